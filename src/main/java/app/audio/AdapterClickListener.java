@@ -1,0 +1,52 @@
+package app.audio;
+
+import android.view.View;
+
+/**
+ * Click listener for AudioMergeAdapter items.
+ * The kind selects which adapter callback is invoked with the holder's position.
+ */
+public final class AdapterClickListener implements View.OnClickListener {
+    public final AudioMergeViewHolder holder;
+    public final AudioMergeAdapter owner; // The adapter 'this' instance
+    public final int kind;
+
+    public AdapterClickListener(AudioMergeViewHolder holder, AudioMergeAdapter owner, int kind) {
+        this.kind = kind;
+        this.holder = holder;
+        this.owner = owner;
+    }
+
+    /**
+     * Kind 0 calls onRemove, kind 1 onDragHandle, and any other kind onMoveUp. Each callback gets
+     * the d() value, not the item.
+     */
+    @Override
+    public final void onClick(View v) {
+        switch (kind) {
+            case 0: {
+                int pos = holder.d();
+                // 0xffffffff is the int -1, so a d() result of -1 skips the callback. The same
+                // holds for the other two kinds.
+                if (pos != 0xffffffff) {
+                    owner.onRemove.invoke(pos);
+                }
+                break;
+            }
+            case 1: {
+                int pos = holder.d();
+                if (pos != 0xffffffff) {
+                    owner.onDragHandle.invoke(pos);
+                }
+                break;
+            }
+            default: {
+                int pos = holder.d();
+                if (pos != 0xffffffff) {
+                    owner.onMoveUp.invoke(pos);
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.audio;
+
+import com.brisabex.offline.audio.ui.audio.AudioTrimActivity;
+
+import app.binding2.AudioTrimBinding;
+
+/**
+ * Item callback whose behaviour depends on classId. 0 removes the file at the given position, and
+ * any other value previews the item's input path.
+ */
+public final class AudioTrimItemCallback extends sa.g_2 implements ra.l_2 {
+    public final int classId;
+    public final AudioTrimActivity activity;
+
+    public AudioTrimItemCallback(AudioTrimActivity audioTrimActivity, int i) {
+        super(1);
+        this.classId = i;
+        this.activity = audioTrimActivity;
+    }
+
+    @Override
+    public final Object c(Object obj) {
+        fa.h_2 unit = fa.h_2.a;
+        switch (this.classId) {
+            case 0:
+                int intValue = ((Number) obj).intValue();
+                AudioTrimActivity audioTrimActivity = this.activity;
+                audioTrimActivity.fileList.remove(intValue);
+                h1.a1_2 fileAdapter = audioTrimActivity.fileAdapter;
+                if (fileAdapter == null) {
+                    z8.a_2.M("fileAdapter");
+                    throw null;
+                }
+                fileAdapter.i(intValue);
+                audioTrimActivity.updateSummary();
+                // Removing the last file hides the trim controls.
+                if (audioTrimActivity.fileList.isEmpty()) {
+                    audioTrimActivity.hideTrimControls();
+                    ((AudioTrimBinding) audioTrimActivity.getBinding()).emptyState.setVisibility(8);
+                } else if (intValue == 0 && (!audioTrimActivity.fileList.isEmpty())) {
+                    AudioTrimActivity.loadSelectedFile(audioTrimActivity);
+                    AudioTrimActivity.showFileDetails(audioTrimActivity);
+                }
+                return unit;
+            case 1:
+                onItemClick((AudioFileItem) obj);
+                return unit;
+            default:
+                onItemClick((AudioFileItem) obj);
+                return unit;
+        }
+    }
+
+    public final void onItemClick(AudioFileItem item) {
+        switch (this.classId) {
+            case 1:
+                z8.a_2.j(item, "item");
+                AudioTrimActivity.openPreview(this.activity, item.inputPath, item.name);
+                return;
+            default:
+                z8.a_2.j(item, "item");
+                AudioTrimActivity.openPreview(this.activity, item.inputPath, item.name);
+                return;
+        }
+    }
+}

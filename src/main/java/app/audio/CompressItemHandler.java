@@ -1,0 +1,83 @@
+package app.audio;
+
+import com.brisabex.offline.audio.ui.audio.AudioCompressActivity;
+
+import java.util.ArrayList;
+
+import app.core.NoValue;
+import app.functions.ItemCallback;
+import app.lambda.LambdaBase;
+import app.list.FileAdapter;
+import app.runtime.KtRuntime;
+
+/**
+ * Callback for the compress file list. Kind 0 takes a position and removes that row. Kinds 1 and
+ * above take a ConvertFileItem and open its preview.
+ */
+public final class CompressItemHandler extends LambdaBase implements ItemCallback {
+    public final int kind;
+    public final AudioCompressActivity activity;
+
+    public CompressItemHandler(AudioCompressActivity audioCompressActivity, int i) {
+        super(1);
+        this.kind = i;
+        this.activity = audioCompressActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        NoValue unit = NoValue.INSTANCE;
+        switch (this.kind) {
+            case 0: {
+                int intValue = ((Number) obj).intValue();
+                AudioCompressActivity audioCompressActivity = this.activity;
+                // Positions outside 0..size−1 are ignored, so a stale or repeated click cannot
+                // remove the wrong row.
+                if (intValue >= 0 && intValue < audioCompressActivity.files.size()) {
+                    audioCompressActivity.files.remove(intValue);
+                    FileAdapter fileAdapter = audioCompressActivity.fileAdapter;
+                    if (fileAdapter == null) {
+                        KtRuntime.throwUninitializedPropertyAccessException("fileAdapter");
+                        throw null;
+                    }
+                    fileAdapter.notifyItemRemoved(intValue);
+                    ArrayList arrayList = audioCompressActivity.files;
+                    // Rows after the removed one move up, so their bound positions are refreshed.
+                    // With 5 items and index 1 removed, this is notifyItemRangeChanged(1, 3).
+                    // Removing the last row skips it.
+                    if (intValue < arrayList.size()) {
+                        FileAdapter fileAdapter2 = audioCompressActivity.fileAdapter;
+                        if (fileAdapter2 != null) {
+                            fileAdapter2.notifyItemRangeChanged(intValue, arrayList.size() - intValue);
+                        } else {
+                            KtRuntime.throwUninitializedPropertyAccessException("fileAdapter");
+                            throw null;
+                        }
+                    }
+                    // Counts are refreshed only when a row was actually removed.
+                    audioCompressActivity.updateCounts();
+                }
+                return unit;
+            }
+            case 1:
+                openItem((ConvertFileItem) obj);
+                return unit;
+            default:
+                openItem((ConvertFileItem) obj);
+                return unit;
+        }
+    }
+
+    public final void openItem(ConvertFileItem file) {
+        switch (this.kind) {
+            case 1:
+                KtRuntime.checkNotNullParameter(file, "item");
+                AudioCompressActivity.openPreview(this.activity, file.inputPath, file.name);
+                return;
+            default:
+                KtRuntime.checkNotNullParameter(file, "item");
+                AudioCompressActivity.openPreview(this.activity, file.inputPath, file.name);
+                return;
+        }
+    }
+}

@@ -1,0 +1,314 @@
+package app.audio;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralvonia.decompressionking.R;
+
+import app.binding2.ItemConvertFileBinding;
+import app.files.FileUtils;
+import callbacks.ItemCallback;
+import collections.ArrayUtils;
+import collections.EmptyMap;
+import collections.ListUtils2;
+import content.ContextColorUtils;
+import errors.NoWhenBranchMatchedException;
+import recyclerview.Adapter;
+import recyclerview.ViewHolder;
+import support.Intrinsics;
+import text.StringUtils;
+import tuples.FormatColor;
+import viewbinding.ViewBindings;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Adapter for the list of audio files to convert. Each row shows a format badge, the name, size
+ * and duration, and a status area whose progress and result sections depend on the item's
+ * ConvertStatus.
+ */
+public final class ConvertFileAdapter extends Adapter {
+
+    public final List items;
+    public final ItemCallback onItemClick;
+    public final ItemCallback onRemoveClick;
+    public final ItemCallback onResultClick;
+
+    public Map formatColors = EmptyMap.INSTANCE;
+    public int defaultColor;
+    public StatusColors statusColors;
+
+    public ConvertFileAdapter(List items, ItemCallback onItemClick, ItemCallback onRemoveClick, ItemCallback onResultClick) {
+        Intrinsics.checkNotNullParameter(items, "items");
+        this.items = items;
+        this.onItemClick = onItemClick;
+        this.onRemoveClick = onRemoveClick;
+        this.onResultClick = onResultClick;
+        // Stable ids come from the input path, so a row keeps its id while its status, progress or
+        // output path changes.
+        enableStableIds();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // An out-of-range position yields a null item and the id -1, which RecyclerView treats as
+        // NO_ID.
+        ConvertFileItem item = (ConvertFileItem) ListUtils2.getOrNull(position, this.items);
+        String inputPath = item != null ? item.inputPath : null;
+        return inputPath != null ? (long) inputPath.hashCode() : -1L;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        BindingViewHolder viewHolder = (BindingViewHolder) holder;
+        ItemConvertFileBinding binding = viewHolder.binding;
+        View itemView = holder.itemView;
+        // An empty formatColors map marks colors as not yet loaded. They are resolved once from
+        // the first bound view's context and kept for the adapter's lifetime.
+        if (this.formatColors.isEmpty()) {
+            Context context = itemView.getContext();
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+            initColors(context);
+        }
+        ConvertFileItem item = (ConvertFileItem) this.items.get(position);
+        String ext = item.ext;
+        binding.tvFormatBadge.setText(ext);
+        binding.tvFormatBadge.setContentDescription(itemView.getContext().getString(R.string.audio_convert_format_badge_desc, new Object[]{ext}));
+        // Badge backgrounds inflated from one resource share drawable state. mutate() gives this
+        // row its own copy, so its color doesn't leak into other rows.
+        Drawable mutate = binding.tvFormatBadge.getBackground().mutate();
+        if (mutate instanceof GradientDrawable) {
+            // Keys are upper-case, so "mp3" misses the map and gets defaultColor, as does any
+            // extension not listed.
+            Integer num = (Integer) this.formatColors.get(ext);
+            ((GradientDrawable) mutate).setColor(num != null ? num.intValue() : this.defaultColor);
+        }
+        binding.tvFileName.setText(item.name);
+        Context context2 = itemView.getContext();
+        Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
+        long j = item.durationMs;
+        // Durations at or below zero show the placeholder. From one hour up, the
+        // hours/minutes/seconds format is used, otherwise minutes/seconds. For example, 3,725,000
+        // ms gives 1 h, (3725000 / 60000) % 60 = 2 min and 3725 % 60 = 5 s, while 125,000 ms gives
+        // 2 min 5 s.
+        String string = j <= 0 ? context2.getString(R.string.audio_convert_duration_placeholder) : j / 3600000 > 0 ? context2.getString(R.string.audio_convert_duration_format_hms, new Object[]{Long.valueOf(j / 3600000), Long.valueOf((j / 60000) % 60), Long.valueOf((j / 1000) % 60)}) : context2.getString(R.string.audio_convert_duration_format_ms, new Object[]{Long.valueOf((j / 60000) % 60), Long.valueOf((j / 1000) % 60)});
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        binding.tvFileMeta.setText(itemView.getContext().getString(R.string.audio_convert_file_meta_format, new Object[]{ext, FileUtils.formatFileSize(item.sizeBytes), string}));
+        ConvertStatus convertStatus = ConvertStatus.PENDING;
+        ConvertStatus convertStatus2 = item.status;
+        // 8 is GONE: the preview button is offered only for pending items.
+        binding.ivPreview.setVisibility(convertStatus2 == convertStatus ? 0 : 8);
+        // Listeners are set on every bind because a recycled holder may now show a different item.
+        binding.ivPreview.setOnClickListener(new ItemClickHandler(this, item, 0));
+        // 4 is INVISIBLE: while converting, the remove button is hidden but keeps its space, so
+        // the row layout doesn't shift. In other states it is shown (0, VISIBLE).
+        binding.ivRemove.setVisibility(convertStatus2 == ConvertStatus.CONVERTING ? 4 : 0);
+        binding.ivRemove.setOnClickListener(new ClickHandler(viewHolder, 0, this));
+        Context context3 = itemView.getContext();
+        Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
+        // statusColors is loaded together with formatColors; this only repeats the load if it is
+        // still missing.
+        StatusColors colors = this.statusColors;
+        if (colors == null) {
+            initColors(context3);
+            colors = this.statusColors;
+            Intrinsics.checkNotNull(colors);
+        }
+        // These branches rely on the declaration order of ConvertStatus: ordinal 0 is labelled
+        // pending, 1 converting, 2 done and 3 failed. Reordering the enum relabels rows. An added
+        // constant throws NoWhenBranchMatchedException here, before any status view is touched.
+        int ordinal = convertStatus2.ordinal();
+        String string2;
+        if (ordinal == 0) {
+            string2 = context3.getString(R.string.audio_convert_status_pending);
+        } else if (ordinal == 1) {
+            string2 = context3.getString(R.string.audio_convert_status_converting);
+        } else if (ordinal == 2) {
+            string2 = context3.getString(R.string.audio_convert_status_done);
+        } else if (ordinal == 3) {
+            string2 = context3.getString(R.string.audio_convert_status_failed);
+        } else {
+            throw new NoWhenBranchMatchedException();
+        }
+        TextView textView = binding.tvStatus;
+        textView.setContentDescription(string2);
+        int ordinal2 = convertStatus2.ordinal();
+        if (ordinal2 != 0) {
+            if (ordinal2 == 1) {
+                textView.setText(context3.getString(R.string.audio_convert_status_converting));
+                textView.setTextColor(colors.convertingText);
+                applyTint(textView, colors.convertingBg);
+                binding.layoutProgress.setVisibility(0);
+                ProgressBar progressBar = binding.progressBar;
+                int i = item.progress;
+                progressBar.setProgress(i);
+                // The percent label shows item.progress as stored; no clamping happens here.
+                binding.tvProgressPct.setText(context3.getString(R.string.audio_convert_progress_format, new Object[]{Integer.valueOf(i)}));
+                binding.layoutResult.setVisibility(8);
+            } else if (ordinal2 == 2) {
+                textView.setText(context3.getString(R.string.audio_convert_status_done));
+                textView.setTextColor(colors.doneText);
+                applyTint(textView, colors.doneBg);
+                binding.layoutProgress.setVisibility(8);
+                binding.layoutResult.setVisibility(0);
+                // Only the file name is shown: "/out/song.mp3" becomes "song.mp3", and a path with
+                // no '/' is shown whole. A path ending in '/' gives an empty name, so the full
+                // path is shown instead.
+                String str = item.outputPath;
+                String fileName = StringUtils.substringAfterLast(str, '/', str);
+                TextView textView2 = binding.tvResultPath;
+                if (fileName.length() != 0) {
+                    str = fileName;
+                }
+                textView2.setText(str);
+                binding.ivResultIcon.setImageResource(R.drawable.ic_check_circle);
+                binding.ivResultIcon.setImageTintList(ColorStateList.valueOf(colors.doneText));
+                binding.tvPlay.setVisibility(0);
+                binding.tvPlay.setOnClickListener(new ItemClickHandler(this, item, 1));
+            } else if (ordinal2 != 3) {
+            } else {
+                textView.setText(context3.getString(R.string.audio_convert_status_failed));
+                textView.setTextColor(colors.failedText);
+                applyTint(textView, colors.failedBg);
+                binding.layoutProgress.setVisibility(8);
+                binding.layoutResult.setVisibility(0);
+                binding.tvResultPath.setText(context3.getString(R.string.audio_convert_status_failed_msg));
+                binding.ivResultIcon.setImageResource(R.drawable.ic_error);
+                binding.ivResultIcon.setImageTintList(ColorStateList.valueOf(colors.failedText));
+                binding.tvPlay.setVisibility(8);
+            }
+        } else {
+            textView.setText(context3.getString(R.string.audio_convert_status_pending));
+            textView.setTextColor(colors.pendingText);
+            applyTint(textView, colors.pendingBg);
+            binding.layoutProgress.setVisibility(8);
+            binding.layoutResult.setVisibility(8);
+        }
+    }
+
+    /**
+     * Each required child is looked up in turn. i2 keeps the last id tried, so the exception below
+     * names the first one missing from the layout.
+     */
+    @Override
+    public ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        LayoutInflater from = LayoutInflater.from(parent.getContext());
+        int i = R.layout.item_convert_file;
+        // attachToRoot is false because RecyclerView adds the item view itself.
+        View inflate = from.inflate(i, parent, false);
+        int i2 = R.id.iv_preview;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, i2);
+        if (imageView != null) {
+            i2 = R.id.iv_remove;
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, i2);
+            if (imageView2 != null) {
+                i2 = R.id.iv_result_icon;
+                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, i2);
+                if (imageView3 != null) {
+                    i2 = R.id.layout_progress;
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, i2);
+                    if (linearLayout != null) {
+                        i2 = R.id.layout_result;
+                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, i2);
+                        if (linearLayout2 != null) {
+                            i2 = R.id.progress_bar;
+                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, i2);
+                            if (progressBar != null) {
+                                i2 = R.id.tv_file_meta;
+                                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i2);
+                                if (textView != null) {
+                                    i2 = R.id.tv_file_name;
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i2);
+                                    if (textView2 != null) {
+                                        i2 = R.id.tv_format_badge;
+                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, i2);
+                                        if (textView3 != null) {
+                                            i2 = R.id.tv_play;
+                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, i2);
+                                            if (textView4 != null) {
+                                                i2 = R.id.tv_progress_pct;
+                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, i2);
+                                                if (textView5 != null) {
+                                                    i2 = R.id.tv_result_path;
+                                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, i2);
+                                                    if (textView6 != null) {
+                                                        i2 = R.id.tv_status;
+                                                        TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, i2);
+                                                        if (textView7 != null) {
+                                                            return new BindingViewHolder(new ItemConvertFileBinding((CardView) inflate, imageView, imageView2, imageView3, linearLayout, linearLayout2, progressBar, textView, textView2, textView3, textView4, textView5, textView6, textView7));
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String concat = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2));
+        throw new NullPointerException(concat);
+    }
+
+    /**
+     * Resolves all format and status colors in one pass. It is synchronized and returns early once
+     * formatColors is filled, so repeat calls are no-ops.
+     */
+    public synchronized void initColors(Context context) {
+        if (!this.formatColors.isEmpty()) {
+            return;
+        }
+        this.defaultColor = ContextColorUtils.getColor(context, R.color.audio_format_default);
+        this.formatColors = ArrayUtils.mapOf(new FormatColor[]{new FormatColor("MP3", ContextColorUtils.getColor(context, R.color.audio_format_mp3)), new FormatColor("WAV", ContextColorUtils.getColor(context, R.color.audio_format_wav)), new FormatColor("FLAC", ContextColorUtils.getColor(context, R.color.audio_format_flac)), new FormatColor("AAC", ContextColorUtils.getColor(context, R.color.audio_format_aac)), new FormatColor("M4A", ContextColorUtils.getColor(context, R.color.audio_format_m4a)), new FormatColor("OGG", ContextColorUtils.getColor(context, R.color.audio_format_ogg)), new FormatColor("WMA", ContextColorUtils.getColor(context, R.color.audio_format_wma))});
+        this.statusColors = new StatusColors(ContextColorUtils.getColor(context, R.color.audio_status_pending_text),
+                ContextColorUtils.getColor(context, R.color.audio_status_pending_bg),
+                ContextColorUtils.getColor(context, R.color.audio_status_converting_text),
+                ContextColorUtils.getColor(context, R.color.audio_status_converting_bg),
+                ContextColorUtils.getColor(context, R.color.audio_status_done_text),
+                ContextColorUtils.getColor(context, R.color.audio_status_done_bg),
+                ContextColorUtils.getColor(context, R.color.audio_status_failed_text),
+                ContextColorUtils.getColor(context, R.color.audio_status_failed_bg));
+    }
+
+    /**
+     * Tints a status label's background. A view with no background is left unchanged. The
+     * background is mutated first so the tint stays on this view. A GradientDrawable is tinted
+     * directly; any other drawable is tinted through the view's background tint list.
+     */
+    public static void applyTint(TextView textView, int i) {
+        Drawable background = textView.getBackground();
+        if (background == null) {
+            return;
+        }
+        Drawable mutate = background.mutate();
+        if (mutate == null) {
+            return;
+        }
+        if (mutate instanceof GradientDrawable) {
+            mutate.setTint(i);
+        } else {
+            textView.setBackgroundTintList(ColorStateList.valueOf(i));
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.audio;
+
+import com.brisabex.offline.audio.ui.audio.AudioFormatConvertActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Item callback whose behaviour depends on classId. 0 removes the file at the given position, 1
+ * previews the item's output path, and any other value previews its input path.
+ */
+public final class FormatConvertItemCallback extends sa.g_2 implements ra.l_2 {
+    public final int classId;
+    public final AudioFormatConvertActivity activity;
+
+    public FormatConvertItemCallback(AudioFormatConvertActivity audioFormatConvertActivity, int i) {
+        super(1);
+        this.classId = i;
+        this.activity = audioFormatConvertActivity;
+    }
+
+    @Override
+    public final Object c(Object obj) {
+        fa.h_2 unit = fa.h_2.a;
+        switch (this.classId) {
+            case 0: {
+                int position = ((Number) obj).intValue();
+                List list = AudioFormatConvertActivity.supportedFormats;
+                AudioFormatConvertActivity audioFormatConvertActivity = this.activity;
+                // Removal is ignored until privacy is agreed, and also for positions outside the
+                // list.
+                if (!audioFormatConvertActivity.isPrivacyAgreed() || position < 0 || position >= audioFormatConvertActivity.selectedFiles.size()) {
+                    return unit;
+                }
+                ArrayList selectedFiles = audioFormatConvertActivity.selectedFiles;
+                selectedFiles.remove(position);
+                h1.a1_2 fileAdapter = audioFormatConvertActivity.fileAdapter;
+                if (fileAdapter == null) {
+                    z8.a_2.M("fileAdapter");
+                    throw null;
+                }
+                fileAdapter.i(position);
+                h1.a1_2 fileAdapter2 = audioFormatConvertActivity.fileAdapter;
+                if (fileAdapter2 == null) {
+                    z8.a_2.M("fileAdapter");
+                    throw null;
+                }
+                // Items after the removed one shift down by one, so they are rebound. Example: 5
+                // files, remove position 1, leaving 4, so 3 items are refreshed starting at 1.
+                fileAdapter2.h(position, selectedFiles.size() - position);
+                audioFormatConvertActivity.updateEmptyState();
+                audioFormatConvertActivity.updateBottomCount();
+                return unit;
+            }
+            case 1:
+                onItemClick((AudioFileItem) obj);
+                return unit;
+            default:
+                onItemClick((AudioFileItem) obj);
+                return unit;
+        }
+    }
+
+    public final void onItemClick(AudioFileItem item) {
+        switch (this.classId) {
+            case 1:
+                z8.a_2.j(item, "item");
+                AudioFormatConvertActivity.openPreview(this.activity, item.outputPath, item.name);
+                return;
+            default:
+                z8.a_2.j(item, "item");
+                AudioFormatConvertActivity.openPreview(this.activity, item.inputPath, item.name);
+                return;
+        }
+    }
+}

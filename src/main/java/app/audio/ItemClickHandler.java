@@ -1,0 +1,40 @@
+package app.audio;
+
+import android.view.View;
+
+/**
+ * One click listener per item and action. kind 0 passes the item to onResultClick, and any other
+ * kind passes it to onRemoveClick. item is fixed when the listener is created.
+ */
+public final class ItemClickHandler implements android.view.View.OnClickListener {
+    public final int kind;
+
+    public final ConvertFileItem item;
+
+    public final ConvertFileAdapter owner;
+
+    public ItemClickHandler(ConvertFileAdapter owner, ConvertFileItem item, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        ConvertFileItem item = this.item;
+        ConvertFileAdapter owner = this.owner;
+        switch (kind) {
+            case 0:
+                z8.a_2.j(owner, "this$0");
+                z8.a_2.j(item, "$item");
+                owner.onResultClick.c(item);
+                break;
+            default:
+                z8.a_2.j(owner, "this$0");
+                z8.a_2.j(item, "$item");
+                owner.onRemoveClick.c(item);
+                break;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.audio;
+
+import android.media.MediaMetadataRetriever;
+
+import com.brisabex.offline.audio.ui.audio.AudioMergeActivity;
+
+import java.util.List;
+
+/**
+ * Coroutine body returning the duration of path in milliseconds as a long.
+ */
+public final class MergeDurationLoader extends la.g_2 implements ra.p {
+    public final AudioMergeActivity activity;
+    public final String path;
+
+    public MergeDurationLoader(AudioMergeActivity activity, String path, ja.e_2 completion) {
+        super(completion);
+        this.activity = activity;
+        this.path = path;
+    }
+
+    @Override
+    public final ja.e_2 a(Object obj, ja.e_2 completion) {
+        return new MergeDurationLoader(activity, path, completion);
+    }
+
+    @Override
+    public final Object g(Object obj, Object obj2) {
+        return ((MergeDurationLoader) a((za.r_2) obj, (ja.e_2) obj2)).l(fa.h_2.a);
+    }
+
+    @Override
+    public final Object l(Object result) {
+        ka.a_2 coroutineSingletons = ka.a_2.COROUTINE_SUSPENDED;
+        z8.a_2.L(result);
+        String path = this.path;
+        List formatOptions = AudioMergeActivity.formatOptions;
+        activity.getClass();
+        long j = 0;
+        try {
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            long durationMs;
+            try {
+                retriever.setDataSource(path);
+                // Key 9 is MediaMetadataRetriever.METADATA_KEY_DURATION, reported as text in
+                // milliseconds.
+                String value = retriever.extractMetadata(9);
+                // Missing or non-numeric text gives 0.
+                if (value != null) {
+                    Long longOrNull = ya.i_2.g2(value);
+                    durationMs = longOrNull != null ? longOrNull.longValue() : 0L;
+                } else {
+                    durationMs = 0L;
+                }
+            } catch (Throwable th) {
+                // On failure the original throwable is rethrown after z8.a_2.l runs. The outer
+                // catch turns any Exception into 0, while an Error still propagates.
+                try {
+                    throw th;
+                } catch (Throwable th2) {
+                    z8.a_2.l(retriever, th);
+                    throw th2;
+                }
+            }
+            z8.a_2.l(retriever, null);
+            j = durationMs;
+        } catch (Exception ex) {
+            // Duration unavailable; 0 is returned
+        }
+        return j;
+    }
+}

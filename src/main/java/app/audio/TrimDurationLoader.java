@@ -1,0 +1,61 @@
+package app.audio;
+
+import android.media.MediaMetadataRetriever;
+
+import com.brisabex.offline.audio.ui.audio.AudioTrimActivity;
+
+import java.util.List;
+
+/**
+ * Coroutine body that reads a metadata value from the item's input file and returns it divided by
+ * 1000 as an int.
+ */
+public final class TrimDurationLoader extends la.g_2 implements ra.p {
+    public final AudioTrimActivity activity;
+    public final ConvertFileItem item;
+
+    public TrimDurationLoader(AudioTrimActivity activity, ConvertFileItem item, ja.e_2 completion) {
+        super(completion);
+        this.activity = activity;
+        this.item = item;
+    }
+
+    @Override
+    public final ja.e_2 a(Object obj, ja.e_2 completion) {
+        return new TrimDurationLoader(activity, item, completion);
+    }
+
+    @Override
+    public final Object g(Object obj, Object obj2) {
+        return ((TrimDurationLoader) a((za.r_2) obj, (ja.e_2) obj2)).l(fa.h_2.a);
+    }
+
+    @Override
+    public final Object l(Object result) {
+        ka.a_2 coroutineSingletons = ka.a_2.COROUTINE_SUSPENDED;
+        z8.a_2.L(result);
+        String inputPath = item.inputPath;
+        List formats = AudioTrimActivity.FORMATS;
+        activity.getClass();
+        int seconds = 0;
+        // Any exception while opening or reading the file yields 0 instead of failing the
+        // coroutine.
+        try {
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            retriever.setDataSource(inputPath);
+            String durationMs = retriever.extractMetadata(20);
+            // Missing or non-integer metadata gives 0. Integer division truncates, so 65432 gives
+            // 65.
+            int parsed = 0;
+            if (durationMs != null) {
+                Integer intOrNull = ya.i_2.f2(durationMs);
+                parsed = intOrNull != null ? intOrNull.intValue() : 0;
+            }
+            retriever.release();
+            seconds = parsed / 1000;
+        } catch (Exception ex) {
+            // Duration unavailable; 0 is returned
+        }
+        return seconds;
+    }
+}

@@ -1,0 +1,87 @@
+package app.audio.merge
+
+import android.media.MediaMetadataRetriever
+import com.arthenica.ffmpegkit.FFmpegKit
+import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import logging.LogHandler
+import app.files.FileLength
+import utils.FileUtils
+import java.io.File
+import java.util.Date
+
+internal suspend fun compressAudio(activity: AudioMergeProgressActivity, inputFile: File, inputPath: String) {
+        // Microseconds, or 0 when the duration cannot be read.
+        val durationUs = withContext(Dispatchers.IO) {
+            val retriever = MediaMetadataRetriever()
+            try {
+                retriever.setDataSource(inputPath)
+                (retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                    ?.toLongOrNull() ?: 0L) * 1000
+            } catch (_: Exception) {
+                0L
+            } finally {
+                retriever.release()
+            }
+        }
+        val outputDir = File(activity.cacheDir, "audio_compress_temp").apply { mkdirs() }
+        val time = AudioMergeProgressActivity.TIME_FORMAT.format(Date())
+        var ext = inputFile.extension.lowercase(java.util.Locale.ROOT)
+        // Custom mode takes the extension from the chosen output format. Otherwise aac, m4a, mp3
+        // and ogg are kept and anything else becomes mp3.
+        if (activity.compressMode == "自定义压缩") {
+            ext = activity.outputFormat.lowercase(java.util.Locale.ROOT)
+        } else {
+            // Keep lossy source formats, everything else is re-encoded as mp3
+            when (ext) {
+                "aac", "m4a", "mp3", "ogg" -> Unit
+                else -> ext = "mp3"
+            }
+        }
+        val outputFileName = FileUtils.getBaseName(inputFile.name)
+        val outputPath = File(outputDir, "${outputFileName}_compressed_$time.$ext").absolutePath
+        val (bitrate, sampleRate, channels) = when (activity.compressMode) {
+            "自定义压缩" -> Triple(activity.bitrate, activity.sampleRate, activity.channels)
+            "智能压缩" -> {
+                // Source bitrate in kbps, 128 when it cannot be read
+                val sourceBitrate = try {
+                    // The bitrate key is in bits per second, and dividing by 1000 gives kbps. A
+                    // missing value becomes 0 and maps to 64.
+                    MediaMetadataRetriever().use { retriever ->
+                        retriever.setDataSource(inputPath)
+                        (retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE)
+                            ?.toIntOrNull() ?: 0) / 1000
+                    }
+                } catch (_: Exception) {
+                    128
+                }
+                Triple(
+                    when {
+                        sourceBitrate > 256 -> 128
+                        sourceBitrate > 192 -> 96
+                        sourceBitrate > 128 -> 96
+
+                        else -> 64
+                    }, 44100, 2
+                )
+            }
+            "均衡压缩" -> Triple(128, 44100, 2)
+            else -> Triple(128, 44100, 2)
+        }
+        // ogg has no case of its own and is encoded with libmp3lame.
+        val ffmpegArgs = when (ext) {
+            "mp3" -> "-c:a libmp3lame -b:a ${bitrate}k -ar $sampleRate"
+            "aac", "m4a" -> "-c:a aac -b:a ${bitrate}k -ar $sampleRate"
+            "wav" -> "-c:a pcm_s16le -ar $sampleRate"
+            "flac" -> "-c:a flac -compression_level 8 -ar $sampleRate"
+            else -> "-c:a libmp3lame -b:a ${bitrate}k -ar $sampleRate"
+        }
+        // Smart and balanced modes always produce 44100 Hz stereo; only custom mode uses the
+        // activity's rate and channels.
+        val command = "-y -threads 0 -i \"$inputPath\" $ffmpegArgs -ac $channels \"$outputPath\""
+        FFmpegKit.executeAsync(
+            command, MergeProgressCallback(activity, outputPath, inputFile, 0), LogHandler(3),
+            FileLength(durationUs, BatchItemResult(activity, 0))
+        )
+    }

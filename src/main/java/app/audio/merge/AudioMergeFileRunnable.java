@@ -1,0 +1,125 @@
+package app.audio.merge;
+
+import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Completion step for one input file in a batch. The kind field selects which processNext method
+ * starts the following file. The counters are updated before that call, so the next step already
+ * sees this file counted.
+ */
+public final class AudioMergeFileRunnable implements Runnable {
+    public final int kind;
+    public final boolean useInput;
+    public final String path;
+    public final AudioMergeProgressActivity receiver;
+    public final File file;
+
+    public AudioMergeFileRunnable(boolean useInput, String path, AudioMergeProgressActivity audioMergeProgressActivity, File file, int kind) {
+        this.kind = kind;
+        this.useInput = useInput;
+        this.path = path;
+        this.receiver = audioMergeProgressActivity;
+        this.file = file;
+    }
+
+    @Override
+    public final void run() {
+        String path = this.path;
+        boolean useInput = this.useInput;
+        File file = this.file;
+        AudioMergeProgressActivity receiver = this.receiver;
+        switch (this.kind) {
+            case 0:
+                {
+                    ArrayList failedNames = receiver.failedNames;
+                    File output;
+                    // An output counts only if it exists and is not empty.
+                    if (useInput && (output = new File(path)).exists() && output.length() > 0L) {
+                        // Only this compress branch adds to totalOutputSize. For example, outputs
+                        // of 1200 and 800 bytes give 2000.
+                        receiver.successCount++;
+                        ArrayList outputPaths = receiver.outputPaths;
+                        outputPaths.add(path);
+                        long total = receiver.totalOutputSize;
+                        receiver.totalOutputSize = output.length() + total;
+                    } else {
+                        // Failures are recorded by the input file's name, not by the output path.
+                        String name = file.getName();
+                        failedNames.add(name);
+                    }
+                    // processedCount rises on success and failure alike, so it counts attempts,
+                    // while successCount counts only non-empty outputs.
+                    receiver.processedCount++;
+                    AudioMergeProgressActivity.processNextCompressFile(receiver);
+                    return;
+                }
+            case 1:
+                {
+                    ArrayList failedNames = receiver.failedNames;
+                    File output;
+                    if (useInput && (output = new File(path)).exists() && output.length() > 0L) {
+                        receiver.successCount++;
+                        ArrayList outputPaths = receiver.outputPaths;
+                        outputPaths.add(path);
+                    } else {
+                        String name = file.getName();
+                        failedNames.add(name);
+                    }
+                    receiver.processedCount++;
+                    AudioMergeProgressActivity.processNextConvertFile(receiver);
+                    return;
+                }
+            case 2:
+                {
+                    ArrayList failedNames = receiver.failedNames;
+                    File output;
+                    if (useInput && (output = new File(path)).exists() && output.length() > 0L) {
+                        receiver.successCount++;
+                        ArrayList outputPaths = receiver.outputPaths;
+                        outputPaths.add(path);
+                    } else {
+                        String name = file.getName();
+                        failedNames.add(name);
+                    }
+                    receiver.processedCount++;
+                    AudioMergeProgressActivity.processNextTrimFile(receiver);
+                    return;
+                }
+            case 3:
+                {
+                    ArrayList failedNames = receiver.failedNames;
+                    File output;
+                    if (useInput && (output = new File(path)).exists() && output.length() > 0L) {
+                        receiver.successCount++;
+                        ArrayList outputPaths = receiver.outputPaths;
+                        outputPaths.add(path);
+                    } else {
+                        String name = file.getName();
+                        failedNames.add(name);
+                    }
+                    receiver.processedCount++;
+                    AudioMergeProgressActivity.processNextSpeedFile(receiver);
+                    return;
+                }
+            default:
+                {
+                    ArrayList failedNames = receiver.failedNames;
+                    File output;
+                    if (useInput && (output = new File(path)).exists() && output.length() > 0L) {
+                        receiver.successCount++;
+                        ArrayList outputPaths = receiver.outputPaths;
+                        outputPaths.add(path);
+                    } else {
+                        String name = file.getName();
+                        failedNames.add(name);
+                    }
+                    receiver.processedCount++;
+                    AudioMergeProgressActivity.processNextExtractFile(receiver);
+                    return;
+                }
+        }
+    }
+}

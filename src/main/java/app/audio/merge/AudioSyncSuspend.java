@@ -1,0 +1,33 @@
+package app.audio.merge;
+
+import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity;
+
+/**
+ * Coroutine body that returns the result of findFirstInvalidInput for the activity. a() makes a
+ * fresh copy for each continuation, and l() never suspends.
+ */
+public final class AudioSyncSuspend extends la.g_2 implements ra.p {
+    public final AudioMergeProgressActivity activity;
+
+    public AudioSyncSuspend(AudioMergeProgressActivity audioMergeProgressActivity, ja.e_2 continuation) {
+        super(continuation);
+        this.activity = audioMergeProgressActivity;
+    }
+
+    @Override
+    public final ja.e_2 a(Object obj, ja.e_2 continuation) {
+        return new AudioSyncSuspend(this.activity, continuation);
+    }
+
+    @Override
+    public final Object g(Object obj, Object obj2) {
+        return ((AudioSyncSuspend) a((za.r_2) obj, (ja.e_2) obj2)).l(fa.h_2.a);
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        ka.a_2 coroutineSingletons = ka.a_2.COROUTINE_SUSPENDED;
+        z8.a_2.L(obj);
+        return AudioMergeProgressActivity.findFirstInvalidInput(this.activity);
+    }
+}

@@ -1,0 +1,72 @@
+package app.audio.merge;
+
+import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity;
+
+/**
+ * 文件时长提取挂起 Lambda。
+ * 调用 AudioMergeProgressActivity.getAudioDuration 获取指定文件的时长。
+ */
+public final class FileDurationSuspendLambda extends la.g_2 implements ra.p {
+
+    /** 执行时长提取的 Activity 实例 */
+    public final AudioMergeProgressActivity activity;
+    /** 待提取时长的音频文件路径 */
+    public final String path;
+
+    /**
+     * 构造文件时长提取挂起 Lambda。
+     *
+     * @param activity 执行音频时长提取的 Activity 实例
+     * @param path 待提取时长的音频文件路径
+     * @param completion 协程续执行回调
+     */
+    public FileDurationSuspendLambda(AudioMergeProgressActivity activity, String path, ja.e_2 completion) {
+        super(completion);
+        this.activity = activity;
+        this.path = path;
+    }
+
+    /**
+     * 创建持有相同 Activity 和文件路径的新实例。
+     *
+     * @param value 协程作用域
+     * @param completion 协程续执行回调
+     * @return 创建的实例
+     */
+    @Override
+    public final ja.e_2 a(Object value, ja.e_2 completion) {
+        // The value argument is ignored. Activity and path are copied so the new instance measures
+        // the same file.
+        return new FileDurationSuspendLambda(activity, path, completion);
+    }
+
+    /**
+     * 创建新实例并立即执行。
+     *
+     * @param scope 协程作用域
+     * @param continuation 协程续执行回调
+     * @return 提取的时长
+     */
+    @Override
+    public final Object g(Object scope, Object continuation) {
+        // The scope must be a za.r_2 or the cast throws ClassCastException. Work runs on a fresh
+        // copy.
+        return ((FileDurationSuspendLambda) a((za.r_2) scope, (ja.e_2) continuation))
+            .l(fa.h_2.a);
+    }
+
+    /**
+     * 执行入口 - 调用 AudioMergeProgressActivity.getAudioDuration() 提取指定音频文件的时长。
+     *
+     * @param result 恢复值
+     * @return 音频时长
+     */
+    @Override
+    public final Object l(Object result) {
+        z8.a_2.L(result);
+        // Blocks the thread calling l until the duration lookup returns.
+        long duration = AudioMergeProgressActivity.getAudioDuration(activity, path);
+        // The result is boxed to Long to fit the Object return type.
+        return new Long(duration);
+    }
+}

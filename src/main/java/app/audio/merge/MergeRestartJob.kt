@@ -1,0 +1,45 @@
+package app.audio.merge
+
+import android.media.MediaMetadataRetriever
+import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+
+/**
+ * Rejects the whole batch if any input cannot be read as audio, then restarts denoising from the
+ * first file.
+ */
+internal suspend fun restartMerge(activity: AudioMergeProgressActivity) {
+        val problemPath = withContext(Dispatchers.IO) {
+            activity.inputPaths.firstNotNullOfOrNull { path ->
+                val retriever = MediaMetadataRetriever()
+                try {
+                    retriever.setDataSource(path)
+                    if (retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO)
+                            .isNullOrEmpty()
+                    ) {
+                        path
+                    } else {
+                        null
+                    }
+                } catch (_: Exception) {
+                    path
+                } finally {
+                    retriever.release()
+                }
+            }
+        }
+        if (problemPath != null) {
+            activity.showToast("存在损坏或格式异常的音频文件：${File(problemPath).name}，请更换后再试")
+            activity.finish()
+            return
+        }
+        // Counters and result lists are reset first, so results from an earlier run are not
+        // counted again.
+        activity.currentIndex = 0
+        activity.successCount = 0
+        activity.resultPaths.clear()
+        activity.failedFileNames.clear()
+        AudioMergeProgressActivity.processNextDenoiseFile(activity)
+    }

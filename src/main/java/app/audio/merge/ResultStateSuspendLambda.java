@@ -1,0 +1,66 @@
+package app.audio.merge;
+
+import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity;
+
+/**
+ * 在协程中调用 AudioMergeProgressActivity.findFirstInvalidInput 并返回其结果的挂起 Lambda。
+ * 与 MergeStateSuspendLambda 执行相同的查询，但为独立的类。
+ */
+public final class ResultStateSuspendLambda extends la.g_2 implements ra.p {
+
+    /** 被查询的 Activity 实例 */
+    public final AudioMergeProgressActivity activity;
+
+    /**
+     * 构造挂起 Lambda。
+     *
+     * @param activity 被查询的 Activity 实例
+     * @param completion 协程续执行回调
+     */
+    public ResultStateSuspendLambda(AudioMergeProgressActivity activity, ja.e_2 completion) {
+        super(completion);
+        this.activity = activity;
+    }
+
+    /**
+     * 创建持有相同 Activity 引用的新实例。
+     *
+     * @param value 协程作用域
+     * @param completion 协程续执行回调
+     * @return 创建的实例
+     */
+    @Override
+    public final ja.e_2 a(Object value, ja.e_2 completion) {
+        // The value argument is ignored. The new instance shares only the activity and uses the
+        // new completion.
+        return new ResultStateSuspendLambda(activity, completion);
+    }
+
+    /**
+     * 创建新实例并立即执行。
+     *
+     * @param scope 协程作用域
+     * @param continuation 协程续执行回调
+     * @return 执行结果
+     */
+    @Override
+    public final Object g(Object scope, Object continuation) {
+        // Each call builds and runs a new instance. This one is left untouched, so it can be
+        // reused.
+        return ((ResultStateSuspendLambda) a((za.r_2) scope, (ja.e_2) continuation))
+            .l(fa.h_2.a);
+    }
+
+    /**
+     * 执行入口 - 查询当前 Activity。
+     *
+     * @param result 恢复值
+     * @return 查询结果
+     */
+    @Override
+    public final Object l(Object result) {
+        z8.a_2.L(result);
+        // Runs synchronously in l with no suspension, on whichever thread invokes it.
+        return AudioMergeProgressActivity.findFirstInvalidInput(activity);
+    }
+}

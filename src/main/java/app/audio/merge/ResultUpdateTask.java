@@ -1,0 +1,243 @@
+package app.audio.merge;
+
+import android.content.res.ColorStateList;
+import android.graphics.BitmapFactory;
+
+import app.binding.GifFrameExtractBinding;
+import app.gif.ui.FrameAdapter;
+import app.gif.ui.GifFrameExtractCallback;
+import app.player.FileNameBuilder;
+import sorting.TaggedComparator;
+import text.TextChecks;
+import ui.ContextColors;
+
+import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity;
+import com.brisabex.offline.gif.ui.gif.GifFrameExtractActivity;
+import com.google.android.material.chip.Chip;
+import com.ralvonia.decompressionking.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+
+/**
+ * Runnable that applies one background result on the UI thread. Kind 0 records one audio denoise
+ * result on AudioMergeProgressActivity; kind 1 (any non-zero kind reaches the default branch)
+ * shows extracted GIF frames on GifFrameExtractActivity. The fields mean different things per
+ * kind.
+ */
+public final class ResultUpdateTask implements Runnable {
+    public final int kind;
+    public final boolean flag;
+    public final Object target;
+    public final Object extra;
+    public final File file;
+    public final String text;
+
+    /**
+     * Kind 0. text is added to vocalPaths and obj to accompanimentPaths. The name of file is what
+     * goes into failedFileNames on failure.
+     */
+    public ResultUpdateTask(boolean flag, String text, String obj, AudioMergeProgressActivity audioMergeProgressActivity, File file) {
+        this.kind = 0;
+        this.flag = flag;
+        this.text = text;
+        this.target = obj;
+        this.extra = audioMergeProgressActivity;
+        this.file = file;
+    }
+
+    /**
+     * Kind 1. file is the directory listed for frames. str is the message shown on failure.
+     */
+    public ResultUpdateTask(GifFrameExtractActivity gifFrameExtractActivity, boolean z, File file, File file2, String str) {
+        this.kind = 1;
+        this.target = gifFrameExtractActivity;
+        this.flag = z;
+        this.file = file;
+        this.extra = file2;
+        this.text = str;
+    }
+
+    @Override
+    public final void run() {
+        List it;
+        switch (this.kind) {
+            case 0:
+                boolean z = this.flag;
+                String str = this.text;
+                String str2 = (String) this.target;
+                AudioMergeProgressActivity audioMergeProgressActivity = (AudioMergeProgressActivity) this.extra;
+                File file = this.file;
+                z8.a_2.j(audioMergeProgressActivity, "this$0");
+                z8.a_2.j(file, "$file");
+                // Success needs the flag, both paths with text, and both files non-empty. A
+                // missing file has length 0, so it also counts as a failure.
+                if (!z || !TextChecks.hasText(str) || !TextChecks.hasText(str2) || new File(str).length() <= 0 || new File(str2).length() <= 0) {
+                    ArrayList<String> arrayList = audioMergeProgressActivity.failedFileNames;
+                    String name = file.getName();
+                    z8.a_2.i(name, "getName(...)");
+                    arrayList.add(name);
+                } else {
+                    audioMergeProgressActivity.successCount++;
+                    ArrayList<String> arrayList2 = audioMergeProgressActivity.vocalPaths;
+                    z8.a_2.g(str);
+                    arrayList2.add(str);
+                    ArrayList<String> arrayList3 = audioMergeProgressActivity.accompanimentPaths;
+                    z8.a_2.g(str2);
+                    arrayList3.add(str2);
+                }
+                // Advanced on both branches, so one failed file does not stop the queue before the
+                // next file is processed.
+                audioMergeProgressActivity.currentIndex++;
+                AudioMergeProgressActivity.processNextDenoiseFile(audioMergeProgressActivity);
+                return;
+            default:
+                boolean z2 = this.flag;
+                File file2 = this.file;
+                File file3 = (File) this.extra;
+                GifFrameExtractActivity gifFrameExtractActivity = (GifFrameExtractActivity) this.target;
+                String str3 = this.text;
+                z8.a_2.j(gifFrameExtractActivity, "this$0");
+                z8.a_2.j(file2, "$tempDir");
+                z8.a_2.j(file3, "$file");
+                z8.a_2.j(str3, "$message");
+                // Once the activity is finishing, no views are touched.
+                if (gifFrameExtractActivity.isFinishing()) {
+                    return;
+                }
+                // Reset before every return below, so the loading state ends even on "no frames"
+                // and on failure.
+                gifFrameExtractActivity.extracting = false;
+                ((GifFrameExtractBinding) gifFrameExtractActivity.getBinding()).loadingView.setVisibility(8);
+                if (z2) {
+                    // listFiles gives null when the path is not a readable directory. That case
+                    // falls through to an empty list and the "no frames" toast.
+                    File[] listFiles = file2.listFiles();
+                    if (listFiles != null) {
+                        ArrayList arrayList4 = new ArrayList();
+                        for (File file4 : listFiles) {
+                            z8.a_2.g(file4);
+                            String extension = ga.k_2.b2(file4);
+                            Locale locale = Locale.ROOT;
+                            String lowerCase = extension.toLowerCase(locale);
+                            z8.a_2.i(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                            // Only files whose extension is png, in any case, count as frames.
+                            // Lowering with Locale.ROOT keeps the match independent of the device
+                            // language.
+                            if (z8.a_2.c(lowerCase, "png")) {
+                                arrayList4.add(file4);
+                            }
+                        }
+                        it = ga.o_2.t2(arrayList4, new TaggedComparator(20));
+                    } else {
+                        it = ga.q_2.a_3;
+                    }
+                    if (it.isEmpty()) {
+                        gifFrameExtractActivity.showToastRes(R.string.gfe_no_frames);
+                        return;
+                    }
+                    // The selection is cleared because any earlier selection belonged to the old
+                    // frame list.
+                    gifFrameExtractActivity.frames = it;
+                    Set set = gifFrameExtractActivity.selectedFrames;
+                    set.clear();
+                    // Read only the size of the first frame.
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    // Only the header is read, so no bitmap is allocated. If the decode fails, the
+                    // size reads as -1×-1. A typical result is "320×240 · 12帧".
+                    options.inJustDecodeBounds = true;
+                    BitmapFactory.decodeFile(((File) it.get(0)).getAbsolutePath(), options);
+                    String str4 = options.outWidth + "×" + options.outHeight;
+                    GifFrameExtractBinding gifFrameExtractBinding = (GifFrameExtractBinding) gifFrameExtractActivity.getBinding();
+                    gifFrameExtractBinding.frameInfoText.setText(FileNameBuilder.concat(str4, " · ").append(it.size()).append('帧').toString());
+                    ((GifFrameExtractBinding) gifFrameExtractActivity.getBinding()).frameList.setVisibility(0);
+                    ((GifFrameExtractBinding) gifFrameExtractActivity.getBinding()).formatLabel.setVisibility(0);
+                    ((GifFrameExtractBinding) gifFrameExtractActivity.getBinding()).formatChipGroup.setVisibility(0);
+                    ((GifFrameExtractBinding) gifFrameExtractActivity.getBinding()).qualityLabel.setVisibility(0);
+                    ((GifFrameExtractBinding) gifFrameExtractActivity.getBinding()).qualityChipGroup.setVisibility(0);
+                    ColorStateList chipBackground = ContextColors.colorStateList(gifFrameExtractActivity, R.color.gfe_chip_bg_color);
+                    ColorStateList chipText = ContextColors.colorStateList(gifFrameExtractActivity, R.color.gfe_chip_text_color);
+                    ((GifFrameExtractBinding) gifFrameExtractActivity.getBinding()).formatChipGroup.removeAllViews();
+                    // Each entry pairs a chip tag with a label. The chip at index 0 (png) starts
+                    // checked.
+                    List formatOptions = k9.p.m1(new fa.c_2[]{new fa.c_2("png", "PNG"), new fa.c_2("jpg", "JPG")});
+                    Iterator it2 = formatOptions.iterator();
+                    int i = 0;
+                    while (it2.hasNext()) {
+                        Object next = it2.next();
+                        int i2 = i + 1;
+                        // i only goes negative after int overflow, which two entries cannot reach.
+                        if (i < 0) {
+                            k9.p.O1();
+                            throw null;
+                        }
+                        fa.c_2 formatColor = (fa.c_2) next;
+                        String str5 = (String) formatColor.a;
+                        String str6 = (String) formatColor.b;
+                        Chip chip = new Chip(gifFrameExtractActivity, null);
+                        chip.setText(str6);
+                        chip.setCheckable(true);
+                        chip.setChecked(i == 0);
+                        chip.setTag(str5);
+                        chip.setChipBackgroundColor(chipBackground);
+                        chip.setTextColor(chipText);
+                        chip.setChipStrokeWidth(0.0f);
+                        ((GifFrameExtractBinding) gifFrameExtractActivity.getBinding()).formatChipGroup.addView(chip);
+                        i = i2;
+                    }
+                    GifFrameExtractBinding gifFrameExtractBinding2 = (GifFrameExtractBinding) gifFrameExtractActivity.getBinding();
+                    gifFrameExtractBinding2.formatChipGroup.setOnCheckedStateChangeListener(new GifFrameExtractCallback(gifFrameExtractActivity, 1));
+                    ((GifFrameExtractBinding) gifFrameExtractActivity.getBinding()).qualityChipGroup.removeAllViews();
+                    // Quality tags are 70, 90 and 100. The chip at index 1 (90) starts checked.
+                    List qualityOptions = k9.p.m1(new fa.c_2[]{new fa.c_2(70, gifFrameExtractActivity.getString(R.string.gfe_quality_standard)), new fa.c_2(90, gifFrameExtractActivity.getString(R.string.gfe_quality_hd)), new fa.c_2(100, gifFrameExtractActivity.getString(R.string.gfe_quality_uhd))});
+                    Iterator it3 = qualityOptions.iterator();
+                    int i3 = 0;
+                    while (it3.hasNext()) {
+                        Object next2 = it3.next();
+                        int i4 = i3 + 1;
+                        if (i3 < 0) {
+                            k9.p.O1();
+                            throw null;
+                        }
+                        fa.c_2 formatColor2 = (fa.c_2) next2;
+                        int intValue = ((Number) formatColor2.a).intValue();
+                        String str7 = (String) formatColor2.b;
+                        Chip chip2 = new Chip(gifFrameExtractActivity, null);
+                        chip2.setText(str7);
+                        chip2.setCheckable(true);
+                        chip2.setChecked(i3 == 1);
+                        chip2.setTag(Integer.valueOf(intValue));
+                        chip2.setChipBackgroundColor(chipBackground);
+                        chip2.setTextColor(chipText);
+                        chip2.setChipStrokeWidth(0.0f);
+                        ((GifFrameExtractBinding) gifFrameExtractActivity.getBinding()).qualityChipGroup.addView(chip2);
+                        i3 = i4;
+                    }
+                    GifFrameExtractBinding gifFrameExtractBinding3 = (GifFrameExtractBinding) gifFrameExtractActivity.getBinding();
+                    gifFrameExtractBinding3.qualityChipGroup.setOnCheckedStateChangeListener(new GifFrameExtractCallback(gifFrameExtractActivity, 2));
+                    ((GifFrameExtractBinding) gifFrameExtractActivity.getBinding()).qualityLabel.setVisibility(8);
+                    ((GifFrameExtractBinding) gifFrameExtractActivity.getBinding()).qualityChipGroup.setVisibility(8);
+                    gifFrameExtractActivity.refreshSelectionUi();
+                    FrameAdapter frameAdapter = gifFrameExtractActivity.frameAdapter;
+                    // The adapter, when present, gets the same list and set instances as the
+                    // activity. With no adapter, only the activity fields change.
+                    if (frameAdapter != null) {
+                        frameAdapter.frames = it;
+                        frameAdapter.selectedFrames = set;
+                        frameAdapter.d();
+                        return;
+                    }
+                    return;
+                }
+                // The failure message is passed as the format argument of gfe_failed.
+                String string = gifFrameExtractActivity.getString(R.string.gfe_failed, str3);
+                z8.a_2.i(string, "getString(...)");
+                gifFrameExtractActivity.showToast(string);
+                return;
+        }
+    }
+}

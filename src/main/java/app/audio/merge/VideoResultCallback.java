@@ -1,0 +1,109 @@
+package app.audio.merge;
+
+import android.content.Intent;
+
+import files.FileHelper;
+import app.gif.resultui.ConvertCompletionTask;
+
+import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity;
+import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
+import com.brisabex.offline.video.ui.result.VideoResultActivity;
+import com.ralvonia.decompressionking.R;
+
+import java.io.File;
+import java.io.Serializable;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+/**
+ * Kind 0 passes the result to the UI thread as a ConvertCompletionTask. Kind 1 records failures in
+ * two holders. Any other kind finishes a VideoProcessingActivity run, with path being the output
+ * file.
+ */
+public final class VideoResultCallback extends sa.g_2 implements ra.p {
+    public final int kind;
+    public final Serializable path;
+    public final Object target;
+
+    public VideoResultCallback(Object obj, Serializable serializable, int i) {
+        super(2);
+        this.kind = i;
+        this.target = obj;
+        this.path = serializable;
+    }
+
+    public final void onResult(String str, boolean z) {
+        switch (this.kind) {
+            case 0:
+                z8.a_2.j(str, "<anonymous parameter 1>");
+                AudioMergeProgressActivity audioMergeProgressActivity = (AudioMergeProgressActivity) this.target;
+                // The message is ignored for kind 0.
+                audioMergeProgressActivity.runOnUiThread(new ConvertCompletionTask(z, (String) this.path, audioMergeProgressActivity));
+                return;
+            case 1:
+                z8.a_2.j(str, "msg");
+                // Successes leave the holders untouched, so a later success never clears an
+                // earlier failure. Each failure overwrites the stored message, so the last one
+                // wins.
+                if (z) {
+                    return;
+                }
+                ((sa.j_2) this.target).a = false;
+                ((sa.m_2) this.path).a = str;
+                return;
+            default:
+                z8.a_2.j(str, "message");
+                VideoProcessingActivity videoProcessingActivity = (VideoProcessingActivity) this.target;
+                // Results that arrive when processing has not started are dropped.
+                if (videoProcessingActivity.processingStarted) {
+                    if (z) {
+                        File file = new File((String) this.path);
+                        // The success flag alone is not enough. A missing or zero-length output is
+                        // reported as an empty-output error.
+                        if (file.exists() && file.length() != 0) {
+                            videoProcessingActivity.updateProgress(100);
+                            videoProcessingActivity.keepTempFiles = true;
+                            SimpleDateFormat simpleDateFormat = FileHelper.timestampFormat;
+                            String extension = FileHelper.extensionOf(videoProcessingActivity.inputPath);
+                            Locale locale = Locale.ROOT;
+                            // The source extension is upper-cased with Locale.ROOT, so "mp4"
+                            // becomes "MP4".
+                            String upperCase = extension.toUpperCase(locale);
+                            z8.a_2.i(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                            Intent intent = new Intent(videoProcessingActivity, VideoResultActivity.class);
+                            intent.putExtra("output_path", (String) this.path);
+                            intent.putExtra("tool_id", videoProcessingActivity.toolId);
+                            intent.putExtra("source_format", upperCase);
+                            videoProcessingActivity.startActivity(intent);
+                            videoProcessingActivity.finish();
+                            return;
+                        }
+                        str = videoProcessingActivity.getString(R.string.vidproc_error_empty_output);
+                        z8.a_2.i(str, "getString(...)");
+                    }
+                    videoProcessingActivity.showError(str);
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final Object g(Object obj, Object obj2) {
+        String str = (String) obj2;
+        switch (this.kind) {
+            case 0:
+                boolean booleanValue = ((Boolean) obj).booleanValue();
+                onResult(str, booleanValue);
+                return fa.h_2.a;
+            case 1:
+                boolean booleanValue2 = ((Boolean) obj).booleanValue();
+                onResult(str, booleanValue2);
+                return fa.h_2.a;
+            default:
+                boolean booleanValue3 = ((Boolean) obj).booleanValue();
+                onResult(str, booleanValue3);
+                return fa.h_2.a;
+        }
+    }
+}

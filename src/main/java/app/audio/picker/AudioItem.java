@@ -1,0 +1,71 @@
+package app.audio.picker;
+
+import k0.b1_2;
+
+/**
+ * Value type: equals compares all six fields, and hashCode combines them with multiplier 31 in the
+ * same order.
+ */
+public final class AudioItem {
+    public final String name;
+    public final String path;
+    public final String ext;
+    public final long sizeBytes;
+    public final long durationMs;
+    public final long dateMs;
+
+    /**
+     * The three longs come before the strings. Both durationMs and dateMs are in milliseconds.
+     */
+    public AudioItem(long sizeBytes, long durationMs, long dateMs, String name, String path, String ext) {
+        this.name = name;
+        this.path = path;
+        this.ext = ext;
+        this.sizeBytes = sizeBytes;
+        this.durationMs = durationMs;
+        this.dateMs = dateMs;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof AudioItem)) {
+            return false;
+        }
+        AudioItem other = (AudioItem) o;
+        if (!z8.a_2.c(this.name, other.name)) {
+            return false;
+        }
+        if (!z8.a_2.c(path, other.path)) {
+            return false;
+        }
+        if (!z8.a_2.c(ext, other.ext)) {
+            return false;
+        }
+        if (sizeBytes != other.sizeBytes) {
+            return false;
+        }
+        if (durationMs != other.durationMs) {
+            return false;
+        }
+        return dateMs == other.dateMs;
+    }
+
+    @Override
+    public final int hashCode() {
+        int nameHash = name.hashCode() * 31;
+        int withPath = a.b_2.e(path, nameHash, 31);
+        int withExt = a.b_2.e(ext, withPath, 31);
+        int withSize = b1_2.g(sizeBytes, withExt, 31);
+        int withDuration = b1_2.g(this.durationMs, withSize, 31);
+        return Long.hashCode(dateMs) + withDuration;
+    }
+
+    @Override
+    public final String toString() {
+        return "AudioItem(name=" + name + ", path=" + path + ", ext=" + ext + ", size=" + sizeBytes + ", durationMs=" + durationMs
+                + ", dateMs=" + dateMs + ")";
+    }
+}

@@ -1,0 +1,114 @@
+package app.audio.picker;
+
+import app.ui.b0_2;
+import app.ui.e0_2;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.provider.MediaStore;
+import android.util.Log;
+
+import app.media.format.MediaTypes;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Locale;
+import java.util.Set;
+
+/**
+ * Queries MediaStore for audio files and returns a list of AudioItem, newest-modified first. The
+ * list is empty when nothing can be read.
+ */
+public final class AudioLoadCoroutine extends la.g_2 implements ra.p {
+    public final AudioListFragment fragment;
+
+    public AudioLoadCoroutine(AudioListFragment fragment, ja.e_2 continuation) {
+        super(continuation);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final ja.e_2 a(Object value, ja.e_2 continuation) {
+        return new AudioLoadCoroutine(this.fragment, continuation);
+    }
+
+    @Override
+    public final Object g(Object scope, Object continuation) {
+        return ((AudioLoadCoroutine) a((za.r_2) scope, (ja.e_2) continuation)).l(fa.h_2.a);
+    }
+
+    @Override
+    public final Object l(Object result) {
+        ka.a_2 suspended = ka.a_2.COROUTINE_SUSPENDED;
+        z8.a_2.L(result);
+        int fragmentState = AudioListFragment.INITIAL_STATE;
+        b0_2 owner = this.fragment;
+        owner.getClass();
+        ArrayList items = new ArrayList();
+        // With no context, no activity, or a failed activity check, the empty list is returned
+        // without querying.
+        Context context = owner.g();
+        if (context != null) {
+            e0_2 activity = owner.e();
+            if (activity != null && ae.e_2.o0(activity)) {
+                // Only rows whose lowercased extension is in this set are kept. Matching is exact.
+                Set set = ga.o_2.C2(MediaTypes.audioExtensions);
+                String[] projection = {"_id", "_display_name", "_data", "_size", "duration", "date_modified"};
+                try {
+                    Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, null, null, "date_modified DESC");
+                    if (cursor != null) {
+                        try {
+                            // getColumnIndexOrThrow throws if a column is missing. The outer catch
+                            // logs the error, and the result stays empty.
+                            int nameColumn = cursor.getColumnIndexOrThrow("_display_name");
+                            int pathColumn = cursor.getColumnIndexOrThrow("_data");
+                            int sizeColumn = cursor.getColumnIndexOrThrow("_size");
+                            int durationColumn = cursor.getColumnIndexOrThrow("duration");
+                            int dateColumn = cursor.getColumnIndexOrThrow("date_modified");
+                            while (cursor.moveToNext()) {
+                                String name = cursor.getString(nameColumn);
+                                // Rows with a null display name or null path are skipped.
+                                if (name != null) {
+                                    String path = cursor.getString(pathColumn);
+                                    if (path != null) {
+                                        String ext = ya.k_2.K2(name, '.', "").toLowerCase(Locale.ROOT);
+                                        z8.a_2.i(ext, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                                        if (set.contains(ext)) {
+                                            File file = new File(path);
+                                            // Index entries whose file no longer exists on disk
+                                            // are dropped.
+                                            if (file.exists()) {
+                                                Long size = cursor.getLong(sizeColumn);
+                                                // Falls back to the file length when MediaStore reports no size
+                                                Long positiveSize = true ^ (size.longValue() > 0) ? null : size;
+                                                long sizeBytes = positiveSize != null ? positiveSize.longValue() : file.length();
+                                                // date_modified is in seconds and is multiplied by
+                                                // 1000 to get milliseconds, so 1,700,000,000 becomes
+                                                // 1,700,000,000,000.
+                                                AudioItem audioItem = new AudioItem(sizeBytes, cursor.getLong(durationColumn), cursor.getLong(dateColumn) * 1000, name, path, ext);
+
+                                                items.add(audioItem);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        } catch (Throwable th) {
+                            ae.e_2.o(cursor, th);
+                            // The original throwable is rethrown after o() receives it, so the
+                            // outer catch still sees the failure.
+                            throw th;
+                        }
+                        ae.e_2.o(cursor, null);
+                    }
+                } catch (Exception e) {
+                    // Any query failure, including a permission error, is logged, and the rows
+                    // collected before it are still returned.
+                    Log.w("AudioListFragment", "MediaStore查询失败", e);
+                }
+            }
+        }
+
+        return items;
+    }
+}

@@ -1,0 +1,48 @@
+package app.audio.picker;
+
+import java.io.File;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Builds a map from each given item's path to the fragment's count of matching files under it.
+ */
+public final class FileSizeMapper extends la.g_2 implements ra.p {
+    public final List items;
+    public final AudioFileBrowserFragment host;
+
+    public FileSizeMapper(AudioFileBrowserFragment audioFileBrowserFragment, List files, ja.e_2 continuation) {
+        super(continuation);
+        this.host = audioFileBrowserFragment;
+        this.items = files;
+    }
+
+    @Override
+    public final ja.e_2 a(Object value, ja.e_2 continuation) {
+        // Each call makes a new instance with the same host and items and the given continuation.
+        return new FileSizeMapper(this.host, this.items, continuation);
+    }
+
+    @Override
+    public final Object g(Object scope, Object continuation) {
+        return ((FileSizeMapper) this.a((za.r_2) scope, (ja.e_2) continuation)).l(fa.h_2.a);
+    }
+
+    // Maps each folder path to the number of matching files found under it.
+    @Override
+    public final Object l(Object result) {
+        ka.a_2 coroutineSingletons = ka.a_2.COROUTINE_SUSPENDED;
+        z8.a_2.L(result);
+        int capacity = ae.e_2.H0(ga.k_2.Y1(this.items));
+        // LinkedHashMap keeps item order, and its capacity is never below 16. A repeated path
+        // overwrites its earlier entry.
+        final Map<String, Integer> map = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
+        for (BrowserItem item : (Iterable<BrowserItem>) this.items) {
+            // Folders are counted one after another, so the map is returned only after the slowest
+            // folder is done.
+            map.put(item.path, this.host.countMatchingFiles(new File(item.path), 0));
+        }
+        return map;
+    }
+}

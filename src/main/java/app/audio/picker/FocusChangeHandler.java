@@ -1,0 +1,92 @@
+package app.audio.picker;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import app.binding2.AudioListBinding;
+import com.brisabex.offline.image.ui.image.ImageDpiActivity;
+import com.google.android.material.textfield.TextInputEditText;
+import com.ralvonia.decompressionking.R;
+
+import t6.c_2;
+import t6.i_2;
+import z8.a_2;
+
+/**
+ * One listener class serves four kinds of target, and type decides the cast. A type paired with
+ * the wrong target class throws ClassCastException on the first focus change.
+ */
+public final class FocusChangeHandler implements View.OnFocusChangeListener {
+    public final int type;
+    public final Object target;
+
+    public FocusChangeHandler(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        switch (this.type) {
+            case 0:
+                AudioListFragment fragment = (AudioListFragment) this.target;
+                int fragmentState = AudioListFragment.INITIAL_STATE;
+                a_2.j(fragment, "this$0");
+                if (hasFocus) {
+                    Context context = fragment.e();
+                    // With no context, or when the agreement flag is absent, input counts as not
+                    // agreed and is blocked.
+                    SharedPreferences sharedPreferences = context != null ? context.getSharedPreferences("app_config", 0) : null;
+                    // Input stays blocked until the privacy agreement has been accepted
+                    if (sharedPreferences == null ? true : !sharedPreferences.getBoolean("privacy_agreed", false)) {
+                        AudioListBinding binding = fragment.binding;
+                        a_2.g(binding);
+                        ((TextInputEditText) binding.inputField).clearFocus();
+                        Object systemService = fragment.I().getSystemService("input_method");
+                        InputMethodManager inputMethodManager = systemService instanceof InputMethodManager ? (InputMethodManager) systemService : null;
+                        if (inputMethodManager != null) {
+                            AudioListBinding currentBinding = fragment.binding;
+                            a_2.g(currentBinding);
+                            inputMethodManager.hideSoftInputFromWindow(((TextInputEditText) currentBinding.inputField).getWindowToken(), 0);
+                        }
+                        if (fragment.o()) {
+                            Toast.makeText(fragment.I(), fragment.k(R.string.audio_picker_list_privacy_required), 0).show();
+                        }
+                    }
+                }
+                return;
+            case 1:
+                ImageDpiActivity activity = (ImageDpiActivity) this.target;
+                int dpiState = ImageDpiActivity.INITIAL_STATE;
+                a_2.j(activity, "this$0");
+                if (hasFocus) {
+                    // Any focus gain resets the selection to -1 before the chips are redrawn.
+                    // Losing focus changes nothing.
+                    activity.selectedDpi = -1;
+                    activity.updateChipSelection();
+                    return;
+                }
+                return;
+            case 2:
+                // Runs on both gaining and losing focus, because hasFocus is not consulted.
+                c_2 textDelegate = (c_2) this.target;
+                textDelegate.t(textDelegate.u());
+                return;
+            default:
+                i_2 dropdownDelegate = (i_2) this.target;
+                // l is written before q() runs. Losing focus also calls t(false) and sets m to
+                // false.
+                dropdownDelegate.l = hasFocus;
+                dropdownDelegate.q();
+                if (hasFocus) {
+                    return;
+                }
+                dropdownDelegate.t(false);
+                dropdownDelegate.m = false;
+                return;
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package app.audio.picker;
+
+import app.ui.b0_2;
+import app.ui.e0_2;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.brisabex.offline.audio.ui.picker.AudioFilePickerActivity;
+import com.brisabex.offline.video.ui.picker.VideoFilePickerActivity;
+import com.brisabex.offline.video.ui.video.VideoTrimActivity;
+import com.ralvonia.decompressionking.R;
+
+import app.dialog.ActionDialog;
+import app.videopicker.ItemViewHolder;
+import app.videopicker.VideoBrowserItem;
+import app.videopicker.VideoFileBrowserFragment;
+import app.videopicker.VideoPickerListener;
+
+import h1.c2_2;
+
+/**
+ * Shared click handler: mode 0 toggles an audio file, mode 1 a video file,
+ * any other mode applies the name typed into the trim dialog.
+ */
+public final class PickerItemClickListener implements View.OnClickListener {
+
+    /**
+     * Selects the branch of onClick and so how the four Object fields are cast; a caller passing
+     * objects that do not match that mode's casts gets a ClassCastException on click.
+     */
+    public final int mode;
+
+    public final Object holder;
+
+    public final Object host;
+
+    public final Object item;
+
+    public final Object adapter;
+
+    /**
+     * Argument order (host, item, adapter, holder) differs from the field order; FileListAdapter
+     * passes the fragment, the row item, itself and the row holder.
+     */
+    public PickerItemClickListener(Object host, Object item, Object adapter, Object holder, int mode) {
+        this.mode = mode;
+        this.host = host;
+        this.item = item;
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                b0_2 baseFragment = (AudioFileBrowserFragment) this.host;
+                BrowserItem browserItem = (BrowserItem) this.item;
+                FileListAdapter fileListAdapter = (FileListAdapter) this.adapter;
+                c2_2 viewHolder = (c2_2) this.holder;
+                z8.a_2.j(baseFragment, "this$0");
+                z8.a_2.j(browserItem, "$item");
+                z8.a_2.j(fileListAdapter, "this$1");
+                z8.a_2.j(viewHolder, "$holder");
+                // When the hosting activity does not implement PathSelectionListener, a toast is
+                // shown and the selection is left untouched.
+                e0_2 activity = baseFragment.e();
+                PathSelectionListener pathSelectionListener = null;
+                if (activity instanceof PathSelectionListener) {
+                    pathSelectionListener = (PathSelectionListener) activity;
+                }
+                if (pathSelectionListener == null) {
+                    Toast.makeText(baseFragment.I(), baseFragment.k(R.string.audio_picker_browser_host_error), 0).show();
+                    return;
+                }
+                String path = browserItem.path;
+                z8.a_2.j(path, "path");
+                // Any other PathSelectionListener implementation would fail this cast.
+                AudioFilePickerActivity audioFilePickerActivity = (AudioFilePickerActivity) pathSelectionListener;
+                // Toggles the path: it is added when not yet selected and removed when it already
+                // is.
+                audioFilePickerActivity.updateSelection(path, !audioFilePickerActivity.selectedPaths.contains(path));
+                fileListAdapter.e(((AudioItemHolder) viewHolder).d());
+                return;
+            case 1:
+                b0_2 baseFragment2 = (VideoFileBrowserFragment) this.host;
+                VideoBrowserItem browserItem2 = (VideoBrowserItem) this.item;
+                FileListAdapter fileListAdapter2 = (FileListAdapter) this.adapter;
+                c2_2 viewHolder2 = (c2_2) this.holder;
+                z8.a_2.j(baseFragment2, "this$0");
+                z8.a_2.j(browserItem2, "$item");
+                z8.a_2.j(fileListAdapter2, "this$1");
+                z8.a_2.j(viewHolder2, "$holder");
+                // Same rule as the audio branch: without a VideoPickerListener host only a toast
+                // is shown.
+                e0_2 activity2 = baseFragment2.e();
+                VideoPickerListener videoPickerListener = null;
+                if (activity2 instanceof VideoPickerListener) {
+                    videoPickerListener = (VideoPickerListener) activity2;
+                }
+                if (videoPickerListener == null) {
+                    Toast.makeText(baseFragment2.I(), baseFragment2.k(R.string.video_picker_host_error), 0).show();
+                    return;
+                }
+                // The listener must be a VideoFilePickerActivity or this cast throws.
+                VideoFilePickerActivity videoFilePickerActivity = (VideoFilePickerActivity) videoPickerListener;
+                String path2 = browserItem2.path;
+                // Toggles through isSelected rather than reading the selection list directly.
+                videoFilePickerActivity.updateSelection(path2, !videoFilePickerActivity.isSelected(path2));
+                fileListAdapter2.e(((ItemViewHolder) viewHolder2).d());
+                return;
+            default:
+                // Default mode: host is the trim activity, item the name input, adapter the label
+                // showing the name, holder the dialog.
+                VideoTrimActivity videoTrimActivity = (VideoTrimActivity) this.host;
+                EditText editText = (EditText) this.item;
+                TextView textView = (TextView) this.adapter;
+                ActionDialog actionDialog = (ActionDialog) this.holder;
+                int defaultIndex = VideoTrimActivity.DEFAULT_INDEX;
+                z8.a_2.j(videoTrimActivity, "this$0");
+                z8.a_2.j(textView, "$tvValue");
+                z8.a_2.j(actionDialog, "$dialog");
+                String value = ya.k_2.O2(editText.getText().toString()).toString();
+                // An empty entry keeps the previous name.
+                if (value.length() == 0) {
+                    value = videoTrimActivity.fileName;
+                }
+                // The field and the label always get the same value, so they stay in step; the
+                // dialog closes only after both are set.
+                videoTrimActivity.fileName = value;
+                textView.setText(value);
+                actionDialog.dismiss();
+                return;
+
+        }
+    }
+}

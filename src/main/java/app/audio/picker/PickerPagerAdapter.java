@@ -1,0 +1,47 @@
+package app.audio.picker;
+
+import app.base.BaseActivity;
+import com.brisabex.offline.audio.ui.picker.AudioFilePickerActivity;
+import com.brisabex.offline.document.ui.picker.PdfPickerActivity;
+import com.brisabex.offline.gif.ui.gif.picker.GifMediaPickerActivity;
+import com.brisabex.offline.video.ui.picker.VideoFilePickerActivity;
+
+public final class PickerPagerAdapter extends w1.e_2 {
+    /**
+     * Holds 0 for audio, 1 for PDF, 2 for GIF and 3 for video, chosen by which constructor ran.
+     */
+    public final int pickerType;
+    public final BaseActivity activity;
+
+    public PickerPagerAdapter(AudioFilePickerActivity audioFilePickerActivity) {
+        super(audioFilePickerActivity);
+        this.pickerType = 0; // Audio
+        this.activity = audioFilePickerActivity;
+    }
+
+    public PickerPagerAdapter(PdfPickerActivity pdfPickerActivity) {
+        super(pdfPickerActivity);
+        this.pickerType = 1; // PDF
+        this.activity = pdfPickerActivity;
+    }
+
+    public PickerPagerAdapter(GifMediaPickerActivity gifMediaPickerActivity) {
+        super(gifMediaPickerActivity);
+        this.pickerType = 2; // GIF
+        this.activity = gifMediaPickerActivity;
+    }
+
+    public PickerPagerAdapter(VideoFilePickerActivity videoFilePickerActivity) {
+        super(videoFilePickerActivity);
+        this.pickerType = 3; // Video
+        this.activity = videoFilePickerActivity;
+    }
+
+    /**
+     * Always reports two pages, whatever the picker type.
+     */
+    @Override
+    public final int a() {
+        return 2;
+    }
+}

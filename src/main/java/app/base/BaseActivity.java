@@ -1,0 +1,62 @@
+package app.base;
+
+import android.os.Bundle;
+import android.widget.Toast;
+
+import app.actionmode.HostRef;
+
+/**
+ * Base for screens built on a t1.a_2 binding; subclasses supply the binding and the view setup.
+ */
+public abstract class BaseActivity extends HostRef {
+
+    public t1.a_2 binding;
+
+    public abstract t1.a_2 createBinding();
+
+    public abstract void setupViews();
+
+    public void setupData() {}
+
+    public void setupListeners() {}
+
+    /**
+     * Never returns null: when binding is unset, the helper call is followed by throw null, so
+     * execution stops here.
+     */
+    public final t1.a_2 getBinding() {
+        t1.a_2 local = this.binding;
+        if (local == null) {
+            z8.a_2.M("binding");
+            throw null;
+        }
+        return local;
+    }
+
+    public final boolean isPrivacyAgreed() {
+        return getSharedPreferences("app_config", 0).getBoolean("privacy_agreed", false);
+    }
+
+    public final void showToastRes(int msgResId) {
+        Toast.makeText(this, msgResId, 0).show();
+    }
+
+    public final void showToast(String msg) {
+        z8.a_2.j(msg, "msg");
+        Toast.makeText(this, msg, 0).show();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The binding must be assigned before getBinding() and the setup hooks run. The hooks run
+        // in the order views, data, listeners.
+        t1.a_2 loc = createBinding();
+        z8.a_2.j(loc, "<set-?>");
+        this.binding = loc;
+        setContentView(getBinding().b());
+        setupViews();
+        setupData();
+        setupListeners();
+    }
+}

@@ -1,0 +1,34 @@
+package app.document.convert;
+
+import android.graphics.BitmapFactory;
+
+import java.io.File;
+
+/**
+ * Decodes the whole file into a Bitmap. The result is null when the file cannot be decoded.
+ */
+public final class BitmapDecodeTask extends la.g_2 implements ra.p {
+   public final File file;
+
+   public BitmapDecodeTask(File file, ja.e_2 continuation) {
+      super(continuation);
+      this.file = file;
+   }
+
+   @Override
+   public final ja.e_2 a(Object value, ja.e_2 completion) {
+      return new BitmapDecodeTask(this.file, completion);
+   }
+
+   @Override
+   public final Object g(Object value, Object completion) {
+      return ((BitmapDecodeTask)this.a((za.r_2)value, (ja.e_2)completion)).l(fa.h_2.a);
+   }
+
+   @Override
+   public final Object l(Object $result) {
+      ka.a_2 coroutineSingletons = ka.a_2.COROUTINE_SUSPENDED;
+      z8.a_2.L($result);
+      return BitmapFactory.decodeFile(this.file.getAbsolutePath());
+   }
+}

@@ -1,0 +1,36 @@
+package app.document.convert;
+
+import com.brisabex.offline.document.ui.result.DocConvertProcessingActivity;
+
+/**
+ * Forces the processing screen's progress to 100 whatever was last reported. It carries no
+ * progress value of its own.
+ */
+public final class CompleteProgressCoroutine extends la.g_2 implements ra.p {
+    public final DocConvertProcessingActivity activity;
+
+    public CompleteProgressCoroutine(DocConvertProcessingActivity docConvertProcessingActivity, ja.e_2 continuation) {
+        super(continuation);
+        this.activity = docConvertProcessingActivity;
+    }
+
+    /**
+     * The copy needs only the activity, since there is no other state.
+     */
+    @Override
+    public final ja.e_2 a(Object obj, ja.e_2 continuation) {
+        return new CompleteProgressCoroutine(this.activity, continuation);
+    }
+
+    @Override
+    public final Object g(Object obj, Object obj2) {
+        return ((CompleteProgressCoroutine) a(obj, (ja.e_2) obj2)).l(fa.h_2.a);
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        DocConvertProcessingActivity.updateProgress(this.activity, 100);
+        fa.h_2 unit = fa.h_2.a;
+        return unit;
+    }
+}

@@ -1,0 +1,74 @@
+package app.document.convert;
+
+import android.util.Log;
+
+import com.brisabex.offline.document.ui.result.DocConvertProcessingActivity;
+
+import app.jaldetro.DocProgress;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.util.Locale;
+
+/**
+ * Excel 转 PDF 协程。
+ */
+public final class ExcelToPdfJob extends la.g_2 implements ra.p {
+
+    public final String inputPath;
+    public final String outputPath;
+
+    public final DocConvertProcessingActivity activity;
+    /**
+     * Set only in a(); l reads it as the scope that progress jobs are started on.
+     */
+    public Object scope;
+
+    public ExcelToPdfJob(DocConvertProcessingActivity activity, String inputPath, String outputPath, ja.e_2 continuation) {
+        super(continuation);
+        this.inputPath = inputPath;
+        this.outputPath = outputPath;
+        this.activity = activity;
+    }
+
+    @Override
+    public final ja.e_2 a(Object scope, ja.e_2 continuation) {
+        ExcelToPdfJob job = new ExcelToPdfJob(this.activity, this.inputPath, this.outputPath, continuation);
+        job.scope = scope;
+        return job;
+    }
+
+    @Override
+    public final Object g(Object scope, Object continuation) {
+        return ((ExcelToPdfJob) a(scope, (ja.e_2) continuation)).l(fa.h_2.a);
+    }
+
+    @Override
+    public final Object l(Object result) {
+        za.r_2 coroutineScope = (za.r_2) this.scope;
+        // stepIndex 0 routes progress to ConvertProgressCoroutine.
+        ProgressRelay relay = new ProgressRelay(coroutineScope, this.activity, 0);
+
+        String inputPath = this.inputPath;
+
+        try {
+            relay.c(new DocProgress(10, 0, 0, 12, "\u6b63\u5728\u89e3\u6790\u8868\u683c..."));
+
+            // Lowercased with Locale.ROOT, so "XLSX" matches and the device locale cannot change
+            // the result.
+            String lower = ya.k_2.K2(inputPath, '.', "").toLowerCase(Locale.ROOT);
+
+            if (z8.a_2.c(lower, "xls") || z8.a_2.c(lower, "xlsx")) {
+                FileInputStream fis = new FileInputStream(new File(inputPath));
+                new df.q_2(fis);
+                // 此处总会抛出异常，由下方 catch 记录失败
+                throw null;
+            }
+        } catch (Exception e) {
+            Log.e("DocumentHelper", "excelToPdf(progress) failed: input=" + inputPath, e);
+        }
+        // Every path ends here, so this job returns FALSE; inputs other than xls or xlsx return
+        // without a log entry.
+        return Boolean.FALSE;
+    }
+}

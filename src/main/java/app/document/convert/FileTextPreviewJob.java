@@ -1,0 +1,55 @@
+package app.document.convert;
+
+import java.io.File;
+import java.io.FileInputStream;
+
+/**
+ * 读取文件文本用于预览，最多取前 5000 个字符；失败时返回空字符串。
+ */
+public final class FileTextPreviewJob extends la.g_2 implements ra.p {
+
+    public final File file;
+
+    public FileTextPreviewJob(File file, ja.e_2 continuation) {
+        super(continuation);
+        this.file = file;
+    }
+
+    @Override
+    public final ja.e_2 a(Object scope, ja.e_2 continuation) {
+        return new FileTextPreviewJob(this.file, continuation);
+    }
+
+    @Override
+    public final Object g(Object scope, Object continuation) {
+        return ((FileTextPreviewJob) a(scope, (ja.e_2) continuation))
+                .l(fa.h_2.a);
+    }
+
+    @Override
+    public final Object l(Object result) {
+        try {
+            // Any Exception, including a missing file, makes the preview an empty string.
+            FileInputStream fis = new FileInputStream(this.file);
+            String preview;
+            try {
+                jd.a_2 sw = new jd.a_2(fis);
+                ld.a_2 textReader = new ld.a_2(sw);
+                String text = textReader.a();
+                preview = ya.l_2.R2(5000, text);
+                // The readers are closed only on success; fis is handed to ae.e_2.o on both paths.
+                textReader.close();
+                sw.close();
+            } catch (Throwable t) {
+                // 关闭输入流后重新抛出原异常
+                ae.e_2.o(fis, t);
+                throw t;
+            }
+            ae.e_2.o(fis, null);
+            return preview;
+        } catch (Exception e) {
+            // An Error rethrown above is not an Exception, so it propagates instead of giving "".
+            return "";
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.document.convert;
+
+import android.widget.TextView;
+
+import com.brisabex.offline.document.ui.result.PdfMergeProcessingActivity;
+
+import app.ui.binding2.PdfMergeProcessingBinding;
+
+/**
+ * Pushes one merge progress value to the screen: the bar, the percent text, and a remaining-time
+ * estimate or completion status.
+ */
+public final class MergeProgressCoroutine extends la.g_2 implements ra.p {
+    public final PdfMergeProcessingActivity activity;
+    public final int progress;
+
+    public MergeProgressCoroutine(PdfMergeProcessingActivity pdfMergeProcessingActivity, int i, ja.e_2 continuation) {
+        super(continuation);
+        this.activity = pdfMergeProcessingActivity;
+        this.progress = i;
+    }
+
+    @Override
+    public final ja.e_2 a(Object obj, ja.e_2 continuation) {
+        return new MergeProgressCoroutine(this.activity, this.progress, continuation);
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        ka.a_2 coroutineSuspended = ka.a_2.COROUTINE_SUSPENDED;
+        z8.a_2.L(obj);
+        int marker = PdfMergeProcessingActivity.initMarker;
+        PdfMergeProcessingActivity mergeActivity = this.activity;
+        int percent = z8.a_2.o(this.progress, 0, 100);
+        ((PdfMergeProcessingBinding) mergeActivity.getBinding()).progressBar.setProgress(percent, true);
+        PdfMergeProcessingBinding binding = (PdfMergeProcessingBinding) mergeActivity.getBinding();
+        String percentText = percent + "%";
+        binding.progressText.setText(percentText);
+        long elapsed = System.currentTimeMillis() - mergeActivity.startTime;
+        String remainingText;
+        TextView remainingView;
+        // Estimate the remaining time from the elapsed time and the current progress
+        if (1 <= percent && percent < 100 && elapsed > 1500L) {
+            // At 20% after 30000 ms: 100*30000/20 - 30000 = 120000 ms, which is 120 s and shows as
+            // 2 minutes. The units truncate, so 119 s shows as 1 minute.
+            long remainingSeconds = (100L * elapsed / percent - elapsed) / 1000;
+            StringBuilder builder;
+            if (remainingSeconds < 60L) {
+                builder = new StringBuilder("预计还需");
+                builder.append(remainingSeconds);
+                builder.append('秒');
+            } else {
+                String unit;
+                if (remainingSeconds < 3600L) {
+                    builder = new StringBuilder("预计还需");
+                    builder.append(remainingSeconds / 60);
+                    unit = "分钟";
+                } else {
+                    builder = new StringBuilder("预计还需");
+                    builder.append(remainingSeconds / 3600);
+                    unit = "小时";
+                }
+                builder.append(unit);
+            }
+            remainingText = builder.toString();
+            remainingView = ((PdfMergeProcessingBinding) mergeActivity.getBinding()).remainingTimeText;
+            remainingView.setText(remainingText);
+        } else if (percent >= 100) {
+            ((PdfMergeProcessingBinding) mergeActivity.getBinding()).statusText.setText("即将完成");
+            remainingView = ((PdfMergeProcessingBinding) mergeActivity.getBinding()).remainingTimeText;
+            remainingText = "";
+            remainingView.setText(remainingText);
+        }
+        return fa.h_2.a;
+    }
+
+    @Override
+    public final Object g(Object obj, Object obj2) {
+        return ((MergeProgressCoroutine) a((za.r_2) obj, (ja.e_2) obj2)).l(fa.h_2.a);
+    }
+}

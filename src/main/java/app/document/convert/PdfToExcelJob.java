@@ -1,0 +1,71 @@
+package app.document.convert;
+
+import android.util.Log;
+
+import com.brisabex.offline.document.ui.result.DocConvertProcessingActivity;
+
+import java.io.File;
+
+/**
+ * Coroutine body for a page-range PDF-to-Excel run. Whenever an exception is caught, the result is
+ * Boolean.FALSE.
+ */
+public final class PdfToExcelJob extends la.g_2 implements ra.p {
+    public final DocConvertProcessingActivity $activity;
+    public final int $endPage;
+    public final String $inputPath;
+    public final String $outputPath;
+    public final int $startPage;
+    public Object L$0;
+
+    public PdfToExcelJob(int newStartPage, int newEndPage, DocConvertProcessingActivity newActivity, String newInputPath, String newOutputPath, ja.e_2 continuation) {
+        this.$startPage = newStartPage;
+        this.$endPage = newEndPage;
+        this.$activity = newActivity;
+        this.$inputPath = newInputPath;
+        this.$outputPath = newOutputPath;
+        super(continuation);
+    }
+
+    @Override
+    public final ja.e_2 a(Object value, ja.e_2 completion) {
+        PdfToExcelJob pdfToExcelJob = new PdfToExcelJob(this.$startPage, this.$endPage, this.$activity, this.$inputPath, this.$outputPath, completion);
+        // Keeps the coroutine scope passed at start, which l reads back.
+        pdfToExcelJob.L$0 = value;
+        return pdfToExcelJob;
+    }
+
+    @Override
+    public final Object g(Object p1, Object p2) {
+        return ((PdfToExcelJob) a((za.r_2) p1, (ja.e_2) p2)).l(fa.h_2.a);
+    }
+
+    @Override
+    public final Object l(Object $result) {
+        z8.a_2.L($result);
+        za.r_2 coroutineScope = (za.r_2) this.L$0;
+        int i = this.$startPage;
+        String inputPath = this.$inputPath;
+        String outputPath = this.$outputPath;
+        z8.a_2.j(inputPath, "inputPath");
+        z8.a_2.j(outputPath, "outputPath");
+        try {
+            int pageCount = c9.d_2.D(new File(inputPath)).l();
+            int endPage = this.$endPage;
+            // An end page below 1 or past the document means the last page. For a 12-page file, 0
+            // or 15 both become 12.
+            if (endPage < 1 || endPage > pageCount) {
+                endPage = pageCount;
+            }
+            z8.a_2.o(i, 1, endPage);
+            new ba.e_2().B = true;
+            new df.q_2();
+            // Always fails here; the failure is logged below
+            throw null;
+        } catch (Exception e) {
+            // Failures are logged with the input path and reported as FALSE, never rethrown.
+            Log.e("DocumentHelper", "pdfToExcel(pages) failed: input=".concat(inputPath), e);
+            return Boolean.FALSE;
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package app.document.convert;
+
+import android.util.Log;
+
+import com.brisabex.offline.document.ui.result.DocConvertProcessingActivity;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Locale;
+
+import app.jaldetro.DocProgress;
+import pdf.DocumentHelper;
+
+/**
+ * Converts a .ppt or .pptx file to PDF, posting progress at 10, 30 and 100 percent. Returns false
+ * for other extensions, for decks with no slides, or on any exception.
+ */
+public final class PptToPdfTask extends la.g_2 implements ra.p {
+   public Object scope;
+   public final String inputPath;
+   public final String outputPath;
+   public final DocConvertProcessingActivity activity;
+
+   public PptToPdfTask(DocConvertProcessingActivity activity, String inputPath, String outputPath, ja.e_2 continuation) {
+      super(continuation);
+      this.inputPath = inputPath;
+      this.outputPath = outputPath;
+      this.activity = activity;
+   }
+
+   @Override
+   public final ja.e_2 a(Object param1, ja.e_2 continuation) {
+      PptToPdfTask task = new PptToPdfTask(this.activity, this.inputPath, this.outputPath, continuation);
+      task.scope = param1;
+      return task;
+   }
+
+   @Override
+   public final Object g(Object coroutineScope, Object continuation) {
+      return ((PptToPdfTask)this.a((za.r_2)coroutineScope, (ja.e_2)continuation)).l(fa.h_2.a);
+   }
+
+   @Override
+   public final Object l(Object obj) {
+      ka.a_2 coroutineSingletons = ka.a_2.COROUTINE_SUSPENDED;
+      z8.a_2.L(obj);
+      za.r_2 coroutineScope = (za.r_2)this.scope;
+      ProgressRelay cb = new ProgressRelay(coroutineScope, this.activity, 8);
+
+      Object result;
+      try {
+         cb.c(new DocProgress(10, 0, 0, 12, "正在解析PPT..."));
+         // Lowercasing with Locale.ROOT keeps the check independent of the device locale, so
+         // "PPTX" also matches.
+         String ext = ya.k_2.K2(this.inputPath, '.', "").toLowerCase(Locale.ROOT);
+         z8.a_2.i(ext, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+         if (!z8.a_2.c(ext, "pptx") && !z8.a_2.c(ext, "ppt")) {
+            return false;
+         }
+
+         FileInputStream fis = new FileInputStream(new File(this.inputPath));
+         bf.a_2 ppt = new bf.a_2(fis);
+         fis.close();
+         ArrayList slides = ppt.g;
+         // A deck with no slides counts as a failure; it is closed before returning.
+         if (slides.size() == 0) {
+            ppt.close();
+            return false;
+         }
+
+         cb.c(new DocProgress(30, 0, 0, 12, "正在生成PDF..."));
+         c9.d_2 pdfDoc = new c9.d_2();
+         DocumentHelper.findCjkFont(pdfDoc, "中个仅供参考内部资料禁止外传专用");
+
+         Iterator slideIter = slides.iterator();
+         if (slideIter.hasNext()) {
+            bf.o_2 slide = (bf.p)slideIter.next();
+            c9.g_2 page = new c9.g_2();
+            pdfDoc.a(page);
+            new c9.h_2(pdfDoc, page);
+            page.i().b();
+            slide.q();
+            throw null;
+         }
+
+         ppt.close();
+         File out = new File(this.outputPath);
+         out = out.getParentFile();
+         if (out != null) {
+            out.mkdirs();
+         }
+
+         pdfDoc.M(new File(this.outputPath));
+         pdfDoc.close();
+         cb.c(new DocProgress(100, 0, 0, 12, "完成"));
+         result = true;
+      } catch (Exception e) {
+         Log.e("DocumentHelper", "pptToPdf(progress) failed: input=" + this.inputPath, (Throwable)e);
+         result = false;
+      }
+
+      return result;
+   }
+}

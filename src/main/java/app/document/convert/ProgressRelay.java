@@ -1,0 +1,107 @@
+package app.document.convert;
+
+import com.brisabex.offline.document.ui.result.DocConvertProcessingActivity;
+
+import app.jaldetro.DocProgress;
+
+/**
+ * 进度回调中继器。
+ * 接收进度值，启动协程更新 UI 进度显示。
+ */
+public final class ProgressRelay extends sa.g_2 implements ra.l_2 {
+
+    /**
+     * stepIndex picks which job class applies the progress: ExcelToPdfJob passes 0 and
+     * PdfToWordJob passes 7. Index 2 and values above 9 go to the default job.
+     */
+    public final za.r_2 scope;
+    public final DocConvertProcessingActivity activity;
+    public final int stepIndex;
+
+    public ProgressRelay(za.r_2 scope, DocConvertProcessingActivity activity, int stepIndex) {
+        super(1);
+        this.stepIndex = stepIndex;
+        this.scope = scope;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object c(Object progress) {
+        // Every branch makes the same call, so c always dispatches and always returns fa.h_2.a.
+        switch (stepIndex) {
+            case 0: dispatchProgress((DocProgress) progress); break;
+            case 1: dispatchProgress((DocProgress) progress); break;
+            case 3: dispatchProgress((DocProgress) progress); break;
+            case 4: dispatchProgress((DocProgress) progress); break;
+            case 5: dispatchProgress((DocProgress) progress); break;
+            case 6: dispatchProgress((DocProgress) progress); break;
+            case 7: dispatchProgress((DocProgress) progress); break;
+            case 8: dispatchProgress((DocProgress) progress); break;
+            case 9: dispatchProgress((DocProgress) progress); break;
+            default: dispatchProgress((DocProgress) progress); break;
+        }
+        return fa.h_2.a;
+    }
+
+    /**
+     * Each call starts a separate job through z8.a_2.B, passing the activity and this progress
+     * value; only the job class depends on stepIndex.
+     */
+    public final void dispatchProgress(DocProgress progress) {
+        final DocConvertProcessingActivity act = this.activity;
+        final za.r_2 s = this.scope;
+        switch (stepIndex) {
+            case 0: {
+                eb.d_2 dispatcher = za.a0_2.a;
+                z8.a_2.B(s, db.n_2.a_3, new ConvertProgressCoroutine(act, progress, null), 2);
+                break;
+            }
+            case 1: {
+                eb.d_2 dispatcher = za.a0_2.a;
+                z8.a_2.B(s, db.n_2.a_3, new ProgressUpdateJobB(act, progress, null), 2);
+                break;
+            }
+            case 3: {
+                eb.d_2 dispatcher = za.a0_2.a;
+                z8.a_2.B(s, db.n_2.a_3, new ProgressStepCoroutine(act, progress, null), 2);
+                break;
+            }
+            case 4: {
+                eb.d_2 dispatcher = za.a0_2.a;
+                z8.a_2.B(s, db.n_2.a_3, new ProgressStepAltCoroutine(act, progress, null), 2);
+                break;
+            }
+            case 5: {
+                eb.d_2 dispatcher = za.a0_2.a;
+                z8.a_2.B(s, db.n_2.a_3, new ProgressUpdateRetryCoroutine(act, progress, null), 2);
+                break;
+            }
+            case 6: {
+                eb.d_2 dispatcher = za.a0_2.a;
+                z8.a_2.B(s, db.n_2.a_3, new ProcessingProgressCoroutine(act, progress, null), 2);
+                break;
+            }
+            case 7: {
+                eb.d_2 dispatcher = za.a0_2.a;
+                z8.a_2.B(s, db.n_2.a_3, new ProgressUpdateJob(act, progress, null), 2);
+                break;
+            }
+            case 8: {
+                eb.d_2 dispatcher = za.a0_2.a;
+                z8.a_2.B(s, db.n_2.a_3, new ProgressUpdateJobC(act, progress, null), 2);
+                break;
+            }
+            case 9: {
+                eb.d_2 dispatcher = za.a0_2.a;
+                z8.a_2.B(s, db.n_2.a_3, new ProgressUpdateJobD(act, progress, null), 2);
+                break;
+            }
+            // stepIndex 2 has no case of its own and lands here.
+            default: {
+                eb.d_2 dispatcher = za.a0_2.a;
+                z8.a_2.B(s, db.n_2.a_3, new ProgressUpdateCoroutine(act, progress, null), 2);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.document.convert;
+
+import com.brisabex.offline.document.ui.result.DocConvertProcessingActivity;
+
+import app.jaldetro.DocProgress;
+
+/**
+ * 进度 UI 更新协程：更新进度条百分比
+ */
+public final class ProgressUpdateJobB extends la.g_2 implements ra.p {
+    public final DocConvertProcessingActivity activity;
+    public final DocProgress progress;
+
+    public ProgressUpdateJobB(DocConvertProcessingActivity activity, DocProgress progress, ja.e_2 continuation) {
+        super(continuation);
+        this.activity = activity;
+        this.progress = progress;
+    }
+
+    @Override
+    public final ja.e_2 a(Object scope, ja.e_2 continuation) {
+        return new ProgressUpdateJobB(this.activity, this.progress, continuation);
+    }
+
+    @Override
+    public final Object g(Object scope, Object continuation) {
+        fa.h_2 result = fa.h_2.a;
+        ((ProgressUpdateJobB) a(scope, (ja.e_2) continuation)).l(result);
+        return result;
+    }
+
+    @Override
+    public final Object l(Object result) {
+        // percent is passed through unchanged.
+        DocConvertProcessingActivity.updateProgress(this.activity, this.progress.percent);
+        return fa.h_2.a;
+    }
+}

@@ -1,0 +1,60 @@
+package app.document.convert;
+
+import android.net.Uri;
+import android.view.View;
+
+import java.io.File;
+
+import app.image.ui.ImagePickerAdapter;
+import filelist.BadgeFileAdapter;
+import filelist.OnFileActionListener;
+
+/**
+ * One long-click listener shared by three adapters. action fixes the expected owner and payload: 0
+ * is MultiTypeListAdapter with a File, 1 is ImagePickerAdapter with a Uri, any other value is
+ * BadgeFileAdapter with a File.
+ */
+public final class ResultLongClickListener implements View.OnLongClickListener {
+   public final int action;
+   public final h1.a1_2 owner;
+   public final Comparable payload;
+
+   public ResultLongClickListener(h1.a1_2 owner, Comparable payload, int action) {
+      this.action = action;
+      this.owner = owner;
+      this.payload = payload;
+   }
+
+   @Override
+   public final boolean onLongClick(View view) {
+      switch (action){
+         case 0:
+            MultiTypeListAdapter adapter = (MultiTypeListAdapter)this.owner;
+            File file = (File)this.payload;
+            z8.a_2.j(adapter, "this$0");
+            z8.a_2.j(file, "$file");
+            ((ra.l_2)adapter.host).c(file);
+            // Every branch returns true, so the long press is consumed and no normal click
+            // follows.
+            return true;
+         case 1:
+            ImagePickerAdapter pickerAdapter = (ImagePickerAdapter)this.owner;
+            Uri uri = (Uri)this.payload;
+            z8.a_2.j(pickerAdapter, "this$0");
+            z8.a_2.j(uri, "$uri");
+            ra.l_2 callback = pickerAdapter.onSelectionChanged;
+            if (callback != null) {
+               callback.c(uri);
+            }
+            return true;
+         default:
+            BadgeFileAdapter adapter2 = (BadgeFileAdapter)this.owner;
+            File file2 = (File)this.payload;
+            OnFileActionListener listener = adapter2.fileActionListener;
+            if (listener != null) {
+               listener.onFileAction(file2);
+            }
+            return true;
+      }
+   }
+}

@@ -1,0 +1,90 @@
+package app.document.convert;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.util.ArrayList;
+
+/**
+ * Builds a text preview of sheet 0 with at most 50 rows, one line per row.
+ */
+public final class SpreadsheetTextLoader extends la.g_2 implements ra.p {
+   public final File sourceFile;
+
+   public SpreadsheetTextLoader(File file, ja.e_2 continuation) {
+      super(continuation);
+      this.sourceFile = file;
+   }
+
+   @Override
+   public final ja.e_2 a(Object obj, ja.e_2 continuation) {
+      return new SpreadsheetTextLoader(this.sourceFile, continuation);
+   }
+
+   @Override
+   public final Object g(Object coroutineScope, Object continuation) {
+      return ((SpreadsheetTextLoader)a((za.r_2)coroutineScope, (ja.e_2)continuation)).l(fa.h_2.a);
+   }
+
+   @Override
+   public final Object l(Object obj) {
+      ka.a_2 coroutineSingletons = ka.a_2.COROUTINE_SUSPENDED;
+      z8.a_2.L(obj);
+
+      try {
+         FileInputStream stream = new FileInputStream(this.sourceFile);
+         Throwable inner = null;
+         String text;
+
+         try {
+            xe.o_2 workbook = w1.b_2.a(stream);
+            StringBuilder sb = new StringBuilder();
+            xe.n_2 sheet = workbook.p0(0);
+            // Row limit is sheet.a() plus one, capped at 50. For example, an a() of 120 gives 50
+            // rows and an a() of 9 gives 10.
+            int maxRow = Math.min(sheet.a() + 1, 50);
+
+            for(int r = 0; r < maxRow; ++r) {
+               xe.m_2 row = sheet.O(r);
+               // Absent rows are skipped entirely, so no blank line is written for them.
+               if (row != null) {
+                  ArrayList cells = new ArrayList();
+                  short cellCount = ((hd.g_2)row).d();
+
+                  for(int c = 0; c < cellCount; ++c) {
+                     xe.a_2 cell = ((hd.g_2)row).c(c);
+                     String value;
+                     if (cell != null) {
+                        value = cell.toString();
+                     } else {
+                        value = null;
+                     }
+
+                     // Null cells become empty strings, so every cell index keeps its slot in the
+                     // line.
+                     if (value == null) {
+                        value = "";
+                     }
+
+                     cells.add(value);
+                  }
+
+                  sb.append(ga.o_2.n2(cells, "\t", null, null, null, 62));
+                  sb.append('\n');
+               }
+            }
+
+            workbook.close();
+            text = sb.toString();
+         } catch (Throwable throwable) {
+            inner = throwable;
+            throw throwable;
+         } finally {
+            ae.e_2.o(stream, inner);
+         }
+
+         return text;
+      } catch (Exception e) {
+         return "";
+      }
+   }
+}

@@ -1,0 +1,76 @@
+package app.document.convert;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import app.support.ExtensionFormatter;
+import app.util.IntComparator;
+
+import java.io.File;
+import java.io.InputStream;
+import java.util.Enumeration;
+import java.util.Iterator;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+/**
+ * Coroutine body that decodes one image entry of a zip file into a Bitmap, or returns null.
+ */
+public final class ZipFirstImageJob extends la.g_2 implements ra.p {
+    public final File $file;
+
+    public ZipFirstImageJob(File newStartPage, ja.e_2 continuation) {
+        this.$file = newStartPage;
+        super(continuation);
+    }
+
+    @Override
+    public final ja.e_2 a(Object value, ja.e_2 completion) {
+        return new ZipFirstImageJob(this.$file, completion);
+    }
+
+    @Override
+    public final Object g(Object p1, Object p2) {
+        return ((ZipFirstImageJob) a((za.r_2) p1, (ja.e_2) p2)).l(fa.h_2.a);
+    }
+
+    @Override
+    public final Object l(Object $result) {
+        z8.a_2.L($result);
+        try {
+            ZipFile zipFile = new ZipFile(this.$file);
+            Bitmap bitmap;
+            try {
+                Enumeration<? extends ZipEntry> entries = zipFile.entries();
+                z8.a_2.i(entries, "entries(...)");
+                // First matching entry after filtering and sorting
+                Iterator it = new xa.i_2(new xa.d_2(ga.k_2.X1(new ga.j_2(entries)), true, ExtensionFormatter.INSTANCE), new IntComparator(18)).iterator();
+                // Only the first entry in the filtered, sorted order is read. If nothing matches,
+                // the result is null.
+                ZipEntry zipEntry = it.hasNext() ? (ZipEntry) it.next() : null;
+                if (zipEntry == null) {
+                    bitmap = null;
+                } else {
+                    InputStream inputStream = zipFile.getInputStream(zipEntry);
+                    try {
+                        // decodeStream returns null when the entry is not a decodable image.
+                        bitmap = BitmapFactory.decodeStream(inputStream);
+                    } catch (Throwable e) {
+                        // The entry stream and the zip file are both passed to ae.e_2.o on success
+                        // and on failure, with the throwable when there is one.
+                        ae.e_2.o(inputStream, e);
+                        throw e;
+                    }
+                    ae.e_2.o(inputStream, null);
+                }
+            } catch (Throwable e) {
+                ae.e_2.o(zipFile, e);
+                throw e;
+            }
+            ae.e_2.o(zipFile, null);
+            return bitmap;
+        } catch (Exception unused) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,343 @@
+package app.filelist;
+
+import android.content.Intent;
+
+import com.brisabex.offline.audio.ui.audio.AudioCompressActivity;
+import com.brisabex.offline.audio.ui.audio.AudioFormatConvertActivity;
+import com.brisabex.offline.audio.ui.audio.AudioMergeActivity;
+import com.brisabex.offline.audio.ui.audio.AudioSpeedActivity;
+import com.brisabex.offline.audio.ui.audio.AudioTrimActivity;
+import com.brisabex.offline.video.ui.video.ExtractAudioActivity;
+import com.brisabex.offline.video.ui.video.VideoCompressActivity;
+import com.brisabex.offline.video.ui.video.VideoCropActivity;
+import com.brisabex.offline.video.ui.video.VideoMergeActivity;
+import com.brisabex.offline.video.ui.video.VideoRotateActivity;
+import com.brisabex.offline.video.ui.video.VideoSpeedActivity;
+import com.brisabex.offline.video.ui.video.VideoTrimActivity;
+import com.brisabex.offline.video.ui.video.VideoVolumeActivity;
+import com.ralvonia.decompressionking.R;
+import com.ralvonia.formatfactory.ui.audio.AudioConvertActivity;
+import com.ralvonia.formatfactory.ui.document.DocumentConvertActivity;
+import com.ralvonia.formatfactory.ui.gif.GifConvertActivity;
+import com.ralvonia.formatfactory.ui.video.VideoConvertActivity;
+
+import app.gif.ui.GifToolRegistry;
+import app.gif.ui.ToolPickerConfig;
+import app.tools.ToolCatalog;
+
+import result.ResultData;
+import result.ResultListener;
+
+import functional.ThrowingConsumer;
+import functional.ThrowingFunction;
+import functional.ThrowingSupplier;
+
+import streams.ErrorHandler;
+import streams.Chunk;
+import streams.Stream;
+import constants.Defaults;
+import text.Source;
+import text.Reader;
+import diagnostics.Tags;
+import details.Detail;
+import tags.Tag;
+import encoding.CharEncoder;
+import saving.SavePart;
+import saving.Messages;
+import records.Record;
+import records.IdRecord;
+import resources.Releasable;
+
+import collections.CollectionUtils;
+import checks.NullChecks;
+import lists.ListUtils2;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.apache.commons.compress.compressors.lz77support.AbstractLZ77CompressorInputStream;
+import org.apache.commons.compress.compressors.lz77support.LZ77Compressor;
+import org.apache.commons.compress.compressors.snappy.FramedSnappyCompressorInputStream;
+import org.apache.commons.compress.compressors.snappy.SnappyCompressorOutputStream;
+import org.apache.commons.compress.utils.ByteUtils;
+
+public final class MultiHandler implements ResultListener, ByteUtils.ByteSupplier, LZ77Compressor.Callback, ThrowingFunction, ThrowingSupplier, ThrowingConsumer, Releasable {
+    public final int kind;
+    public final Object target;
+
+    public MultiHandler(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // org.apache.commons.compress.utils.ByteUtils.ByteSupplier
+    public final int getAsByte() throws IOException {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 6:
+                return ((AbstractLZ77CompressorInputStream) target).readOneByte();
+            default:
+                return FramedSnappyCompressorInputStream.a((FramedSnappyCompressorInputStream) target);
+        }
+    }
+
+    @Override
+    public final void accept(Object obj) throws IOException {
+        ((ErrorHandler) this.target).handleIOException((IOException) obj);
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        Stream stream = (Stream) this.target;
+        Chunk chunk = (Chunk) obj;
+        byte[] bytes = Defaults.BYTES;
+        return stream;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        int kind = this.kind;
+        ArrayList arrayList = null;
+        Object obj2 = this.target;
+        int i = 0;
+        switch (kind) {
+            case 3:
+                GifConvertActivity gifConvertActivity = (GifConvertActivity) obj2;
+                ResultData activityResult = (ResultData) obj;
+                int i2 = GifConvertActivity.DEFAULT_VALUE;
+                NullChecks.checkParameter(gifConvertActivity, "this$0");
+                ToolPickerConfig toolPickerConfig = gifConvertActivity.selectedTool;
+                if (toolPickerConfig != null) {
+                    gifConvertActivity.selectedTool = null;
+                    if (activityResult.resultCode == -1) {
+                        Intent intent = activityResult.data;
+                        if (intent != null) {
+                            arrayList = intent.getStringArrayListExtra("selected_paths");
+                        }
+                        if (arrayList == null || arrayList.isEmpty()) {
+                            return;
+                        }
+                        Map map = GifToolRegistry.tools;
+                        NullChecks.checkParameter(arrayList, "paths");
+                        Intent intent2 = new Intent(gifConvertActivity, toolPickerConfig.activityClass);
+                        if (toolPickerConfig.allowMultiple) {
+                            intent2.putStringArrayListExtra("extra_preselected_paths", arrayList);
+                        } else {
+                            String str = (String) ListUtils2.firstOrNull(arrayList);
+                            intent2.putExtra("extra_preselected_path", str != null ? str : "");
+                        }
+                        gifConvertActivity.startActivity(intent2);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 1:
+                AudioConvertActivity audioConvertActivity = (AudioConvertActivity) obj2;
+                ResultData activityResult2 = (ResultData) obj;
+                int i3 = AudioConvertActivity.DEFAULT_MODE;
+                NullChecks.checkParameter(audioConvertActivity, "this$0");
+                String str2 = audioConvertActivity.category;
+                audioConvertActivity.category = "";
+                if (activityResult2.resultCode == -1) {
+                    if (str2.length() == 0) {
+                        i = 1;
+                    }
+                    if (i == 0) {
+                        Intent intent3 = activityResult2.data;
+                        if (intent3 != null) {
+                            String stringExtra = intent3.getStringExtra("selected_path");
+                            ArrayList<String> stringArrayListExtra = intent3.getStringArrayListExtra("selected_paths");
+                            if (stringArrayListExtra != null && (!stringArrayListExtra.isEmpty())) {
+                                arrayList = stringArrayListExtra;
+                            }
+                            if (arrayList == null) {
+                                if (stringExtra == null) {
+                                    return;
+                                }
+                                arrayList = CollectionUtils.listOf(new String[]{stringExtra});
+                            }
+                            Intent intent4 = null;
+                            switch (str2) {
+                                case "audio_format_convert":
+                                    intent4 = new Intent(audioConvertActivity, AudioFormatConvertActivity.class);
+                                    intent4.putExtra("input_path", (String) ListUtils2.first(arrayList));
+                                    break;
+                                case "audio_merge":
+                                    intent4 = new Intent(audioConvertActivity, AudioMergeActivity.class);
+                                    intent4.putStringArrayListExtra("input_paths", arrayList);
+                                    break;
+                                case "audio_speed":
+                                    intent4 = new Intent(audioConvertActivity, AudioSpeedActivity.class);
+                                    intent4.putExtra("input_path", (String) ListUtils2.first(arrayList));
+                                    break;
+                                case "audio_trim":
+                                    intent4 = new Intent(audioConvertActivity, AudioTrimActivity.class);
+                                    intent4.putExtra("input_path", (String) ListUtils2.first(arrayList));
+                                    break;
+                                case "audio_compress":
+                                    intent4 = new Intent(audioConvertActivity, AudioCompressActivity.class);
+                                    intent4.putExtra("input_path", (String) ListUtils2.first(arrayList));
+                                    break;
+                            }
+                            if (intent4 == null) {
+                                return;
+                            }
+                            audioConvertActivity.startActivity(intent4);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 2:
+                DocumentConvertActivity documentConvertActivity = (DocumentConvertActivity) obj2;
+                ResultData activityResult3 = (ResultData) obj;
+                int i4 = DocumentConvertActivity.DEFAULT_VALUE;
+                NullChecks.checkParameter(documentConvertActivity, "this$0");
+                app.tools.ToolPickerConfig toolPickerConfig2 = documentConvertActivity.selectedTool;
+                if (toolPickerConfig2 != null) {
+                    documentConvertActivity.selectedTool = null;
+                    if (activityResult3.resultCode == -1) {
+                        Intent intent5 = activityResult3.data;
+                        if (intent5 != null) {
+                            arrayList = intent5.getStringArrayListExtra("selected_paths");
+                        }
+                        if (arrayList == null || arrayList.isEmpty()) {
+                            return;
+                        }
+                        Map map2 = ToolCatalog.tools;
+                        NullChecks.checkParameter(arrayList, "paths");
+                        Intent intent6 = new Intent(documentConvertActivity, toolPickerConfig2.activityClass);
+                        if (toolPickerConfig2.allowMultiple) {
+                            intent6.putStringArrayListExtra("extra_preselected_paths", arrayList);
+                        } else {
+                            String str3 = (String) ListUtils2.firstOrNull(arrayList);
+                            intent6.putExtra("extra_preselected_path", str3 != null ? str3 : "");
+                        }
+                        documentConvertActivity.startActivity(intent6);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                VideoConvertActivity videoConvertActivity = (VideoConvertActivity) obj2;
+                ResultData activityResult4 = (ResultData) obj;
+                int i5 = VideoConvertActivity.DEFAULT_VALUE;
+                NullChecks.checkParameter(videoConvertActivity, "this$0");
+                String str4 = videoConvertActivity.selectedTool;
+                videoConvertActivity.selectedTool = "";
+                if (activityResult4.resultCode == -1) {
+                    if (str4.length() == 0) {
+                        i = 1;
+                    }
+                    if (i == 0) {
+                        Intent intent7 = activityResult4.data;
+                        if (intent7 != null) {
+                            String stringExtra2 = intent7.getStringExtra("selected_path");
+                            ArrayList<String> stringArrayListExtra2 = intent7.getStringArrayListExtra("selected_paths");
+                            if (stringArrayListExtra2 != null && (!stringArrayListExtra2.isEmpty())) {
+                                arrayList = stringArrayListExtra2;
+                            }
+                            if (arrayList == null) {
+                                if (stringExtra2 == null) {
+                                    return;
+                                }
+                                arrayList = CollectionUtils.listOf(new String[]{stringExtra2});
+                            }
+                            Intent intent8 = null;
+                            switch (str4) {
+                                case "video_crop":
+                                    intent8 = new Intent(videoConvertActivity, VideoCropActivity.class);
+                                    intent8.putExtra("input_path", (String) ListUtils2.first(arrayList));
+                                    break;
+                                case "video_trim":
+                                    intent8 = new Intent(videoConvertActivity, VideoTrimActivity.class);
+                                    intent8.putExtra("input_path", (String) ListUtils2.first(arrayList));
+                                    break;
+                                case "video_format_convert":
+                                    intent8 = new Intent(videoConvertActivity, com.brisabex.offline.video.ui.video.VideoConvertActivity.class);
+                                    intent8.putExtra("input_path", (String) ListUtils2.first(arrayList));
+                                    break;
+                                case "video_extract_audio":
+                                    intent8 = new Intent(videoConvertActivity, ExtractAudioActivity.class);
+                                    intent8.putExtra("input_path", (String) ListUtils2.first(arrayList));
+                                    break;
+                                case "video_rotate":
+                                    intent8 = new Intent(videoConvertActivity, VideoRotateActivity.class);
+                                    intent8.putExtra("input_path", (String) ListUtils2.first(arrayList));
+                                    break;
+                                case "video_volume":
+                                    intent8 = new Intent(videoConvertActivity, VideoVolumeActivity.class);
+                                    intent8.putExtra("input_path", (String) ListUtils2.first(arrayList));
+                                    break;
+                                case "video_merge":
+                                    intent8 = new Intent(videoConvertActivity, VideoMergeActivity.class);
+                                    intent8.putExtra("input_path", (String) ListUtils2.first(arrayList));
+                                    intent8.putStringArrayListExtra("input_paths", new ArrayList<>(arrayList));
+                                    break;
+                                case "video_speed":
+                                    intent8 = new Intent(videoConvertActivity, VideoSpeedActivity.class);
+                                    intent8.putExtra("input_path", (String) ListUtils2.first(arrayList));
+                                    break;
+                                case "video_compress":
+                                    intent8 = new Intent(videoConvertActivity, VideoCompressActivity.class);
+                                    intent8.putExtra("input_path", (String) ListUtils2.first(arrayList));
+                                    break;
+                            }
+                            if (intent8 == null) {
+                                videoConvertActivity.showToastRes(R.string.toast_feature_coming_soon);
+                                return;
+                            } else {
+                                videoConvertActivity.startActivity(intent8);
+                                return;
+                            }
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override // org.apache.commons.compress.compressors.lz77support.LZ77Compressor.Callback
+    public final void accept(LZ77Compressor.Block block) throws IOException {
+        SnappyCompressorOutputStream.a((SnappyCompressorOutputStream) this.target, block);
+    }
+
+    @Override
+    public final Object get() {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 10:
+                Source source = (Source) obj;
+                int i2 = Source.DEFAULT_SIZE;
+                source.getClass();
+                return new Reader(source.getCharSequence(), source.getBufferSize(), source.mode);
+            case 13:
+                Record record = (Record) obj;
+                Tag tag = Tags.TAG;
+                if (!(record instanceof IdRecord)) {
+                    return new Detail("record = " + record);
+                }
+                return new Detail("record id = " + Integer.toHexString(((IdRecord) record).getRecordId()));
+            case 14:
+                CharEncoder charEncoder = (CharEncoder) obj;
+                Tag tag2 = CharEncoder.TAG;
+                return new Detail("couldn't create char for: " + Integer.toString(charEncoder.highByte & 255, 16) + " " + Integer.toString(charEncoder.lowByte & 255, 16));
+            case 15:
+                SavePart savePart = (SavePart) obj;
+                Tag tag3 = Messages.TAG;
+                return new Detail("Save part '" + CollectionUtils.safeString(savePart.getData()) + "'");
+            default:
+                return ((File) obj).getAbsolutePath();
+        }
+    }
+}

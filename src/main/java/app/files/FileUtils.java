@@ -1,0 +1,279 @@
+package app.files;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Environment;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import app.media.format.MediaTypes;
+
+/**
+ * 文件工具类
+ */
+public abstract class FileUtils {
+
+    public static final SimpleDateFormat timestampFormat =
+            new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault());
+
+    /**
+     * Picks the unit from the base-1024 logarithm. For example, 1536 bytes gives log1024 ≈ 1.06,
+     * so the group is 1 and the result is "1.5 KB".
+     */
+    public static String formatFileSize(long bytes) {
+        // Zero and negative sizes both return "0 B" so that log10 is never called on a value below
+        // 1.
+        if (bytes <= 0) return "0 B";
+        String[] units = new String[]{"B", "KB", "MB", "GB"};
+        int digitGroups = (int) (Math.log10(bytes) / Math.log10(1024));
+        return String.format(java.util.Locale.getDefault(), "%.1f %s",
+                bytes / Math.pow(1024, digitGroups),
+                units[Math.min(digitGroups, units.length - 1)]);
+    }
+
+    /**
+     * 获取文件扩展名（不含点，小写）
+     */
+    public static String getExtension(String fileName) {
+        int dotIndex = fileName.indexOf('.');
+        return dotIndex >= 0 ? fileName.substring(dotIndex + 1).toLowerCase(Locale.ROOT) : "";
+    }
+
+    /**
+     * 获取不带扩展名的文件名
+     */
+    public static String getBaseName(String fileName) {
+        int dotIndex = fileName.indexOf('.');
+        return dotIndex >= 0 ? fileName.substring(0, dotIndex) : fileName;
+    }
+
+    public static boolean isSupportedType(String name) {
+        return MediaTypes.SUPPORTED_EXTENSIONS.contains(getExtension(name));
+    }
+
+    /**
+     * Returns baseDir/category/toolName, creating it if needed. For example, "video_trim" resolves
+     * to Downloads/示例应用/视频/视频裁剪.
+     */
+    public static File getToolOutputDir(Context context, String toolId) {
+        // 从 SharedPreferences 读取用户自定义输出路径
+        SharedPreferences sp = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE);
+        String customPath = sp.getString("output_path", null);
+        File baseDir;
+        
+        // The custom path is used only when it already exists and is writable. Otherwise the
+        // default folder is used.
+        if (customPath != null && new File(customPath).canWrite()) {
+            baseDir = new File(customPath);
+        } else {
+            // 默认输出到下载目录下的应用文件夹
+            baseDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "示例应用");
+            if (!baseDir.exists()) {
+                baseDir.mkdirs();
+            }
+        }
+        String category;
+        // The category comes from the id prefix alone. An unlisted id with a known prefix still
+        // lands in that category's "其他" folder.
+        if (toolId.startsWith("video_")) category = "视频";
+        else if (toolId.startsWith("audio_")) category = "音频";
+        else if (toolId.startsWith("image_")) category = "图片";
+        else if (toolId.startsWith("gif_")) category = "GIF";
+        else if (toolId.startsWith("doc_")) category = "文档";
+        else category = "其他";
+
+        // Map toolId to human-readable Chinese name
+        String toolName;
+        switch (toolId) {
+            case "video_trim": toolName = "视频裁剪"; break;
+            case "video_compress": toolName = "视频压缩"; break;
+            case "video_format_convert": toolName = "视频转换"; break;
+            case "video_extract_audio": toolName = "提取音频"; break;
+            case "video_crop": toolName = "视频裁切"; break;
+            case "video_rotate": toolName = "视频旋转"; break;
+            case "video_merge": toolName = "视频合并"; break;
+            case "video_speed": toolName = "视频变速"; break;
+            case "video_volume": toolName = "视频音量"; break;
+            case "audio_trim": toolName = "音频裁剪"; break;
+            case "audio_merge": toolName = "音频合并"; break;
+            case "audio_format_convert": toolName = "音频转换"; break;
+            case "audio_speed": toolName = "音频变速"; break;
+            case "audio_volume": toolName = "音频音量"; break;
+            case "image_compress": toolName = "图片压缩"; break;
+            case "image_resize": toolName = "图片缩放"; break;
+            case "image_format_convert": toolName = "图片转换"; break;
+            case "image_rotate": toolName = "图片旋转"; break;
+            case "image_watermark": toolName = "图片水印"; break;
+            case "image_crop": toolName = "图片裁切"; break;
+
+            case "image_stitch": toolName = "图片拼接"; break;
+            case "image_adjust": toolName = "色彩调节"; break;
+            case "image_size": toolName = "图片修改尺寸"; break;
+            case "image_dpi": toolName = "修改DPI"; break;
+            case "image_filter": toolName = "滤镜特效"; break;
+            case "image_remove_watermark": toolName = "去水印"; break;
+            case "gif_video_to_gif": toolName = "GIF制作"; break;
+            case "gif_compress": toolName = "GIF压缩"; break;
+            case "gif_speed": toolName = "GIF变速"; break;
+            case "gif_frame_extract": toolName = "GIF帧提取"; break;
+            case "gif_split": toolName = "GIF拆分"; break;
+            case "gif_merge": toolName = "GIF合并"; break;
+            case "gif_crop_trim": toolName = "GIF裁剪"; break;
+            case "gif_image_to_gif": toolName = "图片合成GIF"; break;
+            case "gif_to_video": toolName = "GIF转视频"; break;
+            case "gif_to_image": toolName = "GIF转图片"; break;
+            case "doc_pdf_compress": toolName = "PDF压缩"; break;
+            case "doc_pdf_merge": toolName = "PDF合并"; break;
+            case "doc_pdf_split": toolName = "PDF拆分"; break;
+            case "doc_pdf_delete_page": toolName = "PDF删除页面"; break;
+            case "doc_pdf_organize": toolName = "PDF页面组织"; break;
+            case "doc_pdf_rotate_page": toolName = "PDF页面旋转"; break;
+            case "doc_pdf_extract_page": toolName = "PDF页面提取"; break;
+            case "doc_pdf_crop": toolName = "PDF裁剪"; break;
+            case "doc_pdf_watermark": toolName = "PDF添加水印"; break;
+            case "doc_pdf_page_number": toolName = "PDF添加页码"; break;
+            case "doc_pdf_encrypt": toolName = "PDF加密"; break;
+            case "doc_pdf_unlock": toolName = "PDF解锁"; break;
+            case "doc_pdf_sign": toolName = "PDF签名"; break;
+            case "doc_pdf_compare": toolName = "PDF对比"; break;
+            case "doc_pdf_repair": toolName = "PDF修复"; break;
+            case "doc_pdf_redact": toolName = "PDF标记密文"; break;
+            case "doc_pdf_to_word": toolName = "PDF转Word"; break;
+            case "doc_pdf_to_excel": toolName = "PDF转Excel"; break;
+            case "doc_pdf_to_ppt": toolName = "PDF转PPT"; break;
+            case "doc_pdf_to_image": toolName = "PDF转图片"; break;
+            case "doc_pdf_to_jpg": toolName = "PDF转JPG"; break;
+            case "doc_pdf_to_txt": toolName = "PDF转TXT"; break;
+            case "doc_ppt_to_pdf": toolName = "PPT转PDF"; break;
+            case "doc_word_to_pdf": toolName = "Word转PDF"; break;
+            case "doc_excel_to_pdf": toolName = "Excel转PDF"; break;
+            case "doc_html_to_pdf": toolName = "Html转PDF"; break;
+            case "doc_txt_to_pdf": toolName = "TXT转PDF"; break;
+            case "doc_image_to_pdf": toolName = "图片转PDF"; break;
+            case "doc_pdf_to_pdfa": toolName = "PDF转PDFA归档"; break;
+            // Every batch variant shares one output folder.
+            case "image_batch_compress":
+            case "image_batch_resize":
+            case "image_batch_format":
+            case "image_batch_dpi":
+            case "image_batch":  
+                toolName = "图片批处理"; break;
+            
+            default: toolName = "其他"; break;
+        }
+
+        File dir = new File(baseDir, category + "/" + toolName);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir;
+    }
+
+    // ==================== 缓存输入预处理 ====================
+
+    /**
+     * 将应用私有目录之外的输入文件复制到缓存目录，并返回副本路径。
+     * 路径为空或文件不存在时返回 null；已在应用缓存或文件目录内时返回原路径；复制失败时返回 null。
+     * 缓存中已有同名文件时，使用带时间戳的新名称。
+     */
+    public static String ensureCachedInput(Context context, String filePath) {
+        // An empty path returns null, but a null path is not checked here.
+        if (filePath.length() == 0) return null;
+        File src = new File(filePath);
+        if (!src.exists()) return null;
+        String cacheDir = context.getCacheDir().getAbsolutePath();
+        String filesDir = context.getFilesDir().getAbsolutePath();
+        // 已在应用缓存或文件目录内，直接返回
+        if (filePath.startsWith(cacheDir) ||
+                filePath.startsWith(filesDir)) {
+            return filePath;
+        }
+        try {
+            // Every copied input gets the "video_input_" prefix, whatever its media type.
+            File cached = new File(context.getCacheDir(), "video_input_" + src.getName());
+            if (cached.exists() && !cached.getAbsolutePath().equals(src.getAbsolutePath())) {
+                // 同名文件已被不同源文件占用，使用带时间戳的唯一名称
+                String baseName = FileUtils.getBaseName(src.getName());
+                String ext = FileUtils.getExtension(src.getName());
+                // The timestamp has one-second resolution.
+                String timestamp = timestampFormat.format(new Date());
+                File unique = new File(context.getCacheDir(), "video_input_" + baseName + "_" + timestamp + "." + ext);
+                copyFile(src, unique);
+                return unique.getAbsolutePath();
+            }
+            copyFile(src, cached);
+            return cached.getAbsolutePath();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * Creates the destination's parent directories first. Any IOException reaches the caller
+     * unchecked. A copy that fails partway leaves the partly written destination file in place.
+     */
+    public static void copyFile(File src, File dst) {
+        try {
+            File parent = dst.getParentFile();
+            if (parent != null) parent.mkdirs();
+            try (FileInputStream in = new FileInputStream(src);
+                 FileOutputStream out = new FileOutputStream(dst)) {
+                byte[] buf = new byte[8192];
+                int len;
+                // read returns -1 at end of stream, which ends the loop.
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
+            }
+        } catch (Exception e) {
+            throw rethrow(e);
+        }
+    }
+
+    /** 不声明受检异常，将异常原样抛出。 */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The cast to T is unchecked and is erased at runtime. The caller infers T as
+        // RuntimeException, so checked exceptions pass through without being declared. The method
+        // never returns normally. Callers write "throw rethrow(e)" so the compiler knows control
+        // ends there.
+        throw (T) thrown;
+    }
+
+    // ==================== FileProvider 共享 ====================
+
+    /** 获取文件的 FileProvider 共享 URI。
+     *  文件不在 FileProvider 可共享的路径内时，先复制到 cache/share_tmp 再生成 URI。*/
+    public static Uri getShareUri(Context context, File file) {
+        try {
+            // 通过 FileProvider 生成共享 URI
+            return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+        } catch (IllegalArgumentException ignored) {
+            // fall through to copy approach
+        }
+        // 复制到应用 cache 目录，共享该文件
+        File shareDir = new File(context.getCacheDir(), "share_tmp");
+        if (!shareDir.exists()) shareDir.mkdirs();
+        // For the second getUriForFile call to succeed, cache/share_tmp must be covered by the
+        // provider's path configuration.
+        File cacheFile = new File(shareDir, file.getName());
+        // 同名文件加时间戳
+        if (cacheFile.exists()) {
+            String baseName = FileUtils.getBaseName(file.getName());
+            String ext = FileUtils.getExtension(file.getName());
+            cacheFile = new File(shareDir, baseName + "_" + System.currentTimeMillis() + "." + ext);
+        }
+        copyFile(file, cacheFile);
+        return FileProvider.getUriForFile(
+                context, context.getPackageName() + ".fileprovider", cacheFile);
+    }
+}

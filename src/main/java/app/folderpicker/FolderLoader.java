@@ -1,0 +1,86 @@
+package app.folderpicker;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import sorting.IntComparator;
+
+/**
+ * Background job that lists one directory into FileItems, splitting directories from files.
+ */
+public final class FolderLoader extends la.g_2 implements ra.p {
+    public final GifFileBrowserFragment this$0;
+    public final File $root;
+
+    public FolderLoader(GifFileBrowserFragment gifFileFragment, File file, ja.e_2 continuation) {
+        super(continuation);
+        this.this$0 = gifFileFragment;
+        this.$root = file;
+    }
+
+    @Override
+    public final ja.e_2 a(Object obj, ja.e_2 continuation) {
+        return new FolderLoader(this.this$0, this.$root, continuation);
+    }
+
+    @Override
+    public final Object g(Object obj, Object obj2) {
+        return ((FolderLoader) a((za.r_2) obj, (ja.e_2) obj2)).l(fa.h_2.a);
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        ka.a_2 coroutineSingletons = ka.a_2.COROUTINE_SUSPENDED;
+        z8.a_2.L(obj);
+        int i = GifFileBrowserFragment.DEFAULT_PAGE;
+        GifFileBrowserFragment gifFileFragment = this.this$0;
+        gifFileFragment.getClass();
+        // listFiles returns null for unreadable paths or non-directories; the empty list is used
+        // then.
+        File[] listFiles = this.$root.listFiles();
+        List list = ga.q_2.a_3;
+        if (listFiles != null) {
+            int length = listFiles.length;
+            if (length != 0) {
+                if (length != 1) {
+                    ga.g_2 arrayAsCollection = new ga.g_2(listFiles, false);
+                    list = new ArrayList<>(arrayAsCollection);
+                } else {
+                    list = k9.p.l1(listFiles[0]);
+                }
+            }
+        }
+        ArrayList arrayList = new ArrayList<>();
+        ArrayList arrayList2 = new ArrayList<>();
+        for (File file2 : (List<File>) list) {
+            String name = file2.getName();
+            z8.a_2.i(name, "getName(...)");
+            // Entries whose names start with "." are left out, both files and directories.
+            if (!ya.k_2.H2(name, ".", false)) {
+                if (file2.isDirectory()) {
+                    File[] listFiles2 = file2.listFiles();
+                    // childCount counts every direct entry, hidden ones included; an unreadable
+                    // subdirectory counts 0.
+                    int length2 = listFiles2 != null ? listFiles2.length : 0;
+                    String name2 = file2.getName();
+                    z8.a_2.i(name2, "getName(...)");
+                    arrayList.add(new FileItem(file2, true, name2, file2.lastModified(), 0, length2));
+                } else {
+                    String name3 = file2.getName();
+                    z8.a_2.i(name3, "getName(...)");
+                    arrayList2.add(new FileItem(file2, false, name3, file2.lastModified(), file2.length(), 0));
+                }
+            }
+        }
+        // Directories and files are sorted separately with their own comparators; lists of 0 or 1
+        // entries skip sorting.
+        if (arrayList.size() > 1) {
+            ga.l_2.f2(arrayList, new IntComparator(22));
+        }
+        if (arrayList2.size() > 1) {
+            ga.l_2.f2(arrayList2, new IntComparator(24));
+        }
+        return ga.o_2.r2(arrayList2, arrayList);
+    }
+}

@@ -1,0 +1,76 @@
+package app.folderpicker;
+
+import com.brisabex.offline.gif.ui.gif.picker.GifMediaPickerActivity;
+
+import core.Unit;
+import functions.Function2;
+import lambdas.LambdaBase;
+import recycler.FileAdapter;
+import runtime.Intrinsics;
+
+/**
+ * Adapts the (item, checked) callback to Function2, which is why the arity passed to super is 2.
+ * Both kinds behave the same way.
+ */
+public final class MediaItemCheckListener extends LambdaBase implements Function2 {
+    public final int $kind;
+    public final MediaSearchFragment fragment;
+
+    public MediaItemCheckListener(MediaSearchFragment mediaSearchFragment, int kind) {
+        super(2);
+        this.$kind = kind;
+        this.fragment = mediaSearchFragment;
+    }
+
+    public final void onItemCheckChanged(MediaItem mediaItem, boolean checked) {
+        int kind = this.$kind;
+        MediaSearchFragment mediaSearchFragment = this.fragment;
+        switch (kind) {
+            case 0:
+                Intrinsics.checkNotNullParameter(mediaItem, "item");
+                int offset = MediaSearchFragment.defaultOffset;
+                // Without a picker host the selection is left unchanged, but the list is still
+                // refreshed.
+                BrowserHost browserHost = mediaSearchFragment.getPickerListener();
+                if (browserHost != null) {
+                    ((GifMediaPickerActivity) browserHost).toggleSelection(mediaItem.path, checked);
+                }
+                // A refresh is needed because bound rows captured their selection state when they
+                // were bound.
+                FileAdapter fileAdapter = mediaSearchFragment.adapter;
+                if (fileAdapter != null) {
+                    fileAdapter.refresh();
+                    return;
+                }
+                return;
+            default:
+                Intrinsics.checkNotNullParameter(mediaItem, "item");
+                int currentOffset = MediaSearchFragment.defaultOffset;
+                BrowserHost pickerHost = mediaSearchFragment.getPickerListener();
+                if (pickerHost != null) {
+                    ((GifMediaPickerActivity) pickerHost).toggleSelection(mediaItem.path, checked);
+                }
+                FileAdapter listAdapter = mediaSearchFragment.adapter;
+                if (listAdapter != null) {
+                    listAdapter.refresh();
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override // functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        int kind = this.$kind;
+        Unit unit = Unit.INSTANCE;
+        switch (kind) {
+            case 0:
+                // obj2 is unboxed, so a null or non-Boolean argument throws.
+                onItemCheckChanged((MediaItem) obj, ((Boolean) obj2).booleanValue());
+                return unit;
+            default:
+                onItemCheckChanged((MediaItem) obj, ((Boolean) obj2).booleanValue());
+                return unit;
+        }
+    }
+}

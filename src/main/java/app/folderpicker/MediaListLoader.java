@@ -1,0 +1,174 @@
+package app.folderpicker;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Locale;
+
+import app.format.ExtensionFormatter;
+
+/**
+ * Lists every video or image in MediaStore for the fragment, newest first. Rows without a name or
+ * path, or whose file is gone from disk, are dropped, so the list can be shorter than the cursor.
+ */
+public final class MediaListLoader extends la.g_2 implements ra.p {
+    public final MediaSearchFragment fragment;
+
+    public MediaListLoader(MediaSearchFragment fragment, ja.e_2 continuation) {
+        super(continuation);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final ja.e_2 a(Object value, ja.e_2 continuation) {
+        // Each call returns a new loader for the same fragment, so no loop state carries over
+        // between runs.
+        return new MediaListLoader(fragment, continuation);
+    }
+
+    @Override
+    public final Object g(Object scope, Object continuation) {
+        return ((MediaListLoader) a((za.r_2) scope, (ja.e_2) continuation)).l(fa.h_2.a);
+    }
+
+    @Override
+    public final Object l(Object result) {
+        ka.a_2 suspended = ka.a_2.COROUTINE_SUSPENDED;
+        z8.a_2.L(result);
+        MediaSearchFragment mediaSearchFragment = fragment;
+        boolean isVideo = z8.a_2.c(mediaSearchFragment.mediaType, "video");
+        ContentResolver resolver;
+        // The video branch returns on its own and ignores mimeFilter; only the image query below
+        // applies it.
+        if (isVideo) {
+            ArrayList videos = new ArrayList<MediaItem>();
+            Context context = mediaSearchFragment.g();
+            // With no Context the empty list is returned, not null.
+            if (context != null) {
+                String[] projection = {"_id", "_display_name", "_data", "_size", "duration", "date_modified", "mime_type"};
+                android.net.Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                String sortOrder = "date_modified ".concat("DESC");
+                resolver = context.getContentResolver();
+                Cursor cursor = resolver.query(uri, projection, null, null, sortOrder);
+                if (cursor != null) {
+                    try {
+                        // Column indexes are resolved once before the loop; a missing column
+                        // throws here, before any row is read.
+                        int nameIndex = cursor.getColumnIndexOrThrow("_display_name");
+                        int dataIndex = cursor.getColumnIndexOrThrow("_data");
+                        int sizeIndex = cursor.getColumnIndexOrThrow("_size");
+                        int durationIndex = cursor.getColumnIndexOrThrow("duration");
+                        int modifiedIndex = cursor.getColumnIndexOrThrow("date_modified");
+                        int mimeIndex = cursor.getColumnIndexOrThrow("mime_type");
+                        while (cursor.moveToNext()) {
+                            String name = cursor.getString(nameIndex);
+                            if (name != null) {
+                                String path = cursor.getString(dataIndex);
+                                if (path != null) {
+                                    long size = cursor.getLong(sizeIndex);
+                                    long duration = cursor.getLong(durationIndex);
+                                    // MediaStore keeps the modification time in seconds
+                                    long modified = cursor.getLong(modifiedIndex) * 1000;
+                                    String mimeType = cursor.getString(mimeIndex);
+                                    if (mimeType == null) {
+                                        mimeType = "";
+                                    }
+                                    // The size check runs before this disk check. A row that
+                                    // MediaStore still lists but whose file was deleted never
+                                    // reaches the list.
+                                    File file = new File(path);
+                                    if (file.exists()) {
+                                        // A size of zero or less means MediaStore has no usable
+                                        // value, so the length on disk is used instead: a row
+                                        // reporting 0 with a 4096-byte file stores 4096.
+                                        long fileSize = size <= 0 ? file.length() : size;
+                                        // Upper-casing with Locale.ROOT keeps the result the same
+                                        // on every device language.
+                                        String extension = ya.k_2.K2(name, '.', "").toUpperCase(Locale.ROOT);
+                                        z8.a_2.i(extension, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                                        videos.add(new MediaItem(name, path, fileSize, duration, modified, extension, mimeType));
+                                    }
+                                }
+                            }
+                        }
+                    } catch (Throwable error) {
+                        try {
+                            // The original throwable is rethrown unchanged, and the call in
+                            // finally gets it before it propagates.
+                            throw error;
+                        } finally {
+                            ae.e_2.o(cursor, error);
+                        }
+                    }
+                    // The normal path makes the same call with null, so it runs exactly once
+                    // either way.
+                    ae.e_2.o(cursor, null);
+                }
+            }
+            return videos;
+        }
+        // Images share the row rules of the video branch, but they have no duration column and are
+        // stored with 0.
+        ArrayList images = new ArrayList<MediaItem>();
+        Context imageContext = mediaSearchFragment.g();
+        if (imageContext != null) {
+            String[] imageProjection = {"_id", "_display_name", "_data", "_size", "date_modified", "mime_type"};
+            android.net.Uri imageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            String imageSortOrder = "date_modified ".concat("DESC");
+            String[] mimeTypes = mediaSearchFragment.mimeFilter;
+            String selection = null;
+            String[] selectionArgs = null;
+            // A null or empty filter leaves selection null, so every image is returned.
+            if (mimeTypes != null && (mimeTypes.length == 0) ^ true) {
+                // the MIME types themselves are passed as selection arguments
+                selection = "mime_type IN (" + ga.i_2.R1(mimeTypes, ",", ExtensionFormatter.LIST_MIME_ARG, 30) + ")";
+                // The filter array is passed unchanged, so the clause above must have one
+                // placeholder per entry, in the same order.
+                selectionArgs = mediaSearchFragment.mimeFilter;
+            }
+            Cursor imageCursor = imageContext.getContentResolver().query(imageUri, imageProjection, selection, selectionArgs, imageSortOrder);
+            if (imageCursor != null) {
+                try {
+                    int nameIndex = imageCursor.getColumnIndexOrThrow("_display_name");
+                    int dataIndex = imageCursor.getColumnIndexOrThrow("_data");
+                    int sizeIndex = imageCursor.getColumnIndexOrThrow("_size");
+                    int modifiedIndex = imageCursor.getColumnIndexOrThrow("date_modified");
+                    int mimeIndex = imageCursor.getColumnIndexOrThrow("mime_type");
+                    while (imageCursor.moveToNext()) {
+                        String name = imageCursor.getString(nameIndex);
+                        if (name != null) {
+                            String path = imageCursor.getString(dataIndex);
+                            if (path != null) {
+                                long size = imageCursor.getLong(sizeIndex);
+                                long modified = imageCursor.getLong(modifiedIndex) * 1000;
+                                String mimeType = imageCursor.getString(mimeIndex);
+                                if (mimeType == null) {
+                                    mimeType = "";
+                                }
+                                File file = new File(path);
+                                if (file.exists()) {
+                                    long fileSize = size <= 0 ? file.length() : size;
+                                    String extension = ya.k_2.K2(name, '.', "").toUpperCase(Locale.ROOT);
+                                    z8.a_2.i(extension, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                                    images.add(new MediaItem(name, path, fileSize, 0, modified, extension, mimeType));
+                                }
+                            }
+                        }
+                    }
+                } catch (Throwable error) {
+                    try {
+                        throw error;
+                    } finally {
+                        ae.e_2.o(imageCursor, error);
+                    }
+                }
+                ae.e_2.o(imageCursor, null);
+            }
+        }
+        return images;
+    }
+}

@@ -1,0 +1,97 @@
+package app.folderpicker;
+
+import android.os.Environment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+import sorting.IntComparator;
+
+/**
+ * Background job that searches external storage for names matching a keyword, filtered by the
+ * fragment's media type.
+ */
+public final class MediaScanner extends la.g_2 implements ra.p {
+    public final GifFileBrowserFragment this$0;
+    public final String $keyword;
+
+    public MediaScanner(GifFileBrowserFragment gifFileFragment, String str, ja.e_2 continuation) {
+        super(continuation);
+        this.this$0 = gifFileFragment;
+        this.$keyword = str;
+    }
+
+    @Override
+    public final ja.e_2 a(Object obj, ja.e_2 continuation) {
+        return new MediaScanner(this.this$0, this.$keyword, continuation);
+    }
+
+    @Override
+    public final Object g(Object obj, Object obj2) {
+        return ((MediaScanner) a((za.r_2) obj, (ja.e_2) obj2)).l(fa.h_2.a);
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        ka.a_2 coroutineSingletons = ka.a_2.COROUTINE_SUSPENDED;
+        z8.a_2.L(obj);
+        int i = GifFileBrowserFragment.DEFAULT_PAGE;
+        GifFileBrowserFragment gifFileFragment = this.this$0;
+        gifFileFragment.getClass();
+        ArrayList arrayList = new ArrayList();
+        File externalStorageDirectory = Environment.getExternalStorageDirectory();
+        Locale locale = Locale.getDefault();
+        z8.a_2.i(locale, "getDefault(...)");
+        String str = this.$keyword;
+        // Lower-cased with the default locale, so matching can ignore case.
+        String lowerCase = str.toLowerCase(locale);
+        z8.a_2.i(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+        String str2 = gifFileFragment.mediaType;
+        // "video" and "image" each get their own extension list; any other media type gets an
+        // empty list.
+        List listOf = z8.a_2.c(str2, "video")
+                ? k9.p.m1(new String[]{"mp4", "avi", "mkv", "mov", "wmv", "flv", "webm", "3gp", "m4v", "ts"})
+                : z8.a_2.c(str2, "image")
+                ? k9.p.m1(new String[]{"jpg", "jpeg", "png", "bmp", "webp", "gif", "tiff", "heic", "heif"}) : ga.q_2.a_3;
+        z8.a_2.g(externalStorageDirectory);
+        // The walk starts at the external storage root with depth 0.
+        GifFileBrowserFragment.collectFiles(arrayList, lowerCase, listOf, externalStorageDirectory, 0);
+        Iterator it = arrayList.iterator();
+        ArrayList arrayList2 = new ArrayList();
+        // First pass keeps only the directories from the results, then sorts them.
+        while (true) {
+            boolean z = false;
+            if (!it.hasNext()) {
+                break;
+            }
+            Object next = it.next();
+            if (((FileItem) next).isDirectory) {
+                z = true;
+            }
+            if (z) {
+                arrayList2.add(next);
+            }
+        }
+        List sortedWith = ga.o_2.t2(arrayList2, new IntComparator(28));
+        Iterator it2 = arrayList.iterator();
+        ArrayList arrayList3 = new ArrayList();
+        // Second pass keeps the non-directories; they are sorted with a different comparator and
+        // combined with the directories.
+        while (true) {
+            boolean z2 = true;
+            if (!it2.hasNext()) {
+                return ga.o_2.r2(ga.o_2.t2(arrayList3, new IntComparator(29)), sortedWith);
+            }
+            Object next2 = it2.next();
+            if (((FileItem) next2).isDirectory) {
+                z2 = false;
+            }
+            if (z2) {
+                arrayList3.add(next2);
+            }
+        }
+    }
+}

@@ -1,0 +1,272 @@
+package app.folderpicker;
+
+import app.ui.b0_2;
+import app.ui.e0_2;
+
+import android.content.Context;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.audio.MultiTextWatcher;
+import app.binding.VideoPreviewBinding;
+
+import com.ralvonia.decompressionking.R;
+
+import java.util.ArrayList;
+
+import za.q0_2;
+
+/**
+ * Picker screen that lists videos or images and lets the user search them by name. Its settings
+ * come from the arguments bundle read in E.
+ */
+public final class MediaSearchFragment extends b0_2 {
+    public static final int defaultOffset = 0;
+    public VideoPreviewBinding binding;
+    public boolean allowMultiple;
+    public String[] mimeFilter;
+    public String mediaType = "video";
+    public final ArrayList mediaItems = new ArrayList();
+    public MediaListAdapter adapter;
+    public q0_2 searchJob;
+    public boolean isSearching;
+    public String searchQuery = "";
+
+    @Override
+    public final View v(
+            LayoutInflater inflater,
+            ViewGroup gifContainer
+    ) {
+        // The view is inflated without attaching it, because the container attaches the returned
+        // root itself.
+        View rootView = inflater.inflate(R.layout.fragment_gif_album, gifContainer, false);
+        // id always holds the view being looked up. When a lookup fails, the exception below names
+        // the first view that is missing.
+        int id = R.id.btn_search;
+        final LinearLayout searchButton = (LinearLayout) ae.e_2.J(rootView, R.id.btn_search);
+        if (searchButton != null) {
+            id = R.id.et_search;
+            EditText searchInput = (EditText) ae.e_2.J(rootView, R.id.et_search);
+            if (searchInput != null) {
+                id = R.id.iv_clear_search;
+                ImageView searchImage = (ImageView) ae.e_2.J(rootView, R.id.iv_clear_search);
+                if (searchImage != null) {
+                    id = R.id.layout_empty;
+                    LinearLayout emptyLayoutResource = (LinearLayout) ae.e_2.J(rootView, R.id.layout_empty);
+                    if (emptyLayoutResource != null) {
+                        id = R.id.layout_filter_bar;
+                        LinearLayout filterBar = (LinearLayout) ae.e_2.J(rootView, R.id.layout_filter_bar);
+                        if (filterBar != null) {
+                            id = R.id.layout_search_bar;
+                            LinearLayout searchBar = (LinearLayout) ae.e_2.J(rootView, R.id.layout_search_bar);
+                            if (searchBar != null) {
+                                id = R.id.progress_bar;
+                                ProgressBar progressBar = (ProgressBar) ae.e_2.J(rootView, R.id.progress_bar);
+                                if (progressBar != null) {
+                                    id = R.id.rv_media;
+                                    RecyclerView mediaList = (RecyclerView) ae.e_2.J(rootView, R.id.rv_media);
+                                    if (mediaList != null) {
+                                        id = R.id.tv_cancel_search;
+                                        TextView cancelButton = (TextView) ae.e_2.J(rootView, R.id.tv_cancel_search);
+                                        if (cancelButton != null) {
+                                            id = R.id.tv_empty;
+                                            TextView emptyText = (TextView) ae.e_2.J(rootView, R.id.tv_empty);
+                                            if (emptyText != null) {
+                                                LinearLayout root;
+                                                // The binding is created only when every view was
+                                                // found. Any missing view skips this and reaches the
+                                                // throw.
+                                                binding = new VideoPreviewBinding(root = (LinearLayout) rootView, searchButton, searchInput, searchImage, emptyLayoutResource, filterBar, searchBar, progressBar, mediaList, cancelButton, emptyText);
+                                                z8.a_2.i(root, "getRoot(...)");
+                                                return root;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String rootName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(rootName));
+    }
+
+    @Override
+    public final void E(View view, Bundle bundle) {
+        z8.a_2.j(view, "view");
+        BaseBundle arguments = this.f;
+        String type;
+        if (arguments != null) {
+            type = arguments.getString("media_type");
+        } else {
+            type = null;
+        }
+
+        // A missing bundle or missing media_type both fall back to "video".
+        mediaType = type == null ? "video" : type;
+        BaseBundle arguments1 = this.f;
+        // Without arguments, multiple selection is off.
+        allowMultiple = arguments1 != null ? arguments1.getBoolean("allow_multiple") : false;
+
+        BaseBundle arguments2 = this.f;
+        // the count limit is read but not applied here
+        if (arguments2 != null) {
+            arguments2.getInt("max_count");
+        }
+        BaseBundle arguments3 = this.f;
+        // Null here means no MIME filter. The loaders treat an empty array the same way.
+        mimeFilter = arguments3 != null ? arguments3.getStringArray("mime_filter") : null;
+
+        VideoPreviewBinding listBinding = this.binding;
+        // binding is set in v and must still be non-null here.
+        z8.a_2.g(listBinding);
+        RecyclerView recyclerView = (RecyclerView) listBinding.videoView;
+        recyclerView.setLayoutManager(new LinearLayoutManager(I()));
+
+        VideoPreviewBinding binding11 = this.binding;
+        z8.a_2.g(binding11);
+        EditText textInput = (EditText) binding11.sourceFormatText;
+        textInput.setHint(this.k(z8.a_2.c(this.mediaType, "video") ? R.string.gmp_search_hint_video : R.string.gmp_search_hint_image));
+
+        VideoPreviewBinding binding1 = this.binding;
+        z8.a_2.g(binding1);
+        binding1.container.setOnClickListener(new ClearSearchClickListener(this, 0));
+
+        VideoPreviewBinding watcherBinding = this.binding;
+        z8.a_2.g(watcherBinding);
+        EditText watchedInput = (EditText) watcherBinding.sourceFormatText;
+        watchedInput.addTextChangedListener(new MultiTextWatcher(this, 7));
+        VideoPreviewBinding editorBinding = this.binding;
+        z8.a_2.g(editorBinding);
+        ((EditText) editorBinding.sourceFormatText).setOnEditorActionListener(new SearchEditorActionListener(0, this));
+
+        VideoPreviewBinding clearBinding = this.binding;
+        z8.a_2.g(clearBinding);
+        clearBinding.thumbnailFallback.setOnClickListener((android.view.View.OnClickListener) (new ClearSearchClickListener(this, 1)));
+        VideoPreviewBinding cancelBinding = this.binding;
+        z8.a_2.g(cancelBinding);
+        cancelBinding.reselectButton.setOnClickListener((android.view.View.OnClickListener) (new ClearSearchClickListener(this, 2)));
+        // Loading starts only after the listeners are attached, so no input can arrive before the
+        // list exists.
+        this.loadMedia();
+
+    }
+
+    /**
+     * Shows the progress bar and hides the empty layout and the list until the loader finishes.
+     */
+    public final void loadMedia() {
+        VideoPreviewBinding binding11 = this.binding;
+        z8.a_2.g(binding11);
+        ProgressBar progressBar = (ProgressBar) binding11.totalTimeText;
+        progressBar.setVisibility(View.VISIBLE);
+        VideoPreviewBinding binding12 = this.binding;
+
+        z8.a_2.g(binding12);
+        ((android.widget.LinearLayout) binding12.playPauseButton).setVisibility(8);
+
+        VideoPreviewBinding binding1 = this.binding;
+        z8.a_2.g(binding1);
+        ((RecyclerView) binding1.videoView).setVisibility(8);
+        z8.a_2.B(za.t_2.e0(this), null, new ImageListLoader(this, null), 3);
+    }
+
+    public final void searchMedia(String query) {
+        // The call is ignored once binding has been cleared in w, so a late text change cannot
+        // touch released views.
+        if (this.o() && binding != null) {
+            // An empty query shows the full list again instead of running a LIKE with "%%".
+            if (query.length() == 0) {
+                this.loadMedia();
+            } else {
+                VideoPreviewBinding progressBinding = this.binding;
+                z8.a_2.g(progressBinding);
+
+                ProgressBar progressBar = (ProgressBar) progressBinding.totalTimeText;
+                progressBar.setVisibility(View.VISIBLE);
+
+                VideoPreviewBinding binding11 = this.binding;
+                z8.a_2.g(binding11);
+                ((android.widget.LinearLayout) binding11.playPauseButton).setVisibility(View.GONE);
+
+                VideoPreviewBinding binding12 = binding;
+                z8.a_2.g(binding12);
+                ((RecyclerView) binding12.videoView).setVisibility(View.GONE);
+
+                z8.a_2.B(za.t_2.e0(this), null, new SearchImageLoader(this, query, null), 3);
+            }
+        }
+    }
+
+    /**
+     * Search state is cleared and the pending search job is handed to ae.e_2.h before the full
+     * list is reloaded.
+     */
+    public final void resetSearch() {
+        this.isSearching = false;
+        this.searchQuery = "";
+        q0_2 job = this.searchJob;
+        if (null != job) {
+            ae.e_2.h(job);
+        }
+
+        VideoPreviewBinding binding1 = this.binding;
+        z8.a_2.g(binding1);
+        android.widget.LinearLayout layout = (android.widget.LinearLayout) binding1.previewUnsupported;
+        layout.setVisibility(View.GONE);
+        binding1 = this.binding;
+        z8.a_2.g(binding1);
+        ((android.widget.LinearLayout) binding1.seekBar).setVisibility(View.VISIBLE);
+        // Any exception while hiding the keyboard is swallowed, so the reload below always runs.
+        try {
+            Object systemService = this.I().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = systemService instanceof InputMethodManager ? (InputMethodManager) systemService : null;
+            if (imm != null) {
+                VideoPreviewBinding binding12 = this.binding;
+                z8.a_2.g(binding12);
+                imm.hideSoftInputFromWindow(((EditText) binding12.sourceFormatText).getWindowToken(), 0);
+            }
+        } catch (Exception e) {
+            // hiding the keyboard is best effort
+        }
+
+        this.loadMedia();
+
+    }
+
+    @Override
+    public final void w() {
+        // The search job is handled before binding is cleared, because code run by that job reads
+        // binding.
+        q0_2 job = this.searchJob;
+        if (job != null) {
+            ae.e_2.h(job);
+        }
+        C = true;
+        binding = null;
+    }
+
+    /**
+     * Returns null when the host activity does not implement PickerCallback, so callers must check
+     * before use.
+     */
+    public final PickerCallback getPickerListener() {
+        e0_2 activity = this.e();
+        return activity instanceof PickerCallback ? (PickerCallback) activity : null;
+    }
+
+}

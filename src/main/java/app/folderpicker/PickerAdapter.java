@@ -1,0 +1,241 @@
+package app.folderpicker;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brisabex.offline.gif.ui.gif.picker.GifMediaPickerActivity;
+import com.brisabex.offline.image.ui.image.ImagePickerActivity;
+import com.ralvonia.decompressionking.R;
+
+import app.audio.ClickHandler;
+import app.audio.MultiClickListener;
+import app.files.FileUtils;
+import app.image.ui.FolderViewHolder;
+import app.image.ui.ImageBucket;
+import app.image.ui.PickerItemAction;
+import filelist.AudioListAdapter;
+import h1.a1_2;
+import h1.c2_2;
+import media.MediaItem;
+
+import java.io.Serializable;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+
+/**
+ * One adapter for three lists, chosen by the constructor: 0 is the file browser, 1 is image
+ * buckets, 2 is the audio list. selection means something different in each.
+ */
+public final class PickerAdapter extends a1_2 {
+
+    public final int viewType;
+
+    public final List items;
+
+    public final Serializable selection;
+
+    public final Object host;
+
+    public Object callback;
+
+    /**
+     * Image-bucket mode: selection holds the current bucket id, used to mark that bucket.
+     */
+    public PickerAdapter(final ImagePickerActivity activity, final List<ImageBucket> buckets, final String currentBucketId, final PickerItemAction callback) {
+        this.viewType = 1;
+        z8.a_2.j(buckets, "items");
+        this.host = activity;
+        this.items = buckets;
+        this.selection = (Serializable)currentBucketId;
+        this.callback = callback;
+    }
+
+    /**
+     * File-browser mode: selection holds the media type string, used to pick file icons.
+     */
+    public PickerAdapter(List items, BrowserHost host, String mediaType, FolderClickHandler callback) {
+        this.viewType = 0;
+        z8.a_2.j(mediaType, "mediaType");
+        this.items = items;
+        this.host = host;
+        this.selection = (Serializable)mediaType;
+        this.callback = callback;
+    }
+
+    /**
+     * Audio mode: starts with an empty item list and an empty id set. callback is left unset, and
+     * host must be a Context because rows are inflated from it.
+     */
+    public PickerAdapter(Context context) {
+        this.viewType = 2;
+        this.items = new ArrayList();
+        this.selection = new HashSet();
+        this.host = context;
+    }
+
+    @Override
+    public final int a() {
+        switch (this.viewType) {
+            case 0: {
+                return this.items.size();
+            }
+            case 1: {
+                return this.items.size();
+            }
+            default: {
+                return this.items.size();
+            }
+        }
+    }
+
+    @Override
+    public final void k(final c2_2 viewHolder, final int position) {
+        switch (this.viewType) {
+            case 0: {
+                final GifFolderViewHolder holder = (GifFolderViewHolder)viewHolder;
+                final FileItem fileItem = (FileItem)this.items.get(position);
+                holder.folderName.setText(fileItem.name);
+                if (fileItem.isDirectory) {
+                    holder.folderIcon.setImageResource(R.drawable.ic_folder_yellow);
+                    // 0 and 8 are View.VISIBLE and View.GONE: directories show the arrow and hide
+                    // the check controls.
+                    holder.folderInfo.setText((CharSequence)(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(fileItem.dateModified)) + "  " + fileItem.childCount + "\u9879"));
+                    holder.arrowIcon.setVisibility(0);
+                    holder.checkLayout.setVisibility(8);
+                }
+                else {
+                    final SimpleDateFormat timestampFormat = FileUtils.timestampFormat;
+                    final String extension = FileUtils.getExtension(fileItem.name);
+                    final String extension2 = extension.toUpperCase(Locale.ROOT);
+                    z8.a_2.i(extension2, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                    final String formatFileSize = FileUtils.formatFileSize(fileItem.size);
+                    final String mediaType = (String)this.selection;
+                    int imageResource;
+                    // Only "image" gets the image label; "video" and any other media type get the
+                    // video label.
+                    if (z8.a_2.c(mediaType, "video") || !z8.a_2.c(mediaType, "image")) {
+                        imageResource = R.drawable.ic_video_label;
+                    }
+                    else {
+                        imageResource = R.drawable.ic_image_label;
+                    }
+                    holder.folderIcon.setImageResource(imageResource);
+                    holder.folderInfo.setText((CharSequence)(extension2 + "  " + formatFileSize + "  " + new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(fileItem.dateModified))));
+                    holder.arrowIcon.setVisibility(8);
+                    holder.checkLayout.setVisibility(0);
+                    final BrowserHost browserHost = (BrowserHost)this.host;
+                    boolean selected;
+                    // Without a host every file shows as unselected. With one, the host must be a
+                    // GifMediaPickerActivity.
+                    if (browserHost != null) {
+                        final String absolutePath = fileItem.file.getAbsolutePath();
+                        z8.a_2.i(absolutePath, "getAbsolutePath(...)");
+                        selected = ((GifMediaPickerActivity)browserHost).selectedPaths.contains(absolutePath);
+                    }
+                    else {
+                        selected = false;
+                    }
+                    holder.radioView.setSelected(selected);
+                    // The check icon is shown only for selected paths, matching the radio's
+                    // selected state.
+                    holder.checkIcon.setVisibility(selected ? 0 : 8);
+                }
+                // The listener is set on every bind, so a recycled row never keeps the previous
+                // item's click target.
+                holder.a_3.setOnClickListener(new ClickHandler(this, 10, fileItem));
+                return;
+            }
+            case 1: {
+                final FolderViewHolder folderViewHolder = (FolderViewHolder)viewHolder;
+                final ImageBucket imageBucket = (ImageBucket)this.items.get(position);
+                folderViewHolder.nameView.setText((CharSequence)imageBucket.name);
+                final View itemView = folderViewHolder.a_3;
+                final TextView countView = folderViewHolder.countView;
+                final Context context = itemView.getContext();
+                final Object[] args = { imageBucket.count };
+                countView.setText((CharSequence)context.getString(R.string.picker_total_count, args));
+                final ImageView imageView = folderViewHolder.coverView;
+                final Uri coverUri = imageBucket.coverUri;
+                // Buckets with a cover are loaded at 112 by 112. Without one, the static folder
+                // icon is set, which also clears a recycled image.
+                if (coverUri != null) {
+                    final y1.m_2 imageLoader = ue.e_2.w(imageView.getContext());
+                    final i2.i_2 imageRequestBuilder = new i2.i_2(imageView.getContext());
+                    imageRequestBuilder.c = coverUri;
+                    imageRequestBuilder.d(imageView);
+                    imageRequestBuilder.b(false);
+                    imageRequestBuilder.c(za.t_2.a(112, 112));
+                    imageLoader.b(imageRequestBuilder.a());
+                }
+                else {
+                    imageView.setImageResource(R.drawable.ic_picker_folder);
+                }
+                final View checkView = folderViewHolder.checkView;
+                // The check mark is shown only on the bucket whose id equals the current
+                // selection.
+                checkView.setVisibility(!z8.a_2.c(imageBucket.id, (String)this.selection) ? 8 : 0);
+                itemView.setOnClickListener(new ClickHandler(this, 16, imageBucket));
+                return;
+            }
+            default: {
+                final AudioListAdapter audioListAdapter = (AudioListAdapter)viewHolder;
+                final MediaItem mediaItem = (MediaItem)this.items.get(position);
+                // Selection is looked up by media id, not by position.
+                final boolean contains = ((Set)this.selection).contains(mediaItem.id);
+                audioListAdapter.titleView.setText((CharSequence)mediaItem.title);
+                // Duration is scaled by 1000 in long arithmetic, for example 90 becomes 90000.
+                final String durationText = com.bumptech.glide.c_2.i0(mediaItem.duration * 1000L);
+                final TextView durationView = audioListAdapter.durationView;
+                durationView.setText((CharSequence)durationText);
+                final String sizeText = com.bumptech.glide.c_2.j0(mediaItem.size);
+                final TextView sizeView = audioListAdapter.sizeView;
+                sizeView.setText((CharSequence)sizeText);
+                final ImageView checkView2 = audioListAdapter.checkView;
+                int imageResource2;
+                if (contains) {
+                    imageResource2 = R.drawable.ic_check_circle_selected;
+                }
+                else {
+                    imageResource2 = R.drawable.ic_check_circle_unselected;
+                }
+                checkView2.setImageResource(imageResource2);
+                audioListAdapter.a_3.setOnClickListener(new MultiClickListener(this, audioListAdapter, mediaItem, 9));
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final c2_2 m(final RecyclerView recyclerView, final int n) {
+        switch (this.viewType) {
+            // The default branch serves audio mode. The view type argument n is ignored, and host
+            // is used as the Context.
+            default: {
+                return new AudioListAdapter(LayoutInflater.from((Context) this.host).inflate(R.layout.item_pdf_list, recyclerView, false));
+            }
+            case 1: {
+                z8.a_2.j(recyclerView, "parent");
+                final View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_picker_folder, recyclerView, false);
+                z8.a_2.g(inflate);
+                return new FolderViewHolder(inflate);
+            }
+            case 0: {
+                z8.a_2.j(recyclerView, "parent");
+                final View inflate2 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_gif_folder, recyclerView, false);
+                z8.a_2.g(inflate2);
+                return new GifFolderViewHolder(inflate2);
+            }
+        }
+    }
+}

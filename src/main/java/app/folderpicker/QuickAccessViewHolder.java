@@ -1,0 +1,37 @@
+package app.folderpicker;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ralvonia.decompressionking.R;
+
+import h1.c2_2;
+
+/**
+ * GIF文件浏览器 ViewHolder
+ */
+public final class QuickAccessViewHolder extends c2_2 {
+
+    public final ImageView quickIcon;
+
+    public final TextView quickLabel;
+
+    public final TextView quickCount;
+
+    /**
+     * The item layout must provide all three ids; views are resolved once per holder.
+     */
+    public QuickAccessViewHolder(View itemView) {
+        super(itemView);
+
+        this.quickIcon = (ImageView) itemView.findViewById(R.id.iv_quick_icon);
+        z8.a_2.i(this.quickIcon, "findViewById(...)");
+
+        this.quickLabel = (TextView) itemView.findViewById(R.id.tv_quick_label);
+        z8.a_2.i(this.quickLabel, "findViewById(...)");
+
+        this.quickCount = (TextView) itemView.findViewById(R.id.tv_quick_count);
+        z8.a_2.i(this.quickCount, "findViewById(...)");
+    }
+}

@@ -1,0 +1,84 @@
+package app.gif.ui;
+
+import com.brisabex.offline.gif.ui.gif.GifToImageActivity;
+
+import collections.EmptyItemSet;
+import collections.ListUtils2;
+import functions.ItemCallback;
+import lambdas.LambdaBase;
+import tasks.IndexedRunnable;
+import units.UnitValue;
+
+public final class FrameSelectionHandler extends LambdaBase implements ItemCallback {
+ 
+ public final int index;
+ public final GifToImageActivity activity;
+
+ 
+ public FrameSelectionHandler(GifToImageActivity gifToImageActivity, int i) {
+ super(1);
+ index = i;
+ activity = gifToImageActivity;
+ }
+
+ 
+ /**
+  * Index 0 only posts the frame to the main handler, with the fixed argument 2. Index 1 and the
+  * default differ only in what the adapter gets: a copy of the selection, or the live set.
+  */
+ public final void handleFrame(int i) {
+ EmptyItemSet emptySet = EmptyItemSet.INSTANCE;
+ int i2 = index;
+ GifToImageActivity gifToImageActivity = activity;
+ switch (i2) {
+ case 0:
+ gifToImageActivity.mainHandler.post(new IndexedRunnable(i, 2, gifToImageActivity));
+ return;
+ case 1:
+ // Once allSelected is on, every tap toggles a frame. The first tap turns it on and selects just
+ // that frame, and the adapter is told the previous selection was empty.
+ if (gifToImageActivity.allSelected) {
+ gifToImageActivity.toggleSelection(i);
+ return;
+ }
+ gifToImageActivity.allSelected = true;
+ gifToImageActivity.selectedIndices.add(Integer.valueOf(i));
+ FrameAdapter frameAdapter = gifToImageActivity.frameAdapter;
+ if (frameAdapter != null) {
+ frameAdapter.replaceSelection(emptySet, ListUtils2.copySet(gifToImageActivity.selectedIndices));
+ }
+ gifToImageActivity.refreshSelectionUi();
+ return;
+ default:
+ if (gifToImageActivity.allSelected) {
+ gifToImageActivity.toggleSelection(i);
+ return;
+ }
+ gifToImageActivity.allSelected = true;
+ gifToImageActivity.selectedIndices.add(Integer.valueOf(i));
+ FrameAdapter frameAdapter2 = gifToImageActivity.frameAdapter;
+ if (frameAdapter2 != null) {
+ frameAdapter2.replaceSelection(emptySet, gifToImageActivity.selectedIndices);
+ }
+ gifToImageActivity.refreshSelectionUi();
+ return;
+ }
+ }
+
+ 
+ @Override 
+ public final Object invoke(Object obj) {
+ UnitValue unit = UnitValue.INSTANCE;
+ switch (index) {
+ case 0:
+ handleFrame(((Number) obj).intValue());
+ return unit;
+ case 1:
+ handleFrame(((Number) obj).intValue());
+ return unit;
+ default:
+ handleFrame(((Number) obj).intValue());
+ return unit;
+ }
+ }
+}

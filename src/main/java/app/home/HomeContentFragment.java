@@ -1,0 +1,165 @@
+package app.home;
+
+import app.ui.f_2;
+
+import app.ads.BannerAdListener;
+import app.audio.merge.DispatchingDialogListener;
+import base.ContextAwareBase;
+import app.config.AppConfig;
+import app.filetask.BackgroundScanTask;
+import app.util.ViewBindings;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.ralvonia.ad.core.AdManager;
+import com.ralvonia.ad.core.AdPlatform;
+import com.ralvonia.ad.core.provider.IBannerAdProvider;
+import com.ralvonia.decompressionking.R;
+
+import app.actionmode.i_2;
+
+/**
+ * Home screen of category cards plus one banner ad. adLoading and lastAdLoadTime together gate how
+ * often loadBannerAd starts a load.
+ */
+public class HomeContentFragment extends ContextAwareBase {
+    public FrameLayout adContainer;
+    public TextView adLabel;
+    public long lastAdLoadTime = 0;
+    public boolean adLoading = false;
+    public int adRetryCount = 0;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(R.layout.fragment_home_content, container, false);
+    }
+
+    @Override
+    public final void E(View view, Bundle savedInstanceState) {
+        // The second argument is the index CategoryClickListener switches on. Reordering these
+        // calls or the switch cases sends a card to a different screen.
+        view.findViewById(R.id.card_compress)
+                .setOnClickListener(new CategoryClickListener(this, 0));
+
+        view.findViewById(R.id.card_decompress)
+                .setOnClickListener(new CategoryClickListener(this, 1));
+
+        view.findViewById(R.id.card_locFile)
+                .setOnClickListener(new CategoryClickListener(this,2));
+
+        view.findViewById(R.id.category_image)
+                .setOnClickListener(new CategoryClickListener(this,3));
+
+        view.findViewById(R.id.category_video)
+                .setOnClickListener(new CategoryClickListener(this,4));
+
+        view.findViewById(R.id.category_pdf)
+                .setOnClickListener(new CategoryClickListener(this,5));
+
+        view.findViewById(R.id.category_document)
+                .setOnClickListener(new CategoryClickListener(this,6));
+
+        view.findViewById(R.id.category_audio)
+                .setOnClickListener(new CategoryClickListener(this,7));
+
+        view.findViewById(R.id.category_download)
+                .setOnClickListener(new CategoryClickListener(this,8));
+
+        // adContainer must be assigned before loadBannerAd runs, since that method returns early
+        // while it is null.
+        adContainer = view.findViewById(R.id.fl_banner_ad_container);
+        loadBannerAd();
+
+        adLabel = view.findViewById(R.id.tv_ad_label_home);
+    }
+
+    @Override
+    public final void A() {
+        C = true;
+        // Repeated calls within a minute of the last started load are dropped by loadBannerAd's
+        // throttle, so this does not reload the ad every time.
+        loadBannerAd();
+    }
+
+    public final void loadBannerAd() {
+        if (!AppConfig.getInstance().isAdEnabled()) return;
+        // Skip while a load is running or the last one started less than a minute ago
+        if (adLoading) return;
+        // 60000 ms is one minute. lastAdLoadTime starts at 0, so the first call always passes this
+        // check.
+        if (System.currentTimeMillis() - lastAdLoadTime < 60000) return;
+        if (e() == null || e().isFinishing()) return;
+        String posId = "YOUR_BANNER_POS_ID";
+        Log.d("HomeContentFragment", "Loading banner ad with posId: " + posId + ", retry: " + adRetryCount);
+        if (adContainer == null) return;
+        IBannerAdProvider bannerAdProvider = AdManager.getInstance().getBannerAdProvider(AdPlatform.TENCENT);
+        if (bannerAdProvider == null) {
+            Log.w("HomeContentFragment", "Banner ad provider not available");
+            return;
+        }
+        // The flag and timestamp are set before loadAndShow, so any call made while the load runs
+        // returns early.
+        adLoading = true;
+        lastAdLoadTime = System.currentTimeMillis();
+        // The container is made visible at zero height, so the provider has an attached container
+        // while it takes no room on screen.
+        adContainer.getLayoutParams().height = 0;
+        adContainer.setVisibility(View.VISIBLE);
+        bannerAdProvider.loadAndShow(e(), adContainer, posId, new BannerAdListener(8, this, posId));
+    }
+
+    public final void startActivityWithPermission(Intent intent) {
+        // The intent is not started here. It is handed to the confirm button's listener, and the
+        // cancel button has no listener, so cancelling opens nothing.
+        if (!ViewBindings.hasStoragePermission(H())) {
+            // Ask for storage access before opening the screen
+            Context context = H();
+            DispatchingDialogListener positiveListener = new DispatchingDialogListener(
+                    new f_2(this, intent), 12);
+            i_2 builder = new i_2(context, R.style.AppDialogTheme);
+            builder.q(R.string.dialog_storage_permission_title);
+            builder.l(context.getString(R.string.dialog_storage_permission_message));
+            builder.o(R.string.dialog_storage_permission_confirm, positiveListener);
+            builder.m(R.string.dialog_storage_permission_cancel, null);
+            builder.j(false);
+            builder.t();
+            return;
+        }
+        M(intent);
+    }
+
+    /**
+     * Every card screen goes through the same storage permission check.
+     */
+    public final void openActivity(Class<?> clickListener) {
+        startActivityWithPermission(new Intent(this.attachedContext, clickListener));
+    }
+
+    public static void collapseAdAfterDelay(HomeContentFragment homeContentFragment) {
+        // The height is reset only when adContainer is non-null and o() holds. The
+        // BackgroundScanTask with code 9 is posted 30000 ms (30 s) later either way.
+        if (homeContentFragment.adContainer != null && homeContentFragment.o()) {
+            homeContentFragment.adContainer.getLayoutParams().height = 0;
+            homeContentFragment.adContainer.requestLayout();
+        }
+        homeContentFragment.adContainer.postDelayed(new BackgroundScanTask(homeContentFragment, 9), 30000);
+    }
+
+    @Override
+    public final void w() {
+        // Drops the ad views and hides the container. loadBannerAd makes it visible again.
+        if (adContainer != null) {
+            adContainer.removeAllViews();
+            adContainer.setVisibility(View.GONE);
+        }
+        C = true;
+    }
+}

@@ -1,0 +1,36 @@
+package app.home;
+
+import app.ui.a_2;
+import app.ui.t0_2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import base.ContextAwareBase;
+
+import com.ralvonia.decompressionking.R;
+
+/**
+ * Hosts {@link HomeContentFragment} in the home container.
+ */
+public class HomeFragment extends ContextAwareBase {
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(R.layout.fragment_home, container, false);
+    }
+
+    @Override
+    public final void E(View view, Bundle savedInstanceState) {
+        // The child is added only when there is no saved state, so a recreated view does not add a
+        // second HomeContentFragment over one already restored.
+        if (savedInstanceState == null) {
+            t0_2 fm = f();
+            a_2 ft = new a_2(fm);
+            ft.h(R.id.container_home, new HomeContentFragment());
+            ft.d(true);
+        }
+    }
+}

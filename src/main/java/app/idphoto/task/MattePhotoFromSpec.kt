@@ -1,0 +1,18 @@
+package app.idphoto.task
+
+import android.graphics.Bitmap
+import android.net.Uri
+import com.brisabex.offline.idphoto.matting.IdPhotoMatting
+import com.brisabex.offline.idphoto.ui.IdPhotoSpecDetailActivity
+
+internal suspend fun mattePhotoFromSpec(activity: IdPhotoSpecDetailActivity, sourceUri: Uri): Bitmap? {
+    // Init runs only if not yet loaded; a failed init, decode or matte each yields null.
+    if (!IdPhotoMatting.isLoaded() && !IdPhotoMatting.init(activity.applicationContext, 0)) {
+        return null
+    }
+    val decoded = IdPhotoMatting.decodeSampledBitmap(activity, sourceUri) ?: return null
+    // first() throws if spec.colors is empty.
+    val cutout = IdPhotoMatting.matte(decoded, activity.spec.colors.first()) ?: return null
+    // Scale the cut-out to the spec's pixel size
+    return com.bumptech.glide.d_2.r0(cutout, activity.spec.pxWidth, activity.spec.pxHeight)
+}

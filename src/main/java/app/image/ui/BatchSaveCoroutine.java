@@ -1,0 +1,127 @@
+package app.image.ui;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+
+import app.files.FileUtils;
+import com.brisabex.offline.image.ui.image.ImageBatchProcessActivity;
+import pdf.DocumentHelper;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.OutputStream;
+import java.util.Iterator;
+
+/**
+ * Coroutine that exports the successful batch results. a builds a fresh instance for each start,
+ * and g runs it once with the unit value.
+ */
+public final class BatchSaveCoroutine extends la.g_2 implements ra.p {
+    public final ImageBatchProcessActivity activity;
+
+    public BatchSaveCoroutine(ImageBatchProcessActivity imageBatchProcessActivity, ja.e_2 continuation) {
+        super(continuation);
+        this.activity = imageBatchProcessActivity;
+    }
+
+    @Override
+    public final ja.e_2 a(Object obj, ja.e_2 continuation) {
+        return new BatchSaveCoroutine(this.activity, continuation);
+    }
+
+    @Override
+    public final Object g(Object obj, Object obj2) {
+        BatchSaveCoroutine coroutine = (BatchSaveCoroutine) a((za.r_2) obj, (ja.e_2) obj2);
+        fa.h_2 unit = fa.h_2.a;
+        coroutine.l(unit);
+        return unit;
+    }
+
+    // Copies every successful result into the tool's output folder and makes it visible in the gallery
+    @Override
+    public final Object l(Object obj) {
+        ka.a_2 coroutineSingletons = ka.a_2.COROUTINE_SUSPENDED;
+        z8.a_2.L(obj);
+        ImageBatchProcessActivity imageBatchProcessActivity2 = this.activity;
+        int i2 = imageBatchProcessActivity2.mode;
+        // Mode picks the output folder and export tag: 0 compress, 1 format, 2 resize, 3 dpi. Any
+        // other value uses the generic "image_batch".
+        String str = i2 != 0 ? i2 != 1 ? i2 != 2 ? i2 != 3 ? "image_batch" : "image_batch_dpi" : "image_batch_resize" : "image_batch_format" : "image_batch_compress";
+        Iterator it = imageBatchProcessActivity2.results.iterator();
+        while (it.hasNext()) {
+            ProcessResult processResult = (ProcessResult) it.next();
+            // Failed results, results without an output path and files no longer on disk are
+            // skipped silently.
+            if (processResult.success) {
+                String str2 = processResult.outputPath;
+                if (str2 != null) {
+                    File file = new File(str2);
+                    if (file.exists()) {
+                        File toolOutputDir = FileUtils.getToolOutputDir(imageBatchProcessActivity2, str);
+                        // The target keeps the source file name inside the tool folder, so two
+                        // results with the same name map to the same path.
+                        File file2 = new File(toolOutputDir, file.getName());
+                        // This call and recordExport sit outside the try, so an exception from
+                        // either ends the whole loop.
+                        ga.k_2.Z1(file, file2, true);
+                        DocumentHelper.recordExport(imageBatchProcessActivity2, str, file2);
+                        try {
+                            // Below API 29 the copied file is only handed to the media scanner,
+                            // and continue skips the MediaStore path.
+                            if (Build.VERSION.SDK_INT < 29) {
+                                String[] mimeTypes = {ImageBatchProcessActivity.mimeTypeOf(ga.k_2.b2(file2))};
+                                MediaScannerConnection.scanFile(imageBatchProcessActivity2, new String[]{file2.getAbsolutePath()}, mimeTypes, null);
+                                continue;
+                            }
+                            String mimeType = ImageBatchProcessActivity.mimeTypeOf(ga.k_2.b2(file2));
+                            ContentValues contentValues = new ContentValues();
+                            contentValues.put("_display_name", file2.getName());
+                            contentValues.put("mime_type", mimeType);
+                            // is_pending 1 keeps the new MediaStore row hidden from other apps
+                            // until its bytes are written. It is set back to 0 afterwards.
+                            contentValues.put("is_pending", Integer.valueOf(1));
+                            Uri insert = imageBatchProcessActivity2.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                            // If MediaStore refuses the insert, the file in the tool folder is
+                            // scanned instead.
+                            if (insert == null) {
+                                MediaScannerConnection.scanFile(imageBatchProcessActivity2, new String[]{file2.getAbsolutePath()}, new String[]{mimeType}, null);
+                                continue;
+                            }
+                            OutputStream openOutputStream = imageBatchProcessActivity2.getContentResolver().openOutputStream(insert);
+                            if (openOutputStream != null) {
+                                try {
+                                    FileInputStream fileInputStream = new FileInputStream(file2);
+                                    try {
+                                        k9.p.C0(fileInputStream, openOutputStream, 8192);
+                                    } catch (Throwable th) {
+                                        ae.e_2.o(fileInputStream, th);
+                                        throw th;
+                                    }
+                                    ae.e_2.o(fileInputStream, null);
+                                } catch (Throwable th) {
+                                    ae.e_2.o(openOutputStream, th);
+                                    throw th;
+                                }
+                                ae.e_2.o(openOutputStream, null);
+                            }
+                            ContentResolver contentResolver2 = imageBatchProcessActivity2.getContentResolver();
+                            ContentValues contentValues2 = new ContentValues();
+                            contentValues2.put("is_pending", Integer.valueOf(0));
+                            contentResolver2.update(insert, contentValues2, null, null);
+                        } catch (Exception e) {
+                            try {
+                                MediaScannerConnection.scanFile(imageBatchProcessActivity2, new String[]{file2.getAbsolutePath()}, null, null);
+                            } catch (Exception ignored) {
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return fa.h_2.a;
+    }
+}

@@ -1,0 +1,11 @@
+package app.image.ui;
+
+public final class EmptyViewHolder extends h1.c2_2 {
+    /**
+     * The constructor is protected and passes a null view, so only subclasses or this package can
+     * create one.
+     */
+    protected EmptyViewHolder() {
+        super(null);
+    }
+}

@@ -1,0 +1,46 @@
+package app.image.ui;
+
+import com.brisabex.offline.image.ui.image.ImageWatermarkActivity;
+
+public final class ImageWatermarkInputListener extends sa.g_2 implements ra.l_2 {
+    public final int type;
+    public final ImageWatermarkActivity activity;
+
+    public ImageWatermarkInputListener( ImageWatermarkActivity activity, int type) {
+        super( 1);
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object c( Object obj) {
+        switch (this.type) {
+            case 0:
+                setSpacing( (String) obj);
+                return fa.h_2.a;
+            default:
+                setSpacing( (String) obj);
+                return fa.h_2.a;
+        }
+    }
+
+    /** Parses the entered spacing, falling back to 80 when it is not a number. */
+    public final void setSpacing( String text) {
+        int type = this.type;
+        ImageWatermarkActivity activity = this.activity;
+        switch (type) {
+            case 0: {
+                Integer parsed = ya.i_2.f2( text);
+                activity.horizontalSpacing = parsed != null ? parsed.intValue() : 80;
+                activity.pushStateToOverlay();
+                return;
+            }
+            default: {
+                Integer parsed = ya.i_2.f2( text);
+                activity.verticalSpacing = parsed != null ? parsed.intValue() : 80;
+                activity.pushStateToOverlay();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.image.ui;
+
+import android.content.Intent;
+
+import app.ads.BannerAdHelper;
+import com.brisabex.offline.image.ui.image.ImageColorAdjustActivity;
+import com.brisabex.offline.image.ui.image.ImagePickerActivity;
+
+/**
+ * Kind 0 builds a BannerAdHelper for the activity and returns it. Every other kind opens the image
+ * picker and returns fa.h_2.a.
+ */
+public final class PickerLauncher extends sa.g_2 implements ra.a_2 {
+    public final int kind;
+    public final ImageColorAdjustActivity activity;
+
+    @Override
+    public final Object a() {
+        fa.h_2 result = fa.h_2.a;
+        switch (this.kind) {
+            case 0:
+                return new BannerAdHelper(this.activity);
+            case 1:
+                launchPicker();
+                return result;
+            default:
+                launchPicker();
+                return result;
+        }
+    }
+
+    public PickerLauncher(ImageColorAdjustActivity imageColorAdjustActivity, int i) {
+        super(0);
+        this.kind = i;
+        this.activity = imageColorAdjustActivity;
+    }
+
+    public final void launchPicker() {
+        switch (this.kind) {
+            case 1: {
+                c.e_2 launcher = this.activity.pickImageLauncher;
+                Intent intent = new Intent(this.activity, (Class<?>) ImagePickerActivity.class);
+                // A max_count of 1 limits the picker to one image. The launch goes through the
+                // activity's pickImageLauncher.
+                intent.putExtra("max_count", 1);
+                launcher.e1(intent);
+                return;
+            }
+            default: {
+                c.e_2 launcher = this.activity.pickImageLauncher;
+                Intent intent = new Intent(this.activity, (Class<?>) ImagePickerActivity.class);
+                intent.putExtra("max_count", 1);
+                launcher.e1(intent);
+                return;
+            }
+        }
+    }
+}

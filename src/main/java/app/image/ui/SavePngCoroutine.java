@@ -1,0 +1,55 @@
+package app.image.ui;
+
+import android.graphics.Bitmap;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+// Writes the bitmap to the file as PNG and returns whether it succeeded.
+public final class SavePngCoroutine extends la.g_2 implements ra.p {
+    public final File file;
+    public final Bitmap bitmap;
+
+    public SavePngCoroutine(File file, Bitmap bitmap, ja.e_2 completion) {
+        super(completion);
+        this.file = file;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public final ja.e_2 a(Object obj, ja.e_2 continuation) {
+        return new SavePngCoroutine(file, bitmap, continuation);
+    }
+
+    @Override
+    public final Object g(Object p1, Object p2) {
+        // Builds a new instance for this call and runs its body straight away.
+        return ((SavePngCoroutine) a(p1, (ja.e_2) p2)).l(fa.h_2.a);
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        try {
+            FileOutputStream stream = new FileOutputStream(file);
+            Boolean saved;
+            try {
+                // false comes from compress itself. A failure to open or write the file surfaces
+                // as an exception instead.
+                saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            } catch (Throwable e) {
+                ae.e_2.o(stream, e);
+                throw e;
+            }
+            ae.e_2.o(stream, null);
+            return saved;
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

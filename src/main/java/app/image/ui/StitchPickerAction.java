@@ -1,0 +1,59 @@
+package app.image.ui;
+
+import android.content.Intent;
+
+import app.ads.BannerAdHelper;
+import com.brisabex.offline.image.ui.image.ImagePickerActivity;
+import com.brisabex.offline.image.ui.image.ImageStitchActivity;
+
+/**
+ * Zero-argument callback for the stitch screen. Mode 0 creates the banner ad helper, and any other
+ * mode opens the image picker.
+ */
+public final class StitchPickerAction extends sa.g_2 implements ra.a_2 {
+    public final ImageStitchActivity activity;
+    public final int mode;
+
+    public StitchPickerAction(ImageStitchActivity imageStitchActivity, int i) {
+        super(0);
+        this.mode = i;
+        this.activity = imageStitchActivity;
+    }
+
+    @Override
+    public final Object a() {
+        fa.h_2 unit = fa.h_2.a;
+        switch (this.mode) {
+            case 0:
+                return new BannerAdHelper(this.activity);
+            case 1:
+                launchPicker();
+                return unit;
+            default:
+                launchPicker();
+                return unit;
+        }
+    }
+
+    public final void launchPicker() {
+        ImageStitchActivity imageStitchActivity;
+        switch (this.mode) {
+            case 1:
+                c.e_2 filePickerLauncher = this.activity.imagePickerLauncher;
+                Intent intent = new Intent(this.activity, ImagePickerActivity.class);
+                // Each pick for stitching is capped at 20 images, passed as "max_count".
+                intent.putExtra("max_count", 20);
+                filePickerLauncher.e1(intent);
+                return;
+            // Mode 0 also lands here if launchPicker is called directly. Both branches launch the
+            // same picker with the same limit, so keep them in step when changing it.
+            default:
+                imageStitchActivity = this.activity;
+                c.e_2 filePickerLauncher2 = imageStitchActivity.imagePickerLauncher;
+                Intent intent2 = new Intent(this.activity, ImagePickerActivity.class);
+                intent2.putExtra("max_count", 20);
+                filePickerLauncher2.e1(intent2);
+                return;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.image.ui;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds one item's thumbnail and its text label. label is typed View, so only generic view calls
+ * apply to it.
+ */
+public final class ThumbnailViewHolder extends h1.c2_2 {
+    public final View label;
+    public final ImageView thumbnail;
+
+    public ThumbnailViewHolder(FrameLayout layout, ImageView imageView, TextView textView) {
+        super(layout);
+        this.thumbnail = imageView;
+        this.label = textView;
+    }
+}

@@ -1,0 +1,100 @@
+package app.image.ui;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import androidx.lifecycle.m0_2;
+
+import com.brisabex.offline.image.ui.image.ImageWatermarkActivity;
+import com.ralvonia.decompressionking.R;
+
+import app.activity.LauncherCallback;
+import app.activity.LauncherResult;
+import app.ui.binding.WatermarkScreenBinding;
+import pdf.DocumentHelper;
+import app.util.ListUtils2;
+import app.watermark.WatermarkItem;
+
+/**
+ * 回调：
+ *   case 0: 加载底图
+ *   其他: 新增图片水印图层
+ */
+public final class WatermarkImagePickedCallback implements LauncherCallback {
+    /**
+     * 0 loads the base image; any other value adds an image layer.
+     */
+    public final int actionId;
+    public final ImageWatermarkActivity activity;
+
+    public WatermarkImagePickedCallback(ImageWatermarkActivity imageWatermarkActivity, int i) {
+        this.actionId = i;
+        this.activity = imageWatermarkActivity;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        int i = this.actionId;
+        ImageWatermarkActivity imageWatermarkActivity = this.activity;
+        switch (i) {
+            case 0:
+                LauncherResult result = (LauncherResult) obj;
+                // -1 is Activity.RESULT_OK; any other result, or no URI, leaves the screen
+                // unchanged.
+                if (result.resultCode == -1) {
+                    Uri uri = (Uri) ListUtils2.firstOrNull(m0_2.k(result.data));
+                    if (uri != null) {
+                        try {
+                            ImageWatermarkActivity imageWatermarkActivity2 = imageWatermarkActivity;
+                            // The base image is requested at up to 4096x4096; a failed decode
+                            // shows a toast instead of crashing.
+                            imageWatermarkActivity.sourceBitmap = DocumentHelper.decodeSampledBitmap(imageWatermarkActivity2, uri, 4096, 4096);
+                            // A null decode leaves the previous base bitmap state without
+                            // refreshing the view.
+                            if (imageWatermarkActivity.sourceBitmap != null) {
+                                ((WatermarkScreenBinding) imageWatermarkActivity.getBinding()).layerView.setBaseBitmap(imageWatermarkActivity.sourceBitmap);
+                                imageWatermarkActivity.pushStateToOverlay();
+                                imageWatermarkActivity.showEditPanel();
+                            }
+                        } catch (Exception unused) {
+                            imageWatermarkActivity.showToastRes(R.string.resize_load_failed);
+                        }
+                    }
+                }
+                return;
+            default:
+                LauncherResult result2 = (LauncherResult) obj;
+                if (result2.resultCode == -1) {
+                    Uri uri2 = (Uri) ListUtils2.firstOrNull(m0_2.k(result2.data));
+                    if (uri2 != null) {
+                        ImageWatermarkActivity imageWatermarkActivity3 = imageWatermarkActivity;
+                        // Layer images are requested at up to 512x512, with no exception handling
+                        // on this path.
+                        Bitmap decodeSampledBitmap = DocumentHelper.decodeSampledBitmap(imageWatermarkActivity3, uri2, 512, 512);
+                        if (decodeSampledBitmap != null) {
+                            WatermarkItem watermarkItem = new WatermarkItem();
+                            watermarkItem.isText = false;
+                            watermarkItem.bitmap = decodeSampledBitmap;
+                            // Image layers start at 30% opacity and no rotation, unlike text
+                            // layers.
+                            watermarkItem.opacity = 0.3f;
+                            watermarkItem.spacing = 60;
+                            watermarkItem.angle = 0.0f;
+                            // Same cascading offset as text layers: 0.05 per existing layer,
+                            // starting at x = 0.1 and y = 0.15.
+                            float size = (imageWatermarkActivity.watermarkItems.size() * 0.05f) + 0.1f;
+                            float size2 = (imageWatermarkActivity.watermarkItems.size() * 0.05f) + 0.15f;
+                            watermarkItem.x = size;
+                            watermarkItem.y = size2;
+                            watermarkItem.scale = 1.0f;
+                            imageWatermarkActivity.watermarkItems.add(watermarkItem);
+                            ((WatermarkScreenBinding) imageWatermarkActivity.getBinding()).layerView.setSelectedIndex(imageWatermarkActivity.watermarkItems.size() - 1);
+                            imageWatermarkActivity.pushStateToOverlay();
+                            imageWatermarkActivity.rebuildItemCards();
+                        }
+                    }
+                }
+                return;
+        }
+    }
+}

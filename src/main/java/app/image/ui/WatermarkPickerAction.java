@@ -1,0 +1,78 @@
+package app.image.ui;
+
+import android.content.Intent;
+
+import app.ads.BannerAdHelper;
+import com.brisabex.offline.image.ui.image.ImagePickerActivity;
+import com.brisabex.offline.image.ui.image.ImageWatermarkActivity;
+
+public final class WatermarkPickerAction extends sa.g_2 implements ra.a_2 {
+    public final int index;
+
+    public final ImageWatermarkActivity activity;
+
+    public WatermarkPickerAction(ImageWatermarkActivity activity, int index) {
+        super(0);
+        this.index = index;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object a() {
+
+        switch (index) {
+            case 0:
+                return new BannerAdHelper(activity);
+            case 1:
+                launchImagePicker();
+                return fa.h_2.a;
+            case 2:
+                launchImagePicker();
+                return fa.h_2.a;
+            case 3:
+                launchImagePicker();
+                return fa.h_2.a;
+            default:
+                launchImagePicker();
+                return fa.h_2.a;
+        }
+    }
+
+    public final void launchImagePicker() {
+        // Indices 1 and 2 go through pickImageLauncher. All others go through pickFileLauncher,
+        // yet every branch opens ImagePickerActivity limited to one image.
+        switch (index) {
+            case 1: {
+                c.e_2 launcher = activity.pickImageLauncher;
+                Intent intent = new Intent(activity, ImagePickerActivity.class);
+                intent.putExtra("max_count", 1);
+                launcher.e1(intent);
+                return;
+            }
+
+            case 2: {
+                c.e_2 launcher = activity.pickImageLauncher;
+                Intent intent = new Intent(activity, ImagePickerActivity.class);
+                intent.putExtra("max_count", 1);
+                launcher.e1(intent);
+                return;
+            }
+
+            case 3: {
+                c.e_2 launcher = activity.pickFileLauncher;
+                Intent intent = new Intent(activity, ImagePickerActivity.class);
+                intent.putExtra("max_count", 1);
+                launcher.e1(intent);
+                return;
+            }
+
+            default: {
+                c.e_2 launcher = activity.pickFileLauncher;
+                Intent intent = new Intent(activity, ImagePickerActivity.class);
+                intent.putExtra("max_count", 1);
+                launcher.e1(intent);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.pdf.task;
+
+import android.view.View;
+
+public final class ActionClickListener implements View.OnClickListener {
+   public final int actionId;
+   public final ra.a_2 listener;
+
+   public ActionClickListener(ActionHost listener, int actionId) {
+      this.actionId = actionId;
+      this.listener = listener;
+   }
+
+   @Override
+   public final void onClick(View v) {
+      int action = this.actionId;
+      ra.a_2 callback = this.listener;
+      switch(action) {
+         case 1:
+            z8.a_2.j(callback, "$clickListener");
+            callback.a();
+            break;
+         default:
+            z8.a_2.j(callback, "$clickListener");
+            callback.a();
+            break;
+         case 3:
+            z8.a_2.j(callback, "$clickListener");
+            callback.a();
+            break;
+         case 2:
+            z8.a_2.j(callback, "$clickListener");
+            callback.a();
+      }
+
+   }
+}

@@ -1,0 +1,35 @@
+package app.pdf.task;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.ralvonia.decompressionking.R;
+
+import h1.c2_2;
+
+import z8.a_2;
+
+public final class DiffViewHolder extends c2_2 {
+    public final TextView contentView;
+    public final TextView pageView;
+    public final TextView typeView;
+
+    /**
+     * The three text views are looked up once here, so binding a row needs no further findViewById
+     * calls.
+     */
+    public DiffViewHolder(View itemView) {
+        super(itemView);
+        View typeViewResult = itemView.findViewById(R.id.tv_diff_type);
+        a_2.i(typeViewResult, "findViewById(...)");
+        // This cast throws ClassCastException if the layout gives this id to a view that is not a
+        // TextView.
+        this.typeView = (TextView) typeViewResult;
+        View pageViewResult = itemView.findViewById(R.id.tv_diff_page);
+        a_2.i(pageViewResult, "findViewById(...)");
+        this.pageView = (TextView) pageViewResult;
+        View contentViewResult = itemView.findViewById(R.id.tv_diff_content);
+        a_2.i(contentViewResult, "findViewById(...)");
+        this.contentView = (TextView) contentViewResult;
+    }
+}

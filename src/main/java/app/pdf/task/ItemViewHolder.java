@@ -1,0 +1,16 @@
+package app.pdf.task;
+
+import app.ui.binding2.CardItemBinding;
+import recycler.BaseViewHolder;
+
+/**
+ * Uses the binding's layout as the item view and keeps the binding for later access.
+ */
+public final class ItemViewHolder extends BaseViewHolder {
+   public final CardItemBinding binding;
+
+   public ItemViewHolder(CardItemBinding cardItemBinding) {
+      super(cardItemBinding.layout);
+      this.binding = cardItemBinding;
+   }
+}

@@ -1,0 +1,61 @@
+package app.pdf.task;
+
+/**
+ * One file in a merge list. pageCount and status start at 0 and NORMAL and can be changed later.
+ */
+public final class MergeFileItem {
+   public final String path;
+   public final String name;
+   public final long size;
+   public int pageCount;
+   public PdfFileStatus status;
+
+   public MergeFileItem(String path, String name, long size) {
+      super();
+      this.path = path;
+      this.name = name;
+      this.size = size;
+      this.pageCount = 0;
+      this.status = PdfFileStatus.NORMAL;
+   }
+
+   /**
+    * Equality uses all five fields, including the mutable pageCount and status. An item used as a
+    * set element or map key stops matching once either of them changes.
+    */
+   public final boolean equals(Object other) {
+      if (this == other) {
+         return true;
+      } else if (!(other instanceof MergeFileItem)) {
+         return false;
+      } else {
+         MergeFileItem item = (MergeFileItem)other;
+         if (!z8.a_2.c(this.path, item.path)) {
+            return false;
+         } else if (!z8.a_2.c(this.name, item.name)) {
+            return false;
+         } else if (this.size != item.size) {
+            return false;
+         } else if (this.pageCount != item.pageCount) {
+            return false;
+         } else {
+            return this.status == item.status;
+         }
+      }
+   }
+
+   /**
+    * Hashes the same five fields as equals, so equal items get equal hashes.
+    */
+   public final int hashCode() {
+      int result = this.path.hashCode() * 31;
+      result = a.b_2.e(this.name, result, 31);
+      result = k0.b1_2.g(this.size, result, 31);
+      result = k0.b1_2.f(this.pageCount, result, 31);
+      return this.status.hashCode() + result;
+   }
+
+   public final String toString() {
+      return "MergeFileItem(path=" + this.path + ", name=" + this.name + ", size=" + this.size + ", pageCount=" + this.pageCount + ", status=" + this.status + ")";
+   }
+}

@@ -1,0 +1,172 @@
+package app.pdf.task;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.card.MaterialCardView;
+import com.ralvonia.decompressionking.R;
+
+import databinding.ItemPdfPageOrganizeBinding;
+import listener.HolderClickListener;
+
+import java.io.File;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+public final class PageOrganizeAdapter extends h1.a1_2 {
+    public h1.j0_2 itemTouchHelper;
+    public final List pages;
+    public final za.r_2 lifecycleOwner;
+    public final ra.a_2 onPageSelected;
+
+    /**
+     * 跟踪当前被选中的页面索引
+     */
+    public final LinkedHashSet selectedPages;
+    public final fb.d_2 renderMutex;
+
+    /**
+     * 缩略图缓存
+     */
+    public final ThumbnailCache bitmapCache;
+
+    /**
+     * 进行中的加载任务
+     */
+    public final LinkedHashMap jobMap;
+    public c9.d_2 pdfDocument;
+    public aa.c_2 renderer;
+
+    public PageOrganizeAdapter(List pages, androidx.lifecycle.q_2 lifecycleOwner, String pdfPath,
+            PageOrganizeCallback onPageSelected) {
+        super();
+        z8.a_2.j(pdfPath, "pdfPath");
+        this.pages = pages;
+        this.lifecycleOwner = lifecycleOwner;
+        this.onPageSelected = onPageSelected;
+        selectedPages = new LinkedHashSet<>();
+        renderMutex = new fb.d_2(false);
+        // 缓存容量：最大堆内存的 1/16（KB）
+        int cacheSize = (int) (Runtime.getRuntime().maxMemory() / 1024 / 16);
+        bitmapCache = new ThumbnailCache(cacheSize, 0);
+        jobMap = new LinkedHashMap<>();
+        try {
+            c9.d_2 document = this.pdfDocument = c9.d_2.D(new File(pdfPath));
+            renderer = new aa.c_2(document);
+        } catch (Exception e) {
+            Log.e("PageOrganizeAdapter", "Failed to open PDF", e);
+        }
+    }
+
+    @Override
+    public final int a() {
+        return pages.size();
+    }
+
+    @Override
+    public final void k(h1.c2_2 viewHolder, int position) {
+        PageViewHolder holder = (PageViewHolder) viewHolder;
+        int pageIndex = ((Number) pages.get(position)).intValue();
+        ItemPdfPageOrganizeBinding binding = holder.binding;
+        binding.tvPageNumber.setText("\u7b2c " + (position + 1) + " \u9875");
+        int colorRes = selectedPages.contains(Integer.valueOf(position)) ? R.color.primary
+                : pageIndex == -1 ? R.color.divider : android.R.color.transparent;
+        View itemView = holder.a_3;
+        int strokeColor = b0.b_2.a(itemView.getContext(), colorRes);
+        binding.cardPage.setStrokeColor(strokeColor);
+        ImageView thumbnail = binding.ivThumbnail;
+        // 页码为 -1 时显示为空白页
+        if (pageIndex == -1) {
+            thumbnail.setImageDrawable(null);
+            thumbnail.setBackgroundColor(-1);
+        } else {
+            Bitmap bitmap = (Bitmap) bitmapCache.get(pageIndex);
+            if (bitmap != null) {
+                thumbnail.setImageBitmap(bitmap);
+            } else {
+                thumbnail.setImageBitmap(null);
+                Integer key = position;
+                LinkedHashMap jobMap = this.jobMap;
+                za.q0_2 job = (za.q0_2) jobMap.get(key);
+                if (job != null) {
+                    ae.e_2.h(job);
+                }
+                Integer newKey = position;
+                ThumbnailLoadCoroutine task = new ThumbnailLoadCoroutine(this, pageIndex, holder, position, null);
+                jobMap.put(newKey, z8.a_2.B(this.lifecycleOwner, null, task, 3));
+            }
+        }
+        DragHandleTouchListener touchListener = new DragHandleTouchListener(this, holder);
+        binding.ivDragHandle.setOnTouchListener(touchListener);
+        itemView.setOnClickListener(new HolderClickListener(holder, 5, this));
+    }
+
+    @Override
+    public final h1.c2_2 m(RecyclerView parent, int viewType) {
+        z8.a_2.j(parent, "parent");
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pdf_page_organize, parent, false);
+        int missingId = R.id.card_page;
+        MaterialCardView cardPage = (MaterialCardView) ae.e_2.J(view, R.id.card_page);
+        if (cardPage != null) {
+            missingId = R.id.iv_drag_handle;
+            ImageView dragHandle = (ImageView) ae.e_2.J(view, R.id.iv_drag_handle);
+            if (dragHandle != null) {
+                missingId = R.id.iv_thumbnail;
+                ImageView thumbnail = (ImageView) ae.e_2.J(view, R.id.iv_thumbnail);
+                if (thumbnail != null) {
+                    missingId = R.id.tv_page_number;
+                    TextView pageNumber = (TextView) ae.e_2.J(view, R.id.tv_page_number);
+                    if (pageNumber != null) {
+                        ItemPdfPageOrganizeBinding binding = new ItemPdfPageOrganizeBinding((FrameLayout) view,
+                                cardPage, dragHandle, thumbnail, pageNumber, 0);
+                        return new PageViewHolder(binding);
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void q(h1.c2_2 viewHolder) {
+        PageViewHolder holder = (PageViewHolder) viewHolder;
+        z8.a_2.j(holder, "holder");
+        holder.binding.ivThumbnail.setImageBitmap(null);
+        int position = holder.d();
+        Integer key = position;
+        LinkedHashMap jobMap = this.jobMap;
+        za.q0_2 job = (za.q0_2) jobMap.get(key);
+        if (job != null) {
+            ae.e_2.h(job);
+        }
+        jobMap.remove(Integer.valueOf(position));
+    }
+
+    public final void release() {
+        LinkedHashMap jobMap = this.jobMap;
+        Iterator iterator = jobMap.values().iterator();
+        while (iterator.hasNext()) {
+            ae.e_2.h((za.q0_2) iterator.next());
+        }
+        jobMap.clear();
+        bitmapCache.evictAll();
+        try {
+            c9.d_2 document = this.pdfDocument;
+            if (document != null) {
+                document.close();
+            }
+        } catch (Exception ignored) {}
+        this.pdfDocument = null;
+        renderer = null;
+    }
+}

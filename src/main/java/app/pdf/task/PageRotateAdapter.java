@@ -1,0 +1,159 @@
+package app.pdf.task;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.card.MaterialCardView;
+import com.ralvonia.decompressionking.R;
+
+import java.io.File;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+import viewbinding.PageViewBinding;
+
+/**
+ * Thumbnail list with per-page selection and rotation. It opens the PDF itself, so release() must
+ * run to cancel loads and close it.
+ */
+public final class PageRotateAdapter extends h1.a1_2 {
+   public final Set selectedPages;
+   public final Map pageRotations;
+   public final za.r_2 scope;
+   public final ra.a_2 onChanged;
+   public final int itemCount;
+   public final fb.d_2 lock;
+   public final BitmapLruCache bitmapCache;
+   public final LinkedHashMap loadJobs;
+   public c9.d_2 document;
+   public aa.c_2 reader;
+
+   public PageRotateAdapter(int itemCount, LinkedHashSet selectedPages, LinkedHashMap pageRotations, androidx.lifecycle.q_2 scope, String pdfPath, RotateSelectionCallback onChanged) {
+		super();
+		z8.a_2.j(selectedPages, "selectedPages");
+		z8.a_2.j(pageRotations, "pageRotations");
+		z8.a_2.j(pdfPath, "pdfPath");
+		this.itemCount = itemCount;
+		this.selectedPages = selectedPages;
+		this.pageRotations = pageRotations;
+		this.scope = scope;
+		this.onChanged = onChanged;
+		this.lock = new fb.d_2(false);
+		// Cache size is a sixteenth of the maximum heap, in kilobytes
+		int maxSize = (int) (Runtime.getRuntime().maxMemory() / 1024 / 16);
+		// The cache measures in kilobytes. For example, a 512 MB heap gives 536870912 / 1024 / 16
+		// = 32768.
+		this.bitmapCache = new BitmapLruCache(maxSize, 1);
+		this.loadJobs = new LinkedHashMap();
+		// A failed open is only logged. document and reader then stay null.
+		try {
+			this.document = c9.d_2.D(new File(pdfPath));
+			c9.d_2 pdfDocument = this.document;
+			this.reader = new aa.c_2(pdfDocument);
+		} catch (Exception ex) {
+			Log.e("PageRotateAdapter", "Failed to open PDF", ex);
+		}
+	}
+
+	@Override
+	public int a() {
+		return this.itemCount;
+	}
+
+	@Override
+	public void k(h1.c2_2 holder, int position) {
+		FrameViewHolder frameHolder = (FrameViewHolder) holder;
+		boolean isSelected = this.selectedPages.contains(position);
+		Integer rotatePage = (Integer) this.pageRotations.get(position);
+		int angle = rotatePage != null ? rotatePage.intValue() : 0;
+
+		PageViewBinding binding = (PageViewBinding) frameHolder.binding;
+		binding.pageNumberText.setText("第 " + (position + 1) + " 页");
+		CheckBox checkBox = (CheckBox) binding.checkBox;
+		checkBox.setChecked(isSelected);
+		int colorRes = isSelected ? R.color.primary : android.R.color.transparent;
+		MaterialCardView card = (MaterialCardView) binding.card;
+		card.setStrokeColor(b0.b_2.a(frameHolder.a_3.getContext(), colorRes));
+		// The key holds both page and angle. Page 3 at 90 is "3_90", so a new angle misses the
+		// cache and loads again.
+		String cacheKey = position + "_" + angle;
+		Bitmap cachedBitmap = (Bitmap) this.bitmapCache.get(cacheKey);
+		ImageView imageView = binding.imageView;
+		if (cachedBitmap != null) {
+			imageView.setImageBitmap(cachedBitmap);
+			imageView.setRotation(angle);
+		} else {
+			// Clears the reused view's old image and rotation, so a stale page is not shown while
+			// the load runs.
+			imageView.setImageBitmap(null);
+			imageView.setRotation(0f);
+			LinkedHashMap jobMap = this.loadJobs;
+			// Only one load per position is kept. An earlier load for this position is cancelled
+			// before its replacement is stored.
+			za.q0_2 oldJob = (za.q0_2) jobMap.get(position);
+			if (oldJob != null) {
+				ae.e_2.h(oldJob);
+			}
+			PageBitmapLoad loader = new PageBitmapLoad(this, cacheKey, frameHolder, position, angle, null);
+			jobMap.put(position, z8.a_2.B(this.scope, null, loader, 3));
+		}
+		// The checkbox and the whole row toggle the same page.
+		PageToggleTask toggleTask = new PageToggleTask(this, position, 0);
+		checkBox.setOnClickListener(new ActionClickListener(toggleTask, 0));
+		frameHolder.a_3.setOnClickListener(new ActionClickListener(toggleTask, 1));
+	}
+
+	@Override
+	public h1.c2_2 m(RecyclerView parent, int viewType) {
+		z8.a_2.j(parent, "parent");
+		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+		PageViewBinding binding = PageViewBinding.inflate(inflater, parent);
+		return new FrameViewHolder(binding);
+	}
+
+	@Override
+	public void q(h1.c2_2 rawHolder) {
+		FrameViewHolder holder = (FrameViewHolder) rawHolder;
+		z8.a_2.j(holder, "holder");
+		PageViewBinding binding = holder.binding;
+		binding.imageView.setImageBitmap(null);
+		binding.imageView.setRotation(0f);
+		int position = holder.d();
+		// Cancels and drops the load stored under that position, so it cannot finish into a view
+		// now reused for another page.
+		LinkedHashMap jobs = this.loadJobs;
+		za.q0_2 job = (za.q0_2) jobs.get(position);
+		if (job != null) {
+			ae.e_2.h(job);
+		}
+		jobs.remove(position);
+	}
+
+	/**
+	 * Cancels all loads, which were given this adapter, before the document is closed.
+	 */
+	public final void release() {
+		for (Object job : this.loadJobs.values()) {
+			ae.e_2.h((za.q0_2) job);
+		}
+		this.loadJobs.clear();
+		this.bitmapCache.evictAll();
+		try {
+			c9.d_2 pdfDocument = this.document;
+			if (pdfDocument != null) {
+				pdfDocument.close();
+			}
+		} catch (Exception ignored) {
+		}
+		// The fields are cleared even when close throws.
+		this.document = null;
+		this.reader = null;
+	}
+}

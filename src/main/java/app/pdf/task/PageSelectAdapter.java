@@ -1,0 +1,144 @@
+package app.pdf.task;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.PageViewBinding;
+
+import com.google.android.material.card.MaterialCardView;
+import com.ralvonia.decompressionking.R;
+
+import java.io.File;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+/**
+ * Page grid with a checkbox on each item. Thumbnails live in bitmapCache and in-flight renders in
+ * renderJobs, both keyed by zero-based page index.
+ */
+public final class PageSelectAdapter extends h1.a1_2 {
+    public final int pageCount;
+    public final Set selectedPages;
+    public final za.r_2 scope;
+    public final ra.a_2 callback;
+    public final fb.d_2 renderLock;
+    public final BitmapCache bitmapCache;
+    public final LinkedHashMap renderJobs;
+    public c9.d_2 document;
+    public aa.c_2 renderer;
+
+    @Override
+    public int a() {
+        // The item count comes from the constructor, not the document, so the grid still shows
+        // pageCount items when opening fails.
+        return this.pageCount;
+    }
+
+    public PageSelectAdapter(int i, LinkedHashSet selectedPages, androidx.lifecycle.q_2 scope, String pdfPath, ra.a_2 callback) {
+        z8.a_2.j(selectedPages, "selectedPages");
+        z8.a_2.j(pdfPath, "pdfPath");
+        this.pageCount = i;
+        this.selectedPages = selectedPages;
+        this.scope = scope;
+        this.callback = callback;
+        this.renderLock = new fb.d_2(false);
+        // The cache size is computed in KiB as one sixteenth of the maximum heap. With a 256 MiB
+        // heap: 262144 / 16 = 16384.
+        this.bitmapCache = new BitmapCache((int) ((Runtime.getRuntime().maxMemory() / 1024) / 16), 2);
+        this.renderJobs = new LinkedHashMap();
+        // An unreadable PDF is logged and leaves document and renderer null; construction still
+        // completes.
+        try {
+            c9.d_2 pdfDocumentOpen = c9.d_2.D(new File(pdfPath));
+            this.document = pdfDocumentOpen;
+            this.renderer = new aa.c_2(pdfDocumentOpen);
+        } catch (Exception e) {
+            Log.e("PageSelectAdapter", "Failed to open PDF", e);
+        }
+    }
+
+    @Override
+    public h1.c2_2 m(RecyclerView parent, int i) {
+        z8.a_2.j(parent, "parent");
+        return new PdfToolViewHolder(PageViewBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
+    }
+
+    @Override
+    public void k(h1.c2_2 viewHolder, int i) {
+        PdfToolViewHolder pdfToolViewHolder = (PdfToolViewHolder) viewHolder;
+        // Selection uses the zero-based position, while the label shows position + 1, so position
+        // 0 reads as page 1.
+        boolean zContains = this.selectedPages.contains(Integer.valueOf(i));
+        PageViewBinding pageViewBinding = pdfToolViewHolder.binding;
+        pageViewBinding.pageLabel.setText("第 " + (i + 1) + " 页");
+        CheckBox checkBox = (CheckBox) pageViewBinding.checkBox;
+        checkBox.setChecked(zContains);
+        int iColor = b0.b_2.a(pdfToolViewHolder.a_3.getContext(), zContains ? R.color.primary : android.R.color.transparent);
+        MaterialCardView card = (MaterialCardView) pageViewBinding.card;
+        card.setStrokeColor(iColor);
+        Bitmap bitmap = (Bitmap) this.bitmapCache.get(Integer.valueOf(i));
+        ImageView thumbnail = pageViewBinding.thumbnail;
+        if (bitmap != null) {
+            thumbnail.setImageBitmap(bitmap);
+        } else {
+            // On a cache miss the view is blanked first, so a reused holder does not show another
+            // page's thumbnail. Any earlier job for this position goes to ae.e_2.h and is replaced
+            // in renderJobs.
+            thumbnail.setImageBitmap(null);
+            za.q0_2 cacheEntry = (za.q0_2) this.renderJobs.get(Integer.valueOf(i));
+            if (cacheEntry != null) {
+                ae.e_2.h(cacheEntry);
+            }
+            this.renderJobs.put(Integer.valueOf(i), z8.a_2.B(this.scope, null, new BitmapLoadTask(this, i, pdfToolViewHolder, null), 3));
+        }
+        // One PageToggleTask backs both the checkbox and the whole item, so either tap toggles the
+        // same page.
+        final PageToggleTask pageToggle = new PageToggleTask(this, i, 1);
+        checkBox.setOnClickListener(new ActionClickListener(pageToggle, 2));
+        pdfToolViewHolder.a_3.setOnClickListener(new ActionClickListener(pageToggle, 3));
+    }
+
+    @Override
+    public void q(h1.c2_2 holder) {
+        PdfToolViewHolder pdfToolViewHolder = (PdfToolViewHolder) holder;
+        z8.a_2.j(pdfToolViewHolder, "holder");
+        pdfToolViewHolder.binding.thumbnail.setImageBitmap(null);
+        int position = pdfToolViewHolder.d();
+        za.q0_2 cacheEntry = (za.q0_2) this.renderJobs.get(Integer.valueOf(position));
+        if (cacheEntry != null) {
+            ae.e_2.h(cacheEntry);
+        }
+        this.renderJobs.remove(Integer.valueOf(position));
+    }
+
+    /**
+     * Hands every pending job to ae.e_2.h, empties the cache and closes the document, ignoring
+     * close errors. document and renderer are null afterwards, so a second call only repeats the
+     * clearing.
+     */
+    public final void release() {
+        LinkedHashMap linkedHashMap = this.renderJobs;
+        Iterator it = linkedHashMap.values().iterator();
+        while (it.hasNext()) {
+            ae.e_2.h((za.q0_2) it.next());
+        }
+        linkedHashMap.clear();
+        this.bitmapCache.evictAll();
+        try {
+            c9.d_2 pdfDocument = this.document;
+            if (pdfDocument != null) {
+                pdfDocument.close();
+            }
+        } catch (Exception unused) {
+        }
+        this.document = null;
+        this.renderer = null;
+    }
+}

@@ -1,0 +1,143 @@
+package app.pdf.task;
+
+import android.util.Log;
+
+import com.brisabex.offline.document.ui.pdf.PdfCompareActivity;
+import app.jaldetro.DiffItem;
+import app.jaldetro.DiffType;
+import app.jaldetro.DocResult;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Set;
+
+/**
+ * Compares two PDFs page by page on extracted text and returns the differences as DiffItem entries
+ * in a DocResult.
+ */
+public final class PdfCompareTask2 extends la.g_2 implements ra.p {
+    public final PdfCompareActivity activity;
+
+    public PdfCompareTask2(PdfCompareActivity pdfCompareActivity, ja.e_2 continuation) {
+        super(continuation);
+        this.activity = pdfCompareActivity;
+    }
+
+    @Override
+    public final ja.e_2 a(Object obj, ja.e_2 continuation) {
+        return new PdfCompareTask2(this.activity, continuation);
+    }
+
+    @Override
+    public final Object g(Object obj, Object obj2) {
+        return ((PdfCompareTask2) a((za.r_2) obj, (ja.e_2) obj2)).l(fa.h_2.a);
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        DocResult docResult;
+        ka.a_2 coroutineSingletons = ka.a_2.COROUTINE_SUSPENDED;
+        z8.a_2.L(obj);
+        PdfCompareActivity pdfCompareActivity = this.activity;
+        String str = pdfCompareActivity.oldFilePath;
+        String str2 = pdfCompareActivity.newFilePath;
+        z8.a_2.j(str, "oldPath");
+        z8.a_2.j(str2, "newPath");
+        try {
+            // If either file fails to open, the catch block returns a failed DocResult carrying
+            // the exception message.
+            c9.d_2 open = c9.d_2.D(new File(str));
+            c9.d_2 open2 = c9.d_2.D(new File(str2));
+            int pageCount = open.l();
+            int pageCount2 = open2.l();
+            // The loop runs over the longer document, so pages missing from one side are still
+            // reported.
+            int maxOf = Math.max(pageCount, pageCount2);
+            ba.e_2 pdfTextStripper = new ba.e_2();
+            ArrayList arrayList = new ArrayList();
+            for (int i = 0; i < maxOf; i++) {
+                String str3 = "";
+                String trim;
+                if (i < pageCount) {
+                    // The loop index is zero-based, while these fields get i + 1: page index 0
+                    // sets both to 1.
+                    pdfTextStripper.v = i + 1;
+                    pdfTextStripper.w = i + 1;
+                    trim = ya.k_2.O2(pdfTextStripper.y(open)).toString();
+                } else {
+                    trim = "";
+                }
+                if (i < pageCount2) {
+                    pdfTextStripper.v = i + 1;
+                    pdfTextStripper.w = i + 1;
+                    String trim2 = ya.k_2.O2(pdfTextStripper.y(open2)).toString();
+                    str3 = trim2;
+                }
+                // A page beyond the shorter document is reported as one whole-page ADDED or
+                // DELETED item, and only when its text is non-empty.
+                if (i >= pageCount) {
+                    if (str3.length() > 0) {
+                        arrayList.add(new DiffItem(i, DiffType.ADDED, "", str3));
+                    }
+                } else if (i >= pageCount2) {
+                    if (trim.length() > 0) {
+                        arrayList.add(new DiffItem(i, DiffType.DELETED, trim, ""));
+                    }
+                } else if (!z8.a_2.c(trim, str3)) {
+                    Iterable lines = ya.k_2.v2(trim);
+                    Iterable lines2 = ya.k_2.v2(str3);
+                    Set set = ga.o_2.C2(lines);
+                    Set set2 = ga.o_2.C2(lines2);
+                    ArrayList arrayList2 = new ArrayList();
+                    // Only the entries of one page that are absent from the other page's Set are
+                    // kept. Order and repeat counts therefore do not count as changes.
+                    for (Object obj2 : lines) {
+                        String str4 = (String) obj2;
+                        if (!ya.k_2.s2(str4) && !set2.contains(str4)) {
+                            arrayList2.add(obj2);
+                        }
+                    }
+                    ArrayList arrayList3 = new ArrayList();
+                    for (Object obj3 : lines2) {
+                        String str5 = (String) obj3;
+                        if (!ya.k_2.s2(str5) && !set.contains(str5)) {
+                            arrayList3.add(obj3);
+                        }
+                    }
+                    // When the text differs but no entry is missing from either side, as with
+                    // reordered or repeated lines, one MODIFIED item covers the whole page.
+                    if (arrayList2.isEmpty() && arrayList3.isEmpty() && !z8.a_2.c(trim, str3)) {
+                        arrayList.add(new DiffItem(i, DiffType.MODIFIED, ya.l_2.R2(200, trim), ya.l_2.R2(200, str3)));
+                    } else {
+                        // For each page, deletions are listed before additions. DiffItem keeps the
+                        // zero-based page index.
+                        Iterator it = arrayList2.iterator();
+                        while (it.hasNext()) {
+                            arrayList.add(new DiffItem(i, DiffType.DELETED, ya.l_2.R2(200, (String) it.next()), ""));
+                        }
+                        Iterator it2 = arrayList3.iterator();
+                        while (it2.hasNext()) {
+                            arrayList.add(new DiffItem(i, DiffType.ADDED, "", ya.l_2.R2(200, (String) it2.next())));
+                        }
+                    }
+                }
+            }
+            open.close();
+            open2.close();
+            String message;
+            // An empty list means no page produced any item, and the message states that the files
+            // are identical.
+            if (arrayList.isEmpty()) {
+                message = "两份文件内容完全一致";
+            } else {
+                message = "共发现 " + arrayList.size() + " 处差异";
+            }
+            return new DocResult(true, 0, message, false, false, arrayList, pageCount, pageCount2, 26);
+        } catch (Exception e) {
+            Log.e("DocumentHelper", "pdfCompare failed", e);
+            docResult = new DocResult(false, 0, "比对失败: " + e.getMessage(), false, false, null, 0, 0, 250);
+        }
+        return docResult;
+    }
+}

@@ -1,0 +1,121 @@
+package app.pdf.task;
+
+import android.graphics.RectF;
+import android.util.Log;
+
+import com.brisabex.offline.document.ui.pdf.PdfCropActivity;
+
+import app.ui.binding2.PdfCropBinding;
+import app.jaldetro.CropRect;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+public final class PdfCropCoroutine extends la.g_2 implements ra.p {
+    public final PdfCropActivity activity;
+    public final String outputPath;
+
+    public PdfCropCoroutine(PdfCropActivity activity, String path, ja.e_2 continuation) {
+        super(continuation);
+        this.activity = activity;
+        this.outputPath = path;
+    }
+
+    @Override
+    public final ja.e_2 a(Object obj, ja.e_2 continuation) {
+        return new PdfCropCoroutine(this.activity, this.outputPath, continuation);
+    }
+
+    @Override
+    public final Object g(Object obj, Object continuation) {
+        return ((PdfCropCoroutine) a((za.r_2) obj, (ja.e_2) continuation)).l(fa.h_2.a);
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        ka.a_2 coroutineSingletons = ka.a_2.COROUTINE_SUSPENDED;
+        z8.a_2.L(obj);
+        PdfCropActivity pdfCropActivity = this.activity;
+        boolean isLoadingDialog = pdfCropActivity.isLoading;
+        LinkedHashMap cropRatiosByPage = pdfCropActivity.cropRatiosByPage;
+        Map normalizedByPage = cropRatiosByPage;
+        String output = this.outputPath;
+        boolean success;
+        if (isLoadingDialog) {
+            // Apply current page ratio to all pages
+            int currentPageNum = pdfCropActivity.currentPage;
+            CropRect currentRatio = (CropRect) cropRatiosByPage.get(currentPageNum);
+            if (currentRatio == null) {
+                currentRatio = new CropRect(0.05f, 0.05f, 0.95f, 0.95f);
+            }
+
+            String input = pdfCropActivity.currentPath;
+            z8.a_2.i(output, "$outputPath");
+            z8.a_2.j(input, "inputPath");
+            try {
+                c9.d_2 doc = c9.d_2.D(new File(input));
+                int pageCount = doc.l();
+                for (int i = 0; i < pageCount; i++) {
+                    c9.g_2 page = doc.o(i);
+                    d9.h_2 mediaBox = page.i();
+                    float pw = mediaBox.i();
+                    float ph = mediaBox.b();
+                    float cropX = mediaBox.c() + (currentRatio.leftRatio * pw);
+                    float cropY = mediaBox.e() + (currentRatio.bottomRatio * ph);
+                    float cropW = (mediaBox.c() + (currentRatio.rightRatio * pw)) - cropX;
+                    float cropH = (mediaBox.e() + (currentRatio.topRatio * ph)) - cropY;
+                    d9.h_2 cropBox = new d9.h_2(cropX, cropY, cropW, cropH);
+                    page.a.M0(cropBox.a, x8.j_2.x2);
+                }
+                File outDir = new File(output).getParentFile();
+                if (outDir != null) outDir.mkdirs();
+                doc.M(new File(output));
+                doc.close();
+                success = true;
+            } catch (Exception e) {
+                Log.e("DocumentHelper", "pdfCropAll failed: input=" + input, e);
+                success = false;
+            }
+        } else {
+            if (normalizedByPage.isEmpty()) {
+                RectF currentRatio = ((PdfCropBinding) pdfCropActivity.getBinding()).cropView.getCropRatios();
+                normalizedByPage = Collections.singletonMap(new Integer(pdfCropActivity.currentPage), new CropRect(currentRatio.left, currentRatio.top, currentRatio.right, currentRatio.bottom));
+                z8.a_2.i(normalizedByPage, "singletonMap(pair.first, pair.second)");
+            }
+
+            String input = pdfCropActivity.currentPath;
+            z8.a_2.i(output, "$outputPath");
+            z8.a_2.j(input, "inputPath");
+            try {
+                c9.d_2 doc = c9.d_2.D(new File(input));
+                for (Map.Entry entry : (Set<Map.Entry>) normalizedByPage.entrySet()) {
+                    int pageNum = ((Number) entry.getKey()).intValue();
+                    CropRect ratio = (CropRect) entry.getValue();
+                    if (pageNum < 0 || pageNum >= doc.l()) continue;
+                    c9.g_2 page = doc.o(pageNum);
+                    d9.h_2 mediaBox = page.i();
+                    float pw = mediaBox.i();
+                    float ph = mediaBox.b();
+                    float cropX = mediaBox.c() + (ratio.leftRatio * pw);
+                    float cropY = mediaBox.e() + (ratio.bottomRatio * ph);
+                    float cropW = (mediaBox.c() + (ratio.rightRatio * pw)) - cropX;
+                    float cropH = (mediaBox.e() + (ratio.topRatio * ph)) - cropY;
+                    d9.h_2 cropBox = new d9.h_2(cropX, cropY, cropW, cropH);
+                    page.a.M0(cropBox.a, x8.j_2.x2);
+                }
+                File outDir = new File(output).getParentFile();
+                if (outDir != null) outDir.mkdirs();
+                doc.M(new File(output));
+                doc.close();
+                success = true;
+            } catch (Exception e) {
+                Log.e("DocumentHelper", "pdfCrop failed: input=" + input, e);
+                success = false;
+            }
+        }
+        return success;
+    }
+}

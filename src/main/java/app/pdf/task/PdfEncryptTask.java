@@ -1,0 +1,116 @@
+package app.pdf.task;
+
+import android.util.Log;
+
+import com.brisabex.offline.document.ui.pdf.PdfEncryptActivity;
+import app.jaldetro.DocResult;
+
+import java.io.File;
+
+/**
+ * Encrypts the selected PDF with the given passwords and permission flags, then writes it to
+ * outputPath.
+ */
+public final class PdfEncryptTask extends la.g_2 implements ra.p {
+    public final boolean allowAnnotate;
+    public final boolean allowAssemble;
+    public final boolean allowCopy;
+    public final boolean allowModify;
+    public final boolean allowPrint;
+    public final PdfEncryptActivity activity;
+    public final String outputPath;
+    public final String ownerPassword;
+    public final String userPassword;
+
+    public PdfEncryptTask(PdfEncryptActivity pdfEncryptActivity, String str, String str2, String str3, boolean z, boolean z2, boolean z3, boolean z4, boolean z5, ja.e_2 continuation) {
+        super(continuation);
+        this.activity = pdfEncryptActivity;
+        this.outputPath = str;
+        this.userPassword = str2;
+        this.ownerPassword = str3;
+        this.allowPrint = z;
+        this.allowModify = z2;
+        this.allowCopy = z3;
+        this.allowAnnotate = z4;
+        this.allowAssemble = z5;
+    }
+
+    @Override
+    public final ja.e_2 a(Object obj, ja.e_2 continuation) {
+        return new PdfEncryptTask(this.activity, this.outputPath, this.userPassword, this.ownerPassword, this.allowPrint, this.allowModify, this.allowCopy, this.allowAnnotate, this.allowAssemble, continuation);
+    }
+
+    @Override
+    public final Object g(Object obj, Object obj2) {
+        return ((PdfEncryptTask) a((za.r_2) obj, (ja.e_2) obj2)).l(fa.h_2.a);
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        DocResult docResult;
+        ka.a_2 coroutineSingletons = ka.a_2.COROUTINE_SUSPENDED;
+        z8.a_2.L(obj);
+        String str = this.activity.selectedPath;
+        String str2 = this.outputPath;
+        z8.a_2.i(str2, "$outputPath");
+        boolean z = this.allowAnnotate;
+        boolean z2 = this.allowAssemble;
+        z8.a_2.j(str, "inputPath");
+        z8.a_2.j(this.ownerPassword, "ownerPassword");
+        try {
+            c9.d_2 open = c9.d_2.D(new File(str));
+            int pageCount = open.l();
+            d0.f_2 encryptionOptions = new d0.f_2();
+            // allowPrint, allowModify and allowCopy each feed two entries, so changing one of
+            // these flags changes both entries.
+            if (!encryptionOptions.c) {
+                encryptionOptions.c(3, this.allowPrint);
+            }
+            if (!encryptionOptions.c) {
+                encryptionOptions.c(5, this.allowModify);
+            }
+            if (!encryptionOptions.c) {
+                encryptionOptions.c(4, this.allowCopy);
+            }
+            if (!encryptionOptions.c) {
+                encryptionOptions.c(6, z);
+            }
+            if (!encryptionOptions.c) {
+                encryptionOptions.c(9, z2);
+            }
+            if (!encryptionOptions.c) {
+                encryptionOptions.c(10, this.allowModify);
+            }
+            if (!encryptionOptions.c) {
+                encryptionOptions.c(11, this.allowCopy);
+            }
+            if (!encryptionOptions.c) {
+                encryptionOptions.c(12, this.allowPrint);
+            }
+            // A null user password becomes the empty string. The owner password must not be null.
+            String str3 = this.userPassword;
+            if (str3 == null) {
+                str3 = "";
+            }
+            // The owner password is passed before the user password.
+            h9.j_2 encryptionHandler = new h9.j_2(this.ownerPassword, str3, encryptionOptions);
+            encryptionHandler.a = (short) 128;
+            encryptionHandler.b = encryptionOptions;
+            open.L(encryptionHandler);
+            // Parent directories are created before writing. The result of mkdirs is not checked,
+            // so a failed write surfaces as an exception in the catch block.
+            File parentFile = new File(str2).getParentFile();
+            if (parentFile != null) {
+                parentFile.mkdirs();
+            }
+            open.M(new File(str2));
+            open.close();
+            return new DocResult(true, pageCount, "加密成功，共 " + pageCount + " 页", false, false, null, 0, 0, 248);
+        } catch (Exception e) {
+            // The input path is logged so the failing file can be identified.
+            Log.e("DocumentHelper", "pdfEncrypt failed: input=" + str, e);
+            docResult = new DocResult(false, 0, "加密失败: " + e.getMessage(), false, false, null, 0, 0, 250);
+        }
+        return docResult;
+    }
+}

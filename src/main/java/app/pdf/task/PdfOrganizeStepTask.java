@@ -1,0 +1,33 @@
+package app.pdf.task;
+
+import com.brisabex.offline.document.ui.pdf.PdfOrganizeActivity;
+
+import organize.OrganizeAdapter;
+
+/**
+ * Serves two callbacks chosen by step. Step 0 builds an OrganizeAdapter for the activity. Any
+ * other value refreshes the count text and returns fa.h_2.a.
+ */
+public final class PdfOrganizeStepTask extends sa.g_2 implements ra.a_2 {
+    public final int step;
+    public final PdfOrganizeActivity activity;
+
+    public PdfOrganizeStepTask(PdfOrganizeActivity pdfOrganizeActivity, int i) {
+        super(0);
+        this.step = i;
+        this.activity = pdfOrganizeActivity;
+    }
+
+    @Override
+    public final Object a() {
+        PdfOrganizeActivity pdfOrganizeActivity = this.activity;
+        switch (this.step) {
+            case 0:
+                return new OrganizeAdapter(pdfOrganizeActivity);
+            default:
+                int i = PdfOrganizeActivity.MODE_NONE;
+                pdfOrganizeActivity.updateCountText();
+                return fa.h_2.a;
+        }
+    }
+}

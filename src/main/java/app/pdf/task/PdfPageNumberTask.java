@@ -1,0 +1,139 @@
+package app.pdf.task;
+
+import android.graphics.Color;
+import android.util.Log;
+
+import com.brisabex.offline.document.ui.pdf.PdfPageNumberActivity;
+import app.jaldetro.PageNumberConfig;
+import pdf.DocumentHelper;
+
+import java.io.File;
+import java.util.Set;
+
+/**
+ * Stamps formatted page numbers onto every page that is not excluded and saves the result to
+ * outputPath. Returns TRUE on success and FALSE on any exception.
+ */
+public final class PdfPageNumberTask extends la.g_2 implements ra.p {
+    public final PageNumberConfig config;
+    public final PdfPageNumberActivity activity;
+    public final String outputPath;
+
+    public PdfPageNumberTask(PdfPageNumberActivity pdfPageNumberActivity, String str, PageNumberConfig pageNumberConfig, ja.e_2 continuation) {
+        super(continuation);
+        this.activity = pdfPageNumberActivity;
+        this.outputPath = str;
+        this.config = pageNumberConfig;
+    }
+
+    @Override
+    public final ja.e_2 a(Object obj, ja.e_2 continuation) {
+        return new PdfPageNumberTask(this.activity, this.outputPath, this.config, continuation);
+    }
+
+    @Override
+    public final Object g(Object obj, Object obj2) {
+        return ((PdfPageNumberTask) a((za.r_2) obj, (ja.e_2) obj2)).l(fa.h_2.a);
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        Boolean bool;
+        ka.a_2 coroutineSingletons = ka.a_2.COROUTINE_SUSPENDED;
+        z8.a_2.L(obj);
+        String str = this.activity.filePath;
+        String str2 = this.outputPath;
+        z8.a_2.i(str2, "$outputPath");
+        z8.a_2.j(str, "inputPath");
+        z8.a_2.j(this.config, "config");
+        // Excluded pages are zero-based page indexes, matched against the loop index.
+        Set set = this.config.excludedPages;
+        int i = this.config.textColor;
+        try {
+            c9.d_2 open = c9.d_2.D(new File(str));
+            int pageCount = open.l();
+            k9.n_2 pdfFont = this.config.bold ? k9.x_2.v : k9.x_2.u;
+            // Each 0–255 channel is scaled to the 0–1 range: 255 gives 1.0 and 128 gives about
+            // 0.502.
+            float red = Color.red(i) / 255.0f;
+            float green = Color.green(i) / 255.0f;
+            float blue = Color.blue(i) / 255.0f;
+            // One graphics state, holding the configured opacity, is built once and shared by
+            // every stamped page.
+            t9.a_2 pdfGraphicsState = new t9.a_2();
+            pdfGraphicsState.f(this.config.opacity);
+            int i2 = this.config.startNumber;
+            // This is the total shown in the label. With 10 pages and 2 excluded it is 8, and
+            // numbering starting at 1 runs 1 to 8.
+            int size = pageCount - set.size();
+            int i3 = i2;
+            for (int i4 = 0; i4 < pageCount; i4++) {
+                // Excluded pages get no number and do not advance the counter
+                if (!set.contains(i4)) {
+                    c9.g_2 page = open.o(i4);
+                    d9.h_2 mediaBox = page.i();
+                    float width = mediaBox.i();
+                    float height = mediaBox.b();
+                    String formatPageNumber = DocumentHelper.formatPageNumber(i3, size, this.config.format);
+                    // The measured value is divided by 1000 and then scaled by the font size: 1500
+                    // at size 12 gives 18.
+                    float stringWidth = (pdfFont.u(formatPageNumber) / 1000.0f) * this.config.fontSize;
+                    fa.c_2 textPosition;
+                    // Ordinals 0–2 place the label 36 from the top edge, and ordinals 3–5 place it
+                    // 36 from the bottom. Within each group the label is left, centred or right,
+                    // with a 36 margin at the sides. Example: width 612 and string width 18 give a
+                    // centred x of 297. Any other ordinal throws.
+                    switch (this.config.position.ordinal()) {
+                        case 0:
+                            textPosition = new fa.c_2(Float.valueOf(36.0f), Float.valueOf(height - 36.0f));
+                            break;
+                        case 1:
+                            textPosition = new fa.c_2(Float.valueOf((width - stringWidth) / 2.0f), Float.valueOf(height - 36.0f));
+                            break;
+                        case 2:
+                            textPosition = new fa.c_2(Float.valueOf((width - stringWidth) - 36.0f), Float.valueOf(height - 36.0f));
+                            break;
+                        case 3:
+                            textPosition = new fa.c_2(Float.valueOf(36.0f), Float.valueOf(36.0f));
+                            break;
+                        case 4:
+                            textPosition = new fa.c_2(Float.valueOf((width - stringWidth) / 2.0f), Float.valueOf(36.0f));
+                            break;
+                        case 5:
+                            textPosition = new fa.c_2(Float.valueOf((width - stringWidth) - 36.0f), Float.valueOf(36.0f));
+                            break;
+                        default:
+                            throw new a1.y_2();
+                    }
+                    float floatValue = ((Number) textPosition.a).floatValue();
+                    float floatValue2 = ((Number) textPosition.b).floatValue();
+                    c9.h_2 pdfContentStream = new c9.h_2(open, page, 2, true);
+                    c9.k_2 pdfResources = pdfContentStream.c;
+                    x8.j_2 pdfName = x8.j_2.k3;
+                    pdfContentStream.a0(pdfResources.a(pdfName, "gs", pdfGraphicsState));
+                    pdfContentStream.b0("gs");
+                    pdfContentStream.d();
+                    pdfContentStream.K(pdfFont, this.config.fontSize);
+                    pdfContentStream.M(red, green, blue);
+                    pdfContentStream.w(floatValue, floatValue2);
+                    pdfContentStream.X(formatPageNumber);
+                    pdfContentStream.l();
+                    pdfContentStream.close();
+                    // The counter advances only after a page is stamped.
+                    i3++;
+                }
+            }
+            File parentFile = new File(str2).getParentFile();
+            if (parentFile != null) {
+                parentFile.mkdirs();
+            }
+            open.M(new File(str2));
+            open.close();
+            bool = Boolean.TRUE;
+        } catch (Exception e) {
+            Log.e("DocumentHelper", "pdfAddPageNumbers failed: input=" + str, e);
+            bool = Boolean.FALSE;
+        }
+        return bool;
+    }
+}

@@ -1,0 +1,105 @@
+package app.pdf.task;
+
+import android.graphics.Color;
+import android.util.Log;
+
+import com.brisabex.offline.document.ui.pdf.PdfRedactActivity;
+
+import app.jaldetro.RedactArea;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class PdfRedactCoroutine extends la.g_2 implements ra.p {
+    public final PdfRedactActivity activity;
+    public final String outputPath;
+    public final List areas;
+
+    public PdfRedactCoroutine(PdfRedactActivity activity, String path, List areas, ja.e_2 continuation) {
+        super(continuation);
+        this.activity = activity;
+        this.outputPath = path;
+        this.areas = areas;
+    }
+
+    @Override
+    public final ja.e_2 a(Object obj, ja.e_2 continuation) {
+        return new PdfRedactCoroutine(this.activity, this.outputPath, this.areas, continuation);
+    }
+
+    @Override
+    public final Object g(Object obj, Object continuation) {
+        return ((PdfRedactCoroutine) a((za.r_2) obj, (ja.e_2) continuation)).l(fa.h_2.a);
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        ka.a_2 coroutineSingletons = ka.a_2.COROUTINE_SUSPENDED;
+        z8.a_2.L(obj);
+        PdfRedactActivity pdfRedactActivity = this.activity;
+        String selectedPath = pdfRedactActivity.selectedPath;
+        String outputPath = this.outputPath;
+        z8.a_2.i(outputPath, "$outputPath");
+        int strokeColor = pdfRedactActivity.strokeColor;
+        z8.a_2.j(selectedPath, "inputPath");
+        z8.a_2.j(areas, "areas");
+        boolean success = true;
+        try {
+            c9.d_2 doc = c9.d_2.D(new File(selectedPath));
+            float r = Color.red(strokeColor) / 255.0f;
+            float g = Color.green(strokeColor) / 255.0f;
+            float b = Color.blue(strokeColor) / 255.0f;
+
+            // Group areas by page index
+            Map<Integer, List<RedactArea>> areasByPageIdx = new LinkedHashMap<Integer, List<RedactArea>>();
+            for (Object element : areas) {
+                Integer key = ((RedactArea) element).pageIndex;
+                List<RedactArea> group = areasByPageIdx.get(key);
+                if (group == null) {
+                    group = new ArrayList<RedactArea>();
+                    areasByPageIdx.put(key, group);
+                }
+                group.add((RedactArea) element);
+            }
+
+            // Process each page that has redact areas
+            for (Map.Entry<Integer, List<RedactArea>> pageEntry : areasByPageIdx.entrySet()) {
+                int pageIdx = pageEntry.getKey().intValue();
+                List<RedactArea> pageAreas = pageEntry.getValue();
+
+                if (pageIdx < 0 || pageIdx >= doc.l()) continue;
+
+                c9.g_2 page = doc.o(pageIdx);
+                d9.h_2 mediaBox = page.i();
+                float pageWidth = mediaBox.i();
+                float pageHeight = mediaBox.b();
+
+                // Paint a filled rectangle in the chosen colour over each area on this page.
+                c9.h_2 writer = new c9.h_2(doc, page, 2, true);
+                writer.M(r, g, b);
+
+                for (RedactArea redactArea : pageAreas) {
+                    float x = redactArea.xRatio * pageWidth;
+                    float y = (1f - redactArea.yRatio - redactArea.heightRatio) * pageHeight;
+                    float rw = redactArea.widthRatio * pageWidth;
+                    float rh = redactArea.heightRatio * pageHeight;
+                    writer.a(x, y, rw, rh);
+                    writer.o();
+                }
+                writer.close();
+            }
+
+            File outputDir = new File(outputPath).getParentFile();
+            if (outputDir != null) outputDir.mkdirs();
+            doc.M(new File(outputPath));
+            doc.close();
+        } catch (Exception e) {
+            Log.e("DocumentHelper", "pdfRedact failed: input=" + selectedPath, e);
+            success = false;
+        }
+        return success;
+    }
+}

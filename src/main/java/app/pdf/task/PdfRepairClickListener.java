@@ -1,0 +1,97 @@
+package app.pdf.task;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.brisabex.offline.document.ui.pdf.PdfRepairActivity;
+
+import app.ui.binding2.ResultBinding;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+/**
+ * One listener class serves several buttons, and action picks the behaviour.
+ */
+public final class PdfRepairClickListener implements View.OnClickListener {
+   public final int action;
+   public final PdfRepairActivity activity;
+
+   public PdfRepairClickListener(PdfRepairActivity activity, int action) {
+      this.action = action;
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      switch (this.action) {
+         case 0: {
+            final PdfRepairActivity activity = this.activity;
+            z8.a_2.j(activity, "this$0");
+            // Opens the PDF picker. The choice returns under request code 5007, the same code the
+            // default branch uses.
+            Intent intent = androidx.lifecycle.m0_2.u(activity, "pdf", null, 60);
+            activity.startActivityForResult(intent, 5007);
+            return;
+         }
+
+         case 1: {
+            final PdfRepairActivity activity = this.activity;
+            z8.a_2.j(activity, "this$0");
+            // Does nothing while no file is selected (empty path).
+            if (!(activity.selectedPath.length() == 0)) {
+               String fileName = ga.k_2.c2(new File(activity.selectedPath));
+               // The second-resolution timestamp keeps repeated repairs of one file from sharing a
+               // name. Two repairs started within the same second still would.
+               String timeStamp = k0.b1_2.m(new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()));
+               File tempDir = new File(activity.getCacheDir(), "pdf_repair_temp");
+               // Output lives under the app cache. mkdirs returning false because the folder
+               // already exists is fine.
+               tempDir.mkdirs();
+               File outputFile = new File(tempDir, a.b_2.k(fileName, "_repaired_", timeStamp, ".pdf"));
+               String outputPath = outputFile.getAbsolutePath();
+
+               // The button is disabled and progress shown before the job starts, so another tap
+               // cannot launch a second repair meanwhile.
+               final PdfRepairActivity repairActivity = activity;
+               ((ResultBinding) repairActivity.getBinding()).repairButton.setEnabled(false);
+               ((ResultBinding) repairActivity.getBinding()).repairButton.setText("修复中...");
+               ((ResultBinding) repairActivity.getBinding()).progressBar.setVisibility(View.VISIBLE);
+               ((ResultBinding) repairActivity.getBinding()).progressBar.setIndeterminate(true);
+               ((ResultBinding) repairActivity.getBinding()).statusText.setVisibility(View.VISIBLE);
+               ((ResultBinding) repairActivity.getBinding()).statusText.setText("正在智能修复PDF，请稍候...");
+               ((ResultBinding) repairActivity.getBinding()).resultView.setVisibility(View.GONE);
+
+               // The job is kept on the activity so that action 2 can cancel it.
+               repairActivity.repairJob = z8.a_2.B(
+                     za.t_2.e0(repairActivity),
+                     null,
+                     new PdfRepairTask2(repairActivity, outputPath, null),
+                     3);
+            }
+            return;
+         }
+
+         case 2: {
+            final PdfRepairActivity activity = this.activity;
+            z8.a_2.j(activity, "this$0");
+            za.f1_2 job = activity.repairJob;
+            if (job != null) {
+               // Cancels any running repair before the screen closes.
+               ae.e_2.h(job);
+            }
+            activity.finish();
+            return;
+         }
+
+         // Any other action behaves like action 0.
+         default: {
+            final PdfRepairActivity repairActivity2 = this.activity;
+            Intent intent = androidx.lifecycle.m0_2.u(repairActivity2, "pdf", null, 60);
+            repairActivity2.startActivityForResult(intent, 5007);
+            return;
+         }
+      }
+   }
+}

@@ -1,0 +1,34 @@
+package app.pdf.task;
+
+import com.brisabex.offline.document.ui.pdf.PdfSignActivity;
+
+import pdf.DocumentHelper;
+
+public final class PdfSignCoroutine extends la.g_2 implements ra.p {
+    public final PdfSignActivity activity;
+    public final int scale;
+
+    public PdfSignCoroutine(PdfSignActivity activity, int scale, ja.e_2 continuation) {
+        super(continuation);
+        this.activity = activity;
+        this.scale = scale;
+    }
+
+    @Override
+    public final ja.e_2 a(Object obj, ja.e_2 continuation) {
+        return new PdfSignCoroutine(this.activity, this.scale, continuation);
+    }
+
+    @Override
+    public final Object g(Object obj, Object continuation) {
+        return ((PdfSignCoroutine) a((za.r_2) obj, (ja.e_2) continuation)).l(fa.h_2.a);
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        ka.a_2 coroutineSingletons = ka.a_2.COROUTINE_SUSPENDED;
+        z8.a_2.L(obj);
+        String path = activity.selectedPath;
+        return DocumentHelper.renderPdfPage(scale, 200, path);
+    }
+}

@@ -1,0 +1,56 @@
+package app.pdf.task;
+
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.charset.Charset;
+
+/**
+ * Coroutine body that reads the whole file and decodes it as text. The result is null when the
+ * file cannot be read.
+ */
+public final class ReadTextFile extends la.g_2 implements ra.p {
+
+   public final File file;
+
+   public ReadTextFile(File file, ja.e_2 completion) {
+      super(completion);
+      this.file = file;
+   }
+
+   @Override
+   public final ja.e_2 a(Object value, ja.e_2 completion) {
+      return new ReadTextFile(this.file, completion);
+   }
+
+   @Override
+   public final Object g(Object scope, Object completion) {
+      return ((ReadTextFile)this.a((za.r_2)scope, (ja.e_2)completion)).l(fa.h_2.a);
+   }
+
+   @Override
+   public final Object l(Object result) {
+		ka.a_2 COROUTINE_SUSPENDED = ka.a_2.COROUTINE_SUSPENDED;
+		z8.a_2.L(result);
+		Object result2 = null;
+		try {
+			byte[] data = k9.p.B1(this.file);
+			// Decoding fails on malformed input, so such files are read as GBK
+			try {
+				Charset charset = ya.a_2.a;
+				// newDecoder() throws on malformed bytes instead of substituting characters. That
+				// exception is what sends the bytes to the GBK branch.
+				String str = charset.newDecoder().decode(ByteBuffer.wrap(data)).toString();
+				result2 = str;
+			} catch (Exception unused) {
+				Charset forName = Charset.forName("GBK");
+				z8.a_2.i(forName, "forName(charsetName)");
+				// This String constructor never throws on bad bytes, so this branch always yields
+				// text.
+				result2 = new String(data, forName);
+			}
+		} catch (Exception unused2) {
+		}
+		// Null here means the read failed, not that the file was empty.
+		return result2;
+	}
+}

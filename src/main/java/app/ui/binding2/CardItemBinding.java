@@ -1,0 +1,43 @@
+package app.ui.binding2;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.material.card.MaterialCardView;
+
+public final class CardItemBinding implements t1.a_2 {
+    public final int kind;
+    public final MaterialCardView card;
+    public final FrameLayout layout;
+    public final ImageView leadingImage;
+    public final TextView label;
+
+    public final ImageView trailingImage;
+
+    /**
+     * The card and both images are only kept as fields; b() never returns them.
+     */
+    public CardItemBinding(FrameLayout layout, MaterialCardView card, ImageView leadingImage, ImageView trailingImage, TextView label, int kind) {
+        this.kind = kind;
+        this.layout = layout;
+        this.card = card;
+        this.leadingImage = leadingImage;
+        this.trailingImage = trailingImage;
+        this.label = label;
+    }
+
+    /**
+     * Every kind returns the same FrameLayout, so the switch does not change the result.
+     */
+    @Override
+    public final View b() {
+        switch (this.kind){
+
+            case 0:
+                return this.layout;
+        }
+        return layout;
+    }
+}

@@ -1,0 +1,53 @@
+package app.video.listeners;
+
+import android.view.TextureView;
+import android.widget.ImageButton;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import app.ads.BannerAdHelper;
+import app.binding.editor.CompressActivityBinding;
+import app.videopreview.PreviewViews;
+import app.videopreview.VideoPreviewController;
+
+import com.brisabex.offline.video.ui.video.VideoCompressActivity;
+import com.ralvonia.decompressionking.R;
+
+import java.util.Locale;
+
+/**
+ * The kind fixed at construction decides what a() builds: 0 an ad helper, 1 a toast that returns
+ * fa.h_2.a, any other value the preview controller.
+ */
+public final class CompressViewFactory extends sa.g_2 implements ra.a_2 {
+    public final int kind;
+    public final VideoCompressActivity activity;
+
+    public CompressViewFactory(VideoCompressActivity videoCompressActivity, int i10) {
+        super(0);
+        this.kind = i10;
+        this.activity = videoCompressActivity;
+    }
+
+    @Override
+    public final Object a() {
+        int i10 = this.kind;
+        VideoCompressActivity videoCompressActivity = this.activity;
+        switch (i10) {
+            case 0:
+                return new BannerAdHelper(videoCompressActivity);
+            case 1:
+                // Locale.ROOT keeps the upper-cased format name from changing with the device
+                // locale. For example, a Turkish locale would turn "i" into a dotted capital.
+                String upperCase = ya.k_2.K2(videoCompressActivity.inputPath, '.', "").toUpperCase(Locale.ROOT);
+                String string = videoCompressActivity.getString(R.string.video_preview_format_unsupported, upperCase);
+                videoCompressActivity.showToast(string);
+                return fa.h_2.a;
+            default:
+                // All preview views come from the binding's previewLayout, so the layout must be
+                // inflated before this kind runs.
+                PreviewViews previewViews = new PreviewViews((TextureView) VideoCompressActivity.getBinding(videoCompressActivity).previewLayout.textureView, ((CompressActivityBinding) videoCompressActivity.getBinding()).previewLayout.ivThumbnailFallback, (ImageButton) ((CompressActivityBinding) videoCompressActivity.getBinding()).previewLayout.btnPlayPause, (SeekBar) ((CompressActivityBinding) videoCompressActivity.getBinding()).previewLayout.seekBar, ((CompressActivityBinding) videoCompressActivity.getBinding()).previewLayout.tvCurrentTime, (TextView) ((CompressActivityBinding) videoCompressActivity.getBinding()).previewLayout.tvTotalTime, (TextView) ((CompressActivityBinding) videoCompressActivity.getBinding()).previewLayout.tvTimeInfo, null, 258);
+                return new VideoPreviewController(videoCompressActivity, previewViews, null, 12);
+        }
+    }
+}

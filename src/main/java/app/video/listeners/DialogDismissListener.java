@@ -1,0 +1,43 @@
+package app.video.listeners;
+
+import android.view.View;
+
+import com.brisabex.offline.video.ui.video.VideoTrimActivity;
+import com.ralvonia.decompressionking.ui.decompress.ArchiveListActivity;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Closes the given dialog when its view is tapped. Every kind ends in dismiss(), so kind only
+ * decides which branch runs.
+ */
+public final class DialogDismissListener implements View.OnClickListener {
+
+    public final int kind;
+    public final t5.i_2 dialog;
+
+    public DialogDismissListener(t5.i_2 baseDialog, int i) {
+        this.kind = i;
+        this.dialog = baseDialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                int i = VideoTrimActivity.DEFAULT_INDEX;
+                z8.a_2.j(dialog, "$dialog");
+                dialog.dismiss();
+                return;
+            case 1:
+                int i3 = VideoTrimActivity.DEFAULT_INDEX;
+                z8.a_2.j(dialog, "$dialog");
+                dialog.dismiss();
+                return;
+            default:
+                final LinkedHashMap linkedHashMap = ArchiveListActivity.SOURCE_DIRS;
+                dialog.dismiss();
+                return;
+        }
+    }
+}

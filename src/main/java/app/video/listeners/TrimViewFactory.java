@@ -1,0 +1,47 @@
+package app.video.listeners;
+
+import android.view.TextureView;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import app.ads.BannerAdHelper;
+import app.binding.editor.AudioMergeBinding;
+import app.videopreview.PreviewConfig;
+import app.videopreview.PreviewViews;
+import app.videopreview.VideoPreviewController;
+
+import com.brisabex.offline.video.ui.video.VideoTrimActivity;
+
+/**
+ * The kind fixed at construction decides what a() builds: 0 an ad helper, 1 refreshes the time
+ * labels and returns fa.h_2.a, any other value the preview controller.
+ */
+public final class TrimViewFactory extends sa.g_2 implements ra.a_2 {
+    public final int kind;
+    public final VideoTrimActivity activity;
+
+    public TrimViewFactory(VideoTrimActivity videoTrimActivity, int i10) {
+        super(0);
+        this.kind = i10;
+        this.activity = videoTrimActivity;
+    }
+
+    @Override
+    public final Object a() {
+        int i10 = this.kind;
+        VideoTrimActivity videoTrimActivity = this.activity;
+        switch (i10) {
+            case 0:
+                return new BannerAdHelper(videoTrimActivity);
+            case 1:
+                videoTrimActivity.updateTimeLabels();
+                return fa.h_2.a;
+            default:
+                // The trim preview passes null for the seek bar and both time views, so only the
+                // texture, thumbnail, play button and tvTimeInfo are driven.
+                PreviewViews previewViews = new PreviewViews((TextureView) VideoTrimActivity.bindingOf(videoTrimActivity).previewLayout.textureView, ((AudioMergeBinding) videoTrimActivity.getBinding()).previewLayout.ivThumbnailFallback, (ImageButton) ((AudioMergeBinding) videoTrimActivity.getBinding()).previewLayout.btnPlayPause, null, null, null, (TextView) ((AudioMergeBinding) videoTrimActivity.getBinding()).previewLayout.tvTimeInfo, null, 258);
+                PreviewConfig previewConfig = new PreviewConfig(200L, false, true);
+                return new VideoPreviewController(videoTrimActivity, previewViews, previewConfig, 8);
+        }
+    }
+}

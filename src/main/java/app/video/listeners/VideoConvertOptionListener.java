@@ -1,0 +1,50 @@
+package app.video.listeners;
+
+import android.content.DialogInterface;
+
+import com.brisabex.offline.video.ui.video.VideoConvertActivity;
+
+import app.binding.editor.EditorBinding;
+
+/**
+ * Dialog click handler for VideoConvertActivity. Kind picks which field the tapped index i sets.
+ */
+public final class VideoConvertOptionListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final com.brisabex.offline.video.ui.video.VideoConvertActivity activity;
+    public final String[] options;
+
+    public VideoConvertOptionListener(com.brisabex.offline.video.ui.video.VideoConvertActivity videoConvertActivity, String[] strArr, int i) {
+        this.kind = i;
+        this.activity = videoConvertActivity;
+        this.options = strArr;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int i) {
+        com.brisabex.offline.video.ui.video.VideoConvertActivity activity = this.activity;
+        String[] options = this.options;
+        switch (this.kind) {
+            case 0:
+                z8.a_2.j(activity, "this$0");
+                z8.a_2.j(options, "$options");
+                // Kind 0 stores the label itself. The other kinds store the entry at the same
+                // index of an activity array, which must be at least as long as options.
+                activity.audioVolume = options[i];
+                ((EditorBinding) activity.getBinding()).controlRow9.valueText.setText(options[i]);
+                return;
+            case 1:
+                z8.a_2.j(activity, "this$0");
+                z8.a_2.j(options, "$options");
+                activity.subtitlePath = activity.sampleRateValues[i];
+                ((EditorBinding) activity.getBinding()).controlRow8.valueText.setText(options[i]);
+                return;
+            default:
+                z8.a_2.j(activity, "this$0");
+                z8.a_2.j(options, "$options");
+                activity.audioBitrate = activity.audioBitrateValues[i];
+                ((EditorBinding) activity.getBinding()).controlRow1.valueText.setText(options[i]);
+                return;
+        }
+    }
+}

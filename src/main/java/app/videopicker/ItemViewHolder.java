@@ -1,0 +1,16 @@
+package app.videopicker;
+
+import app.binding2.DocFilePickerItemBinding;
+import app.recycler.ViewHolder;
+
+/**
+ * Holds one inflated picker item binding; the row's root layout becomes the item view.
+ */
+public final class ItemViewHolder extends ViewHolder {
+    public final DocFilePickerItemBinding binding;
+
+    public ItemViewHolder(DocFilePickerItemBinding binding) {
+        super(binding.rootLayout);
+        this.binding = binding;
+    }
+}

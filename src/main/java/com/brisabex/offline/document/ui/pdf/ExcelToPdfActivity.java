@@ -1,0 +1,229 @@
+package com.brisabex.offline.document.ui.pdf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.lifecycle.o0_2;
+
+import app.ads.BannerAdHelper;
+import app.base.BaseActivity;
+import binding.ExcelToPdfBinding;
+import app.pdf.task.ExcelToPdfClickListener;
+import util.FormatUtils;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.ralvonia.decompressionking.R;
+
+import fa.e_2;
+
+import ga.k_2;
+import ga.o_2;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Locale;
+
+import k0.b1_2;
+
+import za.t_2;
+
+public final class ExcelToPdfActivity extends BaseActivity {
+
+    public final e_2 adBanner = new e_2(new o0_2(this, 12));
+
+    /**
+     * Stays empty until selectFile accepts an xls or xlsx file; a rejected pick leaves the
+     * previous path in place.
+     */
+    public String selectedPath = "";
+
+    public static final int NO_FLAG = 0;
+
+    @Override
+    public final t1.a_2 createBinding() {
+        View root = getLayoutInflater().inflate(R.layout.activity_excel_to_pdf, null, false);
+        // Remembers the id being looked up so a missing view can be reported by name.
+        int missingId = R.id.btn_convert;
+        // Each lookup runs only after the previous view was found, so missingId always names the
+        // first absent view.
+        MaterialButton btnConvert = (MaterialButton) ae.e_2.J(root, R.id.btn_convert);
+        if (btnConvert != null) {
+            missingId = R.id.btn_reselect;
+            MaterialButton btnReselect = (MaterialButton) ae.e_2.J(root, R.id.btn_reselect);
+            if (btnReselect != null) {
+                missingId = R.id.card_bottom;
+                MaterialCardView cardBottom = (MaterialCardView) ae.e_2.J(root, R.id.card_bottom);
+                if (cardBottom != null) {
+                    missingId = R.id.card_file_detail;
+                    MaterialCardView cardFileDetail = (MaterialCardView) ae.e_2.J(root, R.id.card_file_detail);
+                    if (cardFileDetail != null) {
+                        missingId = R.id.card_file_select;
+                        MaterialCardView cardFileSelect = (MaterialCardView) ae.e_2.J(root, R.id.card_file_select);
+                        if (cardFileSelect != null) {
+                            missingId = R.id.layout_ad_banner;
+                            View adBannerView = ae.e_2.J(root, R.id.layout_ad_banner);
+                            if (adBannerView != null) {
+                                FrameLayout adBannerLayout = (FrameLayout) adBannerView;
+                                missingId = R.id.progress_bar;
+                                // The progress bar and tv_progress_text must exist, but neither is
+                                // passed to the binding.
+                                if ((LinearProgressIndicator) ae.e_2.J(root, R.id.progress_bar) != null) {
+                                    missingId = R.id.toolbar;
+                                    MaterialToolbar toolbar = (MaterialToolbar) ae.e_2.J(root, R.id.toolbar);
+                                    if (toolbar != null) {
+                                        missingId = R.id.tv_file_detail;
+                                        TextView tvFileDetail = (TextView) ae.e_2.J(root, R.id.tv_file_detail);
+                                        if (tvFileDetail != null) {
+                                            missingId = R.id.tv_file_info;
+                                            TextView tvFileInfo = (TextView) ae.e_2.J(root, R.id.tv_file_info);
+                                            if (tvFileInfo != null) {
+                                                missingId = R.id.tv_file_name;
+                                                TextView tvFileName = (TextView) ae.e_2.J(root, R.id.tv_file_name);
+                                                if (tvFileName != null) {
+                                                    missingId = R.id.tv_progress_text;
+                                                    if ((TextView) ae.e_2.J(root, R.id.tv_progress_text) != null) {
+                                                        missingId = R.id.tv_select_hint;
+                                                        TextView tvSelectHint = (TextView) ae.e_2.J(root, R.id.tv_select_hint);
+                                                        if (tvSelectHint != null) {
+                                                            return new ExcelToPdfBinding((LinearLayout) root, btnConvert, btnReselect,
+                                                                    cardBottom, cardFileDetail, cardFileSelect, toolbar,
+                                                                    tvFileDetail, tvFileInfo, tvFileName, tvSelectHint);
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null; the message carries the resource name of that
+        // view.
+        String missingName = root.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
+    }
+
+    @Override
+    public final void setupListeners() {
+        // A path handed in by the launcher gets the same checks as one chosen in the picker.
+        String stringExtra = getIntent().getStringExtra("extra_preselected_path");
+        if (stringExtra != null) {
+            selectFile(stringExtra);
+        }
+    }
+
+    @Override
+    public final void setupData() {
+        ((ExcelToPdfBinding) getBinding()).cardFileSelect.setOnClickListener(new ExcelToPdfClickListener(this, 0));
+        ((ExcelToPdfBinding) getBinding()).btnConvert.setOnClickListener(new ExcelToPdfClickListener(this, 1));
+        ((ExcelToPdfBinding) getBinding()).btnReselect.setOnClickListener(new ExcelToPdfClickListener(this, 2));
+    }
+
+    @Override
+    public final void setupViews() {
+        ((ExcelToPdfBinding) getBinding()).toolbar.setNavigationOnClickListener(new ExcelToPdfClickListener(this, 3));
+        Context applicationContext = getApplicationContext();
+        z8.a_2.i(applicationContext, "getApplicationContext(...)");
+        // Stores the asset manager only once per process.
+        if (!ue.e_2.q) {
+            // Takes the assets from the application context, so the stored manager does not hold
+            // this activity.
+            t_2.n = applicationContext.getApplicationContext().getAssets();
+            ue.e_2.q = true;
+        }
+        BannerAdHelper adHelper = (BannerAdHelper) this.adBanner.getValue();
+        LinearLayout root = ((ExcelToPdfBinding) getBinding()).root;
+        z8.a_2.i(root, "getRoot(...)");
+        // Places the banner into layout_ad_banner inside this screen's root.
+        BannerAdHelper.bindBottom(adHelper, root, R.id.layout_ad_banner);
+    }
+
+    public final void selectFile(String path) {
+        File file = new File(path);
+        String str;
+        // Checks run in order: missing file, then zero-length file, then extension; only the first
+        // failure is shown.
+        if (!file.exists()) {
+            str = "文件不存在";
+        } else if (file.length() == 0) {
+            str = "当前文件无有效内容，无需转换";
+        } else {
+            // Lower-casing with Locale.ROOT keeps locale-specific case rules out of the
+            // comparison, so "Report.XLSX" gives "xlsx" and is accepted.
+            String lowerCase = k_2.b2(file).toLowerCase(Locale.ROOT);
+            z8.a_2.i(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+            if (lowerCase.equals("xls") || lowerCase.equals("xlsx")) {
+                this.selectedPath = path;
+                SimpleDateFormat dateFormat = FormatUtils.DATE_FORMAT;
+                String str2 = FormatUtils.formatFileSize(file.length());
+                String lowerCase2 = lowerCase.toUpperCase(Locale.ROOT);
+                z8.a_2.i(lowerCase2, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                // The label is upper-cased, so an "xlsx" file shows as "XLSX格式" next to its
+                // formatted size.
+                String str3 = lowerCase2.concat("格式");
+                ((ExcelToPdfBinding) getBinding()).tvSelectHint.setText(file.getName());
+                ((ExcelToPdfBinding) getBinding()).tvFileInfo.setVisibility(0);
+                ((ExcelToPdfBinding) getBinding()).tvFileInfo.setText("已选择");
+                ((ExcelToPdfBinding) getBinding()).cardFileDetail.setVisibility(0);
+                ((ExcelToPdfBinding) getBinding()).tvFileName.setText(file.getName());
+                ((ExcelToPdfBinding) getBinding()).tvFileDetail.setText(b1_2.k(str3, " · ", str2));
+                ((ExcelToPdfBinding) getBinding()).cardBottom.setVisibility(0);
+                // 52428800 bytes is 50 × 1024 × 1024 (50 MiB). A larger file stays selected, and
+                // the toast is only a warning.
+                if (file.length() > 52428800) {
+                    Toast.makeText(this, "文档数据量较大，转换耗时稍长，请耐心等待", 0).show();
+                    return;
+                }
+                // Both branches return, so an accepted file never reaches the error toast below.
+                return;
+            }
+            // Any other extension, including none, ends here and leaves the current selection as
+            // it was.
+            str = "文件格式异常，请选择正规XLS/XLSX文档";
+        }
+        // Toast duration 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this, str, 0).show();
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // -1 is Activity.RESULT_OK, so a cancelled pick is ignored. Only request code 9100 with
+        // non-null data is handled.
+        if (resultCode == -1 && requestCode == 9100 && data != null) {
+            ArrayList<String> stringArrayListExtra = data.getStringArrayListExtra("selected_paths");
+            String strK2 = stringArrayListExtra != null ? (String) o_2.k2(stringArrayListExtra) : null;
+            // A missing list or a null entry leaves the current selection unchanged.
+            if (strK2 != null) {
+                selectFile(strK2);
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        ((BannerAdHelper) this.adBanner.getValue()).destroy();
+        // The banner is destroyed before the activity's own teardown runs.
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onResume() {
+        // The banner resumes only after the activity itself has resumed.
+        super.onResume();
+        ((BannerAdHelper) this.adBanner.getValue()).resume();
+    }
+}

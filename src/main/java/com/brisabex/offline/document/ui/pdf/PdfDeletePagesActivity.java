@@ -1,0 +1,308 @@
+package com.brisabex.offline.document.ui.pdf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.BannerAdHelper;
+import app.base.BaseActivity;
+import app.pdf.task.DeletePagesClickListener;
+import app.pdf.task.DeletePagesCoroutine;
+import app.pdf.task.DeletePagesInitializer;
+import app.pdf.task.PageSelectAdapter;
+import app.pdf.task.PdfDeletePagesTask;
+import app.pdf.task.TabSelectedListener;
+
+import app.ui.binding2.DeletePagesBinding;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textfield.TextInputEditText;
+import com.ralvonia.decompressionking.R;
+
+import fa.e_2;
+
+import ga.o_2;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+
+import s6.f_2;
+
+import app.audio.merge.DialogActionListener;
+
+import za.t_2;
+
+public final class PdfDeletePagesActivity extends BaseActivity {
+   public static final int DEFAULT_FLAG;
+   public String filePath = "";
+   public int pageCount;
+   /**
+    * Pages chosen for deletion. The set ignores duplicates and keeps insertion order, and it is
+    * cleared whenever a new file starts loading.
+    */
+   public final LinkedHashSet selectedPages = new LinkedHashSet();
+   public final e_2 adBanner = new e_2(new DeletePagesInitializer(this, 0));
+   public int selectMode;
+   public PageSelectAdapter processingJob;
+
+   static {
+      DEFAULT_FLAG = 0;
+   }
+
+   @Override
+   public final t1.a_2 createBinding() {
+      View view = getLayoutInflater().inflate(R.layout.activity_pdf_delete_pages, null, false);
+      int id = R.id.btn_confirm_delete;
+      MaterialButton confirmDeleteButton = (MaterialButton) ae.e_2.J(view, R.id.btn_confirm_delete);
+      if(confirmDeleteButton != null) {
+         id = R.id.btn_invert_select;
+         MaterialButton invertSelectButton = (MaterialButton) ae.e_2.J(view, R.id.btn_invert_select);
+         if(invertSelectButton != null) {
+            id = R.id.btn_select_all;
+            MaterialButton selectAllButton = (MaterialButton) ae.e_2.J(view, R.id.btn_select_all);
+            if(selectAllButton != null) {
+               id = R.id.card_file_select;
+               MaterialCardView fileSelectCard = (MaterialCardView) ae.e_2.J(view, R.id.card_file_select);
+               if(fileSelectCard != null) {
+                  id = R.id.et_page_ranges;
+                  TextInputEditText pageRangesInput = (TextInputEditText) ae.e_2.J(view, R.id.et_page_ranges);
+                  if(pageRangesInput != null) {
+                     id = R.id.layout_ad_banner;
+                     View adBannerView = ae.e_2.J(view, R.id.layout_ad_banner);
+                     if(adBannerView != null) {
+                        FrameLayout adBannerLayout = (FrameLayout)adBannerView;
+                        id = R.id.layout_delete_options;
+                        LinearLayout deleteOptionsLayout = (LinearLayout) ae.e_2.J(view, R.id.layout_delete_options);
+                        if(deleteOptionsLayout != null) {
+                           id = R.id.layout_mode_range;
+                           LinearLayout modeRangeLayout = (LinearLayout) ae.e_2.J(view, R.id.layout_mode_range);
+                           if(modeRangeLayout != null) {
+                              id = R.id.layout_mode_select;
+                              LinearLayout modeSelectLayout = (LinearLayout) ae.e_2.J(view, R.id.layout_mode_select);
+                              if(modeSelectLayout != null) {
+                                 id = R.id.rv_pages;
+                                 RecyclerView pagesList = (RecyclerView) ae.e_2.J(view, R.id.rv_pages);
+                                 if(pagesList != null) {
+                                    id = R.id.tab_delete_mode;
+                                    TabLayout deleteModeTabs = (TabLayout) ae.e_2.J(view, R.id.tab_delete_mode);
+                                    if(deleteModeTabs != null) {
+                                       id = R.id.toolbar;
+                                       MaterialToolbar toolbar = (MaterialToolbar) ae.e_2.J(view, R.id.toolbar);
+                                       if(toolbar != null) {
+                                          id = R.id.tv_file_info;
+                                          TextView fileInfoText = (TextView) ae.e_2.J(view, R.id.tv_file_info);
+                                          if(fileInfoText != null) {
+                                             id = R.id.tv_page_stat;
+                                             TextView pageStatText = (TextView) ae.e_2.J(view, R.id.tv_page_stat);
+                                             if(pageStatText != null) {
+                                                id = R.id.tv_range_hint;
+                                                TextView rangeHintText = (TextView) ae.e_2.J(view, R.id.tv_range_hint);
+                                                if(rangeHintText != null) {
+                                                   id = R.id.tv_select_hint;
+                                                   TextView selectHintText = (TextView) ae.e_2.J(view, R.id.tv_select_hint);
+                                                   if(selectHintText != null) {
+                                                      id = R.id.tv_selected_count;
+                                                      TextView selectedCountText = (TextView) ae.e_2.J(view, R.id.tv_selected_count);
+                                                      if(selectedCountText != null) {
+                                                         return new DeletePagesBinding((LinearLayout)view, confirmDeleteButton, invertSelectButton, selectAllButton, fileSelectCard, pageRangesInput, deleteOptionsLayout, modeRangeLayout, modeSelectLayout, pagesList, deleteModeTabs, toolbar, fileInfoText, pageStatText, rangeHintText, selectHintText, selectedCountText);
+                                                      }
+                                                   }
+                                                }
+                                             }
+                                          }
+                                       }
+                                    }
+                                 }
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+
+      // id always holds the last view looked up, so the message names the first required view that
+      // was absent from the layout.
+      String missingId = view.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+   }
+
+   @Override
+   public final void setupListeners() {
+      // A path passed in by the caller skips manual selection and loads at once. Without the
+      // extra, the screen waits for the file card to be tapped.
+      String filePath = this.getIntent().getStringExtra("extra_preselected_path");
+      if(filePath != null) {
+         this.loadFile(filePath);
+      }
+
+   }
+
+   @Override
+   public final void setupData() {
+      DeletePagesBinding binding = (DeletePagesBinding)this.getBinding();
+      binding.cardFileSelect.setOnClickListener(new DeletePagesClickListener(this, 1));
+      DeletePagesBinding tabBinding = (DeletePagesBinding)this.getBinding();
+      tabBinding.tabDeleteMode.a(new TabSelectedListener(this, 0));
+      DeletePagesBinding confirmBinding = (DeletePagesBinding)this.getBinding();
+      confirmBinding.btnConfirmDelete.setOnClickListener(new DeletePagesClickListener(this, 2));
+      DeletePagesBinding selectAllBinding = (DeletePagesBinding)this.getBinding();
+      selectAllBinding.btnSelectAll.setOnClickListener(new DeletePagesClickListener(this, 3));
+      DeletePagesBinding invertBinding = (DeletePagesBinding)this.getBinding();
+      invertBinding.btnInvertSelect.setOnClickListener(new DeletePagesClickListener(this, 4));
+   }
+
+   @Override
+   public final void setupViews() {
+      ((DeletePagesBinding)this.getBinding()).toolbar.setNavigationOnClickListener(new DeletePagesClickListener(this, 0));
+      Context applicationContext = this.getApplicationContext();
+      z8.a_2.i(applicationContext, "getApplicationContext(...)");
+      // One-time setup of the PDF library's asset manager
+      if(!ue.e_2.q) {
+         t_2.n = applicationContext.getApplicationContext().getAssets();
+         ue.e_2.q = true;
+      }
+      // Tabs are added in this order, so the visual picker is position 0 and the range input is
+      // position 1.
+      DeletePagesBinding visualBinding = (DeletePagesBinding)this.getBinding();
+      f_2 visualTab = ((DeletePagesBinding)this.getBinding()).tabDeleteMode.h();
+      visualTab.b("可视化勾选");
+      visualBinding.tabDeleteMode.b(visualTab);
+      DeletePagesBinding rangeBinding = (DeletePagesBinding)this.getBinding();
+      f_2 rangeTab = ((DeletePagesBinding)this.getBinding()).tabDeleteMode.h();
+      rangeTab.b("页码范围");
+      rangeBinding.tabDeleteMode.b(rangeTab);
+      BannerAdHelper.bindBottom((BannerAdHelper)this.adBanner.getValue(), ((DeletePagesBinding)this.getBinding()).rootView, R.id.layout_ad_banner);
+   }
+
+
+   /**
+    * Collects every index from pageRange that is not in pages, so the list handed on holds the
+    * pages to keep rather than the pages to delete. The lookup boxes an int, so pages must hold
+    * Integer values for a match; a set of Long or String would match nothing and keep every page.
+    */
+   public final void confirmDeletion(Set pages) {
+      va.a_2 pageRange = z8.a_2.O(0, this.pageCount);
+      ArrayList remainingPages = new ArrayList();
+      va.b_2 iterator = pageRange.iterator();
+
+      while(iterator.c) {
+         Object element = iterator.a();
+         if(!pages.contains(((Number)element).intValue())) {
+            remainingPages.add(element);
+         }
+      }
+
+      // An empty keep list means every page was chosen, so the user must confirm before the empty
+      // result is produced. The listener receives that empty list; cancelling does nothing.
+      if(remainingPages.isEmpty()) {
+         (new AlertDialog.Builder((Context)this)).setTitle((CharSequence)"提示").setMessage((CharSequence)"删除后文件将无有效内容，是否确认删除？").setPositiveButton((CharSequence)"确认", new DialogActionListener(this, 2, remainingPages)).setNegativeButton((CharSequence)"取消", null).show();
+      } else {
+         this.startDeletion(remainingPages);
+      }
+
+   }
+
+   public final void startDeletion(List pages) {
+      File sourceFile = new File(this.filePath);
+      String baseName = ga.k_2.c2(sourceFile);
+      // The output name is only unique to the second. For example, "report" edited at 14:05:09 on
+      // a given day gives "report_edited_yyyyMMdd140509.pdf", and two runs in the same second
+      // would share one path.
+      String timestamp = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date());
+      File tempDir = new File(this.getCacheDir(), "pdf_delete_temp");
+      // The return value is ignored: an existing directory is fine, and a failed creation only
+      // shows up when the output is written.
+      tempDir.mkdirs();
+      String outputPath = (new File(tempDir, baseName + "_edited_" + timestamp + ".pdf")).getAbsolutePath();
+      ((DeletePagesBinding)this.getBinding()).btnConfirmDelete.setEnabled(false);
+      ((DeletePagesBinding)this.getBinding()).btnConfirmDelete.setText((CharSequence)"处理中...");
+      z8.a_2.B(t_2.e0(this), null, new DeletePagesCoroutine(this, outputPath, pages, null), 3);
+   }
+
+   public final void loadFile(String path) {
+      File file = new File(path);
+      if(!file.exists()) {
+         Toast.makeText((Context)this, (CharSequence)"文件不存在", Toast.LENGTH_SHORT).show();
+      } else {
+         ((DeletePagesBinding)this.getBinding()).tvSelectHint.setText((CharSequence)file.getName());
+         ((DeletePagesBinding)this.getBinding()).tvFileInfo.setVisibility(View.VISIBLE);
+         ((DeletePagesBinding)this.getBinding()).tvFileInfo.setText((CharSequence)"加载中...");
+         // Cleared before the new file loads so that page indices picked for the previous file
+         // never carry over. A missing file leaves the selection and labels untouched.
+         this.selectedPages.clear();
+         z8.a_2.B(t_2.e0(this), null, new PdfDeletePagesTask(this, path, file, null), 3);
+      }
+
+   }
+
+   public final void updateSelectionSummary() {
+      int count = this.selectedPages.size();
+      // Derived from pageCount, so it is only right once pageCount matches the loaded file. For
+      // example, 10 pages with 3 selected shows "3 to delete, 7 remaining".
+      int remaining = this.pageCount - count;
+      ((DeletePagesBinding)this.getBinding()).tvPageStat.setText((CharSequence)("待删除 " + count + " 页 · 剩余 " + remaining + " 页"));
+      ((DeletePagesBinding)this.getBinding()).tvSelectedCount.setText((CharSequence)(count > 0?"已选择删除 " + count + " 页":"勾选需要删除的页面"));
+   }
+
+   @Override
+   public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+      super.onActivityResult(requestCode, resultCode, data);
+      // Request code 5003 is the file picker's result, and -1 is Activity.RESULT_OK. A cancelled
+      // pick, or one with no data, loads nothing.
+      if(requestCode == 5003 && resultCode == -1 && data != null) {
+         ArrayList<String> paths = data.getStringArrayListExtra("selected_paths");
+         if(paths != null) {
+            String filePath = (String)o_2.k2((List)paths);
+            // Only a non-null path taken from the returned list is loaded, so an empty result
+            // leaves the current file in place.
+            if(filePath != null) {
+               this.loadFile(filePath);
+            }
+         }
+      }
+
+   }
+
+   @Override
+   public final void onDestroy() {
+      ((BannerAdHelper)this.adBanner.getValue()).release();
+      // The adapter is only released when one was created, since no file may ever have finished
+      // loading. Both releases run before super.onDestroy().
+      PageSelectAdapter job = this.processingJob;
+      if(job != null) {
+         job.release();
+      }
+
+      super.onDestroy();
+   }
+
+   @Override
+   public final void onResume() {
+      super.onResume();
+      ((BannerAdHelper)this.adBanner.getValue()).load();
+   }
+
+   public static final DeletePagesBinding bindingOf(PdfDeletePagesActivity activity) {
+      return (DeletePagesBinding)activity.getBinding();
+   }
+
+}

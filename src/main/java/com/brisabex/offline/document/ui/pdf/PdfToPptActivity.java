@@ -1,0 +1,279 @@
+package com.brisabex.offline.document.ui.pdf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.lifecycle.o0_2;
+
+import app.ads.BannerAdHelper;
+import app.base.BaseActivity;
+import listeners.CheckedStateListener;
+import app.pdf.task.PdfToPptClickListener;
+import app.pdf.task.PdfToPptLoadJob;
+import app.pdf.task.PdfToPptPageJob;
+import app.ui.binding2.PdfToPptBinding;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.google.android.material.textfield.TextInputEditText;
+import com.ralvonia.decompressionking.R;
+
+import fa.e_2;
+
+import ga.o_2;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import za.t_2;
+
+/**
+ * PDF转PPT Activity
+ * 支持全部页面/指定页面转换
+ */
+public final class PdfToPptActivity extends BaseActivity {
+    public static final int STABILITY = 0;
+
+    public final e_2 adController;
+
+    public String selectedPath = "";
+    public int currentPage;
+    public int pageCount;
+    /**
+     * This starts true, so every page counts as selected until it is changed.
+     */
+    public boolean allPagesSelected = true;
+
+    public PdfToPptActivity() {
+        o0_2 adInitializer = new o0_2(this, 27);
+        adController = new e_2(adInitializer);
+    }
+
+    /** Gives the load and page jobs access to this activity's binding. */
+    public static final PdfToPptBinding bindingOf(PdfToPptActivity activity) {
+        return (PdfToPptBinding) activity.getBinding();
+    }
+
+    @Override
+    public final t1.a_2 createBinding() {
+        View view = getLayoutInflater().inflate(R.layout.activity_pdf_to_ppt, null, false);
+        // id is reassigned before each lookup so the exception at the end names the first view
+        // that is missing. For example, a layout lacking et_start_page fails with that view's
+        // resource name.
+        int id = R.id.btn_convert;
+        MaterialButton btnConvert = (MaterialButton) ae.e_2.J(view, R.id.btn_convert);
+        if (btnConvert != null) {
+            id = R.id.btn_next_page;
+            ImageView btnNextPage = (ImageView) ae.e_2.J(view, R.id.btn_next_page);
+            if (btnNextPage != null) {
+                id = R.id.btn_prev_page;
+                ImageView btnPrevPage = (ImageView) ae.e_2.J(view, R.id.btn_prev_page);
+                if (btnPrevPage != null) {
+                    id = R.id.btn_reselect;
+                    MaterialButton btnReselect = (MaterialButton) ae.e_2.J(view, R.id.btn_reselect);
+                    if (btnReselect != null) {
+                        id = R.id.card_config;
+                        MaterialCardView cardConfig = (MaterialCardView) ae.e_2.J(view, R.id.card_config);
+                        if (cardConfig != null) {
+                            id = R.id.card_file_select;
+                            MaterialCardView cardFileSelect = (MaterialCardView) ae.e_2.J(view, R.id.card_file_select);
+                            if (cardFileSelect != null) {
+                                id = R.id.chip_all_pages;
+                                // Both mode chips only have to exist. Only their ChipGroup is kept
+                                // in the binding, but a layout without either chip still fails
+                                // here.
+                                if ((Chip) ae.e_2.J(view, R.id.chip_all_pages) != null) {
+                                    id = R.id.chip_group_mode;
+                                    ChipGroup chipGroupMode = (ChipGroup) ae.e_2.J(view, R.id.chip_group_mode);
+                                    if (chipGroupMode != null) {
+                                        id = R.id.chip_select_pages;
+                                        if ((Chip) ae.e_2.J(view, R.id.chip_select_pages) != null) {
+                                            // The start and end page fields and layout_page_range
+                                            // are required as well, so every layout for this
+                                            // screen must include the range inputs.
+                                            id = R.id.et_end_page;
+                                            TextInputEditText etEndPage = (TextInputEditText) ae.e_2.J(view,
+                                                    R.id.et_end_page);
+                                            if (etEndPage != null) {
+                                                id = R.id.et_start_page;
+                                                TextInputEditText etStartPage = (TextInputEditText) ae.e_2.J(view,
+                                                        R.id.et_start_page);
+                                                if (etStartPage != null) {
+                                                    id = R.id.iv_pdf_page;
+                                                    ImageView ivPdfPage = (ImageView) ae.e_2.J(view, R.id.iv_pdf_page);
+                                                    if (ivPdfPage != null) {
+                                                        id = R.id.layout_ad_banner;
+                                                        View adBannerView = ae.e_2.J(view, R.id.layout_ad_banner);
+                                                        if (adBannerView != null) {
+                                                            FrameLayout layoutAdBanner = (FrameLayout) adBannerView;
+                                                            id = R.id.layout_page_range;
+                                                            LinearLayout layoutPageRange = (LinearLayout) ae.e_2.J(view,
+                                                                    R.id.layout_page_range);
+                                                            if (layoutPageRange != null) {
+                                                                id = R.id.layout_preview;
+                                                                FrameLayout layoutPreview = (FrameLayout) ae.e_2.J(view,
+                                                                        R.id.layout_preview);
+                                                                if (layoutPreview != null) {
+                                                                    id = R.id.progress_bar;
+                                                                    // The progress bar and progress text are checked but
+                                                                    // not kept. A missing one still aborts inflation.
+                                                                    if ((LinearProgressIndicator) ae.e_2.J(view,
+                                                                            R.id.progress_bar) != null) {
+                                                                        id = R.id.toolbar;
+                                                                        MaterialToolbar toolbar = (MaterialToolbar) ae.e_2.J(view,
+                                                                                R.id.toolbar);
+                                                                        if (toolbar != null) {
+                                                                            id = R.id.tv_file_info;
+                                                                            TextView tvFileInfo = (TextView) ae.e_2.J(view,
+                                                                                    R.id.tv_file_info);
+                                                                            if (tvFileInfo != null) {
+                                                                                id = R.id.tv_page_indicator;
+                                                                                TextView tvPageIndicator = (TextView) ae.e_2.J(view,
+                                                                                        R.id.tv_page_indicator);
+                                                                                if (tvPageIndicator != null) {
+                                                                                    id = R.id.tv_progress_text;
+                                                                                    if ((TextView) ae.e_2.J(view,
+                                                                                            R.id.tv_progress_text) != null) {
+                                                                                        id = R.id.tv_select_hint;
+                                                                                        TextView tvSelectHint = (TextView) ae.e_2.J(view,
+                                                                                                R.id.tv_select_hint);
+                                                                                        if (tvSelectHint != null) {
+                                                                                            return new PdfToPptBinding((LinearLayout) view,
+                                                                                                    btnConvert, btnNextPage, btnPrevPage,
+                                                                                                    btnReselect, cardConfig, cardFileSelect,
+                                                                                                    chipGroupMode, etEndPage, etStartPage,
+                                                                                                    ivPdfPage, layoutPageRange, layoutPreview,
+                                                                                                    toolbar, tvFileInfo, tvPageIndicator,
+                                                                                                    tvSelectHint);
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This is reached only when a lookup returned null, so no partial binding is ever
+        // returned.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void setupViews() {
+        ((PdfToPptBinding) getBinding()).toolbar.setNavigationOnClickListener(new PdfToPptClickListener(this, 0));
+
+        Context appContext = getApplicationContext();
+        // One-time setup of the shared asset manager used by the PDF library
+        if (!ue.e_2.q) {
+            // The application context's assets are stored so the shared value does not refer to
+            // this activity.
+            t_2.n = appContext.getApplicationContext().getAssets();
+            ue.e_2.q = true;
+        }
+
+        BannerAdHelper.bindBottom(
+                (BannerAdHelper) adController.getValue(),
+                ((PdfToPptBinding) getBinding()).rootView,
+                R.id.layout_ad_banner
+        );
+    }
+
+    @Override
+    public final void setupData() {
+        ((PdfToPptBinding) getBinding()).cardFileSelect.setOnClickListener(new PdfToPptClickListener(this, 1));
+        ((PdfToPptBinding) getBinding()).btnPrevPage.setOnClickListener(new PdfToPptClickListener(this, 2));
+        ((PdfToPptBinding) getBinding()).btnNextPage.setOnClickListener(new PdfToPptClickListener(this, 3));
+        ((PdfToPptBinding) getBinding()).chipGroupMode.setOnCheckedStateChangeListener(new CheckedStateListener(this, 6));
+        ((PdfToPptBinding) getBinding()).btnConvert.setOnClickListener(new PdfToPptClickListener(this, 4));
+        ((PdfToPptBinding) getBinding()).btnReselect.setOnClickListener(new PdfToPptClickListener(this, 5));
+    }
+
+    @Override
+    public final void setupListeners() {
+        // A caller may hand over a path and skip the picker. With no extra, nothing is loaded.
+        String preselected = getIntent().getStringExtra("extra_preselected_path");
+        if (preselected != null) loadFile(preselected);
+    }
+
+    public final void loadFile(String path) {
+        File file = new File(path);
+        // For a path that does not exist, a toast is shown and the earlier file, labels and pages
+        // stay as they were.
+        if (!file.exists()) {
+            Toast.makeText(this, "文件不存在", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        ((PdfToPptBinding) getBinding()).tvSelectHint.setText(file.getName());
+        ((PdfToPptBinding) getBinding()).tvFileInfo.setVisibility(View.VISIBLE);
+        ((PdfToPptBinding) getBinding()).tvFileInfo.setText("加载中...");
+
+        // A new load job starts on each call. Nothing here stops a job still running for a
+        // previous file.
+        z8.a_2.B(t_2.e0(this), null, new PdfToPptLoadJob(this, path, file, null), 3);
+    }
+
+    public final void showPage(int page) {
+        // page is zero-based while the indicator is one-based, so page 4 of 10 shows "5 / 10".
+        // pageCount has to be set first, or the total reads 0.
+        currentPage = page;
+        ((PdfToPptBinding) getBinding()).tvPageIndicator.setText((page + 1) + " / " + pageCount);
+
+        // Each page change launches its own PdfToPptPageJob. Earlier page jobs are not cancelled
+        // here.
+        z8.a_2.B(t_2.e0(this), null, new PdfToPptPageJob(this, page, null), 3);
+
+    }
+
+    @Override
+    public final void onResume() {
+        // The banner load is repeated on every resume.
+        super.onResume();
+        ((BannerAdHelper) adController.getValue()).load();
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only results for request code 9040 are handled, unlike 9060 on the PDF/A screen. The
+        // picker for this screen must be started with 9040, or its result is dropped. Cancelled
+        // picks and results without data keep the current file.
+        if (resultCode != RESULT_OK || requestCode != 9040 || data == null) return;
+        ArrayList<String> paths = data.getStringArrayListExtra("selected_paths");
+        if (paths == null) return;
+        // One String is taken from the returned list. If that is null, the current file stays
+        // loaded.
+        String path = (String) o_2.k2(paths);
+        if (path != null) loadFile(path);
+    }
+
+    @Override
+    public final void onDestroy() {
+        ((BannerAdHelper) adController.getValue()).release();
+        // The banner is released before the base class finishes destruction.
+        super.onDestroy();
+    }
+}

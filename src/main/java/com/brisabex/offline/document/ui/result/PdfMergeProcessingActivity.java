@@ -1,0 +1,81 @@
+package com.brisabex.offline.document.ui.result;
+
+import ae.e_2;
+
+import android.widget.Toast;
+
+import app.base.BaseActivity;
+
+import app.ui.binding2.PdfMergeProcessingBinding;
+
+import app.document.convert.PdfMergeResultTask;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import za.f1_2;
+import za.t_2;
+
+/**
+ * Starts the merge for the paths in the intent and cancels that job if the screen is destroyed
+ * first.
+ */
+public final class PdfMergeProcessingActivity extends BaseActivity {
+    public f1_2 processingJob;
+    public long startTime;
+
+    @Override
+    public final t1.a_2 createBinding() {
+        return PdfMergeProcessingBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    public final void setupViews() {
+        String outputPath = this.getIntent().getStringExtra("output_path");
+        if (outputPath == null) {
+            outputPath = "";
+        }
+
+        ArrayList<String> filePaths = this.getIntent().getStringArrayListExtra("file_paths");
+        if (filePaths == null) {
+            filePaths = new ArrayList<>();
+        }
+
+        // The count shown falls back to the list size when the extra is absent.
+        int intExtra = this.getIntent().getIntExtra("file_count", filePaths.size());
+        File outputFile = new File(outputPath);
+
+        ((PdfMergeProcessingBinding) this.getBinding()).fileNameText.setText(outputFile.getName());
+        ((PdfMergeProcessingBinding) this.getBinding()).fileCountText.setText(intExtra + "个PDF");
+        boolean invalid;
+        // At least one input path and a non-empty output path are required. Otherwise it shows a
+        // toast and finishes without starting a job.
+        if (!filePaths.isEmpty() && outputPath.length() != 0) {
+            invalid = false;
+        } else {
+            invalid = true;
+        }
+
+        if (invalid) {
+            Toast.makeText(this, "参数错误", Toast.LENGTH_SHORT).show();
+            finish();
+        } else {
+            startTime = System.currentTimeMillis();
+            processingJob = z8.a_2.B(t_2.e0(this), null, new PdfMergeResultTask(this, outputPath, filePaths, null), 3);
+        }
+    }
+
+    @Override
+    public final void setupData() {
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Null when setupViews finished early without launching.
+        f1_2 job = processingJob;
+        if (job != null) {
+            e_2.h(job);
+        }
+        super.onDestroy();
+    }
+}

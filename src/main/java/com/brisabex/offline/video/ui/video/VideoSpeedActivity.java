@@ -1,0 +1,369 @@
+package com.brisabex.offline.video.ui.video;
+
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.m0_2;
+
+import app.ads.BannerAdHelper;
+
+import app.base.BaseActivity;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+import com.ralvonia.decompressionking.R;
+
+import d.c_2;
+
+import app.binding.VideoPreviewBinding;
+
+import editor.VideoSpeedBinding;
+
+import fa.e_2;
+
+import app.videopreview.PreviewCallbacks;
+import app.videopreview.VideoPreviewController;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+import util.PathChecks;
+import util.PlaybackCallbacks;
+
+import app.video.listeners.VideoSpeedResultHandler;
+import app.video.listeners.VideoSpeedClickListener;
+import app.video.listeners.VideoSpeedPlayerFactory;
+
+import app.binding2.ToolbarBinding;
+
+import ya.i_2;
+
+import callbacks.ProgressCallback;
+
+import app.video.VideoPresets;
+
+import inputs.InputPaths;
+
+/**
+ * Previews one video at a chosen playback speed and can share it. The screen starts in an empty
+ * state and switches to the preview once loadVideo accepts a path.
+ */
+public final class VideoSpeedActivity extends BaseActivity implements PreviewCallbacks {
+   public static final int STABILITY = 0;
+   public final e_2 playerLazy = new e_2(new VideoSpeedPlayerFactory(this, 1));
+   public MediaPlayer mediaPlayer;
+   /**
+    * Reset to 1.0 whenever the chips are rebuilt, to match the chip that starts checked.
+    */
+   public float playbackSpeed = 1.0f;
+   public final e_2 adBannerLazy = new e_2(new VideoSpeedPlayerFactory(this, 0));
+   /**
+    * Empty until loadVideo runs; shareVideo treats an empty path as nothing to share.
+    */
+   public String inputPath = "";
+   public final c.e_2 shareLauncher;
+
+   public VideoSpeedActivity() {
+      this.shareLauncher = this.s(new VideoSpeedResultHandler(this), new c_2());
+   }
+
+   // Gives the listener classes access to the typed binding.
+   public static final VideoSpeedBinding bindingOf(VideoSpeedActivity activity) {
+      return (VideoSpeedBinding)activity.getBinding();
+   }
+
+   /**
+    * Inflates the layout and collects every required view. missingId is updated before each
+    * lookup, so when a view is absent the exception names the first missing one and later ones are
+    * not checked.
+    */
+   @Override
+   public final t1.a_2 createBinding() {
+      View view = this.getLayoutInflater().inflate(R.layout.activity_video_speed, null, false);
+      int missingId = R.id.btn_export;
+      MaterialButton buttonExport = (MaterialButton) ae.e_2.J(view, R.id.btn_export);
+      if (buttonExport != null) {
+         missingId = R.id.chip_group_speed;
+         ChipGroup chipGroupSpeed = (ChipGroup)ae.e_2.J(view, missingId);
+         if (chipGroupSpeed != null) {
+            missingId = R.id.divider_top;
+            View dividerTop = ae.e_2.J(view, missingId);
+            if (dividerTop != null) {
+               missingId = R.id.layout_ad_banner;
+               View adBannerView = ae.e_2.J(view, missingId);
+               if (adBannerView != null) {
+                  FrameLayout layoutAdBanner = (FrameLayout)adBannerView;
+                  missingId = R.id.layout_empty_state;
+                  FrameLayout emptyStateLayout = (FrameLayout)ae.e_2.J(view, missingId);
+                  if (emptyStateLayout != null) {
+                     missingId = R.id.layout_speed_display;
+                     LinearLayout speedDisplayLayout = (LinearLayout)ae.e_2.J(view, missingId);
+                     if (speedDisplayLayout != null) {
+                        missingId = R.id.layout_video_container;
+                        View videoContainerView = ae.e_2.J(view, missingId);
+                        if (videoContainerView != null) {
+                           VideoPreviewBinding videoPreview = VideoPreviewBinding.bind(videoContainerView);
+                           missingId = R.id.toolbar;
+                           View toolbarView = ae.e_2.J(view, missingId);
+                           if (toolbarView != null) {
+                              MaterialToolbar toolbar = (MaterialToolbar)toolbarView;
+                              ToolbarBinding toolbarBinding = new ToolbarBinding(toolbar, toolbar, 3);
+                              missingId = R.id.tv_bottom_desc;
+                              TextView tvBottomDesc = (TextView)ae.e_2.J(view, missingId);
+                              if (tvBottomDesc != null) {
+                                 missingId = R.id.tv_empty_action;
+                                 TextView tvEmptyAction = (TextView)ae.e_2.J(view, missingId);
+                                 if (tvEmptyAction != null) {
+                                    missingId = R.id.tv_section_speed;
+                                    TextView tvSectionSpeed = (TextView)ae.e_2.J(view, missingId);
+                                    if (tvSectionSpeed != null) {
+                                       missingId = R.id.tv_selected_count;
+                                       TextView tvSelectedCount = (TextView)ae.e_2.J(view, missingId);
+                                       if (tvSelectedCount != null) {
+                                          missingId = R.id.tv_speed_display;
+                                          TextView tvSpeedDisplay = (TextView)ae.e_2.J(view, missingId);
+                                          if (tvSpeedDisplay != null) {
+                                             missingId = R.id.tv_speed_hint;
+                                             TextView tvSpeedHint = (TextView)ae.e_2.J(view, missingId);
+                                             if (tvSpeedHint != null) {
+                                                return new VideoSpeedBinding((LinearLayout)view, buttonExport, chipGroupSpeed, dividerTop, emptyStateLayout, speedDisplayLayout, videoPreview, toolbarBinding, tvEmptyAction, tvSectionSpeed, tvSelectedCount, tvSpeedDisplay, tvSpeedHint);
+                                             }
+                                          }
+                                       }
+                                    }
+                                 }
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+
+      // Reached only when a required view is absent, so a partly filled binding is never returned.
+      String resourceName = view.getResources().getResourceName(missingId);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   /**
+    * Puts the screen in its empty state: export disabled, preview and speed controls hidden (8 is
+    * View.GONE, 0 is View.VISIBLE). An "input_path" extra loads that video straight away.
+    */
+   @Override
+   public final void setupViews() {
+      ((VideoSpeedBinding)this.getBinding()).toolbarBinding.titleToolbar.setTitle((CharSequence)this.getString(R.string.video_speed));
+      ((VideoSpeedBinding)this.getBinding()).toolbarBinding.titleToolbar.setNavigationOnClickListener(new VideoSpeedClickListener(this, 0));
+      BannerAdHelper.bindBottom((BannerAdHelper)this.adBannerLazy.getValue(), ((VideoSpeedBinding)this.getBinding()).rootLayout, R.id.layout_ad_banner);
+      ((VideoSpeedBinding)this.getBinding()).btnExport.setEnabled(false);
+      this.addSpeedChips();
+      ((VideoSpeedBinding)this.getBinding()).emptyStateLayout.setVisibility(0);
+      ((VideoSpeedBinding)this.getBinding()).videoPreview.rootView.setVisibility(8);
+      ((VideoSpeedBinding)this.getBinding()).dividerTop.setVisibility(8);
+      ((VideoSpeedBinding)this.getBinding()).sectionSpeedText.setVisibility(8);
+      ((VideoSpeedBinding)this.getBinding()).chipGroup.setVisibility(8);
+      ((VideoSpeedBinding)this.getBinding()).speedDisplayLayout.setVisibility(8);
+      ((VideoSpeedBinding)this.getBinding()).speedHintText.setVisibility(8);
+      String inputExtra = this.getIntent().getStringExtra("input_path");
+      if (inputExtra != null) {
+         // An empty extra is treated the same as no extra, so the screen stays empty.
+         if (inputExtra.length() <= 0) {
+            inputExtra = null;
+         }
+
+         if (inputExtra != null) {
+            this.loadVideo(inputExtra);
+         }
+      }
+
+   }
+
+   @Override
+   public final void setupData() {
+      ((VideoSpeedBinding)this.getBinding()).emptyActionText.setOnClickListener(new VideoSpeedClickListener(this, 1));
+      ((VideoSpeedBinding)this.getBinding()).videoPreview.container.setOnClickListener(new VideoSpeedClickListener(this, 2));
+      ((VideoSpeedBinding)this.getBinding()).videoPreview.reselectButton.setOnClickListener(new VideoSpeedClickListener(this, 3));
+      ((VideoSpeedBinding)this.getBinding()).chipGroup.setOnCheckedStateChangeListener(new VideoSpeedResultHandler(this));
+      ((VideoSpeedBinding)this.getBinding()).btnExport.setOnClickListener(new VideoSpeedClickListener(this, 4));
+   }
+
+   public final VideoPreviewController getPlayer() {
+      return (VideoPreviewController)this.playerLazy.getValue();
+   }
+
+   /**
+    * Prefers the cached copy of the input when one is returned. inputPath is stored before the
+    * check, so it holds the path even when the file is rejected and only a toast is shown.
+    */
+   public final void loadVideo(String path) {
+      String cachedPath = InputPaths.ensureCachedInput(this, path);
+      if (cachedPath != null) {
+         path = cachedPath;
+      }
+
+      this.inputPath = path;
+      if (!PathChecks.isValidPath(path)) {
+         this.showToastRes(R.string.error_file_not_found);
+      } else {
+         // Reads the video width and height; failures are ignored.
+         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+         try {
+            retriever.setDataSource(path);
+            String width = retriever.extractMetadata(18);
+            if (width != null) {
+               Integer parsedWidth = i_2.f2(width);
+               if (parsedWidth != null) {
+                  parsedWidth.intValue();
+               }
+            }
+
+            String height = retriever.extractMetadata(19);
+            if (height != null) {
+               Integer parsedHeight = i_2.f2(height);
+               if (parsedHeight != null) {
+                  parsedHeight.intValue();
+               }
+            }
+         } catch (Exception e) {
+         } finally {
+            try {
+               retriever.release();
+            } catch (Exception e) {
+            }
+         }
+
+         // An empty extension leaves the format label unchanged.
+         String extension = ya.k_2.K2(path, '.', "").toUpperCase(Locale.ROOT);
+         if (extension.length() > 0) {
+            ((VideoSpeedBinding)this.getBinding()).videoPreview.sourceFormatText.setText((CharSequence)extension);
+         }
+
+         ((VideoSpeedBinding)this.getBinding()).emptyStateLayout.setVisibility(8);
+         ((VideoSpeedBinding)this.getBinding()).videoPreview.getRoot().setVisibility(0);
+         ((VideoSpeedBinding)this.getBinding()).dividerTop.setVisibility(0);
+         ((VideoSpeedBinding)this.getBinding()).sectionSpeedText.setVisibility(0);
+         ((VideoSpeedBinding)this.getBinding()).chipGroup.setVisibility(0);
+         ((VideoSpeedBinding)this.getBinding()).speedDisplayLayout.setVisibility(0);
+         ((VideoSpeedBinding)this.getBinding()).speedHintText.setVisibility(0);
+         // The callbacks are set before the player's loadVideo so they are in place for anything
+         // that load reports.
+         this.getPlayer().playbackChangedCallback = PlaybackCallbacks.speedPreviewChanged;
+         this.getPlayer().errorCallback = new ProgressCallback(path, 4, this);
+         this.getPlayer().loadVideo(path);
+         ((VideoSpeedBinding)this.getBinding()).selectedCountText.setText((CharSequence)this.getString(R.string.video_selected_count, 1));
+         ((VideoSpeedBinding)this.getBinding()).btnExport.setEnabled(true);
+      }
+   }
+
+   /**
+    * When no video has been loaded, the share list stays null rather than holding an empty path.
+    */
+   public final void shareVideo() {
+      List shareUris = null;
+      if (inputPath.length() > 0) {
+         shareUris = k9.p.l1(inputPath);
+      }
+
+      String title = this.getString(R.string.video_speed);
+      Intent shareIntent = m0_2.s(this, title, false, 1, shareUris);
+      shareLauncher.e1(shareIntent);
+   }
+
+   /**
+    * Rebuilds one checkable chip per preset speed. Old chips are removed first so repeated calls
+    * do not duplicate them.
+    */
+   public final void addSpeedChips() {
+      ChipGroup chipGroup = ((VideoSpeedBinding)this.getBinding()).chipGroup;
+      chipGroup.removeAllViews();
+      Iterator speedIterator = VideoPresets.playbackSpeeds.iterator();
+      int index = 0;
+
+      while(speedIterator.hasNext()) {
+         Object item = speedIterator.next();
+         int nextIndex = index + 1;
+         if (index < 0) {
+            k9.p.O1();
+         }
+
+         float speed = ((Number)item).floatValue();
+         Chip chip = new Chip(this, null);
+         chip.setText((CharSequence)this.getString(R.string.video_speed_display_format, speed));
+         chip.setCheckable(true);
+         // The speed is kept on the chip itself. Each chip gets a fresh view ID because ChipGroup
+         // tracks its checked child by ID.
+         chip.setTag(speed);
+         chip.setId(View.generateViewId());
+         // Only the 1.0 preset starts checked. If the presets lack 1.0, no chip is checked even
+         // though playbackSpeed is 1.0.
+         if (speed == 1.0F) {
+            chip.setChecked(true);
+         }
+
+         chipGroup.addView((View)chip);
+         index = nextIndex;
+      }
+
+      this.playbackSpeed = 1.0F;
+   }
+
+   @Override
+   public final void onPlay() {
+   }
+
+   @Override
+   public final void onPause2() {
+   }
+
+   /**
+    * Drops the player reference so nothing keeps using a player that reported an error.
+    */
+   @Override
+   public final void onError() {
+      this.mediaPlayer = null;
+   }
+
+   @Override
+   public final void onPrepared(MediaPlayer mp) {
+      this.mediaPlayer = mp;
+   }
+
+   /**
+    * Releases the banner and the preview player before clearing the reference; super.onDestroy
+    * runs last.
+    */
+   @Override
+   public final void onDestroy() {
+      ((BannerAdHelper)this.adBannerLazy.getValue()).release();
+      this.getPlayer().release();
+      this.mediaPlayer = null;
+      super.onDestroy();
+   }
+
+   /**
+    * Pauses preview playback whenever the screen leaves the foreground.
+    */
+   @Override
+   public final void onPause() {
+      super.onPause();
+      this.getPlayer().pause();
+   }
+
+   /**
+    * The banner is loaded again on every resume.
+    */
+   @Override
+   public final void onResume() {
+      super.onResume();
+      ((BannerAdHelper)this.adBannerLazy.getValue()).load();
+   }
+}

@@ -1,0 +1,91 @@
+package preview.listeners;
+
+import android.media.MediaPlayer;
+import android.widget.Toast;
+
+import app.base.BaseActivity;
+import app.binding.VideoToGifBinding;
+import app.binding.editor.VideoPreviewBinding;
+import app.videopreview.UnsupportedFormatCoroutine;
+
+import com.brisabex.offline.audio.ui.preview.AudioPreviewActivity;
+import com.brisabex.offline.gif.ui.gif.VideoToGifActivity;
+import com.brisabex.offline.gif.ui.result.GifConvertResultActivity;
+import com.brisabex.offline.video.ui.preview.VideoPreviewActivity;
+import com.ralvonia.decompressionking.R;
+
+import java.util.Locale;
+
+import ya.k_2;
+
+import za.t_2;
+
+/**
+ * type picks the branch, and activity must be the matching class: 0 AudioPreviewActivity, 1
+ * VideoToGifActivity, 2 GifConvertResultActivity, any other value VideoPreviewActivity. The
+ * numbering differs from PlaybackCompletionListener, where VideoToGifActivity is 2.
+ */
+public final class PlaybackErrorListener implements MediaPlayer.OnErrorListener {
+
+    // Selects which screen's error handling runs.
+    public final int type;
+
+    public final BaseActivity activity;
+
+    public PlaybackErrorListener(BaseActivity baseActivity, int i) {
+        this.type = i;
+        this.activity = baseActivity;
+    }
+
+    /**
+     * Every branch returns true, which marks the error as handled. MediaPlayer then does not call
+     * its completion listener, so the completion resets do not run after an error.
+     */
+    @Override
+    public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+        int type = this.type;
+        BaseActivity baseActivity = this.activity;
+        switch (type) {
+            case 0:
+                AudioPreviewActivity audioPreviewActivity = (AudioPreviewActivity) baseActivity;
+                float[] speeds = AudioPreviewActivity.PLAYBACK_SPEEDS;
+                z8.a_2.j(audioPreviewActivity, "this$0");
+                audioPreviewActivity.showError();
+                return true;
+            case 1:
+                VideoToGifActivity videoToGifActivity = (VideoToGifActivity) baseActivity;
+                int gifFlag = VideoToGifActivity.FLAG_NONE;
+                z8.a_2.j(videoToGifActivity, "this$0");
+                videoToGifActivity.isPlayerReady = false;
+                ((VideoToGifBinding) videoToGifActivity.getBinding()).playOverlay.setVisibility(0);
+                // 1 is Toast.LENGTH_LONG.
+                Toast.makeText(videoToGifActivity, videoToGifActivity.getString(R.string.vtg_video_load_failed), 1).show();
+                return true;
+            case 2:
+                GifConvertResultActivity gifConvertResultActivity = (GifConvertResultActivity) baseActivity;
+                int resultFlag = GifConvertResultActivity.DEFAULT_FLAG;
+                z8.a_2.j(gifConvertResultActivity, "this$0");
+                String string = gifConvertResultActivity.getString(R.string.vtg_video_load_failed);
+                z8.a_2.i(string, "getString(...)");
+                gifConvertResultActivity.showToast(string);
+                return true;
+            default:
+                // Unplayable format: disable the controls and report the file extension.
+                VideoPreviewActivity videoPreviewActivity = (VideoPreviewActivity) baseActivity;
+                int previewConst = VideoPreviewActivity.DEFAULT_CONST;
+                z8.a_2.j(videoPreviewActivity, "this$0");
+                ((VideoPreviewBinding) videoPreviewActivity.getBinding()).loadingView.setVisibility(4);
+                videoPreviewActivity.openExternally = true;
+                videoPreviewActivity.isPlaying = false;
+                z8.a_2.B(t_2.e0(videoPreviewActivity), null, new UnsupportedFormatCoroutine(videoPreviewActivity, null), 3);
+                ((VideoPreviewBinding) videoPreviewActivity.getBinding()).seekBar.setEnabled(false);
+                ((VideoPreviewBinding) videoPreviewActivity.getBinding()).seekBar.setAlpha(0.4f);
+                ((VideoPreviewBinding) videoPreviewActivity.getBinding()).speedButton.setEnabled(false);
+                ((VideoPreviewBinding) videoPreviewActivity.getBinding()).speedButton.setAlpha(0.4f);
+                // Locale.ROOT makes the upper-casing independent of the device language; for
+                // example, a Turkish locale would otherwise produce a dotted capital I.
+                Toast.makeText(videoPreviewActivity, videoPreviewActivity.getString(R.string.video_preview_format_unsupported, new Object[]{k_2.K2(videoPreviewActivity.filePath, '.', "").toUpperCase(Locale.ROOT)}), 1).show();
+                return true;
+        }
+    }
+}
