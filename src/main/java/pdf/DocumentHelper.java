@@ -728,10 +728,10 @@ public class DocumentHelper implements ImageCompressor, w2.d_2, x_2, ja.h_2 {
                     pageBitmap.compress(Bitmap.CompressFormat.JPEG, quality, fileOutputStream);
                 }
                 catch (Throwable e) {
-                    ae.e_2.o(fileOutputStream, e);
+                    kotlin.io.CloseableKt.closeFinally(fileOutputStream, e);
                     throw e;
                 }
-                ae.e_2.o(fileOutputStream, null);
+                kotlin.io.CloseableKt.closeFinally(fileOutputStream, null);
                 // Each page bitmap is recycled once it is written, so only one page's pixels are
                 // held at a time.
                 pageBitmap.recycle();
@@ -1039,10 +1039,10 @@ public class DocumentHelper implements ImageCompressor, w2.d_2, x_2, ja.h_2 {
                 docxArchive.close();
             }
             catch (Throwable e) {
-                ae.e_2.o(fileInputStream, e);
+                kotlin.io.CloseableKt.closeFinally(fileInputStream, e);
                 throw e;
             }
-            ae.e_2.o(fileInputStream, null);
+            kotlin.io.CloseableKt.closeFinally(fileInputStream, null);
             return "";
         }
         catch (Exception e) {
@@ -1117,11 +1117,11 @@ public class DocumentHelper implements ImageCompressor, w2.d_2, x_2, ja.h_2 {
                     throw e;
                 }
                 catch (Throwable th) {
-                    ae.e_2.o(inputStream, e);
+                    kotlin.io.CloseableKt.closeFinally(inputStream, e);
                     throw th;
                 }
             }
-            ae.e_2.o(inputStream, null);
+            kotlin.io.CloseableKt.closeFinally(inputStream, null);
             int orientation = exifInterface.c();
             float rotationDegrees;
             // Standard EXIF codes: 3 means 180°, 6 means 90° clockwise, and 8 means 270°. Mirrored
@@ -1169,11 +1169,11 @@ public class DocumentHelper implements ImageCompressor, w2.d_2, x_2, ja.h_2 {
                     throw e;
                 }
                 catch (Throwable th) {
-                    ae.e_2.o(fos, e);
+                    kotlin.io.CloseableKt.closeFinally(fos, e);
                     throw th;
                 }
             }
-            ae.e_2.o(fos, null);
+            kotlin.io.CloseableKt.closeFinally(fos, null);
             y0.h_2 exifInterface = new y0.h_2(destFile.getAbsolutePath());
             exifInterface.D("XResolution", targetDpi + "/1");
             exifInterface.D("YResolution", targetDpi + "/1");
@@ -1864,10 +1864,10 @@ public class DocumentHelper implements ImageCompressor, w2.d_2, x_2, ja.h_2 {
                     BitmapFactory.decodeStream(stream, null, options);
                 }
                 catch (Throwable th) {
-                    ae.e_2.o(stream, th);
+                    kotlin.io.CloseableKt.closeFinally(stream, th);
                     throw th;
                 }
-                ae.e_2.o(stream, null);
+                kotlin.io.CloseableKt.closeFinally(stream, null);
             }
             int height = options.outHeight;
             int width = options.outWidth;
@@ -1893,10 +1893,10 @@ public class DocumentHelper implements ImageCompressor, w2.d_2, x_2, ja.h_2 {
                 bitmap = BitmapFactory.decodeStream(stream2, null, options);
             }
             catch (Throwable th2) {
-                ae.e_2.o(stream2, th2);
+                kotlin.io.CloseableKt.closeFinally(stream2, th2);
                 throw th2;
             }
-            ae.e_2.o(stream2, null);
+            kotlin.io.CloseableKt.closeFinally(stream2, null);
             return bitmap != null ? DocumentHelper.applyExifRotation(context, imageUri, bitmap) : null;
         }
         catch (Exception unused) {

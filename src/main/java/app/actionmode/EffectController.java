@@ -109,7 +109,7 @@ public abstract class EffectController implements LoaderFactory {
     public boolean isStateCompatible() {
         FragmentOperation fragmentOperation = (FragmentOperation) this.primary;
         View view = fragmentOperation.fragment.mView;
-        z8.a_2.i(view, "operation.fragment.mView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "operation.fragment.mView");
         int iH = com.bumptech.glide.d_2.H(view);
         int i10 = ((FragmentOperation) this.primary).finalState;
         // Compatible when both states match, or when neither is 2; for example 1 and 3 pass, but 2
@@ -245,7 +245,7 @@ public abstract class EffectController implements LoaderFactory {
         CancelSignal signal = (CancelSignal) this.secondary;
         // Fails fast with NullPointerException if primary is null.
         fragmentOperation.getClass();
-        z8.a_2.j(signal, "signal");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(signal, "signal");
         Set set = fragmentOperation.signals;
         // Completes the operation only when this call removed the last signal. Removing an absent
         // signal, or one of several, does nothing more.

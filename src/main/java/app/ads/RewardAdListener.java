@@ -216,7 +216,7 @@ public final class RewardAdListener implements RewardAdCallback {
         String string = sharedPreferences.getString("reward_module_unlocked_date", "");
         Set linkedHashSet = new LinkedHashSet();
         // Modules unlocked earlier count only if they were unlocked today.
-        if (z8.a_2.c(today, string)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(today, string)) {
             string = sharedPreferences.getString("reward_module_unlocked_set", "[]");
             try {
                 JSONArray jSONArray = new JSONArray(string);

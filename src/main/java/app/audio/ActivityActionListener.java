@@ -42,7 +42,7 @@ public final class ActivityActionListener implements View.OnClickListener {
             case 0:
                 List list = AudioMergeActivity.formatOptions;
                 AudioMergeActivity this$0 = this.activity;
-                z8.a_2.j(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.finish();
                 return;
             case 1:
@@ -79,7 +79,7 @@ public final class ActivityActionListener implements View.OnClickListener {
                 this.activity.trimEndMs = 0L;
                 this.activity.normalizeVolume = true;
                 ViewGroup cgFormat = ((AudioMergeBinding) this.activity.getBinding()).formatGroup;
-                z8.a_2.i(cgFormat, "cgFormat");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cgFormat, "cgFormat");
                 // Format chips are matched by their text, and the first "MP3" chip wins. The other
                 // groups are matched by tag.
                 int childCount = cgFormat.getChildCount();
@@ -89,7 +89,7 @@ public final class ActivityActionListener implements View.OnClickListener {
                     }
                     View childAt = cgFormat.getChildAt(i);
                     Chip chip = childAt instanceof Chip ? (Chip) childAt : null;
-                    if (chip != null && z8.a_2.c(chip.getText(), "MP3")) {
+                    if (chip != null && kotlin.jvm.internal.Intrinsics.areEqual(chip.getText(), "MP3")) {
                         chip.setChecked(true);
                         break;
                     } else {
@@ -97,19 +97,19 @@ public final class ActivityActionListener implements View.OnClickListener {
                     }
                 }
                 ChipGroup cgBitrate = ((AudioMergeBinding) this.activity.getBinding()).bitrateGroup;
-                z8.a_2.i(cgBitrate, "cgBitrate");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cgBitrate, "cgBitrate");
                 this.activity.selectChipByTag(cgBitrate, 128);
                 ChipGroup cgSampleRate = ((AudioMergeBinding) this.activity.getBinding()).sampleRateGroup;
-                z8.a_2.i(cgSampleRate, "cgSampleRate");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cgSampleRate, "cgSampleRate");
                 this.activity.selectChipByTag(cgSampleRate, 44100);
                 ChipGroup cgChannels = ((AudioMergeBinding) this.activity.getBinding()).channelsGroup;
-                z8.a_2.i(cgChannels, "cgChannels");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cgChannels, "cgChannels");
                 this.activity.selectChipByTag(cgChannels, 2);
                 ChipGroup cgGap = ((AudioMergeBinding) this.activity.getBinding()).gapGroup;
-                z8.a_2.i(cgGap, "cgGap");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cgGap, "cgGap");
                 this.activity.selectChipByTag(cgGap, 0L);
                 ChipGroup cgFadeIn = ((AudioMergeBinding) this.activity.getBinding()).fadeInGroup;
-                z8.a_2.i(cgFadeIn, "cgFadeIn");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cgFadeIn, "cgFadeIn");
                 this.activity.selectChipByTag(cgFadeIn, 0L);
                 ((AudioMergeBinding) this.activity.getBinding()).normalizeCheck.setChecked(true);
                 AudioMergeBinding audioMergeBinding = (AudioMergeBinding) this.activity.getBinding();
@@ -120,7 +120,7 @@ public final class ActivityActionListener implements View.OnClickListener {
             default:
                 List list5 = AudioMergeActivity.formatOptions;
                 final AudioMergeActivity mergeActivity = this.activity;
-                z8.a_2.j(mergeActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mergeActivity, "this$0");
                 if (!mergeActivity.isPrivacyAgreed()) {
                     mergeActivity.showMessage(R.string.audio_merge_privacy_required);
                     return;
@@ -163,7 +163,7 @@ public final class ActivityActionListener implements View.OnClickListener {
                         double availableBytes = statFs.getAvailableBlocksLong() * statFs.getBlockSizeLong();
                         if (availableBytes < requiredBytes) {
                             String string = mergeActivity.getString(R.string.audio_merge_storage_insufficient, FileUtils.formatFileSize((long) requiredBytes));
-                            z8.a_2.i(string, "getString(...)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                             mergeActivity.showWarning(string);
                             // Here i is reused as the "not enough space" flag.
                             i = 1;
@@ -185,14 +185,14 @@ public final class ActivityActionListener implements View.OnClickListener {
                 String value = ya.k_2.O2(((AudioMergeBinding) mergeActivity.getBinding()).filenameInput.getText().toString()).toString();
                 if (value.length() == 0) {
                     value = mergeActivity.getString(R.string.audio_merge_output_filename_default);
-                    z8.a_2.i(value, "getString(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "getString(...)");
                 }
                 Intent intent = new Intent(mergeActivity, AudioMergeProgressActivity.class);
                 intent.putStringArrayListExtra("input_paths", inputPaths);
                 // The format is sent lowercased with Locale.ROOT so the result does not depend on
                 // the device locale.
                 String lowercase = mergeActivity.outputFormat.toLowerCase(Locale.ROOT);
-                z8.a_2.i(lowercase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowercase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                 intent.putExtra("output_format", lowercase);
                 intent.putExtra("bitrate", mergeActivity.bitrate);
                 intent.putExtra("sample_rate", mergeActivity.sampleRate);

@@ -54,7 +54,7 @@ public final class AudioConvertClickListener implements View.OnClickListener {
             // Locale.ROOT keeps the lower-casing the same on every device locale. For example, the
             // Turkish dotless i doesn't appear.
             String lowerCase = this.activity.selectedFormat.toLowerCase(Locale.ROOT);
-            z8.a_2.i(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
             intent.putExtra("output_format", lowerCase);
             intent.putExtra("bitrate", this.activity.bitrate);
             intent.putExtra("sample_rate", this.activity.sampleRate);
@@ -86,10 +86,10 @@ public final class AudioConvertClickListener implements View.OnClickListener {
             this.activity.sampleRate = 44100;
             this.activity.channels = 2;
             String string = this.activity.getString(R.string.audio_convert_quality_standard);
-            z8.a_2.i(string, "getString(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             this.activity.applyQuality(string);
             String string2 = this.activity.getString(R.string.audio_convert_quality_standard);
-            z8.a_2.i(string2, "getString(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
             // The chip is matched by its text, so it must use the same string resource as the
             // quality label.
             this.activity.checkChipByText(string2);
@@ -111,28 +111,28 @@ public final class AudioConvertClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 List list = AudioFormatConvertActivity.FORMATS;
-                z8.a_2.j(audioFormatConvertActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioFormatConvertActivity, "this$0");
                 close();
                 break;
             case 1:
                 List list2 = AudioFormatConvertActivity.FORMATS;
-                z8.a_2.j(audioFormatConvertActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioFormatConvertActivity, "this$0");
                 pickFiles();
                 break;
             case 2:
                 List list3 = AudioFormatConvertActivity.FORMATS;
-                z8.a_2.j(audioFormatConvertActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioFormatConvertActivity, "this$0");
                 toggleExpand();
                 break;
             case 3:
                 List list4 = AudioFormatConvertActivity.FORMATS;
-                z8.a_2.j(audioFormatConvertActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioFormatConvertActivity, "this$0");
                 applyStandardQuality();
                 break;
             // Every action value other than 0 to 3 starts the conversion.
             default:
                 List list5 = AudioFormatConvertActivity.FORMATS;
-                z8.a_2.j(audioFormatConvertActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioFormatConvertActivity, "this$0");
                 startConversion();
                 break;
         }

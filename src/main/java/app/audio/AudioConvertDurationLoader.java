@@ -39,7 +39,7 @@ public final class AudioConvertDurationLoader extends la.g_2 implements Function
     public final Object l(Object obj) {
         long jLongValue;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        z8.a_2.L(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         String str = this.path;
         List list = AudioFormatConvertActivity.FORMATS;
         this.activity.getClass();

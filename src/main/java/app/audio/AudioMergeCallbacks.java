@@ -34,7 +34,7 @@ public final class AudioMergeCallbacks implements y5.h_2, c.c_2 {
         c.b_2 activityResult = (c.b_2) result;
         List formatOptions = AudioMergeActivity.formatOptions;
         final AudioMergeActivity activity = this.activity;
-        z8.a_2.j(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         if (activityResult.a == -1) {
             Intent data = activityResult.b;
             if (data == null) return;
@@ -44,7 +44,7 @@ public final class AudioMergeCallbacks implements y5.h_2, c.c_2 {
             // list is absent.
             if (paths != null) {
                 for (String path : (Iterable<String>) paths) {
-                    z8.a_2.g(path);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(path);
                     // The privacy check runs once per path. Without agreement every path shows its
                     // own toast and none is added.
                     if (!activity.isPrivacyAgreed()) {
@@ -77,11 +77,11 @@ public final class AudioMergeCallbacks implements y5.h_2, c.c_2 {
         switch (mode) {
             case 0: {
                 List formatOptions = AudioMergeActivity.formatOptions;
-                z8.a_2.j(activity, "this$0");
-                z8.a_2.j(group, "group");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(group, "group");
                 if (!checkedIds.isEmpty()) {
                     Object first = checkedIds.get(0);
-                    z8.a_2.i(first, "get(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(first, "get(...)");
                     // The value travels in the chip's tag. A missing tag or one of another type
                     // falls back to the default below.
                     Object tag = ((Chip) group.findViewById(((Number) first).intValue())).getTag();
@@ -92,11 +92,11 @@ public final class AudioMergeCallbacks implements y5.h_2, c.c_2 {
             }
             case 2: {
                 List formatOptions = AudioMergeActivity.formatOptions;
-                z8.a_2.j(activity, "this$0");
-                z8.a_2.j(group, "group");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(group, "group");
                 if (!checkedIds.isEmpty()) {
                     Object first = checkedIds.get(0);
-                    z8.a_2.i(first, "get(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(first, "get(...)");
                     // The stored format is the chip's visible text, so renaming a chip label
                     // changes the stored value.
                     activity.outputFormat = ((Chip) group.findViewById(((Number) first).intValue())).getText().toString();
@@ -107,11 +107,11 @@ public final class AudioMergeCallbacks implements y5.h_2, c.c_2 {
             }
             case 3: {
                 List formatOptions = AudioMergeActivity.formatOptions;
-                z8.a_2.j(activity, "this$0");
-                z8.a_2.j(group, "group");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(group, "group");
                 if (!checkedIds.isEmpty()) {
                     Object first = checkedIds.get(0);
-                    z8.a_2.i(first, "get(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(first, "get(...)");
                     Object tag = ((Chip) group.findViewById(((Number) first).intValue())).getTag();
                     if (tag instanceof Integer) tagInt = (Integer) tag;
                     // A missing or non-Integer tag falls back to 128. The sample rate and channel
@@ -123,11 +123,11 @@ public final class AudioMergeCallbacks implements y5.h_2, c.c_2 {
             }
             case 4: {
                 List formatOptions = AudioMergeActivity.formatOptions;
-                z8.a_2.j(activity, "this$0");
-                z8.a_2.j(group, "group");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(group, "group");
                 if (!checkedIds.isEmpty()) {
                     Object first = checkedIds.get(0);
-                    z8.a_2.i(first, "get(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(first, "get(...)");
                     Object tag = ((Chip) group.findViewById(((Number) first).intValue())).getTag();
                     if (tag instanceof Integer) tagInt = (Integer) tag;
                     activity.sampleRate = tagInt != null ? tagInt.intValue() : 44100;
@@ -137,11 +137,11 @@ public final class AudioMergeCallbacks implements y5.h_2, c.c_2 {
             }
             case 5: {
                 List formatOptions = AudioMergeActivity.formatOptions;
-                z8.a_2.j(activity, "this$0");
-                z8.a_2.j(group, "group");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(group, "group");
                 if (!checkedIds.isEmpty()) {
                     Object first = checkedIds.get(0);
-                    z8.a_2.i(first, "get(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(first, "get(...)");
                     Object tag = ((Chip) group.findViewById(((Number) first).intValue())).getTag();
                     if (tag instanceof Integer) tagInt = (Integer) tag;
                     activity.channels = tagInt != null ? tagInt.intValue() : 2;
@@ -152,11 +152,11 @@ public final class AudioMergeCallbacks implements y5.h_2, c.c_2 {
             // Reached for mode 1 and any unlisted mode.
             default: {
                 List formatOptions = AudioMergeActivity.formatOptions;
-                z8.a_2.j(activity, "this$0");
-                z8.a_2.j(group, "group");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(group, "group");
                 if (!checkedIds.isEmpty()) {
                     Object first = checkedIds.get(0);
-                    z8.a_2.i(first, "get(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(first, "get(...)");
                     Object tag = ((Chip) group.findViewById(((Number) first).intValue())).getTag();
                     if (tag instanceof Long) tagLong = (Long) tag;
                     activity.trimStartMs = tagLong != null ? tagLong.longValue() : zero;

@@ -11,7 +11,7 @@ import com.brisabex.offline.audio.ui.audio.AudioSpeedActivity;
 import com.brisabex.offline.audio.ui.preview.AudioPreviewActivity;
 import com.ralvonia.decompressionking.R;
 
-import fa.h_2;
+import kotlin.Unit;
 
 import h1.a1_2;
 

@@ -41,7 +41,7 @@ public final class AudioTrimDurationLoader extends la.g_2 implements Function2 {
     @Override
     public final Object l(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        z8.a_2.L(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         String str = this.path;
         List list = AudioTrimActivity.FORMATS;
         this.activity.getClass();

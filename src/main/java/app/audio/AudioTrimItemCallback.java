@@ -20,7 +20,7 @@ public final class AudioTrimItemCallback extends sa.g_2 implements ra.l_2 {
 
     @Override
     public final Object c(Object obj) {
-        fa.h_2 unit = fa.h_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.classId) {
             case 0:
                 int intValue = ((Number) obj).intValue();
@@ -28,7 +28,7 @@ public final class AudioTrimItemCallback extends sa.g_2 implements ra.l_2 {
                 audioTrimActivity.fileList.remove(intValue);
                 h1.a1_2 fileAdapter = audioTrimActivity.fileAdapter;
                 if (fileAdapter == null) {
-                    z8.a_2.M("fileAdapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileAdapter");
                     throw null;
                 }
                 fileAdapter.i(intValue);
@@ -54,11 +54,11 @@ public final class AudioTrimItemCallback extends sa.g_2 implements ra.l_2 {
     public final void onItemClick(AudioFileItem item) {
         switch (this.classId) {
             case 1:
-                z8.a_2.j(item, "item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
                 AudioTrimActivity.openPreview(this.activity, item.inputPath, item.name);
                 return;
             default:
-                z8.a_2.j(item, "item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
                 AudioTrimActivity.openPreview(this.activity, item.inputPath, item.name);
                 return;
         }

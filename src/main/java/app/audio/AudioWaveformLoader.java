@@ -34,13 +34,13 @@ public final class AudioWaveformLoader extends la.g_2 implements ra.p {
 
     @Override
     public final Object g(Object obj, Object obj2) {
-        return ((AudioWaveformLoader) a((za.r_2) obj, (ja.e_2) obj2)).l(fa.h_2.a);
+        return ((AudioWaveformLoader) a((za.r_2) obj, (ja.e_2) obj2)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object l(Object obj) {
-        ka.a_2 coroutineSingletons = ka.a_2.COROUTINE_SUSPENDED;
-        z8.a_2.L(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         AudioTrimActivity audioTrimActivity = this.activity;
         String path = this.item.inputPath;
         List formats = AudioTrimActivity.FORMATS;
@@ -86,7 +86,7 @@ public final class AudioWaveformLoader extends la.g_2 implements ra.p {
                     break;
                 }
                 MediaFormat trackFormat = mediaExtractor.getTrackFormat(track);
-                z8.a_2.i(trackFormat, "getTrackFormat(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(trackFormat, "getTrackFormat(...)");
                 String mime = trackFormat.getString("mime");
                 if (mime == null) {
                     mime = "";
@@ -109,11 +109,11 @@ public final class AudioWaveformLoader extends la.g_2 implements ra.p {
             }
             mediaExtractor.selectTrack(trackIndex);
             MediaFormat audioFormat = mediaExtractor.getTrackFormat(trackIndex);
-            z8.a_2.i(audioFormat, "getTrackFormat(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(audioFormat, "getTrackFormat(...)");
             int sampleRate = audioFormat.getInteger("sample-rate");
             int channelCount = audioFormat.getInteger("channel-count");
             String audioMime = audioFormat.getString("mime");
-            z8.a_2.g(audioMime);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(audioMime);
             mediaCodec = MediaCodec.createDecoderByType(audioMime);
             mediaCodec.configure(audioFormat, null, null, 0);
             mediaCodec.start();
@@ -129,7 +129,7 @@ public final class AudioWaveformLoader extends la.g_2 implements ra.p {
                     int inputIndex = mediaCodec.dequeueInputBuffer(10000L);
                     if (inputIndex >= 0) {
                         ByteBuffer inputBuffer = mediaCodec.getInputBuffer(inputIndex);
-                        z8.a_2.g(inputBuffer);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(inputBuffer);
                         int readSampleData = mediaExtractor.readSampleData(inputBuffer, 0);
                         if (readSampleData < 0) {
                             mediaCodec.queueInputBuffer(inputIndex, 0, 0, 0L, 4);
@@ -176,7 +176,7 @@ public final class AudioWaveformLoader extends la.g_2 implements ra.p {
                                 }
                             }
                             // Bucket of the frame's presentation time within the whole duration
-                            int bucket = z8.a_2.o((int) ((double) (bufferInfo.presentationTimeUs + (frame * 1000000L) / Math.max(sampleRate, 1)) / durationUs * 200), 0, 199);
+                            int bucket = kotlin.ranges.RangesKt.coerceIn((int) ((double) (bufferInfo.presentationTimeUs + (frame * 1000000L) / Math.max(sampleRate, 1)) / durationUs * 200), 0, 199);
                             // Each bucket keeps its loudest peak. Buckets start at 0.1, so quieter
                             // peaks never lower them.
                             if (peak > waveform[bucket]) {

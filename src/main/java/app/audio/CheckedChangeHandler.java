@@ -38,14 +38,14 @@ public final class CheckedChangeHandler implements android.widget.CompoundButton
             case 0: {
                 AudioMergeActivity activity = (AudioMergeActivity) view;
                 List formatOptions = AudioMergeActivity.formatOptions;
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.normalizeVolume = isChecked;
                 return;
             }
             case 1: {
                 PdfPageNumberActivity activity = (PdfPageNumberActivity) view;
                 int defaultIndex = PdfPageNumberActivity.DEFAULT_INDEX;
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.boldText = isChecked;
                 activity.updatePreview();
                 return;
@@ -53,14 +53,14 @@ public final class CheckedChangeHandler implements android.widget.CompoundButton
             case 2: {
                 GifSpeedActivity activity = (GifSpeedActivity) view;
                 int initialState = GifSpeedActivity.INITIAL_STATE;
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.processing = isChecked;
                 return;
             }
             case 3: {
                 GifToVideoActivity activity = (GifToVideoActivity) view;
                 int defaultIndex = GifToVideoActivity.DEFAULT_INDEX;
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.loopEnabled = isChecked;
                 return;
             }
@@ -68,14 +68,14 @@ public final class CheckedChangeHandler implements android.widget.CompoundButton
             case 4: {
                 ImageSizeActivity activity = (ImageSizeActivity) view;
                 int defaultChipIndex = ImageSizeActivity.DEFAULT_CHIP_INDEX;
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.applySize();
                 return;
             }
             case 5: {
                 ImageWatermarkActivity activity = (ImageWatermarkActivity) view;
                 int position = ImageWatermarkActivity.initialPosition;
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.tiled = isChecked;
                 WatermarkScreenBinding watermarkScreenBinding = (WatermarkScreenBinding) activity.getBinding();
                 // 0 is View.VISIBLE and 8 is View.GONE. The spacing panel shows only while tiling

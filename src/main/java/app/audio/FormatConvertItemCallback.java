@@ -21,7 +21,7 @@ public final class FormatConvertItemCallback extends sa.g_2 implements ra.l_2 {
 
     @Override
     public final Object c(Object obj) {
-        fa.h_2 unit = fa.h_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.classId) {
             case 0: {
                 int position = ((Number) obj).intValue();
@@ -36,13 +36,13 @@ public final class FormatConvertItemCallback extends sa.g_2 implements ra.l_2 {
                 selectedFiles.remove(position);
                 h1.a1_2 fileAdapter = audioFormatConvertActivity.fileAdapter;
                 if (fileAdapter == null) {
-                    z8.a_2.M("fileAdapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileAdapter");
                     throw null;
                 }
                 fileAdapter.i(position);
                 h1.a1_2 fileAdapter2 = audioFormatConvertActivity.fileAdapter;
                 if (fileAdapter2 == null) {
-                    z8.a_2.M("fileAdapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileAdapter");
                     throw null;
                 }
                 // Items after the removed one shift down by one, so they are rebound. Example: 5
@@ -64,11 +64,11 @@ public final class FormatConvertItemCallback extends sa.g_2 implements ra.l_2 {
     public final void onItemClick(AudioFileItem item) {
         switch (this.classId) {
             case 1:
-                z8.a_2.j(item, "item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
                 AudioFormatConvertActivity.openPreview(this.activity, item.outputPath, item.name);
                 return;
             default:
-                z8.a_2.j(item, "item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
                 AudioFormatConvertActivity.openPreview(this.activity, item.inputPath, item.name);
                 return;
         }

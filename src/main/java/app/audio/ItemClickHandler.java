@@ -26,13 +26,13 @@ public final class ItemClickHandler implements android.view.View.OnClickListener
         ConvertFileAdapter owner = this.owner;
         switch (kind) {
             case 0:
-                z8.a_2.j(owner, "this$0");
-                z8.a_2.j(item, "$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "$item");
                 owner.onResultClick.c(item);
                 break;
             default:
-                z8.a_2.j(owner, "this$0");
-                z8.a_2.j(item, "$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "$item");
                 owner.onRemoveClick.c(item);
                 break;
         }

@@ -26,13 +26,13 @@ public final class MergeDurationLoader extends la.g_2 implements ra.p {
 
     @Override
     public final Object g(Object obj, Object obj2) {
-        return ((MergeDurationLoader) a((za.r_2) obj, (ja.e_2) obj2)).l(fa.h_2.a);
+        return ((MergeDurationLoader) a((za.r_2) obj, (ja.e_2) obj2)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object l(Object result) {
-        ka.a_2 coroutineSingletons = ka.a_2.COROUTINE_SUSPENDED;
-        z8.a_2.L(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         String path = this.path;
         List formatOptions = AudioMergeActivity.formatOptions;
         activity.getClass();
@@ -58,11 +58,11 @@ public final class MergeDurationLoader extends la.g_2 implements ra.p {
                 try {
                     throw th;
                 } catch (Throwable th2) {
-                    z8.a_2.l(retriever, th);
+                    kotlin.AutoCloseableKt.closeFinally(retriever, th);
                     throw th2;
                 }
             }
-            z8.a_2.l(retriever, null);
+            kotlin.AutoCloseableKt.closeFinally(retriever, null);
             j = durationMs;
         } catch (Exception ex) {
             // Duration unavailable; 0 is returned

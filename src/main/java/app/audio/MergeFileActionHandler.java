@@ -27,7 +27,7 @@ public final class MergeFileActionHandler extends sa.g_2 implements ra.l_2 {
     @Override
     public final Object c(Object obj) {
         int intValue;
-        fa.h_2 unit = fa.h_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (kind) {
             case 0:
                 intValue = ((Number) obj).intValue();
@@ -35,7 +35,7 @@ public final class MergeFileActionHandler extends sa.g_2 implements ra.l_2 {
                 break;
             case 1:
                 ConvertFileItem item = (ConvertFileItem) obj;
-                z8.a_2.j(item, "item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
                 List formatOptions = AudioMergeActivity.formatOptions;
                 AudioMergeActivity activity = this.activity;
                 // Preview needs privacy agreement, a non-empty input path and k0.b1_2.z(inputPath)
@@ -87,13 +87,13 @@ public final class MergeFileActionHandler extends sa.g_2 implements ra.l_2 {
                             if (fileAdapter2 != null) {
                                 fileAdapter2.h(operation, arrayList.size() - operation);
                             } else {
-                                z8.a_2.M("fileAdapter");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileAdapter");
                                 throw null;
                             }
                         }
                         activity.refreshSummary();
                     } else {
-                        z8.a_2.M("fileAdapter");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileAdapter");
                         throw null;
                     }
                 }
@@ -106,7 +106,7 @@ public final class MergeFileActionHandler extends sa.g_2 implements ra.l_2 {
                         fileAdapter3.moveItem(operation, operation - 1);
                     }
                 } else {
-                    z8.a_2.M("fileAdapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileAdapter");
                     throw null;
                 }
                 break;
@@ -118,7 +118,7 @@ public final class MergeFileActionHandler extends sa.g_2 implements ra.l_2 {
                         fileAdapter4.moveItem(operation, operation + 1);
                     }
                 } else {
-                    z8.a_2.M("fileAdapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileAdapter");
                     throw null;
                 }
                 break;

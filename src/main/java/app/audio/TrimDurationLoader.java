@@ -27,13 +27,13 @@ public final class TrimDurationLoader extends la.g_2 implements ra.p {
 
     @Override
     public final Object g(Object obj, Object obj2) {
-        return ((TrimDurationLoader) a((za.r_2) obj, (ja.e_2) obj2)).l(fa.h_2.a);
+        return ((TrimDurationLoader) a((za.r_2) obj, (ja.e_2) obj2)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object l(Object result) {
-        ka.a_2 coroutineSingletons = ka.a_2.COROUTINE_SUSPENDED;
-        z8.a_2.L(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         String inputPath = item.inputPath;
         List formats = AudioTrimActivity.FORMATS;
         activity.getClass();
@@ -48,7 +48,7 @@ public final class TrimDurationLoader extends la.g_2 implements ra.p {
             // 65.
             int parsed = 0;
             if (durationMs != null) {
-                Integer intOrNull = ya.i_2.f2(durationMs);
+                Integer intOrNull = kotlin.text.StringsKt.toIntOrNull(durationMs);
                 parsed = intOrNull != null ? intOrNull.intValue() : 0;
             }
             retriever.release();

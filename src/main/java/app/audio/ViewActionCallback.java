@@ -55,7 +55,7 @@ public final class ViewActionCallback extends Lambda implements Function2 {
             case 1: {
                 DocFileItem item = (DocFileItem) obj;
                 boolean zBooleanValue = ((Boolean) obj2).booleanValue();
-                z8.a_2.j(item, "item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
                 DocFileListFragment docFileListFragment = (DocFileListFragment) objValueOf;
                 a1.e0_2 hostActivity = docFileListFragment.H();
                 // A host that doesn't implement PdfPickerListener drops the selection silently.
@@ -76,7 +76,7 @@ public final class ViewActionCallback extends Lambda implements Function2 {
             case 3: {
                 int iIntValue2 = ((Number) obj).intValue();
                 String path = (String) obj2;
-                z8.a_2.j(path, "path");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path, "path");
                 ImagesToGifActivity imagesToGifActivity = (ImagesToGifActivity) objValueOf;
                 int maxImages = ImagesToGifActivity.MAX_IMAGES;
                 imagesToGifActivity.showPreview(iIntValue2, path);
@@ -88,7 +88,7 @@ public final class ViewActionCallback extends Lambda implements Function2 {
             case 5: {
                 String path2 = (String) obj;
                 boolean zBooleanValue2 = ((Boolean) obj2).booleanValue();
-                z8.a_2.j(path2, "path");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path2, "path");
                 VideoListFragment videoListFragment = (VideoListFragment) objValueOf;
                 a1.e0_2 hostActivity2 = videoListFragment.e();
                 VideoPickerListener videoPickerListener = hostActivity2 instanceof VideoPickerListener ? (VideoPickerListener) hostActivity2 : null;
@@ -108,7 +108,7 @@ public final class ViewActionCallback extends Lambda implements Function2 {
                                     i3 = -1;
                                     break;
                                 }
-                                if (z8.a_2.c(((VideoItem) it2.next()).path, path2)) {
+                                if (kotlin.jvm.internal.Intrinsics.areEqual(((VideoItem) it2.next()).path, path2)) {
                                     break;
                                 }
                                 i3++;
@@ -152,8 +152,8 @@ public final class ViewActionCallback extends Lambda implements Function2 {
                 if (audioTrimActivity.durationMs > 0L && !audioTrimActivity.isProcessing) {
                     // Start and end are fractions of durationMs. For example, 0.25 of 200000 ms
                     // gives 50000 ms.
-                    audioTrimActivity.trimStartMs = (long) (z8.a_2.n(f, 0.0f, 1.0f) * audioTrimActivity.durationMs);
-                    float endFraction = z8.a_2.n(f2, 0.0f, 1.0f);
+                    audioTrimActivity.trimStartMs = (long) (kotlin.ranges.RangesKt.coerceIn(f, 0.0f, 1.0f) * audioTrimActivity.durationMs);
+                    float endFraction = kotlin.ranges.RangesKt.coerceIn(f2, 0.0f, 1.0f);
                     long duration = audioTrimActivity.durationMs;
                     long endMs = audioTrimActivity.trimEndMs = (long) (endFraction * duration);
                     long startMs = audioTrimActivity.trimStartMs;
@@ -192,7 +192,7 @@ public final class ViewActionCallback extends Lambda implements Function2 {
                 if (f < 0.0f) {
                     // The position is f2 times durationMs. For example, 0.5 of 10000 ms seeks to
                     // 5000.
-                    long jP = z8.a_2.p((long) (f2 * videoToGifActivity.durationMs), 0L, videoToGifActivity.durationMs);
+                    long jP = kotlin.ranges.RangesKt.coerceIn((long) (f2 * videoToGifActivity.durationMs), 0L, videoToGifActivity.durationMs);
                     videoToGifActivity.seekTo(jP);
                     videoToGifActivity.updateTimeLabel(jP);
                     return;

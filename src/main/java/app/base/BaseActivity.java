@@ -27,7 +27,7 @@ public abstract class BaseActivity extends HostRef {
     public final t1.a_2 getBinding() {
         t1.a_2 local = this.binding;
         if (local == null) {
-            z8.a_2.M("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         return local;
@@ -42,7 +42,7 @@ public abstract class BaseActivity extends HostRef {
     }
 
     public final void showToast(String msg) {
-        z8.a_2.j(msg, "msg");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(msg, "msg");
         Toast.makeText(this, msg, 0).show();
     }
 
@@ -52,7 +52,7 @@ public abstract class BaseActivity extends HostRef {
         // The binding must be assigned before getBinding() and the setup hooks run. The hooks run
         // in the order views, data, listeners.
         t1.a_2 loc = createBinding();
-        z8.a_2.j(loc, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loc, "<set-?>");
         this.binding = loc;
         setContentView(getBinding().b());
         setupViews();

@@ -98,8 +98,8 @@ public final class UiDispatchTask implements Runnable {
                 ImageResultActivity imageResultActivity = (ImageResultActivity) this.firstArg;
                 String imagePath = (String) this.secondArg;
                 int imageInit = ImageResultActivity.CLASS_INIT;
-                z8.a_2.j(imagePath, "$path");
-                z8.a_2.j(imageResultActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imagePath, "$path");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageResultActivity, "this$0");
                 try {
                     Bitmap decoded = BitmapFactory.decodeFile(imagePath);
                     // An undecodable file ends the task without a UI callback. Every exception
@@ -147,10 +147,10 @@ public final class UiDispatchTask implements Runnable {
                     try {
                         copy.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                     } catch (Throwable th) {
-                        ae.e_2.o(fileOutputStream, th);
+                        kotlin.io.CloseableKt.closeFinally(fileOutputStream, th);
                         throw th;
                     }
-                    ae.e_2.o(fileOutputStream, null);
+                    kotlin.io.CloseableKt.closeFinally(fileOutputStream, null);
                     copy.recycle();
                     // The result is handed back to the UI thread, because this runs off it.
                     imageResultActivity.runOnUiThread(new DispatchTask(imageResultActivity, watermarkFile, imagePath, 8));
@@ -162,8 +162,8 @@ public final class UiDispatchTask implements Runnable {
                 VideoProcessingActivity videoProcessingActivity = (VideoProcessingActivity) this.firstArg;
                 String errorMessage = (String) this.secondArg;
                 int videoInit = VideoProcessingActivity.CLASS_INIT;
-                z8.a_2.j(videoProcessingActivity, "this$0");
-                z8.a_2.j(errorMessage, "$msg");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoProcessingActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMessage, "$msg");
                 // An activity that is already finishing gets no error dialog and is not finished a
                 // second time.
                 if (!videoProcessingActivity.isFinishing()) {

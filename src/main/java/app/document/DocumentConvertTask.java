@@ -2,7 +2,7 @@ package app.document;
 
 import com.ralvonia.formatfactory.ui.document.DocumentConvertActivity;
 
-import fa.h_2;
+import kotlin.Unit;
 
 import sa.g_2;
 

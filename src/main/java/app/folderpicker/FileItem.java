@@ -42,9 +42,9 @@ public final class FileItem {
         if (this == obj) return true;
         if (!(obj instanceof FileItem)) return false;
         FileItem fileItem = (FileItem) obj;
-        if (!z8.a_2.c(this.file, fileItem.file)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.file, fileItem.file)) return false;
         if (this.isDirectory != fileItem.isDirectory) return false;
-        if (!z8.a_2.c(this.name, fileItem.name)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.name, fileItem.name)) return false;
         if (this.dateModified != fileItem.dateModified) return false;
         if (this.size != fileItem.size) return false;
         return this.childCount == fileItem.childCount;

@@ -25,7 +25,7 @@ public final class FolderClickHandler extends sa.g_2 implements ra.l_2 {
     // 0、1：文件列表项点击；其他：快捷入口点击
     @Override
     public final Object c(Object obj) {
-        fa.h_2 unit = fa.h_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.mode) {
             case 0:
                 onItemClick((FileItem) obj);
@@ -37,7 +37,7 @@ public final class FolderClickHandler extends sa.g_2 implements ra.l_2 {
             // message and leave history untouched.
             default: {
                 QuickAccessItem item = (QuickAccessItem) obj;
-                z8.a_2.j(item, "item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
                 File dir = item.dir;
                 boolean exists = dir.exists();
                 GifFileBrowserFragment fragment = this.fragment;
@@ -48,7 +48,7 @@ public final class FolderClickHandler extends sa.g_2 implements ra.l_2 {
                     fragment.openDirectory(dir);
                 } else {
                     String message = fragment.getString(R.string.gmp_empty_folder);
-                    z8.a_2.i(message, "getString(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     fragment.showEmptyMessage(message);
                 }
                 return unit;
@@ -65,7 +65,7 @@ public final class FolderClickHandler extends sa.g_2 implements ra.l_2 {
         GifFileBrowserFragment fragment = this.fragment;
         switch (mode) {
             case 0: {
-                z8.a_2.j(fileItem, "item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileItem, "item");
                 boolean isDirectory = fileItem.isDirectory;
                 File file = fileItem.file;
                 if (isDirectory) {
@@ -77,11 +77,11 @@ public final class FolderClickHandler extends sa.g_2 implements ra.l_2 {
                     BrowserHost host = GifFileBrowserFragment.asHost(fragment);
                     if (host != null) {
                         String absolutePath = file.getAbsolutePath();
-                        z8.a_2.i(absolutePath, "getAbsolutePath(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
                         GifMediaPickerActivity activity = (GifMediaPickerActivity) host;
                         boolean contains = activity.selectedPaths.contains(absolutePath);
                         String absolutePath1 = file.getAbsolutePath();
-                        z8.a_2.i(absolutePath1, "getAbsolutePath(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(absolutePath1, "getAbsolutePath(...)");
                         // Flips the current state: a selected path is deselected and vice versa.
                         activity.toggleSelection(absolutePath1, !contains);
                         a1_2 adapter = fragment.adapter;
@@ -94,7 +94,7 @@ public final class FolderClickHandler extends sa.g_2 implements ra.l_2 {
                 return;
             }
             default: {
-                z8.a_2.j(fileItem, "item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileItem, "item");
                 boolean isDirectory = fileItem.isDirectory;
                 File file = fileItem.file;
                 if (isDirectory) {
@@ -108,11 +108,11 @@ public final class FolderClickHandler extends sa.g_2 implements ra.l_2 {
                     BrowserHost host = GifFileBrowserFragment.asHost(fragment);
                     if (host != null) {
                         String absolutePath = file.getAbsolutePath();
-                        z8.a_2.i(absolutePath, "getAbsolutePath(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
                         GifMediaPickerActivity activity = (GifMediaPickerActivity) host;
                         boolean contains = activity.selectedPaths.contains(absolutePath);
                         String absolutePath1 = file.getAbsolutePath();
-                        z8.a_2.i(absolutePath1, "getAbsolutePath(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(absolutePath1, "getAbsolutePath(...)");
                         activity.toggleSelection(absolutePath1, !contains);
                         a1_2 adapter = fragment.adapter;
                         if (adapter != null) {

@@ -26,13 +26,13 @@ public final class FolderLoader extends la.g_2 implements ra.p {
 
     @Override
     public final Object g(Object obj, Object obj2) {
-        return ((FolderLoader) a((za.r_2) obj, (ja.e_2) obj2)).l(fa.h_2.a);
+        return ((FolderLoader) a((za.r_2) obj, (ja.e_2) obj2)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object l(Object obj) {
-        ka.a_2 coroutineSingletons = ka.a_2.COROUTINE_SUSPENDED;
-        z8.a_2.L(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         int i = GifFileBrowserFragment.DEFAULT_PAGE;
         GifFileBrowserFragment gifFileFragment = this.this$0;
         gifFileFragment.getClass();
@@ -55,7 +55,7 @@ public final class FolderLoader extends la.g_2 implements ra.p {
         ArrayList arrayList2 = new ArrayList<>();
         for (File file2 : (List<File>) list) {
             String name = file2.getName();
-            z8.a_2.i(name, "getName(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
             // Entries whose names start with "." are left out, both files and directories.
             if (!ya.k_2.H2(name, ".", false)) {
                 if (file2.isDirectory()) {
@@ -64,11 +64,11 @@ public final class FolderLoader extends la.g_2 implements ra.p {
                     // subdirectory counts 0.
                     int length2 = listFiles2 != null ? listFiles2.length : 0;
                     String name2 = file2.getName();
-                    z8.a_2.i(name2, "getName(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name2, "getName(...)");
                     arrayList.add(new FileItem(file2, true, name2, file2.lastModified(), 0, length2));
                 } else {
                     String name3 = file2.getName();
-                    z8.a_2.i(name3, "getName(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name3, "getName(...)");
                     arrayList2.add(new FileItem(file2, false, name3, file2.lastModified(), file2.length(), 0));
                 }
             }

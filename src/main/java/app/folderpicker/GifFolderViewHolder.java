@@ -35,26 +35,26 @@ public final class GifFolderViewHolder extends c2_2 {
         super(itemView);
 
         this.folderIcon = (ImageView) itemView.findViewById(R.id.iv_folder_icon);
-        z8.a_2.i(this.folderIcon, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.folderIcon, "findViewById(...)");
 
         this.folderName = (TextView) itemView.findViewById(R.id.tv_folder_name);
-        z8.a_2.i(this.folderName, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.folderName, "findViewById(...)");
 
         this.folderInfo = (TextView) itemView.findViewById(R.id.tv_folder_info);
-        z8.a_2.i(this.folderInfo, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.folderInfo, "findViewById(...)");
 
         this.arrowIcon = (ImageView) itemView.findViewById(R.id.iv_arrow);
-        z8.a_2.i(this.arrowIcon, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.arrowIcon, "findViewById(...)");
 
         // The check layout, radio and check icon are only made visible for file rows; directory
         // rows show the arrow instead.
         this.checkLayout = itemView.findViewById(R.id.layout_file_check);
-        z8.a_2.i(this.checkLayout, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.checkLayout, "findViewById(...)");
 
         this.radioView = itemView.findViewById(R.id.view_file_radio);
-        z8.a_2.i(this.radioView, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.radioView, "findViewById(...)");
 
         this.checkIcon = (ImageView) itemView.findViewById(R.id.iv_file_check);
-        z8.a_2.i(this.checkIcon, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.checkIcon, "findViewById(...)");
     }
 }

@@ -32,15 +32,15 @@ public final class MediaListLoader extends la.g_2 implements ra.p {
 
     @Override
     public final Object g(Object scope, Object continuation) {
-        return ((MediaListLoader) a((za.r_2) scope, (ja.e_2) continuation)).l(fa.h_2.a);
+        return ((MediaListLoader) a((za.r_2) scope, (ja.e_2) continuation)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object l(Object result) {
-        ka.a_2 suspended = ka.a_2.COROUTINE_SUSPENDED;
-        z8.a_2.L(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         MediaSearchFragment mediaSearchFragment = fragment;
-        boolean isVideo = z8.a_2.c(mediaSearchFragment.mediaType, "video");
+        boolean isVideo = kotlin.jvm.internal.Intrinsics.areEqual(mediaSearchFragment.mediaType, "video");
         ContentResolver resolver;
         // The video branch returns on its own and ignores mimeFilter; only the image query below
         // applies it.
@@ -89,7 +89,7 @@ public final class MediaListLoader extends la.g_2 implements ra.p {
                                         // Upper-casing with Locale.ROOT keeps the result the same
                                         // on every device language.
                                         String extension = ya.k_2.K2(name, '.', "").toUpperCase(Locale.ROOT);
-                                        z8.a_2.i(extension, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(extension, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                                         videos.add(new MediaItem(name, path, fileSize, duration, modified, extension, mimeType));
                                     }
                                 }
@@ -101,12 +101,12 @@ public final class MediaListLoader extends la.g_2 implements ra.p {
                             // finally gets it before it propagates.
                             throw error;
                         } finally {
-                            ae.e_2.o(cursor, error);
+                            kotlin.io.CloseableKt.closeFinally(cursor, error);
                         }
                     }
                     // The normal path makes the same call with null, so it runs exactly once
                     // either way.
-                    ae.e_2.o(cursor, null);
+                    kotlin.io.CloseableKt.closeFinally(cursor, null);
                 }
             }
             return videos;
@@ -153,7 +153,7 @@ public final class MediaListLoader extends la.g_2 implements ra.p {
                                 if (file.exists()) {
                                     long fileSize = size <= 0 ? file.length() : size;
                                     String extension = ya.k_2.K2(name, '.', "").toUpperCase(Locale.ROOT);
-                                    z8.a_2.i(extension, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(extension, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                                     images.add(new MediaItem(name, path, fileSize, 0, modified, extension, mimeType));
                                 }
                             }
@@ -163,10 +163,10 @@ public final class MediaListLoader extends la.g_2 implements ra.p {
                     try {
                         throw error;
                     } finally {
-                        ae.e_2.o(imageCursor, error);
+                        kotlin.io.CloseableKt.closeFinally(imageCursor, error);
                     }
                 }
-                ae.e_2.o(imageCursor, null);
+                kotlin.io.CloseableKt.closeFinally(imageCursor, null);
             }
         }
         return images;

@@ -36,10 +36,10 @@ public final class MediaPickerClickListener implements View.OnClickListener {
         switch (action) {
 
             case 0:
-                z8.a_2.j(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.hideSearchBar();
                 storageRoot = Environment.getExternalStorageDirectory();
-                z8.a_2.i(storageRoot, "getExternalStorageDirectory(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(storageRoot, "getExternalStorageDirectory(...)");
                 fragment.currentDir = storageRoot;
                 // History is cleared so that going back cannot return to a folder from before the
                 // jump to the storage root.
@@ -48,10 +48,10 @@ public final class MediaPickerClickListener implements View.OnClickListener {
                 fragment.loadDirectory(fragment.currentDir);
                 break;
             case 1:
-                z8.a_2.j(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.hideSearchBar();
                 downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-                z8.a_2.i(downloads, "getExternalStoragePublicDirectory(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(downloads, "getExternalStoragePublicDirectory(...)");
                 fragment.currentDir = downloads;
                 fragment.history.clear();
                 fragment.highlightChip(1);
@@ -60,51 +60,51 @@ public final class MediaPickerClickListener implements View.OnClickListener {
             // The search chip shows the search bar without loading a directory, so currentDir and
             // history stay as they are.
             case 2:
-                z8.a_2.j(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.highlightChip(2);
                 fragment.showSearchBar();
 
                 break;
             case 3:
-                z8.a_2.j(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.hideSearchBar();
                 fragment.highlightChip(3);
                 try {
                     Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
                     intent.addCategory("android.intent.category.OPENABLE");
-                    mimeType = z8.a_2.c(fragment.mediaType, "video") ? "video/*" : "image/*";
+                    mimeType = kotlin.jvm.internal.Intrinsics.areEqual(fragment.mediaType, "video") ? "video/*" : "image/*";
                     intent.setType(mimeType);
                     // The result comes back to the host activity under request code 6011, so the
                     // result handler must check that same code.
                     fragment.H().startActivityForResult(intent, 6011);
                 } catch (Exception e) {
                     String message = fragment.k(R.string.gmp_no_permission);
-                    z8.a_2.i(message, "getString(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     fragment.showEmptyMessage(message);
                 }
 
                 break;
             case 4:
-                z8.a_2.j(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.showSearchBar();
                 break;
             case 5:
 
-                z8.a_2.j(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ArrayList history = fragment.history;
                 // Does nothing while history is empty, since the root is already showing.
                 if (!history.isEmpty()) {
                     homeDir = Environment.getExternalStorageDirectory();
-                    z8.a_2.i(homeDir, "getExternalStorageDirectory(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(homeDir, "getExternalStorageDirectory(...)");
                     fragment.currentDir = homeDir;
                     history.clear();
                     fragment.loadDirectory(fragment.currentDir);
                 }
                 break;
             case 6:
-                z8.a_2.j(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FileViewBinding fileBinding = fragment.binding;
-                z8.a_2.g(fileBinding);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(fileBinding);
                 fileBinding.searchInput.setText("");
                 // The query field is reset as well as the text box, and an empty search then runs
                 // so the full listing comes back.
@@ -112,7 +112,7 @@ public final class MediaPickerClickListener implements View.OnClickListener {
                 fragment.search("");
                 break;
             default:
-                z8.a_2.j(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.hideSearchBar();
                 break;
         }

@@ -31,32 +31,32 @@ public final class MediaScanner extends la.g_2 implements ra.p {
 
     @Override
     public final Object g(Object obj, Object obj2) {
-        return ((MediaScanner) a((za.r_2) obj, (ja.e_2) obj2)).l(fa.h_2.a);
+        return ((MediaScanner) a((za.r_2) obj, (ja.e_2) obj2)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object l(Object obj) {
-        ka.a_2 coroutineSingletons = ka.a_2.COROUTINE_SUSPENDED;
-        z8.a_2.L(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         int i = GifFileBrowserFragment.DEFAULT_PAGE;
         GifFileBrowserFragment gifFileFragment = this.this$0;
         gifFileFragment.getClass();
         ArrayList arrayList = new ArrayList();
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         Locale locale = Locale.getDefault();
-        z8.a_2.i(locale, "getDefault(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
         String str = this.$keyword;
         // Lower-cased with the default locale, so matching can ignore case.
         String lowerCase = str.toLowerCase(locale);
-        z8.a_2.i(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
         String str2 = gifFileFragment.mediaType;
         // "video" and "image" each get their own extension list; any other media type gets an
         // empty list.
-        List listOf = z8.a_2.c(str2, "video")
+        List listOf = kotlin.jvm.internal.Intrinsics.areEqual(str2, "video")
                 ? k9.p.m1(new String[]{"mp4", "avi", "mkv", "mov", "wmv", "flv", "webm", "3gp", "m4v", "ts"})
-                : z8.a_2.c(str2, "image")
+                : kotlin.jvm.internal.Intrinsics.areEqual(str2, "image")
                 ? k9.p.m1(new String[]{"jpg", "jpeg", "png", "bmp", "webp", "gif", "tiff", "heic", "heif"}) : ga.q_2.a_3;
-        z8.a_2.g(externalStorageDirectory);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(externalStorageDirectory);
         // The walk starts at the external storage root with depth 0.
         GifFileBrowserFragment.collectFiles(arrayList, lowerCase, listOf, externalStorageDirectory, 0);
         Iterator it = arrayList.iterator();

@@ -55,41 +55,41 @@ public final class MediaSearchFragment extends b0_2 {
         // id always holds the view being looked up. When a lookup fails, the exception below names
         // the first view that is missing.
         int id = R.id.btn_search;
-        final LinearLayout searchButton = (LinearLayout) ae.e_2.J(rootView, R.id.btn_search);
+        final LinearLayout searchButton = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.btn_search);
         if (searchButton != null) {
             id = R.id.et_search;
-            EditText searchInput = (EditText) ae.e_2.J(rootView, R.id.et_search);
+            EditText searchInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.et_search);
             if (searchInput != null) {
                 id = R.id.iv_clear_search;
-                ImageView searchImage = (ImageView) ae.e_2.J(rootView, R.id.iv_clear_search);
+                ImageView searchImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.iv_clear_search);
                 if (searchImage != null) {
                     id = R.id.layout_empty;
-                    LinearLayout emptyLayoutResource = (LinearLayout) ae.e_2.J(rootView, R.id.layout_empty);
+                    LinearLayout emptyLayoutResource = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.layout_empty);
                     if (emptyLayoutResource != null) {
                         id = R.id.layout_filter_bar;
-                        LinearLayout filterBar = (LinearLayout) ae.e_2.J(rootView, R.id.layout_filter_bar);
+                        LinearLayout filterBar = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.layout_filter_bar);
                         if (filterBar != null) {
                             id = R.id.layout_search_bar;
-                            LinearLayout searchBar = (LinearLayout) ae.e_2.J(rootView, R.id.layout_search_bar);
+                            LinearLayout searchBar = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.layout_search_bar);
                             if (searchBar != null) {
                                 id = R.id.progress_bar;
-                                ProgressBar progressBar = (ProgressBar) ae.e_2.J(rootView, R.id.progress_bar);
+                                ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.progress_bar);
                                 if (progressBar != null) {
                                     id = R.id.rv_media;
-                                    RecyclerView mediaList = (RecyclerView) ae.e_2.J(rootView, R.id.rv_media);
+                                    RecyclerView mediaList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.rv_media);
                                     if (mediaList != null) {
                                         id = R.id.tv_cancel_search;
-                                        TextView cancelButton = (TextView) ae.e_2.J(rootView, R.id.tv_cancel_search);
+                                        TextView cancelButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_cancel_search);
                                         if (cancelButton != null) {
                                             id = R.id.tv_empty;
-                                            TextView emptyText = (TextView) ae.e_2.J(rootView, R.id.tv_empty);
+                                            TextView emptyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_empty);
                                             if (emptyText != null) {
                                                 LinearLayout root;
                                                 // The binding is created only when every view was
                                                 // found. Any missing view skips this and reaches the
                                                 // throw.
                                                 binding = new VideoPreviewBinding(root = (LinearLayout) rootView, searchButton, searchInput, searchImage, emptyLayoutResource, filterBar, searchBar, progressBar, mediaList, cancelButton, emptyText);
-                                                z8.a_2.i(root, "getRoot(...)");
+                                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                                 return root;
                                             }
                                         }
@@ -107,7 +107,7 @@ public final class MediaSearchFragment extends b0_2 {
 
     @Override
     public final void E(View view, Bundle bundle) {
-        z8.a_2.j(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         BaseBundle arguments = this.f;
         String type;
         if (arguments != null) {
@@ -133,32 +133,32 @@ public final class MediaSearchFragment extends b0_2 {
 
         VideoPreviewBinding listBinding = this.binding;
         // binding is set in v and must still be non-null here.
-        z8.a_2.g(listBinding);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(listBinding);
         RecyclerView recyclerView = (RecyclerView) listBinding.videoView;
         recyclerView.setLayoutManager(new LinearLayoutManager(I()));
 
         VideoPreviewBinding binding11 = this.binding;
-        z8.a_2.g(binding11);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(binding11);
         EditText textInput = (EditText) binding11.sourceFormatText;
-        textInput.setHint(this.k(z8.a_2.c(this.mediaType, "video") ? R.string.gmp_search_hint_video : R.string.gmp_search_hint_image));
+        textInput.setHint(this.k(kotlin.jvm.internal.Intrinsics.areEqual(this.mediaType, "video") ? R.string.gmp_search_hint_video : R.string.gmp_search_hint_image));
 
         VideoPreviewBinding binding1 = this.binding;
-        z8.a_2.g(binding1);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(binding1);
         binding1.container.setOnClickListener(new ClearSearchClickListener(this, 0));
 
         VideoPreviewBinding watcherBinding = this.binding;
-        z8.a_2.g(watcherBinding);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(watcherBinding);
         EditText watchedInput = (EditText) watcherBinding.sourceFormatText;
         watchedInput.addTextChangedListener(new MultiTextWatcher(this, 7));
         VideoPreviewBinding editorBinding = this.binding;
-        z8.a_2.g(editorBinding);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(editorBinding);
         ((EditText) editorBinding.sourceFormatText).setOnEditorActionListener(new SearchEditorActionListener(0, this));
 
         VideoPreviewBinding clearBinding = this.binding;
-        z8.a_2.g(clearBinding);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(clearBinding);
         clearBinding.thumbnailFallback.setOnClickListener((android.view.View.OnClickListener) (new ClearSearchClickListener(this, 1)));
         VideoPreviewBinding cancelBinding = this.binding;
-        z8.a_2.g(cancelBinding);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(cancelBinding);
         cancelBinding.reselectButton.setOnClickListener((android.view.View.OnClickListener) (new ClearSearchClickListener(this, 2)));
         // Loading starts only after the listeners are attached, so no input can arrive before the
         // list exists.
@@ -171,18 +171,18 @@ public final class MediaSearchFragment extends b0_2 {
      */
     public final void loadMedia() {
         VideoPreviewBinding binding11 = this.binding;
-        z8.a_2.g(binding11);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(binding11);
         ProgressBar progressBar = (ProgressBar) binding11.totalTimeText;
         progressBar.setVisibility(View.VISIBLE);
         VideoPreviewBinding binding12 = this.binding;
 
-        z8.a_2.g(binding12);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(binding12);
         ((android.widget.LinearLayout) binding12.playPauseButton).setVisibility(8);
 
         VideoPreviewBinding binding1 = this.binding;
-        z8.a_2.g(binding1);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(binding1);
         ((RecyclerView) binding1.videoView).setVisibility(8);
-        z8.a_2.B(za.t_2.e0(this), null, new ImageListLoader(this, null), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), null, null, new ImageListLoader(this, null), 3, null);
     }
 
     public final void searchMedia(String query) {
@@ -194,20 +194,20 @@ public final class MediaSearchFragment extends b0_2 {
                 this.loadMedia();
             } else {
                 VideoPreviewBinding progressBinding = this.binding;
-                z8.a_2.g(progressBinding);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(progressBinding);
 
                 ProgressBar progressBar = (ProgressBar) progressBinding.totalTimeText;
                 progressBar.setVisibility(View.VISIBLE);
 
                 VideoPreviewBinding binding11 = this.binding;
-                z8.a_2.g(binding11);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(binding11);
                 ((android.widget.LinearLayout) binding11.playPauseButton).setVisibility(View.GONE);
 
                 VideoPreviewBinding binding12 = binding;
-                z8.a_2.g(binding12);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(binding12);
                 ((RecyclerView) binding12.videoView).setVisibility(View.GONE);
 
-                z8.a_2.B(za.t_2.e0(this), null, new SearchImageLoader(this, query, null), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), null, null, new SearchImageLoader(this, query, null), 3, null);
             }
         }
     }
@@ -225,11 +225,11 @@ public final class MediaSearchFragment extends b0_2 {
         }
 
         VideoPreviewBinding binding1 = this.binding;
-        z8.a_2.g(binding1);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(binding1);
         android.widget.LinearLayout layout = (android.widget.LinearLayout) binding1.previewUnsupported;
         layout.setVisibility(View.GONE);
         binding1 = this.binding;
-        z8.a_2.g(binding1);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(binding1);
         ((android.widget.LinearLayout) binding1.seekBar).setVisibility(View.VISIBLE);
         // Any exception while hiding the keyboard is swallowed, so the reload below always runs.
         try {
@@ -237,7 +237,7 @@ public final class MediaSearchFragment extends b0_2 {
             InputMethodManager imm = systemService instanceof InputMethodManager ? (InputMethodManager) systemService : null;
             if (imm != null) {
                 VideoPreviewBinding binding12 = this.binding;
-                z8.a_2.g(binding12);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(binding12);
                 imm.hideSoftInputFromWindow(((EditText) binding12.sourceFormatText).getWindowToken(), 0);
             }
         } catch (Exception e) {

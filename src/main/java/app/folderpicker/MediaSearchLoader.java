@@ -33,17 +33,17 @@ public final class MediaSearchLoader extends la.g_2 implements ra.p {
 
     @Override
     public final Object g(Object scope, Object continuation) {
-        return ((MediaSearchLoader) a((za.r_2) scope, (ja.e_2) continuation)).l(fa.h_2.a);
+        return ((MediaSearchLoader) a((za.r_2) scope, (ja.e_2) continuation)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object l(Object result) {
-        ka.a_2 suspended = ka.a_2.COROUTINE_SUSPENDED;
-        z8.a_2.L(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         MediaSearchFragment mediaSearchFragment = fragment;
         String searchText = query;
         ContentResolver resolver;
-        if (z8.a_2.c(mediaSearchFragment.mediaType, "video")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(mediaSearchFragment.mediaType, "video")) {
             ArrayList videos = new ArrayList<MediaItem>();
             Context context = mediaSearchFragment.g();
             if (context != null) {
@@ -85,7 +85,7 @@ public final class MediaSearchLoader extends la.g_2 implements ra.p {
                                         // on disk.
                                         long fileSize = size <= 0 ? file.length() : size;
                                         String extension = ya.k_2.K2(name, '.', "").toUpperCase(Locale.ROOT);
-                                        z8.a_2.i(extension, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(extension, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                                         videos.add(new MediaItem(name, path, fileSize, duration, modified, extension, mimeType));
                                     }
                                 }
@@ -95,10 +95,10 @@ public final class MediaSearchLoader extends la.g_2 implements ra.p {
                         try {
                             throw error;
                         } finally {
-                            ae.e_2.o(cursor, error);
+                            kotlin.io.CloseableKt.closeFinally(cursor, error);
                         }
                     }
-                    ae.e_2.o(cursor, null);
+                    kotlin.io.CloseableKt.closeFinally(cursor, null);
                 }
             }
             return videos;
@@ -122,12 +122,12 @@ public final class MediaSearchLoader extends la.g_2 implements ra.p {
                 selection = "_display_name LIKE ? AND mime_type IN (" + ga.i_2.R1(mimeTypes, ",", ExtensionFormatter.SEARCH_MIME_ARG, 30) + ")";
                 String[] nameArgs = new String[]{"%" + searchText + "%"};
                 String[] filter = mediaSearchFragment.mimeFilter;
-                z8.a_2.g(filter);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(filter);
                 int length = filter.length;
                 // the name pattern comes first, followed by the MIME types
                 Object[] combined = Arrays.copyOf(nameArgs, length + 1);
                 System.arraycopy(filter, 0, combined, 1, length);
-                z8.a_2.i(combined, "result");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(combined, "result");
                 selectionArgs = (String[]) combined;
             }
             Cursor imageCursor = imageContext.getContentResolver().query(imageUri, imageProjection, selection, selectionArgs, imageSortOrder);
@@ -153,7 +153,7 @@ public final class MediaSearchLoader extends la.g_2 implements ra.p {
                                 if (file.exists()) {
                                     long fileSize = size <= 0 ? file.length() : size;
                                     String extension = ya.k_2.K2(name, '.', "").toUpperCase(Locale.ROOT);
-                                    z8.a_2.i(extension, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(extension, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                                     // Images carry no duration and are stored with 0.
                                     images.add(new MediaItem(name, path, fileSize, 0, modified, extension, mimeType));
                                 }
@@ -164,10 +164,10 @@ public final class MediaSearchLoader extends la.g_2 implements ra.p {
                     try {
                         throw error;
                     } finally {
-                        ae.e_2.o(imageCursor, error);
+                        kotlin.io.CloseableKt.closeFinally(imageCursor, error);
                     }
                 }
-                ae.e_2.o(imageCursor, null);
+                kotlin.io.CloseableKt.closeFinally(imageCursor, null);
             }
         }
         return images;

@@ -54,7 +54,7 @@ public final class PickerAdapter extends a1_2 {
      */
     public PickerAdapter(final ImagePickerActivity activity, final List<ImageBucket> buckets, final String currentBucketId, final PickerItemAction callback) {
         this.viewType = 1;
-        z8.a_2.j(buckets, "items");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buckets, "items");
         this.host = activity;
         this.items = buckets;
         this.selection = (Serializable)currentBucketId;
@@ -66,7 +66,7 @@ public final class PickerAdapter extends a1_2 {
      */
     public PickerAdapter(List items, BrowserHost host, String mediaType, FolderClickHandler callback) {
         this.viewType = 0;
-        z8.a_2.j(mediaType, "mediaType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaType, "mediaType");
         this.items = items;
         this.host = host;
         this.selection = (Serializable)mediaType;
@@ -118,13 +118,13 @@ public final class PickerAdapter extends a1_2 {
                     final SimpleDateFormat timestampFormat = FileUtils.timestampFormat;
                     final String extension = FileUtils.getExtension(fileItem.name);
                     final String extension2 = extension.toUpperCase(Locale.ROOT);
-                    z8.a_2.i(extension2, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(extension2, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                     final String formatFileSize = FileUtils.formatFileSize(fileItem.size);
                     final String mediaType = (String)this.selection;
                     int imageResource;
                     // Only "image" gets the image label; "video" and any other media type get the
                     // video label.
-                    if (z8.a_2.c(mediaType, "video") || !z8.a_2.c(mediaType, "image")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(mediaType, "video") || !kotlin.jvm.internal.Intrinsics.areEqual(mediaType, "image")) {
                         imageResource = R.drawable.ic_video_label;
                     }
                     else {
@@ -140,7 +140,7 @@ public final class PickerAdapter extends a1_2 {
                     // GifMediaPickerActivity.
                     if (browserHost != null) {
                         final String absolutePath = fileItem.file.getAbsolutePath();
-                        z8.a_2.i(absolutePath, "getAbsolutePath(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
                         selected = ((GifMediaPickerActivity)browserHost).selectedPaths.contains(absolutePath);
                     }
                     else {
@@ -184,7 +184,7 @@ public final class PickerAdapter extends a1_2 {
                 final View checkView = folderViewHolder.checkView;
                 // The check mark is shown only on the bucket whose id equals the current
                 // selection.
-                checkView.setVisibility(!z8.a_2.c(imageBucket.id, (String)this.selection) ? 8 : 0);
+                checkView.setVisibility(!kotlin.jvm.internal.Intrinsics.areEqual(imageBucket.id, (String)this.selection) ? 8 : 0);
                 itemView.setOnClickListener(new ClickHandler(this, 16, imageBucket));
                 return;
             }
@@ -225,15 +225,15 @@ public final class PickerAdapter extends a1_2 {
                 return new AudioListAdapter(LayoutInflater.from((Context) this.host).inflate(R.layout.item_pdf_list, recyclerView, false));
             }
             case 1: {
-                z8.a_2.j(recyclerView, "parent");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "parent");
                 final View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_picker_folder, recyclerView, false);
-                z8.a_2.g(inflate);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(inflate);
                 return new FolderViewHolder(inflate);
             }
             case 0: {
-                z8.a_2.j(recyclerView, "parent");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "parent");
                 final View inflate2 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_gif_folder, recyclerView, false);
-                z8.a_2.g(inflate2);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(inflate2);
                 return new GifFolderViewHolder(inflate2);
             }
         }

@@ -33,10 +33,10 @@ public final class QuickAccessItem {
         if (this == obj) return true;
         if (!(obj instanceof QuickAccessItem)) return false;
         QuickAccessItem quickAccessItem = (QuickAccessItem) obj;
-        if (!z8.a_2.c(this.label, quickAccessItem.label)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.label, quickAccessItem.label)) return false;
         if (this.iconRes != quickAccessItem.iconRes) return false;
         if (this.count != quickAccessItem.count) return false;
-        return z8.a_2.c(this.dir, quickAccessItem.dir);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.dir, quickAccessItem.dir);
     }
 
     /**

@@ -26,12 +26,12 @@ public final class QuickAccessViewHolder extends c2_2 {
         super(itemView);
 
         this.quickIcon = (ImageView) itemView.findViewById(R.id.iv_quick_icon);
-        z8.a_2.i(this.quickIcon, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.quickIcon, "findViewById(...)");
 
         this.quickLabel = (TextView) itemView.findViewById(R.id.tv_quick_label);
-        z8.a_2.i(this.quickLabel, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.quickLabel, "findViewById(...)");
 
         this.quickCount = (TextView) itemView.findViewById(R.id.tv_quick_count);
-        z8.a_2.i(this.quickCount, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.quickCount, "findViewById(...)");
     }
 }

@@ -157,7 +157,7 @@ public class FontFileFinder implements ByteReader, BitmapLruCache, ImagePreviewB
     }
 
     private void setupTimeUnit(TimeUnit timeUnit) {
-        z8.a_2.j(timeUnit, "timeUnit");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timeUnit, "timeUnit");
         setupLoader(new GifImageLoader(TaskScheduler.DEFAULT, timeUnit));
     }
 

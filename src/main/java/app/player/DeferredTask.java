@@ -70,10 +70,10 @@ public final class DeferredTask implements Runnable {
             try {
                 throw th;
             } finally {
-                ae.e_2.o(cursor, th);
+                kotlin.io.CloseableKt.closeFinally(cursor, th);
             }
         }
-        ae.e_2.o(cursor, null);
+        kotlin.io.CloseableKt.closeFinally(cursor, null);
         ha.i_2 invalidatedIds = z8.a_2.d(listBuilder);
         // The prepared statement is touched only when at least one id was found; an empty result
         // returns without running it.
@@ -209,7 +209,7 @@ public final class DeferredTask implements Runnable {
                 // The read lock covers both the check and the read. The finally block releases it
                 // on every path, including the early return.
                 Lock readLock = ((i1.l_2) this.target).a.h.readLock();
-                z8.a_2.i(readLock, "readWriteLock.readLock()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(readLock, "readWriteLock.readLock()");
                 readLock.lock();
                 Set set;
                 try {
@@ -286,7 +286,7 @@ public final class DeferredTask implements Runnable {
                         // 000 of 120 000 ms gives 25. Player errors are swallowed so the polling
                         // survives.
                         if (mediaPlayer.getDuration() > 0) {
-                            ((AudioSpeedBinding) audioSpeedActivity.getBinding()).progressBar.setProgress(z8.a_2.o((int) ((((float) mediaPlayer.getCurrentPosition()) * 100.0f) / ((float) mediaPlayer.getDuration())), 0, 100));
+                            ((AudioSpeedBinding) audioSpeedActivity.getBinding()).progressBar.setProgress(kotlin.ranges.RangesKt.coerceIn((int) ((((float) mediaPlayer.getCurrentPosition()) * 100.0f) / ((float) mediaPlayer.getDuration())), 0, 100));
                             audioSpeedActivity.updateProgressText();
                         }
                     } catch (Exception ignored) {
@@ -302,7 +302,7 @@ public final class DeferredTask implements Runnable {
                     long currentPosition = mediaPlayer2.getCurrentPosition();
                     long trackDuration = audioTrimActivity.durationMs;
                     if (trackDuration > 0) {
-                        ((AudioTrimBinding) audioTrimActivity.getBinding()).waveformView.setPlayheadPosition(z8.a_2.n(((float) currentPosition) / ((float) trackDuration), 0.0f, 1.0f));
+                        ((AudioTrimBinding) audioTrimActivity.getBinding()).waveformView.setPlayheadPosition(kotlin.ranges.RangesKt.coerceIn(((float) currentPosition) / ((float) trackDuration), 0.0f, 1.0f));
                     }
                     // At the trim end, playback stops when not flagged paused; otherwise it jumps
                     // back to trim start with SEEK_CLOSEST (3) and keeps polling.

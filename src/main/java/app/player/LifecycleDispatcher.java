@@ -83,7 +83,7 @@ public final class LifecycleDispatcher implements LifecycleEventObserver {
                     final BackCallbackDispatcher backDispatcher = this.activity.backDispatcher;
                     android.window.OnBackInvokedDispatcher dispatcherOf = GifImageLoader.dispatcherOf((RenameFailureTask) source);
                     backDispatcher.getClass();
-                    z8.a_2.j(dispatcherOf, "invoker");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dispatcherOf, "invoker");
                     backDispatcher.invoker = dispatcherOf;
                     // Re-applies the current enabled state so the callbacks register with the
                     // newly attached invoker.

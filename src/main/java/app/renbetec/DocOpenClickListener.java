@@ -32,7 +32,7 @@ public final class DocOpenClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = RenbeTecActivity.DEFAULT_VALUE;
-                z8.a_2.j(renbeTecActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(renbeTecActivity, "this$0");
                 try {
                     File file = new File(renbeTecActivity.filePath);
                     // If the file is missing, the click does nothing: no chooser and no toast.
@@ -42,7 +42,7 @@ public final class DocOpenClickListener implements View.OnClickListener {
                         // Locale.ROOT makes the lowercasing ignore the device language, so "PDF"
                         // matches "pdf" even under a Turkish locale.
                         String lowerCase = fileExtension.toLowerCase(Locale.ROOT);
-                        z8.a_2.i(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                         String str = "*/*";
                         switch (lowerCase) {
                             case "xls":
@@ -89,7 +89,7 @@ public final class DocOpenClickListener implements View.OnClickListener {
                 }
             default:
                 int i3 = RenbeTecActivity.DEFAULT_VALUE;
-                z8.a_2.j(renbeTecActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(renbeTecActivity, "this$0");
                 renbeTecActivity.finish();
                 return;
         }

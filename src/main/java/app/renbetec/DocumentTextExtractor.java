@@ -39,13 +39,13 @@ public final class DocumentTextExtractor extends la.g_2 implements p {
 
     @Override
     public final Object g(Object obj, Object obj2) {
-        return ((DocumentTextExtractor) a((r_2) obj, (ja.e_2) obj2)).l(fa.h_2.a);
+        return ((DocumentTextExtractor) a((r_2) obj, (ja.e_2) obj2)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object l(Object obj) {
-        ka.a_2 coroutineSingletons = ka.a_2.COROUTINE_SUSPENDED;
-        z8.a_2.L(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         String str = "";
         String str2 = this.extension;
         int hashCode = str2.hashCode();
@@ -81,12 +81,12 @@ public final class DocumentTextExtractor extends la.g_2 implements p {
                                 // On failure the stream is closed with the original throwable,
                                 // then the throwable is rethrown. The outer catch turns it into
                                 // "".
-                                ae.e_2.o(fileInputStream, th);
+                                kotlin.io.CloseableKt.closeFinally(fileInputStream, th);
                                 throw th2;
                             }
                         }
-                        ae.e_2.o(fileInputStream, null);
-                        z8.a_2.g(text);
+                        kotlin.io.CloseableKt.closeFinally(fileInputStream, null);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(text);
                         return text;
                     } catch (Exception unused) {
                         return str;
@@ -103,7 +103,7 @@ public final class DocumentTextExtractor extends la.g_2 implements p {
                         pdfTextStripper.B = true;
                         String text = pdfTextStripper.y(document);
                         document.close();
-                        z8.a_2.g(text);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(text);
                         return text;
                     } catch (Exception unused2) {
                         return str;
@@ -192,16 +192,16 @@ public final class DocumentTextExtractor extends la.g_2 implements p {
                 }
                 workbook.close();
                 text = sb.toString();
-                z8.a_2.i(text, "toString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "toString(...)");
             } catch (Throwable th3) {
                 try {
                     throw th3;
                 } catch (Throwable th4) {
-                    ae.e_2.o(fileInputStream2, th3);
+                    kotlin.io.CloseableKt.closeFinally(fileInputStream2, th3);
                     throw th4;
                 }
             }
-            ae.e_2.o(fileInputStream2, null);
+            kotlin.io.CloseableKt.closeFinally(fileInputStream2, null);
             return text;
         } catch (Exception unused3) {
             return str;

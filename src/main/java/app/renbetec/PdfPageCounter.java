@@ -28,16 +28,16 @@ public final class PdfPageCounter extends la.g_2 implements p {
 
     @Override
     public final Object g(Object obj, Object obj2) {
-        return ((PdfPageCounter) a((r_2) obj, (ja.e_2) obj2)).l(fa.h_2.a);
+        return ((PdfPageCounter) a((r_2) obj, (ja.e_2) obj2)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object l(Object obj) {
-        ka.a_2 coroutineSingletons = ka.a_2.COROUTINE_SUSPENDED;
-        z8.a_2.L(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         int i = 0;
         try {
-            z8.a_2.j(this.pdfPath, "pdfPath");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.pdfPath, "pdfPath");
             int pageCount;
             try {
                 c9.d_2 document = c9.d_2.D(new File(this.pdfPath));

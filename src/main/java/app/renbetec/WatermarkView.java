@@ -20,7 +20,7 @@ public final class WatermarkView extends View {
 
     public WatermarkView(Context context) {
         super(context, null, 0);
-        z8.a_2.j(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         Paint paint = new Paint(1);
         // 20 dp; for example, density 3 gives 60 px text.
         paint.setTextSize(getResources().getDisplayMetrics().density * 20.0f);
@@ -42,7 +42,7 @@ public final class WatermarkView extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        z8.a_2.j(canvas, "canvas");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         float viewWidth = getWidth();
         float viewHeight = getHeight();

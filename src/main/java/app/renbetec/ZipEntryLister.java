@@ -30,19 +30,19 @@ public final class ZipEntryLister extends la.g_2 implements p {
 
     @Override
     public final Object g(Object obj, Object obj2) {
-        return ((ZipEntryLister) a((r_2) obj, (ja.e_2) obj2)).l(fa.h_2.a);
+        return ((ZipEntryLister) a((r_2) obj, (ja.e_2) obj2)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object l(Object obj) {
         List emptyList;
-        ka.a_2 coroutineSingletons = ka.a_2.COROUTINE_SUSPENDED;
-        z8.a_2.L(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         try {
             ZipFile zipFile = new ZipFile(new File(this.zipPath));
             try {
                 Enumeration<? extends ZipEntry> entries = zipFile.entries();
-                z8.a_2.i(entries, "entries(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(entries, "entries(...)");
                 xa.e_2 entrySequence = ga.k_2.X1(new ga.j_2(entries));
                 k0.c1_2 firstPredicate = k0.c1_2.m;
                 xa.d_2 filtered = new xa.d_2(entrySequence, true, firstPredicate);
@@ -58,11 +58,11 @@ public final class ZipEntryLister extends la.g_2 implements p {
                 try {
                     throw th;
                 } catch (Throwable th2) {
-                    ae.e_2.o(zipFile, th);
+                    kotlin.io.CloseableKt.closeFinally(zipFile, th);
                     throw th2;
                 }
             }
-            ae.e_2.o(zipFile, null);
+            kotlin.io.CloseableKt.closeFinally(zipFile, null);
         } catch (Exception unused) {
             // Any exception, including a missing or corrupt file, gives an empty list instead of
             // propagating.

@@ -31,7 +31,7 @@ public final class Spec {
         // Matches digits, then "x", then digits, for example "295x413". Flag 66 is
         // CASE_INSENSITIVE (2) plus UNICODE_CASE (64), so "295X413" also matches.
         Pattern pattern = Pattern.compile("\\d+x\\d+", 66);
-        z8.a_2.i(pattern, "compile(pattern, ensureUnicodeCase(option.value))");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern, ensureUnicodeCase(option.value))");
         sizePattern = new e_2(pattern);
     }
 
@@ -40,7 +40,7 @@ public final class Spec {
      * tips directly, so those must not be null either. mmString may be null.
      */
     public Spec(String str, String str2, String str3, String str4, int i3, int i4, String str5, int i5, int i6, String str6, List list, List list2, List list3, String str7) {
-        z8.a_2.j(str, "categoryId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "categoryId");
         this.categoryId = str;
         this.name = str2;
         this.shortName = str3;
@@ -82,7 +82,7 @@ public final class Spec {
             return false;
         }
         Spec spec = (Spec) other;
-        if (!z8.a_2.c(this.categoryId, spec.categoryId) || !z8.a_2.c(this.name, spec.name) || !z8.a_2.c(this.shortName, spec.shortName) || !z8.a_2.c(this.pxString, spec.pxString) || this.pxWidth != spec.pxWidth || this.pxHeight != spec.pxHeight || !z8.a_2.c(this.mmString, spec.mmString) || this.mmWidth != spec.mmWidth || this.mmHeight != spec.mmHeight || !z8.a_2.c(this.fileSize, spec.fileSize) || !z8.a_2.c(this.tips, spec.tips) || !z8.a_2.c(this.colors, spec.colors) || !z8.a_2.c(this.features, spec.features) || !z8.a_2.c(this.format, spec.format)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.categoryId, spec.categoryId) || !kotlin.jvm.internal.Intrinsics.areEqual(this.name, spec.name) || !kotlin.jvm.internal.Intrinsics.areEqual(this.shortName, spec.shortName) || !kotlin.jvm.internal.Intrinsics.areEqual(this.pxString, spec.pxString) || this.pxWidth != spec.pxWidth || this.pxHeight != spec.pxHeight || !kotlin.jvm.internal.Intrinsics.areEqual(this.mmString, spec.mmString) || this.mmWidth != spec.mmWidth || this.mmHeight != spec.mmHeight || !kotlin.jvm.internal.Intrinsics.areEqual(this.fileSize, spec.fileSize) || !kotlin.jvm.internal.Intrinsics.areEqual(this.tips, spec.tips) || !kotlin.jvm.internal.Intrinsics.areEqual(this.colors, spec.colors) || !kotlin.jvm.internal.Intrinsics.areEqual(this.features, spec.features) || !kotlin.jvm.internal.Intrinsics.areEqual(this.format, spec.format)) {
             return false;
         }
         return true;

@@ -36,7 +36,7 @@ public abstract class SpecLoader {
         List listO0;
         try {
             InputStream inputStreamOpen = context.getAssets().open("json/" + str);
-            z8.a_2.i(inputStreamOpen, "open(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inputStreamOpen, "open(...)");
             Reader inputStreamReader = new InputStreamReader(inputStreamOpen, ya.a_2.a);
             // An InputStreamReader is never a BufferedReader, so this always wraps it with an
             // 8192-char buffer.
@@ -63,7 +63,7 @@ public abstract class SpecLoader {
                     break;
                 }
                 strS0 = strO2.substring(index + 1);
-                z8.a_2.i(strS0, "this as java.lang.String).substring(startIndex)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(strS0, "this as java.lang.String).substring(startIndex)");
             }
             // If the remaining text is not a JSON array, the JSONException is caught below and the
             // fallback list is returned.
@@ -93,7 +93,7 @@ public abstract class SpecLoader {
      */
     private static Spec parseEntry(JSONObject json, String categoryId) {
         String strOptString = json.optString("name");
-        z8.a_2.g(strOptString);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(strOptString);
         if (k_2.s2(strOptString)) {
             return null;
         }
@@ -107,11 +107,11 @@ public abstract class SpecLoader {
         }
         String strOptString3 = json.optString("mm");
         String strOptString4 = json.optString("size");
-        z8.a_2.g(strOptString3);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(strOptString3);
         // If "mm" is rejected or has no "x", "size" is used instead when it contains "x".
         // Otherwise mmString becomes null and mmLabel shows a dash.
         if (k_2.s2(strOptString3) || !k_2.h2(strOptString3, "x", true)) {
-            z8.a_2.g(strOptString4);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(strOptString4);
             if (k_2.h2(strOptString4, "x", true)) {
                 strOptString3 = strOptString4;
             } else {
@@ -121,10 +121,10 @@ public abstract class SpecLoader {
         fa.c_2 sizePair2 = m0_2.w(strOptString3);
         int iIntValue3 = ((Number) sizePair2.a).intValue();
         int iIntValue4 = ((Number) sizePair2.b).intValue();
-        z8.a_2.g(strOptString4);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(strOptString4);
         // shortName falls back to name when "size" is rejected by k_2.s2, equals the fixed label
         // compared here, or contains "x" (so it reads as a dimension rather than a short label).
-        String shortName = (k_2.s2(strOptString4) || z8.a_2.c(strOptString4, "其他") || k_2.h2(strOptString4, "x", true)) ? strOptString : strOptString4;
+        String shortName = (k_2.s2(strOptString4) || kotlin.jvm.internal.Intrinsics.areEqual(strOptString4, "其他") || k_2.h2(strOptString4, "x", true)) ? strOptString : strOptString4;
         List optList = optList(json, "tips");
         List optList2 = optList(json, "features");
         List optList3 = optList(json, "background_color");
@@ -133,7 +133,7 @@ public abstract class SpecLoader {
         // does not drop the entry.
         for (String hex : (Iterable<String>) optList3) {
             ya.e_2 regex2 = Spec.sizePattern;
-            z8.a_2.j(hex, "hex");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hex, "hex");
             Integer color = null;
             try {
                 color = Color.parseColor(hex);
@@ -146,7 +146,7 @@ public abstract class SpecLoader {
         // With no valid colour, a one-element list holding -1 is used. As an ARGB int, -1 is
         // 0xFFFFFFFF, opaque white.
         List listL1 = arrayList.isEmpty() ? p.l1(Integer.valueOf(-1)) : arrayList;
-        z8.a_2.g(strOptString2);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(strOptString2);
         String strOptString5 = json.optString("file_size");
         // A rejected "file_size" is shown as "-". A rejected "format" defaults to "JPG" just
         // below.
@@ -165,7 +165,7 @@ public abstract class SpecLoader {
      * list was loaded first.
      */
     public static List getSpecs(Context context, SpecSource source) {
-        z8.a_2.j(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         String str = source.categoryId;
         HashMap map = specCache;
         List list = (List) map.get(str);
@@ -193,7 +193,7 @@ public abstract class SpecLoader {
         va.b_2 it = intRangeO.iterator();
         while (it.c) {
             String strOptString = jSONArrayOptJSONArray.optString(it.b());
-            z8.a_2.g(strOptString);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(strOptString);
             if (k_2.s2(strOptString)) {
                 strOptString = null;
             }

@@ -122,13 +122,13 @@ public final class LambdaAdapter extends sa.g_2 implements ra.l_2 {
     public final Object c(Object arg) {
         // Every Throwable, checked ones included, leaves through rethrow as is, not wrapped.
         try {
-            fa.h_2 unit = fa.h_2.a;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
             int kind = this.kind;
             boolean result = true;
             switch (kind) {
                 case 0:
                     Map.Entry<?, ?> entry = (Map.Entry) arg;
-                    z8.a_2.j(entry, "entry");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entry, "entry");
                     // The target must be a Collection, and the entry's value must be a View.
                     return ga.o_2.h2((Collection) this.target, k0.k0_2.k((View) entry.getValue()));
                 case 1:
@@ -140,7 +140,7 @@ public final class LambdaAdapter extends sa.g_2 implements ra.l_2 {
                     return unit;
                 case 3:
                     DiffItem diff = (DiffItem) arg;
-                    z8.a_2.j(diff, "diff");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(diff, "diff");
                     PdfCompareActivity pdfCompareActivity = (PdfCompareActivity) this.target;
                     pdfCompareActivity.showPage(diff.pageIndex);
                     return unit;
@@ -149,7 +149,7 @@ public final class LambdaAdapter extends sa.g_2 implements ra.l_2 {
                     return unit;
                 case 5:
                     SignItem signItem = (SignItem) arg;
-                    z8.a_2.j(signItem, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(signItem, "it");
                     // Gives true only when the item's pageIndex equals the activity's currentPage,
                     // so pageIndex 3 with currentPage 3 gives true and pageIndex 2 gives false.
                     if (signItem.pageIndex != ((PdfSignActivity) this.target).currentPage) {
@@ -158,7 +158,7 @@ public final class LambdaAdapter extends sa.g_2 implements ra.l_2 {
                     return Boolean.valueOf(result);
                 case 6:
                     PdfTool tool = (PdfTool) arg;
-                    z8.a_2.j(tool, "tool");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tool, "tool");
                     PdfToolsActivity pdfToolsActivity = (PdfToolsActivity) this.target;
                     pdfToolsActivity.getClass();
                     String toolId = tool.toolId;
@@ -272,14 +272,14 @@ public final class LambdaAdapter extends sa.g_2 implements ra.l_2 {
                         try {
                             throw e;
                         } finally {
-                            ae.e_2.o(inputStream, e);
+                            kotlin.io.CloseableKt.closeFinally(inputStream, e);
                         }
                     }
-                    ae.e_2.o(inputStream, null);
+                    kotlin.io.CloseableKt.closeFinally(inputStream, null);
                     return bitmap;
                 case 8:
                     String path = (String) arg;
-                    z8.a_2.j(path, "path");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path, "path");
                     SplitResultActivity splitResultActivity = (SplitResultActivity) this.target;
                     splitResultActivity.getClass();
                     File file = new File(path);
@@ -303,11 +303,11 @@ public final class LambdaAdapter extends sa.g_2 implements ra.l_2 {
                     return unit;
                 case 12:
                     Uri uri = (Uri) arg;
-                    z8.a_2.j(uri, "uri");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "uri");
                     IdPhotoAlbumActivity idPhotoAlbumActivity = (IdPhotoAlbumActivity) this.target;
                     // Tapping the uri that is already selected clears the selection, and any other
                     // uri replaces it.
-                    if (z8.a_2.c(idPhotoAlbumActivity.selectedUri, uri)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(idPhotoAlbumActivity.selectedUri, uri)) {
                         uri = null;
                     }
                     idPhotoAlbumActivity.selectedUri = uri;
@@ -320,14 +320,14 @@ public final class LambdaAdapter extends sa.g_2 implements ra.l_2 {
                     }
                     // An unset adapter never returns normally, since a throw null follows the
                     // call.
-                    z8.a_2.M("adapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 case 13:
                     openSpec((Spec) arg);
                     return unit;
                 case 14:
                     MediaMetadataRetriever retriever = (MediaMetadataRetriever) arg;
-                    z8.a_2.j(retriever, "retriever");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(retriever, "retriever");
                     // The target must be an open FileInputStream, and the retriever reads from its
                     // descriptor.
                     retriever.setDataSource(((FileInputStream) this.target).getFD());
@@ -385,7 +385,7 @@ public final class LambdaAdapter extends sa.g_2 implements ra.l_2 {
                 default:
                     // The target must be a CharSequence and arg a va.c_2.
                     va.c_2 range = (va.c_2) arg;
-                    z8.a_2.j(range, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(range, "it");
                     return ya.k_2.I2((CharSequence) this.target, range);
             }
         } catch (Throwable thrown) {
@@ -440,7 +440,7 @@ public final class LambdaAdapter extends sa.g_2 implements ra.l_2 {
                         pdfMergeActivity.updateState();
                         return;
                     }
-                    z8.a_2.M("mergeAdapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mergeAdapter");
                     throw null;
                 }
                 return;
@@ -452,7 +452,7 @@ public final class LambdaAdapter extends sa.g_2 implements ra.l_2 {
                     gifMergeActivity.updateState();
                     return;
                 }
-                z8.a_2.M("mergeAdapter");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mergeAdapter");
                 throw null;
             case 10:
                 ImagesToGifActivity imagesToGifActivity = (ImagesToGifActivity) target;
@@ -464,7 +464,7 @@ public final class LambdaAdapter extends sa.g_2 implements ra.l_2 {
                     imagesToGifActivity.updateState();
                     return;
                 }
-                z8.a_2.M("imageAdapter");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("imageAdapter");
                 throw null;
             default:
                 VideoProcessingActivity videoProcessingActivity = (VideoProcessingActivity) target;
@@ -501,7 +501,7 @@ public final class LambdaAdapter extends sa.g_2 implements ra.l_2 {
             case 18:
                 VideoRotateActivity videoRotateActivity = (VideoRotateActivity) target;
                 View videoView = (TextureView) VideoRotateActivity.bindingOf(videoRotateActivity).playerLayout.videoView;
-                z8.a_2.i(videoView, "videoView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(videoView, "videoView");
                 videoView.post(new VideoRotateRunnable(videoRotateActivity, 1));
                 return;
             case 19:
@@ -533,13 +533,13 @@ public final class LambdaAdapter extends sa.g_2 implements ra.l_2 {
         Object target = this.target;
         switch (kind) {
             case 11:
-                z8.a_2.j(spec, "spec");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(spec, "spec");
                 IdPhotoActivity idPhotoActivity = (IdPhotoActivity) target;
                 idPhotoActivity.getClass();
                 idPhotoActivity.startActivity(new Intent(idPhotoActivity, IdPhotoSpecDetailActivity.class).putExtra("extra_category_id", spec.categoryId).putExtra("extra_spec_name", spec.name));
                 return;
             default:
-                z8.a_2.j(spec, "spec");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(spec, "spec");
                 IdPhotoSpecListActivity idPhotoSpecListActivity = (IdPhotoSpecListActivity) target;
                 idPhotoSpecListActivity.startActivity(new Intent(idPhotoSpecListActivity, IdPhotoSpecDetailActivity.class).putExtra("extra_category_id", spec.categoryId).putExtra("extra_spec_name", spec.name));
                 return;
@@ -556,25 +556,25 @@ public final class LambdaAdapter extends sa.g_2 implements ra.l_2 {
         Object target = this.target;
         switch (kind) {
             case 21:
-                z8.a_2.j(toolItemConfig, "tool");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toolItemConfig, "tool");
                 AudioConvertActivity audioConvertActivity = (AudioConvertActivity) target;
                 audioConvertActivity.getClass();
                 CoroutineScopes.runWithCallbacks(audioConvertActivity, new AudioConvertTask(audioConvertActivity, toolItemConfig, 0), new AudioConvertTask(audioConvertActivity, toolItemConfig, 1));
                 return;
             case 22:
-                z8.a_2.j(toolItemConfig, "tool");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toolItemConfig, "tool");
                 DocumentConvertActivity documentConvertActivity = (DocumentConvertActivity) target;
                 documentConvertActivity.getClass();
                 CoroutineScopes.runWithCallbacks(documentConvertActivity, new DocumentConvertTask(documentConvertActivity, documentConvertActivity, toolItemConfig, 0), new DocumentConvertTask(documentConvertActivity, documentConvertActivity, toolItemConfig, 1));
                 return;
             case 23:
-                z8.a_2.j(toolItemConfig, "tool");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toolItemConfig, "tool");
                 GifConvertActivity gifConvertActivity = (GifConvertActivity) target;
                 gifConvertActivity.getClass();
                 CoroutineScopes.runWithCallbacks(gifConvertActivity, new GifConvertTask(gifConvertActivity, toolItemConfig, 0), new GifConvertTask(gifConvertActivity, toolItemConfig, 1));
                 return;
             case 24:
-                z8.a_2.j(toolItemConfig, "tool");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toolItemConfig, "tool");
                 ImageConvertActivity imageConvertActivity = (ImageConvertActivity) target;
                 imageConvertActivity.getClass();
                 String toolId = toolItemConfig.toolId;
@@ -628,7 +628,7 @@ public final class LambdaAdapter extends sa.g_2 implements ra.l_2 {
                 }
             // Covers kind 25 and any other unlisted value.
             default:
-                z8.a_2.j(toolItemConfig, "tool");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toolItemConfig, "tool");
                 VideoConvertActivity videoConvertActivity = (VideoConvertActivity) target;
                 videoConvertActivity.getClass();
                 CoroutineScopes.runWithCallbacks(videoConvertActivity, new VideoConvertTask(videoConvertActivity, toolItemConfig, 0), new VideoConvertTask(videoConvertActivity, toolItemConfig, 1));

@@ -46,7 +46,7 @@ public final class UiUpdateTask implements Runnable {
                 break;
             case 1:
                 GifFrameExtractActivity extractActivity = (GifFrameExtractActivity) target;
-                z8.a_2.j(extractActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(extractActivity, "this$0");
                 // A task posted earlier can still run after the screen closes, so it is dropped
                 // once the activity is finishing.
                 if (!extractActivity.isFinishing()) {
@@ -58,7 +58,7 @@ public final class UiUpdateTask implements Runnable {
                 return;
             case 2:
                 GifToImageActivity gifToImageActivity = (GifToImageActivity) target;
-                z8.a_2.j(gifToImageActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gifToImageActivity, "this$0");
                 // This case checks only isDestroyed, not isFinishing.
                 if (!gifToImageActivity.isDestroyed()) {
                     ((GifToImageBinding) gifToImageActivity.getBinding()).progressBar.setIndeterminate(false);

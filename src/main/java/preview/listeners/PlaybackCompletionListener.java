@@ -45,7 +45,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
             case 0:
                 AudioPreviewActivity audioPreviewActivity = (AudioPreviewActivity) this.target;
                 float[] speeds = AudioPreviewActivity.PLAYBACK_SPEEDS;
-                z8.a_2.j(audioPreviewActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioPreviewActivity, "this$0");
                 audioPreviewActivity.isPlaying = false;
                 ((ActivityAudioPreviewBinding) audioPreviewActivity.getBinding()).playButton.setImageResource(R.drawable.ic_play);
                 ((ActivityAudioPreviewBinding) audioPreviewActivity.getBinding()).seekBar.setProgress(0);
@@ -70,7 +70,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
                 if (audioPreviewActivity.isSleepTimerActive) {
                     audioPreviewActivity.cancelSleepTimer();
                     String string = audioPreviewActivity.getString(R.string.audio_preview_sleep_cancelled);
-                    z8.a_2.i(string, "getString(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     audioPreviewActivity.showToast(string);
                     return;
                 }
@@ -78,7 +78,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
             case 1:
                 AudioMergeResultActivity audioMergeResultActivity = (AudioMergeResultActivity) this.target;
                 int mergeFlag = AudioMergeResultActivity.REQUEST_FLAG;
-                z8.a_2.j(audioMergeResultActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioMergeResultActivity, "this$0");
                 audioMergeResultActivity.previewReady = false;
                 ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).playButton.setImageResource(R.drawable.ic_play);
                 ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).progressBar.setProgress(0);
@@ -87,7 +87,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
             case 2:
                 VideoToGifActivity videoToGifActivity = (VideoToGifActivity) this.target;
                 int gifFlag = VideoToGifActivity.FLAG_NONE;
-                z8.a_2.j(videoToGifActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoToGifActivity, "this$0");
                 videoToGifActivity.isPlaying = false;
                 ((VideoToGifBinding) videoToGifActivity.getBinding()).playOverlay.setVisibility(0);
                 videoToGifActivity.mainHandler.removeCallbacks(videoToGifActivity.positionUpdater);
@@ -95,7 +95,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
             case 3:
                 VideoPreviewActivity videoPreviewActivity = (VideoPreviewActivity) this.target;
                 int previewConst = VideoPreviewActivity.DEFAULT_CONST;
-                z8.a_2.j(videoPreviewActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoPreviewActivity, "this$0");
                 videoPreviewActivity.isPlaying = false;
                 ((VideoPreviewBinding) videoPreviewActivity.getBinding()).playButton.setImageResource(R.drawable.ic_play);
                 ((VideoPreviewBinding) videoPreviewActivity.getBinding()).seekBar.setProgress(0);
@@ -107,7 +107,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
             default:
                 VideoPreviewController videoPreviewController = (VideoPreviewController) this.target;
                 Set videoFormats = VideoPreviewController.isSupportedVideoFile;
-                z8.a_2.j(videoPreviewController, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoPreviewController, "this$0");
                 videoPreviewController.isPlaying = false;
                 videoPreviewController.updatePlayButton();
                 PreviewViews previewViews = videoPreviewController.views;

@@ -49,13 +49,13 @@ public final class PlaybackErrorListener implements MediaPlayer.OnErrorListener 
             case 0:
                 AudioPreviewActivity audioPreviewActivity = (AudioPreviewActivity) baseActivity;
                 float[] speeds = AudioPreviewActivity.PLAYBACK_SPEEDS;
-                z8.a_2.j(audioPreviewActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioPreviewActivity, "this$0");
                 audioPreviewActivity.showError();
                 return true;
             case 1:
                 VideoToGifActivity videoToGifActivity = (VideoToGifActivity) baseActivity;
                 int gifFlag = VideoToGifActivity.FLAG_NONE;
-                z8.a_2.j(videoToGifActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoToGifActivity, "this$0");
                 videoToGifActivity.isPlayerReady = false;
                 ((VideoToGifBinding) videoToGifActivity.getBinding()).playOverlay.setVisibility(0);
                 // 1 is Toast.LENGTH_LONG.
@@ -64,20 +64,20 @@ public final class PlaybackErrorListener implements MediaPlayer.OnErrorListener 
             case 2:
                 GifConvertResultActivity gifConvertResultActivity = (GifConvertResultActivity) baseActivity;
                 int resultFlag = GifConvertResultActivity.DEFAULT_FLAG;
-                z8.a_2.j(gifConvertResultActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gifConvertResultActivity, "this$0");
                 String string = gifConvertResultActivity.getString(R.string.vtg_video_load_failed);
-                z8.a_2.i(string, "getString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 gifConvertResultActivity.showToast(string);
                 return true;
             default:
                 // Unplayable format: disable the controls and report the file extension.
                 VideoPreviewActivity videoPreviewActivity = (VideoPreviewActivity) baseActivity;
                 int previewConst = VideoPreviewActivity.DEFAULT_CONST;
-                z8.a_2.j(videoPreviewActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoPreviewActivity, "this$0");
                 ((VideoPreviewBinding) videoPreviewActivity.getBinding()).loadingView.setVisibility(4);
                 videoPreviewActivity.openExternally = true;
                 videoPreviewActivity.isPlaying = false;
-                z8.a_2.B(t_2.e0(videoPreviewActivity), null, new UnsupportedFormatCoroutine(videoPreviewActivity, null), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(videoPreviewActivity), null, null, new UnsupportedFormatCoroutine(videoPreviewActivity, null), 3, null);
                 ((VideoPreviewBinding) videoPreviewActivity.getBinding()).seekBar.setEnabled(false);
                 ((VideoPreviewBinding) videoPreviewActivity.getBinding()).seekBar.setAlpha(0.4f);
                 ((VideoPreviewBinding) videoPreviewActivity.getBinding()).speedButton.setEnabled(false);

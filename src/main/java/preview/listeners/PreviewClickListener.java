@@ -38,13 +38,13 @@ public final class PreviewClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 float[] speeds = AudioPreviewActivity.PLAYBACK_SPEEDS;
-                z8.a_2.j(audioPreviewActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioPreviewActivity, "this$0");
                 audioPreviewActivity.finish();
                 return;
             }
             case 1: {
                 float[] speeds = AudioPreviewActivity.PLAYBACK_SPEEDS;
-                z8.a_2.j(audioPreviewActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioPreviewActivity, "this$0");
                 // Play also needs hasError to be false and a non-null mediaPlayer; otherwise the
                 // click does nothing.
                 if (audioPreviewActivity.checkPrivacyConsent() && !audioPreviewActivity.hasError) {
@@ -96,7 +96,7 @@ public final class PreviewClickListener implements View.OnClickListener {
             }
             case 2: {
                 float[] speeds = AudioPreviewActivity.PLAYBACK_SPEEDS;
-                z8.a_2.j(audioPreviewActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioPreviewActivity, "this$0");
                 if (audioPreviewActivity.checkPrivacyConsent()) {
                     MediaPlayer mediaPlayer = audioPreviewActivity.mediaPlayer;
                     // durationMs must be positive because the playhead fraction divides by it.
@@ -119,7 +119,7 @@ public final class PreviewClickListener implements View.OnClickListener {
             }
             case 3: {
                 float[] speeds = AudioPreviewActivity.PLAYBACK_SPEEDS;
-                z8.a_2.j(audioPreviewActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioPreviewActivity, "this$0");
                 if (audioPreviewActivity.checkPrivacyConsent()) {
                     MediaPlayer mediaPlayer = audioPreviewActivity.mediaPlayer;
                     if (mediaPlayer != null && audioPreviewActivity.durationMs > 0) {
@@ -141,7 +141,7 @@ public final class PreviewClickListener implements View.OnClickListener {
             }
             case 4: {
                 float[] speeds = AudioPreviewActivity.PLAYBACK_SPEEDS;
-                z8.a_2.j(audioPreviewActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioPreviewActivity, "this$0");
                 if (audioPreviewActivity.checkPrivacyConsent()) {
                     // Cycles through six entries, wrapping from index 5 back to 0. PLAYBACK_SPEEDS
                     // must hold at least six values.
@@ -155,7 +155,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                         // the player's speed did not change.
                         try {
                             PlaybackParams playbackParams = mediaPlayer.getPlaybackParams();
-                            z8.a_2.i(playbackParams, "getPlaybackParams(...)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(playbackParams, "getPlaybackParams(...)");
                             playbackParams.setSpeed(speed);
                             mediaPlayer.setPlaybackParams(playbackParams);
                         } catch (Exception ignored) {
@@ -168,7 +168,7 @@ public final class PreviewClickListener implements View.OnClickListener {
             }
             case 5: {
                 float[] speeds = AudioPreviewActivity.PLAYBACK_SPEEDS;
-                z8.a_2.j(audioPreviewActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioPreviewActivity, "this$0");
                 if (audioPreviewActivity.checkPrivacyConsent()) {
                     // Dialog position 0 is "off", and position i holds the label for
                     // SLEEP_TIMER_MINUTES[i - 1]. PreviewDialogClickListener maps a click back
@@ -250,7 +250,7 @@ public final class PreviewClickListener implements View.OnClickListener {
             }
             case 6: {
                 float[] speeds = AudioPreviewActivity.PLAYBACK_SPEEDS;
-                z8.a_2.j(audioPreviewActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioPreviewActivity, "this$0");
                 ActivityAudioPreviewBinding binding;
                 int volume = 0;
                 if (audioPreviewActivity.isMuted) {
@@ -272,7 +272,7 @@ public final class PreviewClickListener implements View.OnClickListener {
             }
             default: {
                 float[] speeds = AudioPreviewActivity.PLAYBACK_SPEEDS;
-                z8.a_2.j(audioPreviewActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioPreviewActivity, "this$0");
                 // Retry reads the path again from the "file_path" extra. A missing or empty extra
                 // does nothing and leaves the error layout shown.
                 String stringExtra = audioPreviewActivity.getIntent().getStringExtra("file_path");

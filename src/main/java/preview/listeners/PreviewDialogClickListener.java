@@ -28,7 +28,7 @@ public final class PreviewDialogClickListener implements DialogInterface.OnClick
         switch (type) {
             case 0:
                 float[] speeds = AudioPreviewActivity.PLAYBACK_SPEEDS;
-                z8.a_2.j(audioPreviewActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioPreviewActivity, "this$0");
                 // Mode 0 is MODE_PRIVATE. apply() updates memory at once and writes to disk
                 // asynchronously.
                 audioPreviewActivity.getSharedPreferences("app_config", 0).edit().putBoolean("privacy_agreed", true).apply();
@@ -40,14 +40,14 @@ public final class PreviewDialogClickListener implements DialogInterface.OnClick
                 return;
             default:
                 float[] timerSpeeds = AudioPreviewActivity.PLAYBACK_SPEEDS;
-                z8.a_2.j(audioPreviewActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioPreviewActivity, "this$0");
                 // which is the dialog position: 0 is "off", and position n uses
                 // SLEEP_TIMER_MINUTES[n - 1], matching the label order built in
                 // PreviewClickListener.
                 if (which == 0) {
                     audioPreviewActivity.cancelSleepTimer();
                     String string = audioPreviewActivity.getString(R.string.audio_preview_sleep_cancelled);
-                    z8.a_2.i(string, "getString(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     audioPreviewActivity.showToast(string);
                 } else {
                     int minutes = AudioPreviewActivity.SLEEP_TIMER_MINUTES[which - 1];

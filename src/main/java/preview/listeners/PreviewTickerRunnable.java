@@ -50,7 +50,7 @@ public final class PreviewTickerRunnable implements Runnable {
                         audioPreviewActivity.pausePlayback();
                         audioPreviewActivity.cancelSleepTimer();
                         String string = audioPreviewActivity.getString(R.string.audio_preview_sleep_finished);
-                        z8.a_2.i(string, "getString(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         audioPreviewActivity.showToast(string);
                     } else {
                         // Example: 125400 ms left becomes 125 s, shown as "2:05".

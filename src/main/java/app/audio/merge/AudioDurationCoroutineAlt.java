@@ -23,15 +23,15 @@ public final class AudioDurationCoroutineAlt extends la.g_2 implements ra.p {
 
     @Override
     public final Object g(Object obj, Object obj2) {
-        return ((AudioDurationCoroutineAlt) a((za.r_2) obj, (ja.e_2) obj2)).l(fa.h_2.a);
+        return ((AudioDurationCoroutineAlt) a((za.r_2) obj, (ja.e_2) obj2)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object l(Object obj) {
-        ka.a_2 coroutineSingletons = ka.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // The body has no suspension point; it reads the duration in one direct call and returns
         // it.
-        z8.a_2.L(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         return new Long(AudioMergeProgressActivity.getAudioDuration(this.activity, this.filePath));
     }
 }

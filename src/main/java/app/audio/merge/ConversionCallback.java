@@ -49,14 +49,14 @@ public final class ConversionCallback extends sa.g_2 implements ra.p {
     public final void onResult(String str, boolean z) {
         switch (this.kind) {
             case 0:
-                z8.a_2.j(str, "<anonymous parameter 1>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<anonymous parameter 1>");
                 AudioMergeProgressActivity audioMergeProgressActivity = (AudioMergeProgressActivity) this.activity;
                 // The message is ignored for kind 0. The update runs on the UI thread through
                 // runOnUiThread.
                 audioMergeProgressActivity.runOnUiThread(new ResultUpdateTask(z, (String) this.text, (String) this.tempFile, audioMergeProgressActivity, (File) this.file));
                 return;
             default:
-                z8.a_2.j(str, "message");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "message");
                 GifToImageActivity gifToImageActivity = (GifToImageActivity) this.activity;
                 gifToImageActivity.mainHandler.post(new ExtractFinishedRunnable(gifToImageActivity, z, (File) this.file, (File) this.tempFile, (String) this.text, str));
                 return;
@@ -66,7 +66,7 @@ public final class ConversionCallback extends sa.g_2 implements ra.p {
     @Override
     public final Object g(Object obj, Object obj2) {
         try {
-            fa.h_2 unit = fa.h_2.a;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
             switch (this.kind) {
                 case 0:
                     onResult((String) obj2, ((Boolean) obj).booleanValue());

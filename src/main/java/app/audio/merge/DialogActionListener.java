@@ -56,11 +56,11 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 AudioMergeResultActivity audioMergeResultActivity = (AudioMergeResultActivity) this.target;
                 String str = (String) this.payload;
                 int i12 = AudioMergeResultActivity.INIT_FLAG;
-                z8.a_2.j(audioMergeResultActivity, "this$0");
-                z8.a_2.j(str, "$resultName");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioMergeResultActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "$resultName");
                 // A merge result, or a result with no outputPaths, has its single file at
                 // outputPath; otherwise every path in outputPaths is removed.
-                if (z8.a_2.c(audioMergeResultActivity.operation, "merge") || audioMergeResultActivity.outputPaths.isEmpty()) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(audioMergeResultActivity.operation, "merge") || audioMergeResultActivity.outputPaths.isEmpty()) {
                     if (!ya.k_2.s2(audioMergeResultActivity.outputPath)) {
                         new File(audioMergeResultActivity.outputPath).delete();
                         DatabaseProvider provider = AppDatabase.instanceProvider;
@@ -86,7 +86,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // The dialog's result name is formatted into the toast, and the activity then
                 // closes because its files are gone.
                 String string = audioMergeResultActivity.getString(R.string.audio_result_deleted, str);
-                z8.a_2.i(string, "getString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 audioMergeResultActivity.showToast(string);
                 audioMergeResultActivity.finish();
                 return;
@@ -94,9 +94,9 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 EditText editText = (EditText) this.target;
                 PdfCompareActivity pdfCompareActivity = (PdfCompareActivity) this.payload;
                 int i13 = PdfCompareActivity.initialMode;
-                z8.a_2.j(editText, "$editText");
-                z8.a_2.j(pdfCompareActivity, "this$0");
-                Integer f2 = ya.i_2.f2(editText.getText().toString());
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editText, "$editText");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfCompareActivity, "this$0");
+                Integer f2 = kotlin.text.StringsKt.toIntOrNull(editText.getText().toString());
                 // The field holds a one-based page number, matching the toast's 1 to pageCount
                 // range, while showPage takes a zero-based index: entering 3 shows index 2.
                 if (f2 != null && new va.c_2(1, pdfCompareActivity.pageCount).c(f2)) {
@@ -109,17 +109,17 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 PdfDeletePagesActivity pdfDeletePagesActivity = (PdfDeletePagesActivity) this.target;
                 List list = (List) this.payload;
                 int i14 = PdfDeletePagesActivity.DEFAULT_FLAG;
-                z8.a_2.j(pdfDeletePagesActivity, "this$0");
-                z8.a_2.j(list, "$remainPages");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfDeletePagesActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "$remainPages");
                 pdfDeletePagesActivity.startDeletion(list);
                 return;
             case 3:
                 EditText editText2 = (EditText) this.target;
                 PdfPageNumberActivity pdfPageNumberActivity = (PdfPageNumberActivity) this.payload;
                 int i15 = PdfPageNumberActivity.DEFAULT_INDEX;
-                z8.a_2.j(editText2, "$editText");
-                z8.a_2.j(pdfPageNumberActivity, "this$0");
-                Integer f22 = ya.i_2.f2(editText2.getText().toString());
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editText2, "$editText");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfPageNumberActivity, "this$0");
+                Integer f22 = kotlin.text.StringsKt.toIntOrNull(editText2.getText().toString());
                 // Same one-based to zero-based step as the compare dialog: entry 1 shows index 0.
                 if (f22 != null && new va.c_2(1, pdfPageNumberActivity.pageCount).c(f22)) {
                     pdfPageNumberActivity.showPage(f22.intValue() - 1);
@@ -131,9 +131,9 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 EditText editText3 = (EditText) this.target;
                 PdfRedactActivity pdfRedactActivity = (PdfRedactActivity) this.payload;
                 int i16 = PdfRedactActivity.REQUEST_NONE;
-                z8.a_2.j(editText3, "$editText");
-                z8.a_2.j(pdfRedactActivity, "this$0");
-                Integer f23 = ya.i_2.f2(editText3.getText().toString());
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editText3, "$editText");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfRedactActivity, "this$0");
+                Integer f23 = kotlin.text.StringsKt.toIntOrNull(editText3.getText().toString());
                 // Entry pageCount maps to the last index, pageCount - 1.
                 if (f23 != null && new va.c_2(1, pdfRedactActivity.pageCount).c(f23)) {
                     pdfRedactActivity.showPage(f23.intValue() - 1);
@@ -145,9 +145,9 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 EditText editText4 = (EditText) this.target;
                 PdfSignActivity pdfSignActivity = (PdfSignActivity) this.payload;
                 int i17 = PdfSignActivity.DEFAULT_INDEX;
-                z8.a_2.j(editText4, "$editText");
-                z8.a_2.j(pdfSignActivity, "this$0");
-                Integer f24 = ya.i_2.f2(editText4.getText().toString());
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editText4, "$editText");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfSignActivity, "this$0");
+                Integer f24 = kotlin.text.StringsKt.toIntOrNull(editText4.getText().toString());
                 if (f24 != null && new va.c_2(1, pdfSignActivity.pageCount).c(f24)) {
                     pdfSignActivity.showPage(f24.intValue() - 1);
                     return;
@@ -158,8 +158,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 EditText editText5 = (EditText) this.target;
                 ExtractAudioActivity extractAudioActivity = (ExtractAudioActivity) this.payload;
                 int i18 = ExtractAudioActivity.ZERO_INT;
-                z8.a_2.j(editText5, "$editText");
-                z8.a_2.j(extractAudioActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editText5, "$editText");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(extractAudioActivity, "this$0");
                 String obj = ya.k_2.O2(editText5.getText().toString()).toString();
                 // An empty string from O2 leaves the previously shown output name in place.
                 if (obj.length() > 0) {
@@ -171,8 +171,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 ra.l_2 itemCallback = (ra.l_2) this.target;
                 String[] strArr = (String[]) this.payload;
                 int i19 = VideoConvertActivity.DEFAULT_INDEX;
-                z8.a_2.j(itemCallback, "$onSelected");
-                z8.a_2.j(strArr, "$options");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemCallback, "$onSelected");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(strArr, "$options");
                 // i10 is the tapped row, so options must list entries in the same order as the
                 // dialog items; a position past the array end throws.
                 itemCallback.c(strArr[i10]);
@@ -181,13 +181,13 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 final VideoTrimActivity videoTrimActivity = (VideoTrimActivity) this.target;
                 final TextView textView = (TextView) this.payload;
                 final int i20 = VideoTrimActivity.DEFAULT_INDEX;
-                z8.a_2.j(videoTrimActivity, "this$0");
-                z8.a_2.j(textView, "$tvValue");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoTrimActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView, "$tvValue");
                 // The same ordering rule applies: formatKeys must line up with the rows of the
                 // format dialog.
                 videoTrimActivity.outputFormat = videoTrimActivity.formatKeys[i10];
                 String upperCase = videoTrimActivity.outputFormat.toUpperCase(Locale.ROOT);
-                z8.a_2.i(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                 textView.setText(upperCase);
                 // A new container format can change the codec lists. The current codec label is
                 // mapped to its key through videoCodecLabels and videoCodecKeys; a null key

@@ -52,7 +52,7 @@ public final class DurationSuspendLambda extends la.g_2 implements ra.p {
         // The scope must be a za.r_2 or the cast throws ClassCastException. A fresh copy is run
         // each time.
         return ((DurationSuspendLambda) a((za.r_2) scope, (ja.e_2) continuation))
-            .l(fa.h_2.a);
+            .l(kotlin.Unit.INSTANCE);
     }
 
     /**
@@ -63,7 +63,7 @@ public final class DurationSuspendLambda extends la.g_2 implements ra.p {
      */
     @Override
     public final Object l(Object result) {
-        z8.a_2.L(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Runs synchronously on the thread calling l; l does not return until the duration is
         // read.
         long duration = AudioMergeProgressActivity.getAudioDuration(this.activity, this.path);

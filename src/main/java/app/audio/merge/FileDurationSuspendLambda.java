@@ -52,7 +52,7 @@ public final class FileDurationSuspendLambda extends la.g_2 implements ra.p {
         // The scope must be a za.r_2 or the cast throws ClassCastException. Work runs on a fresh
         // copy.
         return ((FileDurationSuspendLambda) a((za.r_2) scope, (ja.e_2) continuation))
-            .l(fa.h_2.a);
+            .l(kotlin.Unit.INSTANCE);
     }
 
     /**
@@ -63,7 +63,7 @@ public final class FileDurationSuspendLambda extends la.g_2 implements ra.p {
      */
     @Override
     public final Object l(Object result) {
-        z8.a_2.L(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Blocks the thread calling l until the duration lookup returns.
         long duration = AudioMergeProgressActivity.getAudioDuration(activity, path);
         // The result is boxed to Long to fit the Object return type.

@@ -51,7 +51,7 @@ public final class LengthSuspendLambda extends la.g_2 implements ra.p {
     public final Object g(Object scope, Object continuation) {
         // The scope must be a za.r_2 or the cast throws. Each call runs a fresh copy.
         return ((LengthSuspendLambda) a((za.r_2) scope, (ja.e_2) continuation))
-            .l(fa.h_2.a);
+            .l(kotlin.Unit.INSTANCE);
     }
 
     /**
@@ -62,7 +62,7 @@ public final class LengthSuspendLambda extends la.g_2 implements ra.p {
      */
     @Override
     public final Object l(Object result) {
-        z8.a_2.L(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Called synchronously inside l. Nothing suspends between the resume value and the lookup.
         long duration = AudioMergeProgressActivity.getAudioDuration(activity, path);
         // Boxed because l returns Object.

@@ -113,6 +113,6 @@ public final class MergeProgressCallback extends sa.g_2 implements ra.p {
         // Unboxing throws NullPointerException if the first argument is null.
         boolean complete = (Boolean) isComplete;
         notifyProgress((String) message, complete);
-        return fa.h_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

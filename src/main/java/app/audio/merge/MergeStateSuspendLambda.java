@@ -46,7 +46,7 @@ public final class MergeStateSuspendLambda extends la.g_2 implements ra.p {
     public final Object g(Object scope, Object continuation) {
         // Runs a fresh copy instead of this instance, so the same object can be invoked again.
         return ((MergeStateSuspendLambda) a((za.r_2) scope, (ja.e_2) continuation))
-            .l(fa.h_2.a);
+            .l(kotlin.Unit.INSTANCE);
     }
 
     /**
@@ -57,7 +57,7 @@ public final class MergeStateSuspendLambda extends la.g_2 implements ra.p {
      */
     @Override
     public final Object l(Object result) {
-        z8.a_2.L(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // The query runs directly in l with no suspension, on whichever thread calls l.
         return AudioMergeProgressActivity.findFirstInvalidInput(this.activity);
     }

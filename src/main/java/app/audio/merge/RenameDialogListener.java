@@ -40,26 +40,26 @@ public final class RenameDialogListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int i10) {
         int i11 = AudioMergeResultActivity.INIT_FLAG;
         EditText editText = this.input;
-        z8.a_2.j(editText, "$editText");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editText, "$editText");
         String str = this.nameNoExt;
-        z8.a_2.j(str, "$nameNoExt");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "$nameNoExt");
         final AudioMergeResultActivity audioMergeResultActivity = this.activity;
-        z8.a_2.j(audioMergeResultActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioMergeResultActivity, "this$0");
         final File file = this.file;
-        z8.a_2.j(file, "$file");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "$file");
         String str2 = this.ext;
-        z8.a_2.j(str2, "$ext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "$ext");
         String str3 = this.path;
-        z8.a_2.j(str3, "$path");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str3, "$path");
         String obj = ya.k_2.O2(editText.getText().toString()).toString();
         // An empty name, or one equal to nameNoExt, is a no-op with no toast.
-        if (obj.length() == 0 || z8.a_2.c(obj, str)) {
+        if (obj.length() == 0 || kotlin.jvm.internal.Intrinsics.areEqual(obj, str)) {
             return;
         }
         // Rejects any of / \ : * ? " < > | anywhere in the name.
         if (Pattern.compile("[/\\\\:*?\"<>|]").matcher(obj).find()) {
             String string = audioMergeResultActivity.getString(R.string.audio_result_rename_invalid);
-            z8.a_2.i(string, "getString(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             audioMergeResultActivity.showToast(string);
             return;
         }
@@ -69,13 +69,13 @@ public final class RenameDialogListener implements DialogInterface.OnClickListen
         // An existing target is never overwritten; the user is told and nothing changes.
         if (file2.exists()) {
             String string2 = audioMergeResultActivity.getString(R.string.audio_result_rename_exists);
-            z8.a_2.i(string2, "getString(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
             audioMergeResultActivity.showToast(string2);
             return;
         }
         if (file.renameTo(file2)) {
             final String path = file2.getAbsolutePath();
-            z8.a_2.i(path, "getAbsolutePath(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(path, "getAbsolutePath(...)");
             audioMergeResultActivity.outputPath = path;
             ArrayList arrayList = audioMergeResultActivity.outputPaths;
             // The renamed path replaces the old one at the same index so list order is kept; if
@@ -95,9 +95,9 @@ public final class RenameDialogListener implements DialogInterface.OnClickListen
                 final ExportRecordStore exportRecordDao = AppDatabase.instanceProvider.getInstance(audioMergeResultActivity).getExportRecordDao();
                 exportRecordDao.deleteRecord(str3);
                 String name = file3.getName();
-                z8.a_2.i(name, "getName(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                 String absolutePath = file3.getAbsolutePath();
-                z8.a_2.i(absolutePath, "getAbsolutePath(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
                 long length = file3.length();
                 String operationTag = audioMergeResultActivity.getOperationTag();
                 final ExportRecord exportRecord = new ExportRecord(name, absolutePath, length, operationTag, System.currentTimeMillis());
@@ -105,7 +105,7 @@ public final class RenameDialogListener implements DialogInterface.OnClickListen
             } catch (Exception unused) {
             }
             String string3 = audioMergeResultActivity.getString(R.string.audio_result_rename_success);
-            z8.a_2.i(string3, "getString(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
             audioMergeResultActivity.showToast(string3);
             return;
         }

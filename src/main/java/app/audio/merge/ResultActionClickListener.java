@@ -132,10 +132,10 @@ public final class ResultActionClickListener implements View.OnClickListener {
                             }
                         } catch (Throwable th) {
                             // 关闭 retriever 后重新抛出原异常
-                            z8.a_2.l(retriever, th);
+                            kotlin.AutoCloseableKt.closeFinally(retriever, th);
                             throw th;
                         }
-                        z8.a_2.l(retriever, null);
+                        kotlin.AutoCloseableKt.closeFinally(retriever, null);
                         durationMs = parsedDuration;
                     } catch (Exception exc) {
                         durationMs = 0L;

@@ -48,7 +48,7 @@ public final class ResultStateSuspendLambda extends la.g_2 implements ra.p {
         // Each call builds and runs a new instance. This one is left untouched, so it can be
         // reused.
         return ((ResultStateSuspendLambda) a((za.r_2) scope, (ja.e_2) continuation))
-            .l(fa.h_2.a);
+            .l(kotlin.Unit.INSTANCE);
     }
 
     /**
@@ -59,7 +59,7 @@ public final class ResultStateSuspendLambda extends la.g_2 implements ra.p {
      */
     @Override
     public final Object l(Object result) {
-        z8.a_2.L(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Runs synchronously in l with no suspension, on whichever thread invokes it.
         return AudioMergeProgressActivity.findFirstInvalidInput(activity);
     }

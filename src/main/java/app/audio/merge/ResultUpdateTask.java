@@ -72,22 +72,22 @@ public final class ResultUpdateTask implements Runnable {
                 String str2 = (String) this.target;
                 AudioMergeProgressActivity audioMergeProgressActivity = (AudioMergeProgressActivity) this.extra;
                 File file = this.file;
-                z8.a_2.j(audioMergeProgressActivity, "this$0");
-                z8.a_2.j(file, "$file");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioMergeProgressActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "$file");
                 // Success needs the flag, both paths with text, and both files non-empty. A
                 // missing file has length 0, so it also counts as a failure.
                 if (!z || !TextChecks.hasText(str) || !TextChecks.hasText(str2) || new File(str).length() <= 0 || new File(str2).length() <= 0) {
                     ArrayList<String> arrayList = audioMergeProgressActivity.failedFileNames;
                     String name = file.getName();
-                    z8.a_2.i(name, "getName(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                     arrayList.add(name);
                 } else {
                     audioMergeProgressActivity.successCount++;
                     ArrayList<String> arrayList2 = audioMergeProgressActivity.vocalPaths;
-                    z8.a_2.g(str);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(str);
                     arrayList2.add(str);
                     ArrayList<String> arrayList3 = audioMergeProgressActivity.accompanimentPaths;
-                    z8.a_2.g(str2);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(str2);
                     arrayList3.add(str2);
                 }
                 // Advanced on both branches, so one failed file does not stop the queue before the
@@ -101,10 +101,10 @@ public final class ResultUpdateTask implements Runnable {
                 File file3 = (File) this.extra;
                 GifFrameExtractActivity gifFrameExtractActivity = (GifFrameExtractActivity) this.target;
                 String str3 = this.text;
-                z8.a_2.j(gifFrameExtractActivity, "this$0");
-                z8.a_2.j(file2, "$tempDir");
-                z8.a_2.j(file3, "$file");
-                z8.a_2.j(str3, "$message");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gifFrameExtractActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file2, "$tempDir");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file3, "$file");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str3, "$message");
                 // Once the activity is finishing, no views are touched.
                 if (gifFrameExtractActivity.isFinishing()) {
                     return;
@@ -120,15 +120,15 @@ public final class ResultUpdateTask implements Runnable {
                     if (listFiles != null) {
                         ArrayList arrayList4 = new ArrayList();
                         for (File file4 : listFiles) {
-                            z8.a_2.g(file4);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(file4);
                             String extension = ga.k_2.b2(file4);
                             Locale locale = Locale.ROOT;
                             String lowerCase = extension.toLowerCase(locale);
-                            z8.a_2.i(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                             // Only files whose extension is png, in any case, count as frames.
                             // Lowering with Locale.ROOT keeps the match independent of the device
                             // language.
-                            if (z8.a_2.c(lowerCase, "png")) {
+                            if (kotlin.jvm.internal.Intrinsics.areEqual(lowerCase, "png")) {
                                 arrayList4.add(file4);
                             }
                         }
@@ -235,7 +235,7 @@ public final class ResultUpdateTask implements Runnable {
                 }
                 // The failure message is passed as the format argument of gfe_failed.
                 String string = gifFrameExtractActivity.getString(R.string.gfe_failed, str3);
-                z8.a_2.i(string, "getString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 gifFrameExtractActivity.showToast(string);
                 return;
         }

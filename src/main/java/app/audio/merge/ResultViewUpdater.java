@@ -50,7 +50,7 @@ public final class ResultViewUpdater implements Runnable {
             case 0:
                 AudioMergeResultActivity audioMergeResultActivity = (AudioMergeResultActivity) this.target;
                 int i10 = AudioMergeResultActivity.INIT_FLAG;
-                z8.a_2.j(audioMergeResultActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioMergeResultActivity, "this$0");
                 boolean z9 = this.showKeyboard;
                 int i11 = R.string.audio_result_save_success;
                 // On success the button is dimmed to half alpha, relabelled as saved, and the
@@ -70,7 +70,7 @@ public final class ResultViewUpdater implements Runnable {
                     i11 = R.string.audio_result_save_failed;
                 }
                 String string = audioMergeResultActivity.getString(i11);
-                z8.a_2.i(string, "getString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 audioMergeResultActivity.showToast(string);
                 return;
             default:

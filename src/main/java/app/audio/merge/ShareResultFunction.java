@@ -31,7 +31,7 @@ public final class ShareResultFunction extends sa.g_2 implements ra.a_2 {
 
     @Override
     public final Object a() {
-        fa.h_2 unit = fa.h_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         AudioMergeResultActivity audioMergeResultActivity = this.activity;
         switch (this.kind) {
             case 0:
@@ -66,7 +66,7 @@ public final class ShareResultFunction extends sa.g_2 implements ra.a_2 {
                 try {
                     Intent intent;
                     // Split results with several files are shared together; otherwise the single output is shared
-                    if (!z8.a_2.c(audioMergeResultActivity.operation, "merge") && audioMergeResultActivity.outputPaths.size() > 1) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(audioMergeResultActivity.operation, "merge") && audioMergeResultActivity.outputPaths.size() > 1) {
                         ArrayList arrayList = new ArrayList();
                         // Paths whose file is missing, or whose URI lookup throws, are skipped; if
                         // none remain, no share sheet opens.
@@ -114,7 +114,7 @@ public final class ShareResultFunction extends sa.g_2 implements ra.a_2 {
                     String message = e.getMessage();
                     objArr[0] = message == null ? "" : message;
                     String string = audioMergeResultActivity.getString(R.string.audio_result_share_failed, objArr);
-                    z8.a_2.i(string, "getString(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     audioMergeResultActivity.showToast(string);
                     return;
                 }

@@ -35,13 +35,13 @@ public final class VideoResultCallback extends sa.g_2 implements ra.p {
     public final void onResult(String str, boolean z) {
         switch (this.kind) {
             case 0:
-                z8.a_2.j(str, "<anonymous parameter 1>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<anonymous parameter 1>");
                 AudioMergeProgressActivity audioMergeProgressActivity = (AudioMergeProgressActivity) this.target;
                 // The message is ignored for kind 0.
                 audioMergeProgressActivity.runOnUiThread(new ConvertCompletionTask(z, (String) this.path, audioMergeProgressActivity));
                 return;
             case 1:
-                z8.a_2.j(str, "msg");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "msg");
                 // Successes leave the holders untouched, so a later success never clears an
                 // earlier failure. Each failure overwrites the stored message, so the last one
                 // wins.
@@ -52,7 +52,7 @@ public final class VideoResultCallback extends sa.g_2 implements ra.p {
                 ((sa.m_2) this.path).a = str;
                 return;
             default:
-                z8.a_2.j(str, "message");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "message");
                 VideoProcessingActivity videoProcessingActivity = (VideoProcessingActivity) this.target;
                 // Results that arrive when processing has not started are dropped.
                 if (videoProcessingActivity.processingStarted) {
@@ -69,7 +69,7 @@ public final class VideoResultCallback extends sa.g_2 implements ra.p {
                             // The source extension is upper-cased with Locale.ROOT, so "mp4"
                             // becomes "MP4".
                             String upperCase = extension.toUpperCase(locale);
-                            z8.a_2.i(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                             Intent intent = new Intent(videoProcessingActivity, VideoResultActivity.class);
                             intent.putExtra("output_path", (String) this.path);
                             intent.putExtra("tool_id", videoProcessingActivity.toolId);
@@ -79,7 +79,7 @@ public final class VideoResultCallback extends sa.g_2 implements ra.p {
                             return;
                         }
                         str = videoProcessingActivity.getString(R.string.vidproc_error_empty_output);
-                        z8.a_2.i(str, "getString(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
                     }
                     videoProcessingActivity.showError(str);
                     return;
@@ -95,15 +95,15 @@ public final class VideoResultCallback extends sa.g_2 implements ra.p {
             case 0:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 onResult(str, booleanValue);
-                return fa.h_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 boolean booleanValue2 = ((Boolean) obj).booleanValue();
                 onResult(str, booleanValue2);
-                return fa.h_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 boolean booleanValue3 = ((Boolean) obj).booleanValue();
                 onResult(str, booleanValue3);
-                return fa.h_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -35,13 +35,13 @@ public final class AudioItem {
             return false;
         }
         AudioItem other = (AudioItem) o;
-        if (!z8.a_2.c(this.name, other.name)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.name, other.name)) {
             return false;
         }
-        if (!z8.a_2.c(path, other.path)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(path, other.path)) {
             return false;
         }
-        if (!z8.a_2.c(ext, other.ext)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(ext, other.ext)) {
             return false;
         }
         if (sizeBytes != other.sizeBytes) {

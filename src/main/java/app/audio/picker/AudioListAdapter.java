@@ -166,19 +166,19 @@ public final class AudioListAdapter extends a1_2 {
         // Starts as the first id checked, so it is already correct if that view is absent.
         int missingId = R.id.iv_audio_icon;
 
-        ImageView audioIcon = (ImageView) ae.e_2.J(view, missingId);
+        ImageView audioIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
         if (audioIcon != null) {
-            ImageView selectIndicator = (ImageView) ae.e_2.J(view, R.id.iv_select_indicator);
+            ImageView selectIndicator = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_select_indicator);
             if (selectIndicator != null) {
-                LinearLayout iconBackground = (LinearLayout) ae.e_2.J(view, R.id.layout_icon_bg);
+                LinearLayout iconBackground = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layout_icon_bg);
                 if (iconBackground != null) {
-                    TextView dateView = (TextView) ae.e_2.J(view, R.id.tv_date);
+                    TextView dateView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_date);
                     if (dateView != null) {
-                        TextView formatTagView = (TextView) ae.e_2.J(view, R.id.tv_format_tag);
+                        TextView formatTagView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_format_tag);
                         if (formatTagView != null) {
-                            TextView infoView = (TextView) ae.e_2.J(view, R.id.tv_info);
+                            TextView infoView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_info);
                             if (infoView != null) {
-                                TextView nameView = (TextView) ae.e_2.J(view, R.id.tv_name);
+                                TextView nameView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_name);
                                 if (nameView != null) {
                                     LinearLayout rootLayout = (LinearLayout) view;
                                     AudioItemBinding audioItemBinding = new AudioItemBinding(rootLayout, audioIcon, selectIndicator, iconBackground, dateView, formatTagView, infoView, nameView);

@@ -74,24 +74,24 @@ public final class AudioListFragment extends BaseFragment {
         // id always holds the view being checked, so the exception below names the first required
         // child that is absent.
         int id = R.id.et_search;
-        TextInputEditText etSearch = (TextInputEditText) ae.e_2.J(view, R.id.et_search);
+        TextInputEditText etSearch = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.et_search);
         if (etSearch != null) {
             id = R.id.layout_ad_banner;
-            View adBannerView = ae.e_2.J(view, R.id.layout_ad_banner);
+            View adBannerView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layout_ad_banner);
             if (adBannerView != null) {
                 FrameLayout adBannerLayout = (FrameLayout) adBannerView;
                 AdBannerBinding adBanner = new AdBannerBinding(adBannerLayout, adBannerLayout, 0);
                 id = R.id.layout_search;
-                TextInputLayout layoutSearch = (TextInputLayout) ae.e_2.J(view, R.id.layout_search);
+                TextInputLayout layoutSearch = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layout_search);
                 if (layoutSearch != null) {
                     id = R.id.progress_bar;
-                    ProgressBar progressBar = (ProgressBar) ae.e_2.J(view, R.id.progress_bar);
+                    ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.progress_bar);
                     if (progressBar != null) {
                         id = R.id.rv_audio;
-                        RecyclerView rvAudio = (RecyclerView) ae.e_2.J(view, R.id.rv_audio);
+                        RecyclerView rvAudio = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.rv_audio);
                         if (rvAudio != null) {
                             id = R.id.tv_empty;
-                            TextView tvEmpty = (TextView) ae.e_2.J(view, R.id.tv_empty);
+                            TextView tvEmpty = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_empty);
                             if (tvEmpty != null) {
                                 // The layout root must be a LinearLayout, because it is cast here
                                 // and later passed to bindBottom.
@@ -197,8 +197,8 @@ public final class AudioListFragment extends BaseFragment {
         binding.tvEmpty.setVisibility(View.GONE);
         ((RecyclerView) binding.rvAudio).setVisibility(View.GONE);
 
-        loadJob = z8.a_2.B(za.t_2.e0(this), null,
-                new LoadFilesContinuation(this, null), 3);
+        loadJob = kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), null, null,
+                new LoadFilesContinuation(this, null), 3, null);
     }
 
     /** 显示文件列表 */

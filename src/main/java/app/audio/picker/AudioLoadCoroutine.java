@@ -34,13 +34,13 @@ public final class AudioLoadCoroutine extends la.g_2 implements ra.p {
 
     @Override
     public final Object g(Object scope, Object continuation) {
-        return ((AudioLoadCoroutine) a((za.r_2) scope, (ja.e_2) continuation)).l(fa.h_2.a);
+        return ((AudioLoadCoroutine) a((za.r_2) scope, (ja.e_2) continuation)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object l(Object result) {
-        ka.a_2 suspended = ka.a_2.COROUTINE_SUSPENDED;
-        z8.a_2.L(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         int fragmentState = AudioListFragment.INITIAL_STATE;
         b0_2 owner = this.fragment;
         owner.getClass();
@@ -72,7 +72,7 @@ public final class AudioLoadCoroutine extends la.g_2 implements ra.p {
                                     String path = cursor.getString(pathColumn);
                                     if (path != null) {
                                         String ext = ya.k_2.K2(name, '.', "").toLowerCase(Locale.ROOT);
-                                        z8.a_2.i(ext, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ext, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                                         if (set.contains(ext)) {
                                             File file = new File(path);
                                             // Index entries whose file no longer exists on disk
@@ -94,12 +94,12 @@ public final class AudioLoadCoroutine extends la.g_2 implements ra.p {
                                 }
                             }
                         } catch (Throwable th) {
-                            ae.e_2.o(cursor, th);
+                            kotlin.io.CloseableKt.closeFinally(cursor, th);
                             // The original throwable is rethrown after o() receives it, so the
                             // outer catch still sees the failure.
                             throw th;
                         }
-                        ae.e_2.o(cursor, null);
+                        kotlin.io.CloseableKt.closeFinally(cursor, null);
                     }
                 } catch (Exception e) {
                     // Any query failure, including a permission error, is logged, and the rows

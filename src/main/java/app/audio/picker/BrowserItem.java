@@ -33,8 +33,8 @@ public final class BrowserItem {
         if (this == other) return true;
         if (!(other instanceof BrowserItem)) return false;
         BrowserItem that = (BrowserItem) other;
-        if (!z8.a_2.c(this.name, that.name)) return false;
-        if (!z8.a_2.c(this.path, that.path)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.name, that.name)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.path, that.path)) return false;
         if (this.isDir != that.isDir) return false;
         if (this.size != that.size) return false;
         if (this.date != that.date) return false;

@@ -214,7 +214,7 @@ public final class FileListAdapter extends a1_2 {
                         String itemPath = item.path;
                         // The listener must be an AudioFilePickerActivity or this cast throws.
                         AudioFilePickerActivity picker = (AudioFilePickerActivity) host;
-                        z8.a_2.j(itemPath, "path");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemPath, "path");
                         if (picker.selectedPaths.contains(itemPath)) {
                             isSelected = true;
                         }
@@ -284,7 +284,7 @@ public final class FileListAdapter extends a1_2 {
                     if (host != null) {
                         String itemPath = item2.path;
                         PdfPickerActivity picker = (PdfPickerActivity) host;
-                        z8.a_2.j(itemPath, "path");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemPath, "path");
                         if (picker.selectedPaths.contains(itemPath)) {
                             isSelected = true;
                         }
@@ -383,7 +383,7 @@ public final class FileListAdapter extends a1_2 {
 
     @Override
     public final c2_2 m(RecyclerView parent, int viewType) {
-        z8.a_2.j(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         return switch (mode) {
             case 0 -> {
@@ -397,19 +397,19 @@ public final class FileListAdapter extends a1_2 {
                     // id always holds the view being looked up. When a lookup returns null, the
                     // exception below names that first missing view.
                     int id = R.id.iv_check;
-                    ImageView checkView = (ImageView) ae.e_2.J(view, R.id.iv_check);
+                    ImageView checkView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_check);
                     if (checkView != null) {
                         id = R.id.iv_file_icon;
-                        ImageView iconView = (ImageView) ae.e_2.J(view, R.id.iv_file_icon);
+                        ImageView iconView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_file_icon);
                         if (iconView != null) {
                             id = R.id.tv_file_date;
-                            TextView dateView = (TextView) ae.e_2.J(view, R.id.tv_file_date);
+                            TextView dateView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_file_date);
                             if (dateView != null) {
                                 id = R.id.tv_file_name;
-                                TextView nameView = (TextView) ae.e_2.J(view, R.id.tv_file_name);
+                                TextView nameView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_file_name);
                                 if (nameView != null) {
                                     id = R.id.tv_file_size;
-                                    TextView sizeView = (TextView) ae.e_2.J(view, R.id.tv_file_size);
+                                    TextView sizeView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_file_size);
                                     if (sizeView != null) {
                                         // The cast requires the inflated layout's root to be a
                                         // LinearLayout.
@@ -446,19 +446,19 @@ public final class FileListAdapter extends a1_2 {
                     // Same lookup chain as the audio layout; id names the first missing view in
                     // the thrown message.
                     int id = R.id.iv_check;
-                    ImageView checkView = (ImageView) ae.e_2.J(view, R.id.iv_check);
+                    ImageView checkView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_check);
                     if (checkView != null) {
                         id = R.id.iv_file_icon;
-                        ImageView iconView = (ImageView) ae.e_2.J(view, R.id.iv_file_icon);
+                        ImageView iconView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_file_icon);
                         if (iconView != null) {
                             id = R.id.tv_file_date;
-                            TextView dateView = (TextView) ae.e_2.J(view, R.id.tv_file_date);
+                            TextView dateView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_file_date);
                             if (dateView != null) {
                                 id = R.id.tv_file_name;
-                                TextView nameView = (TextView) ae.e_2.J(view, R.id.tv_file_name);
+                                TextView nameView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_file_name);
                                 if (nameView != null) {
                                     id = R.id.tv_file_size;
-                                    TextView sizeView = (TextView) ae.e_2.J(view, R.id.tv_file_size);
+                                    TextView sizeView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_file_size);
                                     if (sizeView != null) {
                                         DocFilePickerItemBinding itemBinding = new DocFilePickerItemBinding((LinearLayout) view, checkView, iconView, dateView, nameView, sizeView, 3);
 
@@ -488,7 +488,7 @@ public final class FileListAdapter extends a1_2 {
                 if (timestamp > 0L) {
                     Date date = new Date(timestamp);
                     formatted = dateFormat.format(date);
-                    z8.a_2.i(formatted, "format(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
                 }
                 yield formatted;
             }
@@ -497,7 +497,7 @@ public final class FileListAdapter extends a1_2 {
                 if (timestamp > 0L) {
                     Date date = new Date(timestamp);
                     formatted = dateFormat.format(date);
-                    z8.a_2.i(formatted, "format(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
                 }
                 yield formatted;
             }
@@ -506,7 +506,7 @@ public final class FileListAdapter extends a1_2 {
                 if (timestamp > 0L) {
                     Date date = new Date(timestamp);
                     formatted = dateFormat.format(date);
-                    z8.a_2.i(formatted, "format(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
                 }
                 yield formatted;
             }

@@ -26,14 +26,14 @@ public final class FileSizeMapper extends la.g_2 implements ra.p {
 
     @Override
     public final Object g(Object scope, Object continuation) {
-        return ((FileSizeMapper) this.a((za.r_2) scope, (ja.e_2) continuation)).l(fa.h_2.a);
+        return ((FileSizeMapper) this.a((za.r_2) scope, (ja.e_2) continuation)).l(kotlin.Unit.INSTANCE);
     }
 
     // Maps each folder path to the number of matching files found under it.
     @Override
     public final Object l(Object result) {
-        ka.a_2 coroutineSingletons = ka.a_2.COROUTINE_SUSPENDED;
-        z8.a_2.L(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         int capacity = ae.e_2.H0(ga.k_2.Y1(this.items));
         // LinkedHashMap keeps item order, and its capacity is never below 16. A repeated path
         // overwrites its earlier entry.

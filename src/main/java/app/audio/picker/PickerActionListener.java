@@ -35,13 +35,13 @@ public final class PickerActionListener implements View.OnClickListener {
             case 0:
                 AudioFilePickerActivity audioFilePickerActivity = this.activity;
                 int defaultConst = AudioFilePickerActivity.DEFAULT_CONST;
-                z8.a_2.j(audioFilePickerActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioFilePickerActivity, "this$0");
                 audioFilePickerActivity.onConfirm();
                 return;
             default:
                 AudioFilePickerActivity audioFilePickerActivity2 = this.activity;
                 int defaultConst2 = AudioFilePickerActivity.DEFAULT_CONST;
-                z8.a_2.j(audioFilePickerActivity2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioFilePickerActivity2, "this$0");
                 ArrayList list = audioFilePickerActivity2.selectedPaths;
                 // With nothing selected only a toast is shown, and the activity stays open.
                 if (list.isEmpty()) {

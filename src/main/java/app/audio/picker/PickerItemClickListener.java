@@ -61,10 +61,10 @@ public final class PickerItemClickListener implements View.OnClickListener {
                 BrowserItem browserItem = (BrowserItem) this.item;
                 FileListAdapter fileListAdapter = (FileListAdapter) this.adapter;
                 c2_2 viewHolder = (c2_2) this.holder;
-                z8.a_2.j(baseFragment, "this$0");
-                z8.a_2.j(browserItem, "$item");
-                z8.a_2.j(fileListAdapter, "this$1");
-                z8.a_2.j(viewHolder, "$holder");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(browserItem, "$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileListAdapter, "this$1");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "$holder");
                 // When the hosting activity does not implement PathSelectionListener, a toast is
                 // shown and the selection is left untouched.
                 e0_2 activity = baseFragment.e();
@@ -77,7 +77,7 @@ public final class PickerItemClickListener implements View.OnClickListener {
                     return;
                 }
                 String path = browserItem.path;
-                z8.a_2.j(path, "path");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path, "path");
                 // Any other PathSelectionListener implementation would fail this cast.
                 AudioFilePickerActivity audioFilePickerActivity = (AudioFilePickerActivity) pathSelectionListener;
                 // Toggles the path: it is added when not yet selected and removed when it already
@@ -90,10 +90,10 @@ public final class PickerItemClickListener implements View.OnClickListener {
                 VideoBrowserItem browserItem2 = (VideoBrowserItem) this.item;
                 FileListAdapter fileListAdapter2 = (FileListAdapter) this.adapter;
                 c2_2 viewHolder2 = (c2_2) this.holder;
-                z8.a_2.j(baseFragment2, "this$0");
-                z8.a_2.j(browserItem2, "$item");
-                z8.a_2.j(fileListAdapter2, "this$1");
-                z8.a_2.j(viewHolder2, "$holder");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseFragment2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(browserItem2, "$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileListAdapter2, "this$1");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder2, "$holder");
                 // Same rule as the audio branch: without a VideoPickerListener host only a toast
                 // is shown.
                 e0_2 activity2 = baseFragment2.e();
@@ -120,9 +120,9 @@ public final class PickerItemClickListener implements View.OnClickListener {
                 TextView textView = (TextView) this.adapter;
                 ActionDialog actionDialog = (ActionDialog) this.holder;
                 int defaultIndex = VideoTrimActivity.DEFAULT_INDEX;
-                z8.a_2.j(videoTrimActivity, "this$0");
-                z8.a_2.j(textView, "$tvValue");
-                z8.a_2.j(actionDialog, "$dialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoTrimActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView, "$tvValue");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(actionDialog, "$dialog");
                 String value = ya.k_2.O2(editText.getText().toString()).toString();
                 // An empty entry keeps the previous name.
                 if (value.length() == 0) {

@@ -22,13 +22,13 @@ public final class BitmapDecodeTask extends la.g_2 implements ra.p {
 
    @Override
    public final Object g(Object value, Object completion) {
-      return ((BitmapDecodeTask)this.a((za.r_2)value, (ja.e_2)completion)).l(fa.h_2.a);
+      return ((BitmapDecodeTask)this.a((za.r_2)value, (ja.e_2)completion)).l(kotlin.Unit.INSTANCE);
    }
 
    @Override
    public final Object l(Object $result) {
-      ka.a_2 coroutineSingletons = ka.a_2.COROUTINE_SUSPENDED;
-      z8.a_2.L($result);
+      kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      kotlin.ResultKt.throwOnFailure($result);
       return BitmapFactory.decodeFile(this.file.getAbsolutePath());
    }
 }

@@ -27,12 +27,12 @@ public final class ConvertProgressCoroutine extends la.g_2 implements ra.p {
 
     @Override
     public final Object g(Object obj, Object obj2) {
-        return ((ConvertProgressCoroutine) a(obj, (ja.e_2) obj2)).l(fa.h_2.a);
+        return ((ConvertProgressCoroutine) a(obj, (ja.e_2) obj2)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object l(Object obj) {
         DocConvertProcessingActivity.updateProgress(this.activity, this.progress.percent);
-        return fa.h_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

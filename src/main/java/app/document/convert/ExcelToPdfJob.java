@@ -40,7 +40,7 @@ public final class ExcelToPdfJob extends la.g_2 implements ra.p {
 
     @Override
     public final Object g(Object scope, Object continuation) {
-        return ((ExcelToPdfJob) a(scope, (ja.e_2) continuation)).l(fa.h_2.a);
+        return ((ExcelToPdfJob) a(scope, (ja.e_2) continuation)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class ExcelToPdfJob extends la.g_2 implements ra.p {
             // the result.
             String lower = ya.k_2.K2(inputPath, '.', "").toLowerCase(Locale.ROOT);
 
-            if (z8.a_2.c(lower, "xls") || z8.a_2.c(lower, "xlsx")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(lower, "xls") || kotlin.jvm.internal.Intrinsics.areEqual(lower, "xlsx")) {
                 FileInputStream fis = new FileInputStream(new File(inputPath));
                 new df.q_2(fis);
                 // 此处总会抛出异常，由下方 catch 记录失败

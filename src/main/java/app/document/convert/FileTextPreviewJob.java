@@ -23,7 +23,7 @@ public final class FileTextPreviewJob extends la.g_2 implements ra.p {
     @Override
     public final Object g(Object scope, Object continuation) {
         return ((FileTextPreviewJob) a(scope, (ja.e_2) continuation))
-                .l(fa.h_2.a);
+                .l(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -42,10 +42,10 @@ public final class FileTextPreviewJob extends la.g_2 implements ra.p {
                 sw.close();
             } catch (Throwable t) {
                 // 关闭输入流后重新抛出原异常
-                ae.e_2.o(fis, t);
+                kotlin.io.CloseableKt.closeFinally(fis, t);
                 throw t;
             }
-            ae.e_2.o(fis, null);
+            kotlin.io.CloseableKt.closeFinally(fis, null);
             return preview;
         } catch (Exception e) {
             // An Error rethrown above is not an Exception, so it propagates instead of giving "".

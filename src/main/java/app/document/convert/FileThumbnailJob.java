@@ -23,14 +23,14 @@ public final class FileThumbnailJob extends la.g_2 implements ra.p {
 
     @Override
     public final Object g(Object p1, Object p2) {
-        return ((FileThumbnailJob) a((za.r_2) p1, (ja.e_2) p2)).l(fa.h_2.a);
+        return ((FileThumbnailJob) a((za.r_2) p1, (ja.e_2) p2)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object l(Object $result) {
-        z8.a_2.L($result);
+        kotlin.ResultKt.throwOnFailure($result);
         String absolutePath = this.$file.getAbsolutePath();
-        z8.a_2.i(absolutePath, "getAbsolutePath(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
         return DocumentHelper.renderThumbnail(0, 200, absolutePath);
     }
 }

@@ -24,13 +24,13 @@ public final class FinishProgressCoroutine extends la.g_2 implements ra.p {
 
     @Override
     public final Object g(Object obj, Object obj2) {
-        return ((FinishProgressCoroutine) a(obj, (ja.e_2) obj2)).l(fa.h_2.a);
+        return ((FinishProgressCoroutine) a(obj, (ja.e_2) obj2)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object l(Object obj) {
         DocConvertProcessingActivity.updateProgress(this.activity, 100);
-        fa.h_2 unit = fa.h_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         return unit;
     }
 }

@@ -23,7 +23,7 @@ public final class FinishProgressJobAlt extends la.g_2 implements ra.p {
 
     @Override
     public final Object g(Object scope, Object continuation) {
-        fa.h_2 result = fa.h_2.a;
+        kotlin.Unit result = kotlin.Unit.INSTANCE;
         ((FinishProgressJobAlt) a(scope, (ja.e_2) continuation)).l(result);
         return result;
     }
@@ -31,6 +31,6 @@ public final class FinishProgressJobAlt extends la.g_2 implements ra.p {
     @Override
     public final Object l(Object result) {
         DocConvertProcessingActivity.updateProgress(this.activity, 100);
-        return fa.h_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

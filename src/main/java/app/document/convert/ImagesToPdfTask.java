@@ -45,13 +45,13 @@ public final class ImagesToPdfTask extends la.g_2 implements ra.p {
 
    @Override
    public final Object g(Object coroutineScope, Object continuation) {
-      return ((ImagesToPdfTask)this.a((za.r_2)coroutineScope, (ja.e_2)continuation)).l(fa.h_2.a);
+      return ((ImagesToPdfTask)this.a((za.r_2)coroutineScope, (ja.e_2)continuation)).l(kotlin.Unit.INSTANCE);
    }
 
    @Override
    public final Object l(Object obj) {
-      ka.a_2 coroutineSingletons = ka.a_2.COROUTINE_SUSPENDED;
-      z8.a_2.L(obj);
+      kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      kotlin.ResultKt.throwOnFailure(obj);
       za.r_2 coroutineScope = (za.r_2)this.scope;
       int quality = this.quality;
       ProgressRelay cb = new ProgressRelay(coroutineScope, this.activity, 1);
@@ -112,7 +112,7 @@ public final class ImagesToPdfTask extends la.g_2 implements ra.p {
                inner = throwable;
                throw throwable;
             } finally {
-               ae.e_2.o(fos, inner);
+               kotlin.io.CloseableKt.closeFinally(fos, inner);
             }
 
             q9.b_2 pdfImg = q9.b_2.k(pdfDoc, tempFile.getAbsolutePath());

@@ -17,10 +17,10 @@ public final class JpgResultViewHolder extends h1.c2_2 {
     public JpgResultViewHolder(View view) {
         super(view);
         View thumbnail = view.findViewById(R.id.iv_thumbnail);
-        z8.a_2.i(thumbnail, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(thumbnail, "findViewById(...)");
         this.thumbnailView = (ImageView) thumbnail;
         View name = view.findViewById(R.id.tv_image_name);
-        z8.a_2.i(name, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "findViewById(...)");
         this.nameView = (TextView) name;
     }
 }

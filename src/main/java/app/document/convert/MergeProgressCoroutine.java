@@ -27,11 +27,11 @@ public final class MergeProgressCoroutine extends la.g_2 implements ra.p {
 
     @Override
     public final Object l(Object obj) {
-        ka.a_2 coroutineSuspended = ka.a_2.COROUTINE_SUSPENDED;
-        z8.a_2.L(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         int marker = PdfMergeProcessingActivity.initMarker;
         PdfMergeProcessingActivity mergeActivity = this.activity;
-        int percent = z8.a_2.o(this.progress, 0, 100);
+        int percent = kotlin.ranges.RangesKt.coerceIn(this.progress, 0, 100);
         ((PdfMergeProcessingBinding) mergeActivity.getBinding()).progressBar.setProgress(percent, true);
         PdfMergeProcessingBinding binding = (PdfMergeProcessingBinding) mergeActivity.getBinding();
         String percentText = percent + "%";
@@ -71,11 +71,11 @@ public final class MergeProgressCoroutine extends la.g_2 implements ra.p {
             remainingText = "";
             remainingView.setText(remainingText);
         }
-        return fa.h_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
     public final Object g(Object obj, Object obj2) {
-        return ((MergeProgressCoroutine) a((za.r_2) obj, (ja.e_2) obj2)).l(fa.h_2.a);
+        return ((MergeProgressCoroutine) a((za.r_2) obj, (ja.e_2) obj2)).l(kotlin.Unit.INSTANCE);
     }
 }

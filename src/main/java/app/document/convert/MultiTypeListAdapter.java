@@ -81,10 +81,10 @@ public final class MultiTypeListAdapter extends h1.a1_2 {
                 Uri uri = (Uri) this.items.get(position);
                 // Only the Uri equal to the activity's selectedUri shows the dim overlay and the
                 // check mark.
-                boolean isSelected = z8.a_2.c(uri, ((IdPhotoAlbumActivity) this.host).selectedUri);
+                boolean isSelected = kotlin.jvm.internal.Intrinsics.areEqual(uri, ((IdPhotoAlbumActivity) this.host).selectedUri);
                 ContainerBinding binding = bindingViewHolder.binding;
                 AppCompatImageView thumbView = (AppCompatImageView) binding.second;
-                z8.a_2.i(thumbView, "ivThumb");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(thumbView, "ivThumb");
                 y1.m_2 imageLoader = DocumentHelper.imageLoader(thumbView.getContext());
                 i2.i_2 request = new i2.i_2(thumbView.getContext());
                 request.c = uri;
@@ -115,7 +115,7 @@ public final class MultiTypeListAdapter extends h1.a1_2 {
                 View audioItemView = audioHolder.a_3;
                 // Converts 8 dp to pixels, giving 22 px at density 2.75.
                 drawable.setCornerRadius(8 * audioItemView.getResources().getDisplayMetrics().density);
-                drawable.setColor(b0.b_2.a(audioItemView.getContext(), R.color.badgeAudioBg));
+                drawable.setColor(androidx.core.content.ContextCompat.getColor(audioItemView.getContext(), R.color.badgeAudioBg));
                 audioHolder.iconView.setBackground(drawable);
                 audioItemView.setOnClickListener(new MultiClickListener(this, audioHolder, item, 4));
                 break;
@@ -126,23 +126,23 @@ public final class MultiTypeListAdapter extends h1.a1_2 {
     public final h1.c2_2 m(RecyclerView parent, int viewType) {
         switch (this.mode) {
             case 0:
-                z8.a_2.j(parent, "parent");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
                 View jpgView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_jpg_result, parent, false);
-                z8.a_2.g(jpgView);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(jpgView);
                 return new JpgResultViewHolder(jpgView);
             case 1:
-                z8.a_2.j(parent, "parent");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
                 View albumView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_idphoto_album, parent, false);
                 // missingId is updated before each lookup, so the exception names the first view
                 // the layout lacks.
                 int missingId = R.id.ivCheck;
-                ImageView checkView = (ImageView) ae.e_2.J(albumView, R.id.ivCheck);
+                ImageView checkView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(albumView, R.id.ivCheck);
                 if (checkView != null) {
                     missingId = R.id.ivThumb;
-                    AppCompatImageView thumbView = (AppCompatImageView) ae.e_2.J(albumView, R.id.ivThumb);
+                    AppCompatImageView thumbView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(albumView, R.id.ivThumb);
                     if (thumbView != null) {
                         missingId = R.id.vDim;
-                        View dimView = ae.e_2.J(albumView, R.id.vDim);
+                        View dimView = androidx.viewbinding.ViewBindings.findChildViewById(albumView, R.id.vDim);
                         if (dimView != null) {
                             ConstraintLayout layout = (ConstraintLayout) albumView;
                             return new BindingViewHolder(new ContainerBinding(layout, checkView, thumbView, dimView, 1));
@@ -198,7 +198,7 @@ public final class MultiTypeListAdapter extends h1.a1_2 {
      */
     public MultiTypeListAdapter(ArrayList arrayList, FileActionCallback onShare, FileActionCallback onDelete) {
         this.mode = 0;
-        z8.a_2.j(arrayList, "files");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList, "files");
         super();
         this.items = arrayList;
         this.selected = onShare;

@@ -27,7 +27,7 @@ public final class PathTextPreviewJob extends la.g_2 implements ra.p {
     @Override
     public final Object g(Object scope, Object continuation) {
         return ((PathTextPreviewJob) a(scope, (ja.e_2) continuation))
-                .l(fa.h_2.a);
+                .l(kotlin.Unit.INSTANCE);
     }
 
     @Override

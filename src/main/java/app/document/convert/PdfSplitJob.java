@@ -37,7 +37,7 @@ public final class PdfSplitJob extends la.g_2 implements ra.p {
 
     @Override
     public final Object g(Object scope, Object continuation) {
-        return ((PdfSplitJob) a(scope, (ja.e_2) continuation)).l(fa.h_2.a);
+        return ((PdfSplitJob) a(scope, (ja.e_2) continuation)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -72,8 +72,8 @@ public final class PdfSplitJob extends la.g_2 implements ra.p {
                         // An entry is kept only if it yields exactly two parts and both give
                         // non-null Integers, e.g. "3-7"; anything else is dropped silently.
                         if (parts.size() == 2) {
-                            final Integer start = ya.i_2.f2((String) parts.get(0));
-                            final Integer end = ya.i_2.f2((String) parts.get(1));
+                            final Integer start = kotlin.text.StringsKt.toIntOrNull((String) parts.get(0));
+                            final Integer end = kotlin.text.StringsKt.toIntOrNull((String) parts.get(1));
                             if (start != null && end != null) {
                                 pageRange = new fa.c_2(start, end);
                             }

@@ -37,18 +37,18 @@ public final class PdfToExcelJob extends la.g_2 implements ra.p {
 
     @Override
     public final Object g(Object p1, Object p2) {
-        return ((PdfToExcelJob) a((za.r_2) p1, (ja.e_2) p2)).l(fa.h_2.a);
+        return ((PdfToExcelJob) a((za.r_2) p1, (ja.e_2) p2)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object l(Object $result) {
-        z8.a_2.L($result);
+        kotlin.ResultKt.throwOnFailure($result);
         za.r_2 coroutineScope = (za.r_2) this.L$0;
         int i = this.$startPage;
         String inputPath = this.$inputPath;
         String outputPath = this.$outputPath;
-        z8.a_2.j(inputPath, "inputPath");
-        z8.a_2.j(outputPath, "outputPath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inputPath, "inputPath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outputPath, "outputPath");
         try {
             int pageCount = c9.d_2.D(new File(inputPath)).l();
             int endPage = this.$endPage;
@@ -57,7 +57,7 @@ public final class PdfToExcelJob extends la.g_2 implements ra.p {
             if (endPage < 1 || endPage > pageCount) {
                 endPage = pageCount;
             }
-            z8.a_2.o(i, 1, endPage);
+            kotlin.ranges.RangesKt.coerceIn(i, 1, endPage);
             new ba.e_2().B = true;
             new df.q_2();
             // Always fails here; the failure is logged below

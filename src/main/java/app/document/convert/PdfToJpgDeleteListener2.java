@@ -40,8 +40,8 @@ public final class PdfToJpgDeleteListener2 implements DialogInterface.OnClickLis
       switch (action){
          case 0:
             int flag = PdfToJpgResultActivity.NO_FLAG;
-            { z8.a_2.j(this.activity, "this$0");
-               z8.a_2.j(this.file, "$file");
+            { kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.activity, "this$0");
+               kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.file, "$file");
                switch(which) {
                   case 0:
                      int msgRes;
@@ -68,7 +68,7 @@ public final class PdfToJpgDeleteListener2 implements DialogInterface.OnClickLis
                      // Shown when the images are not saved, or when building or launching the
                      // share threw.
                      String msg = this.activity.getString(msgRes);
-                     z8.a_2.i(msg, "getString(...)");
+                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(msg, "getString(...)");
                      this.activity.showToast(msg);
                      break;
                   case 1:
@@ -90,8 +90,8 @@ public final class PdfToJpgDeleteListener2 implements DialogInterface.OnClickLis
                return; }
          case 1:
             int flag2 = PdfToJpgResultActivity.NO_FLAG;
-            { z8.a_2.j(this.file, "$file");
-               z8.a_2.j(this.activity, "this$0");
+            { kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.file, "$file");
+               kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.activity, "this$0");
                File file = this.file;
                // The file is removed from disk only if it still exists, but the record, the list
                // entry and the count are updated either way.
@@ -99,7 +99,7 @@ public final class PdfToJpgDeleteListener2 implements DialogInterface.OnClickLis
                   file.delete();
                }
                String path = this.file.getAbsolutePath();
-               z8.a_2.i(path, "getAbsolutePath(...)");
+               kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(path, "getAbsolutePath(...)");
                // A failing record delete is ignored, so the screen still updates.
                try {
                   AppDatabase.lock.getInstance((Context)this.activity).getExportRecordDao().deleteByPath(path);
@@ -116,7 +116,7 @@ public final class PdfToJpgDeleteListener2 implements DialogInterface.OnClickLis
                String msg = builder.toString();
                binding.resultCountText.setText(msg);
                msg = this.activity.getString(R.string.doc_pdf_to_jpg_deleted);
-               z8.a_2.i(msg, "getString(...)");
+               kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(msg, "getString(...)");
                this.activity.showToast(msg);
                // Once the last image is removed, the screen closes as well.
                if (this.activity.imageFiles.isEmpty()) {

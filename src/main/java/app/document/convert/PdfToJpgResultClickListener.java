@@ -36,7 +36,7 @@ public final class PdfToJpgResultClickListener implements View.OnClickListener {
       switch (this.index){
          case 0:
             int flag = PdfToJpgResultActivity.NO_FLAG;
-            { z8.a_2.j(this.activity, "this$0");
+            { kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.activity, "this$0");
                // With no images there is nothing to process, so no ad is shown.
                if (!this.activity.imageFiles.isEmpty()) {
                   ((RewardAdHelper)this.activity.adHelper.getValue()).showRewardAd("document", new PdfToJpgResultCallback(this.activity, 2));
@@ -44,7 +44,7 @@ public final class PdfToJpgResultClickListener implements View.OnClickListener {
                break; }
          case 1:
             flag = PdfToJpgResultActivity.NO_FLAG;
-            { z8.a_2.j(this.activity, "this$0");
+            { kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.activity, "this$0");
                int msgRes;
                // Sharing requires the images to be saved first; otherwise a toast asks for that.
                if (!this.activity.saved) {
@@ -91,12 +91,12 @@ public final class PdfToJpgResultClickListener implements View.OnClickListener {
                // Reached when the images are not saved or when sharing threw; msgRes then names
                // the failure.
                String msg = this.activity.getString(msgRes);
-               z8.a_2.i(msg, "getString(...)");
+               kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(msg, "getString(...)");
                this.activity.showToast(msg);
                break; }
          case 2:
             flag = PdfToJpgResultActivity.NO_FLAG;
-            { z8.a_2.j(this.activity, "this$0");
+            { kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.activity, "this$0");
                // The info dialog needs saved images and at least one of them.
                if (!this.activity.saved) {
                   break; }
@@ -135,7 +135,7 @@ public final class PdfToJpgResultClickListener implements View.OnClickListener {
                break; }
          case 3:
             flag = PdfToJpgResultActivity.NO_FLAG;
-            { z8.a_2.j(this.activity, "this$0");
+            { kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.activity, "this$0");
                // Delete all is offered only for saved, non-empty results. The deletion itself runs
                // in the dialog's listener.
                if (this.activity.saved && !this.activity.imageFiles.isEmpty()) {
@@ -149,7 +149,7 @@ public final class PdfToJpgResultClickListener implements View.OnClickListener {
                break; }
          default:
             flag = PdfToJpgResultActivity.NO_FLAG;
-            { z8.a_2.j(this.activity, "this$0");
+            { kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.activity, "this$0");
                this.activity.confirmExit();
                break; }
       }

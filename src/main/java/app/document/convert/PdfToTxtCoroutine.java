@@ -35,7 +35,7 @@ public final class PdfToTxtCoroutine extends la.g_2 implements ra.p {
 
     @Override
     public final Object g(Object obj, Object obj2) {
-        return ((PdfToTxtCoroutine) a(obj, (ja.e_2) obj2)).l(fa.h_2.a);
+        return ((PdfToTxtCoroutine) a(obj, (ja.e_2) obj2)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class PdfToWordJob extends la.g_2 implements ra.p {
 
     @Override
     public final Object g(Object scope, Object continuation) {
-        return ((PdfToWordJob) a(scope, (ja.e_2) continuation)).l(fa.h_2.a);
+        return ((PdfToWordJob) a(scope, (ja.e_2) continuation)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class PdfToWordJob extends la.g_2 implements ra.p {
             // 结束页不在有效范围内时取最后一页
             if (pn2 < 1 || pn2 > pageCount) pn2 = pageCount;
 
-            int startPage = z8.a_2.o(m, 1, pn2);
+            int startPage = kotlin.ranges.RangesKt.coerceIn(m, 1, pn2);
 
             ba.e_2 stripper = new ba.e_2();
             stripper.B = true;

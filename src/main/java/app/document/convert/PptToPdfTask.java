@@ -39,13 +39,13 @@ public final class PptToPdfTask extends la.g_2 implements ra.p {
 
    @Override
    public final Object g(Object coroutineScope, Object continuation) {
-      return ((PptToPdfTask)this.a((za.r_2)coroutineScope, (ja.e_2)continuation)).l(fa.h_2.a);
+      return ((PptToPdfTask)this.a((za.r_2)coroutineScope, (ja.e_2)continuation)).l(kotlin.Unit.INSTANCE);
    }
 
    @Override
    public final Object l(Object obj) {
-      ka.a_2 coroutineSingletons = ka.a_2.COROUTINE_SUSPENDED;
-      z8.a_2.L(obj);
+      kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      kotlin.ResultKt.throwOnFailure(obj);
       za.r_2 coroutineScope = (za.r_2)this.scope;
       ProgressRelay cb = new ProgressRelay(coroutineScope, this.activity, 8);
 
@@ -55,8 +55,8 @@ public final class PptToPdfTask extends la.g_2 implements ra.p {
          // Lowercasing with Locale.ROOT keeps the check independent of the device locale, so
          // "PPTX" also matches.
          String ext = ya.k_2.K2(this.inputPath, '.', "").toLowerCase(Locale.ROOT);
-         z8.a_2.i(ext, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-         if (!z8.a_2.c(ext, "pptx") && !z8.a_2.c(ext, "ppt")) {
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ext, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(ext, "pptx") && !kotlin.jvm.internal.Intrinsics.areEqual(ext, "ppt")) {
             return false;
          }
 

@@ -20,16 +20,16 @@ public final class ProcessingFinishCoroutine extends la.g_2 implements ra.p {
 
     @Override
     public final Object l(Object obj) {
-        ka.a_2 coroutineSuspended = ka.a_2.COROUTINE_SUSPENDED;
-        z8.a_2.L(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // 100 is passed whatever value earlier updates left. Nothing else happens in this body, so
         // any completion handling lies inside updateProgress.
         DocConvertProcessingActivity.updateProgress(this.activity, 100);
-        return fa.h_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
     public final Object g(Object obj, Object obj2) {
-        return ((ProcessingFinishCoroutine) a((za.r_2) obj, (ja.e_2) obj2)).l(fa.h_2.a);
+        return ((ProcessingFinishCoroutine) a((za.r_2) obj, (ja.e_2) obj2)).l(kotlin.Unit.INSTANCE);
     }
 }

@@ -21,7 +21,7 @@ public final class ProcessingProgressCoroutine extends la.g_2 implements ra.p {
     @Override
     public final Object l(Object obj) {
         DocConvertProcessingActivity.updateProgress(activity, progress.percent);
-        fa.h_2 unit = fa.h_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         return unit;
     }
 
@@ -35,6 +35,6 @@ public final class ProcessingProgressCoroutine extends la.g_2 implements ra.p {
 
     @Override
     public final Object g(Object obj, Object obj2) {
-        return ((ProcessingProgressCoroutine) a(obj, (ja.e_2) obj2)).l(fa.h_2.a);
+        return ((ProcessingProgressCoroutine) a(obj, (ja.e_2) obj2)).l(kotlin.Unit.INSTANCE);
     }
 }

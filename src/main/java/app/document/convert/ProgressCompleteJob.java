@@ -22,13 +22,13 @@ public final class ProgressCompleteJob extends la.g_2 implements ra.p {
 
     @Override
     public final Object g(Object p1, Object p2) {
-        return ((ProgressCompleteJob) a((za.r_2) p1, (ja.e_2) p2)).l(fa.h_2.a);
+        return ((ProgressCompleteJob) a((za.r_2) p1, (ja.e_2) p2)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object l(Object $result) {
-        z8.a_2.L($result);
+        kotlin.ResultKt.throwOnFailure($result);
         DocConvertProcessingActivity.updateProgress(this.$activity, 100);
-        return fa.h_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -22,16 +22,16 @@ public final class ProgressCompleteTask extends la.g_2 implements ra.p {
    public final Object g(Object value, Object completion) {
       // The value returned by l is ignored; the unit value is returned directly.
       ProgressCompleteTask task = (ProgressCompleteTask)this.a((za.r_2)value, (ja.e_2)completion);
-      fa.h_2 unit = fa.h_2.a;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       task.l(unit);
       return unit;
    }
 
    @Override
    public final Object l(Object $result) {
-      ka.a_2 coroutineSingletons = ka.a_2.COROUTINE_SUSPENDED;
-      z8.a_2.L($result);
+      kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      kotlin.ResultKt.throwOnFailure($result);
       DocConvertProcessingActivity.updateProgress(this.activity, 100);
-      return fa.h_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -27,7 +27,7 @@ public final class ProgressRelay extends sa.g_2 implements ra.l_2 {
 
     @Override
     public final Object c(Object progress) {
-        // Every branch makes the same call, so c always dispatches and always returns fa.h_2.a.
+        // Every branch makes the same call, so c always dispatches and always returns kotlin.Unit.INSTANCE.
         switch (stepIndex) {
             case 0: dispatchProgress((DocProgress) progress); break;
             case 1: dispatchProgress((DocProgress) progress); break;
@@ -40,7 +40,7 @@ public final class ProgressRelay extends sa.g_2 implements ra.l_2 {
             case 9: dispatchProgress((DocProgress) progress); break;
             default: dispatchProgress((DocProgress) progress); break;
         }
-        return fa.h_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -53,53 +53,53 @@ public final class ProgressRelay extends sa.g_2 implements ra.l_2 {
         switch (stepIndex) {
             case 0: {
                 eb.d_2 dispatcher = za.a0_2.a;
-                z8.a_2.B(s, db.n_2.a_3, new ConvertProgressCoroutine(act, progress, null), 2);
+                kotlinx.coroutines.BuildersKt.launch$default(s, db.n_2.a_3, null, new ConvertProgressCoroutine(act, progress, null), 2, null);
                 break;
             }
             case 1: {
                 eb.d_2 dispatcher = za.a0_2.a;
-                z8.a_2.B(s, db.n_2.a_3, new ProgressUpdateJobB(act, progress, null), 2);
+                kotlinx.coroutines.BuildersKt.launch$default(s, db.n_2.a_3, null, new ProgressUpdateJobB(act, progress, null), 2, null);
                 break;
             }
             case 3: {
                 eb.d_2 dispatcher = za.a0_2.a;
-                z8.a_2.B(s, db.n_2.a_3, new ProgressStepCoroutine(act, progress, null), 2);
+                kotlinx.coroutines.BuildersKt.launch$default(s, db.n_2.a_3, null, new ProgressStepCoroutine(act, progress, null), 2, null);
                 break;
             }
             case 4: {
                 eb.d_2 dispatcher = za.a0_2.a;
-                z8.a_2.B(s, db.n_2.a_3, new ProgressStepAltCoroutine(act, progress, null), 2);
+                kotlinx.coroutines.BuildersKt.launch$default(s, db.n_2.a_3, null, new ProgressStepAltCoroutine(act, progress, null), 2, null);
                 break;
             }
             case 5: {
                 eb.d_2 dispatcher = za.a0_2.a;
-                z8.a_2.B(s, db.n_2.a_3, new ProgressUpdateRetryCoroutine(act, progress, null), 2);
+                kotlinx.coroutines.BuildersKt.launch$default(s, db.n_2.a_3, null, new ProgressUpdateRetryCoroutine(act, progress, null), 2, null);
                 break;
             }
             case 6: {
                 eb.d_2 dispatcher = za.a0_2.a;
-                z8.a_2.B(s, db.n_2.a_3, new ProcessingProgressCoroutine(act, progress, null), 2);
+                kotlinx.coroutines.BuildersKt.launch$default(s, db.n_2.a_3, null, new ProcessingProgressCoroutine(act, progress, null), 2, null);
                 break;
             }
             case 7: {
                 eb.d_2 dispatcher = za.a0_2.a;
-                z8.a_2.B(s, db.n_2.a_3, new ProgressUpdateJob(act, progress, null), 2);
+                kotlinx.coroutines.BuildersKt.launch$default(s, db.n_2.a_3, null, new ProgressUpdateJob(act, progress, null), 2, null);
                 break;
             }
             case 8: {
                 eb.d_2 dispatcher = za.a0_2.a;
-                z8.a_2.B(s, db.n_2.a_3, new ProgressUpdateJobC(act, progress, null), 2);
+                kotlinx.coroutines.BuildersKt.launch$default(s, db.n_2.a_3, null, new ProgressUpdateJobC(act, progress, null), 2, null);
                 break;
             }
             case 9: {
                 eb.d_2 dispatcher = za.a0_2.a;
-                z8.a_2.B(s, db.n_2.a_3, new ProgressUpdateJobD(act, progress, null), 2);
+                kotlinx.coroutines.BuildersKt.launch$default(s, db.n_2.a_3, null, new ProgressUpdateJobD(act, progress, null), 2, null);
                 break;
             }
             // stepIndex 2 has no case of its own and lands here.
             default: {
                 eb.d_2 dispatcher = za.a0_2.a;
-                z8.a_2.B(s, db.n_2.a_3, new ProgressUpdateCoroutine(act, progress, null), 2);
+                kotlinx.coroutines.BuildersKt.launch$default(s, db.n_2.a_3, null, new ProgressUpdateCoroutine(act, progress, null), 2, null);
                 break;
             }
         }

@@ -25,14 +25,14 @@ public final class ProgressStepJob extends la.g_2 implements ra.p {
 
     @Override
     public final Object g(Object p1, Object p2) {
-        return ((ProgressStepJob) a((za.r_2) p1, (ja.e_2) p2)).l(fa.h_2.a);
+        return ((ProgressStepJob) a((za.r_2) p1, (ja.e_2) p2)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object l(Object $result) {
-        z8.a_2.L($result);
+        kotlin.ResultKt.throwOnFailure($result);
         DocProgress docProgress = this.$progress;
         DocConvertProcessingActivity.updateProgress(this.$activity, docProgress.percent);
-        return fa.h_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

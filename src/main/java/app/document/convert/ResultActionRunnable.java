@@ -60,10 +60,10 @@ public final class ResultActionRunnable implements Runnable {
                     try {
                         addWatermark.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                     } catch (Throwable th) {
-                        ae.e_2.o(fileOutputStream, th);
+                        kotlin.io.CloseableKt.closeFinally(fileOutputStream, th);
                         throw th;
                     }
-                    ae.e_2.o(fileOutputStream, null);
+                    kotlin.io.CloseableKt.closeFinally(fileOutputStream, null);
                     // Recycled only after the PNG has been written; the bitmap must not be drawn
                     // after this.
                     addWatermark.recycle();
@@ -86,10 +86,10 @@ public final class ResultActionRunnable implements Runnable {
                     try {
                         addWatermark2.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream2);
                     } catch (Throwable th) {
-                        ae.e_2.o(fileOutputStream2, th);
+                        kotlin.io.CloseableKt.closeFinally(fileOutputStream2, th);
                         throw th;
                     }
-                    ae.e_2.o(fileOutputStream2, null);
+                    kotlin.io.CloseableKt.closeFinally(fileOutputStream2, null);
                     addWatermark2.recycle();
                     // The preview opened next receives the original PDF path, not the watermarked
                     // PNG.

@@ -42,7 +42,7 @@ public final class ResultInitializer extends sa.g_2 implements ra.a_2 {
                     SwitchRunnable switchRunnable = new SwitchRunnable(this.newStartPage, 14);
                     this.newStartPage.executor.execute(switchRunnable);
                 }
-                return fa.h_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

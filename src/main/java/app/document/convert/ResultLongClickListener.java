@@ -31,8 +31,8 @@ public final class ResultLongClickListener implements View.OnLongClickListener {
          case 0:
             MultiTypeListAdapter adapter = (MultiTypeListAdapter)this.owner;
             File file = (File)this.payload;
-            z8.a_2.j(adapter, "this$0");
-            z8.a_2.j(file, "$file");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "$file");
             ((ra.l_2)adapter.host).c(file);
             // Every branch returns true, so the long press is consumed and no normal click
             // follows.
@@ -40,8 +40,8 @@ public final class ResultLongClickListener implements View.OnLongClickListener {
          case 1:
             ImagePickerAdapter pickerAdapter = (ImagePickerAdapter)this.owner;
             Uri uri = (Uri)this.payload;
-            z8.a_2.j(pickerAdapter, "this$0");
-            z8.a_2.j(uri, "$uri");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pickerAdapter, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "$uri");
             ra.l_2 callback = pickerAdapter.onSelectionChanged;
             if (callback != null) {
                callback.c(uri);

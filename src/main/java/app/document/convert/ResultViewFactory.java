@@ -42,7 +42,7 @@ public final class ResultViewFactory extends sa.g_2 implements ra.a_2 {
                 } else {
                     docConvertResultActivity.showToast("文件不存在");
                 }
-                return fa.h_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 return new RewardAdHelper(docConvertResultActivity);
         }

@@ -26,8 +26,8 @@ public final class SaveMergeRecordCoroutine extends la.g_2 implements ra.p {
 
     @Override
     public final Object l(Object obj) {
-        ka.a_2 coroutineSuspended = ka.a_2.COROUTINE_SUSPENDED;
-        z8.a_2.L(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         File file = this.file;
         String name = file.getName();
         String absolutePath = file.getAbsolutePath();
@@ -36,11 +36,11 @@ public final class SaveMergeRecordCoroutine extends la.g_2 implements ra.p {
         long length = file.length();
         long currentTimeMillis = System.currentTimeMillis();
         AppDatabase.Companion.getInstance(this.activity).getExportRecordDao().insert(new ExportRecord(name, absolutePath, length, "pdf_merge", currentTimeMillis));
-        return fa.h_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
     public final Object g(Object obj, Object obj2) {
-        return ((SaveMergeRecordCoroutine) a((za.r_2) obj, (ja.e_2) obj2)).l(fa.h_2.a);
+        return ((SaveMergeRecordCoroutine) a((za.r_2) obj, (ja.e_2) obj2)).l(kotlin.Unit.INSTANCE);
     }
 }

@@ -24,12 +24,12 @@ public final class SplitCompleteCoroutine extends la.g_2 implements ra.p {
 
     @Override
     public final Object g(Object obj, Object obj2) {
-        return ((SplitCompleteCoroutine) a(obj, (ja.e_2) obj2)).l(fa.h_2.a);
+        return ((SplitCompleteCoroutine) a(obj, (ja.e_2) obj2)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object l(Object obj) {
         PdfSplitProcessingActivity.updateProgress(this.activity, 100);
-        return fa.h_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ public final class SplitProgressJob extends la.g_2 implements ra.p {
 
     @Override
     public final Object g(Object scope, Object continuation) {
-        fa.h_2 result = fa.h_2.a;
+        kotlin.Unit result = kotlin.Unit.INSTANCE;
         ((SplitProgressJob) a(scope, (ja.e_2) continuation)).l(result);
         return result;
     }
@@ -33,6 +33,6 @@ public final class SplitProgressJob extends la.g_2 implements ra.p {
     public final Object l(Object result) {
         // progress is an int percentage, passed through as given.
         PdfSplitProcessingActivity.updateProgress(this.activity, this.progress);
-        return fa.h_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -22,13 +22,13 @@ public final class SpreadsheetTextLoader extends la.g_2 implements ra.p {
 
    @Override
    public final Object g(Object coroutineScope, Object continuation) {
-      return ((SpreadsheetTextLoader)a((za.r_2)coroutineScope, (ja.e_2)continuation)).l(fa.h_2.a);
+      return ((SpreadsheetTextLoader)a((za.r_2)coroutineScope, (ja.e_2)continuation)).l(kotlin.Unit.INSTANCE);
    }
 
    @Override
    public final Object l(Object obj) {
-      ka.a_2 coroutineSingletons = ka.a_2.COROUTINE_SUSPENDED;
-      z8.a_2.L(obj);
+      kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      kotlin.ResultKt.throwOnFailure(obj);
 
       try {
          FileInputStream stream = new FileInputStream(this.sourceFile);
@@ -79,7 +79,7 @@ public final class SpreadsheetTextLoader extends la.g_2 implements ra.p {
             inner = throwable;
             throw throwable;
          } finally {
-            ae.e_2.o(stream, inner);
+            kotlin.io.CloseableKt.closeFinally(stream, inner);
          }
 
          return text;

@@ -41,17 +41,17 @@ public final class TxtToPdfJob extends la.g_2 implements ra.p {
 
     @Override
     public final Object g(Object p1, Object p2) {
-        return ((TxtToPdfJob) a((za.r_2) p1, (ja.e_2) p2)).l(fa.h_2.a);
+        return ((TxtToPdfJob) a((za.r_2) p1, (ja.e_2) p2)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object l(Object $result) {
-        z8.a_2.L($result);
+        kotlin.ResultKt.throwOnFailure($result);
         ProgressRelay progressRelay = new ProgressRelay((za.r_2) this.L$0, this.$activity, 9);
         String inputPath = this.$inputPath;
         String outputPath = this.$outputPath;
-        z8.a_2.j(inputPath, "inputPath");
-        z8.a_2.j(outputPath, "outputPath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inputPath, "inputPath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outputPath, "outputPath");
         try {
             progressRelay.report(new DocProgress(10, 0, 0, 12, "正在解析文本..."));
             File file = new File(inputPath);
@@ -68,7 +68,7 @@ public final class TxtToPdfJob extends la.g_2 implements ra.p {
             } catch (Exception unused) {
                 // On a decoding error, the same bytes are read again as GBK.
                 Charset charsetForName = Charset.forName("GBK");
-                z8.a_2.i(charsetForName, "forName(charsetName)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(charsetForName, "forName(charsetName)");
                 string = new String(fileBytes, charsetForName);
             }
             List<String> lines = ya.k_2.v2(string);
@@ -113,7 +113,7 @@ public final class TxtToPdfJob extends la.g_2 implements ra.p {
                     }
                 }
                 String filtered = sb.toString();
-                z8.a_2.i(filtered, "filterTo(StringBuilder(), predicate).toString()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(filtered, "filterTo(StringBuilder(), predicate).toString()");
                 String line = ya.l_2.R2(100, filtered);
                 c9.h_2 pdfContentStream2 = pdfContentStream;
                 pdfContentStream2.d();
@@ -130,7 +130,7 @@ public final class TxtToPdfJob extends la.g_2 implements ra.p {
                         }
                     }
                     String asciiOnly = sb2.toString();
-                    z8.a_2.i(asciiOnly, "filterTo(StringBuilder(), predicate).toString()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(asciiOnly, "filterTo(StringBuilder(), predicate).toString()");
                     pdfContentStream2.X(asciiOnly);
                 }
                 pdfContentStream2.l();

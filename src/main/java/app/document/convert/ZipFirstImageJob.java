@@ -31,18 +31,18 @@ public final class ZipFirstImageJob extends la.g_2 implements ra.p {
 
     @Override
     public final Object g(Object p1, Object p2) {
-        return ((ZipFirstImageJob) a((za.r_2) p1, (ja.e_2) p2)).l(fa.h_2.a);
+        return ((ZipFirstImageJob) a((za.r_2) p1, (ja.e_2) p2)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object l(Object $result) {
-        z8.a_2.L($result);
+        kotlin.ResultKt.throwOnFailure($result);
         try {
             ZipFile zipFile = new ZipFile(this.$file);
             Bitmap bitmap;
             try {
                 Enumeration<? extends ZipEntry> entries = zipFile.entries();
-                z8.a_2.i(entries, "entries(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(entries, "entries(...)");
                 // First matching entry after filtering and sorting
                 Iterator it = new xa.i_2(new xa.d_2(ga.k_2.X1(new ga.j_2(entries)), true, ExtensionFormatter.INSTANCE), new IntComparator(18)).iterator();
                 // Only the first entry in the filtered, sorted order is read. If nothing matches,
@@ -58,16 +58,16 @@ public final class ZipFirstImageJob extends la.g_2 implements ra.p {
                     } catch (Throwable e) {
                         // The entry stream and the zip file are both passed to ae.e_2.o on success
                         // and on failure, with the throwable when there is one.
-                        ae.e_2.o(inputStream, e);
+                        kotlin.io.CloseableKt.closeFinally(inputStream, e);
                         throw e;
                     }
-                    ae.e_2.o(inputStream, null);
+                    kotlin.io.CloseableKt.closeFinally(inputStream, null);
                 }
             } catch (Throwable e) {
-                ae.e_2.o(zipFile, e);
+                kotlin.io.CloseableKt.closeFinally(zipFile, e);
                 throw e;
             }
-            ae.e_2.o(zipFile, null);
+            kotlin.io.CloseableKt.closeFinally(zipFile, null);
             return bitmap;
         } catch (Exception unused) {
             return null;

@@ -76,10 +76,10 @@ public final class FrameExportTask implements Runnable {
                         try {
                             decodeFile.compress(Bitmap.CompressFormat.JPEG, jpegQuality, fileOutputStream);
                         } catch (Throwable t) {
-                            ae.e_2.o(fileOutputStream, t);
+                            kotlin.io.CloseableKt.closeFinally(fileOutputStream, t);
                             throw t;
                         }
-                        ae.e_2.o(fileOutputStream, null);
+                        kotlin.io.CloseableKt.closeFinally(fileOutputStream, null);
                     } finally {
                         // Recycled whether compress succeeds or throws.
                         decodeFile.recycle();

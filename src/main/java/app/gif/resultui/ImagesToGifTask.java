@@ -142,10 +142,10 @@ public final class ImagesToGifTask implements Runnable {
                 try {
                     frameBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 } catch (Throwable t) {
-                    ae.e_2.o(fileOutputStream, t);
+                    kotlin.io.CloseableKt.closeFinally(fileOutputStream, t);
                     throw t;
                 }
-                ae.e_2.o(fileOutputStream, null);
+                kotlin.io.CloseableKt.closeFinally(fileOutputStream, null);
             } catch (Exception ex) {
                 // frame is skipped
             } finally {

@@ -104,7 +104,7 @@ public final class GifSpeedListener implements y5.h_2, c.c_2 {
                     gifSpeedActivity.playbackSpeed = f2;
                     FilterPanelBinding binding = (FilterPanelBinding) gifSpeedActivity.getBinding();
                     // Keep the slider inside its own range
-                    float coerced = z8.a_2.n(f2,
+                    float coerced = kotlin.ranges.RangesKt.coerceIn(f2,
                             ((FilterPanelBinding) gifSpeedActivity.getBinding()).speedSlider.getValueFrom(),
                             ((FilterPanelBinding) gifSpeedActivity.getBinding()).speedSlider.getValueTo());
                     binding.speedSlider.setValue(coerced);

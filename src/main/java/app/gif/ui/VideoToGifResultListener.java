@@ -69,10 +69,10 @@ public final class VideoToGifResultListener implements c.c_2, y5.h_2 {
                                     string = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
                                 }
                             } catch (Throwable th) {
-                                ae.e_2.o(cursor, th);
+                                kotlin.io.CloseableKt.closeFinally(cursor, th);
                                 throw th;
                             }
-                            ae.e_2.o(cursor, null);
+                            kotlin.io.CloseableKt.closeFinally(cursor, null);
                         }
                         // From API 29 on, only a valid path from the _data column is used
                         if (sdkInt >= 29 && (string == null || !k0.b1_2.z(string))) {
@@ -109,10 +109,10 @@ public final class VideoToGifResultListener implements c.c_2, y5.h_2 {
                                             openOutputStream.write(bArr, 0, read);
                                         }
                                     } catch (Throwable th) {
-                                        ae.e_2.o(openOutputStream, th);
+                                        kotlin.io.CloseableKt.closeFinally(openOutputStream, th);
                                         throw th;
                                     }
-                                    ae.e_2.o(openOutputStream, null);
+                                    kotlin.io.CloseableKt.closeFinally(openOutputStream, null);
                                     openInputStream.close();
                                     // copiedPath is set only after the whole stream is written and
                                     // both streams are closed.

@@ -24,7 +24,7 @@ public final class BitmapAction extends sa.g_2 implements ra.a_2 {
 
     @Override
     public final Object a() {
-        fa.h_2 unit = fa.h_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 perform();

@@ -28,7 +28,7 @@ public final class ComposePhotoCoroutine extends la.g_2 implements ra.p {
 
     @Override
     public final Object g(Object scope, Object continuation) {
-        return ((ComposePhotoCoroutine) a(scope, (ja.e_2) continuation)).l(fa.h_2.a);
+        return ((ComposePhotoCoroutine) a(scope, (ja.e_2) continuation)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override

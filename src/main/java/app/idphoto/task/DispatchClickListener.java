@@ -61,7 +61,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         editActivity.selectedColor = intValue;
                         ((ActivityIdphotoEditBinding) editActivity.getBinding()).loadingLayout.setVisibility(0);
                         ((ActivityIdphotoEditBinding) editActivity.getBinding()).loadingText.setText(editActivity.getString(R.string.idphoto_decoding));
-                        z8.a_2.B(za.t_2.e0(editActivity), null, new LoadMattedPhoto(intValue, editActivity, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(editActivity), null, null, new LoadMattedPhoto(intValue, editActivity, null), 3, null);
                         return;
                     }
                     return;

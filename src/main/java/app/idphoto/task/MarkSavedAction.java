@@ -25,7 +25,7 @@ public final class MarkSavedAction extends sa.g_2 implements ra.a_2 {
 
     @Override
     public final Object a() {
-        fa.h_2 unit = fa.h_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.action) {
             case 0:
                 markSaved();
@@ -48,7 +48,7 @@ public final class MarkSavedAction extends sa.g_2 implements ra.a_2 {
                 // PlateClickListener 0 checks this flag to refuse a second free save.
                 idPhotoPlateActivity.exporting = true;
                 MaterialButton materialButton = ((ActivityIdphotoPlateBinding) idPhotoPlateActivity.getBinding()).btnFreeDownload;
-                z8.a_2.i(materialButton, "btnFreeDownload");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(materialButton, "btnFreeDownload");
                 materialButton.setText(idPhotoPlateActivity.getString(R.string.idphoto_saved));
                 materialButton.setBackgroundTintList(ColorStateList.valueOf(idPhotoPlateActivity.getColor(R.color.idphoto_gray_btn)));
                 return;
@@ -56,7 +56,7 @@ public final class MarkSavedAction extends sa.g_2 implements ra.a_2 {
                 // PlateClickListener 1 checks this flag to refuse a second no-watermark save.
                 idPhotoPlateActivity.plateReady = true;
                 MaterialButton materialButton2 = ((ActivityIdphotoPlateBinding) idPhotoPlateActivity.getBinding()).btnNoWatermark;
-                z8.a_2.i(materialButton2, "btnNoWatermark");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(materialButton2, "btnNoWatermark");
                 materialButton2.setText(idPhotoPlateActivity.getString(R.string.idphoto_saved));
                 materialButton2.setBackgroundTintList(ColorStateList.valueOf(idPhotoPlateActivity.getColor(R.color.idphoto_gray_btn)));
                 return;

@@ -23,7 +23,7 @@ public final class PermissionSettingsAction extends sa.g_2 implements ra.a_2 {
 
     @Override
     public final Object a() {
-        fa.h_2 unit = fa.h_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Both branches call requestOrOpenSettings, which branches on action itself.
         switch (this.action) {
             case 0:

@@ -34,7 +34,7 @@ public final class PlateClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i3 = IdPhotoPlateActivity.DEFAULT_MODE;
-                z8.a_2.j(idPhotoPlateActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(idPhotoPlateActivity, "this$0");
                 if (!idPhotoPlateActivity.isPrivacyAgreed()) {
                     i2 = R.string.idphoto_privacy_required;
                 } else if (idPhotoPlateActivity.exporting) {
@@ -52,7 +52,7 @@ public final class PlateClickListener implements View.OnClickListener {
                 return;
             case 1:
                 int i4 = IdPhotoPlateActivity.DEFAULT_MODE;
-                z8.a_2.j(idPhotoPlateActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(idPhotoPlateActivity, "this$0");
                 if (!idPhotoPlateActivity.isPrivacyAgreed()) {
                     i2 = R.string.idphoto_privacy_required;
                 } else if (idPhotoPlateActivity.plateReady) {
@@ -111,7 +111,7 @@ public final class PlateClickListener implements View.OnClickListener {
                 return;
             default:
                 int i5 = IdPhotoPlateActivity.DEFAULT_MODE;
-                z8.a_2.j(idPhotoPlateActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(idPhotoPlateActivity, "this$0");
                 idPhotoPlateActivity.finish();
                 return;
         }

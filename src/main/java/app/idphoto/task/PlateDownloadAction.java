@@ -24,7 +24,7 @@ public final class PlateDownloadAction extends sa.g_2 implements ra.a_2 {
 
     @Override
     public final Object a() {
-        fa.h_2 unit = fa.h_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Both branches call download, which branches on action itself.
         switch (this.action) {
             case 0:

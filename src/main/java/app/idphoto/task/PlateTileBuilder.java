@@ -29,29 +29,29 @@ public final class PlateTileBuilder extends la.g_2 implements ra.p {
 
     @Override
     public final Object g(Object obj, Object obj2) {
-        return ((PlateTileBuilder) a((za.r_2) obj, (ja.e_2) obj2)).l(fa.h_2.a);
+        return ((PlateTileBuilder) a((za.r_2) obj, (ja.e_2) obj2)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object l(Object obj) {
-        ka.a_2 coroutineSuspended = ka.a_2.COROUTINE_SUSPENDED;
-        z8.a_2.L(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         IdPhotoPlateActivity idPhotoPlateActivity = this.activity;
         Spec spec = idPhotoPlateActivity.spec;
         Bitmap bitmap = null;
         // A missing spec throws outside the try, so the task fails rather than returning null.
         if (spec == null) {
-            z8.a_2.M("spec");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("spec");
             throw null;
         }
         int i = spec.pxWidth;
         if (spec == null) {
-            z8.a_2.M("spec");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("spec");
             throw null;
         }
         int i2 = spec.pxHeight;
         Bitmap bitmap2 = this.croppedBitmap;
-        z8.a_2.j(bitmap2, "cropped");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bitmap2, "cropped");
         int i3 = i + 30;
         int i4 = i2 + 30;
         // Tiles the photo on a white 1800x1200 sheet with 30px gaps, centred inside a 24px margin
@@ -76,7 +76,7 @@ public final class PlateTileBuilder extends la.g_2 implements ra.p {
             float f = i8 + width;
             float height = ((1152 - ((i5 - 1) * 30)) - (i2 * i5)) / 2.0f + i8;
             Bitmap bitmap3 = Bitmap.createBitmap(1800, 1200, Bitmap.Config.ARGB_8888);
-            z8.a_2.i(bitmap3, "createBitmap(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bitmap3, "createBitmap(...)");
             Canvas canvas = new Canvas(bitmap3);
             canvas.drawColor(-1);
             // 3 sets ANTI_ALIAS_FLAG and FILTER_BITMAP_FLAG.

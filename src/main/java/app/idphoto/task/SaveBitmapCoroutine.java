@@ -32,19 +32,19 @@ public final class SaveBitmapCoroutine extends la.g_2 implements ra.p {
 
     @Override
     public final Object g(Object obj, Object obj2) {
-        return ((SaveBitmapCoroutine) a((za.r_2) obj, (ja.e_2) obj2)).l(fa.h_2.a);
+        return ((SaveBitmapCoroutine) a((za.r_2) obj, (ja.e_2) obj2)).l(kotlin.Unit.INSTANCE);
     }
 
     // Saves the bitmap at quality 100, or watermarked at quality 75
     @Override
     public final Object l(Object obj) {
-        ka.a_2 coroutineSuspended = ka.a_2.COROUTINE_SUSPENDED;
-        z8.a_2.L(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         if (!this.noWatermark) {
             IdPhotoPlateActivity idPhotoPlateActivity = this.activity;
             // The watermark text comes from a string resource, so it can differ by locale.
             String string = idPhotoPlateActivity.getString(R.string.idphoto_watermark);
-            z8.a_2.i(string, "getString(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             // The lower quality of 75 applies only to the watermarked copy.
             return Boolean.valueOf(CollectionUtils.saveBitmapToGallery(idPhotoPlateActivity, za.t_2.h(this.bitmap, string), 75));
         }

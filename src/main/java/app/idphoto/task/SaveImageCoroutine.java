@@ -30,7 +30,7 @@ public final class SaveImageCoroutine extends la.g_2 implements ra.p {
     @Override
     public final Object g(Object scope, Object continuation) {
         // Builds a fresh instance and runs its body directly with unit as the result.
-        return ((SaveImageCoroutine) a(scope, (ja.e_2) continuation)).l(fa.h_2.a);
+        return ((SaveImageCoroutine) a(scope, (ja.e_2) continuation)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class SpecDetailClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = IdPhotoSpecDetailActivity.DEFAULT_FLAGS;
-                z8.a_2.j(idPhotoSpecDetailActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(idPhotoSpecDetailActivity, "this$0");
                 if (!idPhotoSpecDetailActivity.isPrivacyAgreed()) {
                     idPhotoSpecDetailActivity.showToastRes(R.string.idphoto_privacy_required);
                     return;
@@ -55,7 +55,7 @@ public final class SpecDetailClickListener implements View.OnClickListener {
                 return;
             case 1:
                 int i4 = IdPhotoSpecDetailActivity.DEFAULT_FLAGS;
-                z8.a_2.j(idPhotoSpecDetailActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(idPhotoSpecDetailActivity, "this$0");
                 if (!idPhotoSpecDetailActivity.isPrivacyAgreed()) {
                     idPhotoSpecDetailActivity.showToastRes(R.string.idphoto_privacy_required);
                     return;
@@ -78,7 +78,7 @@ public final class SpecDetailClickListener implements View.OnClickListener {
                 }
             default:
                 int i5 = IdPhotoSpecDetailActivity.DEFAULT_FLAGS;
-                z8.a_2.j(idPhotoSpecDetailActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(idPhotoSpecDetailActivity, "this$0");
                 idPhotoSpecDetailActivity.finish();
                 return;
         }

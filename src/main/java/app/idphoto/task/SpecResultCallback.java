@@ -29,7 +29,7 @@ public final class SpecResultCallback implements c.c_2 {
                 // startMatting.
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 int i2 = IdPhotoSpecDetailActivity.DEFAULT_FLAGS;
-                z8.a_2.j(idPhotoSpecDetailActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(idPhotoSpecDetailActivity, "this$0");
                 if (booleanValue) {
                     Uri uri = idPhotoSpecDetailActivity.imageUri;
                     // Without a stored URI there is nothing to process, so the result is ignored.
@@ -43,7 +43,7 @@ public final class SpecResultCallback implements c.c_2 {
             case 1:
                 c.b_2 activityResult = (c.b_2) obj;
                 int i3 = IdPhotoSpecDetailActivity.DEFAULT_FLAGS;
-                z8.a_2.j(idPhotoSpecDetailActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(idPhotoSpecDetailActivity, "this$0");
                 // -1 is Activity.RESULT_OK, so cancelled or failed results are ignored.
                 if (activityResult.a == -1) {
                     Intent data = activityResult.b;
@@ -64,7 +64,7 @@ public final class SpecResultCallback implements c.c_2 {
                 // For any other action, obj is the permission grant result.
                 boolean booleanValue2 = ((Boolean) obj).booleanValue();
                 int i4 = IdPhotoSpecDetailActivity.DEFAULT_FLAGS;
-                z8.a_2.j(idPhotoSpecDetailActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(idPhotoSpecDetailActivity, "this$0");
                 if (booleanValue2) {
                     // On grant, the denied flag is cleared and the album opens at once.
                     idPhotoSpecDetailActivity.getSharedPreferences("app_config", 0).edit().putBoolean("idphoto_album_perm_denied", false).apply();

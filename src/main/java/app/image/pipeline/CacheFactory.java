@@ -40,7 +40,7 @@ public final class CacheFactory extends sa.g_2 implements ra.a_2 {
             // Share of the app's memory class to use; smaller on low-RAM devices.
             try {
                Object service = b0.b_2.b(context, ActivityManager.class);
-               z8.a_2.g(service);
+               kotlin.jvm.internal.Intrinsics.checkNotNull(service);
                ActivityManager activityManager = (ActivityManager) service;
                ratio = activityManager.isLowRamDevice() ? 0.15 : 0.2;
             } catch (Exception e) {
@@ -60,7 +60,7 @@ public final class CacheFactory extends sa.g_2 implements ra.a_2 {
                ActivityManager manager;
                try {
                   Object managerService = b0.b_2.b(context, ActivityManager.class);
-                  z8.a_2.g(managerService);
+                  kotlin.jvm.internal.Intrinsics.checkNotNull(managerService);
                   manager = (ActivityManager) managerService;
                   // ApplicationInfo.FLAG_LARGE_HEAP
                   boolean largeHeap = (context.getApplicationInfo().flags & 1048576) != 0;
@@ -119,7 +119,7 @@ public final class CacheFactory extends sa.g_2 implements ra.a_2 {
                      double blockSize = (double)statFs.getBlockSizeLong();
                      // Example: 2,000,000 blocks of 4096 bytes give 2,000,000 * 0.02 * 4096 =
                      // 163,840,000 bytes.
-                     diskSize = z8.a_2.p((long)(blockCount * 0.02 * blockSize), 10485760L, 262144000L);
+                     diskSize = kotlin.ranges.RangesKt.coerceIn((long)(blockCount * 0.02 * blockSize), 10485760L, 262144000L);
                   } catch (Exception ignored) {
                   }
 

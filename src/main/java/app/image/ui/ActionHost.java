@@ -92,7 +92,7 @@ public final class ActionHost implements View.OnClickListener {
                     if (bitmap != null) {
                         // Runs only when a source exists. The bitmap captured here is the one
                         // handed to the coroutine.
-                        z8.a_2.B(za.t_2.e0(activity), null, new ApplyFilterCoroutine(activity, bitmap, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, null, new ApplyFilterCoroutine(activity, bitmap, null), 3, null);
                     }
                     return;
                 }
@@ -144,10 +144,10 @@ public final class ActionHost implements View.OnClickListener {
                             // PNG is lossless, so Android ignores the quality argument of 100.
                             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                         } catch (Throwable e) {
-                            ae.e_2.o(stream, e);
+                            kotlin.io.CloseableKt.closeFinally(stream, e);
                             throw e;
                         }
-                        ae.e_2.o(stream, null);
+                        kotlin.io.CloseableKt.closeFinally(stream, null);
                         Intent intent = new Intent(activity, ImageProcessingActivity.class);
                         intent.putExtra("tool_id", "image_filter");
                         intent.putExtra("input_path", file.getAbsolutePath());

@@ -36,7 +36,7 @@ public final class BatchSaveCoroutine extends la.g_2 implements ra.p {
     @Override
     public final Object g(Object obj, Object obj2) {
         BatchSaveCoroutine coroutine = (BatchSaveCoroutine) a((za.r_2) obj, (ja.e_2) obj2);
-        fa.h_2 unit = fa.h_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.l(unit);
         return unit;
     }
@@ -44,8 +44,8 @@ public final class BatchSaveCoroutine extends la.g_2 implements ra.p {
     // Copies every successful result into the tool's output folder and makes it visible in the gallery
     @Override
     public final Object l(Object obj) {
-        ka.a_2 coroutineSingletons = ka.a_2.COROUTINE_SUSPENDED;
-        z8.a_2.L(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         ImageBatchProcessActivity imageBatchProcessActivity2 = this.activity;
         int i2 = imageBatchProcessActivity2.mode;
         // Mode picks the output folder and export tag: 0 compress, 1 format, 2 resize, 3 dpi. Any
@@ -98,15 +98,15 @@ public final class BatchSaveCoroutine extends la.g_2 implements ra.p {
                                     try {
                                         k9.p.C0(fileInputStream, openOutputStream, 8192);
                                     } catch (Throwable th) {
-                                        ae.e_2.o(fileInputStream, th);
+                                        kotlin.io.CloseableKt.closeFinally(fileInputStream, th);
                                         throw th;
                                     }
-                                    ae.e_2.o(fileInputStream, null);
+                                    kotlin.io.CloseableKt.closeFinally(fileInputStream, null);
                                 } catch (Throwable th) {
-                                    ae.e_2.o(openOutputStream, th);
+                                    kotlin.io.CloseableKt.closeFinally(openOutputStream, th);
                                     throw th;
                                 }
-                                ae.e_2.o(openOutputStream, null);
+                                kotlin.io.CloseableKt.closeFinally(openOutputStream, null);
                             }
                             ContentResolver contentResolver2 = imageBatchProcessActivity2.getContentResolver();
                             ContentValues contentValues2 = new ContentValues();
@@ -122,6 +122,6 @@ public final class BatchSaveCoroutine extends la.g_2 implements ra.p {
                 }
             }
         }
-        return fa.h_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

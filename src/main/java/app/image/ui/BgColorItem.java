@@ -21,7 +21,7 @@ public final class BgColorItem {
             return false;
         }
         BgColorItem bgColorItem = (BgColorItem) obj;
-        return z8.a_2.c(this.label, bgColorItem.label) && this.color == bgColorItem.color;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.label, bgColorItem.label) && this.color == bgColorItem.color;
     }
 
     @Override

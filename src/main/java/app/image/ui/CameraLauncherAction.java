@@ -63,7 +63,7 @@ public final class CameraLauncherAction extends sa.g_2 implements ra.a_2 {
                         Toast.makeText(this.activity, (int) R.string.picker_camera, 0).show();
                     }
                 }
-                return fa.h_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

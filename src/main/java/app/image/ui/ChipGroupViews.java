@@ -30,13 +30,13 @@ public final class ChipGroupViews {
             return false;
         }
         ChipGroupViews other = (ChipGroupViews) obj;
-        if (!z8.a_2.c( this.container, other.container)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual( this.container, other.container)) {
             return false;
         }
-        if (!z8.a_2.c( this.titleView, other.titleView)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual( this.titleView, other.titleView)) {
             return false;
         }
-        if (!z8.a_2.c( this.subView, other.subView)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual( this.subView, other.subView)) {
             return false;
         }
         return true;

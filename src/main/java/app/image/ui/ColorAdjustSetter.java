@@ -13,7 +13,7 @@ public final class ColorAdjustSetter extends sa.g_2 implements ra.l_2 {
 
     @Override
     public final Object c(Object obj) {
-        fa.h_2 result = fa.h_2.a;
+        kotlin.Unit result = kotlin.Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 setValue(((Number) obj).intValue());

@@ -28,10 +28,10 @@ public final class FilterDef {
             return false;
         }
         FilterDef other = (FilterDef) obj;
-        if (!z8.a_2.c(name, other.name)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(name, other.name)) {
             return false;
         }
-        return z8.a_2.c(catIndices, other.catIndices);
+        return kotlin.jvm.internal.Intrinsics.areEqual(catIndices, other.catIndices);
     }
 
     @Override

@@ -32,10 +32,10 @@ public final class FilterPickerAction extends sa.g_2 implements ra.a_2 {
                 return new BannerAdHelper(activity);
             case 2:
                 launchImagePicker();
-                return fa.h_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 launchImagePicker();
-                return fa.h_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

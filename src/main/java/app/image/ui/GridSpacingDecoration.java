@@ -16,10 +16,10 @@ public final class GridSpacingDecoration extends h1.h1_2 {
 
     @Override
     public final void f(Rect outRect, View view, RecyclerView parent, h1.y1_2 state) {
-        z8.a_2.j(outRect, "outRect");
-        z8.a_2.j(view, "view");
-        z8.a_2.j(parent, "parent");
-        z8.a_2.j(state, "state");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outRect, "outRect");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
         h1.c2_2 holder = RecyclerView.M(view);
         int adapterPosition = holder != null ? holder.c() : -1;
         // Views with no holder, or with a position of -1, get no offsets set here.

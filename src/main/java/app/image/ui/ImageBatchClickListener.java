@@ -54,7 +54,7 @@ public final class ImageBatchClickListener implements View.OnClickListener {
                 ((BatchProcessBinding) activity.getBinding()).progressBar.a( 0, false);
                 ((BatchProcessBinding) activity.getBinding()).progressPercentText.setText("0%");
                 ((BatchProcessBinding) activity.getBinding()).progressDetailText.setText( activity.getString(R.string.batch_processing_progress, new Object[]{0, Integer.valueOf(size)}));
-                z8.a_2.B( za.t_2.e0( activity), null, new BatchProcessCoroutine( activity, size, null), 3);
+                kotlinx.coroutines.BuildersKt.launch$default( androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope( activity), null, null, new BatchProcessCoroutine( activity, size, null), 3, null);
                 return;
             case 3:
                 activity.finish();

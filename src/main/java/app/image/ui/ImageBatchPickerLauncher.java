@@ -28,10 +28,10 @@ public final class ImageBatchPickerLauncher extends sa.g_2 implements ra.a_2 {
                 return new BannerAdHelper( this.activity);
             case 1:
                 launchPicker();
-                return fa.h_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 launchPicker();
-                return fa.h_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -28,7 +28,7 @@ public final class ImageBucket {
             return false;
         }
         ImageBucket imageBucket = (ImageBucket) obj;
-        return z8.a_2.c(this.id, imageBucket.id) && z8.a_2.c(this.name, imageBucket.name) && z8.a_2.c(this.coverUri, imageBucket.coverUri) && this.count == imageBucket.count;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.id, imageBucket.id) && kotlin.jvm.internal.Intrinsics.areEqual(this.name, imageBucket.name) && kotlin.jvm.internal.Intrinsics.areEqual(this.coverUri, imageBucket.coverUri) && this.count == imageBucket.count;
     }
 
     @Override

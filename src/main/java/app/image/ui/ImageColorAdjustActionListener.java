@@ -121,12 +121,12 @@ public final class ImageColorAdjustActionListener implements View.OnClickListene
                                 try {
                                     throw e;
                                 } finally {
-                                    ae.e_2.o(stream, e);
+                                    kotlin.io.CloseableKt.closeFinally(stream, e);
                                 }
                             }
                             // Runs before the intent is built, so the PNG is fully written when
                             // the next screen reads input_path.
-                            ae.e_2.o(stream, null);
+                            kotlin.io.CloseableKt.closeFinally(stream, null);
                             Intent intent = new Intent(activity, ImageProcessingActivity.class);
                             intent.putExtra("tool_id", "image_adjust");
                             intent.putExtra("input_path", file.getAbsolutePath());

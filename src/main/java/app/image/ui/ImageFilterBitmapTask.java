@@ -26,7 +26,7 @@ public final class ImageFilterBitmapTask extends la.g_2 implements ra.p {
 
     @Override
     public final Object g( Object scope, Object continuation) {
-        return ((ImageFilterBitmapTask) a( (za.r_2) scope, (ja.e_2) continuation)).l( fa.h_2.a);
+        return ((ImageFilterBitmapTask) a( (za.r_2) scope, (ja.e_2) continuation)).l( kotlin.Unit.INSTANCE);
     }
 
     @Override

@@ -98,6 +98,6 @@ public final class ImageFilterSeekListener extends sa.g_2 implements ra.p {
         int intValue = ((Number) value).intValue();
         ((Boolean) fromUser).booleanValue();
         setFilterValue( intValue);
-        return fa.h_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

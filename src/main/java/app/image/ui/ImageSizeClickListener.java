@@ -99,11 +99,11 @@ public final class ImageSizeClickListener implements View.OnClickListener {
                     String widthString;
                     // Width comes from pathInput and height from nameInput. A null result from
                     // either field counts as invalid input.
-                    Integer width = (widthText == null || (widthString = widthText.toString()) == null) ? null : ya.i_2.f2( widthString);
+                    Integer width = (widthText == null || (widthString = widthText.toString()) == null) ? null : kotlin.text.StringsKt.toIntOrNull( widthString);
                     Editable heightText = ((SettingsBinding) activity.getBinding()).nameInput.getText();
                     String heightString = heightText != null ? heightText.toString() : null;
                     if (heightString != null) {
-                        height = ya.i_2.f2( heightString);
+                        height = kotlin.text.StringsKt.toIntOrNull( heightString);
                     }
                     // Both sides must be strictly positive, so 0 or a negative value shows the
                     // invalid-input note.

@@ -6,7 +6,7 @@ import app.ads.BannerAdHelper;
 import c.e_2;
 import com.brisabex.offline.image.ui.image.ImagePickerActivity;
 import com.brisabex.offline.image.ui.image.ImageSizeActivity;
-import fa.h_2;
+import kotlin.Unit;
 import ra.a_2;
 import sa.g_2;
 

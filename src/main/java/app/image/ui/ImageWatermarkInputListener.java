@@ -17,10 +17,10 @@ public final class ImageWatermarkInputListener extends sa.g_2 implements ra.l_2 
         switch (this.type) {
             case 0:
                 setSpacing( (String) obj);
-                return fa.h_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 setSpacing( (String) obj);
-                return fa.h_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 
@@ -30,13 +30,13 @@ public final class ImageWatermarkInputListener extends sa.g_2 implements ra.l_2 
         ImageWatermarkActivity activity = this.activity;
         switch (type) {
             case 0: {
-                Integer parsed = ya.i_2.f2( text);
+                Integer parsed = kotlin.text.StringsKt.toIntOrNull( text);
                 activity.horizontalSpacing = parsed != null ? parsed.intValue() : 80;
                 activity.pushStateToOverlay();
                 return;
             }
             default: {
-                Integer parsed = ya.i_2.f2( text);
+                Integer parsed = kotlin.text.StringsKt.toIntOrNull( text);
                 activity.verticalSpacing = parsed != null ? parsed.intValue() : 80;
                 activity.pushStateToOverlay();
                 return;

@@ -25,7 +25,7 @@ public final class LoadFilterBitmapCoroutine extends la.g_2 implements ra.p {
 
     @Override
     public final Object g(Object p1, Object p2) {
-        return ((LoadFilterBitmapCoroutine) a(p1, (ja.e_2) p2)).l(fa.h_2.a);
+        return ((LoadFilterBitmapCoroutine) a(p1, (ja.e_2) p2)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override

@@ -63,7 +63,7 @@ public final class PickerItemAction extends sa.g_2 implements ra.l_2 {
                         this.activity.updateSelectionButtons();
                     }
                 }
-                return fa.h_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 ImageBucket bucket = (ImageBucket) obj;
                 this.activity.currentBucket = bucket.id;
@@ -83,7 +83,7 @@ public final class PickerItemAction extends sa.g_2 implements ra.l_2 {
                 if (baseDialog != null) {
                     baseDialog.dismiss();
                 }
-                return fa.h_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -8,7 +8,7 @@ import com.brisabex.offline.image.ui.image.ImagePickerActivity;
 
 /**
  * Kind 0 builds a BannerAdHelper for the activity and returns it. Every other kind opens the image
- * picker and returns fa.h_2.a.
+ * picker and returns kotlin.Unit.INSTANCE.
  */
 public final class PickerLauncher extends sa.g_2 implements ra.a_2 {
     public final int kind;
@@ -16,7 +16,7 @@ public final class PickerLauncher extends sa.g_2 implements ra.a_2 {
 
     @Override
     public final Object a() {
-        fa.h_2 result = fa.h_2.a;
+        kotlin.Unit result = kotlin.Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 return new BannerAdHelper(this.activity);

@@ -27,13 +27,13 @@ public final class ProcessResult {
             return false;
         }
         ProcessResult other = (ProcessResult) obj;
-        if (!z8.a_2.c( this.uri, other.uri)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual( this.uri, other.uri)) {
             return false;
         }
         if (this.success != other.success) {
             return false;
         }
-        if (!z8.a_2.c( this.outputPath, other.outputPath)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual( this.outputPath, other.outputPath)) {
             return false;
         }
         return true;

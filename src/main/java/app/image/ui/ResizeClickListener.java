@@ -72,10 +72,10 @@ public final class ResizeClickListener implements View.OnClickListener {
                 Integer height = null;
                 // Width comes from valueInput and height from nameInput. Either is null when its
                 // field has no text.
-                Integer width = editable != null ? ya.i_2.f2(editable.toString()) : null;
+                Integer width = editable != null ? kotlin.text.StringsKt.toIntOrNull(editable.toString()) : null;
                 Editable editable2 = ((InputDialogBinding) activity.getBinding()).nameInput.getText();
                 if (editable2 != null) {
-                    height = ya.i_2.f2(editable2.toString());
+                    height = kotlin.text.StringsKt.toIntOrNull(editable2.toString());
                 }
                 int errorRes;
                 // Both values must be present and positive. Zero, negative or missing values show

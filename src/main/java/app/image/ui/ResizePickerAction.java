@@ -25,11 +25,11 @@ public final class ResizePickerAction extends sa.g_2 implements ra.a_2 {
                 return new BannerAdHelper(activity);
             case 1:
                 launchImagePicker();
-                return fa.h_2.a;
+                return kotlin.Unit.INSTANCE;
 
             default:
                 launchImagePicker();
-                return fa.h_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

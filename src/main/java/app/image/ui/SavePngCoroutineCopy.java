@@ -24,7 +24,7 @@ public final class SavePngCoroutineCopy extends la.g_2 implements ra.p {
     @Override
     public final Object g(Object p1, Object p2) {
         // Builds a new instance for this call and runs its body straight away.
-        return ((SavePngCoroutineCopy) a(p1, (ja.e_2) p2)).l(fa.h_2.a);
+        return ((SavePngCoroutineCopy) a(p1, (ja.e_2) p2)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -37,10 +37,10 @@ public final class SavePngCoroutineCopy extends la.g_2 implements ra.p {
                 // as an exception instead.
                 saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
             } catch (Throwable e) {
-                ae.e_2.o(stream, e);
+                kotlin.io.CloseableKt.closeFinally(stream, e);
                 throw e;
             }
-            ae.e_2.o(stream, null);
+            kotlin.io.CloseableKt.closeFinally(stream, null);
             return saved;
         } catch (Throwable t) {
             throw sneakyThrow(t);

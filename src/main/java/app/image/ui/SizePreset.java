@@ -27,7 +27,7 @@ public final class SizePreset {
             return false;
         }
         SizePreset other = (SizePreset) obj;
-        if (!z8.a_2.c( this.name, other.name)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual( this.name, other.name)) {
             return false;
         }
         if (this.width != other.width) {

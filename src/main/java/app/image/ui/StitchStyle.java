@@ -24,7 +24,7 @@ public final class StitchStyle {
             return false;
         }
         StitchStyle stitchStyle = (StitchStyle) obj;
-        return this.id == stitchStyle.id && this.nameRes == stitchStyle.nameRes && z8.a_2.c(this.icon, stitchStyle.icon);
+        return this.id == stitchStyle.id && this.nameRes == stitchStyle.nameRes && kotlin.jvm.internal.Intrinsics.areEqual(this.icon, stitchStyle.icon);
     }
 
     @Override

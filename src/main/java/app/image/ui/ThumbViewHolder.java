@@ -19,16 +19,16 @@ public final class ThumbViewHolder extends h1.c2_2 {
     public ThumbViewHolder(View view) {
         super(view);
         View findViewById = view.findViewById(R.id.iv_thumb);
-        z8.a_2.i(findViewById, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.thumb = (ImageView) findViewById;
         View findViewById2 = view.findViewById(R.id.view_overlay);
-        z8.a_2.i(findViewById2, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.overlay = findViewById2;
         View findViewById3 = view.findViewById(R.id.iv_unchecked);
-        z8.a_2.i(findViewById3, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.uncheckedIcon = (ImageView) findViewById3;
         View findViewById4 = view.findViewById(R.id.tv_badge);
-        z8.a_2.i(findViewById4, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.badge = (TextView) findViewById4;
     }
 }

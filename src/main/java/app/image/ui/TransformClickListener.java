@@ -56,10 +56,10 @@ public final class TransformClickListener implements View.OnClickListener {
                         // lands on pixel 200.
                         float width = bitmap.getWidth() / imageBounds.width();
                         float height = bitmap.getHeight() / imageBounds.height();
-                        int cropLeft = z8.a_2.o((int) ((cropRect.left - imageBounds.left) * width), 0, bitmap.getWidth() - 1);
-                        int cropTop = z8.a_2.o((int) ((cropRect.top - imageBounds.top) * height), 0, bitmap.getHeight() - 1);
-                        bitmap = Bitmap.createBitmap(bitmap, cropLeft, cropTop, z8.a_2.o((int) (cropRect.width() * width), 1, bitmap.getWidth() - cropLeft), z8.a_2.o((int) (cropRect.height() * height), 1, bitmap.getHeight() - cropTop));
-                        z8.a_2.i(bitmap, "createBitmap(...)");
+                        int cropLeft = kotlin.ranges.RangesKt.coerceIn((int) ((cropRect.left - imageBounds.left) * width), 0, bitmap.getWidth() - 1);
+                        int cropTop = kotlin.ranges.RangesKt.coerceIn((int) ((cropRect.top - imageBounds.top) * height), 0, bitmap.getHeight() - 1);
+                        bitmap = Bitmap.createBitmap(bitmap, cropLeft, cropTop, kotlin.ranges.RangesKt.coerceIn((int) (cropRect.width() * width), 1, bitmap.getWidth() - cropLeft), kotlin.ranges.RangesKt.coerceIn((int) (cropRect.height() * height), 1, bitmap.getHeight() - cropTop));
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(...)");
                     }
                     // The total angle is the 90-degree base rotation plus the straighten angle.
                     float f = imageTransformActivity.baseRotation + imageTransformActivity.rotateAngle;
@@ -82,7 +82,7 @@ public final class TransformClickListener implements View.OnClickListener {
                         // For angles that are not right angles, the output grows to the rotated
                         // bounding box.
                         bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-                        z8.a_2.i(bitmap, "createBitmap(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(...)");
                     }
                     int i5 = imageTransformActivity.cornerRadius;
                     // Corners are rounded last, so they follow the final output shape.
@@ -133,10 +133,10 @@ public final class TransformClickListener implements View.OnClickListener {
                         // output.
                         bitmap2.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                     } catch (Throwable e) {
-                        ae.e_2.o(fileOutputStream, e);
+                        kotlin.io.CloseableKt.closeFinally(fileOutputStream, e);
                         throw e;
                     }
-                    ae.e_2.o(fileOutputStream, null);
+                    kotlin.io.CloseableKt.closeFinally(fileOutputStream, null);
                     Intent intent = new Intent(imageTransformActivity, (Class<?>) ImageProcessingActivity.class);
                     intent.putExtra("tool_id", "image_rotate");
                     intent.putExtra("input_path", file.getAbsolutePath());

@@ -33,7 +33,7 @@ public final class TransformOptionClickListener implements View.OnClickListener 
                 imageTransformActivity.ratioIndex = i2;
                 imageTransformActivity.updateRatioChips();
                 String str = (String) imageTransformActivity.ratioLabels.get(i2);
-                if (z8.a_2.c(str, "free")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(str, "free")) {
                     ((CropBinding) imageTransformActivity.getBinding()).cropOverlay.setAspectRatio(0.0f);
                 } else {
                     // Ratio labels have the form "width:height".

@@ -25,16 +25,16 @@ public final class WatermarkPickerAction extends sa.g_2 implements ra.a_2 {
                 return new BannerAdHelper(activity);
             case 1:
                 launchImagePicker();
-                return fa.h_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 launchImagePicker();
-                return fa.h_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 launchImagePicker();
-                return fa.h_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 launchImagePicker();
-                return fa.h_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -29,23 +29,23 @@ public final class WatermarkSettingAction extends sa.g_2 implements ra.l_2 {
         switch (kind) {
             case KIND_SIZE:
                 applyValue(((Number) obj).intValue());
-                return fa.h_2.a;
+                return kotlin.Unit.INSTANCE;
             case KIND_OPACITY:
                 applyValue(((Number) obj).intValue());
-                return fa.h_2.a;
+                return kotlin.Unit.INSTANCE;
             case KIND_MARGIN:
                 applyValue(((Number) obj).intValue());
-                return fa.h_2.a;
+                return kotlin.Unit.INSTANCE;
             case KIND_ROTATION:
                 applyValue(((Number) obj).intValue());
-                return fa.h_2.a;
+                return kotlin.Unit.INSTANCE;
 
             default: {
                 // Any other kind sets the watermark text.
                 String txt = (String) obj;
                 item.text = txt;
                 activity.pushStateToOverlay();
-                return fa.h_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -17,19 +17,19 @@ public final class ActionClickListener implements View.OnClickListener {
       ra.a_2 callback = this.listener;
       switch(action) {
          case 1:
-            z8.a_2.j(callback, "$clickListener");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$clickListener");
             callback.a();
             break;
          default:
-            z8.a_2.j(callback, "$clickListener");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$clickListener");
             callback.a();
             break;
          case 3:
-            z8.a_2.j(callback, "$clickListener");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$clickListener");
             callback.a();
             break;
          case 2:
-            z8.a_2.j(callback, "$clickListener");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$clickListener");
             callback.a();
       }
 

@@ -40,19 +40,19 @@ public final class HtmlToPdfClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = HtmlToPdfActivity.NONE;
-                z8.a_2.j(htmlToPdfActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(htmlToPdfActivity, "this$0");
                 int pickerState = PdfPickerActivity.DEFAULT_STATE;
                 // The picker result comes back to the activity under request code 9110.
                 htmlToPdfActivity.startActivityForResult(androidx.lifecycle.m0_2.u(htmlToPdfActivity, "html", "HTML转PDF", 56), 9110);
                 return;
             case 1:
                 int i3 = HtmlToPdfActivity.NONE;
-                z8.a_2.j(htmlToPdfActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(htmlToPdfActivity, "this$0");
                 htmlToPdfActivity.loadInput();
                 return;
             case 2:
                 int i4 = HtmlToPdfActivity.NONE;
-                z8.a_2.j(htmlToPdfActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(htmlToPdfActivity, "this$0");
                 // Conversion runs only once the page has finished loading. Until then, the click
                 // shows a toast and does nothing else.
                 if (htmlToPdfActivity.ready) {
@@ -78,10 +78,10 @@ public final class HtmlToPdfClickListener implements View.OnClickListener {
                     } else {
                         name = new File(htmlToPdfActivity.currentFilePath).getName();
                     }
-                    z8.a_2.g(absolutePath);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(absolutePath);
                     try {
                         WebView webView = ((HtmlToPdfBinding) htmlToPdfActivity.getBinding()).webView;
-                        z8.a_2.i(webView, "webView");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(webView, "webView");
                         // Scaling the content height by the WebView scale gives the pixel height
                         // that the page loop compares against.
                         int contentHeight = (int) (webView.getContentHeight() * webView.getScale());
@@ -119,11 +119,11 @@ public final class HtmlToPdfClickListener implements View.OnClickListener {
                             try {
                                 throw th;
                             } catch (Throwable th2) {
-                                ae.e_2.o(fileOutputStream, th);
+                                kotlin.io.CloseableKt.closeFinally(fileOutputStream, th);
                                 throw th2;
                             }
                         }
-                        ae.e_2.o(fileOutputStream, null);
+                        kotlin.io.CloseableKt.closeFinally(fileOutputStream, null);
                         pdfDocument.close();
                         // This flag becomes true only if every step above completed. Any exception
                         // leaves it false, which restores the button below.
@@ -153,7 +153,7 @@ public final class HtmlToPdfClickListener implements View.OnClickListener {
                 return;
             default:
                 int i7 = HtmlToPdfActivity.NONE;
-                z8.a_2.j(htmlToPdfActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(htmlToPdfActivity, "this$0");
                 htmlToPdfActivity.finish();
                 return;
         }

@@ -19,13 +19,13 @@ public final class ImageToPdfClickListener implements android.view.View.OnClickL
             case 0:
                 com.brisabex.offline.document.ui.pdf.ImageToPdfActivity imageToPdfActivity = this.activity;
                 int i = com.brisabex.offline.document.ui.pdf.ImageToPdfActivity.NONE;
-                z8.a_2.j(imageToPdfActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageToPdfActivity, "this$0");
                 imageToPdfActivity.finish();
                 return;
             case 1:
                 com.brisabex.offline.document.ui.pdf.ImageToPdfActivity imageToPdfActivity2 = this.activity;
                 int i2 = com.brisabex.offline.document.ui.pdf.ImageToPdfActivity.NONE;
-                z8.a_2.j(imageToPdfActivity2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageToPdfActivity2, "this$0");
                 // The current images are sent as pre-selected paths, so reopening the picker keeps
                 // the selection. The extra is left out while nothing is chosen.
                 java.util.Collection imagePathList = ga.o_2.y2(imageToPdfActivity2.images);
@@ -43,7 +43,7 @@ public final class ImageToPdfClickListener implements android.view.View.OnClickL
             default:
                 com.brisabex.offline.document.ui.pdf.ImageToPdfActivity imageToPdfActivity3 = this.activity;
                 int i3 = com.brisabex.offline.document.ui.pdf.ImageToPdfActivity.NONE;
-                z8.a_2.j(imageToPdfActivity3, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageToPdfActivity3, "this$0");
                 java.util.ArrayList images = imageToPdfActivity3.images;
                 // With no images the conversion screen is not opened. Only a short toast is shown.
                 if (images.isEmpty()) {

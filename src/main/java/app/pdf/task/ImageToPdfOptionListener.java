@@ -20,8 +20,8 @@ public final class ImageToPdfOptionListener implements y5.h_2 {
             case 0:
                 com.brisabex.offline.document.ui.pdf.ImageToPdfActivity imageToPdfActivity = this.activity;
                 int i2 = com.brisabex.offline.document.ui.pdf.ImageToPdfActivity.NONE;
-                z8.a_2.j(imageToPdfActivity, "this$0");
-                z8.a_2.j(chipGroup, "<anonymous parameter 0>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageToPdfActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chipGroup, "<anonymous parameter 0>");
                 // An empty checked list leaves the previous value unchanged. Only the first
                 // checked id counts, and a null entry reads as id 0.
                 if (!arrayList.isEmpty()) {
@@ -50,8 +50,8 @@ public final class ImageToPdfOptionListener implements y5.h_2 {
             default:
                 com.brisabex.offline.document.ui.pdf.ImageToPdfActivity imageToPdfActivity2 = this.activity;
                 int i3 = com.brisabex.offline.document.ui.pdf.ImageToPdfActivity.NONE;
-                z8.a_2.j(imageToPdfActivity2, "this$0");
-                z8.a_2.j(chipGroup, "<anonymous parameter 0>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageToPdfActivity2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chipGroup, "<anonymous parameter 0>");
                 if (!arrayList.isEmpty()) {
                     java.lang.Object obj2 = arrayList.get(0);
                     if (obj2 != null) {

@@ -25,12 +25,12 @@ public final class MergeClearClickListener implements DialogInterface.OnClickLis
             // Mode 0 merges the current selection as is, with no file-count check here.
             case 0:
                 int startIndex = PdfMergeActivity.START_INDEX;
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startMerge();
                 break;
             default:
                 int startIndex2 = PdfMergeActivity.START_INDEX;
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The list is cleared before the adapter is touched. If mergeAdapter is still
                 // null, the clear has already happened, the UI is not refreshed, and throw null
                 // raises NullPointerException.
@@ -40,7 +40,7 @@ public final class MergeClearClickListener implements DialogInterface.OnClickLis
                     fileAdapter.d();
                     activity.updateUi();
                 } else {
-                    z8.a_2.M("mergeAdapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mergeAdapter");
                     throw null;
                 }
                 break;

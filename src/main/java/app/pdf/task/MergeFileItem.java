@@ -30,9 +30,9 @@ public final class MergeFileItem {
          return false;
       } else {
          MergeFileItem item = (MergeFileItem)other;
-         if (!z8.a_2.c(this.path, item.path)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.path, item.path)) {
             return false;
-         } else if (!z8.a_2.c(this.name, item.name)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.name, item.name)) {
             return false;
          } else if (this.size != item.size) {
             return false;

@@ -36,8 +36,8 @@ public final class MergeRemoveClickListener implements DialogInterface.OnClickLi
         switch (i) {
             case 0:
                 int startIndex = PdfMergeActivity.START_INDEX;
-                z8.a_2.j(activity, "this$0");
-                z8.a_2.j(corrupted, "$corrupted");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(corrupted, "$corrupted");
                 // Removal happens before the count check, so even when the toast shows, the listed
                 // files have already left selectedFiles.
                 activity.removeFiles(corrupted);
@@ -51,8 +51,8 @@ public final class MergeRemoveClickListener implements DialogInterface.OnClickLi
                 break;
             case 1:
                 int startIndex2 = PdfMergeActivity.START_INDEX;
-                z8.a_2.j(activity, "this$0");
-                z8.a_2.j(encrypted, "$encrypted");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(encrypted, "$encrypted");
                 activity.removeFiles(encrypted);
                 if (activity.selectedFiles.size() >= 2) {
                     activity.startMerge();
@@ -62,8 +62,8 @@ public final class MergeRemoveClickListener implements DialogInterface.OnClickLi
                 break;
             default:
                 int startIndex3 = PdfMergeActivity.START_INDEX;
-                z8.a_2.j(activity, "this$0");
-                z8.a_2.j(empty, "$empty");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(empty, "$empty");
                 activity.removeFiles(empty);
                 if (activity.selectedFiles.size() >= 2) {
                     activity.startMerge();

@@ -27,12 +27,12 @@ public final class MergeToolbarListener implements View.OnClickListener {
         PdfMergeActivity activity = this.activity;
         switch (action) {
             case 0: {
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             }
             case 1: {
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 ArrayList files = activity.selectedFiles;
                 if (files.size() >= 50) {
                     Toast.makeText(activity, "\u6700\u591a\u652f\u6301\u9009\u62e950\u4e2a\u6587\u4ef6", 0).show();
@@ -55,7 +55,7 @@ public final class MergeToolbarListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 ArrayList files = activity.selectedFiles;
                 if (files.size() < 2) {
                     Toast.makeText(activity,
@@ -116,7 +116,7 @@ public final class MergeToolbarListener implements View.OnClickListener {
                 return;
             }
             default: {
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (!activity.selectedFiles.isEmpty()) {
                     f.i_2 dialog = new f.i_2(activity);
                     dialog.r("\u6e05\u7a7a\u5168\u90e8");

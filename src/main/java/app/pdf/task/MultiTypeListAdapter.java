@@ -181,23 +181,23 @@ public final class MultiTypeListAdapter extends h1.a1_2 {
             // binding. A null status throws NullPointerException.
             switch (item.status) {
                case NORMAL:
-                  binding.nameText.setTextColor(b0.b_2.a(context, R.color.text_primary));
-                  ((TextView) binding.pageCountText).setTextColor(b0.b_2.a(context, R.color.text_hint));
+                  binding.nameText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.text_primary));
+                  ((TextView) binding.pageCountText).setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.text_hint));
                   break;
                case CORRUPTED:
-                  binding.nameText.setTextColor(b0.b_2.a(context, R.color.error));
+                  binding.nameText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.error));
                   ((TextView) binding.pageCountText).setText("文件损坏");
-                  ((TextView) binding.pageCountText).setTextColor(b0.b_2.a(context, R.color.error));
+                  ((TextView) binding.pageCountText).setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.error));
                   break;
                case PASSWORD_REQUIRED:
-                  binding.nameText.setTextColor(b0.b_2.a(context, R.color.warning));
+                  binding.nameText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.warning));
                   ((TextView) binding.pageCountText).setText("已加密");
-                  ((TextView) binding.pageCountText).setTextColor(b0.b_2.a(context, R.color.warning));
+                  ((TextView) binding.pageCountText).setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.warning));
                   break;
                case BLANK:
-                  binding.nameText.setTextColor(b0.b_2.a(context, R.color.text_hint));
+                  binding.nameText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.text_hint));
                   ((TextView) binding.pageCountText).setText("空白文件");
-                  ((TextView) binding.pageCountText).setTextColor(b0.b_2.a(context, R.color.text_hint));
+                  ((TextView) binding.pageCountText).setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.text_hint));
                   break;
             }
             ((ImageView) binding.removeButton).setOnClickListener(new ClickHandler(this, 4, holder1));
@@ -303,7 +303,7 @@ public final class MultiTypeListAdapter extends h1.a1_2 {
 
             View view1 = holder4.a_3;
             Context context1 = view1.getContext();
-            int color2 = b0.b_2.a(context1, tool.tintColor);
+            int color2 = androidx.core.content.ContextCompat.getColor(context1, tool.tintColor);
             int n = tool.iconRes;
             holder4.icon.setImageResource(n);
             holder4.icon.setImageTintList(ColorStateList.valueOf(color2));
@@ -401,42 +401,42 @@ public final class MultiTypeListAdapter extends h1.a1_2 {
 
              // Each required child is looked up by id, and a missing one fails here at creation
              // with its resource name rather than later at bind.
-             ImageView ivDragHandle = (ImageView) ae.e_2.J(view, idkd);
+             ImageView ivDragHandle = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, idkd);
              if (ivDragHandle == null) {
                 idkd = R.id.iv_drag_handle;
                 throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(idkd));
              }
 
              idkd = R.id.iv_remove;
-             ImageView ivRemove = (ImageView) ae.e_2.J(view, idkd);
+             ImageView ivRemove = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, idkd);
              if (ivRemove == null) {
                 idkd = R.id.iv_remove;
                 throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(idkd));
              }
 
              idkd = R.id.tv_file_name;
-             TextView tvFileName = (TextView) ae.e_2.J(view, idkd);
+             TextView tvFileName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, idkd);
              if (tvFileName == null) {
                 idkd = R.id.tv_file_name;
                 throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(idkd));
              }
 
              idkd = R.id.tv_file_size;
-             TextView tvFileSize = (TextView) ae.e_2.J(view, idkd);
+             TextView tvFileSize = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, idkd);
              if (tvFileSize == null) {
                 idkd = R.id.tv_file_size;
                 throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(idkd));
              }
 
              idkd = R.id.tv_index;
-             TextView tv_index = (TextView) ae.e_2.J(view, idkd);
+             TextView tv_index = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, idkd);
              if (tv_index == null) {
                 idkd = R.id.tv_index;
                 throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(idkd));
              }
 
              idkd = R.id.tv_page_count;
-             TextView tvPageCount = (TextView) ae.e_2.J(view, idkd);
+             TextView tvPageCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, idkd);
 
              if (tvPageCount == null) {
                 idkd = R.id.tv_page_count;
@@ -465,19 +465,19 @@ public final class MultiTypeListAdapter extends h1.a1_2 {
              var viewItemSplitFile = inflater4.inflate(R.layout.item_split_file, parent, false);
              View view3 = viewItemSplitFile;
              int idkd1 = R.id.iv_preview;
-             ImageView ivPreview = (ImageView) ae.e_2.J(viewItemSplitFile, idkd1);
+             ImageView ivPreview = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(viewItemSplitFile, idkd1);
              if (ivPreview == null) {
                 idkd1 = R.id.iv_preview;
                 throw new NullPointerException("Missing required view with ID: " + view3.getResources().getResourceName(idkd1));
              } else {
                 idkd1 = R.id.tv_file_name;
-                TextView tvFileName1 = (TextView) ae.e_2.J(viewItemSplitFile, idkd1);
+                TextView tvFileName1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewItemSplitFile, idkd1);
                 if (tvFileName1 == null) {
                    idkd1 = R.id.tv_file_name;
                    throw new NullPointerException("Missing required view with ID: " + view3.getResources().getResourceName(idkd1));
                 } else {
                    idkd1 = R.id.tv_file_size;
-                   TextView tvFileSize1 = (TextView) ae.e_2.J(viewItemSplitFile, idkd1);
+                   TextView tvFileSize1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewItemSplitFile, idkd1);
                    if (tvFileSize1 == null) {
                       idkd1 = R.id.tv_file_size;
                       throw new NullPointerException("Missing required view with ID: " + view3.getResources().getResourceName(idkd1));
@@ -502,21 +502,21 @@ public final class MultiTypeListAdapter extends h1.a1_2 {
 
              View view10 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_spec_list, parent, false);
              int idkd11 = R.id.btnMake;
-             FrameLayout btnMake = (FrameLayout) ae.e_2.J(view10, idkd11);
+             FrameLayout btnMake = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view10, idkd11);
              if (btnMake == null) {
                 idkd11 = R.id.btnMake;
                 throw new NullPointerException("Missing required view with ID: " + view10.getResources().getResourceName(idkd11));
              }
 
              idkd11 = R.id.tvSpecName;
-             TextView tvSpecName = (TextView) ae.e_2.J(view10, idkd11);
+             TextView tvSpecName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view10, idkd11);
              if (tvSpecName == null) {
                 idkd11 = R.id.tvSpecName;
                 throw new NullPointerException("Missing required view with ID: " + view10.getResources().getResourceName(idkd11));
              }
 
              idkd11 = R.id.tvSpecSubtitle;
-             TextView tvSpecSubtitle = (TextView) ae.e_2.J(view10, idkd11);
+             TextView tvSpecSubtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view10, idkd11);
              if (tvSpecSubtitle == null) {
                 idkd11 = R.id.tvSpecSubtitle;
                 throw new NullPointerException("Missing required view with ID: " + view10.getResources().getResourceName(idkd11));

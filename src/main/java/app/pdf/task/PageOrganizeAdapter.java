@@ -49,7 +49,7 @@ public final class PageOrganizeAdapter extends h1.a1_2 {
     public PageOrganizeAdapter(List pages, androidx.lifecycle.q_2 lifecycleOwner, String pdfPath,
             PageOrganizeCallback onPageSelected) {
         super();
-        z8.a_2.j(pdfPath, "pdfPath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfPath, "pdfPath");
         this.pages = pages;
         this.lifecycleOwner = lifecycleOwner;
         this.onPageSelected = onPageSelected;
@@ -81,7 +81,7 @@ public final class PageOrganizeAdapter extends h1.a1_2 {
         int colorRes = selectedPages.contains(Integer.valueOf(position)) ? R.color.primary
                 : pageIndex == -1 ? R.color.divider : android.R.color.transparent;
         View itemView = holder.a_3;
-        int strokeColor = b0.b_2.a(itemView.getContext(), colorRes);
+        int strokeColor = androidx.core.content.ContextCompat.getColor(itemView.getContext(), colorRes);
         binding.cardPage.setStrokeColor(strokeColor);
         ImageView thumbnail = binding.ivThumbnail;
         // 页码为 -1 时显示为空白页
@@ -102,7 +102,7 @@ public final class PageOrganizeAdapter extends h1.a1_2 {
                 }
                 Integer newKey = position;
                 ThumbnailLoadCoroutine task = new ThumbnailLoadCoroutine(this, pageIndex, holder, position, null);
-                jobMap.put(newKey, z8.a_2.B(this.lifecycleOwner, null, task, 3));
+                jobMap.put(newKey, kotlinx.coroutines.BuildersKt.launch$default(this.lifecycleOwner, null, null, task, 3, null));
             }
         }
         DragHandleTouchListener touchListener = new DragHandleTouchListener(this, holder);
@@ -112,19 +112,19 @@ public final class PageOrganizeAdapter extends h1.a1_2 {
 
     @Override
     public final h1.c2_2 m(RecyclerView parent, int viewType) {
-        z8.a_2.j(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pdf_page_organize, parent, false);
         int missingId = R.id.card_page;
-        MaterialCardView cardPage = (MaterialCardView) ae.e_2.J(view, R.id.card_page);
+        MaterialCardView cardPage = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.card_page);
         if (cardPage != null) {
             missingId = R.id.iv_drag_handle;
-            ImageView dragHandle = (ImageView) ae.e_2.J(view, R.id.iv_drag_handle);
+            ImageView dragHandle = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_drag_handle);
             if (dragHandle != null) {
                 missingId = R.id.iv_thumbnail;
-                ImageView thumbnail = (ImageView) ae.e_2.J(view, R.id.iv_thumbnail);
+                ImageView thumbnail = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_thumbnail);
                 if (thumbnail != null) {
                     missingId = R.id.tv_page_number;
-                    TextView pageNumber = (TextView) ae.e_2.J(view, R.id.tv_page_number);
+                    TextView pageNumber = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_page_number);
                     if (pageNumber != null) {
                         ItemPdfPageOrganizeBinding binding = new ItemPdfPageOrganizeBinding((FrameLayout) view,
                                 cardPage, dragHandle, thumbnail, pageNumber, 0);
@@ -140,7 +140,7 @@ public final class PageOrganizeAdapter extends h1.a1_2 {
     @Override
     public final void q(h1.c2_2 viewHolder) {
         PageViewHolder holder = (PageViewHolder) viewHolder;
-        z8.a_2.j(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         holder.binding.ivThumbnail.setImageBitmap(null);
         int position = holder.d();
         Integer key = position;

@@ -37,9 +37,9 @@ public final class PageRotateAdapter extends h1.a1_2 {
 
    public PageRotateAdapter(int itemCount, LinkedHashSet selectedPages, LinkedHashMap pageRotations, androidx.lifecycle.q_2 scope, String pdfPath, RotateSelectionCallback onChanged) {
 		super();
-		z8.a_2.j(selectedPages, "selectedPages");
-		z8.a_2.j(pageRotations, "pageRotations");
-		z8.a_2.j(pdfPath, "pdfPath");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedPages, "selectedPages");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageRotations, "pageRotations");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfPath, "pdfPath");
 		this.itemCount = itemCount;
 		this.selectedPages = selectedPages;
 		this.pageRotations = pageRotations;
@@ -80,7 +80,7 @@ public final class PageRotateAdapter extends h1.a1_2 {
 		checkBox.setChecked(isSelected);
 		int colorRes = isSelected ? R.color.primary : android.R.color.transparent;
 		MaterialCardView card = (MaterialCardView) binding.card;
-		card.setStrokeColor(b0.b_2.a(frameHolder.a_3.getContext(), colorRes));
+		card.setStrokeColor(androidx.core.content.ContextCompat.getColor(frameHolder.a_3.getContext(), colorRes));
 		// The key holds both page and angle. Page 3 at 90 is "3_90", so a new angle misses the
 		// cache and loads again.
 		String cacheKey = position + "_" + angle;
@@ -102,7 +102,7 @@ public final class PageRotateAdapter extends h1.a1_2 {
 				ae.e_2.h(oldJob);
 			}
 			PageBitmapLoad loader = new PageBitmapLoad(this, cacheKey, frameHolder, position, angle, null);
-			jobMap.put(position, z8.a_2.B(this.scope, null, loader, 3));
+			jobMap.put(position, kotlinx.coroutines.BuildersKt.launch$default(this.scope, null, null, loader, 3, null));
 		}
 		// The checkbox and the whole row toggle the same page.
 		PageToggleTask toggleTask = new PageToggleTask(this, position, 0);
@@ -112,7 +112,7 @@ public final class PageRotateAdapter extends h1.a1_2 {
 
 	@Override
 	public h1.c2_2 m(RecyclerView parent, int viewType) {
-		z8.a_2.j(parent, "parent");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 		PageViewBinding binding = PageViewBinding.inflate(inflater, parent);
 		return new FrameViewHolder(binding);
@@ -121,7 +121,7 @@ public final class PageRotateAdapter extends h1.a1_2 {
 	@Override
 	public void q(h1.c2_2 rawHolder) {
 		FrameViewHolder holder = (FrameViewHolder) rawHolder;
-		z8.a_2.j(holder, "holder");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
 		PageViewBinding binding = holder.binding;
 		binding.imageView.setImageBitmap(null);
 		binding.imageView.setRotation(0f);

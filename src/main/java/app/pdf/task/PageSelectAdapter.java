@@ -42,8 +42,8 @@ public final class PageSelectAdapter extends h1.a1_2 {
     }
 
     public PageSelectAdapter(int i, LinkedHashSet selectedPages, androidx.lifecycle.q_2 scope, String pdfPath, ra.a_2 callback) {
-        z8.a_2.j(selectedPages, "selectedPages");
-        z8.a_2.j(pdfPath, "pdfPath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedPages, "selectedPages");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfPath, "pdfPath");
         this.pageCount = i;
         this.selectedPages = selectedPages;
         this.scope = scope;
@@ -66,7 +66,7 @@ public final class PageSelectAdapter extends h1.a1_2 {
 
     @Override
     public h1.c2_2 m(RecyclerView parent, int i) {
-        z8.a_2.j(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         return new PdfToolViewHolder(PageViewBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
     }
 
@@ -80,7 +80,7 @@ public final class PageSelectAdapter extends h1.a1_2 {
         pageViewBinding.pageLabel.setText("第 " + (i + 1) + " 页");
         CheckBox checkBox = (CheckBox) pageViewBinding.checkBox;
         checkBox.setChecked(zContains);
-        int iColor = b0.b_2.a(pdfToolViewHolder.a_3.getContext(), zContains ? R.color.primary : android.R.color.transparent);
+        int iColor = androidx.core.content.ContextCompat.getColor(pdfToolViewHolder.a_3.getContext(), zContains ? R.color.primary : android.R.color.transparent);
         MaterialCardView card = (MaterialCardView) pageViewBinding.card;
         card.setStrokeColor(iColor);
         Bitmap bitmap = (Bitmap) this.bitmapCache.get(Integer.valueOf(i));
@@ -96,7 +96,7 @@ public final class PageSelectAdapter extends h1.a1_2 {
             if (cacheEntry != null) {
                 ae.e_2.h(cacheEntry);
             }
-            this.renderJobs.put(Integer.valueOf(i), z8.a_2.B(this.scope, null, new BitmapLoadTask(this, i, pdfToolViewHolder, null), 3));
+            this.renderJobs.put(Integer.valueOf(i), kotlinx.coroutines.BuildersKt.launch$default(this.scope, null, null, new BitmapLoadTask(this, i, pdfToolViewHolder, null), 3, null));
         }
         // One PageToggleTask backs both the checkbox and the whole item, so either tap toggles the
         // same page.
@@ -108,7 +108,7 @@ public final class PageSelectAdapter extends h1.a1_2 {
     @Override
     public void q(h1.c2_2 holder) {
         PdfToolViewHolder pdfToolViewHolder = (PdfToolViewHolder) holder;
-        z8.a_2.j(pdfToolViewHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfToolViewHolder, "holder");
         pdfToolViewHolder.binding.thumbnail.setImageBitmap(null);
         int position = pdfToolViewHolder.d();
         za.q0_2 cacheEntry = (za.q0_2) this.renderJobs.get(Integer.valueOf(position));

@@ -18,7 +18,7 @@ public final class PageToggleTask extends sa.g_2 implements ra.a_2 {
 
    @Override
    public final Object a() {
-      fa.h_2 unit = fa.h_2.a;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       // Both branches run the same method, which does the mode dispatch itself.
       switch (this.mode) {
          case 0:

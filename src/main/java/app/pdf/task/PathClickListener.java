@@ -20,14 +20,14 @@ public final class PathClickListener implements View.OnClickListener {
         FileAdapter adapter = this.adapter;
         switch (action) {
             case 0: {
-                z8.a_2.j(adapter, "this$0");
-                z8.a_2.j(path, "$path");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path, "$path");
                 adapter.pathCallback.onPathClick(path);
                 return;
             }
             default: {
-                z8.a_2.j(adapter, "this$0");
-                z8.a_2.j(path, "$path");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path, "$path");
                 adapter.pathCallback.onPathClick(path);
                 return;
             }

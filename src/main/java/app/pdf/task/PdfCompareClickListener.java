@@ -69,7 +69,7 @@ public final class PdfCompareClickListener implements View.OnClickListener {
                     ((ComparePageBinding) pdfCompareActivity.getBinding()).statusText.setText("两份文件页数差距较大，比对耗时稍长，请耐心等待");
                 }
                 // The job is kept in compareJob so case 0 can pass it to ae.e_2.h on exit.
-                pdfCompareActivity.compareJob = z8.a_2.B(za.t_2.e0(pdfCompareActivity), null, new CompareTask(pdfCompareActivity, null), 3);
+                pdfCompareActivity.compareJob = kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(pdfCompareActivity), null, null, new CompareTask(pdfCompareActivity, null), 3, null);
                 return;
             }
             case 4: {

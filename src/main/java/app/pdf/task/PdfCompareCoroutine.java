@@ -26,7 +26,7 @@ public final class PdfCompareCoroutine extends la.g_2 implements ra.p {
 
    @Override
    public final Object g(Object scope, Object completion) {
-      return ((PdfCompareCoroutine)this.a(scope, (ja.e_2) completion)).l(fa.h_2.a);
+      return ((PdfCompareCoroutine)this.a(scope, (ja.e_2) completion)).l(kotlin.Unit.INSTANCE);
    }
 
    @Override

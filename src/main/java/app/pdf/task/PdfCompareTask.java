@@ -24,13 +24,13 @@ public final class PdfCompareTask extends la.g_2 implements ra.p {
 
     @Override
     public final Object g(Object obj, Object obj2) {
-        return ((PdfCompareTask) a((za.r_2) obj, (ja.e_2) obj2)).l(fa.h_2.a);
+        return ((PdfCompareTask) a((za.r_2) obj, (ja.e_2) obj2)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object l(Object obj) {
-        ka.a_2 coroutineSingletons = ka.a_2.COROUTINE_SUSPENDED;
-        z8.a_2.L(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // The path is read when the body runs, not when the task is built, so a path changed in
         // between is used.
         String str = this.activity.newFilePath;

@@ -31,19 +31,19 @@ public final class PdfCompareTask2 extends la.g_2 implements ra.p {
 
     @Override
     public final Object g(Object obj, Object obj2) {
-        return ((PdfCompareTask2) a((za.r_2) obj, (ja.e_2) obj2)).l(fa.h_2.a);
+        return ((PdfCompareTask2) a((za.r_2) obj, (ja.e_2) obj2)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object l(Object obj) {
         DocResult docResult;
-        ka.a_2 coroutineSingletons = ka.a_2.COROUTINE_SUSPENDED;
-        z8.a_2.L(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         PdfCompareActivity pdfCompareActivity = this.activity;
         String str = pdfCompareActivity.oldFilePath;
         String str2 = pdfCompareActivity.newFilePath;
-        z8.a_2.j(str, "oldPath");
-        z8.a_2.j(str2, "newPath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "oldPath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "newPath");
         try {
             // If either file fails to open, the catch block returns a failed DocResult carrying
             // the exception message.
@@ -84,7 +84,7 @@ public final class PdfCompareTask2 extends la.g_2 implements ra.p {
                     if (trim.length() > 0) {
                         arrayList.add(new DiffItem(i, DiffType.DELETED, trim, ""));
                     }
-                } else if (!z8.a_2.c(trim, str3)) {
+                } else if (!kotlin.jvm.internal.Intrinsics.areEqual(trim, str3)) {
                     Iterable lines = ya.k_2.v2(trim);
                     Iterable lines2 = ya.k_2.v2(str3);
                     Set set = ga.o_2.C2(lines);
@@ -107,7 +107,7 @@ public final class PdfCompareTask2 extends la.g_2 implements ra.p {
                     }
                     // When the text differs but no entry is missing from either side, as with
                     // reordered or repeated lines, one MODIFIED item covers the whole page.
-                    if (arrayList2.isEmpty() && arrayList3.isEmpty() && !z8.a_2.c(trim, str3)) {
+                    if (arrayList2.isEmpty() && arrayList3.isEmpty() && !kotlin.jvm.internal.Intrinsics.areEqual(trim, str3)) {
                         arrayList.add(new DiffItem(i, DiffType.MODIFIED, ya.l_2.R2(200, trim), ya.l_2.R2(200, str3)));
                     } else {
                         // For each page, deletions are listed before additions. DiffItem keeps the

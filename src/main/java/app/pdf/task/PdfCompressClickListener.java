@@ -109,8 +109,8 @@ public final class PdfCompressClickListener implements View.OnClickListener {
 
                // Stored so that action 0 can cancel it. The button was disabled above, so a second
                // tap can't start another job.
-               activity.compressJob = z8.a_2.B(za.t_2.e0(activity), null,
-                       new PdfCompressJob(activity, file, originalSize, null), 3);
+               activity.compressJob = kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, null,
+                       new PdfCompressJob(activity, file, originalSize, null), 3, null);
 
             }
 

@@ -31,13 +31,13 @@ public final class PdfCropCoroutine extends la.g_2 implements ra.p {
 
     @Override
     public final Object g(Object obj, Object continuation) {
-        return ((PdfCropCoroutine) a((za.r_2) obj, (ja.e_2) continuation)).l(fa.h_2.a);
+        return ((PdfCropCoroutine) a((za.r_2) obj, (ja.e_2) continuation)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object l(Object obj) {
-        ka.a_2 coroutineSingletons = ka.a_2.COROUTINE_SUSPENDED;
-        z8.a_2.L(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         PdfCropActivity pdfCropActivity = this.activity;
         boolean isLoadingDialog = pdfCropActivity.isLoading;
         LinkedHashMap cropRatiosByPage = pdfCropActivity.cropRatiosByPage;
@@ -53,8 +53,8 @@ public final class PdfCropCoroutine extends la.g_2 implements ra.p {
             }
 
             String input = pdfCropActivity.currentPath;
-            z8.a_2.i(output, "$outputPath");
-            z8.a_2.j(input, "inputPath");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(output, "$outputPath");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(input, "inputPath");
             try {
                 c9.d_2 doc = c9.d_2.D(new File(input));
                 int pageCount = doc.l();
@@ -83,12 +83,12 @@ public final class PdfCropCoroutine extends la.g_2 implements ra.p {
             if (normalizedByPage.isEmpty()) {
                 RectF currentRatio = ((PdfCropBinding) pdfCropActivity.getBinding()).cropView.getCropRatios();
                 normalizedByPage = Collections.singletonMap(new Integer(pdfCropActivity.currentPage), new CropRect(currentRatio.left, currentRatio.top, currentRatio.right, currentRatio.bottom));
-                z8.a_2.i(normalizedByPage, "singletonMap(pair.first, pair.second)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(normalizedByPage, "singletonMap(pair.first, pair.second)");
             }
 
             String input = pdfCropActivity.currentPath;
-            z8.a_2.i(output, "$outputPath");
-            z8.a_2.j(input, "inputPath");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(output, "$outputPath");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(input, "inputPath");
             try {
                 c9.d_2 doc = c9.d_2.D(new File(input));
                 for (Map.Entry entry : (Set<Map.Entry>) normalizedByPage.entrySet()) {

@@ -26,13 +26,13 @@ public final class PdfCropTask extends la.g_2 implements ra.p {
 
    @Override
    public final Object g(Object scope, Object completion) {
-      return ((PdfCropTask)this.a((za.r_2)scope, (ja.e_2)completion)).l(fa.h_2.a);
+      return ((PdfCropTask)this.a((za.r_2)scope, (ja.e_2)completion)).l(kotlin.Unit.INSTANCE);
    }
 
    @Override
    public final Object l(Object result) {
-		ka.a_2 COROUTINE_SUSPENDED = ka.a_2.COROUTINE_SUSPENDED;
-		z8.a_2.L(result);
+		kotlin.coroutines.intrinsics.CoroutineSingletons COROUTINE_SUSPENDED = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+		kotlin.ResultKt.throwOnFailure(result);
 		// currentPath is read when the body runs, not when the task is built. A file switched in
 		// between is the one rendered.
 		return DocumentHelper.renderPdfPage(this.pageIndex, 200, this.activity.currentPath);

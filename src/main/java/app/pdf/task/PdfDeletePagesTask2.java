@@ -31,14 +31,14 @@ public final class PdfDeletePagesTask2 extends la.g_2 implements ra.p {
 
     @Override
     public final Object g(Object obj, Object obj2) {
-        return ((PdfDeletePagesTask2) a((za.r_2) obj, (ja.e_2) obj2)).l(fa.h_2.a);
+        return ((PdfDeletePagesTask2) a((za.r_2) obj, (ja.e_2) obj2)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object l(Object obj) {
         List list = this.pages;
-        ka.a_2 coroutineSingletons = ka.a_2.COROUTINE_SUSPENDED;
-        z8.a_2.L(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         boolean z;
         try {
             String str = this.outputPath;
@@ -49,7 +49,7 @@ public final class PdfDeletePagesTask2 extends la.g_2 implements ra.p {
                 z = true;
             } else {
                 String str2 = this.activity.filePath;
-                z8.a_2.i(str, "$outputPath");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "$outputPath");
                 z = DocumentHelper.deletePages(str2, str, list);
             }
         } catch (Exception e) {

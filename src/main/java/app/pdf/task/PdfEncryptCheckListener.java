@@ -26,7 +26,7 @@ public final class PdfEncryptCheckListener implements CompoundButton.OnCheckedCh
         switch (i) {
             case 0:
                 int i2 = PdfEncryptActivity.DEFAULT_MODE;
-                z8.a_2.j(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 ((PdfEncryptBinding) this$0.getBinding()).layoutOpenPassword.setEnabled(z);
                 ((PdfEncryptBinding) this$0.getBinding()).etOpenPassword.setEnabled(z);
                 // Switching off clears the typed password, so switching it back on starts from an
@@ -42,7 +42,7 @@ public final class PdfEncryptCheckListener implements CompoundButton.OnCheckedCh
                 return;
             default:
                 int i3 = PdfEncryptActivity.DEFAULT_MODE;
-                z8.a_2.j(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 ((PdfEncryptBinding) this$0.getBinding()).layoutPermissionPassword.setEnabled(z);
                 ((PdfEncryptBinding) this$0.getBinding()).etPermissionPassword.setEnabled(z);
                 ((PdfEncryptBinding) this$0.getBinding()).layoutPermissions.setVisibility(z ? 0 : 8);

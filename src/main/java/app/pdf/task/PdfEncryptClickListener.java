@@ -29,7 +29,7 @@ public final class PdfEncryptClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = PdfEncryptActivity.DEFAULT_MODE;
-                z8.a_2.j(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 za.f1_2 job = this$0.job;
                 if (job != null) {
                     ae.e_2.h(job);
@@ -38,46 +38,46 @@ public final class PdfEncryptClickListener implements View.OnClickListener {
                 break;
             case 1:
                 int i3 = PdfEncryptActivity.DEFAULT_MODE;
-                z8.a_2.j(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 int pickerState = PdfPickerActivity.DEFAULT_STATE;
                 // The picked PDF comes back under request code 6001.
                 this$0.startActivityForResult(androidx.lifecycle.m0_2.u(this$0, "pdf", null, 60), 6001);
                 break;
             case 2:
                 int i4 = PdfEncryptActivity.DEFAULT_MODE;
-                z8.a_2.j(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Actions 2 and 5 both select mode 0, 3 and 6 select mode 1, and 4 and 7 select
                 // mode 2, so two controls share each mode.
                 this$0.applyMode(0);
                 break;
             case 3:
                 int i5 = PdfEncryptActivity.DEFAULT_MODE;
-                z8.a_2.j(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.applyMode(1);
                 break;
             case 4:
                 int i6 = PdfEncryptActivity.DEFAULT_MODE;
-                z8.a_2.j(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.applyMode(2);
                 break;
             case 5:
                 int i7 = PdfEncryptActivity.DEFAULT_MODE;
-                z8.a_2.j(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.applyMode(0);
                 break;
             case 6:
                 int i8 = PdfEncryptActivity.DEFAULT_MODE;
-                z8.a_2.j(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.applyMode(1);
                 break;
             case 7:
                 int i9 = PdfEncryptActivity.DEFAULT_MODE;
-                z8.a_2.j(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.applyMode(2);
                 break;
             default:
                 int i10 = PdfEncryptActivity.DEFAULT_MODE;
-                z8.a_2.j(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Without a selected file, the click does nothing, not even a toast.
                 if (!this$0.selectedPath.isEmpty()) {
                     boolean isChecked = ((PdfEncryptBinding) this$0.getBinding()).switchOpenPassword.isChecked();
@@ -145,7 +145,7 @@ public final class PdfEncryptClickListener implements View.OnClickListener {
                         ((PdfEncryptBinding) this$0.getBinding()).tvStatus.setVisibility(0);
                         ((PdfEncryptBinding) this$0.getBinding()).tvStatus.setText("正在加密PDF文件，请稍候...");
                         // The job is kept so that action 0 can hand it to ae.e_2.h before closing.
-                        this$0.job = z8.a_2.B(za.t_2.e0(this$0), null, new PdfEncryptTask(this$0, absolutePath, str, str2, isChecked3, isChecked4, isChecked5, isChecked6, isChecked7, null), 3);
+                        this$0.job = kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$0), null, null, new PdfEncryptTask(this$0, absolutePath, str, str2, isChecked3, isChecked4, isChecked5, isChecked6, isChecked7, null), 3, null);
                         break;
                     } else {
                         Toast.makeText(this$0, "请至少启用一种密码", 0).show();

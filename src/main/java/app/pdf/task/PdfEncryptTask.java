@@ -42,21 +42,21 @@ public final class PdfEncryptTask extends la.g_2 implements ra.p {
 
     @Override
     public final Object g(Object obj, Object obj2) {
-        return ((PdfEncryptTask) a((za.r_2) obj, (ja.e_2) obj2)).l(fa.h_2.a);
+        return ((PdfEncryptTask) a((za.r_2) obj, (ja.e_2) obj2)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object l(Object obj) {
         DocResult docResult;
-        ka.a_2 coroutineSingletons = ka.a_2.COROUTINE_SUSPENDED;
-        z8.a_2.L(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         String str = this.activity.selectedPath;
         String str2 = this.outputPath;
-        z8.a_2.i(str2, "$outputPath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str2, "$outputPath");
         boolean z = this.allowAnnotate;
         boolean z2 = this.allowAssemble;
-        z8.a_2.j(str, "inputPath");
-        z8.a_2.j(this.ownerPassword, "ownerPassword");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "inputPath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.ownerPassword, "ownerPassword");
         try {
             c9.d_2 open = c9.d_2.D(new File(str));
             int pageCount = open.l();

@@ -5,7 +5,7 @@ import java.io.File;
 import c9.d_2;
 
 import fa.f_2;
-import fa.h_2;
+import kotlin.Unit;
 
 import ja.e_2;
 

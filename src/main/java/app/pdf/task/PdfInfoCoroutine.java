@@ -17,7 +17,7 @@ public final class PdfInfoCoroutine extends la.g_2 implements ra.p {
 
    @Override
    public final Object g(Object scope, Object completion) {
-      return ((PdfInfoCoroutine)this.a(scope, (ja.e_2) completion)).l(fa.h_2.a);
+      return ((PdfInfoCoroutine)this.a(scope, (ja.e_2) completion)).l(kotlin.Unit.INSTANCE);
    }
 
    /**

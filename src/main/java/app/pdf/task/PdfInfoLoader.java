@@ -21,15 +21,15 @@ public final class PdfInfoLoader extends la.g_2 implements ra.p {
 
     @Override
     public final Object g(Object scope, Object completion) {
-        return ((PdfInfoLoader) a((za.r_2) scope, (ja.e_2) completion)).l(fa.h_2.a);
+        return ((PdfInfoLoader) a((za.r_2) scope, (ja.e_2) completion)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object l(Object value) {
-        ka.a_2 suspendedMarker = ka.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspendedMarker = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 
         fa.f_2 info;
-        z8.a_2.L(value);
+        kotlin.ResultKt.throwOnFailure(value);
         try {
             c9.d_2 doc = c9.d_2.D(this.file);
             int pageCount = doc.l();

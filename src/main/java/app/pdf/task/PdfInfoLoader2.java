@@ -21,13 +21,13 @@ public final class PdfInfoLoader2 extends la.g_2 implements ra.p {
 
    @Override
    public final Object g(Object scope, Object completion) {
-      return ((PdfInfoLoader2)this.a((za.r_2)scope, (ja.e_2)completion)).l(fa.h_2.a);
+      return ((PdfInfoLoader2)this.a((za.r_2)scope, (ja.e_2)completion)).l(kotlin.Unit.INSTANCE);
    }
 
    @Override
    public final Object l(Object result) {
-		ka.a_2 COROUTINE_SUSPENDED = ka.a_2.COROUTINE_SUSPENDED;
-		z8.a_2.L(result);
+		kotlin.coroutines.intrinsics.CoroutineSingletons COROUTINE_SUSPENDED = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+		kotlin.ResultKt.throwOnFailure(result);
 		try {
 			c9.d_2 doc = c9.d_2.D(this.file);
 			int pageCount = doc.l();

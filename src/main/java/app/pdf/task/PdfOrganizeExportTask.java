@@ -29,19 +29,19 @@ public final class PdfOrganizeExportTask extends la.g_2 implements ra.p {
 
     @Override
     public final Object g(Object obj, Object obj2) {
-        return ((PdfOrganizeExportTask) a((za.r_2) obj, (ja.e_2) obj2)).l(fa.h_2.a);
+        return ((PdfOrganizeExportTask) a((za.r_2) obj, (ja.e_2) obj2)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object l(Object obj) {
-        ka.a_2 coroutineSingletons = ka.a_2.COROUTINE_SUSPENDED;
-        z8.a_2.L(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // Starts as false, so an exception anywhere in the try leaves the result false.
         boolean z = false;
         try {
             String str = this.activity.filePath;
             String str2 = this.outputPath;
-            z8.a_2.i(str2, "$outputPath");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str2, "$outputPath");
             z = DocumentHelper.organizePages(str, str2, this.options.pages);
         } catch (Exception e) {
             // a failed export is reported as false

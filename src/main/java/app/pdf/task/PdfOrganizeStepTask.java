@@ -6,7 +6,7 @@ import organize.OrganizeAdapter;
 
 /**
  * Serves two callbacks chosen by step. Step 0 builds an OrganizeAdapter for the activity. Any
- * other value refreshes the count text and returns fa.h_2.a.
+ * other value refreshes the count text and returns kotlin.Unit.INSTANCE.
  */
 public final class PdfOrganizeStepTask extends sa.g_2 implements ra.a_2 {
     public final int step;
@@ -27,7 +27,7 @@ public final class PdfOrganizeStepTask extends sa.g_2 implements ra.a_2 {
             default:
                 int i = PdfOrganizeActivity.MODE_NONE;
                 pdfOrganizeActivity.updateCountText();
-                return fa.h_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -21,14 +21,14 @@ public final class PdfPageCountLoader2 extends la.g_2 implements ra.p {
 
     @Override
     public final Object g(Object scope, Object continuation) {
-        return ((PdfPageCountLoader2) a((za.r_2) scope, (ja.e_2) continuation)).l(fa.h_2.a);
+        return ((PdfPageCountLoader2) a((za.r_2) scope, (ja.e_2) continuation)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object l(Object obj) {
         fa.f_2 result;
-        ka.a_2 coroutineSingletons = ka.a_2.COROUTINE_SUSPENDED;
-        z8.a_2.L(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         try {
             c9.d_2 document = c9.d_2.D(this.file);
             boolean encrypted = document.x();

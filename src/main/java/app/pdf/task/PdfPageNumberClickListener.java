@@ -34,7 +34,7 @@ public final class PdfPageNumberClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = PdfPageNumberActivity.DEFAULT_INDEX;
-                z8.a_2.j(pdfPageNumberActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfPageNumberActivity, "this$0");
                 za.f1_2 job = pdfPageNumberActivity.renderJob;
                 if (job != null) {
                     ae.e_2.h(job);
@@ -43,14 +43,14 @@ public final class PdfPageNumberClickListener implements View.OnClickListener {
                 return;
             case 1:
                 int i3 = PdfPageNumberActivity.DEFAULT_INDEX;
-                z8.a_2.j(pdfPageNumberActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfPageNumberActivity, "this$0");
                 int pickerState = PdfPickerActivity.DEFAULT_STATE;
                 // The picked PDF comes back under request code 9001.
                 pdfPageNumberActivity.startActivityForResult(androidx.lifecycle.m0_2.u(pdfPageNumberActivity, "pdf", null, 60), 9001);
                 return;
             case 2:
                 int i4 = PdfPageNumberActivity.DEFAULT_INDEX;
-                z8.a_2.j(pdfPageNumberActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfPageNumberActivity, "this$0");
                 // Colours are packed ARGB ints. Actions 2, 7 and the default each set a preset and
                 // refresh the preview.
                 pdfPageNumberActivity.textColor = -15374912;
@@ -58,7 +58,7 @@ public final class PdfPageNumberClickListener implements View.OnClickListener {
                 return;
             case 3:
                 int i5 = PdfPageNumberActivity.DEFAULT_INDEX;
-                z8.a_2.j(pdfPageNumberActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfPageNumberActivity, "this$0");
                 // Moves outside 0..pageCount-1 are ignored, so "previous" on the first page does
                 // nothing.
                 int i6 = pdfPageNumberActivity.currentPage - 1;
@@ -69,7 +69,7 @@ public final class PdfPageNumberClickListener implements View.OnClickListener {
                 return;
             case 4:
                 int i7 = PdfPageNumberActivity.DEFAULT_INDEX;
-                z8.a_2.j(pdfPageNumberActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfPageNumberActivity, "this$0");
                 int i8 = pdfPageNumberActivity.currentPage + 1;
                 // Likewise, "next" on the last page does nothing.
                 if (i8 >= 0 && i8 < pdfPageNumberActivity.pageCount) {
@@ -79,7 +79,7 @@ public final class PdfPageNumberClickListener implements View.OnClickListener {
                 return;
             case 5:
                 int i9 = PdfPageNumberActivity.DEFAULT_INDEX;
-                z8.a_2.j(pdfPageNumberActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfPageNumberActivity, "this$0");
                 // The jump dialog is offered only when there is more than one page.
                 if (pdfPageNumberActivity.pageCount > 1) {
                     final EditText editText = new EditText(pdfPageNumberActivity);
@@ -105,15 +105,15 @@ public final class PdfPageNumberClickListener implements View.OnClickListener {
                 return;
             case 6:
                 int i10 = PdfPageNumberActivity.DEFAULT_INDEX;
-                z8.a_2.j(pdfPageNumberActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfPageNumberActivity, "this$0");
                 // With no file loaded, generating does nothing.
                 if (pdfPageNumberActivity.filePath.length() == 0) {
                     return;
                 }
-                Integer startValue = ya.i_2.f2(String.valueOf(((PdfPageNumberBinding) pdfPageNumberActivity.getBinding()).etStartNumber.getText()));
+                Integer startValue = kotlin.text.StringsKt.toIntOrNull(String.valueOf(((PdfPageNumberBinding) pdfPageNumberActivity.getBinding()).etStartNumber.getText()));
                 // An empty or unparsable start number falls back to 1.
                 int intValue = startValue != null ? startValue.intValue() : 1;
-                Integer skipValue = ya.i_2.f2(String.valueOf(((PdfPageNumberBinding) pdfPageNumberActivity.getBinding()).etSkipPages.getText()));
+                Integer skipValue = kotlin.text.StringsKt.toIntOrNull(String.valueOf(((PdfPageNumberBinding) pdfPageNumberActivity.getBinding()).etSkipPages.getText()));
                 // Indices of the leading pages that get no number
                 Set set = ga.o_2.C2(z8.a_2.O(0, skipValue != null ? skipValue.intValue() : 0));
                 PageNumberConfig pageNumberConfig = new PageNumberConfig(pdfPageNumberActivity.numberFormat, pdfPageNumberActivity.numberPosition, pdfPageNumberActivity.fontSize, pdfPageNumberActivity.textColor, pdfPageNumberActivity.boldText, intValue, set);
@@ -129,18 +129,18 @@ public final class PdfPageNumberClickListener implements View.OnClickListener {
                 ((PdfPageNumberBinding) pdfPageNumberActivity.getBinding()).progressBar.setVisibility(0);
                 ((PdfPageNumberBinding) pdfPageNumberActivity.getBinding()).progressBar.setIndeterminate(true);
                 // The job is kept so that action 0 can hand it to ae.e_2.h before closing.
-                pdfPageNumberActivity.renderJob = z8.a_2.B(za.t_2.e0(pdfPageNumberActivity), null, new PdfPageNumberTask(pdfPageNumberActivity, absolutePath, pageNumberConfig, null), 3);
+                pdfPageNumberActivity.renderJob = kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(pdfPageNumberActivity), null, null, new PdfPageNumberTask(pdfPageNumberActivity, absolutePath, pageNumberConfig, null), 3, null);
                 return;
             case 7:
                 int i11 = PdfPageNumberActivity.DEFAULT_INDEX;
-                z8.a_2.j(pdfPageNumberActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfPageNumberActivity, "this$0");
                 // -16777216 is opaque black.
                 pdfPageNumberActivity.textColor = -16777216;
                 pdfPageNumberActivity.updatePreview();
                 return;
             default:
                 int i12 = PdfPageNumberActivity.DEFAULT_INDEX;
-                z8.a_2.j(pdfPageNumberActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfPageNumberActivity, "this$0");
                 pdfPageNumberActivity.textColor = -10395295;
                 pdfPageNumberActivity.updatePreview();
                 return;

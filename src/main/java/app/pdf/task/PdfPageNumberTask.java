@@ -33,19 +33,19 @@ public final class PdfPageNumberTask extends la.g_2 implements ra.p {
 
     @Override
     public final Object g(Object obj, Object obj2) {
-        return ((PdfPageNumberTask) a((za.r_2) obj, (ja.e_2) obj2)).l(fa.h_2.a);
+        return ((PdfPageNumberTask) a((za.r_2) obj, (ja.e_2) obj2)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object l(Object obj) {
         Boolean bool;
-        ka.a_2 coroutineSingletons = ka.a_2.COROUTINE_SUSPENDED;
-        z8.a_2.L(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         String str = this.activity.filePath;
         String str2 = this.outputPath;
-        z8.a_2.i(str2, "$outputPath");
-        z8.a_2.j(str, "inputPath");
-        z8.a_2.j(this.config, "config");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str2, "$outputPath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "inputPath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.config, "config");
         // Excluded pages are zero-based page indexes, matched against the loop index.
         Set set = this.config.excludedPages;
         int i = this.config.textColor;

@@ -32,20 +32,20 @@ public final class PdfRedactCoroutine extends la.g_2 implements ra.p {
 
     @Override
     public final Object g(Object obj, Object continuation) {
-        return ((PdfRedactCoroutine) a((za.r_2) obj, (ja.e_2) continuation)).l(fa.h_2.a);
+        return ((PdfRedactCoroutine) a((za.r_2) obj, (ja.e_2) continuation)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object l(Object obj) {
-        ka.a_2 coroutineSingletons = ka.a_2.COROUTINE_SUSPENDED;
-        z8.a_2.L(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         PdfRedactActivity pdfRedactActivity = this.activity;
         String selectedPath = pdfRedactActivity.selectedPath;
         String outputPath = this.outputPath;
-        z8.a_2.i(outputPath, "$outputPath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(outputPath, "$outputPath");
         int strokeColor = pdfRedactActivity.strokeColor;
-        z8.a_2.j(selectedPath, "inputPath");
-        z8.a_2.j(areas, "areas");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedPath, "inputPath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(areas, "areas");
         boolean success = true;
         try {
             c9.d_2 doc = c9.d_2.D(new File(selectedPath));

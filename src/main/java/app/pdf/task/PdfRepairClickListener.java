@@ -28,7 +28,7 @@ public final class PdfRepairClickListener implements View.OnClickListener {
       switch (this.action) {
          case 0: {
             final PdfRepairActivity activity = this.activity;
-            z8.a_2.j(activity, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
             // Opens the PDF picker. The choice returns under request code 5007, the same code the
             // default branch uses.
             Intent intent = androidx.lifecycle.m0_2.u(activity, "pdf", null, 60);
@@ -38,7 +38,7 @@ public final class PdfRepairClickListener implements View.OnClickListener {
 
          case 1: {
             final PdfRepairActivity activity = this.activity;
-            z8.a_2.j(activity, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
             // Does nothing while no file is selected (empty path).
             if (!(activity.selectedPath.length() == 0)) {
                String fileName = ga.k_2.c2(new File(activity.selectedPath));
@@ -64,18 +64,18 @@ public final class PdfRepairClickListener implements View.OnClickListener {
                ((ResultBinding) repairActivity.getBinding()).resultView.setVisibility(View.GONE);
 
                // The job is kept on the activity so that action 2 can cancel it.
-               repairActivity.repairJob = z8.a_2.B(
-                     za.t_2.e0(repairActivity),
-                     null,
+               repairActivity.repairJob = kotlinx.coroutines.BuildersKt.launch$default(
+                     androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(repairActivity),
+                     null, null,
                      new PdfRepairTask2(repairActivity, outputPath, null),
-                     3);
+                     3, null);
             }
             return;
          }
 
          case 2: {
             final PdfRepairActivity activity = this.activity;
-            z8.a_2.j(activity, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
             za.f1_2 job = activity.repairJob;
             if (job != null) {
                // Cancels any running repair before the screen closes.

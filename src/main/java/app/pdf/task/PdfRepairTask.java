@@ -29,17 +29,17 @@ public final class PdfRepairTask extends la.g_2 implements ra.p {
 
     @Override
     public final Object g(Object obj, Object obj2) {
-        return ((PdfRepairTask) a((za.r_2) obj, (ja.e_2) obj2)).l(fa.h_2.a);
+        return ((PdfRepairTask) a((za.r_2) obj, (ja.e_2) obj2)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object l(Object obj) {
-        ka.a_2 coroutineSingletons = ka.a_2.COROUTINE_SUSPENDED;
-        z8.a_2.L(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         String inputPath = this.activity.selectedPath;
         String outputPath = this.outputPath;
-        z8.a_2.i(outputPath, "$outputPath");
-        z8.a_2.j(inputPath, "inputPath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(outputPath, "$outputPath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inputPath, "inputPath");
         DocResult docResult;
         try {
             File file = new File(inputPath);

@@ -36,12 +36,12 @@ public final class PdfRotateClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 int i = PdfRotateActivity.DEFAULT_STATE;
-                z8.a_2.j(pdfRotateActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfRotateActivity, "this$0");
                 pdfRotateActivity.finish();
                 break;
             case 1:
                 int i2 = PdfRotateActivity.DEFAULT_STATE;
-                z8.a_2.j(pdfRotateActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfRotateActivity, "this$0");
                 int i3 = PdfPickerActivity.DEFAULT_INDEX;
                 Intent intentU = androidx.lifecycle.m0_2.u(pdfRotateActivity, "pdf", null, 60);
                 // 5004 is the request code the picker result comes back with.
@@ -49,7 +49,7 @@ public final class PdfRotateClickListener implements View.OnClickListener {
                 break;
             case 2:
                 int i4 = PdfRotateActivity.DEFAULT_STATE;
-                z8.a_2.j(pdfRotateActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfRotateActivity, "this$0");
                 Set<Integer> set = pdfRotateActivity.selectedPages;
                 set.clear();
                 // Select-all is capped at the first 30 pages. With 45 pages, only indices 0 to 29
@@ -65,7 +65,7 @@ public final class PdfRotateClickListener implements View.OnClickListener {
                 break;
             case 3:
                 int i6 = PdfRotateActivity.DEFAULT_STATE;
-                z8.a_2.j(pdfRotateActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfRotateActivity, "this$0");
                 pdfRotateActivity.selectedPages.clear();
                 h1.a1_2 fileAdapter2 = pdfRotateActivity.rotator;
                 if (fileAdapter2 != null) {
@@ -75,24 +75,24 @@ public final class PdfRotateClickListener implements View.OnClickListener {
                 break;
             case 4:
                 int i7 = PdfRotateActivity.DEFAULT_STATE;
-                z8.a_2.j(pdfRotateActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfRotateActivity, "this$0");
                 // Action 4 passes 270, action 5 passes 180 and action 6 passes 90; applyRotation
                 // decides what the angle means.
                 pdfRotateActivity.applyRotation(270);
                 break;
             case 5:
                 int i8 = PdfRotateActivity.DEFAULT_STATE;
-                z8.a_2.j(pdfRotateActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfRotateActivity, "this$0");
                 pdfRotateActivity.applyRotation(180);
                 break;
             case 6:
                 int i9 = PdfRotateActivity.DEFAULT_STATE;
-                z8.a_2.j(pdfRotateActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfRotateActivity, "this$0");
                 pdfRotateActivity.applyRotation(90);
                 break;
             case 7:
                 int i10 = PdfRotateActivity.DEFAULT_STATE;
-                z8.a_2.j(pdfRotateActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfRotateActivity, "this$0");
                 // Undo removes the newest entry of undoHistory and replaces the whole rotations
                 // map with it, rather than merging it in. An empty history only shows a toast.
                 ArrayList arrayList = pdfRotateActivity.undoHistory;
@@ -111,7 +111,7 @@ public final class PdfRotateClickListener implements View.OnClickListener {
                 break;
             default:
                 int i11 = PdfRotateActivity.DEFAULT_STATE;
-                z8.a_2.j(pdfRotateActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfRotateActivity, "this$0");
                 // With no input file chosen (an empty inputPath), the tap does nothing.
                 if (pdfRotateActivity.inputPath.length() != 0) {
                     // Only pages with a non-zero rotation are exported. For example {0→90, 1→0,
@@ -139,7 +139,7 @@ public final class PdfRotateClickListener implements View.OnClickListener {
                         ((RotateActivityBinding) pdfRotateActivity.getBinding()).actionButton.setText("生成中...");
                         // The action button is disabled just above, so further taps do nothing
                         // while PdfRotateTask2 runs. Nothing in this listener enables it again.
-                        z8.a_2.B(za.t_2.e0(pdfRotateActivity), null, new PdfRotateTask2(pdfRotateActivity, absolutePath, linkedHashMap2, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(pdfRotateActivity), null, null, new PdfRotateTask2(pdfRotateActivity, absolutePath, linkedHashMap2, null), 3, null);
                     }
                 }
                 break;

@@ -4,7 +4,7 @@ import com.brisabex.offline.document.ui.pdf.PdfRotateActivity;
 
 import java.util.Map;
 
-import fa.h_2;
+import kotlin.Unit;
 
 import ja.e_2;
 

@@ -31,14 +31,14 @@ public final class PdfSplitClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int defaultState = PdfSplitActivity.DEFAULT_STATE;
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 int defaultIndex = PdfPickerActivity.DEFAULT_INDEX;
                 // Request code 5001 marks this picker's result.
                 activity.startActivityForResult(androidx.lifecycle.m0_2.u(activity, "pdf", "PDF拆分", 56), 5001);
                 break;
             case 1:
                 int defaultState2 = PdfSplitActivity.DEFAULT_STATE;
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Nothing happens until a file is loaded with a non-zero page count.
                 if (!(activity.inputPath.length() == 0) && activity.pageCount != 0) {
                     // unusedCount holds the split mode: 0 every page, 1 typed ranges, 2 chosen
@@ -67,7 +67,7 @@ public final class PdfSplitClickListener implements View.OnClickListener {
                                         Iterable parts = ya.k_2.F2(trimmed, new String[]{"-"}, false, 6);
                                         ArrayList<Integer> intParts = new ArrayList<>();
                                         for (String part : (Iterable<String>) parts) {
-                                            Integer n = ya.i_2.f2(ya.k_2.O2(part).toString());
+                                            Integer n = kotlin.text.StringsKt.toIntOrNull(ya.k_2.O2(part).toString());
                                             if (n != null) {
                                                 intParts.add(n);
                                             }
@@ -82,7 +82,7 @@ public final class PdfSplitClickListener implements View.OnClickListener {
                                             parsedRanges.add(new fa.c_2(Integer.valueOf(start), Integer.valueOf(end)));
                                         }
                                     } else {
-                                        Integer pageNum = ya.i_2.f2(trimmed);
+                                        Integer pageNum = kotlin.text.StringsKt.toIntOrNull(trimmed);
                                         if (pageNum != null) {
                                             if (new va.c_2(1, activity.pageCount).c(pageNum)) {
                                                 parsedRanges.add(new fa.c_2(pageNum, pageNum));
@@ -117,7 +117,7 @@ public final class PdfSplitClickListener implements View.OnClickListener {
                 break;
             case 2:
                 int defaultState3 = PdfSplitActivity.DEFAULT_STATE;
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Decrementing stops at 1.
                 if (activity.pagesPerSplit > 1) {
                     activity.pagesPerSplit--;
@@ -126,7 +126,7 @@ public final class PdfSplitClickListener implements View.OnClickListener {
                 break;
             case 3:
                 int defaultState4 = PdfSplitActivity.DEFAULT_STATE;
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Incrementing stops at pageCount.
                 if (activity.pagesPerSplit < activity.pageCount) {
                     activity.pagesPerSplit++;
@@ -135,7 +135,7 @@ public final class PdfSplitClickListener implements View.OnClickListener {
                 break;
             case 4:
                 int defaultState5 = PdfSplitActivity.DEFAULT_STATE;
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Select-all rebuilds the set from 0-based page indices.
                 activity.selectedPages.clear();
                 Set data = activity.selectedPages;
@@ -152,7 +152,7 @@ public final class PdfSplitClickListener implements View.OnClickListener {
                 break;
             case 5:
                 int defaultState6 = PdfSplitActivity.DEFAULT_STATE;
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // invert the selection over pages 0 until pageCount
                 va.a_2 intRange = z8.a_2.O(0, activity.pageCount);
                 ArrayList notSelected = new ArrayList();
@@ -177,7 +177,7 @@ public final class PdfSplitClickListener implements View.OnClickListener {
                 break;
             default:
                 int defaultState7 = PdfSplitActivity.DEFAULT_STATE;
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 break;
         }

@@ -29,7 +29,7 @@ public final class PdfToExcelClickListener implements View.OnClickListener {
       switch (this.action) {
          case 0: {
             final PdfToExcelActivity activity = this.activity;
-            z8.a_2.j(activity, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
             // Opens the PDF picker under request code 9050, as action 4 does.
             Intent intent = androidx.lifecycle.m0_2.u(activity, "pdf", null, 60);
             activity.startActivityForResult(intent, 9050);
@@ -38,7 +38,7 @@ public final class PdfToExcelClickListener implements View.OnClickListener {
 
          case 1: {
             final PdfToExcelActivity activity = this.activity;
-            z8.a_2.j(activity, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
             // currentPage is 0-based. On the first page, prev is -1 and nothing happens.
             int prev = activity.currentPage - 1;
             if (prev >= 0 && prev < activity.pageCount) {
@@ -49,7 +49,7 @@ public final class PdfToExcelClickListener implements View.OnClickListener {
 
          case 2: {
             final PdfToExcelActivity activity = this.activity;
-            z8.a_2.j(activity, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
             // On the last page, next equals pageCount and nothing happens.
             int next = activity.currentPage + 1;
             if (next >= 0 && next < activity.pageCount) {
@@ -60,7 +60,7 @@ public final class PdfToExcelClickListener implements View.OnClickListener {
 
          case 3: {
             final PdfToExcelActivity activity = this.activity;
-            z8.a_2.j(activity, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
             if (!(activity.filePath.length() == 0)) {
                int startPage;
                int endPage;
@@ -69,15 +69,15 @@ public final class PdfToExcelClickListener implements View.OnClickListener {
                   startPage = 1;
                   endPage = activity.pageCount;
                } else {
-                  Integer startNum = ya.i_2.f2(String.valueOf(((PdfToExcelBinding) activity.getBinding()).startPageInput.getText()));
+                  Integer startNum = kotlin.text.StringsKt.toIntOrNull(String.valueOf(((PdfToExcelBinding) activity.getBinding()).startPageInput.getText()));
                   // When the start input gives null, the start defaults to page 1.
                   int start = startNum != null ? startNum.intValue() : 1;
-                  startPage = z8.a_2.o(start, 1, activity.pageCount);
-                  Integer endNum = ya.i_2.f2(String.valueOf(((PdfToExcelBinding) activity.getBinding()).endPageInput.getText()));
+                  startPage = kotlin.ranges.RangesKt.coerceIn(start, 1, activity.pageCount);
+                  Integer endNum = kotlin.text.StringsKt.toIntOrNull(String.valueOf(((PdfToExcelBinding) activity.getBinding()).endPageInput.getText()));
                   // When the end input gives null, the end defaults to the last page. startPage is
                   // passed as the lower bound here.
                   int end = endNum != null ? endNum.intValue() : activity.pageCount;
-                  endPage = z8.a_2.o(end, startPage, activity.pageCount);
+                  endPage = kotlin.ranges.RangesKt.coerceIn(end, startPage, activity.pageCount);
                }
 
                // Output is named from the base name, a marker and a 14-digit stamp. Two runs in
@@ -114,7 +114,7 @@ public final class PdfToExcelClickListener implements View.OnClickListener {
 
          case 4: {
             final PdfToExcelActivity pickActivity = this.activity;
-            z8.a_2.j(pickActivity, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pickActivity, "this$0");
             Intent pickIntent = androidx.lifecycle.m0_2.u(pickActivity, "pdf", null, 60);
             pickActivity.startActivityForResult(pickIntent, 9050);
             return;
@@ -123,7 +123,7 @@ public final class PdfToExcelClickListener implements View.OnClickListener {
          // Any other action closes the screen.
          default: {
             final PdfToExcelActivity backActivity = this.activity;
-            z8.a_2.j(backActivity, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(backActivity, "this$0");
             backActivity.finish();
             return;
          }

@@ -83,13 +83,13 @@ public final class PdfToJpgClickListener implements View.OnClickListener {
                     // A page range is built only while isReady is false. Otherwise set stays null
                     // and no extra_pages is sent.
                     if (!pdfToJpgActivity.isReady) {
-                        Integer startInput = ya.i_2.f2(String.valueOf(((PdfToJpgBinding) pdfToJpgActivity.getBinding()).startPageInput.getText()));
+                        Integer startInput = kotlin.text.StringsKt.toIntOrNull(String.valueOf(((PdfToJpgBinding) pdfToJpgActivity.getBinding()).startPageInput.getText()));
                         // If f2 yields null, the start falls back to page 1 and the end to
                         // pageCount. With both blank and 10 pages, that gives 1 and 10.
-                        int startPage = z8.a_2.o(startInput != null ? startInput.intValue() : 1, 1, pdfToJpgActivity.pageCount);
-                        Integer endInput = ya.i_2.f2(String.valueOf(((PdfToJpgBinding) pdfToJpgActivity.getBinding()).endPageInput.getText()));
+                        int startPage = kotlin.ranges.RangesKt.coerceIn(startInput != null ? startInput.intValue() : 1, 1, pdfToJpgActivity.pageCount);
+                        Integer endInput = kotlin.text.StringsKt.toIntOrNull(String.valueOf(((PdfToJpgBinding) pdfToJpgActivity.getBinding()).endPageInput.getText()));
                         // startPage - 1 turns the 1-based start page into a 0-based index.
-                        set = ga.o_2.C2(z8.a_2.O(startPage - 1, z8.a_2.o(endInput != null ? endInput.intValue() : pdfToJpgActivity.pageCount, startPage, pdfToJpgActivity.pageCount)));
+                        set = ga.o_2.C2(z8.a_2.O(startPage - 1, kotlin.ranges.RangesKt.coerceIn(endInput != null ? endInput.intValue() : pdfToJpgActivity.pageCount, startPage, pdfToJpgActivity.pageCount)));
                     }
                     String timestamp = k0.b1_2.m(new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()));
                     String baseName = ga.k_2.c2(new File(pdfToJpgActivity.filePath));

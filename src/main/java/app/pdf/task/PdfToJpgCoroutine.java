@@ -25,7 +25,7 @@ public final class PdfToJpgCoroutine extends la.g_2 implements ra.p {
 
    @Override
    public final Object g(Object scope, Object completion) {
-      return ((PdfToJpgCoroutine)this.a(scope, (ja.e_2) completion)).l(fa.h_2.a);
+      return ((PdfToJpgCoroutine)this.a(scope, (ja.e_2) completion)).l(kotlin.Unit.INSTANCE);
    }
 
    @Override

@@ -19,20 +19,20 @@ public final class PdfToPdfaClickListener implements android.view.View.OnClickLi
             case 0:
                 com.brisabex.offline.document.ui.pdf.PdfToPdfaActivity pdfToPdfaActivity = this.activity;
                 int i = com.brisabex.offline.document.ui.pdf.PdfToPdfaActivity.NONE;
-                z8.a_2.j(pdfToPdfaActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfToPdfaActivity, "this$0");
                 pdfToPdfaActivity.finish();
                 return;
             case 1:
                 com.brisabex.offline.document.ui.pdf.PdfToPdfaActivity pdfToPdfaActivity2 = this.activity;
                 int i2 = com.brisabex.offline.document.ui.pdf.PdfToPdfaActivity.NONE;
-                z8.a_2.j(pdfToPdfaActivity2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfToPdfaActivity2, "this$0");
                 // The picker result returns to the activity under request code 9060.
                 pdfToPdfaActivity2.startActivityForResult(androidx.lifecycle.m0_2.u(pdfToPdfaActivity2, "pdf", null, 60), 9060);
                 return;
             case 2:
                 com.brisabex.offline.document.ui.pdf.PdfToPdfaActivity pdfToPdfaActivity3 = this.activity;
                 int i3 = com.brisabex.offline.document.ui.pdf.PdfToPdfaActivity.NONE;
-                z8.a_2.j(pdfToPdfaActivity3, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfToPdfaActivity3, "this$0");
                 // The range check [0, pageCount) makes this a no-op on the first page. Both page
                 // buttons do nothing when pageCount is 0.
                 int i4 = pdfToPdfaActivity3.currentPage - 1;
@@ -44,7 +44,7 @@ public final class PdfToPdfaClickListener implements android.view.View.OnClickLi
             case 3:
                 com.brisabex.offline.document.ui.pdf.PdfToPdfaActivity pdfToPdfaActivity4 = this.activity;
                 int i5 = com.brisabex.offline.document.ui.pdf.PdfToPdfaActivity.NONE;
-                z8.a_2.j(pdfToPdfaActivity4, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfToPdfaActivity4, "this$0");
                 int i6 = pdfToPdfaActivity4.currentPage + 1;
                 if (i6 >= 0 && i6 < pdfToPdfaActivity4.pageCount) {
                     pdfToPdfaActivity4.showPage(i6);
@@ -54,7 +54,7 @@ public final class PdfToPdfaClickListener implements android.view.View.OnClickLi
             case 4:
                 com.brisabex.offline.document.ui.pdf.PdfToPdfaActivity pdfToPdfaActivity5 = this.activity;
                 int i7 = com.brisabex.offline.document.ui.pdf.PdfToPdfaActivity.NONE;
-                z8.a_2.j(pdfToPdfaActivity5, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfToPdfaActivity5, "this$0");
                 // An empty selectedPath means no file is chosen yet, so the click is ignored.
                 if (pdfToPdfaActivity5.selectedPath.length() == 0) {
                     return;
@@ -82,7 +82,7 @@ public final class PdfToPdfaClickListener implements android.view.View.OnClickLi
             default:
                 com.brisabex.offline.document.ui.pdf.PdfToPdfaActivity pdfToPdfaActivity6 = this.activity;
                 int i8 = com.brisabex.offline.document.ui.pdf.PdfToPdfaActivity.NONE;
-                z8.a_2.j(pdfToPdfaActivity6, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfToPdfaActivity6, "this$0");
                 pdfToPdfaActivity6.startActivityForResult(androidx.lifecycle.m0_2.u(pdfToPdfaActivity6, "pdf", null, 60), 9060);
                 return;
         }

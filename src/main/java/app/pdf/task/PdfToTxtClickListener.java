@@ -34,12 +34,12 @@ public final class PdfToTxtClickListener implements View.OnClickListener {
             // serves both.
             case 0:
                 int defaultValue = PdfToTxtActivity.DEFAULT_VALUE;
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivityForResult(androidx.lifecycle.m0_2.u(activity, "pdf", null, 60), 9130);
                 break;
             case 1:
                 int defaultValue2 = PdfToTxtActivity.DEFAULT_VALUE;
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // With no file chosen, the click does nothing.
                 if (!(activity.selectedPath.length() == 0)) {
                     String fileName = ga.k_2.c2(new File(activity.selectedPath));
@@ -67,12 +67,12 @@ public final class PdfToTxtClickListener implements View.OnClickListener {
                 break;
             case 2:
                 int defaultValue3 = PdfToTxtActivity.DEFAULT_VALUE;
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivityForResult(androidx.lifecycle.m0_2.u(activity, "pdf", null, 60), 9130);
                 break;
             default:
                 int defaultValue4 = PdfToTxtActivity.DEFAULT_VALUE;
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 break;
         }

@@ -33,14 +33,14 @@ public final class PdfToWordClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int defaultValue = PdfToWordActivity.DEFAULT_VALUE;
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Modes 0 and 4 open the same picker with request code 9030, so one result handler
                 // serves both.
                 activity.startActivityForResult(androidx.lifecycle.m0_2.u(activity, "pdf", null, 60), 9030);
                 break;
             case 1:
                 int defaultValue2 = PdfToWordActivity.DEFAULT_VALUE;
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // currentPage is kept within 0 to pageCount-1, so stepping before the first page
                 // or past the last is ignored.
                 int page = activity.currentPage - 1;
@@ -50,7 +50,7 @@ public final class PdfToWordClickListener implements View.OnClickListener {
                 break;
             case 2:
                 int defaultValue3 = PdfToWordActivity.DEFAULT_VALUE;
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 int page2 = activity.currentPage + 1;
                 if (page2 >= 0 && page2 < activity.pageCount) {
                     activity.goToPage(page2);
@@ -58,7 +58,7 @@ public final class PdfToWordClickListener implements View.OnClickListener {
                 break;
             case 3:
                 int defaultValue4 = PdfToWordActivity.DEFAULT_VALUE;
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // With no file chosen, the click does nothing.
                 if (!(activity.selectedPath.length() == 0)) {
                     // All-pages mode sends 1 to pageCount. Page numbers in the extras are 1-based,
@@ -67,13 +67,13 @@ public final class PdfToWordClickListener implements View.OnClickListener {
                     int endPage = activity.pageCount;
                     if (!activity.allPagesMode) {
                         // clamp the entered page range to 1..pageCount, end not before start
-                        Integer startVal = ya.i_2.f2(String.valueOf(((ActivityPdfToWordBinding) activity.getBinding()).startPageInput.getText()));
+                        Integer startVal = kotlin.text.StringsKt.toIntOrNull(String.valueOf(((ActivityPdfToWordBinding) activity.getBinding()).startPageInput.getText()));
                         // A blank or non-numeric start falls back to 1 and a blank end to
                         // pageCount. startPage must be settled first because it is the lower bound
                         // for endPage.
-                        startPage = z8.a_2.o(startVal != null ? startVal.intValue() : 1, 1, activity.pageCount);
-                        Integer endVal = ya.i_2.f2(String.valueOf(((ActivityPdfToWordBinding) activity.getBinding()).endPageInput.getText()));
-                        endPage = z8.a_2.o(endVal != null ? endVal.intValue() : activity.pageCount, startPage, activity.pageCount);
+                        startPage = kotlin.ranges.RangesKt.coerceIn(startVal != null ? startVal.intValue() : 1, 1, activity.pageCount);
+                        Integer endVal = kotlin.text.StringsKt.toIntOrNull(String.valueOf(((ActivityPdfToWordBinding) activity.getBinding()).endPageInput.getText()));
+                        endPage = kotlin.ranges.RangesKt.coerceIn(endVal != null ? endVal.intValue() : activity.pageCount, startPage, activity.pageCount);
                     }
                     String fileName = ga.k_2.c2(new File(activity.selectedPath));
                     // The 14-digit timestamp in the name keeps outputs of one source apart, as
@@ -101,12 +101,12 @@ public final class PdfToWordClickListener implements View.OnClickListener {
                 break;
             case 4:
                 int defaultValue5 = PdfToWordActivity.DEFAULT_VALUE;
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivityForResult(androidx.lifecycle.m0_2.u(activity, "pdf", null, 60), 9030);
                 break;
             default:
                 int defaultValue6 = PdfToWordActivity.DEFAULT_VALUE;
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 break;
         }

@@ -33,7 +33,7 @@ public final class PdfUnlockClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 int i = PdfUnlockActivity.defaultValue;
-                z8.a_2.j(pdfUnlockActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfUnlockActivity, "this$0");
                 // The job kept in nativeAd, which is the latest unlock launch, is passed to
                 // ae.e_2.h before the screen finishes.
                 za.f1_2 job = pdfUnlockActivity.nativeAd;
@@ -44,7 +44,7 @@ public final class PdfUnlockClickListener implements View.OnClickListener {
                 break;
             case 1:
                 int i2 = PdfUnlockActivity.defaultValue;
-                z8.a_2.j(pdfUnlockActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfUnlockActivity, "this$0");
                 int i3 = PdfPickerActivity.DEFAULT_INDEX;
                 Intent intentU = androidx.lifecycle.m0_2.u(pdfUnlockActivity, "pdf", null, 60);
                 // 6002 is the request code the picker result comes back with.
@@ -52,7 +52,7 @@ public final class PdfUnlockClickListener implements View.OnClickListener {
                 break;
             default:
                 int i4 = PdfUnlockActivity.defaultValue;
-                z8.a_2.j(pdfUnlockActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfUnlockActivity, "this$0");
                 // With no file chosen (an empty filePath), the tap does nothing.
                 if (pdfUnlockActivity.filePath.length() != 0) {
                     Editable text = ((PdfUnlockBinding) pdfUnlockActivity.getBinding()).passwordInput.getText();
@@ -76,7 +76,7 @@ public final class PdfUnlockClickListener implements View.OnClickListener {
                     ((PdfUnlockBinding) pdfUnlockActivity.getBinding()).statusText.setText("正在解锁PDF文件，请稍候...");
                     // The launch result overwrites nativeAd, so the close button only acts on the
                     // latest unlock.
-                    jobLaunch = z8.a_2.B(za.t_2.e0(pdfUnlockActivity), null, new PdfUnlockLoader(pdfUnlockActivity, absolutePath, string, null), 3);
+                    jobLaunch = kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(pdfUnlockActivity), null, null, new PdfUnlockLoader(pdfUnlockActivity, absolutePath, string, null), 3, null);
                     pdfUnlockActivity.nativeAd = jobLaunch;
                 }
                 break;

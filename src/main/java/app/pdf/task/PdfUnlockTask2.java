@@ -10,7 +10,7 @@ import c9.d_2;
 
 import app.jaldetro.DocResult;
 
-import fa.h_2;
+import kotlin.Unit;
 
 import ja.e_2;
 

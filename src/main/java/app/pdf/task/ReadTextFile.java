@@ -24,13 +24,13 @@ public final class ReadTextFile extends la.g_2 implements ra.p {
 
    @Override
    public final Object g(Object scope, Object completion) {
-      return ((ReadTextFile)this.a((za.r_2)scope, (ja.e_2)completion)).l(fa.h_2.a);
+      return ((ReadTextFile)this.a((za.r_2)scope, (ja.e_2)completion)).l(kotlin.Unit.INSTANCE);
    }
 
    @Override
    public final Object l(Object result) {
-		ka.a_2 COROUTINE_SUSPENDED = ka.a_2.COROUTINE_SUSPENDED;
-		z8.a_2.L(result);
+		kotlin.coroutines.intrinsics.CoroutineSingletons COROUTINE_SUSPENDED = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+		kotlin.ResultKt.throwOnFailure(result);
 		Object result2 = null;
 		try {
 			byte[] data = k9.p.B1(this.file);
@@ -43,7 +43,7 @@ public final class ReadTextFile extends la.g_2 implements ra.p {
 				result2 = str;
 			} catch (Exception unused) {
 				Charset forName = Charset.forName("GBK");
-				z8.a_2.i(forName, "forName(charsetName)");
+				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(forName, "forName(charsetName)");
 				// This String constructor never throws on bad bytes, so this branch always yields
 				// text.
 				result2 = new String(data, forName);

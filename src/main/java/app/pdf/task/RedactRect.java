@@ -18,7 +18,7 @@ public final class RedactRect {
         if (this == o) return true;
         if (!(o instanceof RedactRect)) return false;
         RedactRect other = (RedactRect) o;
-        if (!z8.a_2.c(this.rect, other.rect)) return false;
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.rect, other.rect)) return false;
         if (this.color != other.color) return false;
         if (Float.compare(this.strokeWidth, other.strokeWidth) != 0) return false;
         return true;

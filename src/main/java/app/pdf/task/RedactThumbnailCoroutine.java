@@ -26,13 +26,13 @@ public final class RedactThumbnailCoroutine extends la.g_2 implements ra.p {
 
     @Override
     public final Object g(Object scope, Object continuation) {
-        return ((RedactThumbnailCoroutine) a((za.r_2) scope, (ja.e_2) continuation)).l(fa.h_2.a);
+        return ((RedactThumbnailCoroutine) a((za.r_2) scope, (ja.e_2) continuation)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object l(Object result) {
-        ka.a_2 coroutineSuspended = ka.a_2.COROUTINE_SUSPENDED;
-        z8.a_2.L(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         // selectedPath is read when the body runs, not when the task is built. If the file changes
         // in between, the page is rendered from the new path.
         String path = activity.selectedPath;

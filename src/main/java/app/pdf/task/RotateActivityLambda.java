@@ -5,7 +5,7 @@ import com.brisabex.offline.document.ui.pdf.PdfRotateActivity;
 
 /**
  * One class serves two callbacks chosen by index. 0 creates the banner helper. Any other value
- * refreshes the selection count and returns fa.h_2.a.
+ * refreshes the selection count and returns kotlin.Unit.INSTANCE.
  */
 public final class RotateActivityLambda extends sa.g_2 implements ra.a_2 {
     public final int index;
@@ -27,7 +27,7 @@ public final class RotateActivityLambda extends sa.g_2 implements ra.a_2 {
             default:
                 int i = PdfRotateActivity.DEFAULT_STATE;
                 activity.updateSelectionCount();
-                return fa.h_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

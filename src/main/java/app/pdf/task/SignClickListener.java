@@ -197,7 +197,7 @@ public final class SignClickListener implements View.OnClickListener {
                     pdfSignActivity.getBinding().progressBar.setIndeterminate(true);
                     // Storing the job in renderJob lets case 0 reach it. Any earlier job reference
                     // is overwritten.
-                    pdfSignActivity.renderJob = z8.a_2.B(za.t_2.e0(pdfSignActivity), null, new SignTask(pdfSignActivity, absolutePath, file, null), 3);
+                    pdfSignActivity.renderJob = kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(pdfSignActivity), null, null, new SignTask(pdfSignActivity, absolutePath, file, null), 3, null);
                     return;
                 }
                 return;

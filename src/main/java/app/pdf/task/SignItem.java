@@ -34,7 +34,7 @@ public final class SignItem {
         }
         SignItem signItem = (SignItem) obj;
         // Float.compare makes NaN equal to NaN and makes 0.0 differ from -0.0.
-        return this.pageIndex == signItem.pageIndex && Float.compare(this.xRatio, signItem.xRatio) == 0 && Float.compare(this.yRatio, signItem.yRatio) == 0 && Float.compare(this.widthRatio, signItem.widthRatio) == 0 && Float.compare(this.heightRatio, signItem.heightRatio) == 0 && z8.a_2.c(this.bitmap, signItem.bitmap);
+        return this.pageIndex == signItem.pageIndex && Float.compare(this.xRatio, signItem.xRatio) == 0 && Float.compare(this.yRatio, signItem.yRatio) == 0 && Float.compare(this.widthRatio, signItem.widthRatio) == 0 && Float.compare(this.heightRatio, signItem.heightRatio) == 0 && kotlin.jvm.internal.Intrinsics.areEqual(this.bitmap, signItem.bitmap);
     }
 
     @Override

@@ -36,10 +36,10 @@ public final class SliderChangeListener implements p6.a_2 {
                 com.google.android.material.slider.RangeSlider rangeSlider = (com.google.android.material.slider.RangeSlider) obj;
                 com.brisabex.offline.video.ui.video.VideoTrimActivity videoTrimActivity = (com.brisabex.offline.video.ui.video.VideoTrimActivity) this.target;
                 int i2 = com.brisabex.offline.video.ui.video.VideoTrimActivity.DEFAULT_INDEX;
-                z8.a_2.j(videoTrimActivity, "this$0");
-                z8.a_2.j(rangeSlider, "slider");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoTrimActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rangeSlider, "slider");
                 java.util.List<java.lang.Float> values = rangeSlider.getValues();
-                z8.a_2.i(values, "getValues(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(values, "getValues(...)");
                 // Thumb values are percentages of the duration. Nothing changes while the duration
                 // is not positive or the slider does not hold exactly two values. For example, 25
                 // and 75 on an 8000 ms clip give startMs 2000 and endMs 6000.
@@ -65,8 +65,8 @@ public final class SliderChangeListener implements p6.a_2 {
             case 0:
                 com.brisabex.offline.document.ui.pdf.PdfPageNumberActivity pdfPageNumberActivity = (com.brisabex.offline.document.ui.pdf.PdfPageNumberActivity) callback;
                 int i2 = com.brisabex.offline.document.ui.pdf.PdfPageNumberActivity.NONE;
-                z8.a_2.j(pdfPageNumberActivity, "this$0");
-                z8.a_2.j(slider, "<anonymous parameter 0>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfPageNumberActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
                 if (z) {
                     // textSize keeps the float, but the label shows it truncated: 12.8 displays as
                     // 12.
@@ -79,8 +79,8 @@ public final class SliderChangeListener implements p6.a_2 {
             case 1:
                 com.brisabex.offline.document.ui.pdf.PdfRedactActivity pdfRedactActivity = (com.brisabex.offline.document.ui.pdf.PdfRedactActivity) callback;
                 int i3 = com.brisabex.offline.document.ui.pdf.PdfRedactActivity.NONE;
-                z8.a_2.j(pdfRedactActivity, "this$0");
-                z8.a_2.j(slider, "<anonymous parameter 0>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfRedactActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
                 if (z) {
                     ((app.ui.binding2.RedactBinding) pdfRedactActivity.getBinding()).redactView.setRedactStrokeWidth(f);
                     return;
@@ -89,8 +89,8 @@ public final class SliderChangeListener implements p6.a_2 {
             case 2:
                 com.brisabex.offline.document.ui.pdf.PdfSignActivity pdfSignActivity = (com.brisabex.offline.document.ui.pdf.PdfSignActivity) callback;
                 int i4 = com.brisabex.offline.document.ui.pdf.PdfSignActivity.NONE;
-                z8.a_2.j(pdfSignActivity, "this$0");
-                z8.a_2.j(slider, "<anonymous parameter 0>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfSignActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
                 if (z) {
                     // The label shows the percentage truncated with '%' appended. f2 is the width
                     // fraction, so 30 gives 0.3.
@@ -111,7 +111,7 @@ public final class SliderChangeListener implements p6.a_2 {
                         // Bitmap aspect ratio as height over width.
                         float height = (float) signatureItem.bitmap.getHeight() / signatureItem.bitmap.getWidth();
                         android.view.View layoutPreview = ((app.ui.binding2.SignBinding) pdfSignActivity.getBinding()).layoutPreview;
-                        z8.a_2.i(layoutPreview, "layoutPreview");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(layoutPreview, "layoutPreview");
                         float width = layoutPreview.getWidth();
                         float height2 = layoutPreview.getHeight();
                         // Before the preview is laid out its size is zero. The resize is then
@@ -138,15 +138,15 @@ public final class SliderChangeListener implements p6.a_2 {
             case 3:
                 com.brisabex.offline.document.ui.pdf.SignatureDrawView signatureDrawView = (com.brisabex.offline.document.ui.pdf.SignatureDrawView) callback;
                 int i5 = com.brisabex.offline.document.ui.pdf.PdfSignActivity.NONE;
-                z8.a_2.j(slider, "<anonymous parameter 0>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
                 // There is no z check here, so the stroke width follows every value change.
                 signatureDrawView.setStrokeWidth(f);
                 return;
             case 4:
                 com.brisabex.offline.gif.ui.gif.GifCompressActivity gifCompressActivity = (com.brisabex.offline.gif.ui.gif.GifCompressActivity) callback;
                 int i6 = com.brisabex.offline.gif.ui.gif.GifCompressActivity.NONE;
-                z8.a_2.j(gifCompressActivity, "this$0");
-                z8.a_2.j(slider, "<anonymous parameter 0>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gifCompressActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
                 // The percentage is truncated to an int before it is shown and used for the size
                 // estimate.
                 gifCompressActivity.scalePercent = (int) f;
@@ -158,14 +158,14 @@ public final class SliderChangeListener implements p6.a_2 {
             case 5:
                 com.brisabex.offline.gif.ui.gif.GifSpeedActivity gifSpeedActivity = (com.brisabex.offline.gif.ui.gif.GifSpeedActivity) callback;
                 int i7 = com.brisabex.offline.gif.ui.gif.GifSpeedActivity.NONE;
-                z8.a_2.j(gifSpeedActivity, "this$0");
-                z8.a_2.j(slider, "<anonymous parameter 0>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gifSpeedActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
                 if (z) {
                     gifSpeedActivity.playbackSpeed = f;
                     ((app.binding.FilterPanelBinding) gifSpeedActivity.getBinding()).footerText.setText(util.StringUtils.formatArgs(new java.lang.Object[]{java.lang.Float.valueOf(f)}, 1, "%.1fx", "format(format, *args)"));
                     gifSpeedActivity.updateEstimatedDuration();
                     com.google.android.material.chip.ChipGroup chipGroup = ((app.binding.FilterPanelBinding) gifSpeedActivity.getBinding()).chipGroupPreset;
-                    z8.a_2.i(chipGroup, "chipGroupPreset");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(chipGroup, "chipGroupPreset");
                     // The first chip whose Float tag lies within 0.05 of the speed is checked, and
                     // the loop stops there. A tag of 1.5 matches 1.46 but not 1.56. Chips without
                     // a Float tag are skipped.
@@ -190,8 +190,8 @@ public final class SliderChangeListener implements p6.a_2 {
             case 6:
                 com.brisabex.offline.gif.ui.gif.GifSplitActivity gifSplitActivity = (com.brisabex.offline.gif.ui.gif.GifSplitActivity) callback;
                 int i9 = com.brisabex.offline.gif.ui.gif.GifSplitActivity.NONE;
-                z8.a_2.j(gifSplitActivity, "this$0");
-                z8.a_2.j(slider, "<anonymous parameter 0>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gifSplitActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
                 // The segment count is truncated to an int.
                 gifSplitActivity.segmentCount = (int) f;
                 app.binding.ActivityGifSplitBinding activityGifSplitBinding = (app.binding.ActivityGifSplitBinding) gifSplitActivity.getBinding();
@@ -201,8 +201,8 @@ public final class SliderChangeListener implements p6.a_2 {
             case 7:
                 com.brisabex.offline.gif.ui.gif.GifToImageActivity gifToImageActivity = (com.brisabex.offline.gif.ui.gif.GifToImageActivity) callback;
                 int i10 = com.brisabex.offline.gif.ui.gif.GifToImageActivity.NONE;
-                z8.a_2.j(gifToImageActivity, "this$0");
-                z8.a_2.j(slider, "<anonymous parameter 0>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gifToImageActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
                 if (z) {
                     java.util.ArrayList arrayList = gifToImageActivity.frameList;
                     // With no frames extracted there is nothing to preview.
@@ -215,7 +215,7 @@ public final class SliderChangeListener implements p6.a_2 {
                     int i11 = ((int) f) - 1;
                     if (i11 >= 0 && i11 < arrayList.size()) {
                         android.widget.ImageView imageView = ((app.binding.GifToImageBinding) gifToImageActivity.getBinding()).ivPreview;
-                        z8.a_2.i(imageView, "ivPreview");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "ivPreview");
                         java.io.File file = new java.io.File((java.lang.String) arrayList.get(i11));
                         y1.m_2 imageLoader = ue.e_2.w(imageView.getContext());
                         i2.i_2 requestBuilder = new i2.i_2(imageView.getContext());
@@ -232,8 +232,8 @@ public final class SliderChangeListener implements p6.a_2 {
             case 8:
                 com.brisabex.offline.gif.ui.gif.ImagesToGifActivity imagesToGifActivity = (com.brisabex.offline.gif.ui.gif.ImagesToGifActivity) callback;
                 int i12 = com.brisabex.offline.gif.ui.gif.ImagesToGifActivity.NONE;
-                z8.a_2.j(imagesToGifActivity, "this$0");
-                z8.a_2.j(slider, "<anonymous parameter 0>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imagesToGifActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
                 // The delay is in seconds, shown with two decimals: 0.1 displays as "0.10s".
                 imagesToGifActivity.frameDelaySeconds = f;
                 ((app.binding.ActivityImagesToGifBinding) imagesToGifActivity.getBinding()).tvDelayValue.setText(util.StringUtils.formatArgs(new java.lang.Object[]{java.lang.Float.valueOf(f)}, 1, "%.2fs", "format(format, *args)"));
@@ -242,8 +242,8 @@ public final class SliderChangeListener implements p6.a_2 {
             default:
                 com.brisabex.offline.image.ui.image.ImageRemoveWatermarkActivity imageRemoveWatermarkActivity = (com.brisabex.offline.image.ui.image.ImageRemoveWatermarkActivity) callback;
                 int i13 = com.brisabex.offline.image.ui.image.ImageRemoveWatermarkActivity.NONE;
-                z8.a_2.j(imageRemoveWatermarkActivity, "this$0");
-                z8.a_2.j(slider, "<anonymous parameter 0>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageRemoveWatermarkActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
                 app.ui.binding.ImageRemoveWatermarkBinding imageRemoveWatermarkBinding = (app.ui.binding.ImageRemoveWatermarkBinding) imageRemoveWatermarkActivity.getBinding();
                 // The brush keeps the float size, while the label shows it truncated to an int.
                 imageRemoveWatermarkBinding.brushView.setBrushSize(f);

@@ -28,9 +28,9 @@ public final class SplitInitAction extends sa.g_2 implements ra.a_2 {
                 return new BannerAdHelper(activity);
             default:
                 int defaultState = PdfSplitActivity.DEFAULT_STATE;
-                // Other modes only refresh the selected-page count and return fa.h_2.a.
+                // Other modes only refresh the selected-page count and return kotlin.Unit.INSTANCE.
                 activity.updateSelectedCount();
-                return fa.h_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

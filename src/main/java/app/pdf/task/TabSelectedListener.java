@@ -31,7 +31,7 @@ public final class TabSelectedListener implements s6.c_2 {
     public void a(s6.f_2 tab) {
         switch (this.variant) {
             case 0:
-                z8.a_2.j(tab, "tab");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tab, "tab");
                 PdfDeletePagesActivity pdfDeletePagesActivity = (PdfDeletePagesActivity) this.activity;
                 // The tab index is stored in selectMode. Tab 0 shows only selectPanel, tab 1 only
                 // rangePanel, and any other index hides both.
@@ -46,7 +46,7 @@ public final class TabSelectedListener implements s6.c_2 {
                 deletePagesBinding.rangePanel.setVisibility(i2);
                 break;
             case 1:
-                z8.a_2.j(tab, "tab");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tab, "tab");
                 PdfExtractActivity pdfExtractActivity = (PdfExtractActivity) this.activity;
                 // Same scheme for extract: the index goes to extractMode, tab 0 shows selectPanel
                 // and tab 1 shows rangePanel.
@@ -56,7 +56,7 @@ public final class TabSelectedListener implements s6.c_2 {
                 ((PdfExtractBinding) pdfExtractActivity.getBinding()).rangePanel.setVisibility(i3 == 1 ? 0 : 8);
                 break;
             case 2:
-                z8.a_2.j(tab, "tab");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tab, "tab");
                 PdfSplitActivity pdfSplitActivity = (PdfSplitActivity) this.activity;
                 int i4 = tab.d;
                 // The index is stored in unusedCount. Tabs 0 to 3 show equalPanel, sizePanel,
@@ -74,14 +74,14 @@ public final class TabSelectedListener implements s6.c_2 {
                 splitActivityBinding2.customPanel.setVisibility(i5);
                 break;
             case 3:
-                z8.a_2.j(tab, "tab");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tab, "tab");
                 GifCropTrimActivity gifCropTrimActivity = (GifCropTrimActivity) this.activity;
                 // The mode is stored before updateSectionVisibility, which runs after it.
                 gifCropTrimActivity.editMode = tab.d;
                 gifCropTrimActivity.updateSectionVisibility();
                 break;
             case 4:
-                z8.a_2.j(tab, "tab");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tab, "tab");
                 GifToImageActivity gifToImageActivity = (GifToImageActivity) this.activity;
                 // The position is stored before updateExportUi, which runs after it.
                 gifToImageActivity.tabPosition = tab.d;
@@ -113,19 +113,19 @@ public final class TabSelectedListener implements s6.c_2 {
     public void c(s6.f_2 tab) {
         switch (this.variant) {
             case 0:
-                z8.a_2.j(tab, "tab");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tab, "tab");
                 break;
             case 1:
-                z8.a_2.j(tab, "tab");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tab, "tab");
                 break;
             case 2:
-                z8.a_2.j(tab, "tab");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tab, "tab");
                 break;
             case 3:
-                z8.a_2.j(tab, "tab");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tab, "tab");
                 break;
             case 4:
-                z8.a_2.j(tab, "tab");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tab, "tab");
                 break;
         }
     }

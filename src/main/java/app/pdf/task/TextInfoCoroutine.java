@@ -22,13 +22,13 @@ public final class TextInfoCoroutine extends la.g_2 implements ra.p {
 
     @Override
     public final Object g(Object scope, Object continuation) {
-        return ((TextInfoCoroutine) a((za.r_2) scope, (ja.e_2) continuation)).l(fa.h_2.a);
+        return ((TextInfoCoroutine) a((za.r_2) scope, (ja.e_2) continuation)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object l(Object result) {
-        ka.a_2 coroutineSuspended = ka.a_2.COROUTINE_SUSPENDED;
-        z8.a_2.L(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         // Any failure to open or read gives page count 0 and not encrypted. The message comes from
         // getMessage() and may itself be null, so a null third value alone does not prove success.
         try {

@@ -20,16 +20,16 @@ public final class ThumbnailViewHolder extends h1.c2_2 {
         // Each cast assumes the layout gives these ids the matching view type. A mismatch throws
         // ClassCastException.
         View findViewById = view.findViewById(R.id.iv_thumbnail);
-        z8.a_2.i(findViewById, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.thumbnailView = (ImageView) findViewById;
         View findViewById2 = view.findViewById(R.id.tv_image_name);
-        z8.a_2.i(findViewById2, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.nameText = (TextView) findViewById2;
         View findViewById3 = view.findViewById(R.id.tv_image_size);
-        z8.a_2.i(findViewById3, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.sizeText = (TextView) findViewById3;
         View findViewById4 = view.findViewById(R.id.btn_remove);
-        z8.a_2.i(findViewById4, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.removeButton = (ImageView) findViewById4;
     }
 }

@@ -19,13 +19,13 @@ public final class ToolItemViewHolder extends h1.c2_2 {
     public ToolItemViewHolder(View view) {
         super(view);
         View viewFindViewById = view.findViewById(R.ViewIds.layout_icon_bg);
-        z8.a_2.i(viewFindViewById, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
         this.iconBackground = (FrameLayout) viewFindViewById;
         View viewFindViewById2 = view.findViewById(R.ViewIds.iv_tool_icon);
-        z8.a_2.i(viewFindViewById2, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
         this.icon = (ImageView) viewFindViewById2;
         View viewFindViewById3 = view.findViewById(R.ViewIds.tv_tool_name);
-        z8.a_2.i(viewFindViewById3, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "findViewById(...)");
         this.name = (TextView) viewFindViewById3;
     }
 }

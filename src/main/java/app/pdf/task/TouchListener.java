@@ -22,12 +22,12 @@ public final class TouchListener implements android.view.View.OnTouchListener {
             case 0:
                 com.brisabex.offline.document.ui.pdf.PdfSignActivity pdfSignActivity = (com.brisabex.offline.document.ui.pdf.PdfSignActivity) owner;
                 int i2 = com.brisabex.offline.document.ui.pdf.PdfSignActivity.NONE;
-                z8.a_2.j(pdfSignActivity, "this$0");
-                z8.a_2.g(motionEvent);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfSignActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNull(motionEvent);
                 android.view.View frameLayout = ((app.ui.binding2.SignBinding) pdfSignActivity.getBinding()).layoutPreview;
-                z8.a_2.i(frameLayout, "layoutPreview");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(frameLayout, "layoutPreview");
                 android.view.View imageView = ((app.ui.binding2.SignBinding) pdfSignActivity.getBinding()).ivSignatureOverlay;
-                z8.a_2.i(imageView, "ivSignatureOverlay");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "ivSignatureOverlay");
                 // While the overlay is hidden, false is returned so the event passes on to other
                 // handlers.
                 if (imageView.getVisibility() != 0) {
@@ -50,13 +50,13 @@ public final class TouchListener implements android.view.View.OnTouchListener {
                             float width2 = imageView.getWidth();
                             // The new position is the overlay position plus the movement since the
                             // down point. The bounds are 0 and preview size minus overlay size.
-                            float clamp = z8.a_2.n(x2 + x - f, 0.0f, width - width2);
+                            float clamp = kotlin.ranges.RangesKt.coerceIn(x2 + x - f, 0.0f, width - width2);
                             float y = imageView.getY();
                             float y2 = motionEvent.getY();
                             float f2 = pdfSignActivity.touchStartY;
                             float height = frameLayout.getHeight();
                             float height2 = imageView.getHeight();
-                            float clamp2 = z8.a_2.n(y2 + y - f2, 0.0f, height - height2);
+                            float clamp2 = kotlin.ranges.RangesKt.coerceIn(y2 + y - f2, 0.0f, height - height2);
                             imageView.setX(clamp);
                             imageView.setY(clamp2);
                             java.util.ArrayList pageSignatures = new java.util.ArrayList<>();

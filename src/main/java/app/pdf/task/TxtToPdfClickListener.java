@@ -32,14 +32,14 @@ public final class TxtToPdfClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int defaultValue = TxtToPdfActivity.DEFAULT_VALUE;
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Modes 0 and 2 open the same txt picker with request code 9120, so one result
                 // handler serves both.
                 activity.startActivityForResult(androidx.lifecycle.m0_2.u(activity, "txt", null, 60), 9120);
                 break;
             case 1:
                 int defaultValue2 = TxtToPdfActivity.DEFAULT_VALUE;
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // With no file chosen, the click does nothing.
                 if (!(activity.selectedPath.length() == 0)) {
                     String fileName = ga.k_2.c2(new File(activity.selectedPath));
@@ -67,12 +67,12 @@ public final class TxtToPdfClickListener implements View.OnClickListener {
                 break;
             case 2:
                 int defaultValue3 = TxtToPdfActivity.DEFAULT_VALUE;
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivityForResult(androidx.lifecycle.m0_2.u(activity, "txt", null, 60), 9120);
                 break;
             default:
                 int defaultValue4 = TxtToPdfActivity.DEFAULT_VALUE;
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 break;
         }

@@ -92,7 +92,7 @@ public final class WatermarkClickListener implements View.OnClickListener {
                     this.this$0.getBinding().statusText.setVisibility(0);
                     this.this$0.getBinding().statusText.setText("正在添加PDF水印，请稍候...");
                     // The job is kept in the activity so that case 0 can reach it on close.
-                    this.this$0.job = z8.a_2.B(za.t_2.e0(this.this$0), null, new WatermarkTask(pdfWatermarkActivity2, absolutePath, watermarkText, value, value2, value3, null), 3);
+                    this.this$0.job = kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.this$0), null, null, new WatermarkTask(pdfWatermarkActivity2, absolutePath, watermarkText, value, value2, value3, null), 3, null);
                     return;
                 }
                 return;

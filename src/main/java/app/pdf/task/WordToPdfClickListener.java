@@ -27,14 +27,14 @@ public final class WordToPdfClickListener implements View.OnClickListener {
       switch (this.action) {
          case 0: {
             final WordToPdfActivity activity = this.activity;
-            z8.a_2.j(activity, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.finish();
             return;
          }
 
          case 1: {
             final WordToPdfActivity activity = this.activity;
-            z8.a_2.j(activity, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
             // Opens the Word picker with a screen title. The choice returns under request code
             // 9080, as in the default branch.
             Intent intent2 = androidx.lifecycle.m0_2.u(activity, "word", "Word转PDF", 56);
@@ -44,7 +44,7 @@ public final class WordToPdfClickListener implements View.OnClickListener {
 
          case 2: {
             final WordToPdfActivity activity = this.activity;
-            z8.a_2.j(activity, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
             // Does nothing while no file is selected (empty path).
             if (!(activity.selectedPath.length() == 0)) {
                String fileName = ga.k_2.c2(new File(activity.selectedPath));
@@ -69,7 +69,7 @@ public final class WordToPdfClickListener implements View.OnClickListener {
                // Locale.ROOT keeps the upper-casing the same on every device locale. Under a
                // Turkish locale, for example, "i" would otherwise not become "I".
                String inputFormat = inputExt.toUpperCase(Locale.ROOT);
-               z8.a_2.i(inputFormat,
+               kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inputFormat,
                      "this as java.lang.String).toUpperCase(Locale.ROOT)");
                intent.putExtra("input_format", inputFormat);
 

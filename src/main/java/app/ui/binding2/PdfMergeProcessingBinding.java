@@ -57,61 +57,61 @@ public final class PdfMergeProcessingBinding implements t1.a_2 {
       missingId: {
          // card_progress and iv_convert_icon are checked but not kept; the layout must still
          // contain them.
-         MaterialCardView cardProgress = (MaterialCardView) ae.e_2.J(rootView, id);
+         MaterialCardView cardProgress = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
          if (cardProgress == null) {
             break missingId;
          }
 
          id = R.id.iv_convert_icon;
-         ImageView ivConvertIcon = (ImageView) ae.e_2.J(rootView, id);
+         ImageView ivConvertIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
          if (ivConvertIcon == null) {
             break missingId;
          }
 
          id = R.id.progress_bar;
-         LinearProgressIndicator progressBar = (LinearProgressIndicator) ae.e_2.J(rootView, id);
+         LinearProgressIndicator progressBar = (LinearProgressIndicator) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
          if (progressBar == null) {
             break missingId;
          }
 
          id = R.id.toolbar;
-         MaterialToolbar toolbar = (MaterialToolbar) ae.e_2.J(rootView, id);
+         MaterialToolbar toolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
          if (toolbar == null) {
             break missingId;
          }
 
          id = R.id.tv_estimated_time;
-         TextView tvEstimatedTime = (TextView) ae.e_2.J(rootView, id);
+         TextView tvEstimatedTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
          if (tvEstimatedTime == null) {
             break missingId;
          }
 
          id = R.id.tv_file_count;
-         TextView tvFileCount = (TextView) ae.e_2.J(rootView, id);
+         TextView tvFileCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
          if (tvFileCount == null) {
             break missingId;
          }
 
          id = R.id.tv_filename;
-         TextView tvFilename = (TextView) ae.e_2.J(rootView, id);
+         TextView tvFilename = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
          if (tvFilename == null) {
             break missingId;
          }
 
          id = R.id.tv_hint;
-         TextView tvHint = (TextView) ae.e_2.J(rootView, id);
+         TextView tvHint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
          if (tvHint == null) {
             break missingId;
          }
 
          id = R.id.tv_progress_percent;
-         TextView tvProgressPercent = (TextView) ae.e_2.J(rootView, id);
+         TextView tvProgressPercent = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
          if (tvProgressPercent == null) {
             break missingId;
          }
 
          id = R.id.tv_status;
-         TextView tvStatus = (TextView) ae.e_2.J(rootView, id);
+         TextView tvStatus = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
          if (tvStatus == null) {
             break missingId;
          }

@@ -29,8 +29,8 @@ public final class BannerPaddingListener implements ViewTreeObserver.OnGlobalLay
         View view = (View) this.bannerContainer;
         VideoCompressActivity videoCompressActivity = (VideoCompressActivity) this.activity;
 
-        z8.a_2.j(view, "$bannerContainer");
-        z8.a_2.j(videoCompressActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "$bannerContainer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoCompressActivity, "this$0");
 
         // 0 is View.VISIBLE, so an invisible or gone banner counts as 0. E.g. a 56 px bar and a 50
         // px banner give 106 px of padding.

@@ -17,7 +17,7 @@ import java.util.Locale;
 
 /**
  * The kind fixed at construction decides what a() builds: 0 an ad helper, 1 a toast that returns
- * fa.h_2.a, any other value the preview controller.
+ * kotlin.Unit.INSTANCE, any other value the preview controller.
  */
 public final class CompressViewFactory extends sa.g_2 implements ra.a_2 {
     public final int kind;
@@ -42,7 +42,7 @@ public final class CompressViewFactory extends sa.g_2 implements ra.a_2 {
                 String upperCase = ya.k_2.K2(videoCompressActivity.inputPath, '.', "").toUpperCase(Locale.ROOT);
                 String string = videoCompressActivity.getString(R.string.video_preview_format_unsupported, upperCase);
                 videoCompressActivity.showToast(string);
-                return fa.h_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // All preview views come from the binding's previewLayout, so the layout must be
                 // inflated before this kind runs.

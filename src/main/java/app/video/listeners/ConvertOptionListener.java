@@ -205,14 +205,14 @@ public final class ConvertOptionListener implements View.OnClickListener {
                     String str3 = videoConvertActivity.videoCodec;
                     // "auto" is sent as an empty codec string. Any other choice is passed through
                     // as-is.
-                    intent2.putExtra("extra_video_codec", z8.a_2.c(str3, "auto") ? "" : str3);
+                    intent2.putExtra("extra_video_codec", kotlin.jvm.internal.Intrinsics.areEqual(str3, "auto") ? "" : str3);
                     intent2.putExtra("extra_resolution", videoConvertActivity.selectedResolution);
                     intent2.putExtra("extra_video_bitrate", videoConvertActivity.selectedVideoBitrate);
                     String str5 = videoConvertActivity.selectedFrameRate;
                     // An empty or non-numeric frame rate is sent as 0
                     int frameRate = 0;
                     if (str5.length() != 0) {
-                        Integer parsedFrameRate = ya.i_2.f2(str5);
+                        Integer parsedFrameRate = kotlin.text.StringsKt.toIntOrNull(str5);
                         if (parsedFrameRate != null) {
                             frameRate = parsedFrameRate;
                         }
@@ -221,21 +221,21 @@ public final class ConvertOptionListener implements View.OnClickListener {
                     intent2.putExtra("extra_rotate", videoConvertActivity.videoRotate);
                     // Each flag is true only when the stored option equals "是" exactly. Any other
                     // text, including a translated label, sends false.
-                    intent2.putExtra("extra_hflip", z8.a_2.c(videoConvertActivity.videoHorizontalFlip, "是"));
-                    intent2.putExtra("extra_vflip", z8.a_2.c(videoConvertActivity.videoVerticalFlip, "是"));
+                    intent2.putExtra("extra_hflip", kotlin.jvm.internal.Intrinsics.areEqual(videoConvertActivity.videoHorizontalFlip, "是"));
+                    intent2.putExtra("extra_vflip", kotlin.jvm.internal.Intrinsics.areEqual(videoConvertActivity.videoVerticalFlip, "是"));
                     intent2.putExtra("extra_crf", videoConvertActivity.videoCrf);
-                    intent2.putExtra("extra_deinterlace", z8.a_2.c(videoConvertActivity.videoDeinterlace, "是"));
+                    intent2.putExtra("extra_deinterlace", kotlin.jvm.internal.Intrinsics.areEqual(videoConvertActivity.videoDeinterlace, "是"));
                     String str6 = videoConvertActivity.audioCodec;
                     // As with the video codec, "auto" becomes an empty string.
-                    intent2.putExtra("extra_audio_codec", z8.a_2.c(str6, "auto") ? "" : str6);
+                    intent2.putExtra("extra_audio_codec", kotlin.jvm.internal.Intrinsics.areEqual(str6, "auto") ? "" : str6);
                     intent2.putExtra("extra_audio_sample_rate", videoConvertActivity.audioSampleRate);
                     intent2.putExtra("extra_audio_bitrate", videoConvertActivity.audioBitrate);
                     intent2.putExtra("extra_audio_channel", videoConvertActivity.audioChannels);
-                    intent2.putExtra("extra_audio_disable", z8.a_2.c(videoConvertActivity.audioDisabled, "是"));
+                    intent2.putExtra("extra_audio_disable", kotlin.jvm.internal.Intrinsics.areEqual(videoConvertActivity.audioDisabled, "是"));
                     intent2.putExtra("extra_audio_volume", videoConvertActivity.audioVolume);
-                    intent2.putExtra("extra_audio_fade_in", z8.a_2.c(videoConvertActivity.fadeInOption, "开启"));
-                    intent2.putExtra("extra_audio_fade_out", z8.a_2.c(videoConvertActivity.fadeOutOption, "开启"));
-                    intent2.putExtra("extra_audio_denoise", z8.a_2.c(videoConvertActivity.audioDenoise, "是"));
+                    intent2.putExtra("extra_audio_fade_in", kotlin.jvm.internal.Intrinsics.areEqual(videoConvertActivity.fadeInOption, "开启"));
+                    intent2.putExtra("extra_audio_fade_out", kotlin.jvm.internal.Intrinsics.areEqual(videoConvertActivity.fadeOutOption, "开启"));
+                    intent2.putExtra("extra_audio_denoise", kotlin.jvm.internal.Intrinsics.areEqual(videoConvertActivity.audioDenoise, "是"));
                     intent2.putExtra("extra_subtitle_path", videoConvertActivity.subtitlePath);
                     videoConvertActivity.startActivity(intent2);
                     return;
@@ -264,7 +264,7 @@ public final class ConvertOptionListener implements View.OnClickListener {
                 return;
             case 22:
                 // Options follow the chosen codec, or the container's default codec when set to auto
-                fa.c_2 buildResolutionOptions = videoConvertActivity.buildResolutionOptions(z8.a_2.c(videoConvertActivity.videoCodec, "auto") ? z8.a_2.c(videoConvertActivity.inputExtension, "webm") ^ true ? "mpeg4" : "libvpx-vp9" : videoConvertActivity.videoCodec);
+                fa.c_2 buildResolutionOptions = videoConvertActivity.buildResolutionOptions(kotlin.jvm.internal.Intrinsics.areEqual(videoConvertActivity.videoCodec, "auto") ? kotlin.jvm.internal.Intrinsics.areEqual(videoConvertActivity.inputExtension, "webm") ^ true ? "mpeg4" : "libvpx-vp9" : videoConvertActivity.videoCodec);
                 String[] strArr10 = (String[]) buildResolutionOptions.a;
                 String[] strArr11 = (String[]) buildResolutionOptions.b;
                 ArrayList arrayList3 = new ArrayList(strArr10.length);
@@ -294,7 +294,7 @@ public final class ConvertOptionListener implements View.OnClickListener {
                 // The "auto" codec is resolved exactly as for resolution: "webm" gives
                 // "libvpx-vp9" and any other extension, including empty, gives "mpeg4". The
                 // bitrate list therefore follows the effective video codec.
-                fa.c_2 buildAudioBitrateOptions = videoConvertActivity.buildAudioBitrateOptions(z8.a_2.c(videoConvertActivity.videoCodec, "auto") ? z8.a_2.c(videoConvertActivity.inputExtension, "webm") ^ true ? "mpeg4" : "libvpx-vp9" : videoConvertActivity.videoCodec);
+                fa.c_2 buildAudioBitrateOptions = videoConvertActivity.buildAudioBitrateOptions(kotlin.jvm.internal.Intrinsics.areEqual(videoConvertActivity.videoCodec, "auto") ? kotlin.jvm.internal.Intrinsics.areEqual(videoConvertActivity.inputExtension, "webm") ^ true ? "mpeg4" : "libvpx-vp9" : videoConvertActivity.videoCodec);
                 String[] strArr13 = (String[]) buildAudioBitrateOptions.a;
                 String[] strArr14 = (String[]) buildAudioBitrateOptions.b;
                 ArrayList arrayList4 = new ArrayList(strArr13.length);
@@ -319,7 +319,7 @@ public final class ConvertOptionListener implements View.OnClickListener {
                 alertDialogBuilder10.t();
                 return;
             case 24:
-                fa.c_2 buildFrameRateOptions = videoConvertActivity.buildFrameRateOptions(z8.a_2.c(videoConvertActivity.videoCodec, "auto") ? z8.a_2.c(videoConvertActivity.inputExtension, "webm") ^ true ? "mpeg4" : "libvpx-vp9" : videoConvertActivity.videoCodec);
+                fa.c_2 buildFrameRateOptions = videoConvertActivity.buildFrameRateOptions(kotlin.jvm.internal.Intrinsics.areEqual(videoConvertActivity.videoCodec, "auto") ? kotlin.jvm.internal.Intrinsics.areEqual(videoConvertActivity.inputExtension, "webm") ^ true ? "mpeg4" : "libvpx-vp9" : videoConvertActivity.videoCodec);
                 String[] strArr16 = (String[]) buildFrameRateOptions.a;
                 String[] strArr17 = (String[]) buildFrameRateOptions.b;
                 ArrayList arrayList5 = new ArrayList(strArr16.length);

@@ -28,9 +28,9 @@ public final class DialogOptionListener implements DialogInterface.OnClickListen
         switch (this.codec) {
             case 0:
                 int i2 = VideoTrimActivity.DEFAULT_INDEX;
-                z8.a_2.j(activity, "this$0");
-                z8.a_2.j(options, "$options");
-                z8.a_2.j(tvValue, "$tvValue");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(options, "$options");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tvValue, "$tvValue");
                 // i is the tapped row, so options must be the same array the dialog was built
                 // from, or the index points at another label.
                 String str = options[i];
@@ -39,9 +39,9 @@ public final class DialogOptionListener implements DialogInterface.OnClickListen
                 return;
             default:
                 int i3 = VideoTrimActivity.DEFAULT_INDEX;
-                z8.a_2.j(activity, "this$0");
-                z8.a_2.j(options, "$options");
-                z8.a_2.j(tvValue, "$tvValue");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(options, "$options");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tvValue, "$tvValue");
                 String str2 = options[i];
                 activity.audioCodec = str2;
                 tvValue.setText(str2);

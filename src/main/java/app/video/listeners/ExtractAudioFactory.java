@@ -38,9 +38,9 @@ public final class ExtractAudioFactory extends sa.g_2 implements ra.a_2 {
 
                 TextureView textureView = (TextureView) ExtractAudioActivity.bindingOf(activity).previewPanel.textureView;
                 ImageView imageView = ((ExtractAudioBinding) activity.getBinding()).previewPanel.ivThumbnailFallback;
-                z8.a_2.i(imageView, "ivThumbnailFallback");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "ivThumbnailFallback");
                 ImageButton imageButton = (ImageButton) ((ExtractAudioBinding) activity.getBinding()).previewPanel.btnPlayPause;
-                z8.a_2.i(imageButton, "btnPlayPause");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageButton, "btnPlayPause");
                 SeekBar seekBar = (SeekBar) ((ExtractAudioBinding) activity.getBinding()).previewPanel.seekBar;
                 TextView textView2 = ((ExtractAudioBinding) activity.getBinding()).previewPanel.tvCurrentTime;
                 TextView textView3 = (TextView) ((ExtractAudioBinding) activity.getBinding()).previewPanel.tvTotalTime;

@@ -20,7 +20,7 @@ public final class ExtractAudioTextSetter extends sa.g_2 implements ra.l_2 {
     @Override
     public final Object c(Object obj) {
         // Every branch returns this same value, whatever it stores.
-        fa.h_2 unit = fa.h_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
 
         switch (kind) {
             case 0:
@@ -51,22 +51,22 @@ public final class ExtractAudioTextSetter extends sa.g_2 implements ra.l_2 {
     public final void setOption(String value) {
         switch (kind) {
             case 0:
-                z8.a_2.j(value, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "it");
                 activity.fadeInOption = value;
                 ((ExtractAudioBinding) activity.getBinding()).fadeInRow.valueView.setText(value);
                 return;
             case 1:
-                z8.a_2.j(value, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "it");
                 activity.fadeOutOption = value;
                 ((ExtractAudioBinding) activity.getBinding()).fadeOutRow.valueView.setText(value);
                 return;
             case 2:
-                z8.a_2.j(value, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "it");
                 activity.normalizeOption = value;
                 ((ExtractAudioBinding) activity.getBinding()).normalizeRow.valueView.setText(value);
                 return;
             default:
-                z8.a_2.j(value, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "it");
                 activity.denoiseOption = value;
                 ((ExtractAudioBinding) activity.getBinding()).denoiseRow.valueView.setText(value);
                 return;

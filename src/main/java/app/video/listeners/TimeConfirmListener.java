@@ -30,16 +30,16 @@ public final class TimeConfirmListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = VideoTrimActivity.DEFAULT_INDEX;
-        z8.a_2.j(this.editingStart, "$editingStart");
-        z8.a_2.j(this.activity, "this$0");
-        z8.a_2.j(this.dialog, "$dialog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.editingStart, "$editingStart");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.dialog, "$dialog");
         long millis = VideoTrimActivity.pickersToMillis(this.hourPicker, this.minutePicker, this.secondPicker);
         // Start gets limits 0 and endMs - 100, end gets startMs + 100 and durationMs, so the two
         // are meant to stay at least 100 ms apart.
         if (this.editingStart.a) {
-            this.activity.startMs = z8.a_2.p(millis, 0L, this.activity.endMs - 100L);
+            this.activity.startMs = kotlin.ranges.RangesKt.coerceIn(millis, 0L, this.activity.endMs - 100L);
         } else {
-            this.activity.endMs = z8.a_2.p(millis, this.activity.startMs + 100L, this.activity.durationMs);
+            this.activity.endMs = kotlin.ranges.RangesKt.coerceIn(millis, this.activity.startMs + 100L, this.activity.durationMs);
         }
         // Labels and slider are refreshed from the stored values before the dialog goes away.
         this.activity.updateTimeLabels();

@@ -44,12 +44,12 @@ public final class TimeEditClickListener implements View.OnClickListener {
                 NumberPicker numberPicker3 = this.secondPicker;
                 TextView textView2 = this.labelView;
                 int i = VideoTrimActivity.DEFAULT_INDEX;
-                z8.a_2.j(editingStartRef2, "$editingStart");
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editingStartRef2, "$editingStart");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Leaving the end tab stores the picker value as endMs with startMs + 100 and
                 // durationMs as limits, e.g. start 5000 gives a lower limit of 5100.
                 if (!editingStartRef2.a) {
-                    long clamp = z8.a_2.p(VideoTrimActivity.pickersToMillis(numberPicker, numberPicker2, numberPicker3), activity.startMs + 100L, activity.durationMs);
+                    long clamp = kotlin.ranges.RangesKt.coerceIn(VideoTrimActivity.pickersToMillis(numberPicker, numberPicker2, numberPicker3), activity.startMs + 100L, activity.durationMs);
                     activity.endMs = clamp;
                     textView.setText(VideoTrimActivity.formatTime(clamp));
                 }
@@ -66,12 +66,12 @@ public final class TimeEditClickListener implements View.OnClickListener {
                 NumberPicker numberPicker6 = this.secondPicker;
                 TextView textView4 = this.labelView;
                 int i2 = VideoTrimActivity.DEFAULT_INDEX;
-                z8.a_2.j(editingStartRef, "$editingStart");
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editingStartRef, "$editingStart");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Leaving the start tab stores the picker value as startMs with 0 and endMs - 100
                 // as limits, e.g. end 8000 gives an upper limit of 7900.
                 if (editingStartRef.a) {
-                    long clamp2 = z8.a_2.p(VideoTrimActivity.pickersToMillis(numberPicker4, numberPicker5, numberPicker6), 0L, activity.endMs - 100L);
+                    long clamp2 = kotlin.ranges.RangesKt.coerceIn(VideoTrimActivity.pickersToMillis(numberPicker4, numberPicker5, numberPicker6), 0L, activity.endMs - 100L);
                     activity.startMs = clamp2;
                     textView3.setText(VideoTrimActivity.formatTime(clamp2));
                 }

@@ -14,7 +14,7 @@ import com.brisabex.offline.video.ui.video.VideoTrimActivity;
 
 /**
  * The kind fixed at construction decides what a() builds: 0 an ad helper, 1 refreshes the time
- * labels and returns fa.h_2.a, any other value the preview controller.
+ * labels and returns kotlin.Unit.INSTANCE, any other value the preview controller.
  */
 public final class TrimViewFactory extends sa.g_2 implements ra.a_2 {
     public final int kind;
@@ -35,7 +35,7 @@ public final class TrimViewFactory extends sa.g_2 implements ra.a_2 {
                 return new BannerAdHelper(videoTrimActivity);
             case 1:
                 videoTrimActivity.updateTimeLabels();
-                return fa.h_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // The trim preview passes null for the seek bar and both time views, so only the
                 // texture, thumbnail, play button and tvTimeInfo are driven.

@@ -22,7 +22,7 @@ public final class VideoCompressCallbacks implements c.c_2, y5.h_2 {
         // video. A cancel, a missing intent or an empty path keeps the current video.
         c.b_2 activityResult = (c.b_2) obj;
         Map map = VideoCompressActivity.compressRatios;
-        z8.a_2.j(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         if (activityResult.a == -1) {
             Intent intent = activityResult.b;
             String stringExtra = null;
@@ -38,13 +38,13 @@ public final class VideoCompressCallbacks implements c.c_2, y5.h_2 {
     @Override
     public final void g(ChipGroup group, ArrayList checkedIds) {
         Map map = VideoCompressActivity.compressRatios;
-        z8.a_2.j(activity, "this$0");
-        z8.a_2.j(group, "group");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(group, "group");
         // With no chip checked nothing changes and the previous level stays. Only the first
         // checked id is used.
         if (!checkedIds.isEmpty()) {
             Object first = ga.o_2.j2(checkedIds);
-            z8.a_2.i(first, "first(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(first, "first(...)");
             Chip chip = (Chip) group.findViewById(((Number) first).intValue());
             Object tag = chip != null ? chip.getTag() : null;
             String str = null;

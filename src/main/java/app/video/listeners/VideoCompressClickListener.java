@@ -26,7 +26,7 @@ public final class VideoCompressClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 Map concurrentHashMap = VideoCompressActivity.compressRatios;
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // With no input path the tap does nothing. Otherwise the processing screen opens
                 // for "video_compress" with the input path and selectedLevel under
                 // "extra_compress_level".
@@ -39,7 +39,7 @@ public final class VideoCompressClickListener implements View.OnClickListener {
                 return;
             default:
                 Map concurrentHashMap2 = VideoCompressActivity.compressRatios;
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
         }

@@ -25,19 +25,19 @@ public final class VideoConvertFormatListener implements DialogInterface.OnClick
         com.brisabex.offline.video.ui.video.VideoConvertActivity activity = this.activity;
         switch (this.kind) {
             case 0:
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.videoDeinterlace = activity.rotateLabels[i];
                 ((EditorBinding) activity.getBinding()).controlRow21.valueText.setText(activity.rotateLabels[i]);
                 return;
             case 1:
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // channelValues and channelLabels are read at the same index and must stay
                 // aligned.
                 activity.audioChannels = activity.channelValues[i];
                 ((EditorBinding) activity.getBinding()).controlRow2.valueText.setText(activity.channelLabels[i]);
                 return;
             default:
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.inputExtension = activity.containerExtensions[i];
                 ((EditorBinding) activity.getBinding()).controlRow17.valueText.setText(activity.containerLabels[i]);
                 ((EditorBinding) activity.getBinding()).controlRow17.valueText.setTextColor(activity.getResources().getColor(R.color.text_primary, null));
@@ -51,12 +51,12 @@ public final class VideoConvertFormatListener implements DialogInterface.OnClick
                     String[] strArr2 = (String[]) activity.videoCodecOptions(activity.inputExtension).b;
                     // Empty and "auto" codecs are never reset. The audio check below follows the
                     // same rule.
-                    if (!z8.a_2.c(activity.videoCodec, "auto") && activity.videoCodec.length() > 0 && !ga.i_2.H1(strArr2, activity.videoCodec)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(activity.videoCodec, "auto") && activity.videoCodec.length() > 0 && !ga.i_2.H1(strArr2, activity.videoCodec)) {
                         activity.videoCodec = "auto";
                         ((EditorBinding) activity.getBinding()).controlRow13.valueText.setText(activity.getString(R.string.video_convert_default_auto));
                     }
                     String[] strArr5 = (String[]) activity.audioCodecOptions(activity.inputExtension).b;
-                    if (!z8.a_2.c(activity.audioCodec, "auto") && activity.audioCodec.length() > 0 && !ga.i_2.H1(strArr5, activity.audioCodec)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(activity.audioCodec, "auto") && activity.audioCodec.length() > 0 && !ga.i_2.H1(strArr5, activity.audioCodec)) {
                         activity.audioCodec = "auto";
                         ((EditorBinding) activity.getBinding()).controlRow3.valueText.setText(activity.getString(R.string.video_convert_default_auto));
                     }

@@ -26,22 +26,22 @@ public final class VideoConvertOptionListener implements DialogInterface.OnClick
         String[] options = this.options;
         switch (this.kind) {
             case 0:
-                z8.a_2.j(activity, "this$0");
-                z8.a_2.j(options, "$options");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(options, "$options");
                 // Kind 0 stores the label itself. The other kinds store the entry at the same
                 // index of an activity array, which must be at least as long as options.
                 activity.audioVolume = options[i];
                 ((EditorBinding) activity.getBinding()).controlRow9.valueText.setText(options[i]);
                 return;
             case 1:
-                z8.a_2.j(activity, "this$0");
-                z8.a_2.j(options, "$options");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(options, "$options");
                 activity.subtitlePath = activity.sampleRateValues[i];
                 ((EditorBinding) activity.getBinding()).controlRow8.valueText.setText(options[i]);
                 return;
             default:
-                z8.a_2.j(activity, "this$0");
-                z8.a_2.j(options, "$options");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(options, "$options");
                 activity.audioBitrate = activity.audioBitrateValues[i];
                 ((EditorBinding) activity.getBinding()).controlRow1.valueText.setText(options[i]);
                 return;

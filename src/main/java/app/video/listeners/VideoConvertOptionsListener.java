@@ -34,9 +34,9 @@ public final class VideoConvertOptionsListener implements DialogInterface.OnClic
         String[] values = this.values;
         switch (this.kind) {
             case 0:
-                z8.a_2.j(activity, "this$0");
-                z8.a_2.j(values, "$values");
-                z8.a_2.j(options, "$options");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(values, "$values");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(options, "$options");
                 // Index 0 stores "auto" whatever values[0] holds. Only a video codec change
                 // triggers refreshSelectionsForCodec.
                 activity.videoCodec = i != 0 ? values[i] : str;
@@ -44,31 +44,31 @@ public final class VideoConvertOptionsListener implements DialogInterface.OnClic
                 activity.refreshSelectionsForCodec();
                 return;
             case 1:
-                z8.a_2.j(activity, "this$0");
-                z8.a_2.j(values, "$resolutionValues");
-                z8.a_2.j(options, "$options");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(values, "$resolutionValues");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(options, "$options");
                 // Resolution, frame rate and bitrate store values[i] even at index 0.
                 activity.selectedResolution = values[i];
                 ((EditorBinding) activity.getBinding()).controlRow20.valueText.setText(options[i]);
                 return;
             case 2:
-                z8.a_2.j(activity, "this$0");
-                z8.a_2.j(values, "$framerateValues");
-                z8.a_2.j(options, "$options");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(values, "$framerateValues");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(options, "$options");
                 activity.selectedFrameRate = values[i];
                 ((EditorBinding) activity.getBinding()).controlRow18.valueText.setText(options[i]);
                 return;
             case 3:
-                z8.a_2.j(activity, "this$0");
-                z8.a_2.j(values, "$values");
-                z8.a_2.j(options, "$options");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(values, "$values");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(options, "$options");
                 activity.audioCodec = i != 0 ? values[i] : str;
                 ((EditorBinding) activity.getBinding()).controlRow3.valueText.setText(options[i]);
                 return;
             default:
-                z8.a_2.j(activity, "this$0");
-                z8.a_2.j(values, "$bitrateValues");
-                z8.a_2.j(options, "$options");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(values, "$bitrateValues");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(options, "$options");
                 activity.selectedVideoBitrate = values[i];
                 ((EditorBinding) activity.getBinding()).controlRow12.valueText.setText(options[i]);
                 return;

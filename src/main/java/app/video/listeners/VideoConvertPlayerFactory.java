@@ -38,9 +38,9 @@ public final class VideoConvertPlayerFactory extends sa.g_2 implements ra.a_2 {
             default:
                 TextureView textureView = (TextureView) VideoConvertActivity.bindingOf(activity).videoPreview.textureView;
                 ImageView imageView = ((EditorBinding) activity.getBinding()).videoPreview.thumbnailFallback;
-                z8.a_2.i(imageView, "ivThumbnailFallback");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "ivThumbnailFallback");
                 ImageButton imageButton = (ImageButton) ((EditorBinding) activity.getBinding()).videoPreview.playPauseButton;
-                z8.a_2.i(imageButton, "btnPlayPause");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageButton, "btnPlayPause");
                 // Same arguments as in VideoVolumePlayerFactory except the last one, which is 8
                 // here where that factory passes the activity.
                 return new VideoPreviewController(activity, new PreviewViews(textureView, imageView, imageButton, (SeekBar) ((EditorBinding) activity.getBinding()).videoPreview.seekBar, ((EditorBinding) activity.getBinding()).videoPreview.currentTimeText, (TextView) ((EditorBinding) activity.getBinding()).videoPreview.totalTimeText, (TextView) ((EditorBinding) activity.getBinding()).videoPreview.previewUnsupportedText, null, 258), new PreviewConfig(true, true, 2), 8);

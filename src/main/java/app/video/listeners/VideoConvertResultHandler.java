@@ -36,7 +36,7 @@ public final class VideoConvertResultHandler implements c.c_2 {
         switch (this.kind) {
             case 0:
                 c.b_2 activityResult = (c.b_2) obj;
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A result code other than -1 (RESULT_OK), or a missing intent, leaves every
                 // setting untouched.
                 if (activityResult.a == -1) {
@@ -93,7 +93,7 @@ public final class VideoConvertResultHandler implements c.c_2 {
                 return;
             default:
                 c.b_2 activityResult2 = (c.b_2) obj;
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Same result-code gate as kind 0. A result without a data Uri also returns
                 // without touching outputFileName.
                 if (activityResult2.a != -1) {
@@ -123,10 +123,10 @@ public final class VideoConvertResultHandler implements c.c_2 {
                                     }
                                 }
                             } catch (Throwable th) {
-                                ae.e_2.o(query, th);
+                                kotlin.io.CloseableKt.closeFinally(query, th);
                                 throw th;
                             }
-                            ae.e_2.o(query, null);
+                            kotlin.io.CloseableKt.closeFinally(query, null);
                             // The last path segment is used only when the cursor has no row or no
                             // "_display_name" column.
                             if (!hasDisplayName) {
@@ -150,10 +150,10 @@ public final class VideoConvertResultHandler implements c.c_2 {
                         try {
                             k9.p.C0(openInputStream, fileOutputStream, 8192);
                         } catch (Throwable th) {
-                            ae.e_2.o(fileOutputStream, th);
+                            kotlin.io.CloseableKt.closeFinally(fileOutputStream, th);
                             throw th;
                         }
-                        ae.e_2.o(fileOutputStream, null);
+                        kotlin.io.CloseableKt.closeFinally(fileOutputStream, null);
                         openInputStream.close();
                         str3 = file.getAbsolutePath();
                     }

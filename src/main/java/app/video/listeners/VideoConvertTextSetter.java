@@ -22,7 +22,7 @@ public final class VideoConvertTextSetter extends sa.g_2 implements ra.l_2 {
     public final Object c(Object obj) {
         // A non-String argument fails here with ClassCastException.
         onValueSelected((String) obj);
-        return fa.h_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -34,42 +34,42 @@ public final class VideoConvertTextSetter extends sa.g_2 implements ra.l_2 {
         com.brisabex.offline.video.ui.video.VideoConvertActivity activity = this.activity;
         switch (this.kind) {
             case 0:
-                z8.a_2.j(str, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "it");
                 activity.videoHorizontalFlip = str;
                 ((EditorBinding) activity.getBinding()).controlRow19.valueText.setText(str);
                 return;
             case 1:
-                z8.a_2.j(str, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "it");
                 activity.videoVerticalFlip = str;
                 ((EditorBinding) activity.getBinding()).controlRow22.valueText.setText(str);
                 return;
             case 2:
-                z8.a_2.j(str, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "it");
                 activity.videoRotate = str;
                 ((EditorBinding) activity.getBinding()).controlRow14.valueText.setText(str);
                 return;
             case 3:
-                z8.a_2.j(str, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "it");
                 activity.audioDisabled = str;
                 ((EditorBinding) activity.getBinding()).controlRow15.valueText.setText(str);
                 return;
             case 4:
-                z8.a_2.j(str, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "it");
                 activity.audioDenoise = str;
                 ((EditorBinding) activity.getBinding()).controlRow5.valueText.setText(str);
                 return;
             case 5:
-                z8.a_2.j(str, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "it");
                 activity.fadeInOption = str;
                 ((EditorBinding) activity.getBinding()).controlRow6.valueText.setText(str);
                 return;
             case 6:
-                z8.a_2.j(str, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "it");
                 activity.fadeOutOption = str;
                 ((EditorBinding) activity.getBinding()).controlRow7.valueText.setText(str);
                 return;
             default:
-                z8.a_2.j(str, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "it");
                 activity.subtitleEnabled = str;
                 ((EditorBinding) activity.getBinding()).controlRow4.valueText.setText(str);
                 return;

@@ -49,7 +49,7 @@ public final class VideoCropFactory extends sa.g_2 implements ra.a_2 {
                 String extension = ya.k_2.K2(activity.inputPath, '.', "").toUpperCase(Locale.ROOT);
                 String message = activity.getString(R.string.video_preview_format_unsupported, extension);
                 activity.showToast(message);
-                return fa.h_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 // The casts require getBinding() to return an ExportBinding, otherwise a

@@ -24,7 +24,7 @@ public final class VideoMergeLoader extends la.g_2 implements ra.p {
     @Override
     public final Object g(Object p1, Object p2) {
         // A fresh instance is created and its body is run directly.
-        return ((VideoMergeLoader) a(p1, (ja.e_2) p2)).l(fa.h_2.a);
+        return ((VideoMergeLoader) a(p1, (ja.e_2) p2)).l(kotlin.Unit.INSTANCE);
     }
 
     @Override

@@ -41,12 +41,12 @@ public final class VideoTrimClickListener implements View.OnClickListener {
         switch (this.actionId) {
             case 0:
                 int i = VideoTrimActivity.DEFAULT_INDEX;
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             case 1:
                 int i2 = VideoTrimActivity.DEFAULT_INDEX;
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Playback is toggled only once a video path is set; with an empty path the tap
                 // does nothing.
                 if (activity.videoPath.length() > 0) {
@@ -56,12 +56,12 @@ public final class VideoTrimClickListener implements View.OnClickListener {
                 return;
             case 2:
                 int i3 = VideoTrimActivity.DEFAULT_INDEX;
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.applyTrim();
                 return;
             case 3:
                 int i4 = VideoTrimActivity.DEFAULT_INDEX;
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // isStartMode true means keep the middle. The hint always names the other mode,
                 // the one the next tap switches to.
                 activity.isStartMode = !activity.isStartMode;
@@ -76,9 +76,9 @@ public final class VideoTrimClickListener implements View.OnClickListener {
                 }
             case 4:
                 int i5 = VideoTrimActivity.DEFAULT_INDEX;
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 TextView textView = ((AudioMergeBinding) activity.getBinding()).formatValue;
-                z8.a_2.i(textView, "tvFormatValue");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "tvFormatValue");
 
                 // One picker row per extension, joined with the formatLabels entry at the same
                 // index, so formatLabels must be at least as long as formatExtensions or the loop
@@ -98,9 +98,9 @@ public final class VideoTrimClickListener implements View.OnClickListener {
                 return;
             case 5:
                 int i7 = VideoTrimActivity.DEFAULT_INDEX;
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 TextView textView2 = ((AudioMergeBinding) activity.getBinding()).videoCodecValue;
-                z8.a_2.i(textView2, "tvVideoCodecValue");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "tvVideoCodecValue");
                 // The choices come from videoCodecOptions for the current outputFormat, so the
                 // list follows the last format picked.
                 String[] itemscontents = (String[]) activity.videoCodecOptions(activity.outputFormat).a;
@@ -113,7 +113,7 @@ public final class VideoTrimClickListener implements View.OnClickListener {
 
                 // Locale.ROOT keeps the case mapping the same whatever the device locale, e.g.
                 // "avi" becomes "AVI" and not "AVİ" under a Turkish locale.
-                z8.a_2.i(objArr[0] = str.toUpperCase(Locale.ROOT), "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(objArr[0] = str.toUpperCase(Locale.ROOT), "this as java.lang.String).toUpperCase(Locale.ROOT)");
                 videoCodecDialog.D(videoTrimActivity.getString(R.string.video_trim_picker_video_codec, objArr));
 
                 // Codec 0 makes the tapped row write videoCodec. The same array is passed so the
@@ -123,9 +123,9 @@ public final class VideoTrimClickListener implements View.OnClickListener {
                 return;
             case 6:
                 int i8 = VideoTrimActivity.DEFAULT_INDEX;
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 TextView textView3 = ((AudioMergeBinding) activity.getBinding()).audioCodecValue;
-                z8.a_2.i(textView3, "tvAudioCodecValue");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView3, "tvAudioCodecValue");
                 String[] itemscontents2 = (String[]) activity.audioCodecOptions(activity.outputFormat).a;
 
                 z5.b_2 audioCodecDialog = new z5.b_2(activity);
@@ -134,7 +134,7 @@ public final class VideoTrimClickListener implements View.OnClickListener {
                 Object[] objArr2 = new Object[1];
                 String str2 = videoTrimActivity2.outputFormat;
 
-                z8.a_2.i(objArr2[0] = str2.toUpperCase(Locale.ROOT), "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(objArr2[0] = str2.toUpperCase(Locale.ROOT), "this as java.lang.String).toUpperCase(Locale.ROOT)");
                 audioCodecDialog.D(videoTrimActivity2.getString(R.string.video_trim_picker_audio_codec, objArr2));
 
                 // Codec 1 writes audioCodec instead.
@@ -143,9 +143,9 @@ public final class VideoTrimClickListener implements View.OnClickListener {
                 return;
             case 7:
                 int i9 = VideoTrimActivity.DEFAULT_INDEX;
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 TextView textView4 = ((AudioMergeBinding) activity.getBinding()).fileNameValue;
-                z8.a_2.i(textView4, "tvFileNameValue");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView4, "tvFileNameValue");
 
                 t5.i_2 fileNameDialog = new t5.i_2(activity);
                 View inflate = activity.getLayoutInflater().inflate(R.layout.bottom_sheet_filename_edit, null);
@@ -161,7 +161,7 @@ public final class VideoTrimClickListener implements View.OnClickListener {
                 editText.setText(activity.fileName);
 
                 String ext = activity.outputFormat.toUpperCase(Locale.ROOT);
-                z8.a_2.i(ext, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ext, "this as java.lang.String).toUpperCase(Locale.ROOT)");
 
                 extView.setText(".".concat(ext));
                 cancelView.setOnClickListener(new DialogDismissListener(fileNameDialog, 0));
@@ -170,7 +170,7 @@ public final class VideoTrimClickListener implements View.OnClickListener {
                 return;
             case 8:
                 int i10 = VideoTrimActivity.DEFAULT_INDEX;
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Export checks run in order: a file must be chosen, then start must be strictly
                 // before end, so equal times are refused too.
                 if (activity.videoPath.length() == 0) {
@@ -211,53 +211,53 @@ public final class VideoTrimClickListener implements View.OnClickListener {
                 }
             case 9:
                 int i11 = VideoTrimActivity.DEFAULT_INDEX;
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // A loaded video's path goes into the picker intent; with no video yet, null is
                 // passed.
                 List list = activity.videoPath.length() > 0 ? k9.p.l1(activity.videoPath) : null;
                 int pickerMode = VideoFilePickerActivity.DEFAULT_MODE;
                 String title = activity.getString(R.string.video_trim);
-                z8.a_2.i(title, "getString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                 Intent intent2 = androidx.lifecycle.m0_2.s(activity, title, false, 1, list);
                 activity.pickVideoLauncher.e1(intent2);
                 return;
             case 10:
                 int i12 = VideoTrimActivity.DEFAULT_INDEX;
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // true edits the start time and false the end time.
                 activity.showTimePicker(true);
                 return;
             case 11:
                 int i13 = VideoTrimActivity.DEFAULT_INDEX;
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.showTimePicker(false);
                 return;
             case 12:
                 int i14 = VideoTrimActivity.DEFAULT_INDEX;
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The step buttons move start or end by stepMs in either direction; no bound is
                 // applied here.
                 activity.adjustStart(-activity.stepMs);
                 return;
             case 13:
                 int i15 = VideoTrimActivity.DEFAULT_INDEX;
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.adjustStart(activity.stepMs);
                 return;
             case 14:
                 int i16 = VideoTrimActivity.DEFAULT_INDEX;
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.adjustEnd(-activity.stepMs);
                 return;
             case 15:
                 int i17 = VideoTrimActivity.DEFAULT_INDEX;
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.adjustEnd(activity.stepMs);
                 return;
             default:
                 int i18 = VideoTrimActivity.DEFAULT_INDEX;
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.applyTrim();
                 return;
         }

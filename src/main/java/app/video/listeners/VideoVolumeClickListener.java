@@ -29,7 +29,7 @@ public final class VideoVolumeClickListener implements View.OnClickListener {
         VideoVolumeActivity activity = this.activity;
         switch (this.kind) {
             case 0:
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Taps are ignored until a file is chosen.
                 if (activity.inputPath.length() > 0) {
                     activity.getPlayer().togglePlayback();
@@ -37,20 +37,20 @@ public final class VideoVolumeClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The current path goes in through k9.p.l1 only when one is set; otherwise null is
                 // passed.
                 List l1 = activity.inputPath.length() > 0 ? k9.p.l1(activity.inputPath) : null;
                 String string = activity.getString(R.string.video_volume);
-                z8.a_2.i(string, "getString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 Intent s = androidx.lifecycle.m0_2.s(activity, string, false, 1, l1);
                 activity.pickerLauncher.e1(s);
                 return;
             case 2:
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (activity.inputPath.length() == 0) {
                     String string2 = activity.getString(R.string.video_convert_toast_select_file);
-                    z8.a_2.i(string2, "getString(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     activity.showToast(string2);
                     return;
                 }
@@ -65,7 +65,7 @@ public final class VideoVolumeClickListener implements View.OnClickListener {
                 activity.startActivity(intent);
                 return;
             case 3:
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The flag flips first, so the branch below reads the new mode. 0 is VISIBLE and 8
                 // is GONE, so each mode shows exactly the controls the other hides.
                 activity.dbMode = !activity.dbMode;
@@ -90,7 +90,7 @@ public final class VideoVolumeClickListener implements View.OnClickListener {
                 activity.applyVolume();
                 return;
             default:
-                z8.a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
         }

@@ -38,9 +38,9 @@ public final class VideoVolumePlayerFactory extends sa.g_2 implements ra.a_2 {
             default:
                 TextureView textureView = (TextureView) VideoVolumeActivity.bindingOf(activity).videoPreview.textureView;
                 ImageView imageView = ((PlayerControlsBinding) activity.getBinding()).videoPreview.thumbnailFallback;
-                z8.a_2.i(imageView, "ivThumbnailFallback");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "ivThumbnailFallback");
                 ImageButton imageButton = (ImageButton) ((PlayerControlsBinding) activity.getBinding()).videoPreview.playPauseButton;
-                z8.a_2.i(imageButton, "btnPlayPause");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageButton, "btnPlayPause");
                 // The last constructor argument is the activity here. VideoConvertPlayerFactory
                 // passes 8 in that position.
                 return new VideoPreviewController(activity, new PreviewViews(textureView, imageView, imageButton, (SeekBar) ((PlayerControlsBinding) activity.getBinding()).videoPreview.seekBar, ((PlayerControlsBinding) activity.getBinding()).videoPreview.currentTimeText, (TextView) ((PlayerControlsBinding) activity.getBinding()).videoPreview.totalTimeText, (TextView) ((PlayerControlsBinding) activity.getBinding()).videoPreview.previewUnsupportedText, null, 258), new PreviewConfig(true, true, 2), activity);

@@ -31,7 +31,7 @@ public final class VideoVolumeSeekListener implements SeekBar.OnSeekBarChangeLis
                 // Progress 0 gives -30 dB, 30 gives 0 dB and 45 gives +15 dB.
                 activity.gainDb = i2;
                 String string = i2 > 0 ? activity.getString(R.string.video_volume_db_display_positive, Integer.valueOf(i2)) : i2 == 0 ? activity.getString(R.string.video_volume_db_display_zero) : activity.getString(R.string.video_volume_db_display, Integer.valueOf(i2));
-                z8.a_2.g(string);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(string);
                 ((PlayerControlsBinding) activity.getBinding()).currentTimeText.setText(string);
                 activity.applyVolume();
                 return;

@@ -31,7 +31,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     public final l1.e_2 d(c_2 configuration) {
         y_2 openCallback = new y_2(configuration, new DatabaseSchemaCallback(this, 0), "87527d23555f45b42dd930cc80c035a7", "69ef3d35df36235e0145909967eab042");
         Context context = configuration.a;
-        z8.a_2.j(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         l1.c_2 sqliteConfig = new l1.c_2(context, configuration.b, openCallback);
         return ((m0_2) configuration.c).i(sqliteConfig);
     }

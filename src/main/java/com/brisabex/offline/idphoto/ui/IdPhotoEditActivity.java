@@ -119,82 +119,82 @@ public final class IdPhotoEditActivity extends BaseActivity<ActivityIdphotoEditB
         missing:
         {
             id = R.id.bgSelectContainer;
-            LinearLayout bgSelectContainer = (LinearLayout) ae.e_2.J(view, id);
+            LinearLayout bgSelectContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (bgSelectContainer == null) {
                 break missing;
             }
             id = R.id.btnBg;
-            MaterialButton btnBg = (MaterialButton) ae.e_2.J(view, id);
+            MaterialButton btnBg = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (btnBg == null) {
                 break missing;
             }
             id = R.id.btnFreeDownload;
-            MaterialButton btnFreeDownload = (MaterialButton) ae.e_2.J(view, id);
+            MaterialButton btnFreeDownload = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (btnFreeDownload == null) {
                 break missing;
             }
             id = R.id.btnNoWatermark;
-            MaterialButton btnNoWatermark = (MaterialButton) ae.e_2.J(view, id);
+            MaterialButton btnNoWatermark = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (btnNoWatermark == null) {
                 break missing;
             }
             id = R.id.btnPlateEntry;
-            LinearLayout btnPlateEntry = (LinearLayout) ae.e_2.J(view, id);
+            LinearLayout btnPlateEntry = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (btnPlateEntry == null) {
                 break missing;
             }
             id = R.id.ivPreview;
-            ImageView ivPreview = (ImageView) ae.e_2.J(view, id);
+            ImageView ivPreview = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (ivPreview == null) {
                 break missing;
             }
             id = R.id.loadingOverlay;
-            FrameLayout loadingOverlay = (FrameLayout) ae.e_2.J(view, id);
+            FrameLayout loadingOverlay = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (loadingOverlay == null) {
                 break missing;
             }
             id = R.id.previewFrame;
             // previewFrame must exist, but it is not passed to the binding.
-            if ((FrameLayout) ae.e_2.J(view, id) == null) {
+            if ((FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) {
                 break missing;
             }
             id = R.id.scrollView;
-            ScrollView scrollView = (ScrollView) ae.e_2.J(view, id);
+            ScrollView scrollView = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (scrollView == null) {
                 break missing;
             }
             id = R.id.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) ae.e_2.J(view, id);
+            MaterialToolbar toolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (toolbar == null) {
                 break missing;
             }
             id = R.id.tvEmpty;
-            TextView tvEmpty = (TextView) ae.e_2.J(view, id);
+            TextView tvEmpty = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (tvEmpty == null) {
                 break missing;
             }
             id = R.id.tvLoading;
-            TextView tvLoading = (TextView) ae.e_2.J(view, id);
+            TextView tvLoading = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (tvLoading == null) {
                 break missing;
             }
             id = R.id.tvMmLabel;
-            TextView tvMmLabel = (TextView) ae.e_2.J(view, id);
+            TextView tvMmLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (tvMmLabel == null) {
                 break missing;
             }
             id = R.id.tvPixelLabel;
-            TextView tvPixelLabel = (TextView) ae.e_2.J(view, id);
+            TextView tvPixelLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (tvPixelLabel == null) {
                 break missing;
             }
             id = R.id.tvSpecMeta;
-            TextView tvSpecMeta = (TextView) ae.e_2.J(view, id);
+            TextView tvSpecMeta = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (tvSpecMeta == null) {
                 break missing;
             }
             id = R.id.tvSpecName;
-            TextView tvSpecName = (TextView) ae.e_2.J(view, id);
+            TextView tvSpecName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (tvSpecName == null) {
                 break missing;
             }
@@ -321,6 +321,6 @@ public final class IdPhotoEditActivity extends BaseActivity<ActivityIdphotoEditB
                                          final boolean withWatermark, final SavedStateAction onDone) {
         self.getBinding().loadingOverlay.setVisibility(View.VISIBLE);
         self.getBinding().tvLoading.setText(self.getString(R.string.idphoto_exporting));
-        z8.a_2.B(t_2.e0(self), null, new ExportEditedPhoto(self, withWatermark, onDone, finalBitmap, null), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(self), null, null, new ExportEditedPhoto(self, withWatermark, onDone, finalBitmap, null), 3, null);
     }
 }

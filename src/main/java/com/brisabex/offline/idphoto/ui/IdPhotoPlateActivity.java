@@ -66,7 +66,7 @@ public final class IdPhotoPlateActivity extends BaseActivity<ActivityIdphotoPlat
                 // 进入页面即开始拼版
                 getBinding().loadingOverlay.setVisibility(View.VISIBLE);
                 getBinding().tvLoading.setText(getString(R.string.idphoto_plate_building));
-                z8.a_2.B(t_2.e0(this), null, new BuildPlatePhoto(pendingBitmap, this, null), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null, new BuildPlatePhoto(pendingBitmap, this, null), 3, null);
                 return;
             }
         }
@@ -89,37 +89,37 @@ public final class IdPhotoPlateActivity extends BaseActivity<ActivityIdphotoPlat
         missing:
         {
             id = R.id.btnFreeDownload;
-            MaterialButton btnFreeDownload = (MaterialButton) ae.e_2.J(view, id);
+            MaterialButton btnFreeDownload = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (btnFreeDownload == null) {
                 break missing;
             }
             id = R.id.btnNoWatermark;
-            MaterialButton btnNoWatermark = (MaterialButton) ae.e_2.J(view, id);
+            MaterialButton btnNoWatermark = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (btnNoWatermark == null) {
                 break missing;
             }
             id = R.id.loadingOverlay;
-            FrameLayout loadingOverlay = (FrameLayout) ae.e_2.J(view, id);
+            FrameLayout loadingOverlay = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (loadingOverlay == null) {
                 break missing;
             }
             id = R.id.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) ae.e_2.J(view, id);
+            MaterialToolbar toolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (toolbar == null) {
                 break missing;
             }
             id = R.id.tvLoading;
-            TextView tvLoading = (TextView) ae.e_2.J(view, id);
+            TextView tvLoading = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (tvLoading == null) {
                 break missing;
             }
             // tvPrintHint must exist, but it is not passed to the binding.
             id = R.id.tvPrintHint;
-            if ((TextView) ae.e_2.J(view, id) == null) {
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) {
                 break missing;
             }
             id = R.id.zoomView;
-            IdPhotoZoomView zoomView = (IdPhotoZoomView) ae.e_2.J(view, id);
+            IdPhotoZoomView zoomView = (IdPhotoZoomView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (zoomView == null) {
                 break missing;
             }
@@ -137,7 +137,7 @@ public final class IdPhotoPlateActivity extends BaseActivity<ActivityIdphotoPlat
     public final void exportImage(final Bitmap bitmap, final boolean withWatermark, final ra.a_2 onDone) {
         getBinding().loadingOverlay.setVisibility(View.VISIBLE);
         getBinding().tvLoading.setText(getString(R.string.idphoto_exporting));
-        z8.a_2.B(t_2.e0(this), null, new ExportPlatePhoto(this, withWatermark, onDone, bitmap, null), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null, new ExportPlatePhoto(this, withWatermark, onDone, bitmap, null), 3, null);
     }
 
     @Override

@@ -47,7 +47,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   public final SqliteOpenHelper createOpenHelper(final c_2 configuration) {
     final MediaBrowserFragment _openCallback = new MediaBrowserFragment(configuration, new DatabaseSchemaCallback(this, 1), "4c97b2bcc74c87885f70a785ed7e9ad3", "0c0ecf0f8a4103fd2b70234de0eb6ea0");
     final Context context = configuration.a;
-    z8.a_2.j(context, "context");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
     final DatabaseConfig _sqliteConfig = new DatabaseConfig(context, configuration.b, _openCallback);
     return ((m0_2) configuration.c).i(_sqliteConfig);
   }

@@ -129,68 +129,68 @@ public final class AudioCompressActivity extends BaseActivity {
     // Each lookup first stores its id in id, so when a required view is missing the exception
     // below names the first one. bottom_bar and scroll_content are only checked for presence and
     // are not kept.
-    if ((LinearLayout) ae.e_2.J(view, R.id.bottom_bar) != null) {
+    if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.bottom_bar) != null) {
       id = R.id.btn_add_more;
-      MaterialButton addMoreButton = (MaterialButton) ae.e_2.J(view, R.id.btn_add_more);
+      MaterialButton addMoreButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_add_more);
       if (addMoreButton != null) {
         id = R.id.btn_start_compress;
         MaterialButton startCompressButton =
-            (MaterialButton) ae.e_2.J(view, R.id.btn_start_compress);
+            (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_start_compress);
         if (startCompressButton != null) {
           id = R.id.cg_bitrate;
-          ChipGroup bitrateGroup = (ChipGroup) ae.e_2.J(view, R.id.cg_bitrate);
+          ChipGroup bitrateGroup = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.cg_bitrate);
           if (bitrateGroup != null) {
             id = R.id.cg_channels;
-            ChipGroup channelsGroup = (ChipGroup) ae.e_2.J(view, R.id.cg_channels);
+            ChipGroup channelsGroup = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.cg_channels);
             if (channelsGroup != null) {
               id = R.id.cg_format;
-              ChipGroup formatGroup = (ChipGroup) ae.e_2.J(view, R.id.cg_format);
+              ChipGroup formatGroup = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.cg_format);
               if (formatGroup != null) {
                 id = R.id.cg_mode;
-                ChipGroup modeGroup = (ChipGroup) ae.e_2.J(view, R.id.cg_mode);
+                ChipGroup modeGroup = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.cg_mode);
                 if (modeGroup != null) {
                   id = R.id.cg_sample_rate;
-                  ChipGroup sampleRateGroup = (ChipGroup) ae.e_2.J(view, R.id.cg_sample_rate);
+                  ChipGroup sampleRateGroup = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.cg_sample_rate);
                   if (sampleRateGroup != null) {
                     id = R.id.layout_ad_banner;
-                    View adBannerView = ae.e_2.J(view, R.id.layout_ad_banner);
+                    View adBannerView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layout_ad_banner);
                     if (adBannerView != null) {
                       // The banner container must be a FrameLayout, or this cast throws.
                       FrameLayout adBannerLayout = (FrameLayout) adBannerView;
                       id = R.id.layout_custom_params;
                       LinearLayout customParamsLayout =
-                          (LinearLayout) ae.e_2.J(view, R.id.layout_custom_params);
+                          (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layout_custom_params);
                       if (customParamsLayout != null) {
                         id = R.id.layout_empty;
-                        LinearLayout emptyLayout = (LinearLayout) ae.e_2.J(view, R.id.layout_empty);
+                        LinearLayout emptyLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layout_empty);
                         if (emptyLayout != null) {
                           id = R.id.rv_files;
                           RecyclerView filesRecyclerView =
-                              (RecyclerView) ae.e_2.J(view, R.id.rv_files);
+                              (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.rv_files);
                           if (filesRecyclerView != null) {
                             id = R.id.scroll_content;
-                            if ((NestedScrollView) ae.e_2.J(view, R.id.scroll_content) != null) {
+                            if ((NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.scroll_content) != null) {
                               id = R.id.toolbar;
-                              View toolbarView = ae.e_2.J(view, R.id.toolbar);
+                              View toolbarView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.toolbar);
                               if (toolbarView != null) {
                                 MaterialToolbar toolbar = (MaterialToolbar) toolbarView;
                                 ToolbarBinding toolbarBinding =
                                     new ToolbarBinding(toolbar, toolbar, 0);
                                 id = R.id.tv_bottom_count;
                                 TextView tvBottomCount =
-                                    (TextView) ae.e_2.J(view, R.id.tv_bottom_count);
+                                    (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_bottom_count);
                                 if (tvBottomCount != null) {
                                   id = R.id.tv_file_count;
                                   TextView tvFileCount =
-                                      (TextView) ae.e_2.J(view, R.id.tv_file_count);
+                                      (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_file_count);
                                   if (tvFileCount != null) {
                                     id = R.id.tv_mode_hint;
                                     TextView tvModeHint =
-                                        (TextView) ae.e_2.J(view, R.id.tv_mode_hint);
+                                        (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_mode_hint);
                                     if (tvModeHint != null) {
                                       id = R.id.tv_reset_params;
                                       TextView tvResetParams =
-                                          (TextView) ae.e_2.J(view, R.id.tv_reset_params);
+                                          (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_reset_params);
                                       if (tvResetParams != null) {
                                         return new CompressBinding(
                                             (LinearLayout) view,
@@ -256,7 +256,7 @@ public final class AudioCompressActivity extends BaseActivity {
     for (Object mode : modeOptions) {
       Chip chip = createChip((String) mode);
       ((CompressBinding) getBinding()).modeGroup.addView(chip);
-      if (z8.a_2.c(mode, getString(R.string.audio_compress_mode_smart))) {
+      if (kotlin.jvm.internal.Intrinsics.areEqual(mode, getString(R.string.audio_compress_mode_smart))) {
         chip.setChecked(true);
         selectedMode = (String) mode;
       }
@@ -269,7 +269,7 @@ public final class AudioCompressActivity extends BaseActivity {
     for (Object format : FORMATS) {
       Chip chip = createChip((String) format);
       ((CompressBinding) getBinding()).formatGroup.addView(chip);
-      if (z8.a_2.c(format, "MP3")) {
+      if (kotlin.jvm.internal.Intrinsics.areEqual(format, "MP3")) {
         chip.setChecked(true);
       }
     }
@@ -384,7 +384,7 @@ public final class AudioCompressActivity extends BaseActivity {
     if (!items.isEmpty()) {
       Iterator iterator = items.iterator();
       while (iterator.hasNext()) {
-        if (z8.a_2.c(((ConvertFileItem) iterator.next()).inputPath, path)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(((ConvertFileItem) iterator.next()).inputPath, path)) {
           exists = true;
           break;
         }
@@ -420,8 +420,8 @@ public final class AudioCompressActivity extends BaseActivity {
       fileAdapter.notifyItemInserted(newIndex);
       updateCounts();
       // 在页面生命周期协程中处理新加入的文件
-      z8.a_2.B(
-          CoroutineScopes.lifecycleScope(this), null, new CompressDurationUpdate(this, path, null), 3);
+      kotlinx.coroutines.BuildersKt.launch$default(
+          CoroutineScopes.lifecycleScope(this), null, null, new CompressDurationUpdate(this, path, null), 3, null);
     }
   }
 
@@ -467,21 +467,21 @@ public final class AudioCompressActivity extends BaseActivity {
    * none of the three leaves the hint and panel as they were.
    */
   public final void updateModeHint() {
-    if (z8.a_2.c(
+    if (kotlin.jvm.internal.Intrinsics.areEqual(
         selectedMode, getString(R.string.audio_compress_mode_smart))) {
       String hint = getString(R.string.audio_compress_mode_smart_hint);
       ((CompressBinding) getBinding()).tvModeHint.setText(hint);
       ((CompressBinding) getBinding()).customParamsLayout.setVisibility(8);
       return;
     }
-    if (z8.a_2.c(
+    if (kotlin.jvm.internal.Intrinsics.areEqual(
         selectedMode, getString(R.string.audio_compress_mode_balanced))) {
       String hint = getString(R.string.audio_compress_mode_balanced_hint);
       ((CompressBinding) getBinding()).tvModeHint.setText(hint);
       ((CompressBinding) getBinding()).customParamsLayout.setVisibility(8);
       return;
     }
-    if (z8.a_2.c(
+    if (kotlin.jvm.internal.Intrinsics.areEqual(
         selectedMode, getString(R.string.audio_compress_mode_custom))) {
       String hint = getString(R.string.audio_compress_mode_custom_hint);
       ((CompressBinding) getBinding()).tvModeHint.setText(hint);
@@ -502,7 +502,7 @@ public final class AudioCompressActivity extends BaseActivity {
     for (int i = 0; i < group.getChildCount(); i++) {
       View child = group.getChildAt(i);
       Chip chip = child instanceof Chip ? (Chip) child : null;
-      if (chip != null && z8.a_2.c(chip.getTag(), tag)) {
+      if (chip != null && kotlin.jvm.internal.Intrinsics.areEqual(chip.getTag(), tag)) {
         chip.setChecked(true);
         return;
       }

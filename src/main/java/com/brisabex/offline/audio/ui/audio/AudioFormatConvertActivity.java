@@ -113,69 +113,69 @@ public final class AudioFormatConvertActivity extends BaseActivity {
         // binding, such as bottom_bar, scroll_content and tv_bottom_hint, must still exist or
         // creation fails.
         int ssButton1 = R.id.bottom_bar;
-        LinearLayout ssButton2 = (LinearLayout) ae.e_2.J(rootView, ssButton1);
+        LinearLayout ssButton2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, ssButton1);
         if (ssButton2 != null) {
             ssButton1 = R.id.btn_add_more;
-            MaterialButton materialButton = (MaterialButton) ae.e_2.J(rootView, ssButton1);
+            MaterialButton materialButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, ssButton1);
             if (materialButton != null) {
                 ssButton1 = R.id.btn_start_convert;
-                MaterialButton startConvertButton = (MaterialButton) ae.e_2.J(rootView, ssButton1);
+                MaterialButton startConvertButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, ssButton1);
                 if (startConvertButton != null) {
                     ssButton1 = R.id.cg_bitrate;
-                    ChipGroup bitrateChipGroup = (ChipGroup) ae.e_2.J(rootView, ssButton1);
+                    ChipGroup bitrateChipGroup = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, ssButton1);
                     if (bitrateChipGroup != null) {
                         ssButton1 = R.id.cg_channels;
-                        ChipGroup channelsChipGroup = (ChipGroup) ae.e_2.J(rootView, ssButton1);
+                        ChipGroup channelsChipGroup = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, ssButton1);
                         if (channelsChipGroup != null) {
                             ssButton1 = R.id.cg_format;
-                            ChipGroup formatChipGroup = (ChipGroup) ae.e_2.J(rootView, ssButton1);
+                            ChipGroup formatChipGroup = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, ssButton1);
                             if (formatChipGroup != null) {
                                 ssButton1 = R.id.cg_quality;
-                                ChipGroup qualityChipGroup = (ChipGroup) ae.e_2.J(rootView, ssButton1);
+                                ChipGroup qualityChipGroup = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, ssButton1);
                                 if (qualityChipGroup != null) {
                                     ssButton1 = R.id.cg_sample_rate;
-                                    ChipGroup sampleRateChipGroup = (ChipGroup) ae.e_2.J(rootView, ssButton1);
+                                    ChipGroup sampleRateChipGroup = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, ssButton1);
                                     if (sampleRateChipGroup != null) {
                                         ssButton1 = R.id.iv_expand_icon;
-                                        ImageView expandIcon = (ImageView) ae.e_2.J(rootView, ssButton1);
+                                        ImageView expandIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, ssButton1);
                                         if (expandIcon != null) {
                                             ssButton1 = R.id.layout_ad_banner;
-                                            View adContainer = ae.e_2.J(rootView, ssButton1);
+                                            View adContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, ssButton1);
                                             if (adContainer != null) {
                                                 FrameLayout ssButton5 = (FrameLayout) adContainer;
                                                 ssButton1 = R.id.layout_advanced_content;
-                                                LinearLayout advancedContentLayout = (LinearLayout) ae.e_2.J(rootView, ssButton1);
+                                                LinearLayout advancedContentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, ssButton1);
                                                 if (advancedContentLayout != null) {
                                                     ssButton1 = R.id.layout_advanced_header;
-                                                    LinearLayout advancedHeaderLayout = (LinearLayout) ae.e_2.J(rootView, ssButton1);
+                                                    LinearLayout advancedHeaderLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, ssButton1);
                                                     if (advancedHeaderLayout != null) {
                                                         ssButton1 = R.id.layout_empty;
-                                                        LinearLayout emptyState = (LinearLayout) ae.e_2.J(rootView, ssButton1);
+                                                        LinearLayout emptyState = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, ssButton1);
                                                         if (emptyState != null) {
                                                             ssButton1 = R.id.rv_files;
-                                                            RecyclerView recyclerView = (RecyclerView) ae.e_2.J(rootView, ssButton1);
+                                                            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, ssButton1);
                                                             if (recyclerView != null) {
                                                                 ssButton1 = R.id.scroll_content;
-                                                                NestedScrollView ssButton8 = (NestedScrollView) ae.e_2.J(rootView, ssButton1);
+                                                                NestedScrollView ssButton8 = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, ssButton1);
                                                                 if (ssButton8 != null) {
                                                                     ssButton1 = R.id.toolbar;
-                                                                    View toolbarView = ae.e_2.J(rootView, ssButton1);
+                                                                    View toolbarView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, ssButton1);
                                                                     if (toolbarView != null) {
                                                                         ToolbarBinding toolbarBinding = new ToolbarBinding((MaterialToolbar) toolbarView, (MaterialToolbar) toolbarView, 0);
                                                                         ssButton1 = R.id.tv_bottom_count;
-                                                                        TextView titleText = (TextView) ae.e_2.J(rootView, ssButton1);
+                                                                        TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, ssButton1);
                                                                         if (titleText != null) {
                                                                             ssButton1 = R.id.tv_bottom_hint;
-                                                                            TextView ssButton9 = (TextView) ae.e_2.J(rootView, ssButton1);
+                                                                            TextView ssButton9 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, ssButton1);
                                                                             if (ssButton9 != null) {
                                                                                 ssButton1 = R.id.tv_file_count;
-                                                                                TextView subtitleText = (TextView) ae.e_2.J(rootView, ssButton1);
+                                                                                TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, ssButton1);
                                                                                 if (subtitleText != null) {
                                                                                     ssButton1 = R.id.tv_quality_hint;
-                                                                                    TextView countText = (TextView) ae.e_2.J(rootView, ssButton1);
+                                                                                    TextView countText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, ssButton1);
                                                                                     if (countText != null) {
                                                                                         ssButton1 = R.id.tv_reset_params;
-                                                                                        TextView resetButton = (TextView) ae.e_2.J(rootView, ssButton1);
+                                                                                        TextView resetButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, ssButton1);
                                                                                         if (resetButton != null) {
                                                                                             return new FilterPanelBinding((LinearLayout) rootView, materialButton, startConvertButton, bitrateChipGroup, channelsChipGroup, formatChipGroup, qualityChipGroup, sampleRateChipGroup, expandIcon, advancedContentLayout, advancedHeaderLayout, emptyState, recyclerView, toolbarBinding, titleText, subtitleText, countText, resetButton);
                                                                                         }
@@ -227,7 +227,7 @@ public final class AudioFormatConvertActivity extends BaseActivity {
         recyclerView.setLayoutManager((new LinearLayoutManager(1)));
         ConvertFileAdapter adapter = this.fileAdapter;
         if (adapter == null) {
-            z8.a_2.M("fileAdapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileAdapter");
             throw null;
         }
 
@@ -249,7 +249,7 @@ public final class AudioFormatConvertActivity extends BaseActivity {
 
             Chip chip = this.createChip(format);
             ((FilterPanelBinding) this.getBinding()).formatChips.addView(chip);
-            if (z8.a_2.c(format, "MP3")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(format, "MP3")) {
                 chip.setChecked(true);
             }
 
@@ -269,7 +269,7 @@ public final class AudioFormatConvertActivity extends BaseActivity {
                 throw null;
             }
 
-            z8.a_2.g(preset);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(preset);
             Chip chip = this.createChip(preset);
             ((FilterPanelBinding) this.getBinding()).colorChips.addView(chip);
             // The first preset is standard, and its values match the field defaults.
@@ -298,7 +298,7 @@ public final class AudioFormatConvertActivity extends BaseActivity {
 
             int i = ((Number) next).intValue();
             String str = this.getString(((Number) bitrateLabels.get(index)).intValue());
-            z8.a_2.i(str, "getString(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
             Chip chip = this.createChip(str);
             // Tags are boxed Integers because checkChipByTag looks them up by value when a quality
             // preset is applied.
@@ -331,7 +331,7 @@ public final class AudioFormatConvertActivity extends BaseActivity {
 
             ((Number) next).intValue();
             String label = this.getString(((Number) sampleRateLabels.get(index)).intValue());
-            z8.a_2.i(label, "getString(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
 
             Chip chip = this.createChip(label);
             chip.setTag(sampleRateValues.get(index));
@@ -360,7 +360,7 @@ public final class AudioFormatConvertActivity extends BaseActivity {
 
             String channelName = (String) channelOption.name;
             int i = ((Number) channelOption.value).intValue();
-            z8.a_2.g(channelName);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(channelName);
             Chip chip = this.createChip(channelName);
             chip.setTag(Integer.valueOf(i));
             ((FilterPanelBinding) this.getBinding()).sizeChips.addView(chip);
@@ -383,7 +383,7 @@ public final class AudioFormatConvertActivity extends BaseActivity {
             // Each path goes through addFile separately. Without privacy agreement, every path is
             // refused and each refusal shows its own toast.
             for (String path : inputPaths) {
-                z8.a_2.g(path);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(path);
                 this.addFile(path);
             }
         }
@@ -391,7 +391,7 @@ public final class AudioFormatConvertActivity extends BaseActivity {
         this.updateBottomCount();
         BannerAdHelper adHelper = (BannerAdHelper) this.adBanner.getValue();
         LinearLayout rootView = ((FilterPanelBinding) this.getBinding()).rootLayout;
-        z8.a_2.i(rootView, "getRoot(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rootView, "getRoot(...)");
         BannerAdHelper.bindBottom(adHelper, rootView, R.id.layout_ad_banner);
     }
 
@@ -407,7 +407,7 @@ public final class AudioFormatConvertActivity extends BaseActivity {
             this.showToastRes(R.string.audio_convert_file_not_found);
         } else if (this.selectedFiles.size() >= 50) {
             String string = this.getString(R.string.audio_convert_max_files, Integer.valueOf(50));
-            z8.a_2.i(string, "getString(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             this.showToast(string);
         } else if (file.length() > 209715200L) {
             // larger than 200 MB
@@ -416,7 +416,7 @@ public final class AudioFormatConvertActivity extends BaseActivity {
             // Duplicates are detected by exact path string, so the same file reached through a
             // different path string is not treated as a duplicate.
             for (Object item : this.selectedFiles) {
-                if (z8.a_2.c(((ConvertFileItem) item).inputPath, inputPath)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(((ConvertFileItem) item).inputPath, inputPath)) {
                     this.showToastRes(R.string.audio_convert_file_already_added);
                     return;
                 }
@@ -424,32 +424,32 @@ public final class AudioFormatConvertActivity extends BaseActivity {
 
             // The item is appended asynchronously on the scope, so selectedFiles does not grow
             // until that task runs.
-            z8.a_2.B((r_2) this.scope.getValue(), null, new AddFileToList(this, inputPath, file, null), 3);
+            kotlinx.coroutines.BuildersKt.launch$default((r_2) this.scope.getValue(), null, null, new AddFileToList(this, inputPath, file, null), 3, null);
         }
     }
 
     public final void applyQuality(String qualityName) {
         String standardLabel = this.getString(R.string.audio_convert_quality_standard);
-        z8.a_2.i(standardLabel, "getString(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(standardLabel, "getString(...)");
         String hdLabel = this.getString(R.string.audio_convert_quality_hd);
-        z8.a_2.i(hdLabel, "getString(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(hdLabel, "getString(...)");
         String losslessLabel = this.getString(R.string.audio_convert_quality_lossless);
-        z8.a_2.i(losslessLabel, "getString(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(losslessLabel, "getString(...)");
         // Presets are matched by their localized label text, so the labels passed in must come
         // from the same string resources used to build the quality chips. An unmatched name leaves
         // all three fields unchanged, but the bitrate and sample rate chips are still re-checked
         // to the current values.
-        if (z8.a_2.c(qualityName, standardLabel)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(qualityName, standardLabel)) {
             this.bitrate = 128;
             this.sampleRate = 44100;
             this.channels = 2;
             ((FilterPanelBinding) this.getBinding()).countText.setText(this.getString(R.string.audio_convert_quality_hint_standard));
-        } else if (z8.a_2.c(qualityName, hdLabel)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(qualityName, hdLabel)) {
             this.bitrate = 256;
             this.sampleRate = 48000;
             this.channels = 2;
             ((FilterPanelBinding) this.getBinding()).countText.setText(this.getString(R.string.audio_convert_quality_hint_hd));
-        } else if (z8.a_2.c(qualityName, losslessLabel)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(qualityName, losslessLabel)) {
             // A bitrate of 0 is stored for lossless. No bitrate chip is tagged 0, so the re-check
             // below matches nothing and the bitrate chip that was already checked stays as it is.
             this.bitrate = 0;
@@ -461,10 +461,10 @@ public final class AudioFormatConvertActivity extends BaseActivity {
         // Keeps the bitrate and sample rate chips in step with the preset just applied. For
         // standard, this checks the chips tagged 128 and 44100.
         ChipGroup targetChip = ((FilterPanelBinding) this.getBinding()).ratioChips;
-        z8.a_2.i(targetChip, "cgBitrate");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(targetChip, "cgBitrate");
         checkChipByTag(targetChip, this.bitrate);
         ChipGroup sampleChip = ((FilterPanelBinding) this.getBinding()).featureChips;
-        z8.a_2.i(sampleChip, "cgSampleRate");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sampleChip, "cgSampleRate");
         checkChipByTag(sampleChip, this.sampleRate);
     }
 
@@ -479,7 +479,7 @@ public final class AudioFormatConvertActivity extends BaseActivity {
             Chip chip = child instanceof Chip ? (Chip) child : null;
             if (chip != null) {
                 Object tag2 = chip.getTag();
-                if (z8.a_2.c(tag2, tag)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(tag2, tag)) {
                     chip.setChecked(true);
                     break;
                 }
@@ -496,7 +496,7 @@ public final class AudioFormatConvertActivity extends BaseActivity {
         for (int i = 0; i < count; ++i) {
             View child = ((FilterPanelBinding) this.getBinding()).colorChips.getChildAt(i);
             Chip chip = child instanceof Chip ? (Chip) child : null;
-            if (chip != null && z8.a_2.c(chip.getText(), text)) {
+            if (chip != null && kotlin.jvm.internal.Intrinsics.areEqual(chip.getText(), text)) {
                 chip.setChecked(true);
                 break;
             }

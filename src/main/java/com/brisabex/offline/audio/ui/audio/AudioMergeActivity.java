@@ -143,99 +143,99 @@ public final class AudioMergeActivity extends BaseActivity {
         // missingId always holds the id being looked up, so the exception at the end names the
         // first view that could not be found.
         int missingId = R.id.bottom_bar;
-        LinearLayout bottomBar = (LinearLayout) ae.e_2.J(view, missingId);
+        LinearLayout bottomBar = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
         if (bottomBar != null) {
             missingId = R.id.btn_add_more;
-            MaterialButton btnAddMore = (MaterialButton) ae.e_2.J(view, missingId);
+            MaterialButton btnAddMore = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (btnAddMore != null) {
                 missingId = R.id.btn_start_merge;
-                MaterialButton btnStartMerge = (MaterialButton) ae.e_2.J(view, missingId);
+                MaterialButton btnStartMerge = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                 if (btnStartMerge != null) {
                     missingId = R.id.card_summary;
-                    CardView cardSummary = (CardView) ae.e_2.J(view, missingId);
+                    CardView cardSummary = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                     if (cardSummary != null) {
                         missingId = R.id.cg_bitrate;
-                        ChipGroup cgBitrate = (ChipGroup) ae.e_2.J(view, missingId);
+                        ChipGroup cgBitrate = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                         if (cgBitrate != null) {
                             missingId = R.id.cg_channels;
-                            ChipGroup cgChannels = (ChipGroup) ae.e_2.J(view, missingId);
+                            ChipGroup cgChannels = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                             if (cgChannels != null) {
                                 missingId = R.id.cg_fade_in;
-                                ChipGroup cgFadeIn = (ChipGroup) ae.e_2.J(view, missingId);
+                                ChipGroup cgFadeIn = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                                 if (cgFadeIn != null) {
                                     missingId = R.id.cg_format;
-                                    ChipGroup cgFormat = (ChipGroup) ae.e_2.J(view, missingId);
+                                    ChipGroup cgFormat = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                                     if (cgFormat != null) {
                                         missingId = R.id.cg_gap;
-                                        ChipGroup cgGap = (ChipGroup) ae.e_2.J(view, missingId);
+                                        ChipGroup cgGap = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                                         if (cgGap != null) {
                                             missingId = R.id.cg_sample_rate;
-                                            ChipGroup cgSampleRate = (ChipGroup) ae.e_2.J(view, missingId);
+                                            ChipGroup cgSampleRate = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                                             if (cgSampleRate != null) {
                                                 missingId = R.id.et_output_filename;
-                                                EditText etOutputFilename = (EditText) ae.e_2.J(view, missingId);
+                                                EditText etOutputFilename = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                                                 if (etOutputFilename != null) {
                                                     missingId = R.id.iv_expand_icon;
-                                                    ImageView ivExpandIcon = (ImageView) ae.e_2.J(view, missingId);
+                                                    ImageView ivExpandIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                                                     if (ivExpandIcon != null) {
                                                         missingId = R.id.layout_ad_banner;
-                                                        View adBannerView = ae.e_2.J(view, missingId);
+                                                        View adBannerView = androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                                                         if (adBannerView != null) {
                                                             FrameLayout layoutAdBanner = (FrameLayout) adBannerView;
                                                             missingId = R.id.layout_advanced_header;
-                                                            LinearLayout layoutAdvancedHeader = (LinearLayout) ae.e_2.J(view, missingId);
+                                                            LinearLayout layoutAdvancedHeader = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                                                             if (layoutAdvancedHeader != null) {
                                                                 missingId = R.id.layout_custom_params;
-                                                                LinearLayout layoutCustomParams = (LinearLayout) ae.e_2.J(view, missingId);
+                                                                LinearLayout layoutCustomParams = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                                                                 if (layoutCustomParams != null) {
                                                                     missingId = R.id.layout_empty;
-                                                                    LinearLayout layoutEmpty = (LinearLayout) ae.e_2.J(view, missingId);
+                                                                    LinearLayout layoutEmpty = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                                                                     if (layoutEmpty != null) {
                                                                         missingId = R.id.rv_files;
-                                                                        RecyclerView rvFiles = (RecyclerView) ae.e_2.J(view, missingId);
+                                                                        RecyclerView rvFiles = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                                                                         if (rvFiles != null) {
                                                                             missingId = R.id.scroll_content;
-                                                                            NestedScrollView scrollContent = (NestedScrollView) ae.e_2.J(view, missingId);
+                                                                            NestedScrollView scrollContent = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                                                                             if (scrollContent != null) {
                                                                                 missingId = R.id.switch_normalize_volume;
-                                                                                MaterialSwitch switchNormalizeVolume = (MaterialSwitch) ae.e_2.J(view, missingId);
+                                                                                MaterialSwitch switchNormalizeVolume = (MaterialSwitch) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                                                                                 if (switchNormalizeVolume != null) {
                                                                                     missingId = R.id.toolbar;
-                                                                                    View toolbarView = ae.e_2.J(view, missingId);
+                                                                                    View toolbarView = androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                                                                                     if (toolbarView != null) {
                                                                                         MaterialToolbar materialToolbar = (MaterialToolbar) toolbarView;
                                                                                         // The toolbar view is passed both as the binding
                                                                                         // root and as the toolbar itself.
                                                                                         ToolbarBinding toolbarBinding = new ToolbarBinding(materialToolbar, materialToolbar, 0);
                                                                                         missingId = R.id.tv_bitrate_hint;
-                                                                                        TextView tvBitrateHint = (TextView) ae.e_2.J(view, missingId);
+                                                                                        TextView tvBitrateHint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                                                                                         if (tvBitrateHint != null) {
                                                                                             missingId = R.id.tv_bottom_count;
-                                                                                            TextView tvBottomCount = (TextView) ae.e_2.J(view, missingId);
+                                                                                            TextView tvBottomCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                                                                                             if (tvBottomCount != null) {
                                                                                                 missingId = R.id.tv_bottom_hint;
-                                                                                                TextView tvBottomHint = (TextView) ae.e_2.J(view, missingId);
+                                                                                                TextView tvBottomHint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                                                                                                 if (tvBottomHint != null) {
                                                                                                     missingId = R.id.tv_file_count;
-                                                                                                    TextView tvFileCount = (TextView) ae.e_2.J(view, missingId);
+                                                                                                    TextView tvFileCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                                                                                                     if (tvFileCount != null) {
                                                                                                         missingId = R.id.tv_file_count_inline;
-                                                                                                        TextView tvFileCountInline = (TextView) ae.e_2.J(view, missingId);
+                                                                                                        TextView tvFileCountInline = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                                                                                                         if (tvFileCountInline != null) {
                                                                                                             missingId = R.id.tv_format_mismatch_hint;
-                                                                                                            TextView tvFormatMismatchHint = (TextView) ae.e_2.J(view, missingId);
+                                                                                                            TextView tvFormatMismatchHint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                                                                                                             if (tvFormatMismatchHint != null) {
                                                                                                                 missingId = R.id.tv_reset_params;
-                                                                                                                TextView tvResetParams = (TextView) ae.e_2.J(view, missingId);
+                                                                                                                TextView tvResetParams = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                                                                                                                 if (tvResetParams != null) {
                                                                                                                     missingId = R.id.tv_summary_duration;
-                                                                                                                    TextView tvSummaryDuration = (TextView) ae.e_2.J(view, missingId);
+                                                                                                                    TextView tvSummaryDuration = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                                                                                                                     if (tvSummaryDuration != null) {
                                                                                                                         missingId = R.id.tv_summary_output;
-                                                                                                                        TextView tvSummaryOutput = (TextView) ae.e_2.J(view, missingId);
+                                                                                                                        TextView tvSummaryOutput = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                                                                                                                         if (tvSummaryOutput != null) {
                                                                                                                             missingId = R.id.tv_summary_size;
-                                                                                                                            TextView tvSummarySize = (TextView) ae.e_2.J(view, missingId);
+                                                                                                                            TextView tvSummarySize = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                                                                                                                             if (tvSummarySize != null) {
                                                                                                                                 // Reached only when every required view above was
                                                                                                                                 // found.
@@ -299,7 +299,7 @@ public final class AudioMergeActivity extends BaseActivity {
             Chip chip = this.createChip((String)object);
             ((ActivityAudioMergeBinding) this.getBinding()).cgFormat.addView(chip);
             // MP3 is checked to match the outputFormat default.
-            if(z8.a_2.c(object, "MP3")) {
+            if(kotlin.jvm.internal.Intrinsics.areEqual(object, "MP3")) {
                 chip.setChecked(true);
             }
         }
@@ -419,7 +419,7 @@ public final class AudioMergeActivity extends BaseActivity {
                 break;
             }
             // A file whose input path is already in the list is rejected before any disk access.
-            if(z8.a_2.c(((AudioFileItem)iterator.next()).inputPath, path)) {
+            if(kotlin.jvm.internal.Intrinsics.areEqual(((AudioFileItem)iterator.next()).inputPath, path)) {
                 duplicate = true;
                 break;
             }
@@ -462,7 +462,7 @@ public final class AudioMergeActivity extends BaseActivity {
         // once the background read below updates the item.
         this.refreshSummary();
         // Reads the duration in the background and updates the item afterwards
-        z8.a_2.B(t_2.e0(this), null, new MergeFileDurationUpdate(this, path, null), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null, new MergeFileDurationUpdate(this, path, null), 3, null);
     }
 
     /**
@@ -470,12 +470,12 @@ public final class AudioMergeActivity extends BaseActivity {
      * the checkmark icon is hidden, so color is the only sign of selection.
      */
     public final Chip createChip(String text) {
-        int background = b0.b_2.a(this, R.color.audio_chip_checked_bg);
-        int unchecked = b0.b_2.a(this, R.color.audio_chip_unchecked_bg);
-        int textColor = b0.b_2.a(this, R.color.audio_chip_checked_text);
-        int uncheckedText = b0.b_2.a(this, R.color.audio_chip_unchecked_text);
-        int strokeColor = b0.b_2.a(this, R.color.audio_chip_checked_stroke);
-        int uncheckedStroke = b0.b_2.a(this, R.color.audio_chip_unchecked_stroke);
+        int background = androidx.core.content.ContextCompat.getColor(this, R.color.audio_chip_checked_bg);
+        int unchecked = androidx.core.content.ContextCompat.getColor(this, R.color.audio_chip_unchecked_bg);
+        int textColor = androidx.core.content.ContextCompat.getColor(this, R.color.audio_chip_checked_text);
+        int uncheckedText = androidx.core.content.ContextCompat.getColor(this, R.color.audio_chip_unchecked_text);
+        int strokeColor = androidx.core.content.ContextCompat.getColor(this, R.color.audio_chip_checked_stroke);
+        int uncheckedStroke = androidx.core.content.ContextCompat.getColor(this, R.color.audio_chip_unchecked_stroke);
         // The checked state is listed first, so a checked chip takes the first color and any other
         // chip falls through to the empty state set.
         int[][] stateList = new int[][]{new int[]{android.R.attr.state_checked}, new int[0]};
@@ -535,7 +535,7 @@ public final class AudioMergeActivity extends BaseActivity {
             if(chip == null) {
                 continue;
             }
-            if(z8.a_2.c(chip.getTag(), value)) {
+            if(kotlin.jvm.internal.Intrinsics.areEqual(chip.getTag(), value)) {
                 chip.setChecked(true);
                 break;
             }

@@ -167,140 +167,140 @@ public final class AudioTrimActivity extends BaseActivity {
         // names the first missing one. Reordering the lookups changes which id is reported.
         // bottom_bar and layout_presets must exist but are not passed into the binding.
         int intLeft = R.id.bottom_bar;
-        LinearLayout linearLayout = (LinearLayout) ae.e_2.J(layoutInflater, R.id.bottom_bar);
+        LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(layoutInflater, R.id.bottom_bar);
         if (linearLayout != null) {
             intLeft = R.id.btn_add_more;
-            MaterialButton materialButton = (MaterialButton) ae.e_2.J(layoutInflater, R.id.btn_add_more);
+            MaterialButton materialButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(layoutInflater, R.id.btn_add_more);
             if (materialButton != null) {
                 intLeft = R.id.btn_loop_preview;
-                TextView textView = (TextView) ae.e_2.J(layoutInflater, R.id.btn_loop_preview);
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(layoutInflater, R.id.btn_loop_preview);
                 if (textView != null) {
                     intLeft = R.id.btn_preset_first_30s;
-                    TextView textView2 = (TextView) ae.e_2.J(layoutInflater, R.id.btn_preset_first_30s);
+                    TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(layoutInflater, R.id.btn_preset_first_30s);
                     if (textView2 != null) {
                         intLeft = R.id.btn_preset_first_60s;
-                        TextView textView3 = (TextView) ae.e_2.J(layoutInflater, R.id.btn_preset_first_60s);
+                        TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(layoutInflater, R.id.btn_preset_first_60s);
                         if (textView3 != null) {
                             intLeft = R.id.btn_preset_last_30s;
-                            TextView textView4 = (TextView) ae.e_2.J(layoutInflater, R.id.btn_preset_last_30s);
+                            TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(layoutInflater, R.id.btn_preset_last_30s);
                             if (textView4 != null) {
                                 intLeft = R.id.btn_preset_last_60s;
-                                TextView textView5 = (TextView) ae.e_2.J(layoutInflater, R.id.btn_preset_last_60s);
+                                TextView textView5 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(layoutInflater, R.id.btn_preset_last_60s);
                                 if (textView5 != null) {
                                     intLeft = R.id.btn_preview_clip;
-                                    MaterialButton materialButton2 = (MaterialButton) ae.e_2.J(layoutInflater, R.id.btn_preview_clip);
+                                    MaterialButton materialButton2 = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(layoutInflater, R.id.btn_preview_clip);
                                     if (materialButton2 != null) {
                                         intLeft = R.id.btn_reset_range;
-                                        TextView textView6 = (TextView) ae.e_2.J(layoutInflater, R.id.btn_reset_range);
+                                        TextView textView6 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(layoutInflater, R.id.btn_reset_range);
                                         if (textView6 != null) {
                                             intLeft = R.id.btn_start_trim;
-                                            MaterialButton materialButton3 = (MaterialButton) ae.e_2.J(layoutInflater, R.id.btn_start_trim);
+                                            MaterialButton materialButton3 = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(layoutInflater, R.id.btn_start_trim);
                                             if (materialButton3 != null) {
                                                 intLeft = R.id.card_fade;
-                                                CardView cardView = (CardView) ae.e_2.J(layoutInflater, R.id.card_fade);
+                                                CardView cardView = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(layoutInflater, R.id.card_fade);
                                                 if (cardView != null) {
                                                     intLeft = R.id.card_source_info;
-                                                    CardView cardView2 = (CardView) ae.e_2.J(layoutInflater, R.id.card_source_info);
+                                                    CardView cardView2 = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(layoutInflater, R.id.card_source_info);
                                                     if (cardView2 != null) {
                                                         intLeft = R.id.card_waveform;
-                                                        CardView cardView3 = (CardView) ae.e_2.J(layoutInflater, R.id.card_waveform);
+                                                        CardView cardView3 = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(layoutInflater, R.id.card_waveform);
                                                         if (cardView3 != null) {
                                                             intLeft = R.id.cg_bitrate;
-                                                            ChipGroup chipGroup = (ChipGroup) ae.e_2.J(layoutInflater, R.id.cg_bitrate);
+                                                            ChipGroup chipGroup = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(layoutInflater, R.id.cg_bitrate);
                                                             if (chipGroup != null) {
                                                                 intLeft = R.id.cg_channels;
-                                                                ChipGroup chipGroup2 = (ChipGroup) ae.e_2.J(layoutInflater, R.id.cg_channels);
+                                                                ChipGroup chipGroup2 = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(layoutInflater, R.id.cg_channels);
                                                                 if (chipGroup2 != null) {
                                                                     intLeft = R.id.cg_fade_in;
-                                                                    ChipGroup chipGroup3 = (ChipGroup) ae.e_2.J(layoutInflater, R.id.cg_fade_in);
+                                                                    ChipGroup chipGroup3 = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(layoutInflater, R.id.cg_fade_in);
                                                                     if (chipGroup3 != null) {
                                                                         intLeft = R.id.cg_fade_out;
-                                                                        ChipGroup chipGroup4 = (ChipGroup) ae.e_2.J(layoutInflater, R.id.cg_fade_out);
+                                                                        ChipGroup chipGroup4 = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(layoutInflater, R.id.cg_fade_out);
                                                                         if (chipGroup4 != null) {
                                                                             intLeft = R.id.cg_format;
-                                                                            ChipGroup chipGroup5 = (ChipGroup) ae.e_2.J(layoutInflater, R.id.cg_format);
+                                                                            ChipGroup chipGroup5 = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(layoutInflater, R.id.cg_format);
                                                                             if (chipGroup5 != null) {
                                                                                 intLeft = R.id.cg_sample_rate;
-                                                                                ChipGroup chipGroup6 = (ChipGroup) ae.e_2.J(layoutInflater, R.id.cg_sample_rate);
+                                                                                ChipGroup chipGroup6 = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(layoutInflater, R.id.cg_sample_rate);
                                                                                 if (chipGroup6 != null) {
                                                                                     intLeft = R.id.et_end_time;
-                                                                                    EditText editText = (EditText) ae.e_2.J(layoutInflater, R.id.et_end_time);
+                                                                                    EditText editText = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(layoutInflater, R.id.et_end_time);
                                                                                     if (editText != null) {
                                                                                         intLeft = R.id.et_start_time;
-                                                                                        EditText editText2 = (EditText) ae.e_2.J(layoutInflater, R.id.et_start_time);
+                                                                                        EditText editText2 = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(layoutInflater, R.id.et_start_time);
                                                                                         if (editText2 != null) {
                                                                                             intLeft = R.id.iv_expand_icon;
-                                                                                            ImageView imageView = (ImageView) ae.e_2.J(layoutInflater, R.id.iv_expand_icon);
+                                                                                            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(layoutInflater, R.id.iv_expand_icon);
                                                                                             if (imageView != null) {
                                                                                                 intLeft = R.id.layout_ad_banner;
-                                                                                                FrameLayout frameLayout = (FrameLayout) ae.e_2.J(layoutInflater, R.id.layout_ad_banner);
+                                                                                                FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(layoutInflater, R.id.layout_ad_banner);
                                                                                                 if (frameLayout != null) {
                                                                                                     intLeft = R.id.layout_advanced_content;
-                                                                                                    LinearLayout linearLayout2 = (LinearLayout) ae.e_2.J(layoutInflater, R.id.layout_advanced_content);
+                                                                                                    LinearLayout linearLayout2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(layoutInflater, R.id.layout_advanced_content);
                                                                                                     if (linearLayout2 != null) {
                                                                                                         intLeft = R.id.layout_advanced_header;
-                                                                                                        LinearLayout linearLayout3 = (LinearLayout) ae.e_2.J(layoutInflater, R.id.layout_advanced_header);
+                                                                                                        LinearLayout linearLayout3 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(layoutInflater, R.id.layout_advanced_header);
                                                                                                         if (linearLayout3 != null) {
                                                                                                             intLeft = R.id.layout_empty;
-                                                                                                            LinearLayout linearLayout4 = (LinearLayout) ae.e_2.J(layoutInflater, R.id.layout_empty);
+                                                                                                            LinearLayout linearLayout4 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(layoutInflater, R.id.layout_empty);
                                                                                                             if (linearLayout4 != null) {
                                                                                                                 intLeft = R.id.layout_estimate;
-                                                                                                                LinearLayout linearLayout5 = (LinearLayout) ae.e_2.J(layoutInflater, R.id.layout_estimate);
+                                                                                                                LinearLayout linearLayout5 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(layoutInflater, R.id.layout_estimate);
                                                                                                                 if (linearLayout5 != null) {
                                                                                                                     intLeft = R.id.layout_presets;
-                                                                                                                    LinearLayout linearLayout6 = (LinearLayout) ae.e_2.J(layoutInflater, R.id.layout_presets);
+                                                                                                                    LinearLayout linearLayout6 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(layoutInflater, R.id.layout_presets);
                                                                                                                     if (linearLayout6 != null) {
                                                                                                                         intLeft = R.id.layout_waveform_content;
-                                                                                                                        LinearLayout linearLayout7 = (LinearLayout) ae.e_2.J(layoutInflater, R.id.layout_waveform_content);
+                                                                                                                        LinearLayout linearLayout7 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(layoutInflater, R.id.layout_waveform_content);
                                                                                                                         if (linearLayout7 != null) {
                                                                                                                             intLeft = R.id.layout_waveform_loading;
-                                                                                                                            LinearLayout linearLayout8 = (LinearLayout) ae.e_2.J(layoutInflater, R.id.layout_waveform_loading);
+                                                                                                                            LinearLayout linearLayout8 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(layoutInflater, R.id.layout_waveform_loading);
                                                                                                                             if (linearLayout8 != null) {
                                                                                                                                 intLeft = R.id.rv_files;
-                                                                                                                                RecyclerView recyclerView = (RecyclerView) ae.e_2.J(layoutInflater, R.id.rv_files);
+                                                                                                                                RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(layoutInflater, R.id.rv_files);
                                                                                                                                 if (recyclerView != null) {
                                                                                                                                     intLeft = R.id.toolbar;
-                                                                                                                                    View frameLayout2 = ae.e_2.J(layoutInflater, R.id.toolbar);
+                                                                                                                                    View frameLayout2 = androidx.viewbinding.ViewBindings.findChildViewById(layoutInflater, R.id.toolbar);
                                                                                                                                     if (frameLayout2 != null) {
                                                                                                                                         // The toolbar view must be a MaterialToolbar. It
                                                                                                                                         // serves as both view arguments of ToolbarBinding.
                                                                                                                                         MaterialToolbar toolbar = (MaterialToolbar) frameLayout2;
                                                                                                                                         ToolbarBinding toolbarBinding = new ToolbarBinding(toolbar, toolbar, 0);
                                                                                                                                         intLeft = R.id.tv_bottom_count;
-                                                                                                                                        TextView textView7 = (TextView) ae.e_2.J(layoutInflater, R.id.tv_bottom_count);
+                                                                                                                                        TextView textView7 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(layoutInflater, R.id.tv_bottom_count);
                                                                                                                                         if (textView7 != null) {
                                                                                                                                             intLeft = R.id.tv_clip_duration;
-                                                                                                                                            TextView textView8 = (TextView) ae.e_2.J(layoutInflater, R.id.tv_clip_duration);
+                                                                                                                                            TextView textView8 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(layoutInflater, R.id.tv_clip_duration);
                                                                                                                                             if (textView8 != null) {
                                                                                                                                                 intLeft = R.id.tv_estimated_size;
-                                                                                                                                                TextView textView9 = (TextView) ae.e_2.J(layoutInflater, R.id.tv_estimated_size);
+                                                                                                                                                TextView textView9 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(layoutInflater, R.id.tv_estimated_size);
                                                                                                                                                 if (textView9 != null) {
                                                                                                                                                     intLeft = R.id.tv_file_count;
-                                                                                                                                                    TextView textView10 = (TextView) ae.e_2.J(layoutInflater, R.id.tv_file_count);
+                                                                                                                                                    TextView textView10 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(layoutInflater, R.id.tv_file_count);
                                                                                                                                                     if (textView10 != null) {
                                                                                                                                                         intLeft = R.id.tv_reset_params;
-                                                                                                                                                        TextView textView11 = (TextView) ae.e_2.J(layoutInflater, R.id.tv_reset_params);
+                                                                                                                                                        TextView textView11 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(layoutInflater, R.id.tv_reset_params);
                                                                                                                                                         if (textView11 != null) {
                                                                                                                                                             intLeft = R.id.tv_source_bitrate;
-                                                                                                                                                            TextView textView12 = (TextView) ae.e_2.J(layoutInflater, R.id.tv_source_bitrate);
+                                                                                                                                                            TextView textView12 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(layoutInflater, R.id.tv_source_bitrate);
                                                                                                                                                             if (textView12 != null) {
                                                                                                                                                                 intLeft = R.id.tv_source_duration;
-                                                                                                                                                                TextView textView13 = (TextView) ae.e_2.J(layoutInflater, R.id.tv_source_duration);
+                                                                                                                                                                TextView textView13 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(layoutInflater, R.id.tv_source_duration);
                                                                                                                                                                 if (textView13 != null) {
                                                                                                                                                                     intLeft = R.id.tv_source_format;
-                                                                                                                                                                    TextView textView14 = (TextView) ae.e_2.J(layoutInflater, R.id.tv_source_format);
+                                                                                                                                                                    TextView textView14 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(layoutInflater, R.id.tv_source_format);
                                                                                                                                                                     if (textView14 != null) {
                                                                                                                                                                         intLeft = R.id.tv_source_size;
-                                                                                                                                                                        TextView textView15 = (TextView) ae.e_2.J(layoutInflater, R.id.tv_source_size);
+                                                                                                                                                                        TextView textView15 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(layoutInflater, R.id.tv_source_size);
                                                                                                                                                                         if (textView15 != null) {
                                                                                                                                                                             intLeft = R.id.tv_trim_ratio;
-                                                                                                                                                                            TextView textView16 = (TextView) ae.e_2.J(layoutInflater, R.id.tv_trim_ratio);
+                                                                                                                                                                            TextView textView16 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(layoutInflater, R.id.tv_trim_ratio);
                                                                                                                                                                             if (textView16 != null) {
                                                                                                                                                                                 intLeft = R.id.tv_waveform_loading;
-                                                                                                                                                                                TextView textView17 = (TextView) ae.e_2.J(layoutInflater, R.id.tv_waveform_loading);
+                                                                                                                                                                                TextView textView17 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(layoutInflater, R.id.tv_waveform_loading);
                                                                                                                                                                                 if (textView17 != null) {
                                                                                                                                                                                     intLeft = R.id.waveform_view;
-                                                                                                                                                                                    WaveformView waveformView = (WaveformView) ae.e_2.J(layoutInflater, R.id.waveform_view);
+                                                                                                                                                                                    WaveformView waveformView = (WaveformView) androidx.viewbinding.ViewBindings.findChildViewById(layoutInflater, R.id.waveform_view);
                                                                                                                                                                                     if (waveformView != null) {
                                                                                                                                                                                         // The inflated root must be a LinearLayout for this
                                                                                                                                                                                         // cast to succeed.
@@ -536,13 +536,13 @@ public final class AudioTrimActivity extends BaseActivity {
         if (job != null) {
             ae.e_2.h(job);
         }
-        activity.waveformJob = z8.a_2.B(activity.scope, null, new TrimWaveformLoad(activity, audioFileItem, null), 3);
+        activity.waveformJob = kotlinx.coroutines.BuildersKt.launch$default(activity.scope, null, null, new TrimWaveformLoad(activity, audioFileItem, null), 3, null);
     }
 
     public final void addFile(String path) {
         boolean duplicate = false;
         for (AudioFileItem item : this.files) {
-            if (z8.a_2.c(item.path, path)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(item.path, path)) {
                 duplicate = true;
                 break;
             }
@@ -590,7 +590,7 @@ public final class AudioTrimActivity extends BaseActivity {
             adapter.f(this.files.size() - 1);
             this.updateSummary();
             TrimFirstFileUpdate component2 = new TrimFirstFileUpdate(this, path, null);
-            z8.a_2.B(this.scope, null, component2, 3);
+            kotlinx.coroutines.BuildersKt.launch$default(this.scope, null, null, component2, 3, null);
         }
     }
 
@@ -617,7 +617,7 @@ public final class AudioTrimActivity extends BaseActivity {
         ((AudioTrimBinding) activity.getBinding()).tvSourceBitrate.setText((CharSequence) "--");
         activity.sourceBitrate = 0;
         TrimBitrateUpdate bitrateUpdate = new TrimBitrateUpdate(activity, audioFileItem, null);
-        z8.a_2.B(activity.scope, null, bitrateUpdate, 3);
+        kotlinx.coroutines.BuildersKt.launch$default(activity.scope, null, null, bitrateUpdate, 3, null);
     }
 
     /**
@@ -642,22 +642,22 @@ public final class AudioTrimActivity extends BaseActivity {
             if (size == 2) {
                 Long minutes = ya.i_2.g2((String) parts.get(0));
                 // A minutes part that yields null counts as 0 minutes.
-                long minutesValue = minutes != null ? z8.a_2.p(minutes.longValue(), 0L, 99L) : 0L;
+                long minutesValue = minutes != null ? kotlin.ranges.RangesKt.coerceIn(minutes.longValue(), 0L, 99L) : 0L;
                 Long seconds = ya.i_2.g2((String) parts.get(1));
                 if (seconds != null) {
-                    result = z8.a_2.p(seconds.longValue(), 0L, 59L);
+                    result = kotlin.ranges.RangesKt.coerceIn(seconds.longValue(), 0L, 59L);
                 }
                 // If each part parses to its own number, "01:30" gives 30 × 1000 + 1 × 60000 =
                 // 90000.
                 result = result * 1000 + minutesValue * 60000;
             } else if (size == 3) {
                 Long minutes = ya.i_2.g2((String) parts.get(0));
-                long minutesValue = minutes != null ? z8.a_2.p(minutes.longValue(), 0L, 99L) : 0L;
+                long minutesValue = minutes != null ? kotlin.ranges.RangesKt.coerceIn(minutes.longValue(), 0L, 99L) : 0L;
                 Long seconds = ya.i_2.g2((String) parts.get(1));
-                long secondsValue = seconds != null ? z8.a_2.p(seconds.longValue(), 0L, 59L) : 0L;
+                long secondsValue = seconds != null ? kotlin.ranges.RangesKt.coerceIn(seconds.longValue(), 0L, 59L) : 0L;
                 Long millis = ya.i_2.g2((String) parts.get(2));
                 if (millis != null) {
-                    result = z8.a_2.p(millis.longValue(), 0L, 999L);
+                    result = kotlin.ranges.RangesKt.coerceIn(millis.longValue(), 0L, 999L);
                 }
                 // If each part parses to its own number, "01:30.250" gives 250 + 30 × 1000 + 1 ×
                 // 60000 = 90250.
@@ -772,7 +772,7 @@ public final class AudioTrimActivity extends BaseActivity {
         long durationSafe = clipDuration < 0L ? 0L : clipDuration;
         // The kept share in percent: 15000 ms of 60000 ms gives 25.
         float ratio = (float) durationSafe / (float) this.durationMs * 100.0f;
-        ratio = z8.a_2.n(ratio, 0.0f, 100.0f);
+        ratio = kotlin.ranges.RangesKt.coerceIn(ratio, 0.0f, 100.0f);
         ((AudioTrimBinding) this.getBinding()).tvTrimRatio.setText((CharSequence) this.getString(R.string.audio_trim_ratio_value, Float.valueOf(ratio)));
         // Index 0 is the only entry, since addFile keeps one file at a time. The isEmpty check
         // above guards this read.
@@ -781,7 +781,7 @@ public final class AudioTrimActivity extends BaseActivity {
         int sourceBitrate = this.sourceBitrate < 64 ? 64 : this.sourceBitrate;
         // This string must stay identical to the first FORMATS entry and to the initial
         // selectedFormat. When it matches, the checked bitrate chip has no effect on the estimate.
-        int targetBitrate = z8.a_2.c(this.selectedFormat, "\u539f\u683c\u5f0f") ? sourceBitrate : this.selectedBitrate;
+        int targetBitrate = kotlin.jvm.internal.Intrinsics.areEqual(this.selectedFormat, "\u539f\u683c\u5f0f") ? sourceBitrate : this.selectedBitrate;
         // Example: a 10,000,000-byte source with half kept (ratio 50), source bitrate still
         // unknown and so taken as 64, and MP3 at 128 kbps gives 10,000,000 × 50 / 100 × 128 / 64 =
         // 10,000,000 bytes. With the first FORMATS entry selected, both bitrates are the source
@@ -885,7 +885,7 @@ public final class AudioTrimActivity extends BaseActivity {
         for (int i = 0; i < n; ++i) {
             View view = group.getChildAt(i);
             Chip chip = view instanceof Chip ? (Chip) view : null;
-            if (chip == null || !z8.a_2.c(chip.getTag(), tag)) continue;
+            if (chip == null || !kotlin.jvm.internal.Intrinsics.areEqual(chip.getTag(), tag)) continue;
             chip.setChecked(true);
             return;
         }

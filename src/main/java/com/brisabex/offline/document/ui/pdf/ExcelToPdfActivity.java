@@ -55,44 +55,44 @@ public final class ExcelToPdfActivity extends BaseActivity {
         int missingId = R.id.btn_convert;
         // Each lookup runs only after the previous view was found, so missingId always names the
         // first absent view.
-        MaterialButton btnConvert = (MaterialButton) ae.e_2.J(root, R.id.btn_convert);
+        MaterialButton btnConvert = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.btn_convert);
         if (btnConvert != null) {
             missingId = R.id.btn_reselect;
-            MaterialButton btnReselect = (MaterialButton) ae.e_2.J(root, R.id.btn_reselect);
+            MaterialButton btnReselect = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.btn_reselect);
             if (btnReselect != null) {
                 missingId = R.id.card_bottom;
-                MaterialCardView cardBottom = (MaterialCardView) ae.e_2.J(root, R.id.card_bottom);
+                MaterialCardView cardBottom = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.card_bottom);
                 if (cardBottom != null) {
                     missingId = R.id.card_file_detail;
-                    MaterialCardView cardFileDetail = (MaterialCardView) ae.e_2.J(root, R.id.card_file_detail);
+                    MaterialCardView cardFileDetail = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.card_file_detail);
                     if (cardFileDetail != null) {
                         missingId = R.id.card_file_select;
-                        MaterialCardView cardFileSelect = (MaterialCardView) ae.e_2.J(root, R.id.card_file_select);
+                        MaterialCardView cardFileSelect = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.card_file_select);
                         if (cardFileSelect != null) {
                             missingId = R.id.layout_ad_banner;
-                            View adBannerView = ae.e_2.J(root, R.id.layout_ad_banner);
+                            View adBannerView = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.layout_ad_banner);
                             if (adBannerView != null) {
                                 FrameLayout adBannerLayout = (FrameLayout) adBannerView;
                                 missingId = R.id.progress_bar;
                                 // The progress bar and tv_progress_text must exist, but neither is
                                 // passed to the binding.
-                                if ((LinearProgressIndicator) ae.e_2.J(root, R.id.progress_bar) != null) {
+                                if ((LinearProgressIndicator) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.progress_bar) != null) {
                                     missingId = R.id.toolbar;
-                                    MaterialToolbar toolbar = (MaterialToolbar) ae.e_2.J(root, R.id.toolbar);
+                                    MaterialToolbar toolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.toolbar);
                                     if (toolbar != null) {
                                         missingId = R.id.tv_file_detail;
-                                        TextView tvFileDetail = (TextView) ae.e_2.J(root, R.id.tv_file_detail);
+                                        TextView tvFileDetail = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.tv_file_detail);
                                         if (tvFileDetail != null) {
                                             missingId = R.id.tv_file_info;
-                                            TextView tvFileInfo = (TextView) ae.e_2.J(root, R.id.tv_file_info);
+                                            TextView tvFileInfo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.tv_file_info);
                                             if (tvFileInfo != null) {
                                                 missingId = R.id.tv_file_name;
-                                                TextView tvFileName = (TextView) ae.e_2.J(root, R.id.tv_file_name);
+                                                TextView tvFileName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.tv_file_name);
                                                 if (tvFileName != null) {
                                                     missingId = R.id.tv_progress_text;
-                                                    if ((TextView) ae.e_2.J(root, R.id.tv_progress_text) != null) {
+                                                    if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.tv_progress_text) != null) {
                                                         missingId = R.id.tv_select_hint;
-                                                        TextView tvSelectHint = (TextView) ae.e_2.J(root, R.id.tv_select_hint);
+                                                        TextView tvSelectHint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.tv_select_hint);
                                                         if (tvSelectHint != null) {
                                                             return new ExcelToPdfBinding((LinearLayout) root, btnConvert, btnReselect,
                                                                     cardBottom, cardFileDetail, cardFileSelect, toolbar,
@@ -136,7 +136,7 @@ public final class ExcelToPdfActivity extends BaseActivity {
     public final void setupViews() {
         ((ExcelToPdfBinding) getBinding()).toolbar.setNavigationOnClickListener(new ExcelToPdfClickListener(this, 3));
         Context applicationContext = getApplicationContext();
-        z8.a_2.i(applicationContext, "getApplicationContext(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         // Stores the asset manager only once per process.
         if (!ue.e_2.q) {
             // Takes the assets from the application context, so the stored manager does not hold
@@ -146,7 +146,7 @@ public final class ExcelToPdfActivity extends BaseActivity {
         }
         BannerAdHelper adHelper = (BannerAdHelper) this.adBanner.getValue();
         LinearLayout root = ((ExcelToPdfBinding) getBinding()).root;
-        z8.a_2.i(root, "getRoot(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         // Places the banner into layout_ad_banner inside this screen's root.
         BannerAdHelper.bindBottom(adHelper, root, R.id.layout_ad_banner);
     }
@@ -164,13 +164,13 @@ public final class ExcelToPdfActivity extends BaseActivity {
             // Lower-casing with Locale.ROOT keeps locale-specific case rules out of the
             // comparison, so "Report.XLSX" gives "xlsx" and is accepted.
             String lowerCase = k_2.b2(file).toLowerCase(Locale.ROOT);
-            z8.a_2.i(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
             if (lowerCase.equals("xls") || lowerCase.equals("xlsx")) {
                 this.selectedPath = path;
                 SimpleDateFormat dateFormat = FormatUtils.DATE_FORMAT;
                 String str2 = FormatUtils.formatFileSize(file.length());
                 String lowerCase2 = lowerCase.toUpperCase(Locale.ROOT);
-                z8.a_2.i(lowerCase2, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                 // The label is upper-cased, so an "xlsx" file shows as "XLSX格式" next to its
                 // formatted size.
                 String str3 = lowerCase2.concat("格式");

@@ -85,73 +85,73 @@ public final class PdfCropActivity extends BaseActivity {
     public final t1.a_2 createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_pdf_crop, null, false);
         int missingId = R.id.btn_apply_all;
-        MaterialButton btnApplyAll = (MaterialButton) ae.e_2.J(view, R.id.btn_apply_all);
+        MaterialButton btnApplyAll = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_apply_all);
         if (btnApplyAll != null) {
             missingId = R.id.btn_confirm;
-            MaterialButton btnConfirm = (MaterialButton) ae.e_2.J(view, R.id.btn_confirm);
+            MaterialButton btnConfirm = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_confirm);
             if (btnConfirm != null) {
                 missingId = R.id.btn_next_page;
-                ImageView btnNextPage = (ImageView) ae.e_2.J(view, R.id.btn_next_page);
+                ImageView btnNextPage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_next_page);
                 if (btnNextPage != null) {
                     missingId = R.id.btn_prev_page;
-                    ImageView btnPrevPage = (ImageView) ae.e_2.J(view, R.id.btn_prev_page);
+                    ImageView btnPrevPage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_prev_page);
                     if (btnPrevPage != null) {
                         missingId = R.id.btn_reset;
-                        MaterialButton btnReset = (MaterialButton) ae.e_2.J(view, R.id.btn_reset);
+                        MaterialButton btnReset = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_reset);
                         if (btnReset != null) {
                             missingId = R.id.card_bottom_bar;
-                            MaterialCardView cardBottomBar = (MaterialCardView) ae.e_2.J(view, R.id.card_bottom_bar);
+                            MaterialCardView cardBottomBar = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.card_bottom_bar);
                             if (cardBottomBar != null) {
                                 missingId = R.id.card_file_select;
-                                MaterialCardView cardFileSelect = (MaterialCardView) ae.e_2.J(view, R.id.card_file_select);
+                                MaterialCardView cardFileSelect = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.card_file_select);
                                 if (cardFileSelect != null) {
                                     missingId = R.id.chip_free_crop;
-                                    if ((Chip) ae.e_2.J(view, R.id.chip_free_crop) != null) {
+                                    if ((Chip) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.chip_free_crop) != null) {
                                         missingId = R.id.chip_group_mode;
-                                        ChipGroup chipGroupMode = (ChipGroup) ae.e_2.J(view, R.id.chip_group_mode);
+                                        ChipGroup chipGroupMode = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.chip_group_mode);
                                         if (chipGroupMode != null) {
                                             missingId = R.id.chip_ratio_1_1;
-                                            if ((Chip) ae.e_2.J(view, R.id.chip_ratio_1_1) != null) {
+                                            if ((Chip) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.chip_ratio_1_1) != null) {
                                                 missingId = R.id.chip_ratio_16_9;
-                                                if ((Chip) ae.e_2.J(view, R.id.chip_ratio_16_9) != null) {
+                                                if ((Chip) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.chip_ratio_16_9) != null) {
                                                     missingId = R.id.chip_ratio_4_3;
-                                                    if ((Chip) ae.e_2.J(view, R.id.chip_ratio_4_3) != null) {
+                                                    if ((Chip) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.chip_ratio_4_3) != null) {
                                                         missingId = R.id.chip_ratio_a4;
-                                                        if ((Chip) ae.e_2.J(view, R.id.chip_ratio_a4) != null) {
+                                                        if ((Chip) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.chip_ratio_a4) != null) {
                                                             missingId = R.id.crop_overlay;
-                                                            PdfCropOverlayView cropOverlay = (PdfCropOverlayView) ae.e_2.J(view,
+                                                            PdfCropOverlayView cropOverlay = (PdfCropOverlayView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                     R.id.crop_overlay);
                                                             if (cropOverlay != null) {
                                                                 missingId = R.id.iv_pdf_page;
-                                                                ImageView ivPdfPage = (ImageView) ae.e_2.J(view,
+                                                                ImageView ivPdfPage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                         R.id.iv_pdf_page);
                                                                 if (ivPdfPage != null) {
                                                                     missingId = R.id.layout_ad_banner;
-                                                                    View adBannerView = ae.e_2.J(view, R.id.layout_ad_banner);
+                                                                    View adBannerView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layout_ad_banner);
                                                                     if (adBannerView != null) {
                                                                         FrameLayout layoutAdBanner = (FrameLayout) adBannerView;
                                                                         missingId = R.id.layout_preview;
-                                                                        FrameLayout layoutPreview = (FrameLayout) ae.e_2.J(view,
+                                                                        FrameLayout layoutPreview = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                                 R.id.layout_preview);
                                                                         if (layoutPreview != null) {
                                                                             missingId = R.id.progress_bar;
-                                                                            LinearProgressIndicator progressBar = (LinearProgressIndicator) ae.e_2.J(view,
+                                                                            LinearProgressIndicator progressBar = (LinearProgressIndicator) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                                     R.id.progress_bar);
                                                                             if (progressBar != null) {
                                                                                 missingId = R.id.toolbar;
-                                                                                MaterialToolbar toolbar = (MaterialToolbar) ae.e_2.J(view,
+                                                                                MaterialToolbar toolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                                         R.id.toolbar);
                                                                                 if (toolbar != null) {
                                                                                     missingId = R.id.tv_file_info;
-                                                                                    TextView tvFileInfo = (TextView) ae.e_2.J(view,
+                                                                                    TextView tvFileInfo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                                             R.id.tv_file_info);
                                                                                     if (tvFileInfo != null) {
                                                                                         missingId = R.id.tv_page_indicator;
-                                                                                        TextView tvPageIndicator = (TextView) ae.e_2.J(view,
+                                                                                        TextView tvPageIndicator = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                                                 R.id.tv_page_indicator);
                                                                                         if (tvPageIndicator != null) {
                                                                                             missingId = R.id.tv_select_hint;
-                                                                                            TextView tvSelectHint = (TextView) ae.e_2.J(view,
+                                                                                            TextView tvSelectHint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                                                     R.id.tv_select_hint);
                                                                                             if (tvSelectHint != null) {
                                                                                                 return new PdfCropBinding((LinearLayout) view, btnApplyAll,
@@ -251,7 +251,7 @@ public final class PdfCropActivity extends BaseActivity {
         ((PdfCropBinding) getBinding()).tvFileInfo.setVisibility(0);
         ((PdfCropBinding) getBinding()).tvFileInfo.setText("加载中...");
 
-        z8.a_2.B(t_2.e0(this), null, new CropFileLoad(this, str, file, null), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null, new CropFileLoad(this, str, file, null), 3, null);
     }
 
     /**
@@ -264,7 +264,7 @@ public final class PdfCropActivity extends BaseActivity {
 
         ((PdfCropBinding) getBinding()).tvPageIndicator.setText(i10 + 1 + " / " + pageCount);
 
-        z8.a_2.B(t_2.e0(this), null, new CropPreviewTask(this, i10, null), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null, new CropPreviewTask(this, i10, null), 3, null);
 
         ((PdfCropBinding) getBinding()).cropOverlay.post(new SwitchRunnable(this, 11));
     }

@@ -210,27 +210,27 @@ public final class PdfCropOverlayView extends View {
 
                                 switch (activeHandle) {
                                         case TOUCH_TOP_LEFT:
-                                                cropRect.left = z8.a_2.n(cropRect.left + dx, 0, cropRect.right - minSize);
-                                                cropRect.top = z8.a_2.n(cropRect.top + dy, 0, cropRect.bottom - minSize);
+                                                cropRect.left = kotlin.ranges.RangesKt.coerceIn(cropRect.left + dx, 0, cropRect.right - minSize);
+                                                cropRect.top = kotlin.ranges.RangesKt.coerceIn(cropRect.top + dy, 0, cropRect.bottom - minSize);
                                                 break;
                                         case TOUCH_TOP_RIGHT:
-                                                cropRect.right = z8.a_2.n(cropRect.right + dx, cropRect.left + minSize, getWidth());
-                                                cropRect.top = z8.a_2.n(cropRect.top + dy, 0, cropRect.bottom - minSize);
+                                                cropRect.right = kotlin.ranges.RangesKt.coerceIn(cropRect.right + dx, cropRect.left + minSize, getWidth());
+                                                cropRect.top = kotlin.ranges.RangesKt.coerceIn(cropRect.top + dy, 0, cropRect.bottom - minSize);
                                                 break;
                                         case TOUCH_BOTTOM_LEFT:
-                                                cropRect.left = z8.a_2.n(cropRect.left + dx, 0, cropRect.right - minSize);
-                                                cropRect.bottom = z8.a_2.n(cropRect.bottom + dy, cropRect.top + minSize, getHeight());
+                                                cropRect.left = kotlin.ranges.RangesKt.coerceIn(cropRect.left + dx, 0, cropRect.right - minSize);
+                                                cropRect.bottom = kotlin.ranges.RangesKt.coerceIn(cropRect.bottom + dy, cropRect.top + minSize, getHeight());
                                                 break;
                                         case TOUCH_BOTTOM_RIGHT:
-                                                cropRect.right = z8.a_2.n(cropRect.right + dx, cropRect.left + minSize, getWidth());
-                                                cropRect.bottom = z8.a_2.n(cropRect.bottom + dy, cropRect.top + minSize, getHeight());
+                                                cropRect.right = kotlin.ranges.RangesKt.coerceIn(cropRect.right + dx, cropRect.left + minSize, getWidth());
+                                                cropRect.bottom = kotlin.ranges.RangesKt.coerceIn(cropRect.bottom + dy, cropRect.top + minSize, getHeight());
                                                 break;
                                         case TOUCH_CENTER:
                                                 // offsetTo keeps the width and height, so a center
                                                 // drag only moves the box.
                                                 cropRect.offsetTo(
-                                                                z8.a_2.n(cropRect.left + dx, 0, getWidth() - cropRect.width()),
-                                                                z8.a_2.n(cropRect.top + dy, 0, getHeight() - cropRect.height()));
+                                                                kotlin.ranges.RangesKt.coerceIn(cropRect.left + dx, 0, getWidth() - cropRect.width()),
+                                                                kotlin.ranges.RangesKt.coerceIn(cropRect.top + dy, 0, getHeight() - cropRect.height()));
                                                 break;
                                 }
                                 // 锁定宽高比：以水平或垂直中较严格的一侧为准

@@ -69,56 +69,56 @@ public final class PdfDeletePagesActivity extends BaseActivity {
    public final t1.a_2 createBinding() {
       View view = getLayoutInflater().inflate(R.layout.activity_pdf_delete_pages, null, false);
       int id = R.id.btn_confirm_delete;
-      MaterialButton confirmDeleteButton = (MaterialButton) ae.e_2.J(view, R.id.btn_confirm_delete);
+      MaterialButton confirmDeleteButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_confirm_delete);
       if(confirmDeleteButton != null) {
          id = R.id.btn_invert_select;
-         MaterialButton invertSelectButton = (MaterialButton) ae.e_2.J(view, R.id.btn_invert_select);
+         MaterialButton invertSelectButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_invert_select);
          if(invertSelectButton != null) {
             id = R.id.btn_select_all;
-            MaterialButton selectAllButton = (MaterialButton) ae.e_2.J(view, R.id.btn_select_all);
+            MaterialButton selectAllButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_select_all);
             if(selectAllButton != null) {
                id = R.id.card_file_select;
-               MaterialCardView fileSelectCard = (MaterialCardView) ae.e_2.J(view, R.id.card_file_select);
+               MaterialCardView fileSelectCard = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.card_file_select);
                if(fileSelectCard != null) {
                   id = R.id.et_page_ranges;
-                  TextInputEditText pageRangesInput = (TextInputEditText) ae.e_2.J(view, R.id.et_page_ranges);
+                  TextInputEditText pageRangesInput = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.et_page_ranges);
                   if(pageRangesInput != null) {
                      id = R.id.layout_ad_banner;
-                     View adBannerView = ae.e_2.J(view, R.id.layout_ad_banner);
+                     View adBannerView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layout_ad_banner);
                      if(adBannerView != null) {
                         FrameLayout adBannerLayout = (FrameLayout)adBannerView;
                         id = R.id.layout_delete_options;
-                        LinearLayout deleteOptionsLayout = (LinearLayout) ae.e_2.J(view, R.id.layout_delete_options);
+                        LinearLayout deleteOptionsLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layout_delete_options);
                         if(deleteOptionsLayout != null) {
                            id = R.id.layout_mode_range;
-                           LinearLayout modeRangeLayout = (LinearLayout) ae.e_2.J(view, R.id.layout_mode_range);
+                           LinearLayout modeRangeLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layout_mode_range);
                            if(modeRangeLayout != null) {
                               id = R.id.layout_mode_select;
-                              LinearLayout modeSelectLayout = (LinearLayout) ae.e_2.J(view, R.id.layout_mode_select);
+                              LinearLayout modeSelectLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layout_mode_select);
                               if(modeSelectLayout != null) {
                                  id = R.id.rv_pages;
-                                 RecyclerView pagesList = (RecyclerView) ae.e_2.J(view, R.id.rv_pages);
+                                 RecyclerView pagesList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.rv_pages);
                                  if(pagesList != null) {
                                     id = R.id.tab_delete_mode;
-                                    TabLayout deleteModeTabs = (TabLayout) ae.e_2.J(view, R.id.tab_delete_mode);
+                                    TabLayout deleteModeTabs = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tab_delete_mode);
                                     if(deleteModeTabs != null) {
                                        id = R.id.toolbar;
-                                       MaterialToolbar toolbar = (MaterialToolbar) ae.e_2.J(view, R.id.toolbar);
+                                       MaterialToolbar toolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.toolbar);
                                        if(toolbar != null) {
                                           id = R.id.tv_file_info;
-                                          TextView fileInfoText = (TextView) ae.e_2.J(view, R.id.tv_file_info);
+                                          TextView fileInfoText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_file_info);
                                           if(fileInfoText != null) {
                                              id = R.id.tv_page_stat;
-                                             TextView pageStatText = (TextView) ae.e_2.J(view, R.id.tv_page_stat);
+                                             TextView pageStatText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_page_stat);
                                              if(pageStatText != null) {
                                                 id = R.id.tv_range_hint;
-                                                TextView rangeHintText = (TextView) ae.e_2.J(view, R.id.tv_range_hint);
+                                                TextView rangeHintText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_range_hint);
                                                 if(rangeHintText != null) {
                                                    id = R.id.tv_select_hint;
-                                                   TextView selectHintText = (TextView) ae.e_2.J(view, R.id.tv_select_hint);
+                                                   TextView selectHintText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_select_hint);
                                                    if(selectHintText != null) {
                                                       id = R.id.tv_selected_count;
-                                                      TextView selectedCountText = (TextView) ae.e_2.J(view, R.id.tv_selected_count);
+                                                      TextView selectedCountText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_selected_count);
                                                       if(selectedCountText != null) {
                                                          return new DeletePagesBinding((LinearLayout)view, confirmDeleteButton, invertSelectButton, selectAllButton, fileSelectCard, pageRangesInput, deleteOptionsLayout, modeRangeLayout, modeSelectLayout, pagesList, deleteModeTabs, toolbar, fileInfoText, pageStatText, rangeHintText, selectHintText, selectedCountText);
                                                       }
@@ -174,7 +174,7 @@ public final class PdfDeletePagesActivity extends BaseActivity {
    public final void setupViews() {
       ((DeletePagesBinding)this.getBinding()).toolbar.setNavigationOnClickListener(new DeletePagesClickListener(this, 0));
       Context applicationContext = this.getApplicationContext();
-      z8.a_2.i(applicationContext, "getApplicationContext(...)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
       // One-time setup of the PDF library's asset manager
       if(!ue.e_2.q) {
          t_2.n = applicationContext.getApplicationContext().getAssets();
@@ -235,7 +235,7 @@ public final class PdfDeletePagesActivity extends BaseActivity {
       String outputPath = (new File(tempDir, baseName + "_edited_" + timestamp + ".pdf")).getAbsolutePath();
       ((DeletePagesBinding)this.getBinding()).btnConfirmDelete.setEnabled(false);
       ((DeletePagesBinding)this.getBinding()).btnConfirmDelete.setText((CharSequence)"处理中...");
-      z8.a_2.B(t_2.e0(this), null, new DeletePagesCoroutine(this, outputPath, pages, null), 3);
+      kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null, new DeletePagesCoroutine(this, outputPath, pages, null), 3, null);
    }
 
    public final void loadFile(String path) {
@@ -249,7 +249,7 @@ public final class PdfDeletePagesActivity extends BaseActivity {
          // Cleared before the new file loads so that page indices picked for the previous file
          // never carry over. A missing file leaves the selection and labels untouched.
          this.selectedPages.clear();
-         z8.a_2.B(t_2.e0(this), null, new PdfDeletePagesTask(this, path, file, null), 3);
+         kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null, new PdfDeletePagesTask(this, path, file, null), 3, null);
       }
 
    }

@@ -118,7 +118,7 @@ public final class PdfRotateActivity extends BaseActivity<RotateActivityBinding>
         rotations.clear();
         undoHistory.clear();
 
-        z8.a_2.B(t_2.e0(this), null, new PdfRotateLoader(this, path, file, null), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null, new PdfRotateLoader(this, path, file, null), 3, null);
     }
 
     public final void updateSelectionCount() {
@@ -213,38 +213,38 @@ public final class PdfRotateActivity extends BaseActivity<RotateActivityBinding>
         // id is reassigned before each lookup so that the exception below names the first view
         // that was not found.
         int id;
-        MaterialButton btnClearSelect = (MaterialButton) ae.e_2.J(view, id = R.id.btn_clear_select);
+        MaterialButton btnClearSelect = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id = R.id.btn_clear_select);
         if (btnClearSelect != null) {
-            MaterialButton btnConfirm = (MaterialButton) ae.e_2.J(view, id = R.id.btn_confirm);
+            MaterialButton btnConfirm = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id = R.id.btn_confirm);
             if (btnConfirm != null) {
-                LinearLayout btnRotate180 = (LinearLayout) ae.e_2.J(view, id = R.id.btn_rotate_180);
+                LinearLayout btnRotate180 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id = R.id.btn_rotate_180);
                 if (btnRotate180 != null) {
-                    LinearLayout btnRotateCcw = (LinearLayout) ae.e_2.J(view, id = R.id.btn_rotate_ccw);
+                    LinearLayout btnRotateCcw = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id = R.id.btn_rotate_ccw);
                     if (btnRotateCcw != null) {
-                        LinearLayout btnRotateCw = (LinearLayout) ae.e_2.J(view, id = R.id.btn_rotate_cw);
+                        LinearLayout btnRotateCw = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id = R.id.btn_rotate_cw);
                         if (btnRotateCw != null) {
-                            MaterialButton btnSelectAll = (MaterialButton) ae.e_2.J(view, id = R.id.btn_select_all);
+                            MaterialButton btnSelectAll = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id = R.id.btn_select_all);
                             if (btnSelectAll != null) {
-                                LinearLayout btnUndo = (LinearLayout) ae.e_2.J(view, id = R.id.btn_undo);
+                                LinearLayout btnUndo = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id = R.id.btn_undo);
                                 if (btnUndo != null) {
-                                    MaterialCardView cardFileSelect = (MaterialCardView) ae.e_2.J(view, id = R.id.card_file_select);
+                                    MaterialCardView cardFileSelect = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(view, id = R.id.card_file_select);
                                     if (cardFileSelect != null) {
                                         // The ad container is required even though it is not
                                         // passed to the binding, because setupViews attaches the
                                         // banner by this id.
-                                        FrameLayout layoutAdBanner = (FrameLayout) ae.e_2.J(view, id = R.id.layout_ad_banner);
+                                        FrameLayout layoutAdBanner = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id = R.id.layout_ad_banner);
                                         if (layoutAdBanner != null) {
-                                            LinearLayout layoutRotateOptions = (LinearLayout) ae.e_2.J(view, id = R.id.layout_rotate_options);
+                                            LinearLayout layoutRotateOptions = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id = R.id.layout_rotate_options);
                                             if (layoutRotateOptions != null) {
-                                                RecyclerView rvPages = (RecyclerView) ae.e_2.J(view, id = R.id.rv_pages);
+                                                RecyclerView rvPages = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id = R.id.rv_pages);
                                                 if (rvPages != null) {
-                                                    MaterialToolbar toolbar = (MaterialToolbar) ae.e_2.J(view, id = R.id.toolbar);
+                                                    MaterialToolbar toolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, id = R.id.toolbar);
                                                     if (toolbar != null) {
-                                                        TextView tvFileInfo = (TextView) ae.e_2.J(view, id = R.id.tv_file_info);
+                                                        TextView tvFileInfo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id = R.id.tv_file_info);
                                                         if (tvFileInfo != null) {
-                                                            TextView tvPageStat = (TextView) ae.e_2.J(view, id = R.id.tv_page_stat);
+                                                            TextView tvPageStat = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id = R.id.tv_page_stat);
                                                             if (tvPageStat != null) {
-                                                                TextView tvSelectHint = (TextView) ae.e_2.J(view, id = R.id.tv_select_hint);
+                                                                TextView tvSelectHint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id = R.id.tv_select_hint);
                                                                 if (tvSelectHint != null) {
                                                                     return new RotateActivityBinding(
                                                                         (LinearLayout) view,

@@ -134,7 +134,7 @@ public final class PdfSplitActivity extends BaseActivity<SplitActivityBinding> {
         getBinding().tvFileInfo.setVisibility(View.VISIBLE);
         getBinding().tvFileInfo.setText("加载中...");
 
-        z8.a_2.B(t_2.e0(this), null, new SplitAnalysisTask(this, path, file, null), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null, new SplitAnalysisTask(this, path, file, null), 3, null);
     }
 
     public final void updatePreview() {
@@ -191,58 +191,58 @@ public final class PdfSplitActivity extends BaseActivity<SplitActivityBinding> {
         // id is reassigned before each lookup so that the exception below names the first view
         // that was not found.
         int id;
-        MaterialButton btnDecrease = (MaterialButton) ae.e_2.J(view, id = R.id.btn_decrease);
+        MaterialButton btnDecrease = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id = R.id.btn_decrease);
         if (btnDecrease != null) {
-            MaterialButton btnIncrease = (MaterialButton) ae.e_2.J(view, id = R.id.btn_increase);
+            MaterialButton btnIncrease = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id = R.id.btn_increase);
             if (btnIncrease != null) {
-                MaterialButton btnInvertSelect = (MaterialButton) ae.e_2.J(view, id = R.id.btn_invert_select);
+                MaterialButton btnInvertSelect = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id = R.id.btn_invert_select);
                 if (btnInvertSelect != null) {
-                    MaterialButton btnSelectAll = (MaterialButton) ae.e_2.J(view, id = R.id.btn_select_all);
+                    MaterialButton btnSelectAll = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id = R.id.btn_select_all);
                     if (btnSelectAll != null) {
-                        MaterialButton btnStartSplit = (MaterialButton) ae.e_2.J(view, id = R.id.btn_start_split);
+                        MaterialButton btnStartSplit = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id = R.id.btn_start_split);
                         if (btnStartSplit != null) {
-                            MaterialCardView cardFileSelect = (MaterialCardView) ae.e_2.J(view, id = R.id.card_file_select);
+                            MaterialCardView cardFileSelect = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(view, id = R.id.card_file_select);
                             if (cardFileSelect != null) {
-                                TextInputEditText etPageRanges = (TextInputEditText) ae.e_2.J(view, id = R.id.et_page_ranges);
+                                TextInputEditText etPageRanges = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, id = R.id.et_page_ranges);
                                 if (etPageRanges != null) {
                                     // The ad container is required even though it is not passed to
                                     // the binding, because setupViews attaches the banner by this
                                     // id.
-                                    FrameLayout layoutAdBanner = (FrameLayout) ae.e_2.J(view, id = R.id.layout_ad_banner);
+                                    FrameLayout layoutAdBanner = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id = R.id.layout_ad_banner);
                                     if (layoutAdBanner != null) {
                                         // The mode content frame is checked but not kept in the
                                         // binding, so the layout must still contain it.
-                                        FrameLayout layoutModeContent = (FrameLayout) ae.e_2.J(view, id = R.id.layout_mode_content);
+                                        FrameLayout layoutModeContent = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id = R.id.layout_mode_content);
                                         if (layoutModeContent != null) {
-                                            LinearLayout layoutModeEqual = (LinearLayout) ae.e_2.J(view, id = R.id.layout_mode_equal);
+                                            LinearLayout layoutModeEqual = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id = R.id.layout_mode_equal);
                                             if (layoutModeEqual != null) {
-                                                LinearLayout layoutModeEveryPage = (LinearLayout) ae.e_2.J(view, id = R.id.layout_mode_every_page);
+                                                LinearLayout layoutModeEveryPage = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id = R.id.layout_mode_every_page);
                                                 if (layoutModeEveryPage != null) {
-                                                    LinearLayout layoutModeRange = (LinearLayout) ae.e_2.J(view, id = R.id.layout_mode_range);
+                                                    LinearLayout layoutModeRange = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id = R.id.layout_mode_range);
                                                     if (layoutModeRange != null) {
-                                                        LinearLayout layoutModeSelect = (LinearLayout) ae.e_2.J(view, id = R.id.layout_mode_select);
+                                                        LinearLayout layoutModeSelect = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id = R.id.layout_mode_select);
                                                         if (layoutModeSelect != null) {
-                                                            LinearLayout layoutSplitOptions = (LinearLayout) ae.e_2.J(view, id = R.id.layout_split_options);
+                                                            LinearLayout layoutSplitOptions = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id = R.id.layout_split_options);
                                                             if (layoutSplitOptions != null) {
-                                                                RecyclerView rvPages = (RecyclerView) ae.e_2.J(view, id = R.id.rv_pages);
+                                                                RecyclerView rvPages = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id = R.id.rv_pages);
                                                                 if (rvPages != null) {
-                                                                    TabLayout tabSplitMode = (TabLayout) ae.e_2.J(view, id = R.id.tab_split_mode);
+                                                                    TabLayout tabSplitMode = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id = R.id.tab_split_mode);
                                                                     if (tabSplitMode != null) {
-                                                                        MaterialToolbar toolbar = (MaterialToolbar) ae.e_2.J(view, id = R.id.toolbar);
+                                                                        MaterialToolbar toolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, id = R.id.toolbar);
                                                                         if (toolbar != null) {
-                                                                            TextView tvEqualPreview = (TextView) ae.e_2.J(view, id = R.id.tv_equal_preview);
+                                                                            TextView tvEqualPreview = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id = R.id.tv_equal_preview);
                                                                             if (tvEqualPreview != null) {
-                                                                                TextView tvEveryPageHint = (TextView) ae.e_2.J(view, id = R.id.tv_every_page_hint);
+                                                                                TextView tvEveryPageHint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id = R.id.tv_every_page_hint);
                                                                                 if (tvEveryPageHint != null) {
-                                                                                    TextView tvFileInfo = (TextView) ae.e_2.J(view, id = R.id.tv_file_info);
+                                                                                    TextView tvFileInfo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id = R.id.tv_file_info);
                                                                                     if (tvFileInfo != null) {
-                                                                                        TextView tvPagesPerSplit = (TextView) ae.e_2.J(view, id = R.id.tv_pages_per_split);
+                                                                                        TextView tvPagesPerSplit = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id = R.id.tv_pages_per_split);
                                                                                         if (tvPagesPerSplit != null) {
-                                                                                            TextView tvRangePreview = (TextView) ae.e_2.J(view, id = R.id.tv_range_preview);
+                                                                                            TextView tvRangePreview = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id = R.id.tv_range_preview);
                                                                                             if (tvRangePreview != null) {
-                                                                                                TextView tvSelectHint = (TextView) ae.e_2.J(view, id = R.id.tv_select_hint);
+                                                                                                TextView tvSelectHint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id = R.id.tv_select_hint);
                                                                                                 if (tvSelectHint != null) {
-                                                                                                    TextView tvSelectedCount = (TextView) ae.e_2.J(view, id = R.id.tv_selected_count);
+                                                                                                    TextView tvSelectedCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id = R.id.tv_selected_count);
                                                                                                     if (tvSelectedCount != null) {
                                                                                                         return new SplitActivityBinding(
                                                                                                             (LinearLayout) view,

@@ -75,91 +75,91 @@ public final class PdfToJpgActivity extends BaseActivity {
         // missingId is reassigned just before each lookup. When a lookup returns null, the
         // exception below therefore names that view and not an earlier one.
         int missingId = R.id.btn_convert;
-        MaterialButton btnConvert = (MaterialButton) ae.e_2.J(view, R.id.btn_convert);
+        MaterialButton btnConvert = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_convert);
         if (btnConvert != null) {
             missingId = R.id.btn_next_page;
-            ImageView btnNextPage = (ImageView) ae.e_2.J(view, R.id.btn_next_page);
+            ImageView btnNextPage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_next_page);
             if (btnNextPage != null) {
                 missingId = R.id.btn_prev_page;
-                ImageView btnPrevPage = (ImageView) ae.e_2.J(view, R.id.btn_prev_page);
+                ImageView btnPrevPage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_prev_page);
                 if (btnPrevPage != null) {
                     missingId = R.id.btn_reselect;
-                    MaterialButton btnReselect = (MaterialButton) ae.e_2.J(view, R.id.btn_reselect);
+                    MaterialButton btnReselect = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_reselect);
                     if (btnReselect != null) {
                         missingId = R.id.card_config;
-                        MaterialCardView cardConfig = (MaterialCardView) ae.e_2.J(view, R.id.card_config);
+                        MaterialCardView cardConfig = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.card_config);
                         if (cardConfig != null) {
                             missingId = R.id.card_file_select;
-                            MaterialCardView cardFileSelect = (MaterialCardView) ae.e_2.J(view, R.id.card_file_select);
+                            MaterialCardView cardFileSelect = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.card_file_select);
                             if (cardFileSelect != null) {
                                 missingId = R.id.chip_all_pages;
                                 // This chip is only checked for presence and is not passed into
                                 // the binding. The same holds for the three quality chips,
                                 // chip_select_pages, progress_bar and tv_progress_text.
-                                if ((Chip) ae.e_2.J(view, R.id.chip_all_pages) != null) {
+                                if ((Chip) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.chip_all_pages) != null) {
                                     missingId = R.id.chip_group_mode;
-                                    ChipGroup chipGroupMode = (ChipGroup) ae.e_2.J(view, R.id.chip_group_mode);
+                                    ChipGroup chipGroupMode = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.chip_group_mode);
                                     if (chipGroupMode != null) {
                                         missingId = R.id.chip_group_quality;
                                         // Unlike the Excel layout, this one also requires a
                                         // quality chip group, and the binding carries it.
-                                        ChipGroup chipGroupQuality = (ChipGroup) ae.e_2.J(view, R.id.chip_group_quality);
+                                        ChipGroup chipGroupQuality = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.chip_group_quality);
                                         if (chipGroupQuality != null) {
                                             missingId = R.id.chip_quality_compress;
-                                            if ((Chip) ae.e_2.J(view, R.id.chip_quality_compress) != null) {
+                                            if ((Chip) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.chip_quality_compress) != null) {
                                                 missingId = R.id.chip_quality_high;
-                                                if ((Chip) ae.e_2.J(view, R.id.chip_quality_high) != null) {
+                                                if ((Chip) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.chip_quality_high) != null) {
                                                     missingId = R.id.chip_quality_standard;
-                                                    if ((Chip) ae.e_2.J(view, R.id.chip_quality_standard) != null) {
+                                                    if ((Chip) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.chip_quality_standard) != null) {
                                                         missingId = R.id.chip_select_pages;
-                                                        if ((Chip) ae.e_2.J(view, R.id.chip_select_pages) != null) {
+                                                        if ((Chip) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.chip_select_pages) != null) {
                                                             missingId = R.id.et_end_page;
-                                                            TextInputEditText etEndPage = (TextInputEditText) ae.e_2.J(view,
+                                                            TextInputEditText etEndPage = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                     R.id.et_end_page);
                                                             if (etEndPage != null) {
                                                                 missingId = R.id.et_start_page;
-                                                                TextInputEditText etStartPage = (TextInputEditText) ae.e_2.J(view,
+                                                                TextInputEditText etStartPage = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                         R.id.et_start_page);
                                                                 if (etStartPage != null) {
                                                                     missingId = R.id.iv_pdf_page;
-                                                                    ImageView ivPdfPage = (ImageView) ae.e_2.J(view,
+                                                                    ImageView ivPdfPage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                             R.id.iv_pdf_page);
                                                                     if (ivPdfPage != null) {
                                                                         missingId = R.id.layout_ad_banner;
-                                                                        View adBannerView = ae.e_2.J(view,
+                                                                        View adBannerView = androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                                 R.id.layout_ad_banner);
                                                                         if (adBannerView != null) {
                                                                             // This view must be a FrameLayout in the layout, or
                                                                             // the cast throws ClassCastException.
                                                                             FrameLayout layoutAdBanner = (FrameLayout) adBannerView;
                                                                             missingId = R.id.layout_page_range;
-                                                                            LinearLayout layoutPageRange = (LinearLayout) ae.e_2.J(view,
+                                                                            LinearLayout layoutPageRange = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                                     R.id.layout_page_range);
                                                                             if (layoutPageRange != null) {
                                                                                 missingId = R.id.layout_preview;
-                                                                                FrameLayout layoutPreview = (FrameLayout) ae.e_2.J(view,
+                                                                                FrameLayout layoutPreview = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                                         R.id.layout_preview);
                                                                                 if (layoutPreview != null) {
                                                                                     missingId = R.id.progress_bar;
-                                                                                    if ((LinearProgressIndicator) ae.e_2.J(view,
+                                                                                    if ((LinearProgressIndicator) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                                             R.id.progress_bar) != null) {
                                                                                         missingId = R.id.toolbar;
-                                                                                        MaterialToolbar toolbar = (MaterialToolbar) ae.e_2.J(view,
+                                                                                        MaterialToolbar toolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                                                 R.id.toolbar);
                                                                                         if (toolbar != null) {
                                                                                             missingId = R.id.tv_file_info;
-                                                                                            TextView tvFileInfo = (TextView) ae.e_2.J(view,
+                                                                                            TextView tvFileInfo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                                                     R.id.tv_file_info);
                                                                                             if (tvFileInfo != null) {
                                                                                                 missingId = R.id.tv_page_indicator;
-                                                                                                TextView tvPageIndicator = (TextView) ae.e_2.J(view,
+                                                                                                TextView tvPageIndicator = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                                                         R.id.tv_page_indicator);
                                                                                                 if (tvPageIndicator != null) {
                                                                                                     missingId = R.id.tv_progress_text;
-                                                                                                    if ((TextView) ae.e_2.J(view,
+                                                                                                    if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                                                             R.id.tv_progress_text) != null) {
                                                                                                         missingId = R.id.tv_select_hint;
-                                                                                                        TextView tvSelectHint = (TextView) ae.e_2.J(view,
+                                                                                                        TextView tvSelectHint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                                                                 R.id.tv_select_hint);
                                                                                                         if (tvSelectHint != null) {
                                                                                                             // The inflated root must be a LinearLayout, or this
@@ -254,7 +254,7 @@ public final class PdfToJpgActivity extends BaseActivity {
         ((PdfToJpgBinding) getBinding()).tvFileInfo.setText("加载中...");
         // The labels are set before the load starts, so the loading text shows while the loader
         // runs. The loader receives both the raw path and the File.
-        z8.a_2.B(CoroutineScopes.scopeOf(this), null, new PdfToJpgLoader(this, path, file, null), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(CoroutineScopes.scopeOf(this), null, null, new PdfToJpgLoader(this, path, file, null), 3, null);
     }
 
     /**
@@ -266,7 +266,7 @@ public final class PdfToJpgActivity extends BaseActivity {
         PdfToJpgBinding binding = (PdfToJpgBinding) getBinding();
         String str = (page + 1) + " / " + pageCount;
         binding.tvPageIndicator.setText(str);
-        z8.a_2.B(CoroutineScopes.scopeOf(this), null, new PdfToJpgThumbLoader(this, page, null), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(CoroutineScopes.scopeOf(this), null, null, new PdfToJpgThumbLoader(this, page, null), 3, null);
     }
 
     @Override

@@ -71,54 +71,54 @@ public final class PdfToPdfaActivity extends BaseActivity {
         // null the exception below names that view. For example, a layout without tv_file_info
         // fails with that view's resource name.
         int id = R.id.btn_convert;
-        MaterialButton btnConvert = (MaterialButton) ae.e_2.J(view, R.id.btn_convert);
+        MaterialButton btnConvert = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_convert);
         if (btnConvert != null) {
             id = R.id.btn_next_page;
-            ImageView btnNextPage = (ImageView) ae.e_2.J(view, R.id.btn_next_page);
+            ImageView btnNextPage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_next_page);
             if (btnNextPage != null) {
                 id = R.id.btn_prev_page;
-                ImageView btnPrevPage = (ImageView) ae.e_2.J(view, R.id.btn_prev_page);
+                ImageView btnPrevPage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_prev_page);
                 if (btnPrevPage != null) {
                     id = R.id.btn_reselect;
-                    MaterialButton btnReselect = (MaterialButton) ae.e_2.J(view, R.id.btn_reselect);
+                    MaterialButton btnReselect = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_reselect);
                     if (btnReselect != null) {
                         id = R.id.card_config;
-                        MaterialCardView cardConfig = (MaterialCardView) ae.e_2.J(view, R.id.card_config);
+                        MaterialCardView cardConfig = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.card_config);
                         if (cardConfig != null) {
                             id = R.id.card_file_select;
-                            MaterialCardView cardFileSelect = (MaterialCardView) ae.e_2.J(view, R.id.card_file_select);
+                            MaterialCardView cardFileSelect = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.card_file_select);
                             if (cardFileSelect != null) {
                                 id = R.id.iv_pdf_page;
-                                ImageView ivPdfPage = (ImageView) ae.e_2.J(view, R.id.iv_pdf_page);
+                                ImageView ivPdfPage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_pdf_page);
                                 if (ivPdfPage != null) {
                                     id = R.id.layout_ad_banner;
-                                    View adBannerView = ae.e_2.J(view, R.id.layout_ad_banner);
+                                    View adBannerView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layout_ad_banner);
                                     if (adBannerView != null) {
                                         FrameLayout layoutAdBanner = (FrameLayout) adBannerView;
                                         id = R.id.layout_preview;
-                                        FrameLayout layoutPreview = (FrameLayout) ae.e_2.J(view, R.id.layout_preview);
+                                        FrameLayout layoutPreview = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layout_preview);
                                         if (layoutPreview != null) {
                                             id = R.id.progress_bar;
                                             // The progress bar only has to exist. It is not passed
                                             // into the binding, but a layout without it still
                                             // fails here.
-                                            if ((LinearProgressIndicator) ae.e_2.J(view, R.id.progress_bar) != null) {
+                                            if ((LinearProgressIndicator) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.progress_bar) != null) {
                                                 id = R.id.toolbar;
-                                                MaterialToolbar toolbar = (MaterialToolbar) ae.e_2.J(view,
+                                                MaterialToolbar toolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                         R.id.toolbar);
                                                 if (toolbar != null) {
                                                     id = R.id.tv_file_info;
-                                                    TextView tvFileInfo = (TextView) ae.e_2.J(view, R.id.tv_file_info);
+                                                    TextView tvFileInfo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_file_info);
                                                     if (tvFileInfo != null) {
                                                         id = R.id.tv_page_indicator;
-                                                        TextView tvPageIndicator = (TextView) ae.e_2.J(view,
+                                                        TextView tvPageIndicator = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                 R.id.tv_page_indicator);
                                                         if (tvPageIndicator != null) {
                                                             id = R.id.tv_progress_text;
-                                                            if ((TextView) ae.e_2.J(view, R.id.tv_progress_text)
+                                                            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_progress_text)
                                                                     != null) {
                                                                 id = R.id.tv_select_hint;
-                                                                TextView tvSelectHint = (TextView) ae.e_2.J(view,
+                                                                TextView tvSelectHint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                         R.id.tv_select_hint);
                                                                 if (tvSelectHint != null) {
                                                                     return new PdfToPdfaBinding((LinearLayout) view,
@@ -197,7 +197,7 @@ public final class PdfToPdfaActivity extends BaseActivity {
 
         // Every call starts a new PdfaTask. Nothing here cancels one still running for an earlier
         // file.
-        z8.a_2.B(t_2.e0(this), null, new PdfaTask(this, path, file, null), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null, new PdfaTask(this, path, file, null), 3, null);
 
     }
 
@@ -207,7 +207,7 @@ public final class PdfToPdfaActivity extends BaseActivity {
         currentPage = page;
         ((PdfToPdfaBinding) getBinding()).tvPageIndicator.setText((page + 1) + " / " + pageCount);
 
-        z8.a_2.B(t_2.e0(this), null, new PdfToPdfaTask(this, page, null), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null, new PdfToPdfaTask(this, page, null), 3, null);
 
     }
 

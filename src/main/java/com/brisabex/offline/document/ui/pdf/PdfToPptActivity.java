@@ -71,81 +71,81 @@ public final class PdfToPptActivity extends BaseActivity {
         // that is missing. For example, a layout lacking et_start_page fails with that view's
         // resource name.
         int id = R.id.btn_convert;
-        MaterialButton btnConvert = (MaterialButton) ae.e_2.J(view, R.id.btn_convert);
+        MaterialButton btnConvert = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_convert);
         if (btnConvert != null) {
             id = R.id.btn_next_page;
-            ImageView btnNextPage = (ImageView) ae.e_2.J(view, R.id.btn_next_page);
+            ImageView btnNextPage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_next_page);
             if (btnNextPage != null) {
                 id = R.id.btn_prev_page;
-                ImageView btnPrevPage = (ImageView) ae.e_2.J(view, R.id.btn_prev_page);
+                ImageView btnPrevPage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_prev_page);
                 if (btnPrevPage != null) {
                     id = R.id.btn_reselect;
-                    MaterialButton btnReselect = (MaterialButton) ae.e_2.J(view, R.id.btn_reselect);
+                    MaterialButton btnReselect = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_reselect);
                     if (btnReselect != null) {
                         id = R.id.card_config;
-                        MaterialCardView cardConfig = (MaterialCardView) ae.e_2.J(view, R.id.card_config);
+                        MaterialCardView cardConfig = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.card_config);
                         if (cardConfig != null) {
                             id = R.id.card_file_select;
-                            MaterialCardView cardFileSelect = (MaterialCardView) ae.e_2.J(view, R.id.card_file_select);
+                            MaterialCardView cardFileSelect = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.card_file_select);
                             if (cardFileSelect != null) {
                                 id = R.id.chip_all_pages;
                                 // Both mode chips only have to exist. Only their ChipGroup is kept
                                 // in the binding, but a layout without either chip still fails
                                 // here.
-                                if ((Chip) ae.e_2.J(view, R.id.chip_all_pages) != null) {
+                                if ((Chip) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.chip_all_pages) != null) {
                                     id = R.id.chip_group_mode;
-                                    ChipGroup chipGroupMode = (ChipGroup) ae.e_2.J(view, R.id.chip_group_mode);
+                                    ChipGroup chipGroupMode = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.chip_group_mode);
                                     if (chipGroupMode != null) {
                                         id = R.id.chip_select_pages;
-                                        if ((Chip) ae.e_2.J(view, R.id.chip_select_pages) != null) {
+                                        if ((Chip) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.chip_select_pages) != null) {
                                             // The start and end page fields and layout_page_range
                                             // are required as well, so every layout for this
                                             // screen must include the range inputs.
                                             id = R.id.et_end_page;
-                                            TextInputEditText etEndPage = (TextInputEditText) ae.e_2.J(view,
+                                            TextInputEditText etEndPage = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                     R.id.et_end_page);
                                             if (etEndPage != null) {
                                                 id = R.id.et_start_page;
-                                                TextInputEditText etStartPage = (TextInputEditText) ae.e_2.J(view,
+                                                TextInputEditText etStartPage = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                         R.id.et_start_page);
                                                 if (etStartPage != null) {
                                                     id = R.id.iv_pdf_page;
-                                                    ImageView ivPdfPage = (ImageView) ae.e_2.J(view, R.id.iv_pdf_page);
+                                                    ImageView ivPdfPage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_pdf_page);
                                                     if (ivPdfPage != null) {
                                                         id = R.id.layout_ad_banner;
-                                                        View adBannerView = ae.e_2.J(view, R.id.layout_ad_banner);
+                                                        View adBannerView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layout_ad_banner);
                                                         if (adBannerView != null) {
                                                             FrameLayout layoutAdBanner = (FrameLayout) adBannerView;
                                                             id = R.id.layout_page_range;
-                                                            LinearLayout layoutPageRange = (LinearLayout) ae.e_2.J(view,
+                                                            LinearLayout layoutPageRange = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                     R.id.layout_page_range);
                                                             if (layoutPageRange != null) {
                                                                 id = R.id.layout_preview;
-                                                                FrameLayout layoutPreview = (FrameLayout) ae.e_2.J(view,
+                                                                FrameLayout layoutPreview = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                         R.id.layout_preview);
                                                                 if (layoutPreview != null) {
                                                                     id = R.id.progress_bar;
                                                                     // The progress bar and progress text are checked but
                                                                     // not kept. A missing one still aborts inflation.
-                                                                    if ((LinearProgressIndicator) ae.e_2.J(view,
+                                                                    if ((LinearProgressIndicator) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                             R.id.progress_bar) != null) {
                                                                         id = R.id.toolbar;
-                                                                        MaterialToolbar toolbar = (MaterialToolbar) ae.e_2.J(view,
+                                                                        MaterialToolbar toolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                                 R.id.toolbar);
                                                                         if (toolbar != null) {
                                                                             id = R.id.tv_file_info;
-                                                                            TextView tvFileInfo = (TextView) ae.e_2.J(view,
+                                                                            TextView tvFileInfo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                                     R.id.tv_file_info);
                                                                             if (tvFileInfo != null) {
                                                                                 id = R.id.tv_page_indicator;
-                                                                                TextView tvPageIndicator = (TextView) ae.e_2.J(view,
+                                                                                TextView tvPageIndicator = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                                         R.id.tv_page_indicator);
                                                                                 if (tvPageIndicator != null) {
                                                                                     id = R.id.tv_progress_text;
-                                                                                    if ((TextView) ae.e_2.J(view,
+                                                                                    if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                                             R.id.tv_progress_text) != null) {
                                                                                         id = R.id.tv_select_hint;
-                                                                                        TextView tvSelectHint = (TextView) ae.e_2.J(view,
+                                                                                        TextView tvSelectHint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                                                 R.id.tv_select_hint);
                                                                                         if (tvSelectHint != null) {
                                                                                             return new PdfToPptBinding((LinearLayout) view,
@@ -233,7 +233,7 @@ public final class PdfToPptActivity extends BaseActivity {
 
         // A new load job starts on each call. Nothing here stops a job still running for a
         // previous file.
-        z8.a_2.B(t_2.e0(this), null, new PdfToPptLoadJob(this, path, file, null), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null, new PdfToPptLoadJob(this, path, file, null), 3, null);
     }
 
     public final void showPage(int page) {
@@ -244,7 +244,7 @@ public final class PdfToPptActivity extends BaseActivity {
 
         // Each page change launches its own PdfToPptPageJob. Earlier page jobs are not cancelled
         // here.
-        z8.a_2.B(t_2.e0(this), null, new PdfToPptPageJob(this, page, null), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null, new PdfToPptPageJob(this, page, null), 3, null);
 
     }
 

@@ -54,44 +54,44 @@ public final class PptToPdfActivity extends BaseActivity {
         // view that comes back null is named in the exception below.
         View view = getLayoutInflater().inflate(R.layout.activity_ppt_to_pdf, null, false);
         int id = R.id.btn_convert;
-        MaterialButton btnConvert = (MaterialButton) ae.e_2.J(view, R.id.btn_convert);
+        MaterialButton btnConvert = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_convert);
         if (btnConvert != null) {
             id = R.id.btn_reselect;
-            MaterialButton btnReselect = (MaterialButton) ae.e_2.J(view, R.id.btn_reselect);
+            MaterialButton btnReselect = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_reselect);
             if (btnReselect != null) {
                 id = R.id.card_bottom;
-                MaterialCardView cardBottom = (MaterialCardView) ae.e_2.J(view, R.id.card_bottom);
+                MaterialCardView cardBottom = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.card_bottom);
                 if (cardBottom != null) {
                     id = R.id.card_file_detail;
-                    MaterialCardView cardFileDetail = (MaterialCardView) ae.e_2.J(view, R.id.card_file_detail);
+                    MaterialCardView cardFileDetail = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.card_file_detail);
                     if (cardFileDetail != null) {
                         id = R.id.card_file_select;
-                        MaterialCardView cardFileSelect = (MaterialCardView) ae.e_2.J(view, R.id.card_file_select);
+                        MaterialCardView cardFileSelect = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.card_file_select);
                         if (cardFileSelect != null) {
                             id = R.id.layout_ad_banner;
-                            View adBannerView = ae.e_2.J(view, R.id.layout_ad_banner);
+                            View adBannerView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layout_ad_banner);
                             if (adBannerView != null) {
                                 FrameLayout adBannerLayout = (FrameLayout) adBannerView;
                                 id = R.id.progress_bar;
                                 // The progress bar and progress text must be present, but they are
                                 // not kept in the binding.
-                                if ((LinearProgressIndicator) ae.e_2.J(view, R.id.progress_bar) != null) {
+                                if ((LinearProgressIndicator) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.progress_bar) != null) {
                                     id = R.id.toolbar;
-                                    MaterialToolbar toolbar = (MaterialToolbar) ae.e_2.J(view, R.id.toolbar);
+                                    MaterialToolbar toolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.toolbar);
                                     if (toolbar != null) {
                                         id = R.id.tv_file_detail;
-                                        TextView tvFileDetail = (TextView) ae.e_2.J(view, R.id.tv_file_detail);
+                                        TextView tvFileDetail = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_file_detail);
                                         if (tvFileDetail != null) {
                                             id = R.id.tv_file_info;
-                                            TextView tvFileInfo = (TextView) ae.e_2.J(view, R.id.tv_file_info);
+                                            TextView tvFileInfo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_file_info);
                                             if (tvFileInfo != null) {
                                                 id = R.id.tv_file_name;
-                                                TextView tvFileName = (TextView) ae.e_2.J(view, R.id.tv_file_name);
+                                                TextView tvFileName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_file_name);
                                                 if (tvFileName != null) {
                                                     id = R.id.tv_progress_text;
-                                                    if ((TextView) ae.e_2.J(view, R.id.tv_progress_text) != null) {
+                                                    if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_progress_text) != null) {
                                                         id = R.id.tv_select_hint;
-                                                        TextView tvSelectHint = (TextView) ae.e_2.J(view,
+                                                        TextView tvSelectHint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                 R.id.tv_select_hint);
                                                         if (tvSelectHint != null) {
                                                             return new ActivityPptToPdfBinding((LinearLayout) view,

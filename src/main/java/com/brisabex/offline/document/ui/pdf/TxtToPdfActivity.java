@@ -75,53 +75,53 @@ public final class TxtToPdfActivity extends BaseActivity {
         View root = this.getLayoutInflater().inflate(R.layout.activity_txt_to_pdf, null, false);
         // 逐个查找必需的子 View，缺失时按资源名报错
         int missingId = R.id.btn_convert;
-        MaterialButton btnConvert = (MaterialButton) ae.e_2.J(root, R.id.btn_convert);
+        MaterialButton btnConvert = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.btn_convert);
         if (btnConvert != null) {
             missingId = R.id.btn_reselect;
-            MaterialButton btnReselect = (MaterialButton) ae.e_2.J(root, R.id.btn_reselect);
+            MaterialButton btnReselect = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.btn_reselect);
             if (btnReselect != null) {
                 missingId = R.id.card_bottom;
-                MaterialCardView cardBottom = (MaterialCardView) ae.e_2.J(root, R.id.card_bottom);
+                MaterialCardView cardBottom = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.card_bottom);
                 if (cardBottom != null) {
                     missingId = R.id.card_file_select;
-                    MaterialCardView cardFileSelect = (MaterialCardView) ae.e_2.J(root, R.id.card_file_select);
+                    MaterialCardView cardFileSelect = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.card_file_select);
                     if (cardFileSelect != null) {
                         missingId = R.id.card_preview;
-                        MaterialCardView cardPreview = (MaterialCardView) ae.e_2.J(root, R.id.card_preview);
+                        MaterialCardView cardPreview = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.card_preview);
                         if (cardPreview != null) {
                             missingId = R.id.layout_ad_banner;
                             // The banner container must exist even though the binding never
                             // receives it, because bindBottom looks it up by id later.
-                            View adBannerView = ae.e_2.J(root, R.id.layout_ad_banner);
+                            View adBannerView = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.layout_ad_banner);
                             if (adBannerView != null) {
                                 FrameLayout adBanner = (FrameLayout) adBannerView;
                                 missingId = R.id.progress_bar;
                                 // The progress bar and progress text are checked for presence but
                                 // not passed to the binding.
-                                if ((LinearProgressIndicator) ae.e_2.J(root, R.id.progress_bar) != null) {
+                                if ((LinearProgressIndicator) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.progress_bar) != null) {
                                     missingId = R.id.spacer;
-                                    View spacer = ae.e_2.J(root, R.id.spacer);
+                                    View spacer = androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.spacer);
                                     if (spacer != null) {
                                         missingId = R.id.toolbar;
-                                        MaterialToolbar toolbar = (MaterialToolbar) ae.e_2.J(root, R.id.toolbar);
+                                        MaterialToolbar toolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.toolbar);
                                         if (toolbar != null) {
                                             missingId = R.id.tv_file_detail;
-                                            TextView tvFileDetail = (TextView) ae.e_2.J(root, R.id.tv_file_detail);
+                                            TextView tvFileDetail = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.tv_file_detail);
                                             if (tvFileDetail != null) {
                                                 missingId = R.id.tv_file_info;
-                                                TextView tvFileInfo = (TextView) ae.e_2.J(root, R.id.tv_file_info);
+                                                TextView tvFileInfo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.tv_file_info);
                                                 if (tvFileInfo != null) {
                                                     missingId = R.id.tv_file_name;
-                                                    TextView tvFileName = (TextView) ae.e_2.J(root, R.id.tv_file_name);
+                                                    TextView tvFileName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.tv_file_name);
                                                     if (tvFileName != null) {
                                                         missingId = R.id.tv_progress_text;
-                                                        if ((TextView) ae.e_2.J(root, R.id.tv_progress_text) != null) {
+                                                        if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.tv_progress_text) != null) {
                                                             missingId = R.id.tv_select_hint;
-                                                            TextView tvSelectHint = (TextView) ae.e_2.J(root,
+                                                            TextView tvSelectHint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root,
                                                                     R.id.tv_select_hint);
                                                             if (tvSelectHint != null) {
                                                                 missingId = R.id.tv_text_preview;
-                                                                TextView tvTextPreview = (TextView) ae.e_2.J(root,
+                                                                TextView tvTextPreview = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root,
                                                                         R.id.tv_text_preview);
                                                                 if (tvTextPreview != null) {
                                                                     return new TxtToPdfBinding((LinearLayout) root,
@@ -158,7 +158,7 @@ public final class TxtToPdfActivity extends BaseActivity {
         TxtToPdfBinding binding = (TxtToPdfBinding)this.getBinding();
         binding.toolbar.setNavigationOnClickListener(new TxtToPdfClickListener(this, 3));
         Context appContext = this.getApplicationContext();
-        z8.a_2.i(appContext, "getApplicationContext(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appContext, "getApplicationContext(...)");
 
         // 资源加载器只初始化一次
         if (!ue.e_2.q) {
@@ -170,7 +170,7 @@ public final class TxtToPdfActivity extends BaseActivity {
 
         BannerAdHelper adHelper = (BannerAdHelper)this.adBannerLazy.getValue();
         LinearLayout rootView = ((TxtToPdfBinding)this.getBinding()).rootView;
-        z8.a_2.i(rootView, "getRoot(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rootView, "getRoot(...)");
         BannerAdHelper.bindBottom(adHelper, rootView, R.id.layout_ad_banner);
     }
 
@@ -211,12 +211,12 @@ public final class TxtToPdfActivity extends BaseActivity {
                 // Lowercasing with Locale.ROOT lets "NOTES.TXT" match, and device-locale case
                 // rules cannot change the result.
                 String extension = k_2.b2(f).toLowerCase(Locale.ROOT);
-                z8.a_2.i(extension, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                if (!z8.a_2.c(extension, "txt")) {
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(extension, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(extension, "txt")) {
                     Toast.makeText((Context)this, "文件格式异常，请选择正规TXT文本文件", 0).show();
                 } else {
                     this.selectedPath = path;
-                    z8.a_2.B(t_2.e0(this), null, new TxtPreviewTask(this, f, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null, new TxtPreviewTask(this, f, null), 3, null);
                 }
             }
         }

@@ -73,28 +73,28 @@ public final class PdfPickerActivity extends BaseActivity implements PdfPickerLi
         // missingId is advanced before each lookup, so the exception below names the first
         // required view the layout lacks.
         int missingId = R.id.btn_next;
-        MaterialButton btnNext = (MaterialButton) ae.e_2.J(view, R.id.btn_next);
+        MaterialButton btnNext = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_next);
         if (btnNext != null) {
             missingId = R.id.layout_ad_banner;
-            View adBannerView = ae.e_2.J(view, R.id.layout_ad_banner);
+            View adBannerView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layout_ad_banner);
             if (adBannerView != null) {
                 FrameLayout adBanner = (FrameLayout) adBannerView;
                 missingId = R.id.layout_bottom_bar;
-                if ((LinearLayout) ae.e_2.J(view, R.id.layout_bottom_bar) != null) {
+                if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layout_bottom_bar) != null) {
                     missingId = R.id.tab_layout;
-                    TabLayout tabLayout = (TabLayout) ae.e_2.J(view, R.id.tab_layout);
+                    TabLayout tabLayout = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tab_layout);
                     if (tabLayout != null) {
                         missingId = R.id.toolbar;
-                        MaterialToolbar toolbar = (MaterialToolbar) ae.e_2.J(view, R.id.toolbar);
+                        MaterialToolbar toolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.toolbar);
                         if (toolbar != null) {
                             missingId = R.id.tv_selected_count;
-                            TextView tvSelectedCount = (TextView) ae.e_2.J(view, R.id.tv_selected_count);
+                            TextView tvSelectedCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_selected_count);
                             if (tvSelectedCount != null) {
                                 missingId = R.id.tv_tool_name;
-                                TextView tvToolName = (TextView) ae.e_2.J(view, R.id.tv_tool_name);
+                                TextView tvToolName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_tool_name);
                                 if (tvToolName != null) {
                                     missingId = R.id.view_pager;
-                                    ViewPager2 viewPager = (ViewPager2) ae.e_2.J(view, R.id.view_pager);
+                                    ViewPager2 viewPager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.view_pager);
                                     if (viewPager != null) {
                                         return new PdfPickerBinding((RelativeLayout) view, btnNext, tabLayout, toolbar,
                                                 tvSelectedCount, tvToolName, viewPager);

@@ -51,31 +51,31 @@ public final class RenbeTecActivity extends BaseActivity {
         // missingId is advanced before each lookup, so the exception below names the first
         // required view the layout lacks.
         int missingId = R.id.btn_open_external;
-        MaterialButton btnOpenExternal = (MaterialButton) ae.e_2.J(view, R.id.btn_open_external);
+        MaterialButton btnOpenExternal = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_open_external);
         if (btnOpenExternal != null) {
             missingId = R.id.layout_ad_banner;
-            View adBannerView = ae.e_2.J(view, R.id.layout_ad_banner);
+            View adBannerView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layout_ad_banner);
             if (adBannerView != null) {
                 FrameLayout adBanner = (FrameLayout) adBannerView;
                 missingId = R.id.layout_bottom;
-                if ((LinearLayout) ae.e_2.J(view, R.id.layout_bottom) != null) {
+                if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layout_bottom) != null) {
                     missingId = R.id.progress_bar;
-                    ProgressBar progressBar = (ProgressBar) ae.e_2.J(view, R.id.progress_bar);
+                    ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.progress_bar);
                     if (progressBar != null) {
                         missingId = R.id.scroll_content;
-                        ScrollView scrollContent = (ScrollView) ae.e_2.J(view, R.id.scroll_content);
+                        ScrollView scrollContent = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.scroll_content);
                         if (scrollContent != null) {
                             missingId = R.id.toolbar;
-                            MaterialToolbar toolbar = (MaterialToolbar) ae.e_2.J(view, R.id.toolbar);
+                            MaterialToolbar toolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.toolbar);
                             if (toolbar != null) {
                                 missingId = R.id.tv_content;
-                                TextView tvContent = (TextView) ae.e_2.J(view, R.id.tv_content);
+                                TextView tvContent = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_content);
                                 if (tvContent != null) {
                                     missingId = R.id.tv_empty;
-                                    TextView tvEmpty = (TextView) ae.e_2.J(view, R.id.tv_empty);
+                                    TextView tvEmpty = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_empty);
                                     if (tvEmpty != null) {
                                         missingId = R.id.tv_file_info;
-                                        TextView tvFileInfo = (TextView) ae.e_2.J(view, R.id.tv_file_info);
+                                        TextView tvFileInfo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_file_info);
                                         if (tvFileInfo != null) {
                                             return new RenbeTecBinding((ConstraintLayout) view, btnOpenExternal,
                                                     progressBar, scrollContent, toolbar, tvContent, tvEmpty, tvFileInfo);
@@ -125,7 +125,7 @@ public final class RenbeTecActivity extends BaseActivity {
 
             // Load the content in the background within the activity's lifecycle scope.
             PreviewTextLoader loader = new PreviewTextLoader(this, filePath, ext, null);
-            z8.a_2.B(t_2.e0(this), null, loader, 3);
+            kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null, loader, 3, null);
         }
 
         ((BannerAdHelper) adManagerLazy.getValue()).bind(((RenbeTecBinding) getBinding()).root, R.id.layout_ad_banner, AdType.BANNER_MIDDLE);

@@ -203,8 +203,8 @@ public final class DocConvertProcessingActivity extends BaseActivity {
                     t_2.n = ctx1.getApplicationContext().getAssets();
                     ue.e_2.q = true;
                 }
-                conversionJob = z8.a_2.B(t_2.e0(this), null,
-                        new DocCheckTask(this, outputPath, inputPath, null), 3);
+                conversionJob = kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null,
+                        new DocCheckTask(this, outputPath, inputPath, null), 3, null);
                 break;
             case "pdf_to_txt":
                 if (inputPath.isEmpty()) {
@@ -216,8 +216,8 @@ public final class DocConvertProcessingActivity extends BaseActivity {
                     t_2.n = ctx2.getApplicationContext().getAssets();
                     ue.e_2.q = true;
                 }
-                conversionJob = z8.a_2.B(t_2.e0(this), null,
-                        new DocExtractTask(this, outputPath, inputPath, null), 3);
+                conversionJob = kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null,
+                        new DocExtractTask(this, outputPath, inputPath, null), 3, null);
                 break;
             case "word_to_pdf":
                 if (inputPath.isEmpty()) {
@@ -229,8 +229,8 @@ public final class DocConvertProcessingActivity extends BaseActivity {
                     t_2.n = ctx3.getApplicationContext().getAssets();
                     ue.e_2.q = true;
                 }
-                conversionJob = z8.a_2.B(t_2.e0(this), null,
-                        new ConvertDocHintCoroutine(this, outputPath, inputPath, null), 3);
+                conversionJob = kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null,
+                        new ConvertDocHintCoroutine(this, outputPath, inputPath, null), 3, null);
                 break;
             case "excel_to_pdf":
                 if (inputPath.isEmpty()) {
@@ -242,8 +242,8 @@ public final class DocConvertProcessingActivity extends BaseActivity {
                     t_2.n = ctx4.getApplicationContext().getAssets();
                     ue.e_2.q = true;
                 }
-                conversionJob = z8.a_2.B(t_2.e0(this), null,
-                        new DocConvertTask(this, outputPath, inputPath, null), 3);
+                conversionJob = kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null,
+                        new DocConvertTask(this, outputPath, inputPath, null), 3, null);
                 break;
             case "ppt_to_pdf":
                 if (inputPath.isEmpty()) {
@@ -255,8 +255,8 @@ public final class DocConvertProcessingActivity extends BaseActivity {
                     t_2.n = ctx5.getApplicationContext().getAssets();
                     ue.e_2.q = true;
                 }
-                conversionJob = z8.a_2.B(t_2.e0(this), null,
-                        new DocConvertTask2(this, outputPath, inputPath, null), 3);
+                conversionJob = kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null,
+                        new DocConvertTask2(this, outputPath, inputPath, null), 3, null);
                 break;
             case "pdf_to_jpg":
                 if (inputPath.isEmpty()) {
@@ -291,8 +291,8 @@ public final class DocConvertProcessingActivity extends BaseActivity {
                 } else {
                     pageList = null;
                 }
-                conversionJob = z8.a_2.B(t_2.e0(this), null,
-                        new PdfToJpgLaunchTask(dpi, quality, this, inputPath, outputPath, pageList, null), 3);
+                conversionJob = kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null,
+                        new PdfToJpgLaunchTask(dpi, quality, this, inputPath, outputPath, pageList, null), 3, null);
                 break;
             case "pdf_to_word":
                 if (inputPath.isEmpty()) {
@@ -308,8 +308,8 @@ public final class DocConvertProcessingActivity extends BaseActivity {
                 // unchecked.
                 int wordStartPage = getIntent().getIntExtra("extra_start_page", 1);
                 int wordEndPage = getIntent().getIntExtra("extra_end_page", -1);
-                conversionJob = z8.a_2.B(t_2.e0(this), null,
-                        new DocConvertRangeTask(wordStartPage, wordEndPage, this, outputPath, inputPath, null), 3);
+                conversionJob = kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null,
+                        new DocConvertRangeTask(wordStartPage, wordEndPage, this, outputPath, inputPath, null), 3, null);
                 break;
             case "pdf_to_ppt":
                 if (inputPath.isEmpty()) {
@@ -323,8 +323,8 @@ public final class DocConvertProcessingActivity extends BaseActivity {
                 }
                 int pptStartPage = getIntent().getIntExtra("extra_start_page", 1);
                 int pptEndPage = getIntent().getIntExtra("extra_end_page", -1);
-                conversionJob = z8.a_2.B(t_2.e0(this), null,
-                        new ConvertDocSizedCoroutine(pptStartPage, pptEndPage, this, outputPath, inputPath, null), 3);
+                conversionJob = kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null,
+                        new ConvertDocSizedCoroutine(pptStartPage, pptEndPage, this, outputPath, inputPath, null), 3, null);
                 break;
             case "pdf_to_excel":
                 if (inputPath.isEmpty()) {
@@ -338,8 +338,8 @@ public final class DocConvertProcessingActivity extends BaseActivity {
                 }
                 int excelStartPage = getIntent().getIntExtra("extra_start_page", 1);
                 int excelEndPage = getIntent().getIntExtra("extra_end_page", -1);
-                conversionJob = z8.a_2.B(t_2.e0(this), null,
-                        new DocConvertRetryTask(excelStartPage, excelEndPage, this, outputPath, inputPath, null), 3);
+                conversionJob = kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null,
+                        new DocConvertRetryTask(excelStartPage, excelEndPage, this, outputPath, inputPath, null), 3, null);
                 break;
             case "pdf_to_pdfa":
                 if (inputPath.isEmpty()) {
@@ -351,16 +351,16 @@ public final class DocConvertProcessingActivity extends BaseActivity {
                     t_2.n = ctx10.getApplicationContext().getAssets();
                     ue.e_2.q = true;
                 }
-                conversionJob = z8.a_2.B(t_2.e0(this), null,
-                        new ConvertDocCoroutine(this, outputPath, inputPath, null), 3);
+                conversionJob = kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null,
+                        new ConvertDocCoroutine(this, outputPath, inputPath, null), 3, null);
                 break;
             case "webview_snapshot":
                 // This mode skips the input path check and the asset setup. The handle of this
                 // first task is not kept, and conversionJob holds only the result task.
-                z8.a_2.B(t_2.e0(this), null,
-                        new PdfSplitWaitTask(this, null), 3);
-                conversionJob = z8.a_2.B(t_2.e0(this), null,
-                        new ConvertDocResultCoroutine(this, outputPath, null), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null,
+                        new PdfSplitWaitTask(this, null), 3, null);
+                conversionJob = kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null,
+                        new ConvertDocResultCoroutine(this, outputPath, null), 3, null);
                 break;
             case "image_to_pdf":
                 // The image list is the only input in this mode, and input_path is not checked
@@ -388,8 +388,8 @@ public final class DocConvertProcessingActivity extends BaseActivity {
                     t_2.n = ctx11.getApplicationContext().getAssets();
                     ue.e_2.q = true;
                 }
-                conversionJob = z8.a_2.B(t_2.e0(this), null,
-                        new DocMergeTask(imgQuality, pageSizeMode, this, outputPath, imagePaths, null), 3);
+                conversionJob = kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null,
+                        new DocMergeTask(imgQuality, pageSizeMode, this, outputPath, imagePaths, null), 3, null);
                 break;
             // A missing mode extra becomes an empty string and lands here with the toast and
             // finish.
@@ -418,7 +418,7 @@ public final class DocConvertProcessingActivity extends BaseActivity {
     public static final void updateProgress(DocConvertProcessingActivity activity, int percent) {
         // Every percent value is kept within 0..100 before it reaches the bar, the label or the
         // estimate below.
-        int clamped = z8.a_2.o(percent, 0, 100);
+        int clamped = kotlin.ranges.RangesKt.coerceIn(percent, 0, 100);
 
         DocConvertProcessingBinding binding = (DocConvertProcessingBinding) activity.getBinding();
         binding.progressBar.setProgress(clamped, true);

@@ -83,55 +83,55 @@ public final class MergeResultActivity extends BaseActivity {
         // Inflated without a parent. Every required child must exist, or binding fails with a
         // NullPointerException naming the missing id.
         View view = getLayoutInflater().inflate(R.layout.activity_merge_result, null, false);
-        LinearLayout actionDelete = (LinearLayout) ae.e_2.J(view, R.id.action_delete);
+        LinearLayout actionDelete = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.action_delete);
         if (actionDelete == null) {
             throw missingView(view, R.id.action_delete);
         }
-        LinearLayout actionInfo = (LinearLayout) ae.e_2.J(view, R.id.action_info);
+        LinearLayout actionInfo = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.action_info);
         if (actionInfo == null) {
             throw missingView(view, R.id.action_info);
         }
-        LinearLayout actionPreview = (LinearLayout) ae.e_2.J(view, R.id.action_preview);
+        LinearLayout actionPreview = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.action_preview);
         if (actionPreview == null) {
             throw missingView(view, R.id.action_preview);
         }
-        LinearLayout actionRename = (LinearLayout) ae.e_2.J(view, R.id.action_rename);
+        LinearLayout actionRename = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.action_rename);
         if (actionRename == null) {
             throw missingView(view, R.id.action_rename);
         }
-        LinearLayout actionShare = (LinearLayout) ae.e_2.J(view, R.id.action_share);
+        LinearLayout actionShare = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.action_share);
         if (actionShare == null) {
             throw missingView(view, R.id.action_share);
         }
-        ImageView btnFullscreen = (ImageView) ae.e_2.J(view, R.id.btn_fullscreen);
+        ImageView btnFullscreen = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_fullscreen);
         if (btnFullscreen == null) {
             throw missingView(view, R.id.btn_fullscreen);
         }
-        MaterialButton btnSave = (MaterialButton) ae.e_2.J(view, R.id.btn_save);
+        MaterialButton btnSave = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_save);
         if (btnSave == null) {
             throw missingView(view, R.id.btn_save);
         }
-        ImageView ivPreview = (ImageView) ae.e_2.J(view, R.id.iv_preview);
+        ImageView ivPreview = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_preview);
         if (ivPreview == null) {
             throw missingView(view, R.id.iv_preview);
         }
-        FrameLayout adBanner = (FrameLayout) ae.e_2.J(view, R.id.layout_ad_banner);
+        FrameLayout adBanner = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layout_ad_banner);
         if (adBanner == null) {
             throw missingView(view, R.id.layout_ad_banner);
         }
-        ProgressBar progressPreview = (ProgressBar) ae.e_2.J(view, R.id.progress_preview);
+        ProgressBar progressPreview = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.progress_preview);
         if (progressPreview == null) {
             throw missingView(view, R.id.progress_preview);
         }
-        MaterialToolbar toolbar = (MaterialToolbar) ae.e_2.J(view, R.id.toolbar);
+        MaterialToolbar toolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.toolbar);
         if (toolbar == null) {
             throw missingView(view, R.id.toolbar);
         }
-        TextView tvFilename = (TextView) ae.e_2.J(view, R.id.tv_filename);
+        TextView tvFilename = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_filename);
         if (tvFilename == null) {
             throw missingView(view, R.id.tv_filename);
         }
-        TextView tvPreviewHint = (TextView) ae.e_2.J(view, R.id.tv_preview_hint);
+        TextView tvPreviewHint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_preview_hint);
         if (tvPreviewHint == null) {
             throw missingView(view, R.id.tv_preview_hint);
         }
@@ -168,7 +168,7 @@ public final class MergeResultActivity extends BaseActivity {
                 ue.e_2.q = true;
             }
             ((MergeResultBinding) this.getBinding()).progressPreview.setVisibility(0);
-            z8.a_2.B(t_2.e0(this), null, new LoadPdfPreviewCoroutine(this, file, null), 3);
+            kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null, new LoadPdfPreviewCoroutine(this, file, null), 3, null);
             // Saved is still false here, so the actions start dimmed.
             this.updateButtonStates();
         }
@@ -242,7 +242,7 @@ public final class MergeResultActivity extends BaseActivity {
                 File downloadDir = FileUtils.getToolOutputDir(this, "doc_pdf_merge");
                 File targetFile = new File(downloadDir, file.getName());
                 k_2.Z1(file, targetFile, true);
-                z8.a_2.B(t_2.e0(this), a0_2.b, new SaveMergeRecordCoroutine(this, targetFile, null), 2);
+                kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), a0_2.b, null, new SaveMergeRecordCoroutine(this, targetFile, null), 2, null);
                 // From here outputPath names the kept copy. Because saved is also set, onDestroy
                 // leaves this file in place.
                 this.outputPath = targetFile.getAbsolutePath();

@@ -61,7 +61,7 @@ public final class PdfMergeProcessingActivity extends BaseActivity {
             finish();
         } else {
             startTime = System.currentTimeMillis();
-            processingJob = z8.a_2.B(t_2.e0(this), null, new PdfMergeResultTask(this, outputPath, filePaths, null), 3);
+            processingJob = kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null, new PdfMergeResultTask(this, outputPath, filePaths, null), 3, null);
         }
     }
 

@@ -92,15 +92,15 @@ public final class PdfSplitProcessingActivity extends BaseActivity {
             String actualInputPath = inputPath;
             String actualOutputDir = outputDir;
             String actualSplitMode = splitMode;
-            this.processingJob = z8.a_2.B(t_2.e0(this), null, new PdfSplitResultTask(pagesPerSplit, this, actualOutputDir, actualSplitMode, actualInputPath, null), 3);
+            this.processingJob = kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null, new PdfSplitResultTask(pagesPerSplit, this, actualOutputDir, actualSplitMode, actualInputPath, null), 3, null);
             // Only the split job is kept for cancellation in onDestroy.
-            z8.a_2.B(t_2.e0(this), null, new PdfSplitPollingTask(this, null), 3);
+            kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null, new PdfSplitPollingTask(this, null), 3, null);
         }
     }
 
     public static final void updateProgress(PdfSplitProcessingActivity activity, int progress) {
         // Progress outside 0–100 is clamped before it is shown or used in the estimate.
-        int clampedProgress = z8.a_2.o(progress, 0, 100);
+        int clampedProgress = kotlin.ranges.RangesKt.coerceIn(progress, 0, 100);
         ((PdfMergeProcessingBinding) activity.getBinding()).progressBar.setProgress(clampedProgress, true);
         ((PdfMergeProcessingBinding) activity.getBinding()).progressPercentText.setText(clampedProgress + "%");
 

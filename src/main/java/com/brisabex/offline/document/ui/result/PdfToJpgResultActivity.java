@@ -66,32 +66,32 @@ public final class PdfToJpgResultActivity extends BaseActivity {
         View rootView = getLayoutInflater().inflate(R.layout.activity_pdf_to_jpg_result, null, false);
         // Tracks the id being looked up, so the exception names the first view the layout lacks.
         int missingId = R.id.action_delete;
-        LinearLayout actionDelete = (LinearLayout) ae.e_2.J(rootView, R.id.action_delete);
+        LinearLayout actionDelete = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.action_delete);
         if (actionDelete != null) {
             missingId = R.id.action_info;
-            LinearLayout actionInfo = (LinearLayout) ae.e_2.J(rootView, R.id.action_info);
+            LinearLayout actionInfo = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.action_info);
             if (actionInfo != null) {
                 missingId = R.id.action_share;
-                LinearLayout actionShare = (LinearLayout) ae.e_2.J(rootView, R.id.action_share);
+                LinearLayout actionShare = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.action_share);
                 if (actionShare != null) {
                     missingId = R.id.btn_save_all;
-                    MaterialButton btnSaveAll = (MaterialButton) ae.e_2.J(rootView, R.id.btn_save_all);
+                    MaterialButton btnSaveAll = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.btn_save_all);
                     if (btnSaveAll != null) {
                         missingId = R.id.layout_ad_banner;
-                        View adBannerView = ae.e_2.J(rootView, R.id.layout_ad_banner);
+                        View adBannerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.layout_ad_banner);
                         if (adBannerView != null) {
                             FrameLayout layoutAdBanner = (FrameLayout) adBannerView;
                             missingId = R.id.rv_images;
-                            RecyclerView rvImages = (RecyclerView) ae.e_2.J(rootView, R.id.rv_images);
+                            RecyclerView rvImages = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.rv_images);
                             if (rvImages != null) {
                                 missingId = R.id.toolbar;
-                                MaterialToolbar toolbar = (MaterialToolbar) ae.e_2.J(rootView, R.id.toolbar);
+                                MaterialToolbar toolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.toolbar);
                                 if (toolbar != null) {
                                     missingId = R.id.tv_result_path;
-                                    TextView tvResultPath = (TextView) ae.e_2.J(rootView, R.id.tv_result_path);
+                                    TextView tvResultPath = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_result_path);
                                     if (tvResultPath != null) {
                                         missingId = R.id.tv_result_summary;
-                                        TextView tvResultSummary = (TextView) ae.e_2.J(rootView, R.id.tv_result_summary);
+                                        TextView tvResultSummary = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_result_summary);
                                         if (tvResultSummary != null) {
                                             // The layout root must be a LinearLayout for this
                                             // cast.

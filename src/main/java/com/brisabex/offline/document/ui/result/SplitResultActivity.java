@@ -59,26 +59,26 @@ public final class SplitResultActivity extends BaseActivity {
         View rootView = getLayoutInflater().inflate(R.layout.activity_split_result, null, false);
         // Holds the id being checked, so the exception names the first absent view.
         int missingId = R.id.btn_delete_all;
-        MaterialButton btnDeleteAll = (MaterialButton) ae.e_2.J(rootView, R.id.btn_delete_all);
+        MaterialButton btnDeleteAll = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.btn_delete_all);
         if (btnDeleteAll != null) {
             missingId = R.id.btn_save_all;
-            MaterialButton btnSaveAll = (MaterialButton) ae.e_2.J(rootView, R.id.btn_save_all);
+            MaterialButton btnSaveAll = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.btn_save_all);
             if (btnSaveAll != null) {
                 missingId = R.id.btn_share_all;
-                MaterialButton btnShareAll = (MaterialButton) ae.e_2.J(rootView, R.id.btn_share_all);
+                MaterialButton btnShareAll = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.btn_share_all);
                 if (btnShareAll != null) {
                     missingId = R.id.layout_ad_banner;
-                    View adBannerView = ae.e_2.J(rootView, R.id.layout_ad_banner);
+                    View adBannerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.layout_ad_banner);
                     if (adBannerView != null) {
                         FrameLayout layoutAdBanner = (FrameLayout) adBannerView;
                         missingId = R.id.rv_files;
-                        RecyclerView rvFiles = (RecyclerView) ae.e_2.J(rootView, R.id.rv_files);
+                        RecyclerView rvFiles = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.rv_files);
                         if (rvFiles != null) {
                             missingId = R.id.toolbar;
-                            MaterialToolbar toolbar = (MaterialToolbar) ae.e_2.J(rootView, R.id.toolbar);
+                            MaterialToolbar toolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.toolbar);
                             if (toolbar != null) {
                                 missingId = R.id.tv_result_info;
-                                TextView tvResultInfo = (TextView) ae.e_2.J(rootView, R.id.tv_result_info);
+                                TextView tvResultInfo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_result_info);
                                 if (tvResultInfo != null) {
                                     // The layout root must be a LinearLayout for this cast.
                                     return new SplitResultBinding((LinearLayout) rootView, btnDeleteAll, btnSaveAll,

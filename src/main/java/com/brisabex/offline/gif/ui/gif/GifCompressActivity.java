@@ -91,42 +91,42 @@ public final class GifCompressActivity extends BaseActivity {
         // Binds every required child view; the first missing one is reported below
         bindViews:
         {
-            MaterialButton compressButton = (MaterialButton) ae.e_2.J(root, missingId);
+            MaterialButton compressButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
             if (compressButton == null) {
                 break bindViews;
             }
             missingId = R.id.btn_gif_badge;
-            LinearLayout gifBadgeButton = (LinearLayout) ae.e_2.J(root, missingId);
+            LinearLayout gifBadgeButton = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
             if (gifBadgeButton == null) {
                 break bindViews;
             }
             missingId = R.id.chip_group_colors;
-            ChipGroup colorsGroup = (ChipGroup) ae.e_2.J(root, missingId);
+            ChipGroup colorsGroup = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
             if (colorsGroup == null) {
                 break bindViews;
             }
             missingId = R.id.chip_group_fps;
-            ChipGroup fpsGroup = (ChipGroup) ae.e_2.J(root, missingId);
+            ChipGroup fpsGroup = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
             if (fpsGroup == null) {
                 break bindViews;
             }
             missingId = R.id.chip_group_loop;
-            ChipGroup loopGroup = (ChipGroup) ae.e_2.J(root, missingId);
+            ChipGroup loopGroup = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
             if (loopGroup == null) {
                 break bindViews;
             }
             missingId = R.id.chip_group_mode;
-            ChipGroup modeGroup = (ChipGroup) ae.e_2.J(root, missingId);
+            ChipGroup modeGroup = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
             if (modeGroup == null) {
                 break bindViews;
             }
             missingId = R.id.iv_preview;
-            ImageView previewImage = (ImageView) ae.e_2.J(root, missingId);
+            ImageView previewImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
             if (previewImage == null) {
                 break bindViews;
             }
             missingId = R.id.layout_ad_banner;
-            View adBannerView = ae.e_2.J(root, missingId);
+            View adBannerView = androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
             if (adBannerView == null) {
                 break bindViews;
             }
@@ -134,79 +134,79 @@ public final class GifCompressActivity extends BaseActivity {
             missingId = R.id.layout_bottom_bar;
             // Some views are only checked for presence and are not passed to the binding, but a
             // missing one still fails the whole inflate.
-            if ((LinearLayout) ae.e_2.J(root, missingId) == null) {
+            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) {
                 break bindViews;
             }
             missingId = R.id.layout_custom;
-            LinearLayout customLayout = (LinearLayout) ae.e_2.J(root, missingId);
+            LinearLayout customLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
             if (customLayout == null) {
                 break bindViews;
             }
             missingId = R.id.layout_empty;
-            LinearLayout emptyLayout = (LinearLayout) ae.e_2.J(root, missingId);
+            LinearLayout emptyLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
             if (emptyLayout == null) {
                 break bindViews;
             }
             missingId = R.id.layout_mode;
-            LinearLayout modeLayout = (LinearLayout) ae.e_2.J(root, missingId);
+            LinearLayout modeLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
             if (modeLayout == null) {
                 break bindViews;
             }
             missingId = R.id.layout_params;
-            LinearLayout paramsLayout = (LinearLayout) ae.e_2.J(root, missingId);
+            LinearLayout paramsLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
             if (paramsLayout == null) {
                 break bindViews;
             }
             missingId = R.id.layout_preview;
-            if ((FrameLayout) ae.e_2.J(root, missingId) == null) {
+            if ((FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) {
                 break bindViews;
             }
             missingId = R.id.layout_preview_area;
-            if ((LinearLayout) ae.e_2.J(root, missingId) == null) {
+            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) {
                 break bindViews;
             }
             missingId = R.id.layout_selected_info;
-            if ((LinearLayout) ae.e_2.J(root, missingId) == null) {
+            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) {
                 break bindViews;
             }
             missingId = R.id.scroll_view;
-            if ((NestedScrollView) ae.e_2.J(root, missingId) == null) {
+            if ((NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) {
                 break bindViews;
             }
             missingId = R.id.slider_scale;
-            Slider scaleSlider = (Slider) ae.e_2.J(root, missingId);
+            Slider scaleSlider = (Slider) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
             if (scaleSlider == null) {
                 break bindViews;
             }
             missingId = R.id.toolbar;
-            View toolbarView = ae.e_2.J(root, missingId);
+            View toolbarView = androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
             if (toolbarView == null) {
                 break bindViews;
             }
             MaterialToolbar toolbar = (MaterialToolbar) toolbarView;
             ToolbarBinding toolbarBinding = new ToolbarBinding(toolbar, toolbar, 1);
             missingId = R.id.tv_estimated;
-            TextView estimatedText = (TextView) ae.e_2.J(root, missingId);
+            TextView estimatedText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
             if (estimatedText == null) {
                 break bindViews;
             }
             missingId = R.id.tv_resolution_badge;
-            TextView resolutionBadgeText = (TextView) ae.e_2.J(root, missingId);
+            TextView resolutionBadgeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
             if (resolutionBadgeText == null) {
                 break bindViews;
             }
             missingId = R.id.tv_scale_value;
-            TextView scaleValueText = (TextView) ae.e_2.J(root, missingId);
+            TextView scaleValueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
             if (scaleValueText == null) {
                 break bindViews;
             }
             missingId = R.id.tv_selected_count;
-            TextView selectedCountText = (TextView) ae.e_2.J(root, missingId);
+            TextView selectedCountText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
             if (selectedCountText == null) {
                 break bindViews;
             }
             missingId = R.id.tv_tool_name;
-            if ((TextView) ae.e_2.J(root, missingId) == null) {
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) {
                 break bindViews;
             }
             return new SettingsPanelBinding((RelativeLayout) root, compressButton, gifBadgeButton, colorsGroup,
@@ -319,7 +319,7 @@ public final class GifCompressActivity extends BaseActivity {
         m_2 gifImageLoader2 = this.gifImageLoader;
         // The loader is assigned in setupViews, so loading a file before that point throws here.
         if (gifImageLoader2 == null) {
-            z8.a_2.M("gifImageLoader");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("gifImageLoader");
             throw null;
         }
         i_2 imageRequestBuilder = new i_2(imageView.getContext());
@@ -467,7 +467,7 @@ public final class GifCompressActivity extends BaseActivity {
         if (filePickerLauncher != null) {
             filePickerLauncher.e1(intent);
         } else {
-            z8.a_2.M("pickGifLauncher");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pickGifLauncher");
             throw null;
         }
     }
@@ -504,7 +504,7 @@ public final class GifCompressActivity extends BaseActivity {
         // The raw saving is (original − estimate) × 100 / original, using long arithmetic before
         // the int cast. For 1,000,000 and 320,000 that is 68. A negative raw value is possible
         // when the 1 KiB floor exceeds the original.
-        int percent = z8.a_2.o((int) (((j - estimated) * 100) / j), 0, 99);
+        int percent = kotlin.ranges.RangesKt.coerceIn((int) (((j - estimated) * 100) / j), 0, 99);
         ((SettingsPanelBinding) getBinding()).titleText.setText(getString(R.string.gc_estimated_result, Formatter.formatFileSize(this, estimated), percent));
     }
 

@@ -86,69 +86,69 @@ public final class GifSplitActivity extends BaseActivity {
         int missingId = R.id.btn_action;
         // missingId is updated before each lookup, so a failure names the first absent view. Some
         // views are only checked for presence and are not kept in the binding.
-        MaterialButton btnAction = (MaterialButton) ae.e_2.J(view, R.id.btn_action);
+        MaterialButton btnAction = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_action);
         if (btnAction != null) {
             missingId = R.id.btn_gif_badge;
-            if ((LinearLayout) ae.e_2.J(view, R.id.btn_gif_badge) != null) {
+            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_gif_badge) != null) {
                 missingId = R.id.iv_empty_icon;
-                if ((ImageView) ae.e_2.J(view, R.id.iv_empty_icon) != null) {
+                if ((ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_empty_icon) != null) {
                     missingId = R.id.iv_preview;
-                    ImageView ivPreview = (ImageView) ae.e_2.J(view, R.id.iv_preview);
+                    ImageView ivPreview = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_preview);
                     if (ivPreview != null) {
                         missingId = R.id.layout_ad_banner;
-                        View adBannerView = ae.e_2.J(view, R.id.layout_ad_banner);
+                        View adBannerView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layout_ad_banner);
                         if (adBannerView != null) {
                             FrameLayout layoutAdBanner = (FrameLayout) adBannerView;
                             missingId = R.id.layout_bottom_bar;
-                            if ((LinearLayout) ae.e_2.J(view, R.id.layout_bottom_bar) != null) {
+                            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layout_bottom_bar) != null) {
                                 missingId = R.id.layout_empty;
-                                LinearLayout layoutEmpty = (LinearLayout) ae.e_2.J(view, R.id.layout_empty);
+                                LinearLayout layoutEmpty = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layout_empty);
                                 if (layoutEmpty != null) {
                                     missingId = R.id.layout_preview;
-                                    if ((FrameLayout) ae.e_2.J(view, R.id.layout_preview) != null) {
+                                    if ((FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layout_preview) != null) {
                                         missingId = R.id.layout_preview_area;
-                                        if ((LinearLayout) ae.e_2.J(view, R.id.layout_preview_area) != null) {
+                                        if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layout_preview_area) != null) {
                                             missingId = R.id.layout_split_params;
-                                            LinearLayout layoutSplitParams = (LinearLayout) ae.e_2.J(view,
+                                            LinearLayout layoutSplitParams = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                     R.id.layout_split_params);
                                             if (layoutSplitParams != null) {
                                                 missingId = R.id.scroll_view;
-                                                if ((NestedScrollView) ae.e_2.J(view, R.id.scroll_view) != null) {
+                                                if ((NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.scroll_view) != null) {
                                                     missingId = R.id.slider_segments;
-                                                    Slider sliderSegments = (Slider) ae.e_2.J(view, R.id.slider_segments);
+                                                    Slider sliderSegments = (Slider) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.slider_segments);
                                                     if (sliderSegments != null) {
                                                         missingId = R.id.toolbar;
-                                                        View toolbarView = ae.e_2.J(view, R.id.toolbar);
+                                                        View toolbarView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.toolbar);
                                                         if (toolbarView != null) {
                                                             MaterialToolbar toolbar = (MaterialToolbar) toolbarView;
                                                             ToolbarBinding toolbarBinding = new ToolbarBinding(toolbar, toolbar, 1);
                                                             missingId = R.id.tv_empty_hint;
-                                                            if ((TextView) ae.e_2.J(view, R.id.tv_empty_hint) != null) {
+                                                            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_empty_hint) != null) {
                                                                 missingId = R.id.tv_large_file_hint;
-                                                                TextView tvLargeFileHint = (TextView) ae.e_2.J(view,
+                                                                TextView tvLargeFileHint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                         R.id.tv_large_file_hint);
                                                                 if (tvLargeFileHint != null) {
                                                                     missingId = R.id.tv_reselect;
-                                                                    TextView tvReselect = (TextView) ae.e_2.J(view,
+                                                                    TextView tvReselect = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                             R.id.tv_reselect);
                                                                     if (tvReselect != null) {
                                                                         missingId = R.id.tv_resolution_badge;
-                                                                        if ((TextView) ae.e_2.J(view,
+                                                                        if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                                 R.id.tv_resolution_badge) != null) {
                                                                             missingId = R.id.tv_segments_value;
-                                                                            TextView tvSegmentsValue = (TextView) ae.e_2.J(view,
+                                                                            TextView tvSegmentsValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                                     R.id.tv_segments_value);
                                                                             if (tvSegmentsValue != null) {
                                                                                 missingId = R.id.tv_selected_count;
-                                                                                TextView tvSelectedCount = (TextView) ae.e_2.J(view,
+                                                                                TextView tvSelectedCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                                         R.id.tv_selected_count);
                                                                                 if (tvSelectedCount != null) {
                                                                                     missingId = R.id.tv_split_info;
-                                                                                    TextView tvSplitInfo = (TextView) ae.e_2.J(view,
+                                                                                    TextView tvSplitInfo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                                             R.id.tv_split_info);
                                                                                     if (tvSplitInfo != null) {
                                                                                         missingId = R.id.tv_tool_name;
-                                                                                        if ((TextView) ae.e_2.J(view,
+                                                                                        if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                                                 R.id.tv_tool_name) != null) {
                                                                                             return new ActivityGifSplitBinding((RelativeLayout) view,
                                                                                                     btnAction, ivPreview, layoutEmpty,
@@ -264,7 +264,7 @@ public final class GifSplitActivity extends BaseActivity {
             }
 
             // Estimate the duration from the file size when it cannot be decoded
-            duration = z8.a_2.p(z8.a_2.p(file.length() / 100, 10L, 1000L) * 100L, 500L, 30000L);
+            duration = kotlin.ranges.RangesKt.coerceIn(kotlin.ranges.RangesKt.coerceIn(file.length() / 100, 10L, 1000L) * 100L, 500L, 30000L);
         }
 
         // Set before the UI update because tvSplitInfo below formats this value.

@@ -87,65 +87,65 @@ public final class GifToVideoActivity extends BaseActivity {
         missing:
         {
             id = R.id.btn_export;
-            MaterialButton btnExport = (MaterialButton) ae.e_2.J(root, id);
+            MaterialButton btnExport = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (btnExport == null) break missing;
             id = R.id.btn_gif_badge;
-            LinearLayout btnGifBadge = (LinearLayout) ae.e_2.J(root, id);
+            LinearLayout btnGifBadge = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (btnGifBadge == null) break missing;
             id = R.id.chip_group_bitrate;
-            ChipGroup chipGroupBitrate = (ChipGroup) ae.e_2.J(root, id);
+            ChipGroup chipGroupBitrate = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (chipGroupBitrate == null) break missing;
             id = R.id.chip_group_fps;
-            ChipGroup chipGroupFps = (ChipGroup) ae.e_2.J(root, id);
+            ChipGroup chipGroupFps = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (chipGroupFps == null) break missing;
             id = R.id.chip_group_loop;
-            ChipGroup chipGroupLoop = (ChipGroup) ae.e_2.J(root, id);
+            ChipGroup chipGroupLoop = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (chipGroupLoop == null) break missing;
             id = R.id.chip_group_resolution;
-            ChipGroup chipGroupResolution = (ChipGroup) ae.e_2.J(root, id);
+            ChipGroup chipGroupResolution = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (chipGroupResolution == null) break missing;
             id = R.id.iv_preview;
-            ImageView ivPreview = (ImageView) ae.e_2.J(root, id);
+            ImageView ivPreview = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (ivPreview == null) break missing;
             id = R.id.layout_ad_banner;
             // These views are only checked for presence and are not stored. The banner container
             // is later found by this id in setupViews.
-            if ((FrameLayout) ae.e_2.J(root, id) == null) break missing;
+            if ((FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) break missing;
             id = R.id.layout_bottom_bar;
-            if ((LinearLayout) ae.e_2.J(root, id) == null) break missing;
+            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) break missing;
             id = R.id.layout_empty;
-            LinearLayout layoutEmpty = (LinearLayout) ae.e_2.J(root, id);
+            LinearLayout layoutEmpty = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (layoutEmpty == null) break missing;
             id = R.id.layout_params;
-            LinearLayout layoutParams = (LinearLayout) ae.e_2.J(root, id);
+            LinearLayout layoutParams = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (layoutParams == null) break missing;
             id = R.id.layout_preview;
-            if ((LinearLayout) ae.e_2.J(root, id) == null) break missing;
+            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) break missing;
             id = R.id.layout_rows;
-            LinearLayout layoutRows = (LinearLayout) ae.e_2.J(root, id);
+            LinearLayout layoutRows = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (layoutRows == null) break missing;
             id = R.id.row_reverse;
-            if ((LinearLayout) ae.e_2.J(root, id) == null) break missing;
+            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) break missing;
             id = R.id.scroll_view;
-            if ((NestedScrollView) ae.e_2.J(root, id) == null) break missing;
+            if ((NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) break missing;
             id = R.id.switch_reverse;
-            SwitchMaterial switchReverse = (SwitchMaterial) ae.e_2.J(root, id);
+            SwitchMaterial switchReverse = (SwitchMaterial) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (switchReverse == null) break missing;
             id = R.id.toolbar;
-            MaterialToolbar toolbarView = (MaterialToolbar) ae.e_2.J(root, id);
+            MaterialToolbar toolbarView = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (toolbarView == null) break missing;
             ToolbarBinding toolbar = new ToolbarBinding(toolbarView, toolbarView, 1);
             id = R.id.tv_estimated_size;
-            TextView tvEstimatedSize = (TextView) ae.e_2.J(root, id);
+            TextView tvEstimatedSize = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (tvEstimatedSize == null) break missing;
             id = R.id.tv_resolution_badge;
-            TextView tvResolutionBadge = (TextView) ae.e_2.J(root, id);
+            TextView tvResolutionBadge = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (tvResolutionBadge == null) break missing;
             id = R.id.tv_selected_count;
-            TextView tvSelectedCount = (TextView) ae.e_2.J(root, id);
+            TextView tvSelectedCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (tvSelectedCount == null) break missing;
             id = R.id.tv_tool_name;
-            if ((TextView) ae.e_2.J(root, id) == null) break missing;
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) break missing;
             return new GifToVideoBinding((RelativeLayout) root, btnExport, btnGifBadge, chipGroupBitrate,
                     chipGroupFps, chipGroupLoop, chipGroupResolution, ivPreview, layoutEmpty, layoutParams,
                     layoutRows, switchReverse, toolbar, tvEstimatedSize, tvResolutionBadge, tvSelectedCount);
@@ -373,7 +373,7 @@ public final class GifToVideoActivity extends BaseActivity {
                 estimatedPixelsPerSec = 200;
             // Integer division happens before the multiply by 100. For example, 700000 bytes / 350
             // = 2000, and 2000 × 100 = 200000.
-            estimatedDuration = z8.a_2.p(fileSize / estimatedPixelsPerSec * 100, 500L, 30000L); // to ms
+            estimatedDuration = kotlin.ranges.RangesKt.coerceIn(fileSize / estimatedPixelsPerSec * 100, 500L, 30000L); // to ms
         }
 
         // This must be set before updateEstimatedSize runs below, because the estimate is derived

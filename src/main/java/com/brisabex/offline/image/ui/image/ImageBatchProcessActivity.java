@@ -90,140 +90,140 @@ public final class ImageBatchProcessActivity extends BaseActivity {
             // Some views, such as this one, the headers and the colour tabs, are only checked for
             // presence and are not kept in the binding. A layout without them still fails here.
             viewId = R.id.ad_banner_container;
-            if ((FrameLayout) ae.e_2.J(view, viewId) == null)
+            if ((FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId) == null)
                 break lookup;
             viewId = R.id.bar_config;
-            LinearLayout barConfig = (LinearLayout) ae.e_2.J(view, viewId);
+            LinearLayout barConfig = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (barConfig == null)
                 break lookup;
             viewId = R.id.bar_result;
-            LinearLayout barResult = (LinearLayout) ae.e_2.J(view, viewId);
+            LinearLayout barResult = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (barResult == null)
                 break lookup;
             viewId = R.id.btn_config_back;
-            MaterialButton btnConfigBack = (MaterialButton) ae.e_2.J(view, viewId);
+            MaterialButton btnConfigBack = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (btnConfigBack == null)
                 break lookup;
             viewId = R.id.btn_result_back;
-            MaterialButton btnResultBack = (MaterialButton) ae.e_2.J(view, viewId);
+            MaterialButton btnResultBack = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (btnResultBack == null)
                 break lookup;
             viewId = R.id.btn_start_process;
-            MaterialButton btnStartProcess = (MaterialButton) ae.e_2.J(view, viewId);
+            MaterialButton btnStartProcess = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (btnStartProcess == null)
                 break lookup;
             viewId = R.id.et_batch_height;
-            EditText etBatchHeight = (EditText) ae.e_2.J(view, viewId);
+            EditText etBatchHeight = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (etBatchHeight == null)
                 break lookup;
             viewId = R.id.et_batch_width;
-            EditText etBatchWidth = (EditText) ae.e_2.J(view, viewId);
+            EditText etBatchWidth = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (etBatchWidth == null)
                 break lookup;
             viewId = R.id.et_dpi_custom;
-            EditText etDpiCustom = (EditText) ae.e_2.J(view, viewId);
+            EditText etDpiCustom = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (etDpiCustom == null)
                 break lookup;
             viewId = R.id.frame_params;
-            if ((FrameLayout) ae.e_2.J(view, viewId) == null)
+            if ((FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId) == null)
                 break lookup;
             viewId = R.id.header_config;
-            if ((PageHeaderView) ae.e_2.J(view, viewId) == null)
+            if ((PageHeaderView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId) == null)
                 break lookup;
             viewId = R.id.header_mode;
-            if ((PageHeaderView) ae.e_2.J(view, viewId) == null)
+            if ((PageHeaderView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId) == null)
                 break lookup;
             viewId = R.id.header_processing;
-            if ((PageHeaderView) ae.e_2.J(view, viewId) == null)
+            if ((PageHeaderView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId) == null)
                 break lookup;
             viewId = R.id.header_result;
-            if ((PageHeaderView) ae.e_2.J(view, viewId) == null)
+            if ((PageHeaderView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId) == null)
                 break lookup;
             viewId = R.id.ll_color_sliders;
-            if ((LinearLayout) ae.e_2.J(view, viewId) == null)
+            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId) == null)
                 break lookup;
             viewId = R.id.ll_dpi_grid;
-            LinearLayout llDpiGrid = (LinearLayout) ae.e_2.J(view, viewId);
+            LinearLayout llDpiGrid = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (llDpiGrid == null)
                 break lookup;
             viewId = R.id.ll_final_result_items;
-            LinearLayout llFinalResultItems = (LinearLayout) ae.e_2.J(view, viewId);
+            LinearLayout llFinalResultItems = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (llFinalResultItems == null)
                 break lookup;
             viewId = R.id.ll_format_grid;
-            LinearLayout llFormatGrid = (LinearLayout) ae.e_2.J(view, viewId);
+            LinearLayout llFormatGrid = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (llFormatGrid == null)
                 break lookup;
             viewId = R.id.ll_mode_items;
-            LinearLayout llModeItems = (LinearLayout) ae.e_2.J(view, viewId);
+            LinearLayout llModeItems = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (llModeItems == null)
                 break lookup;
             viewId = R.id.ll_picked_images;
-            LinearLayout llPickedImages = (LinearLayout) ae.e_2.J(view, viewId);
+            LinearLayout llPickedImages = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (llPickedImages == null)
                 break lookup;
             viewId = R.id.ll_result_items;
-            LinearLayout llResultItems = (LinearLayout) ae.e_2.J(view, viewId);
+            LinearLayout llResultItems = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (llResultItems == null)
                 break lookup;
             viewId = R.id.panel_color;
-            if ((LinearLayout) ae.e_2.J(view, viewId) == null)
+            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId) == null)
                 break lookup;
             viewId = R.id.panel_compress;
-            LinearLayout panelCompress = (LinearLayout) ae.e_2.J(view, viewId);
+            LinearLayout panelCompress = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (panelCompress == null)
                 break lookup;
             viewId = R.id.panel_dpi;
-            LinearLayout panelDpi = (LinearLayout) ae.e_2.J(view, viewId);
+            LinearLayout panelDpi = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (panelDpi == null)
                 break lookup;
             viewId = R.id.panel_format;
-            LinearLayout panelFormat = (LinearLayout) ae.e_2.J(view, viewId);
+            LinearLayout panelFormat = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (panelFormat == null)
                 break lookup;
             viewId = R.id.panel_resize;
-            LinearLayout panelResize = (LinearLayout) ae.e_2.J(view, viewId);
+            LinearLayout panelResize = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (panelResize == null)
                 break lookup;
             viewId = R.id.progress_bar;
-            LinearProgressIndicator progressBar = (LinearProgressIndicator) ae.e_2.J(view, viewId);
+            LinearProgressIndicator progressBar = (LinearProgressIndicator) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (progressBar == null)
                 break lookup;
             viewId = R.id.sb_max_count;
-            SeekBar sbMaxCount = (SeekBar) ae.e_2.J(view, viewId);
+            SeekBar sbMaxCount = (SeekBar) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (sbMaxCount == null)
                 break lookup;
             viewId = R.id.sb_quality;
-            SeekBar sbQuality = (SeekBar) ae.e_2.J(view, viewId);
+            SeekBar sbQuality = (SeekBar) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (sbQuality == null)
                 break lookup;
             viewId = R.id.scroll_config;
-            NestedScrollView scrollConfig = (NestedScrollView) ae.e_2.J(view, viewId);
+            NestedScrollView scrollConfig = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (scrollConfig == null)
                 break lookup;
             viewId = R.id.scroll_mode;
-            NestedScrollView scrollMode = (NestedScrollView) ae.e_2.J(view, viewId);
+            NestedScrollView scrollMode = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (scrollMode == null)
                 break lookup;
             viewId = R.id.scroll_processing;
-            NestedScrollView scrollProcessing = (NestedScrollView) ae.e_2.J(view, viewId);
+            NestedScrollView scrollProcessing = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (scrollProcessing == null)
                 break lookup;
             viewId = R.id.scroll_result;
-            NestedScrollView scrollResult = (NestedScrollView) ae.e_2.J(view, viewId);
+            NestedScrollView scrollResult = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (scrollResult == null)
                 break lookup;
             viewId = R.id.tab_color_advanced;
-            if ((LinearLayout) ae.e_2.J(view, viewId) == null)
+            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId) == null)
                 break lookup;
             viewId = R.id.tab_color_basic;
-            if ((LinearLayout) ae.e_2.J(view, viewId) == null)
+            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId) == null)
                 break lookup;
             viewId = R.id.tab_color_detail;
-            if ((LinearLayout) ae.e_2.J(view, viewId) == null)
+            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId) == null)
                 break lookup;
             viewId = R.id.toolbar;
-            View toolbarView = ae.e_2.J(view, viewId);
+            View toolbarView = androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (toolbarView == null)
                 break lookup;
             // The toolbar binding is built as soon as the toolbar is found, before the remaining
@@ -231,53 +231,53 @@ public final class ImageBatchProcessActivity extends BaseActivity {
             MaterialToolbar toolbar = (MaterialToolbar) toolbarView;
             ToolbarBinding toolbarBinding = new ToolbarBinding(toolbar, toolbar, 2);
             viewId = R.id.tv_lock_ratio;
-            TextView tvLockRatio = (TextView) ae.e_2.J(view, viewId);
+            TextView tvLockRatio = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (tvLockRatio == null)
                 break lookup;
             viewId = R.id.tv_max_count;
-            TextView tvMaxCount = (TextView) ae.e_2.J(view, viewId);
+            TextView tvMaxCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (tvMaxCount == null)
                 break lookup;
             viewId = R.id.tv_mode_sub;
-            TextView tvModeSub = (TextView) ae.e_2.J(view, viewId);
+            TextView tvModeSub = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (tvModeSub == null)
                 break lookup;
             viewId = R.id.tv_picked_count;
-            TextView tvPickedCount = (TextView) ae.e_2.J(view, viewId);
+            TextView tvPickedCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (tvPickedCount == null)
                 break lookup;
             viewId = R.id.tv_progress_percent;
-            TextView tvProgressPercent = (TextView) ae.e_2.J(view, viewId);
+            TextView tvProgressPercent = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (tvProgressPercent == null)
                 break lookup;
             viewId = R.id.tv_progress_text;
-            TextView tvProgressText = (TextView) ae.e_2.J(view, viewId);
+            TextView tvProgressText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (tvProgressText == null)
                 break lookup;
             viewId = R.id.tv_quality_val;
-            TextView tvQualityVal = (TextView) ae.e_2.J(view, viewId);
+            TextView tvQualityVal = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (tvQualityVal == null)
                 break lookup;
             viewId = R.id.tv_stat_fail;
-            TextView tvStatFail = (TextView) ae.e_2.J(view, viewId);
+            TextView tvStatFail = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (tvStatFail == null)
                 break lookup;
             viewId = R.id.tv_stat_success;
-            TextView tvStatSuccess = (TextView) ae.e_2.J(view, viewId);
+            TextView tvStatSuccess = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (tvStatSuccess == null)
                 break lookup;
             viewId = R.id.tv_stat_total;
-            TextView tvStatTotal = (TextView) ae.e_2.J(view, viewId);
+            TextView tvStatTotal = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId);
             if (tvStatTotal == null)
                 break lookup;
             viewId = R.id.tv_tab_advanced;
-            if ((TextView) ae.e_2.J(view, viewId) == null)
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId) == null)
                 break lookup;
             viewId = R.id.tv_tab_basic;
-            if ((TextView) ae.e_2.J(view, viewId) == null)
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId) == null)
                 break lookup;
             viewId = R.id.tv_tab_detail;
-            if ((TextView) ae.e_2.J(view, viewId) == null)
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, viewId) == null)
                 break lookup;
             return new BatchProcessBinding((ConstraintLayout) view, barConfig, barResult, btnConfigBack,
                     btnResultBack, btnStartProcess, etBatchHeight, etBatchWidth, etDpiCustom, llDpiGrid,
@@ -422,7 +422,7 @@ public final class ImageBatchProcessActivity extends BaseActivity {
                         // Only the button equal to selectedFormat is drawn filled. The default
                         // "JPG" matches the first entry, so one button is highlighted on the first
                         // build.
-                        if (z8.a_2.c(fmt, selectedFormat)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(fmt, selectedFormat)) {
                             btn.setBackgroundColor(0xFF1677FF);
                             btn.setTextColor(0xFFFFFFFF);
                             btn.setStrokeWidth(0);

@@ -72,130 +72,130 @@ public final class ImageDpiActivity extends BaseActivity {
         missing:
         {
             id = R.id.ad_banner_container;
-            if ((FrameLayout) ae.e_2.J(view, id) == null) {
+            if ((FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) {
                 break missing;
             }
             id = R.id.btn_compare;
-            TextView btnCompare = (TextView) ae.e_2.J(view, id);
+            TextView btnCompare = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (btnCompare == null) {
                 break missing;
             }
             id = R.id.btn_generate;
-            MaterialButton btnGenerate = (MaterialButton) ae.e_2.J(view, id);
+            MaterialButton btnGenerate = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (btnGenerate == null) {
                 break missing;
             }
             id = R.id.btn_pick;
-            MaterialButton btnPick = (MaterialButton) ae.e_2.J(view, id);
+            MaterialButton btnPick = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (btnPick == null) {
                 break missing;
             }
             id = R.id.btn_readjust;
-            TextView btnReadjust = (TextView) ae.e_2.J(view, id);
+            TextView btnReadjust = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (btnReadjust == null) {
                 break missing;
             }
             id = R.id.btn_reselect;
-            TextView btnReselect = (TextView) ae.e_2.J(view, id);
+            TextView btnReselect = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (btnReselect == null) {
                 break missing;
             }
             id = R.id.card_dpi_settings;
-            if ((MaterialCardView) ae.e_2.J(view, id) == null) {
+            if ((MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) {
                 break missing;
             }
             id = R.id.card_preview;
-            LinearLayout cardPreview = (LinearLayout) ae.e_2.J(view, id);
+            LinearLayout cardPreview = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (cardPreview == null) {
                 break missing;
             }
             id = R.id.card_upload;
-            MaterialCardView cardUpload = (MaterialCardView) ae.e_2.J(view, id);
+            MaterialCardView cardUpload = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (cardUpload == null) {
                 break missing;
             }
             id = R.id.chip_1000;
-            TextView chip1000 = (TextView) ae.e_2.J(view, id);
+            TextView chip1000 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (chip1000 == null) {
                 break missing;
             }
             id = R.id.chip_150;
-            TextView chip150 = (TextView) ae.e_2.J(view, id);
+            TextView chip150 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (chip150 == null) {
                 break missing;
             }
             id = R.id.chip_200;
-            TextView chip200 = (TextView) ae.e_2.J(view, id);
+            TextView chip200 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (chip200 == null) {
                 break missing;
             }
             id = R.id.chip_300;
-            TextView chip300 = (TextView) ae.e_2.J(view, id);
+            TextView chip300 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (chip300 == null) {
                 break missing;
             }
             id = R.id.chip_350;
-            TextView chip350 = (TextView) ae.e_2.J(view, id);
+            TextView chip350 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (chip350 == null) {
                 break missing;
             }
             id = R.id.chip_500;
-            TextView chip500 = (TextView) ae.e_2.J(view, id);
+            TextView chip500 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (chip500 == null) {
                 break missing;
             }
             id = R.id.chip_72;
-            TextView chip72 = (TextView) ae.e_2.J(view, id);
+            TextView chip72 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (chip72 == null) {
                 break missing;
             }
             id = R.id.chip_96;
-            TextView chip96 = (TextView) ae.e_2.J(view, id);
+            TextView chip96 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (chip96 == null) {
                 break missing;
             }
             id = R.id.et_custom_dpi;
-            EditText etCustomDpi = (EditText) ae.e_2.J(view, id);
+            EditText etCustomDpi = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (etCustomDpi == null) {
                 break missing;
             }
             id = R.id.iv_preview;
-            ImageView ivPreview = (ImageView) ae.e_2.J(view, id);
+            ImageView ivPreview = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (ivPreview == null) {
                 break missing;
             }
             id = R.id.layout_bottom_bar;
-            if ((LinearLayout) ae.e_2.J(view, id) == null) {
+            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) {
                 break missing;
             }
             id = R.id.layout_compare_bar;
-            LinearLayout layoutCompareBar = (LinearLayout) ae.e_2.J(view, id);
+            LinearLayout layoutCompareBar = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (layoutCompareBar == null) {
                 break missing;
             }
             id = R.id.layout_custom_input;
-            if ((LinearLayout) ae.e_2.J(view, id) == null) {
+            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) {
                 break missing;
             }
             id = R.id.layout_loading;
-            if ((LinearLayout) ae.e_2.J(view, id) == null) {
+            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) {
                 break missing;
             }
             id = R.id.layout_pick_hint;
-            LinearLayout layoutPickHint = (LinearLayout) ae.e_2.J(view, id);
+            LinearLayout layoutPickHint = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (layoutPickHint == null) {
                 break missing;
             }
             id = R.id.page_header;
-            if ((PageHeaderView) ae.e_2.J(view, id) == null) {
+            if ((PageHeaderView) androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) {
                 break missing;
             }
             id = R.id.scroll_view;
-            if ((NestedScrollView) ae.e_2.J(view, id) == null) {
+            if ((NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) {
                 break missing;
             }
             id = R.id.toolbar;
-            View toolbarView = ae.e_2.J(view, id);
+            View toolbarView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (toolbarView == null) {
                 break missing;
             }
@@ -204,12 +204,12 @@ public final class ImageDpiActivity extends BaseActivity {
             MaterialToolbar toolbar = (MaterialToolbar) toolbarView;
             ToolbarBinding toolbarBinding = new ToolbarBinding(toolbar, toolbar, 2);
             id = R.id.tv_input_error;
-            TextView tvInputError = (TextView) ae.e_2.J(view, id);
+            TextView tvInputError = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (tvInputError == null) {
                 break missing;
             }
             id = R.id.tv_original_info;
-            TextView tvOriginalInfo = (TextView) ae.e_2.J(view, id);
+            TextView tvOriginalInfo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (tvOriginalInfo == null) {
                 break missing;
             }

@@ -95,232 +95,232 @@ public final class ImageSizeActivity extends BaseActivity {
             // them, or inflation of this screen fails. setupViews binds the banner to
             // ad_banner_container by ID.
             id = R.id.ad_banner_container;
-            if ((FrameLayout) ae.e_2.J(view, id) == null) {
+            if ((FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.btn_compare;
-            TextView btnCompare = (TextView) ae.e_2.J(view, id);
+            TextView btnCompare = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (btnCompare == null) {
                 break missingId;
             }
             id = R.id.btn_generate;
-            MaterialButton btnGenerate = (MaterialButton) ae.e_2.J(view, id);
+            MaterialButton btnGenerate = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (btnGenerate == null) {
                 break missingId;
             }
             id = R.id.btn_pick;
-            MaterialButton btnPick = (MaterialButton) ae.e_2.J(view, id);
+            MaterialButton btnPick = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (btnPick == null) {
                 break missingId;
             }
             id = R.id.btn_readjust;
-            TextView btnReadjust = (TextView) ae.e_2.J(view, id);
+            TextView btnReadjust = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (btnReadjust == null) {
                 break missingId;
             }
             id = R.id.btn_reselect;
-            TextView btnReselect = (TextView) ae.e_2.J(view, id);
+            TextView btnReselect = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (btnReselect == null) {
                 break missingId;
             }
             id = R.id.card_preview;
-            LinearLayout cardPreview = (LinearLayout) ae.e_2.J(view, id);
+            LinearLayout cardPreview = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (cardPreview == null) {
                 break missingId;
             }
             id = R.id.card_size_settings;
-            if ((MaterialCardView) ae.e_2.J(view, id) == null) {
+            if ((MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.card_upload;
-            MaterialCardView cardUpload = (MaterialCardView) ae.e_2.J(view, id);
+            MaterialCardView cardUpload = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (cardUpload == null) {
                 break missingId;
             }
             id = R.id.chip_1inch;
-            LinearLayout chip1inch = (LinearLayout) ae.e_2.J(view, id);
+            LinearLayout chip1inch = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (chip1inch == null) {
                 break missingId;
             }
             id = R.id.chip_1inch_large;
-            LinearLayout chip1inchLarge = (LinearLayout) ae.e_2.J(view, id);
+            LinearLayout chip1inchLarge = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (chip1inchLarge == null) {
                 break missingId;
             }
             id = R.id.chip_1inch_large_sub;
-            TextView chip1inchLargeSub = (TextView) ae.e_2.J(view, id);
+            TextView chip1inchLargeSub = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (chip1inchLargeSub == null) {
                 break missingId;
             }
             id = R.id.chip_1inch_large_title;
-            TextView chip1inchLargeTitle = (TextView) ae.e_2.J(view, id);
+            TextView chip1inchLargeTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (chip1inchLargeTitle == null) {
                 break missingId;
             }
             id = R.id.chip_1inch_sub;
-            TextView chip1inchSub = (TextView) ae.e_2.J(view, id);
+            TextView chip1inchSub = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (chip1inchSub == null) {
                 break missingId;
             }
             id = R.id.chip_1inch_title;
-            TextView chip1inchTitle = (TextView) ae.e_2.J(view, id);
+            TextView chip1inchTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (chip1inchTitle == null) {
                 break missingId;
             }
             id = R.id.chip_2inch;
-            LinearLayout chip2inch = (LinearLayout) ae.e_2.J(view, id);
+            LinearLayout chip2inch = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (chip2inch == null) {
                 break missingId;
             }
             id = R.id.chip_2inch_sub;
-            TextView chip2inchSub = (TextView) ae.e_2.J(view, id);
+            TextView chip2inchSub = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (chip2inchSub == null) {
                 break missingId;
             }
             id = R.id.chip_2inch_title;
-            TextView chip2inchTitle = (TextView) ae.e_2.J(view, id);
+            TextView chip2inchTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (chip2inchTitle == null) {
                 break missingId;
             }
             id = R.id.chip_cet;
-            LinearLayout chipCet = (LinearLayout) ae.e_2.J(view, id);
+            LinearLayout chipCet = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (chipCet == null) {
                 break missingId;
             }
             id = R.id.chip_cet_sub;
-            TextView chipCetSub = (TextView) ae.e_2.J(view, id);
+            TextView chipCetSub = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (chipCetSub == null) {
                 break missingId;
             }
             id = R.id.chip_cet_title;
-            TextView chipCetTitle = (TextView) ae.e_2.J(view, id);
+            TextView chipCetTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (chipCetTitle == null) {
                 break missingId;
             }
             id = R.id.chip_civil;
-            LinearLayout chipCivil = (LinearLayout) ae.e_2.J(view, id);
+            LinearLayout chipCivil = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (chipCivil == null) {
                 break missingId;
             }
             id = R.id.chip_civil_sub;
-            TextView chipCivilSub = (TextView) ae.e_2.J(view, id);
+            TextView chipCivilSub = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (chipCivilSub == null) {
                 break missingId;
             }
             id = R.id.chip_civil_title;
-            TextView chipCivilTitle = (TextView) ae.e_2.J(view, id);
+            TextView chipCivilTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (chipCivilTitle == null) {
                 break missingId;
             }
             id = R.id.chip_custom;
-            LinearLayout chipCustom = (LinearLayout) ae.e_2.J(view, id);
+            LinearLayout chipCustom = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (chipCustom == null) {
                 break missingId;
             }
             id = R.id.chip_custom_sub;
-            TextView chipCustomSub = (TextView) ae.e_2.J(view, id);
+            TextView chipCustomSub = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (chipCustomSub == null) {
                 break missingId;
             }
             id = R.id.chip_custom_title;
-            TextView chipCustomTitle = (TextView) ae.e_2.J(view, id);
+            TextView chipCustomTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (chipCustomTitle == null) {
                 break missingId;
             }
             id = R.id.chip_free_crop;
-            LinearLayout chipFreeCrop = (LinearLayout) ae.e_2.J(view, id);
+            LinearLayout chipFreeCrop = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (chipFreeCrop == null) {
                 break missingId;
             }
             id = R.id.chip_free_crop_sub;
-            TextView chipFreeCropSub = (TextView) ae.e_2.J(view, id);
+            TextView chipFreeCropSub = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (chipFreeCropSub == null) {
                 break missingId;
             }
             id = R.id.chip_free_crop_title;
-            TextView chipFreeCropTitle = (TextView) ae.e_2.J(view, id);
+            TextView chipFreeCropTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (chipFreeCropTitle == null) {
                 break missingId;
             }
             id = R.id.chip_more;
-            LinearLayout chipMore = (LinearLayout) ae.e_2.J(view, id);
+            LinearLayout chipMore = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (chipMore == null) {
                 break missingId;
             }
             id = R.id.chip_more_sub;
-            if ((TextView) ae.e_2.J(view, id) == null) {
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.chip_more_title;
-            if ((TextView) ae.e_2.J(view, id) == null) {
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.et_height;
-            EditText etHeight = (EditText) ae.e_2.J(view, id);
+            EditText etHeight = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (etHeight == null) {
                 break missingId;
             }
             id = R.id.et_width;
-            EditText etWidth = (EditText) ae.e_2.J(view, id);
+            EditText etWidth = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (etWidth == null) {
                 break missingId;
             }
             id = R.id.iv_link;
-            ImageView ivLink = (ImageView) ae.e_2.J(view, id);
+            ImageView ivLink = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (ivLink == null) {
                 break missingId;
             }
             id = R.id.iv_preview;
-            ImageView ivPreview = (ImageView) ae.e_2.J(view, id);
+            ImageView ivPreview = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (ivPreview == null) {
                 break missingId;
             }
             id = R.id.layout_bottom_bar;
-            if ((LinearLayout) ae.e_2.J(view, id) == null) {
+            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.layout_compare_bar;
-            LinearLayout layoutCompareBar = (LinearLayout) ae.e_2.J(view, id);
+            LinearLayout layoutCompareBar = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (layoutCompareBar == null) {
                 break missingId;
             }
             id = R.id.layout_height_input;
-            if ((LinearLayout) ae.e_2.J(view, id) == null) {
+            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.layout_loading;
-            if ((LinearLayout) ae.e_2.J(view, id) == null) {
+            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.layout_pick_hint;
-            LinearLayout layoutPickHint = (LinearLayout) ae.e_2.J(view, id);
+            LinearLayout layoutPickHint = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (layoutPickHint == null) {
                 break missingId;
             }
             id = R.id.layout_width_input;
-            if ((LinearLayout) ae.e_2.J(view, id) == null) {
+            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.page_header;
-            if ((PageHeaderView) ae.e_2.J(view, id) == null) {
+            if ((PageHeaderView) androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.scroll_view;
-            if ((NestedScrollView) ae.e_2.J(view, id) == null) {
+            if ((NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) {
                 break missingId;
             }
             id = R.id.switch_lock_ratio;
-            SwitchMaterial switchLockRatio = (SwitchMaterial) ae.e_2.J(view, id);
+            SwitchMaterial switchLockRatio = (SwitchMaterial) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (switchLockRatio == null) {
                 break missingId;
             }
             id = R.id.switch_no_crop;
-            SwitchMaterial switchNoCrop = (SwitchMaterial) ae.e_2.J(view, id);
+            SwitchMaterial switchNoCrop = (SwitchMaterial) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (switchNoCrop == null) {
                 break missingId;
             }
             id = R.id.toolbar;
-            View toolbarView = ae.e_2.J(view, id);
+            View toolbarView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (toolbarView == null) {
                 break missingId;
             }
@@ -329,12 +329,12 @@ public final class ImageSizeActivity extends BaseActivity {
             MaterialToolbar toolbar = (MaterialToolbar) toolbarView;
             ToolbarBinding toolbarBinding = new ToolbarBinding(toolbar, toolbar, 2);
             id = R.id.tv_input_error;
-            TextView tvInputError = (TextView) ae.e_2.J(view, id);
+            TextView tvInputError = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (tvInputError == null) {
                 break missingId;
             }
             id = R.id.tv_original_info;
-            TextView tvOriginalInfo = (TextView) ae.e_2.J(view, id);
+            TextView tvOriginalInfo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (tvOriginalInfo == null) {
                 break missingId;
             }

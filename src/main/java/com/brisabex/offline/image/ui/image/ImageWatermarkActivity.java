@@ -103,65 +103,65 @@ public final class ImageWatermarkActivity extends BaseActivity {
         lookup: {
             // The ad container and both header views are checked for presence but not kept in the
             // binding.
-            if ((FrameLayout) ae.e_2.J(root, id) == null) break lookup;
+            if ((FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) break lookup;
             id = R.id.bar_edit;
-            LinearLayout barEdit = (LinearLayout) ae.e_2.J(root, id);
+            LinearLayout barEdit = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (barEdit == null) break lookup;
             id = R.id.bar_export;
-            LinearLayout barExport = (LinearLayout) ae.e_2.J(root, id);
+            LinearLayout barExport = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (barExport == null) break lookup;
             id = R.id.btn_add_image;
-            MaterialButton btnAddImage = (MaterialButton) ae.e_2.J(root, id);
+            MaterialButton btnAddImage = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (btnAddImage == null) break lookup;
             id = R.id.btn_add_text;
-            MaterialButton btnAddText = (MaterialButton) ae.e_2.J(root, id);
+            MaterialButton btnAddText = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (btnAddText == null) break lookup;
             id = R.id.btn_change_bg;
-            MaterialButton btnChangeBg = (MaterialButton) ae.e_2.J(root, id);
+            MaterialButton btnChangeBg = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (btnChangeBg == null) break lookup;
             id = R.id.btn_export_continue;
-            MaterialButton btnExportContinue = (MaterialButton) ae.e_2.J(root, id);
+            MaterialButton btnExportContinue = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (btnExportContinue == null) break lookup;
             id = R.id.btn_generate;
-            MaterialButton btnGenerate = (MaterialButton) ae.e_2.J(root, id);
+            MaterialButton btnGenerate = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (btnGenerate == null) break lookup;
             id = R.id.btn_save;
-            MaterialButton btnSave = (MaterialButton) ae.e_2.J(root, id);
+            MaterialButton btnSave = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (btnSave == null) break lookup;
             id = R.id.card_pick;
-            MaterialCardView cardPick = (MaterialCardView) ae.e_2.J(root, id);
+            MaterialCardView cardPick = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (cardPick == null) break lookup;
             id = R.id.et_h_spacing;
-            EditText etHSpacing = (EditText) ae.e_2.J(root, id);
+            EditText etHSpacing = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (etHSpacing == null) break lookup;
             id = R.id.et_v_spacing;
-            EditText etVSpacing = (EditText) ae.e_2.J(root, id);
+            EditText etVSpacing = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (etVSpacing == null) break lookup;
             id = R.id.header_edit;
-            if ((PageHeaderView) ae.e_2.J(root, id) == null) break lookup;
+            if ((PageHeaderView) androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) break lookup;
             id = R.id.header_pick;
-            if ((PageHeaderView) ae.e_2.J(root, id) == null) break lookup;
+            if ((PageHeaderView) androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) break lookup;
             id = R.id.layout_spacing;
-            LinearLayout layoutSpacing = (LinearLayout) ae.e_2.J(root, id);
+            LinearLayout layoutSpacing = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (layoutSpacing == null) break lookup;
             id = R.id.ll_watermark_items;
-            LinearLayout llWatermarkItems = (LinearLayout) ae.e_2.J(root, id);
+            LinearLayout llWatermarkItems = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (llWatermarkItems == null) break lookup;
             id = R.id.scroll_edit;
-            NestedScrollView scrollEdit = (NestedScrollView) ae.e_2.J(root, id);
+            NestedScrollView scrollEdit = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (scrollEdit == null) break lookup;
             id = R.id.scroll_pick;
-            NestedScrollView scrollPick = (NestedScrollView) ae.e_2.J(root, id);
+            NestedScrollView scrollPick = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (scrollPick == null) break lookup;
             id = R.id.switch_tile;
-            SwitchMaterial switchTile = (SwitchMaterial) ae.e_2.J(root, id);
+            SwitchMaterial switchTile = (SwitchMaterial) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (switchTile == null) break lookup;
             id = R.id.toolbar;
-            View toolbarView = ae.e_2.J(root, id);
+            View toolbarView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (toolbarView == null) break lookup;
             MaterialToolbar toolbar = (MaterialToolbar) toolbarView;
             ToolbarBinding toolbarBinding = new ToolbarBinding(toolbar, toolbar, 2);
-            WatermarkOverlayView wmOverlay = (WatermarkOverlayView) ae.e_2.J(root, R.id.wm_overlay);
+            WatermarkOverlayView wmOverlay = (WatermarkOverlayView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.wm_overlay);
             // Unlike the earlier lookups, id still holds the toolbar id here, so it must be set
             // before breaking or the message names the wrong view.
             if (wmOverlay == null) {
@@ -382,7 +382,7 @@ public final class ImageWatermarkActivity extends BaseActivity {
 
         SeekBar seekBar = new SeekBar(this);
         seekBar.setMax(max - min);
-        seekBar.setProgress(z8.a_2.o(value - min, 0, max - min));
+        seekBar.setProgress(kotlin.ranges.RangesKt.coerceIn(value - min, 0, max - min));
         seekBar.setProgressTintList(android.content.res.ColorStateList.valueOf(0xFF1677FF));
         seekBar.setThumbTintList(android.content.res.ColorStateList.valueOf(0xFF1677FF));
         LinearLayout.LayoutParams sbLp = new LinearLayout.LayoutParams(
@@ -422,7 +422,7 @@ public final class ImageWatermarkActivity extends BaseActivity {
         if (src == null) return;
         ((WatermarkScreenBinding) getBinding()).btnSave.setEnabled(false);
         ((WatermarkScreenBinding) getBinding()).btnGenerate.setEnabled(false);
-        z8.a_2.B(t_2.e0(this), null, new WatermarkSaveJob(this, src, null), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null, new WatermarkSaveJob(this, src, null), 3, null);
     }
 
     /**

@@ -60,22 +60,22 @@ public final class ImagePreviewActivity extends BaseActivity {
         View viewInflate = getLayoutInflater().inflate(R.layout.activity_image_preview, null, false);
         // i holds the id reported when a required view is missing
         int i = R.id.ad_banner_container;
-        if (((FrameLayout) ae.e_2.J(viewInflate, R.id.ad_banner_container)) != null) {
+        if (((FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, R.id.ad_banner_container)) != null) {
             i = R.id.btn_share;
-            MaterialButton materialButton = (MaterialButton) ae.e_2.J(viewInflate, R.id.btn_share);
+            MaterialButton materialButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, R.id.btn_share);
             if (materialButton != null) {
                 i = R.id.iv_image;
-                ImageView imageView = (ImageView) ae.e_2.J(viewInflate, R.id.iv_image);
+                ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, R.id.iv_image);
                 if (imageView != null) {
                     i = R.id.layout_bottom;
-                    if (((LinearLayout) ae.e_2.J(viewInflate, R.id.layout_bottom)) != null) {
+                    if (((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, R.id.layout_bottom)) != null) {
                         i = R.id.toolbar;
-                        View viewFindChildViewById = ae.e_2.J(viewInflate, R.id.toolbar);
+                        View viewFindChildViewById = androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, R.id.toolbar);
                         if (viewFindChildViewById != null) {
                             MaterialToolbar materialToolbar = (MaterialToolbar) viewFindChildViewById;
                             ToolbarBinding toolbarBinding = new ToolbarBinding(materialToolbar, materialToolbar, 2);
                             i = R.id.tv_image_info;
-                            TextView textView = (TextView) ae.e_2.J(viewInflate, R.id.tv_image_info);
+                            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, R.id.tv_image_info);
                             if (textView != null) {
                                 return new ImagePreviewBinding((ConstraintLayout) viewInflate, materialButton, imageView, toolbarBinding, textView);
                             }
@@ -92,7 +92,7 @@ public final class ImagePreviewActivity extends BaseActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        z8.a_2.j(item, "item");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
         // The toolbar's home button closes the screen, and the event is reported as handled.
         if (item.getItemId() == android.R.id.home) {
             finish();
@@ -118,7 +118,7 @@ public final class ImagePreviewActivity extends BaseActivity {
         String str;
         BannerAdHelper bannerAdHelper = (BannerAdHelper) this.adBannerLazy.getValue();
         ConstraintLayout root = ((ImagePreviewBinding) getBinding()).root;
-        z8.a_2.i(root, "getRoot(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         // The banner is bound to its container here, loaded on every onResume and released in
         // onDestroy.
         bannerAdHelper.bind(root, R.id.ad_banner_container, AdType.BANNER_TOP);
@@ -141,9 +141,9 @@ public final class ImagePreviewActivity extends BaseActivity {
         if (k_2.H2(this.filePath, "content://", false)) {
             Uri uri = Uri.parse(this.filePath);
             this.imageUri = uri;
-            z8.a_2.g(uri);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(uri);
             ImageView ivImage = ((ImagePreviewBinding) getBinding()).ivImage;
-            z8.a_2.i(ivImage, "ivImage");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ivImage, "ivImage");
             m_2 imageLoader = ue.e_2.w(ivImage.getContext());
             i_2 imageRequestBuilder = new i_2(ivImage.getContext());
             imageRequestBuilder.c = uri;
@@ -166,11 +166,11 @@ public final class ImagePreviewActivity extends BaseActivity {
                         try {
                             throw th;
                         } catch (Throwable th2) {
-                            ae.e_2.o(inputStream, th);
+                            kotlin.io.CloseableKt.closeFinally(inputStream, th);
                             throw th2;
                         }
                     }
-                    ae.e_2.o(inputStream, null);
+                    kotlin.io.CloseableKt.closeFinally(inputStream, null);
                 }
                 // The display name is null when the provider returns no cursor or no row. The name
                 // passed in the intent is then used for the extension.
@@ -185,16 +185,16 @@ public final class ImagePreviewActivity extends BaseActivity {
                         try {
                             throw th3;
                         } catch (Throwable th4) {
-                            ae.e_2.o(cursorQuery, th3);
+                            kotlin.io.CloseableKt.closeFinally(cursorQuery, th3);
                             throw th4;
                         }
                     }
-                    ae.e_2.o(cursorQuery, null);
+                    kotlin.io.CloseableKt.closeFinally(cursorQuery, null);
                 }
                 // Locale.ROOT keeps the upper-casing independent of the device language, so "jpg"
                 // always becomes "JPG".
                 String upperCase = FileUtils.getExtension(string == null ? stringExtra : string).toUpperCase(Locale.ROOT);
-                z8.a_2.i(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                 // sizeText stays empty when the provider gives no cursor or no row, and that part
                 // is then dropped from the info line.
                 Cursor cursorQuery2 = getContentResolver().query(uri, new String[]{"_size"}, null, null, null);
@@ -210,11 +210,11 @@ public final class ImagePreviewActivity extends BaseActivity {
                         try {
                             throw th5;
                         } catch (Throwable th6) {
-                            ae.e_2.o(cursorQuery2, th5);
+                            kotlin.io.CloseableKt.closeFinally(cursorQuery2, th5);
                             throw th6;
                         }
                     }
-                    ae.e_2.o(cursorQuery2, null);
+                    kotlin.io.CloseableKt.closeFinally(cursorQuery2, null);
                 }
                 // Both sides must be positive, giving text like "1920 × 1080". Otherwise the empty
                 // string makes the filter below drop the part.
@@ -247,7 +247,7 @@ public final class ImagePreviewActivity extends BaseActivity {
             str = stringExtra;
             File file = new File(this.filePath);
             ImageView ivImage2 = ((ImagePreviewBinding) getBinding()).ivImage;
-            z8.a_2.i(ivImage2, "ivImage");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ivImage2, "ivImage");
             m_2 imageLoader2 = ue.e_2.w(ivImage2.getContext());
             i_2 imageRequestBuilder2 = new i_2(ivImage2.getContext());
             imageRequestBuilder2.c = file;
@@ -259,7 +259,7 @@ public final class ImagePreviewActivity extends BaseActivity {
                 options2.inJustDecodeBounds = true;
                 BitmapFactory.decodeFile(this.filePath, options2);
                 String upperCase2 = FileUtils.getExtension(this.filePath).toUpperCase(Locale.ROOT);
-                z8.a_2.i(upperCase2, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(upperCase2, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                 // File.length() returns 0 for a missing or unreadable file instead of throwing.
                 String strFormatFileSize = FileUtils.formatFileSize(file.length());
                 String str4 = options2.outWidth + " × " + options2.outHeight;

@@ -82,7 +82,7 @@ public final class VideoFilePickerActivity extends BaseActivity implements Video
                         videoFileBrowserFragment.updateFilterChips(0);
                         arrayList.clear();
                         File externalStorageDirectory = Environment.getExternalStorageDirectory();
-                        z8.a_2.i(externalStorageDirectory, "getExternalStorageDirectory(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(externalStorageDirectory, "getExternalStorageDirectory(...)");
                         videoFileBrowserFragment.currentDir = externalStorageDirectory;
                         videoFileBrowserFragment.navigateTo(externalStorageDirectory);
                     } else if (arrayList.size() > 1) {
@@ -105,7 +105,7 @@ public final class VideoFilePickerActivity extends BaseActivity implements Video
 
     @Override // app.videopicker.VideoPickerListener
     public final boolean isSelected(String path) {
-        z8.a_2.j(path, "path");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path, "path");
         return this.selectedPaths.contains(path);
     }
 
@@ -212,7 +212,7 @@ public final class VideoFilePickerActivity extends BaseActivity implements Video
 
     @Override // app.videopicker.VideoPickerListener
     public final void onSelectionChanged(String path, boolean selected) {
-        z8.a_2.j(path, "path");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path, "path");
         ArrayList<String> arrayList = this.selectedPaths;
         if (selected) {
             // Single mode replaces the previous pick. Shown fragments are redrawn so the old item
@@ -225,7 +225,7 @@ public final class VideoFilePickerActivity extends BaseActivity implements Video
                     if (videoFileBrowserFragment != null && videoFileBrowserFragment.o()) {
                         VideoFileBrowserFragment videoFileBrowserFragment2 = this.videoFileBrowserFragment;
                         if (videoFileBrowserFragment2 == null) {
-                            z8.a_2.M("videoFileBrowserFragment");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("videoFileBrowserFragment");
                             throw null;
                         }
                         videoFileBrowserFragment2.refresh();
@@ -234,7 +234,7 @@ public final class VideoFilePickerActivity extends BaseActivity implements Video
                     if (videoListFragment != null && videoListFragment.o()) {
                         VideoListFragment videoListFragment2 = this.videoListFragment;
                         if (videoListFragment2 == null) {
-                            z8.a_2.M("videoListFragment");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("videoListFragment");
                             throw null;
                         }
                         if (videoListFragment2.o() && videoListFragment2.binding != null) {
@@ -279,7 +279,7 @@ public final class VideoFilePickerActivity extends BaseActivity implements Video
             if (videoFileBrowserFragment != null && videoFileBrowserFragment.o()) {
                 VideoFileBrowserFragment videoFileBrowserFragment2 = this.videoFileBrowserFragment;
                 if (videoFileBrowserFragment2 == null) {
-                    z8.a_2.M("videoFileBrowserFragment");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("videoFileBrowserFragment");
                     throw null;
                 }
                 videoFileBrowserFragment2.refresh();
@@ -288,7 +288,7 @@ public final class VideoFilePickerActivity extends BaseActivity implements Video
             if (videoListFragment != null && videoListFragment.o()) {
                 VideoListFragment videoListFragment2 = this.videoListFragment;
                 if (videoListFragment2 == null) {
-                    z8.a_2.M("videoListFragment");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("videoListFragment");
                     throw null;
                 }
                 videoListFragment2.checkPermissionAndLoad();

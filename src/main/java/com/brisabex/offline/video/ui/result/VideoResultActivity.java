@@ -76,46 +76,46 @@ public final class VideoResultActivity extends BaseActivity {
         // binding, so a layout with any other root type fails with ClassCastException.
         View view = getLayoutInflater().inflate(R.layout.activity_video_result, null, false);
         int id = R.id.action_delete;
-        LinearLayout actionDelete = (LinearLayout) ae.e_2.J(view, R.id.action_delete);
+        LinearLayout actionDelete = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.action_delete);
         if (actionDelete != null) {
             id = R.id.action_info;
-            LinearLayout actionInfo = (LinearLayout) ae.e_2.J(view, R.id.action_info);
+            LinearLayout actionInfo = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.action_info);
             if (actionInfo != null) {
                 id = R.id.action_rename;
-                LinearLayout actionRename = (LinearLayout) ae.e_2.J(view, R.id.action_rename);
+                LinearLayout actionRename = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.action_rename);
                 if (actionRename != null) {
                     id = R.id.action_save_album;
-                    LinearLayout actionSaveAlbum = (LinearLayout) ae.e_2.J(view, R.id.action_save_album);
+                    LinearLayout actionSaveAlbum = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.action_save_album);
                     if (actionSaveAlbum != null) {
                         id = R.id.action_share;
-                        LinearLayout actionShare = (LinearLayout) ae.e_2.J(view, R.id.action_share);
+                        LinearLayout actionShare = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.action_share);
                         if (actionShare != null) {
                             id = R.id.ad_banner_container;
-                            if ((FrameLayout) ae.e_2.J(view, R.id.ad_banner_container) != null) {
+                            if ((FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ad_banner_container) != null) {
                                 id = R.id.btn_preview_fullscreen;
-                                ImageButton btnPreviewFullscreen = (ImageButton) ae.e_2.J(view, R.id.btn_preview_fullscreen);
+                                ImageButton btnPreviewFullscreen = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_preview_fullscreen);
                                 if (btnPreviewFullscreen != null) {
                                     id = R.id.btn_preview_play;
-                                    ImageButton btnPreviewPlay = (ImageButton) ae.e_2.J(view, R.id.btn_preview_play);
+                                    ImageButton btnPreviewPlay = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_preview_play);
                                     if (btnPreviewPlay != null) {
                                         id = R.id.btn_save_local;
-                                        MaterialButton btnSaveLocal = (MaterialButton) ae.e_2.J(view, R.id.btn_save_local);
+                                        MaterialButton btnSaveLocal = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_save_local);
                                         if (btnSaveLocal != null) {
                                             id = R.id.iv_result_preview;
-                                            ImageView ivResultPreview = (ImageView) ae.e_2.J(view, R.id.iv_result_preview);
+                                            ImageView ivResultPreview = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_result_preview);
                                             if (ivResultPreview != null) {
                                                 id = R.id.layout_result;
-                                                if ((ScrollView) ae.e_2.J(view, R.id.layout_result) != null) {
+                                                if ((ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layout_result) != null) {
                                                     id = R.id.toolbar;
-                                                    View toolbarView = ae.e_2.J(view, R.id.toolbar);
+                                                    View toolbarView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.toolbar);
                                                     if (toolbarView != null) {
                                                         MaterialToolbar toolbar = (MaterialToolbar) toolbarView;
                                                         ToolbarBinding toolbarBinding = new ToolbarBinding(toolbar, toolbar, 3);
                                                         id = R.id.tv_result_filename;
-                                                        TextView tvResultFilename = (TextView) ae.e_2.J(view, R.id.tv_result_filename);
+                                                        TextView tvResultFilename = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_result_filename);
                                                         if (tvResultFilename != null) {
                                                             id = R.id.tv_thumbnail_failed;
-                                                            TextView tvThumbnailFailed = (TextView) ae.e_2.J(view, R.id.tv_thumbnail_failed);
+                                                            TextView tvThumbnailFailed = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_thumbnail_failed);
                                                             if (tvThumbnailFailed != null) {
                                                                 return new ResultViewBinding((LinearLayout) view, actionDelete, actionInfo,
                                                                         actionRename, actionSaveAlbum, actionShare, btnPreviewFullscreen,
@@ -270,13 +270,13 @@ public final class VideoResultActivity extends BaseActivity {
                     inputError = th;
                     throw th;
                 } finally {
-                    ae.e_2.o(fileInputStream, inputError);
+                    kotlin.io.CloseableKt.closeFinally(fileInputStream, inputError);
                 }
             } catch (Throwable th) {
                 outputError = th;
                 throw th;
             } finally {
-                ae.e_2.o(outputStreamOpenOutputStream, outputError);
+                kotlin.io.CloseableKt.closeFinally(outputStreamOpenOutputStream, outputError);
             }
             return;
         }

@@ -193,25 +193,25 @@ public final class VideoConvertActivity extends BaseActivity<EditorBinding> {
             View child;
 
             id = R.id.btn_start;
-            MaterialButton btnStart = (MaterialButton) ae.e_2.J(view, id);
+            MaterialButton btnStart = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (btnStart == null) {
                 break missing;
             }
 
             id = R.id.content_audio;
-            LinearLayout contentAudio = (LinearLayout) ae.e_2.J(view, id);
+            LinearLayout contentAudio = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (contentAudio == null) {
                 break missing;
             }
 
             id = R.id.content_subtitle;
-            LinearLayout contentSubtitle = (LinearLayout) ae.e_2.J(view, id);
+            LinearLayout contentSubtitle = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (contentSubtitle == null) {
                 break missing;
             }
 
             id = R.id.content_video;
-            LinearLayout contentVideo = (LinearLayout) ae.e_2.J(view, id);
+            LinearLayout contentVideo = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (contentVideo == null) {
                 break missing;
             }
@@ -219,191 +219,191 @@ public final class VideoConvertActivity extends BaseActivity<EditorBinding> {
             id = R.id.layout_ad_banner;
             // layout_ad_banner is required but not kept, and setupViews later reaches it by id
             // through bindBottom.
-            if (ae.e_2.J(view, id) == null) {
+            if (androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) {
                 break missing;
             }
 
             id = R.id.layout_audio_more;
-            LinearLayout layoutAudioMore = (LinearLayout) ae.e_2.J(view, id);
+            LinearLayout layoutAudioMore = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (layoutAudioMore == null) {
                 break missing;
             }
 
             id = R.id.layout_video_container;
-            child = ae.e_2.J(view, id);
+            child = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (child == null) {
                 break missing;
             }
             VideoPreviewBinding videoPreview = VideoPreviewBinding.bind(child);
 
             id = R.id.layout_video_more;
-            LinearLayout layoutVideoMore = (LinearLayout) ae.e_2.J(view, id);
+            LinearLayout layoutVideoMore = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (layoutVideoMore == null) {
                 break missing;
             }
 
             id = R.id.row_audio_bitrate;
-            child = ae.e_2.J(view, id);
+            child = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (child == null) {
                 break missing;
             }
             OptionRowBinding rowAudioBitrate = OptionRowBinding.bind(child);
 
             id = R.id.row_audio_channel;
-            child = ae.e_2.J(view, id);
+            child = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (child == null) {
                 break missing;
             }
             OptionRowBinding rowAudioChannel = OptionRowBinding.bind(child);
 
             id = R.id.row_audio_codec;
-            child = ae.e_2.J(view, id);
+            child = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (child == null) {
                 break missing;
             }
             OptionRowBinding rowAudioCodec = OptionRowBinding.bind(child);
 
             id = R.id.row_audio_denoise;
-            child = ae.e_2.J(view, id);
+            child = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (child == null) {
                 break missing;
             }
             OptionRowBinding rowAudioDenoise = OptionRowBinding.bind(child);
 
             id = R.id.row_audio_disable;
-            child = ae.e_2.J(view, id);
+            child = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (child == null) {
                 break missing;
             }
             OptionRowBinding rowAudioDisable = OptionRowBinding.bind(child);
 
             id = R.id.row_audio_fade_in;
-            child = ae.e_2.J(view, id);
+            child = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (child == null) {
                 break missing;
             }
             OptionRowBinding rowAudioFadeIn = OptionRowBinding.bind(child);
 
             id = R.id.row_audio_fade_out;
-            child = ae.e_2.J(view, id);
+            child = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (child == null) {
                 break missing;
             }
             OptionRowBinding rowAudioFadeOut = OptionRowBinding.bind(child);
 
             id = R.id.row_audio_sample_rate;
-            child = ae.e_2.J(view, id);
+            child = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (child == null) {
                 break missing;
             }
             OptionRowBinding rowAudioSampleRate = OptionRowBinding.bind(child);
 
             id = R.id.row_audio_volume;
-            child = ae.e_2.J(view, id);
+            child = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (child == null) {
                 break missing;
             }
             OptionRowBinding rowAudioVolume = OptionRowBinding.bind(child);
 
             id = R.id.row_subtitle_add;
-            child = ae.e_2.J(view, id);
+            child = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (child == null) {
                 break missing;
             }
             OptionRowBinding rowSubtitleAdd = OptionRowBinding.bind(child);
 
             id = R.id.row_subtitle_select;
-            child = ae.e_2.J(view, id);
+            child = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (child == null) {
                 break missing;
             }
             OptionRowBinding rowSubtitleSelect = OptionRowBinding.bind(child);
 
             id = R.id.row_video_bitrate;
-            child = ae.e_2.J(view, id);
+            child = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (child == null) {
                 break missing;
             }
             OptionRowBinding rowVideoBitrate = OptionRowBinding.bind(child);
 
             id = R.id.row_video_codec;
-            child = ae.e_2.J(view, id);
+            child = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (child == null) {
                 break missing;
             }
             OptionRowBinding rowVideoCodec = OptionRowBinding.bind(child);
 
             id = R.id.row_video_crf;
-            child = ae.e_2.J(view, id);
+            child = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (child == null) {
                 break missing;
             }
             OptionRowBinding rowVideoCrf = OptionRowBinding.bind(child);
 
             id = R.id.row_video_deinterlace;
-            child = ae.e_2.J(view, id);
+            child = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (child == null) {
                 break missing;
             }
             OptionRowBinding rowVideoDeinterlace = OptionRowBinding.bind(child);
 
             id = R.id.row_video_filename;
-            child = ae.e_2.J(view, id);
+            child = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (child == null) {
                 break missing;
             }
             OptionRowBinding rowVideoFilename = OptionRowBinding.bind(child);
 
             id = R.id.row_video_format;
-            child = ae.e_2.J(view, id);
+            child = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (child == null) {
                 break missing;
             }
             OptionRowBinding rowVideoFormat = OptionRowBinding.bind(child);
 
             id = R.id.row_video_framerate;
-            child = ae.e_2.J(view, id);
+            child = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (child == null) {
                 break missing;
             }
             OptionRowBinding rowVideoFramerate = OptionRowBinding.bind(child);
 
             id = R.id.row_video_hflip;
-            child = ae.e_2.J(view, id);
+            child = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (child == null) {
                 break missing;
             }
             OptionRowBinding rowVideoHflip = OptionRowBinding.bind(child);
 
             id = R.id.row_video_resolution;
-            child = ae.e_2.J(view, id);
+            child = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (child == null) {
                 break missing;
             }
             OptionRowBinding rowVideoResolution = OptionRowBinding.bind(child);
 
             id = R.id.row_video_rotate;
-            child = ae.e_2.J(view, id);
+            child = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (child == null) {
                 break missing;
             }
             OptionRowBinding rowVideoRotate = OptionRowBinding.bind(child);
 
             id = R.id.row_video_vflip;
-            child = ae.e_2.J(view, id);
+            child = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (child == null) {
                 break missing;
             }
             OptionRowBinding rowVideoVflip = OptionRowBinding.bind(child);
 
             id = R.id.tab_layout;
-            TabLayout tabLayout = (TabLayout) ae.e_2.J(view, id);
+            TabLayout tabLayout = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (tabLayout == null) {
                 break missing;
             }
 
             id = R.id.toolbar;
-            child = ae.e_2.J(view, id);
+            child = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (child == null) {
                 break missing;
             }
@@ -412,35 +412,35 @@ public final class VideoConvertActivity extends BaseActivity<EditorBinding> {
             ToolbarBinding toolbarBinding = new ToolbarBinding(toolbar, toolbar, 3);
 
             id = R.id.tv_audio_help;
-            if (ae.e_2.J(view, id) == null) {
+            if (androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) {
                 break missing;
             }
 
             id = R.id.tv_audio_more;
-            TextView tvAudioMore = (TextView) ae.e_2.J(view, id);
+            TextView tvAudioMore = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (tvAudioMore == null) {
                 break missing;
             }
 
             id = R.id.tv_selected_count;
-            TextView tvSelectedCount = (TextView) ae.e_2.J(view, id);
+            TextView tvSelectedCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (tvSelectedCount == null) {
                 break missing;
             }
 
             id = R.id.tv_video_help;
-            TextView tvVideoHelp = (TextView) ae.e_2.J(view, id);
+            TextView tvVideoHelp = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (tvVideoHelp == null) {
                 break missing;
             }
 
             id = R.id.tv_video_hint;
-            if (ae.e_2.J(view, id) == null) {
+            if (androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) {
                 break missing;
             }
 
             id = R.id.tv_video_more;
-            TextView tvVideoMore = (TextView) ae.e_2.J(view, id);
+            TextView tvVideoMore = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (tvVideoMore == null) {
                 break missing;
             }
@@ -593,22 +593,22 @@ public final class VideoConvertActivity extends BaseActivity<EditorBinding> {
                 String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                 // A missing key or a null result from f2 leaves the field at 0, and every value
                 // row treats 0 as unknown and shows "--".
-                Integer parsedWidth = width != null ? ya.i_2.f2(width) : null;
+                Integer parsedWidth = width != null ? kotlin.text.StringsKt.toIntOrNull(width) : null;
                 sourceWidth = parsedWidth != null ? parsedWidth : 0;
 
                 String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-                Integer parsedHeight = height != null ? ya.i_2.f2(height) : null;
+                Integer parsedHeight = height != null ? kotlin.text.StringsKt.toIntOrNull(height) : null;
                 sourceHeight = parsedHeight != null ? parsedHeight : 0;
 
                 String bitrate = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
-                Integer parsedBitrate = bitrate != null ? ya.i_2.f2(bitrate) : null;
+                Integer parsedBitrate = bitrate != null ? kotlin.text.StringsKt.toIntOrNull(bitrate) : null;
                 // METADATA_KEY_BITRATE is in bits per second, and integer division turns it into
                 // kbps. For example, 4,500,000 becomes 4500. Anything under 1000 becomes 0, and
                 // the bitrate row then shows "--".
                 sourceBitrateKbps = (parsedBitrate != null ? parsedBitrate : 0) / 1000;
 
                 String sampleRate = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_SAMPLERATE);
-                Integer parsedSampleRate = sampleRate != null ? ya.i_2.f2(sampleRate) : null;
+                Integer parsedSampleRate = sampleRate != null ? kotlin.text.StringsKt.toIntOrNull(sampleRate) : null;
                 sourceSampleRate = parsedSampleRate != null ? parsedSampleRate : 0;
 
                 String frameRate = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_CAPTURE_FRAMERATE);
@@ -619,7 +619,7 @@ public final class VideoConvertActivity extends BaseActivity<EditorBinding> {
                 sourceFrameRate = parsedFrameRate != null ? (int) parsedFrameRate.floatValue() : 30;
 
                 String audioBitrate = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
-                Integer parsedAudioBitrate = audioBitrate != null ? ya.i_2.f2(audioBitrate) : null;
+                Integer parsedAudioBitrate = audioBitrate != null ? kotlin.text.StringsKt.toIntOrNull(audioBitrate) : null;
                 // The same bitrate key is read a second time, and the audio bitrate is estimated
                 // from the overall figure rather than from an audio-specific key. For example,
                 // 4,500,000 bps * 25 / 100 / 1000 gives 1125 kbps. The multiply stays within int
@@ -677,12 +677,12 @@ public final class VideoConvertActivity extends BaseActivity<EditorBinding> {
         } catch (Throwable t) {
             // The retriever is handed to z8.a_2.l on both paths: here with the throwable before it
             // is rethrown, and below with null after normal completion.
-            z8.a_2.l(retriever, t);
+            kotlin.AutoCloseableKt.closeFinally(retriever, t);
             throw t;
         }
         // This runs after the inner catch, so a metadata failure still reaches this call and the
         // filename row below.
-        z8.a_2.l(retriever, null);
+        kotlin.AutoCloseableKt.closeFinally(retriever, null);
 
         // Filled from the file object even when metadata reading failed.
         getBinding().controlRow16.value.setText(ga.k_2.c2(file));
@@ -800,9 +800,9 @@ public final class VideoConvertActivity extends BaseActivity<EditorBinding> {
      * value "", the automatic choice.
      */
     public final fa.c_2 buildVideoCodecOptions(String container) {
-        if (z8.a_2.c(container, "webm")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(container, "webm")) {
             return new fa.c_2(new String[]{"\u81ea\u52a8", "VP9"}, new String[]{"", "libvpx-vp9"});
-        } else if (z8.a_2.c(container, "mkv")) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(container, "mkv")) {
             return new fa.c_2(new String[]{"\u81ea\u52a8", "MPEG4", "VP9"}, new String[]{"", "mpeg4", "libvpx-vp9"});
         } else {
             return new fa.c_2(new String[]{"\u81ea\u52a8", "MPEG4"}, new String[]{"", "mpeg4"});
@@ -813,9 +813,9 @@ public final class VideoConvertActivity extends BaseActivity<EditorBinding> {
      * For avi, MP3 is listed before AAC. In the general list AAC comes first.
      */
     public final fa.c_2 buildAudioCodecOptions(String container) {
-        if (z8.a_2.c(container, "webm")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(container, "webm")) {
             return new fa.c_2(new String[]{"\u81ea\u52a8", "Vorbis"}, new String[]{"", "libvorbis"});
-        } else if (z8.a_2.c(container, "avi")) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(container, "avi")) {
             return new fa.c_2(new String[]{"\u81ea\u52a8", "MP3(libmp3lame)", "AAC"}, new String[]{"", "libmp3lame", "aac"});
         } else {
             return new fa.c_2(new String[]{"\u81ea\u52a8", "AAC", "MP3(libmp3lame)", "Vorbis"}, new String[]{"", "aac", "libmp3lame", "libvorbis"});
@@ -823,7 +823,7 @@ public final class VideoConvertActivity extends BaseActivity<EditorBinding> {
     }
 
     public final fa.c_2 buildResolutionOptions(String codec) {
-        if (z8.a_2.c(codec, "mpeg4")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(codec, "mpeg4")) {
             // The mpeg4 list leaves out the 3840 entry that resolutionValues offers.
             // validateSelectionsForCodec relies on that difference.
             return new fa.c_2(new String[]{"\u539f\u59cb\u5206\u8fa8\u7387", "1920\u00D71080", "1280\u00D7720", "854\u00D7480", "640\u00D7360"}, new String[]{"", "1920:-2", "1280:-2", "854:-2", "640:-2"});
@@ -833,7 +833,7 @@ public final class VideoConvertActivity extends BaseActivity<EditorBinding> {
     }
 
     public final fa.c_2 buildVideoBitrateOptions(String codec) {
-        if (z8.a_2.c(codec, "mpeg4")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(codec, "mpeg4")) {
             // For mpeg4 the bitrate list stops at 3200k, so 8000k and 5000k selections are cleared
             // on validation.
             return new fa.c_2(new String[]{"\u539f\u59cb\u7801\u7387", "3200 kbps", "2000 kbps", "1000 kbps", "500 kbps"}, new String[]{"", "3200k", "2000k", "1000k", "500k"});
@@ -843,7 +843,7 @@ public final class VideoConvertActivity extends BaseActivity<EditorBinding> {
     }
 
     public final fa.c_2 buildFrameRateOptions(String codec) {
-        if (z8.a_2.c(codec, "mpeg4")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(codec, "mpeg4")) {
             // For mpeg4 the 60 fps entry is left out.
             return new fa.c_2(new String[]{"\u539f\u59cb\u5e27\u7387", "30 fps", "24 fps", "15 fps"}, new String[]{"", "30", "24", "15"});
         } else {
@@ -857,8 +857,8 @@ public final class VideoConvertActivity extends BaseActivity<EditorBinding> {
         // maps to mpeg4. Only an mpeg4 result narrows the lists below, so any other codec keeps
         // the full lists.
         String codec;
-        if (z8.a_2.c(videoCodec, "auto")) {
-            if (z8.a_2.c(inputExtension, "webm")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(videoCodec, "auto")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(inputExtension, "webm")) {
                 codec = "libvpx-vp9";
             } else {
                 codec = "mpeg4";

@@ -88,56 +88,56 @@ public final class VideoVolumeActivity extends BaseActivity implements PreviewCa
    public final t1.a_2 createBinding() {
       View view = this.getLayoutInflater().inflate(R.layout.activity_video_volume, null, false);
       int missingId = R.id.btn_export;
-      MaterialButton buttonExport = (MaterialButton) ae.e_2.J(view, R.id.btn_export);
+      MaterialButton buttonExport = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_export);
       if (buttonExport != null) {
          missingId = R.id.divider_top;
-         View dividerTop = ae.e_2.J(view, missingId);
+         View dividerTop = androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
          if (dividerTop != null) {
             missingId = R.id.layout_ad_banner;
-            View adBannerView = ae.e_2.J(view, missingId);
+            View adBannerView = androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (adBannerView != null) {
                FrameLayout layoutAdBanner = (FrameLayout)adBannerView;
                missingId = R.id.layout_db_labels;
-               LinearLayout layoutDbLabels = (LinearLayout)ae.e_2.J(view, missingId);
+               LinearLayout layoutDbLabels = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                if (layoutDbLabels != null) {
                   missingId = R.id.layout_db_value;
-                  LinearLayout layoutDbValue = (LinearLayout)ae.e_2.J(view, missingId);
+                  LinearLayout layoutDbValue = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                   if (layoutDbValue != null) {
                      missingId = R.id.layout_mode;
-                     LinearLayout layoutMode = (LinearLayout)ae.e_2.J(view, missingId);
+                     LinearLayout layoutMode = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                      if (layoutMode != null) {
                         missingId = R.id.layout_ratio_labels;
-                        LinearLayout layoutRatioLabels = (LinearLayout)ae.e_2.J(view, missingId);
+                        LinearLayout layoutRatioLabels = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                         if (layoutRatioLabels != null) {
                            missingId = R.id.layout_ratio_value;
-                           LinearLayout layoutRatioValue = (LinearLayout)ae.e_2.J(view, missingId);
+                           LinearLayout layoutRatioValue = (LinearLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                            if (layoutRatioValue != null) {
                               missingId = R.id.layout_video_container;
-                              View videoContainerView = ae.e_2.J(view, missingId);
+                              View videoContainerView = androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                               if (videoContainerView != null) {
                                  VideoPreviewBinding videoPreview = VideoPreviewBinding.bind(videoContainerView);
                                  missingId = R.id.seekbar_ratio;
-                                 SeekBar seekbarRatio = (SeekBar)ae.e_2.J(view, missingId);
+                                 SeekBar seekbarRatio = (SeekBar)androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                                  if (seekbarRatio != null) {
                                     missingId = R.id.seekbar_volume;
-                                    SeekBar seekbarVolume = (SeekBar)ae.e_2.J(view, missingId);
+                                    SeekBar seekbarVolume = (SeekBar)androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                                     if (seekbarVolume != null) {
                                        missingId = R.id.toolbar;
-                                       View toolbarView = ae.e_2.J(view, missingId);
+                                       View toolbarView = androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                                        if (toolbarView != null) {
                                           MaterialToolbar toolbar = (MaterialToolbar)toolbarView;
                                           ToolbarBinding toolbarBinding = new ToolbarBinding(toolbar, toolbar, 3);
                                           missingId = R.id.tv_db_display;
-                                          TextView tvDbDisplay = (TextView)ae.e_2.J(view, missingId);
+                                          TextView tvDbDisplay = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                                           if (tvDbDisplay != null) {
                                              missingId = R.id.tv_mode_value;
-                                             TextView tvModeValue = (TextView)ae.e_2.J(view, missingId);
+                                             TextView tvModeValue = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                                              if (tvModeValue != null) {
                                                 missingId = R.id.tv_ratio_display;
-                                                TextView tvRatioDisplay = (TextView)ae.e_2.J(view, missingId);
+                                                TextView tvRatioDisplay = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                                                 if (tvRatioDisplay != null) {
                                                    missingId = R.id.tv_selected_count;
-                                                   TextView tvSelectedCount = (TextView)ae.e_2.J(view, missingId);
+                                                   TextView tvSelectedCount = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
                                                    if (tvSelectedCount != null) {
                                                       return new PlayerControlsBinding((LinearLayout)view, buttonExport, dividerTop, layoutDbLabels, layoutDbValue, layoutMode, layoutRatioLabels, layoutRatioValue, videoPreview, seekbarRatio, seekbarVolume, toolbarBinding, tvDbDisplay, tvModeValue, tvRatioDisplay, tvSelectedCount);
                                                    }
@@ -268,11 +268,11 @@ public final class VideoVolumeActivity extends BaseActivity implements PreviewCa
             try {
                throw t;
             } finally {
-               z8.a_2.l(retriever, t);
+               kotlin.AutoCloseableKt.closeFinally(retriever, t);
             }
          }
 
-         z8.a_2.l(retriever, null);
+         kotlin.AutoCloseableKt.closeFinally(retriever, null);
          TextView sourceFormatText = ((PlayerControlsBinding)this.getBinding()).videoPreview.sourceFormatText;
          // The format label is set even when this result is empty.
          String extension = ga.k_2.b2(file).toUpperCase(Locale.ROOT);
@@ -306,7 +306,7 @@ public final class VideoVolumeActivity extends BaseActivity implements PreviewCa
          // Cuts go through the player volume, boosts through the loudness enhancer in millibels.
          if (targetGainDb <= 0.0F) {
             // The linear factor is 10^(dB/20): −6.02 dB gives 0.5, and −100 dB gives 0.00001.
-            float volume = z8.a_2.n((float)Math.pow(10.0, (double)targetGainDb / 20.0), 0.0F, 1.0F);
+            float volume = kotlin.ranges.RangesKt.coerceIn((float)Math.pow(10.0, (double)targetGainDb / 20.0), 0.0F, 1.0F);
             player.setVolume(volume, volume);
             LoudnessEnhancer enhancer = this.loudnessEnhancer;
             if (enhancer != null) {
