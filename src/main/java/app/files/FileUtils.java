@@ -56,7 +56,7 @@ public abstract class FileUtils {
     }
 
     public static boolean isSupportedType(String name) {
-        return MediaTypes.SUPPORTED_EXTENSIONS.contains(getExtension(name));
+        return MediaTypes.audioExtensions.contains(getExtension(name));
     }
 
     /**
