@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.ralvonia.decompressionking.R;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two layouts share this class. Fields typed as View hold different widgets depending on variant:

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brisabex.offline.video.ui.widget.CropOverlayView;
 
-import t1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One class serves two layouts. Many fields are typed as View so that each constructor can store a
@@ -103,7 +103,7 @@ public final class CropPanelBinding implements ViewBinding {
         return this.rootView;
     }
 
-    @Override // t1.ViewBinding
+    @Override // ViewBinding
     public final View getRoot() {
         return this.rootView;
     }

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvonia.decompressionking.R;
 
-import ae.e_2;
-import t1.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 public final class DocFilePickerItemBinding implements ViewBinding {
     // Identifies which layout this binding was created for.
@@ -33,7 +33,7 @@ public final class DocFilePickerItemBinding implements ViewBinding {
         this.tvFileSize = textView3;
     }
 
-    @Override // t1.ViewBinding
+    @Override // ViewBinding
     public final View getRoot() {
         return this.rootView;
     }
@@ -47,19 +47,19 @@ public final class DocFilePickerItemBinding implements ViewBinding {
         // i3 is updated before each lookup. If a lookup fails, the exception can then name the id
         // that was being looked up.
         int i3 = R.id.iv_check;
-        ImageView imageView = (ImageView) e_2.J(viewInflate, i3);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, i3);
         if (imageView != null) {
             i3 = R.id.iv_file_icon;
-            ImageView imageView2 = (ImageView) e_2.J(viewInflate, i3);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(viewInflate, i3);
             if (imageView2 != null) {
                 i3 = R.id.tv_file_date;
-                TextView textView = (TextView) e_2.J(viewInflate, i3);
+                TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, i3);
                 if (textView != null) {
                     i3 = R.id.tv_file_name;
-                    TextView textView2 = (TextView) e_2.J(viewInflate, i3);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, i3);
                     if (textView2 != null) {
                         i3 = R.id.tv_file_size;
-                        TextView textView3 = (TextView) e_2.J(viewInflate, i3);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflate, i3);
                         if (textView3 != null) {
                             // The inflated root is cast to LinearLayout, and the variant tag is
                             // always 2 here.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.ChipGroup;
 
-import t1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one filter panel layout. Every field is final and set once in the
@@ -62,7 +62,7 @@ public final class FilterPanelBinding implements ViewBinding {
         this.selectedFrameTitle = textView4;
     }
 
-    @Override // t1.ViewBinding
+    @Override // ViewBinding
     public final View getRoot() {
         return this.rootView;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import t1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root and titleToolbar are the same MaterialToolbar. Both factories pass the one view twice
@@ -22,7 +22,7 @@ public final class ToolbarBinding implements ViewBinding {
         this.titleToolbar = materialToolbar2;
     }
 
-    @Override // t1.ViewBinding
+    @Override // ViewBinding
     public final View getRoot() {
         return this.rootView;
     }

@@ -11,9 +11,9 @@ import app.binding2.ToolbarBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import app.controls.ControlRow;
+import app.binding.row.OptionRowBinding;
 
 /**
  * This is the editor screen binding. It holds one nested VideoPreviewBinding, whose variant
@@ -28,28 +28,28 @@ public final class EditorBinding implements ViewBinding {
   public final LinearLayout rightPanel;
   public final VideoPreviewBinding videoPreview;
   public final LinearLayout footerContainer;
-  public final ControlRow controlRow1;
-  public final ControlRow controlRow2;
-  public final ControlRow controlRow3;
-  public final ControlRow controlRow4;
-  public final ControlRow controlRow5;
-  public final ControlRow controlRow6;
-  public final ControlRow controlRow7;
-  public final ControlRow controlRow8;
-  public final ControlRow controlRow9;
-  public final ControlRow controlRow10;
-  public final ControlRow controlRow11;
-  public final ControlRow controlRow12;
-  public final ControlRow controlRow13;
-  public final ControlRow controlRow14;
-  public final ControlRow controlRow15;
-  public final ControlRow controlRow16;
-  public final ControlRow controlRow17;
-  public final ControlRow controlRow18;
-  public final ControlRow controlRow19;
-  public final ControlRow controlRow20;
-  public final ControlRow controlRow21;
-  public final ControlRow controlRow22;
+  public final OptionRowBinding controlRow1;
+  public final OptionRowBinding controlRow2;
+  public final OptionRowBinding controlRow3;
+  public final OptionRowBinding controlRow4;
+  public final OptionRowBinding controlRow5;
+  public final OptionRowBinding controlRow6;
+  public final OptionRowBinding controlRow7;
+  public final OptionRowBinding controlRow8;
+  public final OptionRowBinding controlRow9;
+  public final OptionRowBinding controlRow10;
+  public final OptionRowBinding controlRow11;
+  public final OptionRowBinding controlRow12;
+  public final OptionRowBinding controlRow13;
+  public final OptionRowBinding controlRow14;
+  public final OptionRowBinding controlRow15;
+  public final OptionRowBinding controlRow16;
+  public final OptionRowBinding controlRow17;
+  public final OptionRowBinding controlRow18;
+  public final OptionRowBinding controlRow19;
+  public final OptionRowBinding controlRow20;
+  public final OptionRowBinding controlRow21;
+  public final OptionRowBinding controlRow22;
   public final TabLayout tabLayout;
   public final ToolbarBinding detailsBinding;
   public final TextView titleText;
@@ -58,7 +58,7 @@ public final class EditorBinding implements ViewBinding {
   public final TextView statusText;
 
   /**
-   * Arguments are positional and stored unchecked. The twenty-two ControlRow parameters share one
+   * Arguments are positional and stored unchecked. The twenty-two OptionRowBinding parameters share one
    * type, so reordering them compiles but shifts every row to the wrong field. The numbering of
    * controlRow fields follows the argument order, not any order in the layout file.
    */
@@ -66,15 +66,15 @@ public final class EditorBinding implements ViewBinding {
       LinearLayout optionsContainer, LinearLayout leftPanel,
       LinearLayout centerPanel, LinearLayout rightPanel,
       VideoPreviewBinding videoPreview, LinearLayout footerContainer,
-      ControlRow controlRow1, ControlRow controlRow2, ControlRow controlRow3,
-      ControlRow controlRow4, ControlRow controlRow5, ControlRow controlRow6,
-      ControlRow controlRow7, ControlRow controlRow8, ControlRow controlRow9,
-      ControlRow controlRow10, ControlRow controlRow11, ControlRow controlRow12,
-      ControlRow controlRow13, ControlRow controlRow14,
-      ControlRow controlRow15, ControlRow controlRow16,
-      ControlRow controlRow17, ControlRow controlRow18,
-      ControlRow controlRow19, ControlRow controlRow20,
-      ControlRow controlRow21, ControlRow controlRow22, TabLayout tabLayout,
+      OptionRowBinding controlRow1, OptionRowBinding controlRow2, OptionRowBinding controlRow3,
+      OptionRowBinding controlRow4, OptionRowBinding controlRow5, OptionRowBinding controlRow6,
+      OptionRowBinding controlRow7, OptionRowBinding controlRow8, OptionRowBinding controlRow9,
+      OptionRowBinding controlRow10, OptionRowBinding controlRow11, OptionRowBinding controlRow12,
+      OptionRowBinding controlRow13, OptionRowBinding controlRow14,
+      OptionRowBinding controlRow15, OptionRowBinding controlRow16,
+      OptionRowBinding controlRow17, OptionRowBinding controlRow18,
+      OptionRowBinding controlRow19, OptionRowBinding controlRow20,
+      OptionRowBinding controlRow21, OptionRowBinding controlRow22, TabLayout tabLayout,
       ToolbarBinding detailsBinding, TextView titleText,
       TextView subtitleText, TextView durationText, TextView statusText) {
     this.root = root;

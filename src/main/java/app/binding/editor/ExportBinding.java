@@ -11,7 +11,7 @@ import app.binding2.ToolbarBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.ChipGroup;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This export binding holds two nested bindings, a CropPanelBinding and a ToolbarBinding. The

@@ -11,7 +11,7 @@ import app.binding2.ToolbarBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This binding holds trim-style controls: a start and an end SeekBar, a nested VideoPreviewBinding

@@ -17,13 +17,13 @@ import com.brisabex.offline.image.ui.widget.CropOverlayView;
 import com.brisabex.offline.image.ui.widget.PageHeaderView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
-import base.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the crop screen. Every field is final and set once in the constructor. The
  * class does no layout or crop work itself and only exposes the references.
  */
-public final class CropBinding implements RootBinding {
+public final class CropBinding implements ViewBinding {
     @NonNull public final ConstraintLayout rootLayout;
     @NonNull public final MaterialCardView ratioCardFree;
     @NonNull public final PageHeaderView headerView;

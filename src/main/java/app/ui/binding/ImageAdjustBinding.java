@@ -14,14 +14,14 @@ import app.binding2.ToolbarBinding;
 import com.brisabex.offline.image.ui.widget.PageHeaderView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
-import base.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the image-adjust screen so callers reach them without repeated lookups. Every
  * field is final and set once in the constructor, so the set of views is fixed for the life of the
  * instance. The class holds no other state and has no behaviour beyond getRoot.
  */
-public final class ImageAdjustBinding implements RootBinding {
+public final class ImageAdjustBinding implements ViewBinding {
     @NonNull public final ConstraintLayout rootLayout;
     @NonNull public final NestedScrollView toolsScroll;
     @NonNull public final ImageView previewImage;

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.binding2.ToolbarBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
-import base.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the input dialog. Every field is final and assigned once in the constructor,
  * so the references never change after construction.
  */
-public final class InputDialogBinding implements RootBinding {
+public final class InputDialogBinding implements ViewBinding {
     @NonNull public final ConstraintLayout rootLayout;
     @NonNull public final TextView titleText;
     @NonNull public final TextView messageText;

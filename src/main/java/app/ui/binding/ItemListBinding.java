@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding2.ToolbarBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
-import base.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the list screen. Every field is final and assigned once in the constructor.
  * The RecyclerView is stored as given, and this class sets no adapter or layout manager on it.
  */
-public final class ItemListBinding implements RootBinding {
+public final class ItemListBinding implements ViewBinding {
     @NonNull public final ConstraintLayout rootLayout;
     @NonNull public final TextView titleText;
     @NonNull public final TextView subtitleText;

@@ -13,14 +13,14 @@ import app.binding2.ToolbarBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
-import base.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the settings screen. Every field is final and set once in the constructor.
  * Rows one to seven each pair a container with a label and a value TextView. rowEight has only its
  * container.
  */
-public final class SettingsBinding implements RootBinding {
+public final class SettingsBinding implements ViewBinding {
     @NonNull public final ConstraintLayout rootLayout;
     @NonNull public final TextView titleText;
     @NonNull public final TextView summaryText;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-public final class CardItemBinding implements t1.a_2 {
+public final class CardItemBinding implements androidx.viewbinding.ViewBinding {
     public final int kind;
     public final MaterialCardView card;
     public final FrameLayout layout;
@@ -17,7 +17,7 @@ public final class CardItemBinding implements t1.a_2 {
     public final ImageView trailingImage;
 
     /**
-     * The card and both images are only kept as fields; b() never returns them.
+     * The card and both images are only kept as fields; getRoot() never returns them.
      */
     public CardItemBinding(FrameLayout layout, MaterialCardView card, ImageView leadingImage, ImageView trailingImage, TextView label, int kind) {
         this.kind = kind;
@@ -32,7 +32,7 @@ public final class CardItemBinding implements t1.a_2 {
      * Every kind returns the same FrameLayout, so the switch does not change the result.
      */
     @Override
-    public final View b() {
+    public final View getRoot() {
         switch (this.kind){
 
             case 0:

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
-public final class ContainerBinding implements t1.a_2 {
+public final class ContainerBinding implements androidx.viewbinding.ViewBinding {
 
     public final int kind;
     public final ViewGroup container;
@@ -27,7 +27,7 @@ public final class ContainerBinding implements t1.a_2 {
 
     // The kind tells which root layout type the container is.
     @Override
-    public final View b() {
+    public final View getRoot() {
         // The casts throw ClassCastException when kind and the actual container type disagree. Any
         // kind other than 0 or 1 expects a LinearLayout.
         switch (this.kind){

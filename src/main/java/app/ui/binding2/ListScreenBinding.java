@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.MaterialToolbar;
 
 /**
- * Holds the list screen's views. b() returns the coordinator root, never the list or toolbar.
+ * Holds the list screen's views. getRoot() returns the coordinator root, never the list or toolbar.
  */
-public final class ListScreenBinding implements t1.a_2 {
+public final class ListScreenBinding implements androidx.viewbinding.ViewBinding {
    public final CoordinatorLayout root;
    public final RecyclerView list;
    public final MaterialToolbar toolbar;
@@ -22,7 +22,7 @@ public final class ListScreenBinding implements t1.a_2 {
    }
 
    @Override
-   public final View b() {
+   public final View getRoot() {
       return this.root;
    }
 }

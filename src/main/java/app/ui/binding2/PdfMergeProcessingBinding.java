@@ -11,7 +11,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.ralvonia.decompressionking.R;
 
-public final class PdfMergeProcessingBinding implements t1.a_2 {
+public final class PdfMergeProcessingBinding implements androidx.viewbinding.ViewBinding {
    public final LinearLayout root;
    public final LinearProgressIndicator progressBar;
    public final MaterialToolbar toolbar;
@@ -129,7 +129,7 @@ public final class PdfMergeProcessingBinding implements t1.a_2 {
    }
 
    @Override
-   public final View b() {
+   public final View getRoot() {
       return this.root;
    }
 }
