@@ -59,7 +59,7 @@ import java.util.concurrent.ThreadPoolExecutor;
  * Runs one of thirteen small tasks chosen by kind. arg1 to arg3 are cast to the types that case
  * expects, so a caller must pass matching objects or run() throws ClassCastException.
  */
-public final class ListHelpers implements Runnable {
+public final class DispatchTask implements Runnable {
     public final int kind;
     public final Object arg1, arg2, arg3;
 
@@ -67,7 +67,7 @@ public final class ListHelpers implements Runnable {
      * The objects come first and kind comes last. Any kind outside 0 to 12 falls to the default
      * media-select case.
      */
-    public ListHelpers(Object obj, Object obj2, Object obj3, int i) {
+    public DispatchTask(Object obj, Object obj2, Object obj3, int i) {
         this.kind = i;
         this.arg1 = obj;
         this.arg2 = obj2;
