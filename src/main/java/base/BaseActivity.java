@@ -5,9 +5,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.actionmode.HostRef;
+import androidx.appcompat.app.AppCompatActivity;
 
-public abstract class BaseActivity extends HostRef {
+public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     public final void attachBaseContext(Context context) {

@@ -3,16 +3,16 @@ package app.base;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import app.actionmode.HostRef;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Base for screens built on a t1.a_2 binding; subclasses supply the binding and the view setup.
+ * Base for screens built on a ViewBinding; subclasses supply the binding and the view setup.
  */
-public abstract class BaseActivity extends HostRef {
+public abstract class BaseActivity<T extends androidx.viewbinding.ViewBinding> extends AppCompatActivity {
 
-    public t1.a_2 binding;
+    public T binding;
 
-    public abstract t1.a_2 createBinding();
+    public abstract T createBinding();
 
     public abstract void setupViews();
 
@@ -24,8 +24,8 @@ public abstract class BaseActivity extends HostRef {
      * Never returns null: when binding is unset, the helper call is followed by throw null, so
      * execution stops here.
      */
-    public final t1.a_2 getBinding() {
-        t1.a_2 local = this.binding;
+    public final T getBinding() {
+        T local = this.binding;
         if (local == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -51,10 +51,10 @@ public abstract class BaseActivity extends HostRef {
         super.onCreate(savedInstanceState);
         // The binding must be assigned before getBinding() and the setup hooks run. The hooks run
         // in the order views, data, listeners.
-        t1.a_2 loc = createBinding();
+        T loc = createBinding();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loc, "<set-?>");
         this.binding = loc;
-        setContentView(getBinding().b());
+        setContentView(getBinding().getRoot());
         setupViews();
         setupData();
         setupListeners();

@@ -68,6 +68,11 @@ public final class StringUtils {
         return mixHash(value, result, factor);
     }
 
+    /** The hash step for a nullable object field: a null adds 0. */
+    public static int combine(Object value, int result, int factor) {
+        return (result + (value == null ? 0 : value.hashCode())) * factor;
+    }
+
     public static int mix(int value, int result, int factor) {
         return mixHash(value, result, factor);
     }
