@@ -27,6 +27,10 @@ public final class FileNameBuilder {
         return new StringBuilder().append(first).append(value).append(last);
     }
 
+    public static StringBuilder builderOf(String first, String second, String third, String fourth, String fifth) {
+        return new StringBuilder().append(first).append(second).append(third).append(fourth).append(fifth);
+    }
+
     public static StringBuilder concat(String first, String second) {
         return new StringBuilder().append(first).append(second);
     }
@@ -99,6 +103,11 @@ public final class FileNameBuilder {
 
     public static String buildName(String first, String second, String third, String fourth) {
         return concat(first, second, third, fourth);
+    }
+
+    /** Appends the text and the closing quote, and returns the whole. */
+    public static String appendQuoted(StringBuilder builder, String text, char quote) {
+        return builder.append(text).append(quote).toString();
     }
 
     /** Appends the count and the closing char, and returns the text. */

@@ -480,16 +480,16 @@ public final class SwitchRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(videoProcessingActivity, "this$0");
                 try {
                     String outputPath = videoProcessingActivity.createOutputPath();
-                    String command = videoProcessingActivity.buildCommand(outputPath);
+                    String command = videoProcessingActivity.buildFfmpegCommand(outputPath);
                     // A null command is turned into an exception. The catch below then clears
                     // isProcessing and shows its message.
                     if (command == null) {
-                        throw new IllegalStateException("\u4e0d\u652f\u6301\u7684\u5de5\u5177\u7c7b\u578b: " + videoProcessingActivity.toolType);
+                        throw new IllegalStateException("\u4e0d\u652f\u6301\u7684\u5de5\u5177\u7c7b\u578b: " + videoProcessingActivity.toolId);
                     }
                     videoProcessingActivity.runOnUiThread(new DispatchTask(videoProcessingActivity, command, outputPath, 9));
                     return;
                 } catch (Exception e6) {
-                    videoProcessingActivity.isProcessing = false;
+                    videoProcessingActivity.processingStarted = false;
                     String message = e6.getMessage();
                     // An exception without a message is shown as "Unknown error".
                     videoProcessingActivity.showError(message == null ? "Unknown error" : message);

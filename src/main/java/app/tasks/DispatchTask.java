@@ -40,10 +40,8 @@ import com.ralvonia.decompressionking.ui.decompress.ArchiveListActivity;
 import com.ralvonia.decompressionking.ui.fileselect.AudioSelectActivity;
 import com.ralvonia.decompressionking.ui.fileselect.MediaSelectActivity;
 import compat.CompatHelpers;
-import ffmpeg.FFmpegCommandRequest;
 import fonts.FontRequestHolder;
 import kt.KtSupport;
-import logging.LogHandler;
 import recycler.FileAdapter;
 import refs.SuccessCounter;
 import res.Drawables;
@@ -305,13 +303,13 @@ public final class DispatchTask implements Runnable {
                 // The media duration is given to the statistics callback together with the
                 // progress provider.
                 long mediaDurationMs2 = videoActivity.durationMs;
-                CallbackDispatcher resultCallback2 = new CallbackDispatcher(resultConsumer2, 21);
-                LogHandler logCallback2 = new LogHandler(3);
+                callback.CallbackAdapter resultCallback2 = new callback.CallbackAdapter(resultConsumer2, 21);
+                logging.LogCallbackAdapter logCallback2 = new logging.LogCallbackAdapter(3);
                 FileLength statisticsCallback2 = new FileLength(mediaDurationMs2, executorProvider2);
-                String[] commandArray2 = FFmpegKitConfig.d(cmd2);
-                FFmpegCommandRequest request2 = new FFmpegCommandRequest(commandArray2, resultCallback2, logCallback2, statisticsCallback2, FFmpegKitConfig.i);
-                androidx.appcompat.widget.k_2 task = new androidx.appcompat.widget.k_2(request2);
-                FFmpegKitConfig.f.submit(task);
+                String[] commandArray2 = FFmpegKitConfig.parseArguments(cmd2);
+                com.arthenica.ffmpegkit.FFmpegSession request2 = new com.arthenica.ffmpegkit.FFmpegSession(commandArray2, resultCallback2, logCallback2, statisticsCallback2, FFmpegKitConfig.globalLogRedirectionStrategy);
+                com.arthenica.ffmpegkit.AsyncFFmpegExecuteTask task = new com.arthenica.ffmpegkit.AsyncFFmpegExecuteTask(request2);
+                FFmpegKitConfig.asyncExecutorService.submit(task);
                 return;
             case 10:
                 ArchiveListActivity archiveActivity = (ArchiveListActivity) first;

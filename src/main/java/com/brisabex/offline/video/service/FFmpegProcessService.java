@@ -1,6 +1,6 @@
 package com.brisabex.offline.video.service;
 
-import a0.l_2;
+import androidx.core.app.NotificationCompat;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -11,7 +11,7 @@ import android.os.IBinder;
 
 import com.ralvonia.decompressionking.R;
 
-import z8.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Foreground service that only posts a progress notification; the shown code does no processing
@@ -37,20 +37,18 @@ public final class FFmpegProcessService extends Service {
 
     @Override // android.app.Service
     public final int onStartCommand(Intent intent, int flags, int startId) {
-        l_2 builder = new l_2(this, "ffmpeg_process");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "ffmpeg_process");
         // Notification texts are capped at 5120 characters
         String title = getString(R.string.processing_title);
-        builder.e = title != null && title.length() > 5120 ? title.subSequence(0, 5120) : title;
+        builder.setContentTitle(title != null && title.length() > 5120 ? title.subSequence(0, 5120) : title);
         String progressText = getString(R.string.processing_progress, 0);
-        builder.f = progressText != null && progressText.length() > 5120 ? progressText.subSequence(0, 5120) : progressText;
-        builder.o.icon = R.drawable.ic_compress;
-        builder.i = 100;
-        builder.j = 0;
-        builder.k = false;
+        builder.setContentText(progressText != null && progressText.length() > 5120 ? progressText.subSequence(0, 5120) : progressText);
+        builder.setSmallIcon(R.drawable.ic_compress);
+        builder.setProgress(100, 0, false);
         // Ongoing notification
-        builder.o.flags |= 2;
-        Notification notification = builder.a();
-        a_2.i(notification, "build(...)");
+        builder.setOngoing(true);
+        Notification notification = builder.build();
+        Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
         // A service started with startForegroundService must call startForeground soon after, or
         // the system stops the app.
         startForeground(1001, notification);

@@ -14,26 +14,25 @@ import app.ads.BannerAdHelper;
 import app.base.BaseActivity;
 import app.binding.editor.ProcessingBinding;
 import app.binding2.ToolbarBinding;
-import builders.FloatMath;
-import checks.Intrinsics;
-import collections.ListUtils2;
+import app.player.FileNameBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.collections.CollectionsKt;
 import app.dispatch.UiDispatchTask;
 import app.files.FileUtils;
-import formatting.ExtensionFormatter;
-import helpers.ViewBindings;
+import app.video.VideoHelper;
+import androidx.viewbinding.ViewBindings;
 import app.audio.merge.DispatchingClickListener;
 import app.task.UiUpdateTask;
-import shared.StringParts;
 import app.player.SwitchRunnable;
-import storage.CollectionUtils;
-import text.Charsets;
-import text.NumberParser;
-import text.StringUtils;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 import app.pdf.task.ToolDispatcher;
 import app.ui.LambdaAdapter;
-import values.FormatColor;
-import values.LazyValue;
-import viewbinding.ViewBinding;
+import kotlin.Pair;
+import app.lazy.LazyValue;
+import androidx.viewbinding.ViewBinding;
 
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -55,6 +54,7 @@ import java.util.concurrent.Executors;
  */
 public final class VideoProcessingActivity extends BaseActivity {
     public static final int DEFAULT_FLAGS = 0;
+    public static final int CLASS_INIT = 0;
     public final LazyValue adManagerLazy = new LazyValue(new ToolDispatcher(this, 19));
     /**
      * A single worker thread, so at most one job from this screen runs at a time.
@@ -161,7 +161,7 @@ public final class VideoProcessingActivity extends BaseActivity {
         this.inputPath = stringExtra2;
         // Merge takes its inputs from "extra_merge_paths", so only merge may run without
         // "input_path".
-        if (this.inputPath.length() == 0 && !StringUtils.contains(this.toolId, "video_merge", false)) {
+        if (this.inputPath.length() == 0 && !StringsKt.contains(this.toolId, "video_merge", false)) {
             String string = getString(R.string.vidproc_error_unknown);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             showError(string);
@@ -170,7 +170,7 @@ public final class VideoProcessingActivity extends BaseActivity {
         Toolbar toolbar = ((ProcessingBinding) getBinding()).toolbarBinding.titleToolbar;
         // The order matters because matching is by substring: the first tool name contained in
         // toolId picks the title, and no match gives the generic processing title.
-        String string2 = getString(StringUtils.contains(this.toolId, "video_format_convert", false) ? R.string.video_format_convert : StringUtils.contains(this.toolId, "video_extract_audio", false) ? R.string.video_extract_audio : StringUtils.contains(this.toolId, "video_trim", false) ? R.string.video_trim : StringUtils.contains(this.toolId, "video_rotate", false) ? R.string.video_rotate : StringUtils.contains(this.toolId, "video_volume", false) ? R.string.video_volume : StringUtils.contains(this.toolId, "video_compress", false) ? R.string.video_compress : StringUtils.contains(this.toolId, "video_speed", false) ? R.string.video_speed : StringUtils.contains(this.toolId, "video_merge", false) ? R.string.video_merge : StringUtils.contains(this.toolId, "video_crop", false) ? R.string.video_crop : R.string.vidproc_processing);
+        String string2 = getString(StringsKt.contains(this.toolId, "video_format_convert", false) ? R.string.video_format_convert : StringsKt.contains(this.toolId, "video_extract_audio", false) ? R.string.video_extract_audio : StringsKt.contains(this.toolId, "video_trim", false) ? R.string.video_trim : StringsKt.contains(this.toolId, "video_rotate", false) ? R.string.video_rotate : StringsKt.contains(this.toolId, "video_volume", false) ? R.string.video_volume : StringsKt.contains(this.toolId, "video_compress", false) ? R.string.video_compress : StringsKt.contains(this.toolId, "video_speed", false) ? R.string.video_speed : StringsKt.contains(this.toolId, "video_merge", false) ? R.string.video_merge : StringsKt.contains(this.toolId, "video_crop", false) ? R.string.video_crop : R.string.vidproc_processing);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         toolbar.setTitle(string2);
         ((ProcessingBinding) getBinding()).toolbarBinding.titleToolbar.setNavigationOnClickListener(new DispatchingClickListener(this, 11));
@@ -186,7 +186,7 @@ public final class VideoProcessingActivity extends BaseActivity {
         // input extension. Merge is always MP4. Crop falls back to MP4.
         String upperCase = "--";
         String extension;
-        if (StringUtils.contains(this.toolId, "video_format_convert", false)) {
+        if (StringsKt.contains(this.toolId, "video_format_convert", false)) {
             String format = getIntent().getStringExtra("extra_format");
             if (format != null) {
                 extension = format.toUpperCase(Locale.ROOT);
@@ -194,7 +194,7 @@ public final class VideoProcessingActivity extends BaseActivity {
                     upperCase = extension;
                 }
             }
-        } else if (StringUtils.contains(this.toolId, "video_extract_audio", false)) {
+        } else if (StringsKt.contains(this.toolId, "video_extract_audio", false)) {
             String audioFormat = getIntent().getStringExtra("extra_audio_format");
             if (audioFormat != null) {
                 extension = audioFormat.toUpperCase(Locale.ROOT);
@@ -202,7 +202,7 @@ public final class VideoProcessingActivity extends BaseActivity {
                     upperCase = extension;
                 }
             }
-        } else if (StringUtils.contains(this.toolId, "video_trim", false)) {
+        } else if (StringsKt.contains(this.toolId, "video_trim", false)) {
             String outputExt = getIntent().getStringExtra("extra_output_ext");
             if (outputExt != null) {
                 upperCase = outputExt.toUpperCase(Locale.ROOT);
@@ -217,17 +217,17 @@ public final class VideoProcessingActivity extends BaseActivity {
                     upperCase = extension;
                 }
             }
-        } else if (StringUtils.contains(this.toolId, "video_rotate", false)
-                || StringUtils.contains(this.toolId, "video_volume", false)
-                || StringUtils.contains(this.toolId, "video_compress", false)
-                || StringUtils.contains(this.toolId, "video_speed", false)) {
+        } else if (StringsKt.contains(this.toolId, "video_rotate", false)
+                || StringsKt.contains(this.toolId, "video_volume", false)
+                || StringsKt.contains(this.toolId, "video_compress", false)
+                || StringsKt.contains(this.toolId, "video_speed", false)) {
             extension = FileUtils.getExtension(this.inputPath).toUpperCase(Locale.ROOT);
             if (extension.length() != 0) {
                 upperCase = extension;
             }
-        } else if (StringUtils.contains(this.toolId, "video_merge", false)) {
+        } else if (StringsKt.contains(this.toolId, "video_merge", false)) {
             upperCase = "MP4";
-        } else if (StringUtils.contains(this.toolId, "video_crop", false)) {
+        } else if (StringsKt.contains(this.toolId, "video_crop", false)) {
             extension = FileUtils.getExtension(this.inputPath).toUpperCase(Locale.ROOT);
             upperCase = extension.length() == 0 ? "MP4" : extension;
         }
@@ -267,6 +267,8 @@ public final class VideoProcessingActivity extends BaseActivity {
         ((ProcessingBinding) getBinding()).tvProgressTip.setText(getString(R.string.vidproc_please_wait));
         // The job runs on the executor, so the UI updates it triggers go through showError and
         // updateProgress, which post back to the UI thread.
+        // The service keeps a progress notification up while the job runs.
+        androidx.core.content.ContextCompat.startForegroundService(this, new android.content.Intent(this, com.brisabex.offline.video.service.FFmpegProcessService.class));
         this.executor.execute(new SwitchRunnable(this, 22));
     }
 
@@ -281,7 +283,7 @@ public final class VideoProcessingActivity extends BaseActivity {
         // branches.
         requireQuotable(str);
         requireQuotable(this.inputPath);
-        if (StringUtils.contains(this.toolId, "video_format_convert", false)) {
+        if (StringsKt.contains(this.toolId, "video_format_convert", false)) {
             String inputPath = this.inputPath;
             String stringExtra = getIntent().getStringExtra("extra_video_codec");
             if (stringExtra == null) {
@@ -341,7 +343,7 @@ public final class VideoProcessingActivity extends BaseActivity {
             requireQuotable(stringExtra10);
             Intrinsics.checkNotNullParameter(inputPath, "inputPath");
             // With no dot in the output path the extension counts as "mp4".
-            String lowerCase = StringUtils.substringAfterLast(str, '.', "mp4").toLowerCase(Locale.ROOT);
+            String lowerCase = StringsKt.substringAfterLast(str, '.', "mp4").toLowerCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
             // An empty codec choice falls back by container: "webm" gets VP9, everything else
             // MPEG-4 Part 2.
@@ -365,14 +367,14 @@ public final class VideoProcessingActivity extends BaseActivity {
                     str2 = "-c:v mpeg4 -q:v 3 -pix_fmt yuv420p";
                     break;
                 case "libx264": {
-                    Integer crf = NumberParser.parseInt("20");
-                    int quality = crf != null ? Intrinsics.coerceIn(crf.intValue() / 8, 2, 10) : 3;
+                    Integer crf = StringsKt.toIntOrNull("20");
+                    int quality = crf != null ? RangesKt.coerceIn(crf.intValue() / 8, 2, 10) : 3;
                     str2 = "-c:v mpeg4 -q:v " + quality + " -pix_fmt yuv420p";
                     break;
                 }
                 case "libx265": {
-                    Integer crf = NumberParser.parseInt("20");
-                    int quality = crf != null ? Intrinsics.coerceIn(crf.intValue() / 8, 2, 10) : 3;
+                    Integer crf = StringsKt.toIntOrNull("20");
+                    int quality = crf != null ? RangesKt.coerceIn(crf.intValue() / 8, 2, 10) : 3;
                     str2 = "-c:v mpeg4 -q:v " + quality + " -pix_fmt yuv420p";
                     break;
                 }
@@ -429,11 +431,11 @@ public final class VideoProcessingActivity extends BaseActivity {
             }
             // The filter list is joined with commas into one quoted "-vf" argument. An empty list
             // adds nothing.
-            String vfArg = arrayList.isEmpty() ? "" : FloatMath.appendQuoted(new StringBuilder("-vf \""), ListUtils2.join(arrayList, ",", null, null, null, 62), '\"');
+            String vfArg = arrayList.isEmpty() ? "" : FileNameBuilder.appendQuoted(new StringBuilder("-vf \""), CollectionsKt.joinToString(arrayList, ",", "", "", -1, "...", null), '\"');
             ArrayList<String> audioFilters = new ArrayList<>();
             // The volume is a percentage. "100" and empty are skipped.
             if (stringExtra9.length() > 0 && !Intrinsics.areEqual(stringExtra9, "100")) {
-                Float volume = NumberParser.parseFloat(stringExtra9);
+                Float volume = StringsKt.toFloatOrNull(stringExtra9);
                 // "150" gives volume=1.5. An unparsable value becomes 100 / 100 = 1.0.
                 audioFilters.add("volume=" + (volume != null ? volume.floatValue() : 100.0f) / 100.0f);
             }
@@ -446,7 +448,7 @@ public final class VideoProcessingActivity extends BaseActivity {
             if (booleanExtra7) {
                 audioFilters.add("anlmdn");
             }
-            String afArg = audioFilters.isEmpty() ? "" : FloatMath.appendQuoted(new StringBuilder("-af \""), ListUtils2.join(audioFilters, ",", null, null, null, 62), '\"');
+            String afArg = audioFilters.isEmpty() ? "" : FileNameBuilder.appendQuoted(new StringBuilder("-af \""), CollectionsKt.joinToString(audioFilters, ",", "", "", -1, "...", null), '\"');
             String subtitleArg = "";
             // Subtitles are added as a second input only for containers with a known subtitle
             // codec: mov_text for mp4, m4v and mov, srt for mkv. Any other container silently
@@ -496,9 +498,9 @@ public final class VideoProcessingActivity extends BaseActivity {
             sb.append(' ');
             sb.append(faststartArg);
             sb.append(" \"");
-            return FloatMath.appendQuoted(sb, str, '\"');
+            return FileNameBuilder.appendQuoted(sb, str, '\"');
         }
-        if (StringUtils.contains(this.toolId, "video_extract_audio", false)) {
+        if (StringsKt.contains(this.toolId, "video_extract_audio", false)) {
             String inputPath = this.inputPath;
             String stringExtra11 = getIntent().getStringExtra("extra_audio_format");
             if (stringExtra11 == null) {
@@ -589,7 +591,7 @@ public final class VideoProcessingActivity extends BaseActivity {
             String bitrateArg = stringExtra13.length() > 0 ? "-b:a ".concat(stringExtra13)
                     : !Intrinsics.areEqual(stringExtra11, "wav") && !Intrinsics.areEqual(stringExtra11, "flac")
                     ? Intrinsics.areEqual(stringExtra11, "mp3") ? "-q:a 2" : "-b:a 192k" : "";
-            String prefixed = intExtra2 > 0 ? StringParts.prefixed("-ar ", intExtra2) : "";
+            String prefixed = intExtra2 > 0 ? FileNameBuilder.concat("-ar ", intExtra2) : "";
             String channelArg = stringExtra14.length() > 0 ? "-ac ".concat(stringExtra14) : "";
             double durationSec;
             // The trim applies only when the start is above 0 and the end is after it. A start of
@@ -606,7 +608,7 @@ public final class VideoProcessingActivity extends BaseActivity {
             // The volume percentage becomes a two-decimal factor in Locale.US, so the decimal
             // separator is always a dot. For example "75" becomes volume=0.75.
             if (stringExtra15.length() > 0 && !Intrinsics.areEqual(stringExtra15, "100")) {
-                Float parseFloat = NumberParser.parseFloat(stringExtra15);
+                Float parseFloat = StringsKt.toFloatOrNull(stringExtra15);
                 float factor = parseFloat != null ? parseFloat.floatValue() / 100.0f : 1.0f;
                 String volume = String.format(Locale.US, "%.2f", Float.valueOf(factor));
                 Intrinsics.checkNotNullExpressionValue(volume, "format(locale, format, *args)");
@@ -628,17 +630,17 @@ public final class VideoProcessingActivity extends BaseActivity {
             if (booleanExtra11) {
                 arrayList2.add("loudnorm=I=-16:TP=-1.5:LRA=11");
             }
-            String appendQuoted = arrayList2.isEmpty() ? "" : FloatMath.appendQuoted(new StringBuilder("-af \""), ListUtils2.join(arrayList2, ",", null, null, null, 62), '\"');
+            String appendQuoted = arrayList2.isEmpty() ? "" : FileNameBuilder.appendQuoted(new StringBuilder("-af \""), CollectionsKt.joinToString(arrayList2, ",", "", "", -1, "...", null), '\"');
             // Placing "-ss" and "-t" before "-i" makes ffmpeg seek in the input.
             String trimArg = longExtra > 0L && longExtra2 > longExtra
-                    ? "-ss " + ViewBindings.formatTime(longExtra) + " -t " + ViewBindings.formatTime(longExtra2 - longExtra) : "";
-            String metadataArgs = ViewBindings.metadataArgs(str);
+                    ? "-ss " + VideoHelper.formatTime(longExtra) + " -t " + VideoHelper.formatTime(longExtra2 - longExtra) : "";
+            String metadataArgs = VideoHelper.metadataArgs(str);
             // "-vn" drops video, so only the audio is encoded into str.
-            return FloatMath.appendQuoted(FloatMath.builderOf("-y -threads 0 ", trimArg, " -i \"", inputPath, "\" -vn -c:a ").append(stringExtra12).append(' ')
+            return FileNameBuilder.appendQuoted(FileNameBuilder.builderOf("-y -threads 0 ", trimArg, " -i \"", inputPath, "\" -vn -c:a ").append(stringExtra12).append(' ')
                     .append(bitrateArg).append(' ').append(prefixed).append(' ').append(channelArg).append(' ').append(appendQuoted).append(' ')
                     .append(metadataArgs).append(" \""), str, '\"');
         }
-        if (StringUtils.contains(this.toolId, "video_trim", false)) {
+        if (StringsKt.contains(this.toolId, "video_trim", false)) {
             long longExtra3 = getIntent().getLongExtra("extra_trim_start_ms", 0L);
             long longExtra4 = getIntent().getLongExtra("extra_trim_end_ms", 0L);
             boolean booleanExtra12 = getIntent().getBooleanExtra("extra_trim_keep_middle", true);
@@ -654,7 +656,7 @@ public final class VideoProcessingActivity extends BaseActivity {
             requireArgument(stringExtra17);
             // Unlike convert, a dotless output path gives an empty extension here, which selects
             // mpeg4 and aac.
-            String lowerCase2 = StringUtils.substringAfterLast(str, '.', "").toLowerCase(Locale.ROOT);
+            String lowerCase2 = StringsKt.substringAfterLast(str, '.', "").toLowerCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
             String str7 = Intrinsics.areEqual(lowerCase2, "webm") ? "libvpx-vp9" : "mpeg4";
             String str8 = Intrinsics.areEqual(lowerCase2, "webm") ? "libvorbis" : !Intrinsics.areEqual(lowerCase2, "avi") ? "aac" : "libmp3lame";
@@ -678,31 +680,31 @@ public final class VideoProcessingActivity extends BaseActivity {
                 }
                 long minEnd = 1000L + longExtra3;
                 long end = longExtra4 < minEnd ? minEnd : longExtra4;
-                String startTime = ViewBindings.formatTime(longExtra3);
-                String durationTime = ViewBindings.formatTime(end - longExtra3);
+                String startTime = VideoHelper.formatTime(longExtra3);
+                String durationTime = VideoHelper.formatTime(end - longExtra3);
                 String codecArgs;
                 // Stream copy is decided before the video codec gets its default, so an empty
                 // video codec copies both streams whatever audio codec was given.
                 if (copyStreams) {
                     codecArgs = "-c copy";
                 } else {
-                    FormatColor codecs = ViewBindings.resolveCodecs(str, stringExtra16, stringExtra17);
-                    String videoCodec = (String) codecs.first;
-                    String audioCodec = (String) codecs.second;
-                    codecArgs = ViewBindings.buildCodecArgs((Intrinsics.areEqual(videoCodec, "libx264") || Intrinsics.areEqual(videoCodec, "libx265")) ? "mpeg4" : videoCodec, audioCodec);
+                    Pair codecs = VideoHelper.resolveCodecs(str, stringExtra16, stringExtra17);
+                    String videoCodec = (String) codecs.getFirst();
+                    String audioCodec = (String) codecs.getSecond();
+                    codecArgs = VideoHelper.buildCodecArgs((Intrinsics.areEqual(videoCodec, "libx264") || Intrinsics.areEqual(videoCodec, "libx265")) ? "mpeg4" : videoCodec, audioCodec);
                 }
-                String metadataArgs = ViewBindings.metadataArgs(str);
+                String metadataArgs = VideoHelper.metadataArgs(str);
                 // With "-ss" before "-i" and "-c copy", the cut can only start at a keyframe, so
                 // it may begin slightly before the requested time.
-                return FloatMath.builderOf("-y -threads 0 -ss ", startTime, " -i \"", inputPath, "\" -t ").append(durationTime).append(' ').append(codecArgs)
+                return FileNameBuilder.builderOf("-y -threads 0 -ss ", startTime, " -i \"", inputPath, "\" -t ").append(durationTime).append(' ').append(codecArgs)
                         .append(' ').append(metadataArgs).append(" \"").append(str).append('\"').toString();
             }
             String str9 = stringExtra16.length() == 0 ? str7 : stringExtra16;
             String str10 = stringExtra17.length() == 0 ? str8 : stringExtra17;
             Intrinsics.checkNotNullParameter(inputPath, "inputPath");
-            FormatColor codecs = ViewBindings.resolveCodecs(str, str9, str10);
-            String videoCodec = (String) codecs.first;
-            String audioCodec = (String) codecs.second;
+            Pair codecs = VideoHelper.resolveCodecs(str, str9, str10);
+            String videoCodec = (String) codecs.getFirst();
+            String audioCodec = (String) codecs.getSecond();
             String finalVideoCodec = (Intrinsics.areEqual(videoCodec, "libx264") || Intrinsics.areEqual(videoCodec, "libx265")) ? "mpeg4" : videoCodec;
             // Times become seconds for the filter graph. For example, start 10000 and end 25000
             // keep 0–10 s and everything from 25 s on.
@@ -712,12 +714,12 @@ public final class VideoProcessingActivity extends BaseActivity {
             // The graph reads [0:a], so the input must have an audio stream. Each piece has its
             // timestamps reset before the two are concatenated.
             String str11 = "[0:v]trim=end=" + cutStart + ",setpts=PTS-STARTPTS[v0];[0:a]atrim=end=" + cutStart + ",asetpts=PTS-STARTPTS[a0];[0:v]trim=start=" + cutEnd + ",setpts=PTS-STARTPTS[v1];[0:a]atrim=start=" + cutEnd + ",asetpts=PTS-STARTPTS[a1];[v0][a0][v1][a1]concat=n=2:v=1:a=1[vout][aout]";
-            String codecArgs = ViewBindings.buildCodecArgs(finalVideoCodec, audioCodec);
-            return FloatMath.builderOf("-y -threads 0 -i \"", inputPath, "\" -filter_complex \"", str11,
-                    "\" -map \"[vout]\" -map \"[aout]\" ").append(codecArgs).append(' ').append(ViewBindings.metadataArgs(str))
+            String codecArgs = VideoHelper.buildCodecArgs(finalVideoCodec, audioCodec);
+            return FileNameBuilder.builderOf("-y -threads 0 -i \"", inputPath, "\" -filter_complex \"", str11,
+                    "\" -map \"[vout]\" -map \"[aout]\" ").append(codecArgs).append(' ').append(VideoHelper.metadataArgs(str))
                     .append(" \"").append(str).append('\"').toString();
         }
-        if (StringUtils.contains(this.toolId, "video_rotate", false)) {
+        if (StringsKt.contains(this.toolId, "video_rotate", false)) {
             int intExtra3 = getIntent().getIntExtra("extra_rotation", 0);
             String stringExtra18 = getIntent().getStringExtra("extra_flip");
             String str12 = stringExtra18 != null ? stringExtra18 : "";
@@ -725,36 +727,36 @@ public final class VideoProcessingActivity extends BaseActivity {
             // rotation is 0 or less, and an unknown flip value becomes a rotation of 0.
             if (intExtra3 <= 0) {
                 if (Intrinsics.areEqual(str12, "horizontal")) {
-                    return ViewBindings.flipVideo(this.inputPath, str, true);
+                    return VideoHelper.flipVideo(this.inputPath, str, true);
                 }
                 if (Intrinsics.areEqual(str12, "vertical")) {
-                    return ViewBindings.flipVideo(this.inputPath, str, false);
+                    return VideoHelper.flipVideo(this.inputPath, str, false);
                 }
                 intExtra3 = 0;
             }
-            return ViewBindings.rotateVideo(this.inputPath, intExtra3, str);
+            return VideoHelper.rotateVideo(this.inputPath, intExtra3, str);
         }
-        if (StringUtils.contains(this.toolId, "video_volume", false)) {
+        if (StringsKt.contains(this.toolId, "video_volume", false)) {
             float multiplier = getIntent().getFloatExtra("extra_volume", 1.0f);
             String inputPath = this.inputPath;
             Intrinsics.checkNotNullParameter(inputPath, "inputPath");
             // The multiplier is clamped to 0..8 for the filter. The log and the boost test below
             // use the unclamped value.
-            String format = String.format(Locale.US, "%.2f", Float.valueOf(Intrinsics.coerceIn(multiplier, 0.0f, 8.0f)));
+            String format = String.format(Locale.US, "%.2f", Float.valueOf(RangesKt.coerceIn(multiplier, 0.0f, 8.0f)));
             Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
             Log.d("VideoHelper", "volume: multiplier=" + multiplier + ", vol=" + format);
             String volumeFilter;
             // When boosting, a compressor and a limiter follow the gain so peaks stay under 0.98
             // of full scale.
             if (multiplier > 1.0f) {
-                volumeFilter = StringParts.concatParts("volume=", format, ",acompressor=threshold=0.125:ratio=8:attack=5:release=50:makeup=1,alimiter=level=disabled:limit=0.98:attack=5:release=50");
+                volumeFilter = FileNameBuilder.concat("volume=", format, ",acompressor=threshold=0.125:ratio=8:attack=5:release=50:makeup=1,alimiter=level=disabled:limit=0.98:attack=5:release=50");
             } else {
                 volumeFilter = "volume=".concat(format);
             }
-            return FloatMath.builderOf("-y -i \"", inputPath, "\" -af \"", volumeFilter, "\" -c:v copy -c:a aac -b:a 192k ").append(ViewBindings.metadataArgs(str))
+            return FileNameBuilder.builderOf("-y -i \"", inputPath, "\" -af \"", volumeFilter, "\" -c:v copy -c:a aac -b:a 192k ").append(VideoHelper.metadataArgs(str))
                     .append(" \"").append(str).append('\"').toString();
         }
-        if (StringUtils.contains(this.toolId, "video_compress", false)) {
+        if (StringsKt.contains(this.toolId, "video_compress", false)) {
             String stringExtra19 = getIntent().getStringExtra("extra_compress_level");
             String str13 = stringExtra19 != null ? stringExtra19 : "light";
             String inputPath = this.inputPath;
@@ -762,13 +764,13 @@ public final class VideoProcessingActivity extends BaseActivity {
             // Each level maps to a CRF and preset pair. Only the CRF affects the command, becoming
             // -q:v through crf / 8 clamped to 2..10: extreme 35 gives 4, medium 28 gives 3, light
             // 23 gives 2. Unknown levels behave like light.
-            FormatColor pair = Intrinsics.areEqual(str13, "extreme") ? new FormatColor("35", "ultrafast") : Intrinsics.areEqual(str13, "medium") ? new FormatColor("28", "veryfast") : Intrinsics.areEqual(str13, "light") ? new FormatColor("23", "fast") : new FormatColor("23", "fast");
-            String str14 = (String) pair.first;
-            String str15 = (String) pair.second;
-            Integer crf = NumberParser.parseInt(str14);
-            return "-y -threads 0 -i \"" + inputPath + "\" -c:v mpeg4 -q:v " + (crf != null ? Intrinsics.coerceIn(crf.intValue() / 8, 2, 10) : 3) + " -pix_fmt yuv420p -c:a aac -b:a 128k " + ViewBindings.metadataArgs(str) + " \"" + str + '\"';
+            Pair pair = Intrinsics.areEqual(str13, "extreme") ? new Pair("35", "ultrafast") : Intrinsics.areEqual(str13, "medium") ? new Pair("28", "veryfast") : Intrinsics.areEqual(str13, "light") ? new Pair("23", "fast") : new Pair("23", "fast");
+            String str14 = (String) pair.getFirst();
+            String str15 = (String) pair.getSecond();
+            Integer crf = StringsKt.toIntOrNull(str14);
+            return "-y -threads 0 -i \"" + inputPath + "\" -c:v mpeg4 -q:v " + (crf != null ? RangesKt.coerceIn(crf.intValue() / 8, 2, 10) : 3) + " -pix_fmt yuv420p -c:a aac -b:a 128k " + VideoHelper.metadataArgs(str) + " \"" + str + '\"';
         }
-        if (StringUtils.contains(this.toolId, "video_speed", false)) {
+        if (StringsKt.contains(this.toolId, "video_speed", false)) {
             // The video timestamps are scaled by 1 / speed and the audio tempo by speed. A speed
             // of 2.0 gives setpts=0.5*PTS and atempo=2.0.
             float floatExtra = getIntent().getFloatExtra("extra_speed", 1.0f);
@@ -780,11 +782,11 @@ public final class VideoProcessingActivity extends BaseActivity {
             sb2.append("*PTS\" -c:v mpeg4 -q:v 3 -pix_fmt yuv420p -af \"atempo=");
             sb2.append(floatExtra);
             sb2.append("\" -c:a aac ");
-            sb2.append(ViewBindings.metadataArgs(str));
+            sb2.append(VideoHelper.metadataArgs(str));
             sb2.append(" \"");
-            return FloatMath.appendQuoted(sb2, str, '\"');
+            return FileNameBuilder.appendQuoted(sb2, str, '\"');
         }
-        if (StringUtils.contains(this.toolId, "video_merge", false)) {
+        if (StringsKt.contains(this.toolId, "video_merge", false)) {
             ArrayList<String> stringArrayListExtra = getIntent().getStringArrayListExtra("extra_merge_paths");
             ArrayList<String> arrayList3 = stringArrayListExtra == null ? new ArrayList<>() : stringArrayListExtra;
             // Fewer than two paths, including a missing extra, throws IllegalStateException before
@@ -800,7 +802,7 @@ public final class VideoProcessingActivity extends BaseActivity {
             Intrinsics.checkNotNullParameter(listPath, "<this>");
             // Everything after the found slash is replaced by "concat_list.txt". length3 equals
             // the full length, so the final append adds nothing.
-            int indexOf = StringUtils.indexOf(listPath, '/', 0, 6);
+            int indexOf = listPath.lastIndexOf('/');
             if (indexOf != -1) {
                 indexOf++;
                 int length3 = listPath.length();
@@ -811,14 +813,14 @@ public final class VideoProcessingActivity extends BaseActivity {
                         .append(listPath, length3, listPath.length()).toString();
             }
             // The list is written as UTF-8 with one formatted entry per line.
-            String listContent = ListUtils2.join(arrayList3, "\n", null, null, ExtensionFormatter.INSTANCE, 30);
-            CollectionUtils.writeText(new File(listPath), listContent, Charsets.UTF_8);
+            String listContent = CollectionsKt.joinToString(arrayList3, "\n", "", "", -1, "...", VideoHelper.CONCAT_ENTRY);
+            FilesKt.writeText(new File(listPath), listContent, Charsets.UTF_8);
             // "-safe 0" lets the concat list name absolute paths. "-c copy" joins without
             // re-encoding, so the inputs need matching stream formats.
-            return "-y -f concat -safe 0 -i \"" + listPath + "\" -c copy " + ViewBindings.metadataArgs(str) + " \"" + str + "\"";
+            return "-y -f concat -safe 0 -i \"" + listPath + "\" -c copy " + VideoHelper.metadataArgs(str) + " \"" + str + "\"";
         }
         // Crop is checked last. Any toolId that matches none of the tools yields null.
-        return StringUtils.contains(this.toolId, "video_crop", false) ? buildCropCommand(str) : null;
+        return StringsKt.contains(this.toolId, "video_crop", false) ? buildCropCommand(str) : null;
     }
 
     /**
@@ -887,13 +889,13 @@ public final class VideoProcessingActivity extends BaseActivity {
                     // Width is iw*(right-left). For example, left 0.1 and right 0.6 on 1920 give
                     // width 960 at x=192.
                     Locale locale = Locale.US;
-                    String format2 = String.format(locale, "%.6f", Float.valueOf(Intrinsics.coerceIn(floatArrayExtra[0], 0.0f, 1.0f)));
+                    String format2 = String.format(locale, "%.6f", Float.valueOf(RangesKt.coerceIn(floatArrayExtra[0], 0.0f, 1.0f)));
                     Intrinsics.checkNotNullExpressionValue(format2, "format(locale, format, *args)");
-                    String format3 = String.format(locale, "%.6f", Float.valueOf(Intrinsics.coerceIn(floatArrayExtra[1], 0.0f, 1.0f)));
+                    String format3 = String.format(locale, "%.6f", Float.valueOf(RangesKt.coerceIn(floatArrayExtra[1], 0.0f, 1.0f)));
                     Intrinsics.checkNotNullExpressionValue(format3, "format(locale, format, *args)");
-                    String format4 = String.format(locale, "%.6f", Float.valueOf(Intrinsics.coerceIn(floatArrayExtra[2], 0.0f, 1.0f)));
+                    String format4 = String.format(locale, "%.6f", Float.valueOf(RangesKt.coerceIn(floatArrayExtra[2], 0.0f, 1.0f)));
                     Intrinsics.checkNotNullExpressionValue(format4, "format(locale, format, *args)");
-                    String format5 = String.format(locale, "%.6f", Float.valueOf(Intrinsics.coerceIn(floatArrayExtra[3], 0.0f, 1.0f)));
+                    String format5 = String.format(locale, "%.6f", Float.valueOf(RangesKt.coerceIn(floatArrayExtra[3], 0.0f, 1.0f)));
                     Intrinsics.checkNotNullExpressionValue(format5, "format(locale, format, *args)");
                     str3 = "crop='2*trunc(iw*(" + format4 + "-" + format2 + ")/2):2*trunc(ih*(" + format5 + "-" + format3 + ")/2):2*trunc(iw*" + format2 + "/2):2*trunc(ih*" + format3 + "/2)'";
                 } else {
@@ -904,8 +906,8 @@ public final class VideoProcessingActivity extends BaseActivity {
                 break;
         }
         // Only the video is re-encoded. The audio is copied.
-        return FloatMath.builderOf("-y -threads 0 -i \"", inputPath, "\" -vf \"", str3, "\" -c:v mpeg4 -q:v 3 -pix_fmt yuv420p -c:a copy ")
-                .append(ViewBindings.metadataArgs(str)).append(" \"").append(str).append('\"').toString();
+        return FileNameBuilder.builderOf("-y -threads 0 -i \"", inputPath, "\" -vf \"", str3, "\" -c:v mpeg4 -q:v 3 -pix_fmt yuv420p -c:a copy ")
+                .append(VideoHelper.metadataArgs(str)).append(" \"").append(str).append('\"').toString();
     }
 
     /**
@@ -920,11 +922,11 @@ public final class VideoProcessingActivity extends BaseActivity {
         String str = this.toolId;
         String stringExtra;
         String extension;
-        if (!StringUtils.contains(str, "video_extract_audio", false)) {
-            if (StringUtils.contains(this.toolId, "video_format_convert", false)) {
+        if (!StringsKt.contains(str, "video_extract_audio", false)) {
+            if (StringsKt.contains(this.toolId, "video_format_convert", false)) {
                 stringExtra = getIntent().getStringExtra("extra_format");
                 extension = (stringExtra != null && stringExtra.length() != 0) ? stringExtra : "mp4";
-            } else if (!StringUtils.contains(this.toolId, "video_merge", false)) {
+            } else if (!StringsKt.contains(this.toolId, "video_merge", false)) {
                 stringExtra = FileUtils.getExtension(this.inputPath);
                 extension = stringExtra.length() != 0 ? stringExtra : "mp4";
             } else {
@@ -943,8 +945,8 @@ public final class VideoProcessingActivity extends BaseActivity {
         // Extension rules: audio extraction uses the format or mp3, convert uses the format or
         // mp4, merge always uses mp4, and other tools keep the input's extension, or mp4 when
         // there is none.
-        String removePrefix = StringUtils.removePrefix(this.toolId, "video_");
-        String absolutePath = new File(file, StringUtils.removeSuffix(removePrefix, "_") + "_" + currentTimeMillis + "." + extension).getAbsolutePath();
+        String removePrefix = StringsKt.removePrefix(this.toolId, "video_");
+        String absolutePath = new File(file, StringsKt.removeSuffix(removePrefix, "_") + "_" + currentTimeMillis + "." + extension).getAbsolutePath();
         Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
         return absolutePath;
     }
@@ -965,7 +967,7 @@ public final class VideoProcessingActivity extends BaseActivity {
         // Remaining time is elapsed * 100 / percent minus elapsed, using integer division. At 30%
         // after 60000 ms: 200000 - 60000 = 140000 ms, which is 140 s and shown as 2 minutes.
         String str;
-        int coerceIn = Intrinsics.coerceIn(i, 0, 100);
+        int coerceIn = RangesKt.coerceIn(i, 0, 100);
         long currentTimeMillis = System.currentTimeMillis() - this.startTimeMs;
         // No estimate is shown at 0%, at 100% or within the first second, where the figure would
         // swing widely.
@@ -994,6 +996,7 @@ public final class VideoProcessingActivity extends BaseActivity {
         // The native run is cancelled before the executor shuts down, so the worker's blocking
         // ffmpeg call can return.
         FFmpegKitConfig.nativeFFmpegCancel(0L);
+        stopService(new android.content.Intent(this, com.brisabex.offline.video.service.FFmpegProcessService.class));
         try {
             // shutdownNow interrupts the worker. Any failure here is ignored so cleanup continues.
             this.executor.shutdownNow();
