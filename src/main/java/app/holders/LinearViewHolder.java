@@ -4,12 +4,12 @@ import android.widget.LinearLayout;
 
 import app.ui.binding2.ContainerBinding;
 
-import h1.c2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder whose item view is the binding's container layout.
  */
-public final class LinearViewHolder extends c2_2 {
+public final class LinearViewHolder extends RecyclerView.ViewHolder {
     public final ContainerBinding binding;
 
     public LinearViewHolder(ContainerBinding containerBinding) {
