@@ -4,7 +4,7 @@ import android.view.View;
 
 public final class ActionClickListener implements View.OnClickListener {
    public final int actionId;
-   public final ra.a_2 listener;
+   public final kotlin.jvm.functions.Function0 listener;
 
    public ActionClickListener(ActionHost listener, int actionId) {
       this.actionId = actionId;
@@ -14,7 +14,7 @@ public final class ActionClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View v) {
       int action = this.actionId;
-      ra.a_2 callback = this.listener;
+      kotlin.jvm.functions.Function0 callback = this.listener;
       switch(action) {
          case 1:
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$clickListener");

@@ -49,9 +49,9 @@ public final class MultiTypeListAdapter extends h1.a1_2 {
     */
    public final List items;
 
-   public final ra.l_2 listener;
+   public final kotlin.jvm.functions.Function1 listener;
 
-   public MultiTypeListAdapter(List items, ra.l_2 listener, int viewType) {
+   public MultiTypeListAdapter(List items, kotlin.jvm.functions.Function1 listener, int viewType) {
 
       super();
 

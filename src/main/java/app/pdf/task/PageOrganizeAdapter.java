@@ -25,8 +25,8 @@ import java.util.List;
 public final class PageOrganizeAdapter extends h1.a1_2 {
     public h1.j0_2 itemTouchHelper;
     public final List pages;
-    public final za.r_2 lifecycleOwner;
-    public final ra.a_2 onPageSelected;
+    public final kotlinx.coroutines.CoroutineScope lifecycleOwner;
+    public final kotlin.jvm.functions.Function0 onPageSelected;
 
     /**
      * 跟踪当前被选中的页面索引
@@ -43,7 +43,7 @@ public final class PageOrganizeAdapter extends h1.a1_2 {
      * 进行中的加载任务
      */
     public final LinkedHashMap jobMap;
-    public c9.d_2 pdfDocument;
+    public com.tom_roush.pdfbox.pdmodel.PDDocument pdfDocument;
     public aa.c_2 renderer;
 
     public PageOrganizeAdapter(List pages, androidx.lifecycle.q_2 lifecycleOwner, String pdfPath,
@@ -60,7 +60,7 @@ public final class PageOrganizeAdapter extends h1.a1_2 {
         bitmapCache = new ThumbnailCache(cacheSize, 0);
         jobMap = new LinkedHashMap<>();
         try {
-            c9.d_2 document = this.pdfDocument = c9.d_2.D(new File(pdfPath));
+            com.tom_roush.pdfbox.pdmodel.PDDocument document = this.pdfDocument = com.tom_roush.pdfbox.pdmodel.PDDocument.load(new File(pdfPath));
             renderer = new aa.c_2(document);
         } catch (Exception e) {
             Log.e("PageOrganizeAdapter", "Failed to open PDF", e);
@@ -96,13 +96,13 @@ public final class PageOrganizeAdapter extends h1.a1_2 {
                 thumbnail.setImageBitmap(null);
                 Integer key = position;
                 LinkedHashMap jobMap = this.jobMap;
-                za.q0_2 job = (za.q0_2) jobMap.get(key);
+                kotlinx.coroutines.Job job = (kotlinx.coroutines.Job) jobMap.get(key);
                 if (job != null) {
-                    ae.e_2.h(job);
+                    kotlinx.coroutines.JobKt.cancel(job, null);
                 }
                 Integer newKey = position;
                 ThumbnailLoadCoroutine task = new ThumbnailLoadCoroutine(this, pageIndex, holder, position, null);
-                jobMap.put(newKey, kotlinx.coroutines.BuildersKt.launch$default(this.lifecycleOwner, null, null, task, 3, null));
+                jobMap.put(newKey, kotlinx.coroutines.BuildersKt.launch(this.lifecycleOwner, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, task));
             }
         }
         DragHandleTouchListener touchListener = new DragHandleTouchListener(this, holder);
@@ -145,9 +145,9 @@ public final class PageOrganizeAdapter extends h1.a1_2 {
         int position = holder.d();
         Integer key = position;
         LinkedHashMap jobMap = this.jobMap;
-        za.q0_2 job = (za.q0_2) jobMap.get(key);
+        kotlinx.coroutines.Job job = (kotlinx.coroutines.Job) jobMap.get(key);
         if (job != null) {
-            ae.e_2.h(job);
+            kotlinx.coroutines.JobKt.cancel(job, null);
         }
         jobMap.remove(Integer.valueOf(position));
     }
@@ -156,12 +156,12 @@ public final class PageOrganizeAdapter extends h1.a1_2 {
         LinkedHashMap jobMap = this.jobMap;
         Iterator iterator = jobMap.values().iterator();
         while (iterator.hasNext()) {
-            ae.e_2.h((za.q0_2) iterator.next());
+            kotlinx.coroutines.JobKt.cancel((kotlinx.coroutines.Job) iterator.next(), null);
         }
         jobMap.clear();
         bitmapCache.evictAll();
         try {
-            c9.d_2 document = this.pdfDocument;
+            com.tom_roush.pdfbox.pdmodel.PDDocument document = this.pdfDocument;
             if (document != null) {
                 document.close();
             }

@@ -26,13 +26,13 @@ import viewbinding.PageViewBinding;
 public final class PageRotateAdapter extends h1.a1_2 {
    public final Set selectedPages;
    public final Map pageRotations;
-   public final za.r_2 scope;
-   public final ra.a_2 onChanged;
+   public final kotlinx.coroutines.CoroutineScope scope;
+   public final kotlin.jvm.functions.Function0 onChanged;
    public final int itemCount;
    public final fb.d_2 lock;
    public final BitmapLruCache bitmapCache;
    public final LinkedHashMap loadJobs;
-   public c9.d_2 document;
+   public com.tom_roush.pdfbox.pdmodel.PDDocument document;
    public aa.c_2 reader;
 
    public PageRotateAdapter(int itemCount, LinkedHashSet selectedPages, LinkedHashMap pageRotations, androidx.lifecycle.q_2 scope, String pdfPath, RotateSelectionCallback onChanged) {
@@ -54,8 +54,8 @@ public final class PageRotateAdapter extends h1.a1_2 {
 		this.loadJobs = new LinkedHashMap();
 		// A failed open is only logged. document and reader then stay null.
 		try {
-			this.document = c9.d_2.D(new File(pdfPath));
-			c9.d_2 pdfDocument = this.document;
+			this.document = com.tom_roush.pdfbox.pdmodel.PDDocument.load(new File(pdfPath));
+			com.tom_roush.pdfbox.pdmodel.PDDocument pdfDocument = this.document;
 			this.reader = new aa.c_2(pdfDocument);
 		} catch (Exception ex) {
 			Log.e("PageRotateAdapter", "Failed to open PDF", ex);
@@ -97,12 +97,12 @@ public final class PageRotateAdapter extends h1.a1_2 {
 			LinkedHashMap jobMap = this.loadJobs;
 			// Only one load per position is kept. An earlier load for this position is cancelled
 			// before its replacement is stored.
-			za.q0_2 oldJob = (za.q0_2) jobMap.get(position);
+			kotlinx.coroutines.Job oldJob = (kotlinx.coroutines.Job) jobMap.get(position);
 			if (oldJob != null) {
-				ae.e_2.h(oldJob);
+				kotlinx.coroutines.JobKt.cancel(oldJob, null);
 			}
 			PageBitmapLoad loader = new PageBitmapLoad(this, cacheKey, frameHolder, position, angle, null);
-			jobMap.put(position, kotlinx.coroutines.BuildersKt.launch$default(this.scope, null, null, loader, 3, null));
+			jobMap.put(position, kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, loader));
 		}
 		// The checkbox and the whole row toggle the same page.
 		PageToggleTask toggleTask = new PageToggleTask(this, position, 0);
@@ -129,9 +129,9 @@ public final class PageRotateAdapter extends h1.a1_2 {
 		// Cancels and drops the load stored under that position, so it cannot finish into a view
 		// now reused for another page.
 		LinkedHashMap jobs = this.loadJobs;
-		za.q0_2 job = (za.q0_2) jobs.get(position);
+		kotlinx.coroutines.Job job = (kotlinx.coroutines.Job) jobs.get(position);
 		if (job != null) {
-			ae.e_2.h(job);
+			kotlinx.coroutines.JobKt.cancel(job, null);
 		}
 		jobs.remove(position);
 	}
@@ -141,12 +141,12 @@ public final class PageRotateAdapter extends h1.a1_2 {
 	 */
 	public final void release() {
 		for (Object job : this.loadJobs.values()) {
-			ae.e_2.h((za.q0_2) job);
+			kotlinx.coroutines.JobKt.cancel((kotlinx.coroutines.Job) job, null);
 		}
 		this.loadJobs.clear();
 		this.bitmapCache.evictAll();
 		try {
-			c9.d_2 pdfDocument = this.document;
+			com.tom_roush.pdfbox.pdmodel.PDDocument pdfDocument = this.document;
 			if (pdfDocument != null) {
 				pdfDocument.close();
 			}

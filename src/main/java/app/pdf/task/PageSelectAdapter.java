@@ -26,12 +26,12 @@ import java.util.Set;
 public final class PageSelectAdapter extends h1.a1_2 {
     public final int pageCount;
     public final Set selectedPages;
-    public final za.r_2 scope;
-    public final ra.a_2 callback;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final kotlin.jvm.functions.Function0 callback;
     public final fb.d_2 renderLock;
     public final BitmapCache bitmapCache;
     public final LinkedHashMap renderJobs;
-    public c9.d_2 document;
+    public com.tom_roush.pdfbox.pdmodel.PDDocument document;
     public aa.c_2 renderer;
 
     @Override
@@ -41,7 +41,7 @@ public final class PageSelectAdapter extends h1.a1_2 {
         return this.pageCount;
     }
 
-    public PageSelectAdapter(int i, LinkedHashSet selectedPages, androidx.lifecycle.q_2 scope, String pdfPath, ra.a_2 callback) {
+    public PageSelectAdapter(int i, LinkedHashSet selectedPages, androidx.lifecycle.q_2 scope, String pdfPath, kotlin.jvm.functions.Function0 callback) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedPages, "selectedPages");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfPath, "pdfPath");
         this.pageCount = i;
@@ -56,7 +56,7 @@ public final class PageSelectAdapter extends h1.a1_2 {
         // An unreadable PDF is logged and leaves document and renderer null; construction still
         // completes.
         try {
-            c9.d_2 pdfDocumentOpen = c9.d_2.D(new File(pdfPath));
+            com.tom_roush.pdfbox.pdmodel.PDDocument pdfDocumentOpen = com.tom_roush.pdfbox.pdmodel.PDDocument.load(new File(pdfPath));
             this.document = pdfDocumentOpen;
             this.renderer = new aa.c_2(pdfDocumentOpen);
         } catch (Exception e) {
@@ -92,11 +92,11 @@ public final class PageSelectAdapter extends h1.a1_2 {
             // page's thumbnail. Any earlier job for this position goes to ae.e_2.h and is replaced
             // in renderJobs.
             thumbnail.setImageBitmap(null);
-            za.q0_2 cacheEntry = (za.q0_2) this.renderJobs.get(Integer.valueOf(i));
+            kotlinx.coroutines.Job cacheEntry = (kotlinx.coroutines.Job) this.renderJobs.get(Integer.valueOf(i));
             if (cacheEntry != null) {
-                ae.e_2.h(cacheEntry);
+                kotlinx.coroutines.JobKt.cancel(cacheEntry, null);
             }
-            this.renderJobs.put(Integer.valueOf(i), kotlinx.coroutines.BuildersKt.launch$default(this.scope, null, null, new BitmapLoadTask(this, i, pdfToolViewHolder, null), 3, null));
+            this.renderJobs.put(Integer.valueOf(i), kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BitmapLoadTask(this, i, pdfToolViewHolder, null)));
         }
         // One PageToggleTask backs both the checkbox and the whole item, so either tap toggles the
         // same page.
@@ -111,9 +111,9 @@ public final class PageSelectAdapter extends h1.a1_2 {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfToolViewHolder, "holder");
         pdfToolViewHolder.binding.thumbnail.setImageBitmap(null);
         int position = pdfToolViewHolder.d();
-        za.q0_2 cacheEntry = (za.q0_2) this.renderJobs.get(Integer.valueOf(position));
+        kotlinx.coroutines.Job cacheEntry = (kotlinx.coroutines.Job) this.renderJobs.get(Integer.valueOf(position));
         if (cacheEntry != null) {
-            ae.e_2.h(cacheEntry);
+            kotlinx.coroutines.JobKt.cancel(cacheEntry, null);
         }
         this.renderJobs.remove(Integer.valueOf(position));
     }
@@ -127,12 +127,12 @@ public final class PageSelectAdapter extends h1.a1_2 {
         LinkedHashMap linkedHashMap = this.renderJobs;
         Iterator it = linkedHashMap.values().iterator();
         while (it.hasNext()) {
-            ae.e_2.h((za.q0_2) it.next());
+            kotlinx.coroutines.JobKt.cancel((kotlinx.coroutines.Job) it.next(), null);
         }
         linkedHashMap.clear();
         this.bitmapCache.evictAll();
         try {
-            c9.d_2 pdfDocument = this.document;
+            com.tom_roush.pdfbox.pdmodel.PDDocument pdfDocument = this.document;
             if (pdfDocument != null) {
                 pdfDocument.close();
             }

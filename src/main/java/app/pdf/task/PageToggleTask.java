@@ -4,7 +4,7 @@ package app.pdf.task;
  * Toggles one page's selection. Mode 0 expects a PageRotateAdapter owner and any other mode a
  * PageSelectAdapter. A mismatched owner fails the cast.
  */
-public final class PageToggleTask extends sa.g_2 implements ra.a_2 {
+public final class PageToggleTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public final int mode;
    public final h1.a1_2 owner;
    public final int position;
@@ -17,7 +17,7 @@ public final class PageToggleTask extends sa.g_2 implements ra.a_2 {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       kotlin.Unit unit = kotlin.Unit.INSTANCE;
       // Both branches run the same method, which does the mode dispatch itself.
       switch (this.mode) {

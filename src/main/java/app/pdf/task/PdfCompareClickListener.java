@@ -30,9 +30,9 @@ public final class PdfCompareClickListener implements View.OnClickListener {
             case 0: {
                 int initialMode = PdfCompareActivity.initialMode;
                 // compareJob, when set, is passed to ae.e_2.h before finish.
-                za.f1_2 job = pdfCompareActivity.compareJob;
+                kotlinx.coroutines.Job job = pdfCompareActivity.compareJob;
                 if (job != null) {
-                    ae.e_2.h(job);
+                    kotlinx.coroutines.JobKt.cancel(job, null);
                 }
                 pdfCompareActivity.finish();
                 return;
@@ -69,7 +69,7 @@ public final class PdfCompareClickListener implements View.OnClickListener {
                     ((ComparePageBinding) pdfCompareActivity.getBinding()).statusText.setText("两份文件页数差距较大，比对耗时稍长，请耐心等待");
                 }
                 // The job is kept in compareJob so case 0 can pass it to ae.e_2.h on exit.
-                pdfCompareActivity.compareJob = kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(pdfCompareActivity), null, null, new CompareTask(pdfCompareActivity, null), 3, null);
+                pdfCompareActivity.compareJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(pdfCompareActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CompareTask(pdfCompareActivity, null));
                 return;
             }
             case 4: {

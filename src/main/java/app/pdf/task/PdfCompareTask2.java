@@ -16,26 +16,26 @@ import java.util.Set;
  * Compares two PDFs page by page on extracted text and returns the differences as DiffItem entries
  * in a DocResult.
  */
-public final class PdfCompareTask2 extends la.g_2 implements ra.p {
+public final class PdfCompareTask2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final PdfCompareActivity activity;
 
-    public PdfCompareTask2(PdfCompareActivity pdfCompareActivity, ja.e_2 continuation) {
-        super(continuation);
+    public PdfCompareTask2(PdfCompareActivity pdfCompareActivity, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.activity = pdfCompareActivity;
     }
 
     @Override
-    public final ja.e_2 a(Object obj, ja.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new PdfCompareTask2(this.activity, continuation);
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        return ((PdfCompareTask2) a((za.r_2) obj, (ja.e_2) obj2)).l(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((PdfCompareTask2) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         DocResult docResult;
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
@@ -47,8 +47,8 @@ public final class PdfCompareTask2 extends la.g_2 implements ra.p {
         try {
             // If either file fails to open, the catch block returns a failed DocResult carrying
             // the exception message.
-            c9.d_2 open = c9.d_2.D(new File(str));
-            c9.d_2 open2 = c9.d_2.D(new File(str2));
+            com.tom_roush.pdfbox.pdmodel.PDDocument open = com.tom_roush.pdfbox.pdmodel.PDDocument.load(new File(str));
+            com.tom_roush.pdfbox.pdmodel.PDDocument open2 = com.tom_roush.pdfbox.pdmodel.PDDocument.load(new File(str2));
             int pageCount = open.l();
             int pageCount2 = open2.l();
             // The loop runs over the longer document, so pages missing from one side are still

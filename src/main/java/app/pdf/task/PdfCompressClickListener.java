@@ -33,11 +33,11 @@ public final class PdfCompressClickListener implements View.OnClickListener {
       switch (action) {
 
          case 0:
-            za.f1_2 job = activity.compressJob;
+            kotlinx.coroutines.Job job = activity.compressJob;
             // A null job means no compression was started, so there is nothing to cancel before
             // finishing.
             if (job != null) {
-               ae.e_2.h(job);
+               kotlinx.coroutines.JobKt.cancel(job, null);
             }
             activity.finish();
             break;
@@ -109,8 +109,8 @@ public final class PdfCompressClickListener implements View.OnClickListener {
 
                // Stored so that action 0 can cancel it. The button was disabled above, so a second
                // tap can't start another job.
-               activity.compressJob = kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, null,
-                       new PdfCompressJob(activity, file, originalSize, null), 3, null);
+               activity.compressJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                       new PdfCompressJob(activity, file, originalSize, null));
 
             }
 

@@ -14,28 +14,28 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-public final class PdfCropCoroutine extends la.g_2 implements ra.p {
+public final class PdfCropCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final PdfCropActivity activity;
     public final String outputPath;
 
-    public PdfCropCoroutine(PdfCropActivity activity, String path, ja.e_2 continuation) {
-        super(continuation);
+    public PdfCropCoroutine(PdfCropActivity activity, String path, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.activity = activity;
         this.outputPath = path;
     }
 
     @Override
-    public final ja.e_2 a(Object obj, ja.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new PdfCropCoroutine(this.activity, this.outputPath, continuation);
     }
 
     @Override
-    public final Object g(Object obj, Object continuation) {
-        return ((PdfCropCoroutine) a((za.r_2) obj, (ja.e_2) continuation)).l(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object obj, Object continuation) {
+        return ((PdfCropCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         PdfCropActivity pdfCropActivity = this.activity;
@@ -56,7 +56,7 @@ public final class PdfCropCoroutine extends la.g_2 implements ra.p {
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(output, "$outputPath");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(input, "inputPath");
             try {
-                c9.d_2 doc = c9.d_2.D(new File(input));
+                com.tom_roush.pdfbox.pdmodel.PDDocument doc = com.tom_roush.pdfbox.pdmodel.PDDocument.load(new File(input));
                 int pageCount = doc.l();
                 for (int i = 0; i < pageCount; i++) {
                     c9.g_2 page = doc.o(i);
@@ -90,7 +90,7 @@ public final class PdfCropCoroutine extends la.g_2 implements ra.p {
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(output, "$outputPath");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(input, "inputPath");
             try {
-                c9.d_2 doc = c9.d_2.D(new File(input));
+                com.tom_roush.pdfbox.pdmodel.PDDocument doc = com.tom_roush.pdfbox.pdmodel.PDDocument.load(new File(input));
                 for (Map.Entry entry : (Set<Map.Entry>) normalizedByPage.entrySet()) {
                     int pageNum = ((Number) entry.getKey()).intValue();
                     CropRect ratio = (CropRect) entry.getValue();

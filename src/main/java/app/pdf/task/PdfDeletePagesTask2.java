@@ -11,31 +11,31 @@ import pdf.DocumentHelper;
  * Removes the listed pages from activity.filePath and writes the result to outputPath. Returns a
  * Boolean.
  */
-public final class PdfDeletePagesTask2 extends la.g_2 implements ra.p {
+public final class PdfDeletePagesTask2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final List pages;
     public final String outputPath;
     public final PdfDeletePagesActivity activity;
 
-    public PdfDeletePagesTask2(PdfDeletePagesActivity pdfDeletePagesActivity, String str, List list, ja.e_2 continuation) {
-        super(continuation);
+    public PdfDeletePagesTask2(PdfDeletePagesActivity pdfDeletePagesActivity, String str, List list, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.pages = list;
         this.outputPath = str;
         this.activity = pdfDeletePagesActivity;
     }
 
     @Override
-    public final ja.e_2 a(Object obj, ja.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         String str = this.outputPath;
         return new PdfDeletePagesTask2(this.activity, str, this.pages, continuation);
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        return ((PdfDeletePagesTask2) a((za.r_2) obj, (ja.e_2) obj2)).l(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((PdfDeletePagesTask2) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         List list = this.pages;
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);

@@ -30,9 +30,9 @@ public final class PdfEncryptClickListener implements View.OnClickListener {
             case 0:
                 int i2 = PdfEncryptActivity.DEFAULT_MODE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
-                za.f1_2 job = this$0.job;
+                kotlinx.coroutines.Job job = this$0.job;
                 if (job != null) {
-                    ae.e_2.h(job);
+                    kotlinx.coroutines.JobKt.cancel(job, null);
                 }
                 this$0.finish();
                 break;
@@ -145,7 +145,7 @@ public final class PdfEncryptClickListener implements View.OnClickListener {
                         ((PdfEncryptBinding) this$0.getBinding()).tvStatus.setVisibility(0);
                         ((PdfEncryptBinding) this$0.getBinding()).tvStatus.setText("正在加密PDF文件，请稍候...");
                         // The job is kept so that action 0 can hand it to ae.e_2.h before closing.
-                        this$0.job = kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$0), null, null, new PdfEncryptTask(this$0, absolutePath, str, str2, isChecked3, isChecked4, isChecked5, isChecked6, isChecked7, null), 3, null);
+                        this$0.job = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PdfEncryptTask(this$0, absolutePath, str, str2, isChecked3, isChecked4, isChecked5, isChecked6, isChecked7, null));
                         break;
                     } else {
                         Toast.makeText(this$0, "请至少启用一种密码", 0).show();

@@ -11,7 +11,7 @@ import java.io.File;
  * Encrypts the selected PDF with the given passwords and permission flags, then writes it to
  * outputPath.
  */
-public final class PdfEncryptTask extends la.g_2 implements ra.p {
+public final class PdfEncryptTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final boolean allowAnnotate;
     public final boolean allowAssemble;
     public final boolean allowCopy;
@@ -22,8 +22,8 @@ public final class PdfEncryptTask extends la.g_2 implements ra.p {
     public final String ownerPassword;
     public final String userPassword;
 
-    public PdfEncryptTask(PdfEncryptActivity pdfEncryptActivity, String str, String str2, String str3, boolean z, boolean z2, boolean z3, boolean z4, boolean z5, ja.e_2 continuation) {
-        super(continuation);
+    public PdfEncryptTask(PdfEncryptActivity pdfEncryptActivity, String str, String str2, String str3, boolean z, boolean z2, boolean z3, boolean z4, boolean z5, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.activity = pdfEncryptActivity;
         this.outputPath = str;
         this.userPassword = str2;
@@ -36,17 +36,17 @@ public final class PdfEncryptTask extends la.g_2 implements ra.p {
     }
 
     @Override
-    public final ja.e_2 a(Object obj, ja.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new PdfEncryptTask(this.activity, this.outputPath, this.userPassword, this.ownerPassword, this.allowPrint, this.allowModify, this.allowCopy, this.allowAnnotate, this.allowAssemble, continuation);
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        return ((PdfEncryptTask) a((za.r_2) obj, (ja.e_2) obj2)).l(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((PdfEncryptTask) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         DocResult docResult;
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
@@ -58,7 +58,7 @@ public final class PdfEncryptTask extends la.g_2 implements ra.p {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "inputPath");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.ownerPassword, "ownerPassword");
         try {
-            c9.d_2 open = c9.d_2.D(new File(str));
+            com.tom_roush.pdfbox.pdmodel.PDDocument open = com.tom_roush.pdfbox.pdmodel.PDDocument.load(new File(str));
             int pageCount = open.l();
             d0.f_2 encryptionOptions = new d0.f_2();
             // allowPrint, allowModify and allowCopy each feed two entries, so changing one of

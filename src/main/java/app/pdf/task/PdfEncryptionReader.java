@@ -2,46 +2,46 @@ package app.pdf.task;
 
 import java.io.File;
 
-import c9.d_2;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
 
 import fa.f_2;
 import kotlin.Unit;
 
-import ja.e_2;
+import kotlin.coroutines.Continuation;
 
-import la.g_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import ra.p;
+import kotlin.jvm.functions.Function2;
 
-import za.r_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import z8.a_2;
 
-public final class PdfEncryptionReader extends g_2 implements p {
+public final class PdfEncryptionReader extends SuspendLambda implements Function2 {
     public final File file;
 
-    public PdfEncryptionReader(File file, e_2 continuation) {
-        super(continuation);
+    public PdfEncryptionReader(File file, Continuation continuation) {
+        super(2, continuation);
         this.file = file;
     }
 
     @Override
-    public final e_2 a(Object value, e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // Each call makes a fresh instance for the new completion and carries the same file over.
         // The value argument is ignored.
         return new PdfEncryptionReader(file, completion);
     }
 
     @Override
-    public final Object g(Object p1, Object p2) {
-        return ((PdfEncryptionReader) a((r_2) p1, (e_2) p2)).l(h_2.a);
+    public final Object invoke(Object p1, Object p2) {
+        return ((PdfEncryptionReader) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object value) {
-        a_2.L(value);
+    public final Object invokeSuspend(Object value) {
+        kotlin.ResultKt.throwOnFailure(value);
         try {
-            d_2 pdfFile = d_2.D(file);
+            PDDocument pdfFile = PDDocument.load(file);
             int pageCount = pdfFile.l();
             boolean encrypted = pdfFile.x();
             pdfFile.close();

@@ -2,22 +2,22 @@ package app.pdf.task;
 
 import java.io.File;
 
-public final class PdfInfoCoroutine extends la.g_2 implements ra.p {
+public final class PdfInfoCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
    public final String $path;
 
-   public PdfInfoCoroutine(String path, ja.e_2 completion) {
-      super(completion);
+   public PdfInfoCoroutine(String path, kotlin.coroutines.Continuation completion) {
+      super(2, completion);
       this.$path = path;
    }
 
    @Override
-   public final ja.e_2 a(Object value, ja.e_2 completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       return new PdfInfoCoroutine(this.$path, completion);
    }
 
    @Override
-   public final Object g(Object scope, Object completion) {
-      return ((PdfInfoCoroutine)this.a(scope, (ja.e_2) completion)).l(kotlin.Unit.INSTANCE);
+   public final Object invoke(Object scope, Object completion) {
+      return ((PdfInfoCoroutine)this.a(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    /**
@@ -25,12 +25,12 @@ public final class PdfInfoCoroutine extends la.g_2 implements ra.p {
     * exception message.
     */
    @Override
-   public final Object l(Object result) {
+   public final Object invokeSuspend(Object result) {
       String path = this.$path;
 
       fa.f_2 info;
       try {
-         c9.d_2 document = c9.d_2.D(new File(path));
+         com.tom_roush.pdfbox.pdmodel.PDDocument document = com.tom_roush.pdfbox.pdmodel.PDDocument.load(new File(path));
          boolean flag = document.x();
          int pageCount = document.l();
          document.close();

@@ -6,32 +6,32 @@ import java.io.File;
  * Coroutine body that reads the page count and encryption flag of file. a builds a fresh instance
  * for each run.
  */
-public final class PdfInfoLoader extends la.g_2 implements ra.p {
+public final class PdfInfoLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final File file;
 
-    public PdfInfoLoader(File file, ja.e_2 completion) {
-        super(completion);
+    public PdfInfoLoader(File file, kotlin.coroutines.Continuation completion) {
+        super(2, completion);
         this.file = file;
     }
 
     @Override
-    public final ja.e_2 a(Object value, ja.e_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new PdfInfoLoader(this.file, completion);
     }
 
     @Override
-    public final Object g(Object scope, Object completion) {
-        return ((PdfInfoLoader) a((za.r_2) scope, (ja.e_2) completion)).l(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((PdfInfoLoader) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object value) {
+    public final Object invokeSuspend(Object value) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspendedMarker = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 
         fa.f_2 info;
         kotlin.ResultKt.throwOnFailure(value);
         try {
-            c9.d_2 doc = c9.d_2.D(this.file);
+            com.tom_roush.pdfbox.pdmodel.PDDocument doc = com.tom_roush.pdfbox.pdmodel.PDDocument.load(this.file);
             int pageCount = doc.l();
             boolean encrypted = doc.x();
             // The document is closed before the result is built. A null third slot means success.

@@ -5,31 +5,31 @@ import java.io.File;
 /**
  * Coroutine body that opens a PDF and returns its page count, its encrypted flag and a message.
  */
-public final class PdfInfoLoader2 extends la.g_2 implements ra.p {
+public final class PdfInfoLoader2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
    public final File file;
 
-   public PdfInfoLoader2(File file, ja.e_2 completion) {
-      super(completion);
+   public PdfInfoLoader2(File file, kotlin.coroutines.Continuation completion) {
+      super(2, completion);
       this.file = file;
    }
 
    @Override
-   public final ja.e_2 a(Object value, ja.e_2 completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       return new PdfInfoLoader2(this.file, completion);
    }
 
    @Override
-   public final Object g(Object scope, Object completion) {
-      return ((PdfInfoLoader2)this.a((za.r_2)scope, (ja.e_2)completion)).l(kotlin.Unit.INSTANCE);
+   public final Object invoke(Object scope, Object completion) {
+      return ((PdfInfoLoader2) this.create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override
-   public final Object l(Object result) {
+   public final Object invokeSuspend(Object result) {
 		kotlin.coroutines.intrinsics.CoroutineSingletons COROUTINE_SUSPENDED = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 		kotlin.ResultKt.throwOnFailure(result);
 		try {
-			c9.d_2 doc = c9.d_2.D(this.file);
+			com.tom_roush.pdfbox.pdmodel.PDDocument doc = com.tom_roush.pdfbox.pdmodel.PDDocument.load(this.file);
 			int pageCount = doc.l();
 			boolean encrypted = doc.x();
 			doc.close();

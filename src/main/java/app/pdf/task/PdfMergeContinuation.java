@@ -17,7 +17,7 @@ public final class PdfMergeContinuation extends la.c_2 {
 
    public final PdfMergeActivity activity;
 
-   public PdfMergeContinuation(PdfMergeActivity activity, ja.e_2 completion) {
+   public PdfMergeContinuation(PdfMergeActivity activity, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.activity = activity;
    }

@@ -8,32 +8,32 @@ import pdf.DocumentHelper;
  * Writes the page arrangement in options.pages from activity.filePath to outputPath. Returns
  * whether DocumentHelper.organizePages succeeded.
  */
-public final class PdfOrganizeExportTask extends la.g_2 implements ra.p {
+public final class PdfOrganizeExportTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final PdfOrganizeActivity activity;
     public final String outputPath;
     public final ListHelpers options;
 
-    public PdfOrganizeExportTask(PdfOrganizeActivity pdfOrganizeActivity, String str, ListHelpers listHelpers, ja.e_2 continuation) {
-        super(continuation);
+    public PdfOrganizeExportTask(PdfOrganizeActivity pdfOrganizeActivity, String str, ListHelpers listHelpers, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.activity = pdfOrganizeActivity;
         this.outputPath = str;
         this.options = listHelpers;
     }
 
     @Override
-    public final ja.e_2 a(Object obj, ja.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         String str = this.outputPath;
         ListHelpers listHelpers = this.options;
         return new PdfOrganizeExportTask(this.activity, str, listHelpers, continuation);
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        return ((PdfOrganizeExportTask) a((za.r_2) obj, (ja.e_2) obj2)).l(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((PdfOrganizeExportTask) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         // Starts as false, so an exception anywhere in the try leaves the result false.

@@ -8,7 +8,7 @@ import organize.OrganizeAdapter;
  * Serves two callbacks chosen by step. Step 0 builds an OrganizeAdapter for the activity. Any
  * other value refreshes the count text and returns kotlin.Unit.INSTANCE.
  */
-public final class PdfOrganizeStepTask extends sa.g_2 implements ra.a_2 {
+public final class PdfOrganizeStepTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int step;
     public final PdfOrganizeActivity activity;
 
@@ -19,7 +19,7 @@ public final class PdfOrganizeStepTask extends sa.g_2 implements ra.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         PdfOrganizeActivity pdfOrganizeActivity = this.activity;
         switch (this.step) {
             case 0:

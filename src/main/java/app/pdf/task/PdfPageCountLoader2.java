@@ -6,31 +6,31 @@ import java.io.File;
  * Returns three values: the encrypted flag, the page count and an error message, which is null on
  * success.
  */
-public final class PdfPageCountLoader2 extends la.g_2 implements ra.p {
+public final class PdfPageCountLoader2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final File file;
 
-    public PdfPageCountLoader2(File file, ja.e_2 continuation) {
-        super(continuation);
+    public PdfPageCountLoader2(File file, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.file = file;
     }
 
     @Override
-    public final ja.e_2 a(Object obj, ja.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new PdfPageCountLoader2(this.file, continuation);
     }
 
     @Override
-    public final Object g(Object scope, Object continuation) {
-        return ((PdfPageCountLoader2) a((za.r_2) scope, (ja.e_2) continuation)).l(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((PdfPageCountLoader2) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         fa.f_2 result;
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         try {
-            c9.d_2 document = c9.d_2.D(this.file);
+            com.tom_roush.pdfbox.pdmodel.PDDocument document = com.tom_roush.pdfbox.pdmodel.PDDocument.load(this.file);
             boolean encrypted = document.x();
             int pageCount = document.l();
             document.close();

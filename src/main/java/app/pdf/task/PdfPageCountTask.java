@@ -6,30 +6,30 @@ import java.io.File;
  * Coroutine body that opens the file and returns its page count, the x() flag and an error
  * message. The message is null on success.
  */
-public final class PdfPageCountTask extends la.g_2 implements ra.p {
+public final class PdfPageCountTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final File file;
 
-    public PdfPageCountTask(File file, ja.e_2 continuation) {
-        super(continuation);
+    public PdfPageCountTask(File file, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.file = file;
     }
 
     @Override
-    public final ja.e_2 a(Object obj, ja.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new PdfPageCountTask(this.file, continuation);
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        return ((PdfPageCountTask) a((za.r_2) obj, (ja.e_2) obj2)).l(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((PdfPageCountTask) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         try {
-            c9.d_2 document = c9.d_2.D(this.file);
+            com.tom_roush.pdfbox.pdmodel.PDDocument document = com.tom_roush.pdfbox.pdmodel.PDDocument.load(this.file);
             int l = document.l();
             boolean x = document.x();
             document.close();

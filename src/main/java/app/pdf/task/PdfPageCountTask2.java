@@ -6,31 +6,31 @@ import java.io.File;
  * Reads the page count and the flag from x(), returning them as a triple with a null third
  * element.
  */
-public final class PdfPageCountTask2 extends la.g_2 implements ra.p {
+public final class PdfPageCountTask2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final File file;
 
-    public PdfPageCountTask2(File file, ja.e_2 continuation) {
-        super(continuation);
+    public PdfPageCountTask2(File file, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.file = file;
     }
 
     @Override
-    public final ja.e_2 a(Object obj, ja.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new PdfPageCountTask2(this.file, continuation);
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        return ((PdfPageCountTask2) a((za.r_2) obj, (ja.e_2) obj2)).l(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((PdfPageCountTask2) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         fa.f_2 triple;
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         try {
-            c9.d_2 open = c9.d_2.D(this.file);
+            com.tom_roush.pdfbox.pdmodel.PDDocument open = com.tom_roush.pdfbox.pdmodel.PDDocument.load(this.file);
             int pageCount = open.l();
             boolean isEncrypted = open.x();
             open.close();

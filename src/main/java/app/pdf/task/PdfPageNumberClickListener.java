@@ -35,9 +35,9 @@ public final class PdfPageNumberClickListener implements View.OnClickListener {
             case 0:
                 int i2 = PdfPageNumberActivity.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfPageNumberActivity, "this$0");
-                za.f1_2 job = pdfPageNumberActivity.renderJob;
+                kotlinx.coroutines.Job job = pdfPageNumberActivity.renderJob;
                 if (job != null) {
-                    ae.e_2.h(job);
+                    kotlinx.coroutines.JobKt.cancel(job, null);
                 }
                 pdfPageNumberActivity.finish();
                 return;
@@ -129,7 +129,7 @@ public final class PdfPageNumberClickListener implements View.OnClickListener {
                 ((PdfPageNumberBinding) pdfPageNumberActivity.getBinding()).progressBar.setVisibility(0);
                 ((PdfPageNumberBinding) pdfPageNumberActivity.getBinding()).progressBar.setIndeterminate(true);
                 // The job is kept so that action 0 can hand it to ae.e_2.h before closing.
-                pdfPageNumberActivity.renderJob = kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(pdfPageNumberActivity), null, null, new PdfPageNumberTask(pdfPageNumberActivity, absolutePath, pageNumberConfig, null), 3, null);
+                pdfPageNumberActivity.renderJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(pdfPageNumberActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PdfPageNumberTask(pdfPageNumberActivity, absolutePath, pageNumberConfig, null));
                 return;
             case 7:
                 int i11 = PdfPageNumberActivity.DEFAULT_INDEX;

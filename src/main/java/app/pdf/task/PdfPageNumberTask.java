@@ -14,30 +14,30 @@ import java.util.Set;
  * Stamps formatted page numbers onto every page that is not excluded and saves the result to
  * outputPath. Returns TRUE on success and FALSE on any exception.
  */
-public final class PdfPageNumberTask extends la.g_2 implements ra.p {
+public final class PdfPageNumberTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final PageNumberConfig config;
     public final PdfPageNumberActivity activity;
     public final String outputPath;
 
-    public PdfPageNumberTask(PdfPageNumberActivity pdfPageNumberActivity, String str, PageNumberConfig pageNumberConfig, ja.e_2 continuation) {
-        super(continuation);
+    public PdfPageNumberTask(PdfPageNumberActivity pdfPageNumberActivity, String str, PageNumberConfig pageNumberConfig, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.activity = pdfPageNumberActivity;
         this.outputPath = str;
         this.config = pageNumberConfig;
     }
 
     @Override
-    public final ja.e_2 a(Object obj, ja.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new PdfPageNumberTask(this.activity, this.outputPath, this.config, continuation);
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        return ((PdfPageNumberTask) a((za.r_2) obj, (ja.e_2) obj2)).l(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((PdfPageNumberTask) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         Boolean bool;
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
@@ -50,7 +50,7 @@ public final class PdfPageNumberTask extends la.g_2 implements ra.p {
         Set set = this.config.excludedPages;
         int i = this.config.textColor;
         try {
-            c9.d_2 open = c9.d_2.D(new File(str));
+            com.tom_roush.pdfbox.pdmodel.PDDocument open = com.tom_roush.pdfbox.pdmodel.PDDocument.load(new File(str));
             int pageCount = open.l();
             k9.n_2 pdfFont = this.config.bold ? k9.x_2.v : k9.x_2.u;
             // Each 0–255 channel is scaled to the 0–1 range: 255 gives 1.0 and 128 gives about

@@ -13,30 +13,30 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class PdfRedactCoroutine extends la.g_2 implements ra.p {
+public final class PdfRedactCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final PdfRedactActivity activity;
     public final String outputPath;
     public final List areas;
 
-    public PdfRedactCoroutine(PdfRedactActivity activity, String path, List areas, ja.e_2 continuation) {
-        super(continuation);
+    public PdfRedactCoroutine(PdfRedactActivity activity, String path, List areas, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.activity = activity;
         this.outputPath = path;
         this.areas = areas;
     }
 
     @Override
-    public final ja.e_2 a(Object obj, ja.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new PdfRedactCoroutine(this.activity, this.outputPath, this.areas, continuation);
     }
 
     @Override
-    public final Object g(Object obj, Object continuation) {
-        return ((PdfRedactCoroutine) a((za.r_2) obj, (ja.e_2) continuation)).l(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object obj, Object continuation) {
+        return ((PdfRedactCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         PdfRedactActivity pdfRedactActivity = this.activity;
@@ -48,7 +48,7 @@ public final class PdfRedactCoroutine extends la.g_2 implements ra.p {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(areas, "areas");
         boolean success = true;
         try {
-            c9.d_2 doc = c9.d_2.D(new File(selectedPath));
+            com.tom_roush.pdfbox.pdmodel.PDDocument doc = com.tom_roush.pdfbox.pdmodel.PDDocument.load(new File(selectedPath));
             float r = Color.red(strokeColor) / 255.0f;
             float g = Color.green(strokeColor) / 255.0f;
             float b = Color.blue(strokeColor) / 255.0f;

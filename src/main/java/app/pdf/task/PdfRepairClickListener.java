@@ -76,10 +76,10 @@ public final class PdfRepairClickListener implements View.OnClickListener {
          case 2: {
             final PdfRepairActivity activity = this.activity;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-            za.f1_2 job = activity.repairJob;
+            kotlinx.coroutines.Job job = activity.repairJob;
             if (job != null) {
                // Cancels any running repair before the screen closes.
-               ae.e_2.h(job);
+               kotlinx.coroutines.JobKt.cancel(job, null);
             }
             activity.finish();
             return;

@@ -11,29 +11,29 @@ import java.io.File;
  * Rewrites the PDF at activity.selectedPath into outputPath and returns a DocResult. Every failure
  * path returns a result with false and a page count of 0 rather than throwing.
  */
-public final class PdfRepairTask extends la.g_2 implements ra.p {
+public final class PdfRepairTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final PdfRepairActivity activity;
     public final String outputPath;
 
-    public PdfRepairTask(PdfRepairActivity pdfRepairActivity, String str, ja.e_2 continuation) {
-        super(continuation);
+    public PdfRepairTask(PdfRepairActivity pdfRepairActivity, String str, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.activity = pdfRepairActivity;
         this.outputPath = str;
     }
 
     @Override
-    public final ja.e_2 a(Object obj, ja.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         String str = this.outputPath;
         return new PdfRepairTask(this.activity, str, continuation);
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        return ((PdfRepairTask) a((za.r_2) obj, (ja.e_2) obj2)).l(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((PdfRepairTask) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         String inputPath = this.activity.selectedPath;
@@ -44,9 +44,9 @@ public final class PdfRepairTask extends la.g_2 implements ra.p {
         try {
             File file = new File(inputPath);
             // A missing file and a zero-length file get the same failure message, and neither
-            // reaches c9.d_2.D.
+            // reaches com.tom_roush.pdfbox.pdmodel.PDDocument.D.
             if (file.exists() && file.length() != 0L) {
-                c9.d_2 document = c9.d_2.D(file);
+                com.tom_roush.pdfbox.pdmodel.PDDocument document = com.tom_roush.pdfbox.pdmodel.PDDocument.load(file);
                 int pageCount = document.l();
                 // With a page count of 0 the document is closed and nothing is written to
                 // outputPath.

@@ -139,7 +139,7 @@ public final class PdfRotateClickListener implements View.OnClickListener {
                         ((RotateActivityBinding) pdfRotateActivity.getBinding()).actionButton.setText("生成中...");
                         // The action button is disabled just above, so further taps do nothing
                         // while PdfRotateTask2 runs. Nothing in this listener enables it again.
-                        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(pdfRotateActivity), null, null, new PdfRotateTask2(pdfRotateActivity, absolutePath, linkedHashMap2, null), 3, null);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(pdfRotateActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PdfRotateTask2(pdfRotateActivity, absolutePath, linkedHashMap2, null));
                     }
                 }
                 break;

@@ -6,43 +6,43 @@ import java.util.Map;
 
 import kotlin.Unit;
 
-import ja.e_2;
+import kotlin.coroutines.Continuation;
 
-import la.g_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import pdf.DocumentHelper;
 
-import ra.p;
+import kotlin.jvm.functions.Function2;
 
-import za.r_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import z8.a_2;
 
-public final class PdfRotateTask extends g_2 implements p {
+public final class PdfRotateTask extends SuspendLambda implements Function2 {
     public final PdfRotateActivity activity;
     public final String outputPath;
     public final Map options;
 
-    public PdfRotateTask(PdfRotateActivity activity, String outputPath, Map options, e_2 continuation) {
-        super(continuation);
+    public PdfRotateTask(PdfRotateActivity activity, String outputPath, Map options, Continuation continuation) {
+        super(2, continuation);
         this.activity = activity;
         this.outputPath = outputPath;
         this.options = options;
     }
 
     @Override
-    public final e_2 a(Object value, e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new PdfRotateTask(activity, outputPath, options, completion);
     }
 
     @Override
-    public final Object g(Object p1, Object p2) {
-        return ((PdfRotateTask) a((r_2) p1, (e_2) p2)).l(h_2.a);
+    public final Object invoke(Object p1, Object p2) {
+        return ((PdfRotateTask) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object value) {
-        a_2.L(value);
+    public final Object invokeSuspend(Object value) {
+        kotlin.ResultKt.throwOnFailure(value);
         try {
             // The input path is read from the activity when the task runs, not when it is built.
             String inputPath = activity.inputPath;

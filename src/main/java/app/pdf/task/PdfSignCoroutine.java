@@ -4,28 +4,28 @@ import com.brisabex.offline.document.ui.pdf.PdfSignActivity;
 
 import pdf.DocumentHelper;
 
-public final class PdfSignCoroutine extends la.g_2 implements ra.p {
+public final class PdfSignCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final PdfSignActivity activity;
     public final int scale;
 
-    public PdfSignCoroutine(PdfSignActivity activity, int scale, ja.e_2 continuation) {
-        super(continuation);
+    public PdfSignCoroutine(PdfSignActivity activity, int scale, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.activity = activity;
         this.scale = scale;
     }
 
     @Override
-    public final ja.e_2 a(Object obj, ja.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new PdfSignCoroutine(this.activity, this.scale, continuation);
     }
 
     @Override
-    public final Object g(Object obj, Object continuation) {
-        return ((PdfSignCoroutine) a((za.r_2) obj, (ja.e_2) continuation)).l(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object obj, Object continuation) {
+        return ((PdfSignCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         String path = activity.selectedPath;

@@ -5,27 +5,27 @@ import java.io.File;
 /**
  * Classifies a PDF path as "empty", "encrypted", "no_pages", "repairable" or "damaged".
  */
-public final class PdfStateChecker extends la.g_2 implements ra.p {
+public final class PdfStateChecker extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
    public final String path;
 
-   public PdfStateChecker(String path, ja.e_2 completion) {
-      super(completion);
+   public PdfStateChecker(String path, kotlin.coroutines.Continuation completion) {
+      super(2, completion);
       this.path = path;
    }
 
    @Override
-   public final ja.e_2 a(Object value, ja.e_2 completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
 		return new PdfStateChecker(this.path, completion);
 	}
 
    @Override
-   public final Object g(Object scope, Object completion) {
-      return ((PdfStateChecker)this.a((za.r_2)scope, (ja.e_2)completion)).l(kotlin.Unit.INSTANCE);
+   public final Object invoke(Object scope, Object completion) {
+      return ((PdfStateChecker) this.create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override
-   public final Object l(Object result) {
+   public final Object invokeSuspend(Object result) {
 		kotlin.coroutines.intrinsics.CoroutineSingletons COROUTINE_SUSPENDED = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 		kotlin.ResultKt.throwOnFailure(result);
 		// Any exception, including failing to open, leaves this default.
@@ -36,7 +36,7 @@ public final class PdfStateChecker extends la.g_2 implements ra.p {
 			if (f.length() == 0) {
 				return "empty";
 			}
-			c9.d_2 doc = c9.d_2.D(f);
+			com.tom_roush.pdfbox.pdmodel.PDDocument doc = com.tom_roush.pdfbox.pdmodel.PDDocument.load(f);
 			boolean encrypted = doc.x();
 			int pageCount = doc.l();
 			doc.close();

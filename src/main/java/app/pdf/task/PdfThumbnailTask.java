@@ -7,31 +7,31 @@ import java.io.File;
 /**
  * Renders the PDF at path to a Bitmap through aa.c_2.
  */
-public final class PdfThumbnailTask extends la.g_2 implements ra.p {
+public final class PdfThumbnailTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final String path;
 
-    public PdfThumbnailTask(String str, ja.e_2 continuation) {
-        super(continuation);
+    public PdfThumbnailTask(String str, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.path = str;
     }
 
     @Override
-    public final ja.e_2 a(Object obj, ja.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new PdfThumbnailTask(this.path, continuation);
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        return ((PdfThumbnailTask) a((za.r_2) obj, (ja.e_2) obj2)).l(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((PdfThumbnailTask) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         Bitmap bitmap;
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         try {
-            c9.d_2 open = c9.d_2.D(new File(this.path));
+            com.tom_roush.pdfbox.pdmodel.PDDocument open = com.tom_roush.pdfbox.pdmodel.PDDocument.load(new File(this.path));
             bitmap = new aa.c_2(open).a(0.5f, 0);
             open.close();
         } catch (Exception e) {

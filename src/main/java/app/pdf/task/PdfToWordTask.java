@@ -7,30 +7,30 @@ import pdf.DocumentHelper;
 /**
  * Coroutine body that renders one page of the selected file for the PDF-to-Word screen.
  */
-public final class PdfToWordTask extends la.g_2 implements ra.p {
+public final class PdfToWordTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
    public final int pageIndex;
 
    public final PdfToWordActivity activity;
 
-   public PdfToWordTask(PdfToWordActivity activity, int pageIndex, ja.e_2 completion) {
-      super(completion);
+   public PdfToWordTask(PdfToWordActivity activity, int pageIndex, kotlin.coroutines.Continuation completion) {
+      super(2, completion);
       this.activity = activity;
       this.pageIndex = pageIndex;
    }
 
    @Override
-   public final ja.e_2 a(Object value, ja.e_2 completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
 		return new PdfToWordTask(this.activity, this.pageIndex, completion);
 	}
 
    @Override
-   public final Object g(Object scope, Object completion) {
-      return ((PdfToWordTask)this.a((za.r_2)scope, (ja.e_2)completion)).l(kotlin.Unit.INSTANCE);
+   public final Object invoke(Object scope, Object completion) {
+      return ((PdfToWordTask) this.create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override
-   public final Object l(Object result) {
+   public final Object invokeSuspend(Object result) {
 		kotlin.coroutines.intrinsics.CoroutineSingletons COROUTINE_SUSPENDED = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 		kotlin.ResultKt.throwOnFailure(result);
 		// selectedPath is read when the body runs, so a file chosen after the task was built is

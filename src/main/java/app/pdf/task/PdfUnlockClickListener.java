@@ -28,7 +28,7 @@ public final class PdfUnlockClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        za.f1_2 jobLaunch;
+        kotlinx.coroutines.Job jobLaunch;
         PdfUnlockActivity pdfUnlockActivity = this.activity;
         switch (this.action) {
             case 0:
@@ -36,9 +36,9 @@ public final class PdfUnlockClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfUnlockActivity, "this$0");
                 // The job kept in nativeAd, which is the latest unlock launch, is passed to
                 // ae.e_2.h before the screen finishes.
-                za.f1_2 job = pdfUnlockActivity.nativeAd;
+                kotlinx.coroutines.Job job = pdfUnlockActivity.nativeAd;
                 if (job != null) {
-                    ae.e_2.h(job);
+                    kotlinx.coroutines.JobKt.cancel(job, null);
                 }
                 pdfUnlockActivity.finish();
                 break;
@@ -76,7 +76,7 @@ public final class PdfUnlockClickListener implements View.OnClickListener {
                     ((PdfUnlockBinding) pdfUnlockActivity.getBinding()).statusText.setText("正在解锁PDF文件，请稍候...");
                     // The launch result overwrites nativeAd, so the close button only acts on the
                     // latest unlock.
-                    jobLaunch = kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(pdfUnlockActivity), null, null, new PdfUnlockLoader(pdfUnlockActivity, absolutePath, string, null), 3, null);
+                    jobLaunch = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(pdfUnlockActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PdfUnlockLoader(pdfUnlockActivity, absolutePath, string, null));
                     pdfUnlockActivity.nativeAd = jobLaunch;
                 }
                 break;

@@ -6,48 +6,48 @@ import com.brisabex.offline.document.ui.pdf.PdfUnlockActivity;
 
 import java.io.File;
 
-import c9.d_2;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
 
 import app.jaldetro.DocResult;
 
 import kotlin.Unit;
 
-import ja.e_2;
+import kotlin.coroutines.Continuation;
 
-import la.g_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import ra.p;
+import kotlin.jvm.functions.Function2;
 
-import za.r_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import z8.a_2;
 
-public final class PdfUnlockTask2 extends g_2 implements p {
+public final class PdfUnlockTask2 extends SuspendLambda implements Function2 {
     public final PdfUnlockActivity activity;
     public final String outputPath;
     public final String password;
 
-    public PdfUnlockTask2(PdfUnlockActivity activity, String outputPath, String password, e_2 continuation) {
-        super(continuation);
+    public PdfUnlockTask2(PdfUnlockActivity activity, String outputPath, String password, Continuation continuation) {
+        super(2, continuation);
         this.activity = activity;
         this.outputPath = outputPath;
         this.password = password;
     }
 
     @Override
-    public final e_2 a(Object value, e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new PdfUnlockTask2(activity, outputPath, password, completion);
     }
 
     @Override
-    public final Object g(Object p1, Object p2) {
-        return ((PdfUnlockTask2) a((r_2) p1, (e_2) p2)).l(h_2.a);
+    public final Object invoke(Object p1, Object p2) {
+        return ((PdfUnlockTask2) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object value) {
-        d_2 pdfFile;
-        a_2.L(value);
+    public final Object invokeSuspend(Object value) {
+        PDDocument pdfFile;
+        kotlin.ResultKt.throwOnFailure(value);
         String inputPath = activity.filePath;
         a_2.i(this.outputPath, "$outputPath");
         a_2.j(inputPath, "inputPath");
@@ -56,7 +56,7 @@ public final class PdfUnlockTask2 extends g_2 implements p {
             try {
                 // Only h9.a_2 from this call is reported as a wrong password. Any other exception
                 // goes to the outer catch as a general failure.
-                pdfFile = d_2.K(new File(inputPath), this.password, new z8.b_2());
+                pdfFile = PDDocument.K(new File(inputPath), this.password, new z8.b_2());
             } catch (h9.a_2 ignored) {
                 return new DocResult(false, 0, "密码错误，请重新输入", false, false, null, 0, 0, 250);
             }

@@ -8,27 +8,27 @@ import java.nio.charset.Charset;
  * Coroutine body that reads the whole file and decodes it as text. The result is null when the
  * file cannot be read.
  */
-public final class ReadTextFile extends la.g_2 implements ra.p {
+public final class ReadTextFile extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
    public final File file;
 
-   public ReadTextFile(File file, ja.e_2 completion) {
-      super(completion);
+   public ReadTextFile(File file, kotlin.coroutines.Continuation completion) {
+      super(2, completion);
       this.file = file;
    }
 
    @Override
-   public final ja.e_2 a(Object value, ja.e_2 completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       return new ReadTextFile(this.file, completion);
    }
 
    @Override
-   public final Object g(Object scope, Object completion) {
-      return ((ReadTextFile)this.a((za.r_2)scope, (ja.e_2)completion)).l(kotlin.Unit.INSTANCE);
+   public final Object invoke(Object scope, Object completion) {
+      return ((ReadTextFile) this.create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override
-   public final Object l(Object result) {
+   public final Object invokeSuspend(Object result) {
 		kotlin.coroutines.intrinsics.CoroutineSingletons COROUTINE_SUSPENDED = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
 		kotlin.ResultKt.throwOnFailure(result);
 		Object result2 = null;

@@ -7,7 +7,7 @@ import com.brisabex.offline.document.ui.pdf.PdfRotateActivity;
  * One class serves two callbacks chosen by index. 0 creates the banner helper. Any other value
  * refreshes the selection count and returns kotlin.Unit.INSTANCE.
  */
-public final class RotateActivityLambda extends sa.g_2 implements ra.a_2 {
+public final class RotateActivityLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final PdfRotateActivity activity;
 
@@ -18,7 +18,7 @@ public final class RotateActivityLambda extends sa.g_2 implements ra.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int index = this.index;
         PdfRotateActivity activity = this.activity;
         switch (index) {

@@ -42,9 +42,9 @@ public final class SignClickListener implements View.OnClickListener {
         switch (id) {
             case 0:
                 int closeIndex = PdfSignActivity.DEFAULT_INDEX;
-                za.f1_2 renderJob = pdfSignActivity.renderJob;
+                kotlinx.coroutines.Job renderJob = pdfSignActivity.renderJob;
                 if (renderJob != null) {
-                    ae.e_2.h(renderJob);
+                    kotlinx.coroutines.JobKt.cancel(renderJob, null);
                 }
                 pdfSignActivity.finish();
                 return;
@@ -197,7 +197,7 @@ public final class SignClickListener implements View.OnClickListener {
                     pdfSignActivity.getBinding().progressBar.setIndeterminate(true);
                     // Storing the job in renderJob lets case 0 reach it. Any earlier job reference
                     // is overwritten.
-                    pdfSignActivity.renderJob = kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(pdfSignActivity), null, null, new SignTask(pdfSignActivity, absolutePath, file, null), 3, null);
+                    pdfSignActivity.renderJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(pdfSignActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SignTask(pdfSignActivity, absolutePath, file, null));
                     return;
                 }
                 return;

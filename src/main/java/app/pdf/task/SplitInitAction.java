@@ -8,7 +8,7 @@ import app.ads.BannerAdHelper;
  * Deferred actions for PdfSplitActivity: mode 0 creates its BannerAdHelper,
  * any other mode refreshes the selected-page count.
  */
-public final class SplitInitAction extends sa.g_2 implements ra.a_2 {
+public final class SplitInitAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final PdfSplitActivity activity; public final int mode;
 
@@ -19,7 +19,7 @@ public final class SplitInitAction extends sa.g_2 implements ra.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int i = mode;
         PdfSplitActivity activity = this.activity;
         switch (i) {

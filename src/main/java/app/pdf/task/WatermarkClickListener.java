@@ -32,9 +32,9 @@ public final class WatermarkClickListener implements View.OnClickListener {
                 int closeMode = PdfWatermarkActivity.DEFAULT_MODE;
                 // job stays null until case 4 has run once, so the null check lets close work
                 // before any watermark was started.
-                za.f1_2 job = this.this$0.job;
+                kotlinx.coroutines.Job job = this.this$0.job;
                 if (job != null) {
-                    ae.e_2.h(job);
+                    kotlinx.coroutines.JobKt.cancel(job, null);
                 }
                 this.this$0.finish();
                 return;
@@ -92,7 +92,7 @@ public final class WatermarkClickListener implements View.OnClickListener {
                     this.this$0.getBinding().statusText.setVisibility(0);
                     this.this$0.getBinding().statusText.setText("正在添加PDF水印，请稍候...");
                     // The job is kept in the activity so that case 0 can reach it on close.
-                    this.this$0.job = kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.this$0), null, null, new WatermarkTask(pdfWatermarkActivity2, absolutePath, watermarkText, value, value2, value3, null), 3, null);
+                    this.this$0.job = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.this$0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new WatermarkTask(pdfWatermarkActivity2, absolutePath, watermarkText, value, value2, value3, null));
                     return;
                 }
                 return;

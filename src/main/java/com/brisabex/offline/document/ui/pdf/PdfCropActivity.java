@@ -37,7 +37,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import za.f1_2;
+import kotlinx.coroutines.Job;
 import za.t_2;
 
 // ═══════════════════════════════════════════════════════════════════════
@@ -71,7 +71,7 @@ public final class PdfCropActivity extends BaseActivity {
     /**
      * Null until a job is stored. onDestroy passes it to ae.e_2.h only when it is non-null.
      */
-    public f1_2 cropJob;
+    public Job cropJob;
 
     // 返回该页面的视图绑定
     public static final PdfCropBinding bindingOf(PdfCropActivity activity) {
@@ -251,7 +251,7 @@ public final class PdfCropActivity extends BaseActivity {
         ((PdfCropBinding) getBinding()).tvFileInfo.setVisibility(0);
         ((PdfCropBinding) getBinding()).tvFileInfo.setText("加载中...");
 
-        kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null, new CropFileLoad(this, str, file, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(t_2.e0(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CropFileLoad(this, str, file, null));
     }
 
     /**
@@ -264,7 +264,7 @@ public final class PdfCropActivity extends BaseActivity {
 
         ((PdfCropBinding) getBinding()).tvPageIndicator.setText(i10 + 1 + " / " + pageCount);
 
-        kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null, new CropPreviewTask(this, i10, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(t_2.e0(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CropPreviewTask(this, i10, null));
 
         ((PdfCropBinding) getBinding()).cropOverlay.post(new SwitchRunnable(this, 11));
     }
@@ -314,9 +314,9 @@ public final class PdfCropActivity extends BaseActivity {
     public final void onDestroy() {
         ((BannerAdHelper) adBannerLazy.getValue()).release();
 
-        f1_2 job = cropJob;
+        Job job = cropJob;
         if (job != null) {
-            ae.e_2.h(job);
+            kotlinx.coroutines.JobKt.cancel(job, null);
         }
         super.onDestroy();
     }

@@ -235,7 +235,7 @@ public final class PdfDeletePagesActivity extends BaseActivity {
       String outputPath = (new File(tempDir, baseName + "_edited_" + timestamp + ".pdf")).getAbsolutePath();
       ((DeletePagesBinding)this.getBinding()).btnConfirmDelete.setEnabled(false);
       ((DeletePagesBinding)this.getBinding()).btnConfirmDelete.setText((CharSequence)"处理中...");
-      kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null, new DeletePagesCoroutine(this, outputPath, pages, null), 3, null);
+      kotlinx.coroutines.BuildersKt.launch(t_2.e0(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeletePagesCoroutine(this, outputPath, pages, null));
    }
 
    public final void loadFile(String path) {
@@ -249,7 +249,7 @@ public final class PdfDeletePagesActivity extends BaseActivity {
          // Cleared before the new file loads so that page indices picked for the previous file
          // never carry over. A missing file leaves the selection and labels untouched.
          this.selectedPages.clear();
-         kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null, new PdfDeletePagesTask(this, path, file, null), 3, null);
+         kotlinx.coroutines.BuildersKt.launch(t_2.e0(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PdfDeletePagesTask(this, path, file, null));
       }
 
    }

@@ -118,7 +118,7 @@ public final class PdfRotateActivity extends BaseActivity<RotateActivityBinding>
         rotations.clear();
         undoHistory.clear();
 
-        kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null, new PdfRotateLoader(this, path, file, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(t_2.e0(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PdfRotateLoader(this, path, file, null));
     }
 
     public final void updateSelectionCount() {

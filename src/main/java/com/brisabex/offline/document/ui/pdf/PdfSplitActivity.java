@@ -134,7 +134,7 @@ public final class PdfSplitActivity extends BaseActivity<SplitActivityBinding> {
         getBinding().tvFileInfo.setVisibility(View.VISIBLE);
         getBinding().tvFileInfo.setText("加载中...");
 
-        kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null, new SplitAnalysisTask(this, path, file, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(t_2.e0(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SplitAnalysisTask(this, path, file, null));
     }
 
     public final void updatePreview() {

@@ -227,7 +227,7 @@ public final class PdfToExcelActivity extends BaseActivity {
         ((PdfToExcelBinding) getBinding()).tvFileInfo.setText("加载中...");
         // The labels are set before the load starts, so the loading text shows while the task
         // runs. The task receives both the raw path and the File.
-        kotlinx.coroutines.BuildersKt.launch$default(CoroutineScopes.scopeOf(this), null, null, new ExcelAnalysisTask(this, path, file, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(CoroutineScopes.scopeOf(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ExcelAnalysisTask(this, path, file, null));
     }
 
     /**
@@ -239,7 +239,7 @@ public final class PdfToExcelActivity extends BaseActivity {
         PdfToExcelBinding binding = (PdfToExcelBinding) getBinding();
         String str = (page + 1) + " / " + pageCount;
         binding.tvPageIndicator.setText(str);
-        kotlinx.coroutines.BuildersKt.launch$default(CoroutineScopes.scopeOf(this), null, null, new PreviewLoadCoroutine(this, page, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(CoroutineScopes.scopeOf(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PreviewLoadCoroutine(this, page, null));
     }
 
     @Override

@@ -254,7 +254,7 @@ public final class PdfToJpgActivity extends BaseActivity {
         ((PdfToJpgBinding) getBinding()).tvFileInfo.setText("加载中...");
         // The labels are set before the load starts, so the loading text shows while the loader
         // runs. The loader receives both the raw path and the File.
-        kotlinx.coroutines.BuildersKt.launch$default(CoroutineScopes.scopeOf(this), null, null, new PdfToJpgLoader(this, path, file, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(CoroutineScopes.scopeOf(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PdfToJpgLoader(this, path, file, null));
     }
 
     /**
@@ -266,7 +266,7 @@ public final class PdfToJpgActivity extends BaseActivity {
         PdfToJpgBinding binding = (PdfToJpgBinding) getBinding();
         String str = (page + 1) + " / " + pageCount;
         binding.tvPageIndicator.setText(str);
-        kotlinx.coroutines.BuildersKt.launch$default(CoroutineScopes.scopeOf(this), null, null, new PdfToJpgThumbLoader(this, page, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(CoroutineScopes.scopeOf(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PdfToJpgThumbLoader(this, page, null));
     }
 
     @Override

@@ -197,7 +197,7 @@ public final class PdfToPdfaActivity extends BaseActivity {
 
         // Every call starts a new PdfaTask. Nothing here cancels one still running for an earlier
         // file.
-        kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null, new PdfaTask(this, path, file, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(t_2.e0(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PdfaTask(this, path, file, null));
 
     }
 
@@ -207,7 +207,7 @@ public final class PdfToPdfaActivity extends BaseActivity {
         currentPage = page;
         ((PdfToPdfaBinding) getBinding()).tvPageIndicator.setText((page + 1) + " / " + pageCount);
 
-        kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null, new PdfToPdfaTask(this, page, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(t_2.e0(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PdfToPdfaTask(this, page, null));
 
     }
 

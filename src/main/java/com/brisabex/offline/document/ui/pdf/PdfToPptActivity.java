@@ -233,7 +233,7 @@ public final class PdfToPptActivity extends BaseActivity {
 
         // A new load job starts on each call. Nothing here stops a job still running for a
         // previous file.
-        kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null, new PdfToPptLoadJob(this, path, file, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(t_2.e0(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PdfToPptLoadJob(this, path, file, null));
     }
 
     public final void showPage(int page) {
@@ -244,7 +244,7 @@ public final class PdfToPptActivity extends BaseActivity {
 
         // Each page change launches its own PdfToPptPageJob. Earlier page jobs are not cancelled
         // here.
-        kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null, new PdfToPptPageJob(this, page, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(t_2.e0(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PdfToPptPageJob(this, page, null));
 
     }
 

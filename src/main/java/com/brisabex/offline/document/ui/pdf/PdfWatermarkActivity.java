@@ -46,14 +46,14 @@ import java.io.File;
 
 import ya.k_2;
 
-import za.f1_2;
+import kotlinx.coroutines.Job;
 import za.t_2;
 
 import z8.a_2;
 
 public final class PdfWatermarkActivity extends BaseActivity<ActivityPdfWatermarkBinding> {
 
-    public f1_2 job;
+    public Job job;
     public Bitmap sourceBitmap;
     public String path = "";
 
@@ -334,7 +334,7 @@ public final class PdfWatermarkActivity extends BaseActivity<ActivityPdfWatermar
         // The job stays null when no load was started, so there is nothing to hand over.
         var j = job;
         if (j != null) {
-            ae.e_2.h(j);
+            kotlinx.coroutines.JobKt.cancel(j, null);
         }
         // Drops the reference so the bitmap is not held past the activity.
         sourceBitmap = null;

@@ -216,7 +216,7 @@ public final class TxtToPdfActivity extends BaseActivity {
                     Toast.makeText((Context)this, "文件格式异常，请选择正规TXT文本文件", 0).show();
                 } else {
                     this.selectedPath = path;
-                    kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null, new TxtPreviewTask(this, f, null), 3, null);
+                    kotlinx.coroutines.BuildersKt.launch(t_2.e0(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TxtPreviewTask(this, f, null));
                 }
             }
         }
