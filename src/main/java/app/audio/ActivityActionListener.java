@@ -182,7 +182,7 @@ public final class ActivityActionListener implements View.OnClickListener {
                 ArrayList inputPaths = new ArrayList(paths);
                 // The typed filename is trimmed, and an empty result falls back to the default
                 // name.
-                String value = ya.k_2.O2(((AudioMergeBinding) mergeActivity.getBinding()).filenameInput.getText().toString()).toString();
+                String value = kotlin.text.StringsKt.trim((CharSequence) ((AudioMergeBinding) mergeActivity.getBinding()).filenameInput.getText().toString()).toString();
                 if (value.length() == 0) {
                     value = mergeActivity.getString(R.string.audio_merge_output_filename_default);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "getString(...)");

@@ -9,7 +9,6 @@ import com.google.android.material.chip.ChipGroup;
 import results.LaunchResult;
 import results.LaunchResultCallback;
 import chips.CheckedChangeListener;
-import runtime.Checks;
 
 import java.util.ArrayList;
 
@@ -31,7 +30,7 @@ public final class AudioCompressChipListener implements CheckedChangeListener, L
     @Override
     public final void onActivityResult(Object result) {
         LaunchResult activityResult = (LaunchResult) result;
-        Checks.checkParameterNotNull(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         // -1 is Activity.RESULT_OK. Cancelled or other results add nothing.
         if (activityResult.resultCode == -1) {
             Intent intent = activityResult.data;
@@ -42,7 +41,7 @@ public final class AudioCompressChipListener implements CheckedChangeListener, L
                 // ignored.
                 if (stringArrayList != null) {
                     for (String path : stringArrayList) {
-                        Checks.checkNotNull(path);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(path);
                         activity.addFile(path);
                     }
                 } else if (stringExtra != null) {
@@ -58,11 +57,11 @@ public final class AudioCompressChipListener implements CheckedChangeListener, L
         Object tag;
         switch (this.mode) {
             case 0: {
-                Checks.checkParameterNotNull(activity, "this$0");
-                Checks.checkParameterNotNull(group, "group");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(group, "group");
                 // An empty selection keeps the previous value.
                 if (!checkedIds.isEmpty()) {
-                    Checks.checkValueNotNull(checkedIds.get(0), "get(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(checkedIds.get(0), "get(...)");
                     // The format is the chip's label text, so labels must match the format names
                     // the activity expects.
                     activity.selectedFormat = ((Chip) group.findViewById(((Number) checkedIds.get(0)).intValue())).getText().toString();
@@ -71,10 +70,10 @@ public final class AudioCompressChipListener implements CheckedChangeListener, L
                 return;
             }
             case 1: {
-                Checks.checkParameterNotNull(activity, "this$0");
-                Checks.checkParameterNotNull(group, "group");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(group, "group");
                 if (!checkedIds.isEmpty()) {
-                    Checks.checkValueNotNull(checkedIds.get(0), "get(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(checkedIds.get(0), "get(...)");
                     tag = ((Chip) group.findViewById(((Number) checkedIds.get(0)).intValue())).getTag();
                     // The bitrate comes from an Integer tag. A missing tag or one of another type
                     // falls back to 128.
@@ -85,10 +84,10 @@ public final class AudioCompressChipListener implements CheckedChangeListener, L
                 return;
             }
             case 2: {
-                Checks.checkParameterNotNull(activity, "this$0");
-                Checks.checkParameterNotNull(group, "group");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(group, "group");
                 if (!checkedIds.isEmpty()) {
-                    Checks.checkValueNotNull(checkedIds.get(0), "get(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(checkedIds.get(0), "get(...)");
                     tag = ((Chip) group.findViewById(((Number) checkedIds.get(0)).intValue())).getTag();
                     Integer num = (Integer) (tag instanceof Integer ? tag : null);
                     activity.selectedSampleRate = num != null ? num.intValue() : 44100;
@@ -97,10 +96,10 @@ public final class AudioCompressChipListener implements CheckedChangeListener, L
                 return;
             }
             case 3: {
-                Checks.checkParameterNotNull(activity, "this$0");
-                Checks.checkParameterNotNull(group, "group");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(group, "group");
                 if (!checkedIds.isEmpty()) {
-                    Checks.checkValueNotNull(checkedIds.get(0), "get(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(checkedIds.get(0), "get(...)");
                     tag = ((Chip) group.findViewById(((Number) checkedIds.get(0)).intValue())).getTag();
                     Integer num = (Integer) (tag instanceof Integer ? tag : null);
                     activity.selectedChannels = num != null ? num.intValue() : 2;
@@ -109,10 +108,10 @@ public final class AudioCompressChipListener implements CheckedChangeListener, L
                 return;
             }
             default: {
-                Checks.checkParameterNotNull(activity, "this$0");
-                Checks.checkParameterNotNull(group, "group");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(group, "group");
                 if (!checkedIds.isEmpty()) {
-                    Checks.checkValueNotNull(checkedIds.get(0), "get(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(checkedIds.get(0), "get(...)");
                     // Only the mode group also refreshes the hint text.
                     activity.selectedMode = ((Chip) group.findViewById(((Number) checkedIds.get(0)).intValue())).getText().toString();
                     activity.updateModeHint();

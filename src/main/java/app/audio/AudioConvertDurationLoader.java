@@ -15,28 +15,28 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Same duration read as on the trim screen, but here the retriever is released on every exit path.
  */
-public final class AudioConvertDurationLoader extends la.g_2 implements Function2 {
+public final class AudioConvertDurationLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final AudioFormatConvertActivity activity;
     public final String path;
 
     public AudioConvertDurationLoader(AudioFormatConvertActivity audioFormatConvertActivity, String str, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.activity = audioFormatConvertActivity;
         this.path = str;
     }
 
     @Override
-    public final Continuation a(Object obj, Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new AudioConvertDurationLoader(this.activity, this.path, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AudioConvertDurationLoader) a((CoroutineScope) obj, (Continuation) obj2)).l(Unit.INSTANCE);
+        return ((AudioConvertDurationLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         long jLongValue;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);

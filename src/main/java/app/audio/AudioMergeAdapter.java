@@ -18,16 +18,11 @@ import com.ralvonia.decompressionking.R;
 import recycler.FileAdapter;
 import app.audio.ItemViewHolder;
 
-import views.ViewFinder;
-import compat.ContextColorUtils;
 import pairs.FormatColor;
-import collections.ArrayUtils;
 import collections.MapUtils;
-import lists.CollectionUtils;
 import app.files.FileUtils;
 import app.binding2.AudioSpeedBinding;
 import functions.ItemCallback;
-import runtime.Checks;
 
 import java.text.SimpleDateFormat;
 import java.util.Iterator;
@@ -65,7 +60,7 @@ public final class AudioMergeAdapter extends FileAdapter {
             ItemCallback onRemove,
             ItemCallback onDragHandle) {
         super();
-        Checks.checkParameterNotNull(items, "items");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "items");
         this.items = items;
         this.onMoveUp = onMoveUp;
         this.onMoveDown = onMoveDown;
@@ -85,7 +80,7 @@ public final class AudioMergeAdapter extends FileAdapter {
 
     @Override
     public ItemViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
-        Checks.checkParameterNotNull(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.item_audio_merge_file, parent, false);
         // Every child view is required; the first one that is missing is reported below.
@@ -93,40 +88,40 @@ public final class AudioMergeAdapter extends FileAdapter {
         lookup:
         {
             missingId = R.id.iv_down;
-            ImageView ivDown = (ImageView) ViewFinder.findChildViewById(view, missingId);
+            ImageView ivDown = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (ivDown == null) break lookup;
             missingId = R.id.iv_drag_handle;
-            ImageView ivDragHandle = (ImageView) ViewFinder.findChildViewById(view, missingId);
+            ImageView ivDragHandle = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (ivDragHandle == null) break lookup;
             missingId = R.id.iv_remove;
-            ImageView ivRemove = (ImageView) ViewFinder.findChildViewById(view, missingId);
+            ImageView ivRemove = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (ivRemove == null) break lookup;
             missingId = R.id.iv_up;
-            ImageView ivUp = (ImageView) ViewFinder.findChildViewById(view, missingId);
+            ImageView ivUp = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (ivUp == null) break lookup;
             missingId = R.id.layout_duration_bar;
-            FrameLayout layoutDurationBar = (FrameLayout) ViewFinder.findChildViewById(view, missingId);
+            FrameLayout layoutDurationBar = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (layoutDurationBar == null) break lookup;
             missingId = R.id.tv_file_meta;
-            TextView tvFileMeta = (TextView) ViewFinder.findChildViewById(view, missingId);
+            TextView tvFileMeta = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (tvFileMeta == null) break lookup;
             missingId = R.id.tv_file_name;
-            TextView tvFileName = (TextView) ViewFinder.findChildViewById(view, missingId);
+            TextView tvFileName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (tvFileName == null) break lookup;
             missingId = R.id.tv_format_badge;
-            TextView tvFormatBadge = (TextView) ViewFinder.findChildViewById(view, missingId);
+            TextView tvFormatBadge = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (tvFormatBadge == null) break lookup;
             missingId = R.id.tv_hint;
             // tv_hint only has to exist; the binding does not take it.
-            if ((TextView) ViewFinder.findChildViewById(view, missingId) == null) break lookup;
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId) == null) break lookup;
             missingId = R.id.tv_order;
-            TextView tvOrder = (TextView) ViewFinder.findChildViewById(view, missingId);
+            TextView tvOrder = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (tvOrder == null) break lookup;
             missingId = R.id.tv_play;
-            TextView tvPlay = (TextView) ViewFinder.findChildViewById(view, missingId);
+            TextView tvPlay = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (tvPlay == null) break lookup;
             missingId = R.id.view_duration_fill;
-            View viewDurationFill = ViewFinder.findChildViewById(view, missingId);
+            View viewDurationFill = androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (viewDurationFill == null) break lookup;
             AudioSpeedBinding binding = new AudioSpeedBinding((CardView) view, ivDown, ivDragHandle, ivRemove, ivUp,
                     layoutDurationBar, tvFileMeta, tvFileName, tvFormatBadge, tvOrder, tvPlay, viewDurationFill);
@@ -145,7 +140,7 @@ public final class AudioMergeAdapter extends FileAdapter {
     public void onBindViewHolder(ItemViewHolder viewHolder, int position) {
         AudioMergeViewHolder holder = (AudioMergeViewHolder) viewHolder;
         Context context = holder.itemView.getContext();
-        Checks.checkValueNotNull(context, "getContext(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // Colors need a Context, so they are loaded on the first bind rather than in the
         // constructor.
         ensureFormatColors(context);
@@ -166,7 +161,7 @@ public final class AudioMergeAdapter extends FileAdapter {
             // Lookup uses ext as stored. Keys are upper case, so any other spelling or unknown
             // extension gets the default color.
             Integer color = formatColors.get(item.ext);
-            drawable.setColor(color != null ? color : ContextColorUtils.getColor(holder.itemView.getContext(), R.color.audio_format_default));
+            drawable.setColor(color != null ? color : androidx.core.content.ContextCompat.getColor(holder.itemView.getContext(), R.color.audio_format_default));
         }
 
         // Name
@@ -181,13 +176,13 @@ public final class AudioMergeAdapter extends FileAdapter {
         metaArgs[1] = FileUtils.formatFileSize(item.sizeBytes);
         long durationMs = item.durationMs;
         Context durationContext = holder.itemView.getContext();
-        Checks.checkValueNotNull(durationContext, "getContext(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(durationContext, "getContext(...)");
         String formattedDuration;
         // Zero or negative means the duration is unknown, so a placeholder is shown instead of
         // numbers.
         if (durationMs <= 0L) {
             formattedDuration = durationContext.getString(R.string.audio_convert_duration_placeholder);
-            Checks.checkValueNotNull(formattedDuration, "getString(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(formattedDuration, "getString(...)");
         } else {
             // For example, 3,725,000 ms gives 3725 s, shown as 1 h 2 min 5 s. 65,000 ms is under
             // an hour and uses the minutes-seconds form with 1 min 5 s.
@@ -197,10 +192,10 @@ public final class AudioMergeAdapter extends FileAdapter {
             long seconds = totalSeconds % 60;
             if (hours > 0) {
                 formattedDuration = durationContext.getString(R.string.audio_convert_duration_format_hms, hours, minutes, seconds);
-                Checks.checkValueNotNull(formattedDuration, "getString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(formattedDuration, "getString(...)");
             } else {
                 formattedDuration = durationContext.getString(R.string.audio_convert_duration_format_ms, minutes, seconds);
-                Checks.checkValueNotNull(formattedDuration, "getString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(formattedDuration, "getString(...)");
             }
         }
         metaArgs[2] = formattedDuration;
@@ -217,9 +212,9 @@ public final class AudioMergeAdapter extends FileAdapter {
         binding.ivUp.setAlpha(canMoveUp ? 1.0f : 0.3f);
 
         // lastIndex is size - 1. With a single item, both up and down are disabled.
-        boolean canMoveDown = position < CollectionUtils.lastIndex(items);
+        boolean canMoveDown = position < kotlin.collections.CollectionsKt.getLastIndex(items);
         binding.ivDown.setEnabled(canMoveDown);
-        binding.ivDown.setAlpha(position >= CollectionUtils.lastIndex(items) ? 0.3f : 1.0f);
+        binding.ivDown.setAlpha(position >= kotlin.collections.CollectionsKt.getLastIndex(items) ? 0.3f : 1.0f);
 
         // Play button
         binding.tvPlay.setOnClickListener(new MultiClickListener(holder, this, item, 0));
@@ -244,11 +239,11 @@ public final class AudioMergeAdapter extends FileAdapter {
     @Override
     public void onBindViewHolder(ItemViewHolder viewHolder, int position, List payloads) {
         AudioMergeViewHolder holder = (AudioMergeViewHolder) viewHolder;
-        Checks.checkParameterNotNull(payloads, "payloads");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payloads, "payloads");
 
         if (payloads.contains("payload_duration_bar")) {
             Context context = holder.itemView.getContext();
-            Checks.checkValueNotNull(context, "getContext(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             ensureFormatColors(context);
 
             AudioFileItem item = items.get(position);
@@ -260,9 +255,9 @@ public final class AudioMergeAdapter extends FileAdapter {
             binding.ivUp.setEnabled(canMoveUp);
             binding.ivUp.setAlpha(canMoveUp ? 1.0f : 0.3f);
 
-            boolean canMoveDown = position < CollectionUtils.lastIndex(items);
+            boolean canMoveDown = position < kotlin.collections.CollectionsKt.getLastIndex(items);
             binding.ivDown.setEnabled(canMoveDown);
-            binding.ivDown.setAlpha(position >= CollectionUtils.lastIndex(items) ? 0.3f : 1.0f);
+            binding.ivDown.setAlpha(position >= kotlin.collections.CollectionsKt.getLastIndex(items) ? 0.3f : 1.0f);
         } else {
             onBindViewHolder(holder, position);
         }
@@ -280,7 +275,7 @@ public final class AudioMergeAdapter extends FileAdapter {
         float ratio = (float) item.durationMs / maxDuration;
         // Very short files are drawn at 5%. For example, 6,000 ms against a 600,000 ms maximum
         // gives 0.01, which becomes 0.05.
-        ratio = Checks.clamp(ratio, 0.05f, 1.0f);
+        ratio = kotlin.ranges.RangesKt.coerceIn(ratio, 0.05f, 1.0f);
 
         final View fill = binding.viewDurationFill;
         final View barContainer = binding.layoutDurationBar;
@@ -310,14 +305,14 @@ public final class AudioMergeAdapter extends FileAdapter {
         if (!formatColors.isEmpty()) return;
         synchronized (colorLock) {
             if (formatColors.isEmpty()) {
-                formatColors = ArrayUtils.toMap(
-                        new FormatColor("MP3", ContextColorUtils.getColor(context, R.color.audio_format_mp3)),
-                        new FormatColor("WAV", ContextColorUtils.getColor(context, R.color.audio_format_wav)),
-                        new FormatColor("FLAC", ContextColorUtils.getColor(context, R.color.audio_format_flac)),
-                        new FormatColor("AAC", ContextColorUtils.getColor(context, R.color.audio_format_aac)),
-                        new FormatColor("M4A", ContextColorUtils.getColor(context, R.color.audio_format_m4a)),
-                        new FormatColor("OGG", ContextColorUtils.getColor(context, R.color.audio_format_ogg)),
-                        new FormatColor("WMA", ContextColorUtils.getColor(context, R.color.audio_format_wma)));
+                formatColors = kotlin.collections.MapsKt.toMap(
+                        new FormatColor("MP3", androidx.core.content.ContextCompat.getColor(context, R.color.audio_format_mp3)),
+                        new FormatColor("WAV", androidx.core.content.ContextCompat.getColor(context, R.color.audio_format_wav)),
+                        new FormatColor("FLAC", androidx.core.content.ContextCompat.getColor(context, R.color.audio_format_flac)),
+                        new FormatColor("AAC", androidx.core.content.ContextCompat.getColor(context, R.color.audio_format_aac)),
+                        new FormatColor("M4A", androidx.core.content.ContextCompat.getColor(context, R.color.audio_format_m4a)),
+                        new FormatColor("OGG", androidx.core.content.ContextCompat.getColor(context, R.color.audio_format_ogg)),
+                        new FormatColor("WMA", androidx.core.content.ContextCompat.getColor(context, R.color.audio_format_wma)));
             }
         }
     }

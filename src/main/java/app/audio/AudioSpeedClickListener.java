@@ -14,8 +14,6 @@ import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity;
 import com.ralvonia.decompressionking.R;
 
 import app.binding2.ActivityAudioSpeedBinding;
-import collections.IterableUtils;
-import support.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -42,12 +40,12 @@ public final class AudioSpeedClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i0 = AudioSpeedActivity.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(audioSpeedActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioSpeedActivity, "this$0");
                 audioSpeedActivity.finish();
                 return;
             case 1:
                 int i2 = AudioSpeedActivity.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(audioSpeedActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioSpeedActivity, "this$0");
                 // Actions 1 to 7 do nothing until isPrivacyAgreed3() returns true; closing and the
                 // advanced toggle are not gated.
                 if (audioSpeedActivity.isPrivacyAgreed3()) {
@@ -62,12 +60,12 @@ public final class AudioSpeedClickListener implements View.OnClickListener {
                 return;
             case 2:
                 int i9 = AudioSpeedActivity.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(audioSpeedActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioSpeedActivity, "this$0");
                 if (audioSpeedActivity.isPrivacyAgreed3()) {
                     ArrayList files = audioSpeedActivity.files;
                     // With no files selected, nothing is launched.
                     if (!files.isEmpty()) {
-                        ArrayList paths = new ArrayList<>(IterableUtils.collectionSizeOrDefault(files));
+                        ArrayList paths = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(files));
                         for (ConvertFileItem item : (ArrayList<ConvertFileItem>) files) {
                             paths.add(item.inputPath);
                         }
@@ -82,7 +80,7 @@ public final class AudioSpeedClickListener implements View.OnClickListener {
                         intent.putExtra("pitch_semitones", audioSpeedActivity.pitchSemitones);
                         // Locale.ROOT keeps the lower-casing independent of the device language.
                         String format = audioSpeedActivity.outputFormat.toLowerCase(Locale.ROOT);
-                        Intrinsics.checkNotNullExpressionValue(format, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                         intent.putExtra("output_format", format);
                         intent.putExtra("bitrate", audioSpeedActivity.bitrate);
                         intent.putExtra("sample_rate", audioSpeedActivity.sampleRate);
@@ -93,7 +91,7 @@ public final class AudioSpeedClickListener implements View.OnClickListener {
                 return;
             case 3:
                 int i3 = AudioSpeedActivity.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(audioSpeedActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioSpeedActivity, "this$0");
                 if (audioSpeedActivity.isPrivacyAgreed3()) {
                     MediaPlayer mediaPlayer = audioSpeedActivity.player;
                     // With no player loaded, the button does nothing.
@@ -114,7 +112,7 @@ public final class AudioSpeedClickListener implements View.OnClickListener {
                             return;
                         } catch (Exception unused) {
                             String string = audioSpeedActivity.getString(R.string.audio_speed_file_not_found);
-                            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                             audioSpeedActivity.showToast(string);
                             return;
                         }
@@ -123,11 +121,11 @@ public final class AudioSpeedClickListener implements View.OnClickListener {
                 return;
             case 4:
                 int i4 = AudioSpeedActivity.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(audioSpeedActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioSpeedActivity, "this$0");
                 if (audioSpeedActivity.isPrivacyAgreed3()) {
                     // Speed steps by 0.05 within 0.1 to 3.0, so 0.12 goes to 0.1, not 0.07.
                     // Repeated float steps can drift slightly from exact hundredths.
-                    float n = Intrinsics.clampFloat(audioSpeedActivity.speed - 0.05f, 0.1f, 3.0f);
+                    float n = kotlin.ranges.RangesKt.coerceIn(audioSpeedActivity.speed - 0.05f, 0.1f, 3.0f);
                     audioSpeedActivity.setSpeed(n);
                     ((ActivityAudioSpeedBinding) audioSpeedActivity.getBinding()).sliderSpeed.setValue(n);
                     audioSpeedActivity.syncPresetChips(n);
@@ -136,10 +134,10 @@ public final class AudioSpeedClickListener implements View.OnClickListener {
                 return;
             case 5:
                 int i5 = AudioSpeedActivity.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(audioSpeedActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioSpeedActivity, "this$0");
                 if (audioSpeedActivity.isPrivacyAgreed3()) {
                     // Same step upward, so 2.98 becomes 3.0.
-                    float n2 = Intrinsics.clampFloat(audioSpeedActivity.speed + 0.05f, 0.1f, 3.0f);
+                    float n2 = kotlin.ranges.RangesKt.coerceIn(audioSpeedActivity.speed + 0.05f, 0.1f, 3.0f);
                     audioSpeedActivity.setSpeed(n2);
                     ((ActivityAudioSpeedBinding) audioSpeedActivity.getBinding()).sliderSpeed.setValue(n2);
                     audioSpeedActivity.syncPresetChips(n2);
@@ -148,11 +146,11 @@ public final class AudioSpeedClickListener implements View.OnClickListener {
                 return;
             case 6:
                 int i6 = AudioSpeedActivity.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(audioSpeedActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioSpeedActivity, "this$0");
                 if (audioSpeedActivity.isPrivacyAgreed3()) {
                     // Pitch steps by one semitone within -12 to 12. Params are reapplied so the
                     // change is heard at once.
-                    audioSpeedActivity.pitchSemitones = Intrinsics.clampInt(audioSpeedActivity.pitchSemitones - 1, -12, 12);
+                    audioSpeedActivity.pitchSemitones = kotlin.ranges.RangesKt.coerceIn(audioSpeedActivity.pitchSemitones - 1, -12, 12);
                     ((ActivityAudioSpeedBinding) audioSpeedActivity.getBinding()).sliderPitch.setValue(audioSpeedActivity.pitchSemitones);
                     audioSpeedActivity.updatePitchLabel();
                     audioSpeedActivity.applyPlaybackParams();
@@ -161,9 +159,9 @@ public final class AudioSpeedClickListener implements View.OnClickListener {
                 return;
             case 7:
                 int i7 = AudioSpeedActivity.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(audioSpeedActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioSpeedActivity, "this$0");
                 if (audioSpeedActivity.isPrivacyAgreed3()) {
-                    audioSpeedActivity.pitchSemitones = Intrinsics.clampInt(audioSpeedActivity.pitchSemitones + 1, -12, 12);
+                    audioSpeedActivity.pitchSemitones = kotlin.ranges.RangesKt.coerceIn(audioSpeedActivity.pitchSemitones + 1, -12, 12);
                     ((ActivityAudioSpeedBinding) audioSpeedActivity.getBinding()).sliderPitch.setValue(audioSpeedActivity.pitchSemitones);
                     audioSpeedActivity.updatePitchLabel();
                     audioSpeedActivity.applyPlaybackParams();
@@ -172,14 +170,14 @@ public final class AudioSpeedClickListener implements View.OnClickListener {
                 return;
             default:
                 int i8 = AudioSpeedActivity.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(audioSpeedActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioSpeedActivity, "this$0");
                 // initialized is the expanded flag for the advanced section; true after this
                 // toggle means open.
                 audioSpeedActivity.initialized = !audioSpeedActivity.initialized;
                 LinearLayout layoutAdvancedContent = ((ActivityAudioSpeedBinding) audioSpeedActivity.getBinding()).layoutAdvancedContent;
-                Intrinsics.checkNotNullExpressionValue(layoutAdvancedContent, "layoutAdvancedContent");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(layoutAdvancedContent, "layoutAdvancedContent");
                 View ivAdvancedArrow = ((ActivityAudioSpeedBinding) audioSpeedActivity.getBinding()).ivAdvancedArrow;
-                Intrinsics.checkNotNullExpressionValue(ivAdvancedArrow, "ivAdvancedArrow");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ivAdvancedArrow, "ivAdvancedArrow");
                 long integer = audioSpeedActivity.getResources().getInteger(R.integer.audio_expand_anim_duration);
                 if (audioSpeedActivity.initialized) {
                     // measure(0, 0) passes UNSPECIFIED specs, so the content reports its natural

@@ -5,7 +5,6 @@ import android.media.MediaPlayer;
 
 import app.binding2.ActivityAudioSpeedBinding;
 import app.media.DatabaseHolder;
-import app.text.StringUtils;
 
 import com.brisabex.offline.audio.ui.audio.AudioSpeedActivity;
 import com.brisabex.offline.audio.ui.preview.AudioPreviewActivity;
@@ -15,9 +14,9 @@ import kotlin.Unit;
 
 import h1.a1_2;
 
-import ra.l_2;
+import kotlin.jvm.functions.Function1;
 
-import sa.g_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 takes an Integer position to delete. All other kinds take a ConvertFileItem. c always
@@ -81,7 +80,7 @@ public final class AudioSpeedItemAction extends g_2 implements l_2 {
                 String inputPath = it.inputPath;
                 // An empty or missing path only shows the not-found toast and leaves the current
                 // player untouched.
-                if (!(inputPath.length() == 0) && StringUtils.exists(inputPath)) {
+                if (!(inputPath.length() == 0) && app.util.StringUtils.exists(inputPath)) {
                     // The old player is released before a new one is built, so at most one is
                     // held.
                     activity.releasePlayer();
@@ -120,7 +119,7 @@ public final class AudioSpeedItemAction extends g_2 implements l_2 {
                 // path and name as extras.
                 if (activity.checkPrivacyAgreed()) {
                     String filePath = it.inputPath;
-                    if (!(filePath.length() == 0) && StringUtils.exists(filePath)) {
+                    if (!(filePath.length() == 0) && app.util.StringUtils.exists(filePath)) {
                         AudioSpeedActivity audioSpeedActivity3 = activity;
                         Intent intent = new Intent(activity, (Class<?>) AudioPreviewActivity.class);
                         intent.putExtra("file_path", filePath);

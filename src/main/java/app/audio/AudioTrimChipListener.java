@@ -9,9 +9,7 @@ import com.google.android.material.chip.ChipGroup;
 import results.LaunchResult;
 import results.LaunchResultCallback;
 import chips.CheckedChangeListener;
-import collections.ListUtils2;
 import app.binding2.AudioTrimBinding;
-import runtime.Checks;
 
 import java.util.ArrayList;
 
@@ -32,7 +30,7 @@ public final class AudioTrimChipListener implements CheckedChangeListener, Launc
     @Override
     public final void onActivityResult(Object result) {
         LaunchResult activityResult = (LaunchResult) result;
-        Checks.checkParameterNotNull(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         if (activityResult.resultCode == -1) {
             Intent intent = activityResult.data;
             if (intent != null) {
@@ -40,7 +38,7 @@ public final class AudioTrimChipListener implements CheckedChangeListener, Launc
                 String path = intent.getStringExtra("selected_path");
                 // Prefer the first entry of the multi-select list over the single path.
                 if (stringArrayListExtra != null) {
-                    String first = (String) ListUtils2.firstOrNull(stringArrayListExtra);
+                    String first = (String) kotlin.collections.CollectionsKt.firstOrNull(stringArrayListExtra);
                     if (first != null) {
                         path = first;
                     }
@@ -60,10 +58,10 @@ public final class AudioTrimChipListener implements CheckedChangeListener, Launc
         Object tag;
         switch (this.mode) {
             case 0: {
-                Checks.checkParameterNotNull(activity, "this$0");
-                Checks.checkParameterNotNull(group, "group");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(group, "group");
                 if (!checkedIds.isEmpty()) {
-                    Checks.checkValueNotNull(checkedIds.get(0), "get(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(checkedIds.get(0), "get(...)");
                     activity.selectedFormat = ((Chip) group.findViewById(((Number) checkedIds.get(0)).intValue())).getText().toString();
                     // Format and bitrate changes refresh the estimated size; sample rate and
                     // channel changes do not.
@@ -73,10 +71,10 @@ public final class AudioTrimChipListener implements CheckedChangeListener, Launc
                 return;
             }
             case 1: {
-                Checks.checkParameterNotNull(activity, "this$0");
-                Checks.checkParameterNotNull(group, "group");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(group, "group");
                 if (!checkedIds.isEmpty()) {
-                    Checks.checkValueNotNull(checkedIds.get(0), "get(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(checkedIds.get(0), "get(...)");
                     tag = ((Chip) group.findViewById(((Number) checkedIds.get(0)).intValue())).getTag();
                     Integer num = (Integer) (tag instanceof Integer ? tag : null);
                     activity.selectedBitrate = num != null ? num.intValue() : 128;
@@ -86,10 +84,10 @@ public final class AudioTrimChipListener implements CheckedChangeListener, Launc
                 return;
             }
             case 2: {
-                Checks.checkParameterNotNull(activity, "this$0");
-                Checks.checkParameterNotNull(group, "group");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(group, "group");
                 if (!checkedIds.isEmpty()) {
-                    Checks.checkValueNotNull(checkedIds.get(0), "get(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(checkedIds.get(0), "get(...)");
                     tag = ((Chip) group.findViewById(((Number) checkedIds.get(0)).intValue())).getTag();
                     Integer num = (Integer) (tag instanceof Integer ? tag : null);
                     activity.selectedSampleRate = num != null ? num.intValue() : 44100;
@@ -98,10 +96,10 @@ public final class AudioTrimChipListener implements CheckedChangeListener, Launc
                 return;
             }
             case 3: {
-                Checks.checkParameterNotNull(activity, "this$0");
-                Checks.checkParameterNotNull(group, "group");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(group, "group");
                 if (!checkedIds.isEmpty()) {
-                    Checks.checkValueNotNull(checkedIds.get(0), "get(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(checkedIds.get(0), "get(...)");
                     tag = ((Chip) group.findViewById(((Number) checkedIds.get(0)).intValue())).getTag();
                     Integer num = (Integer) (tag instanceof Integer ? tag : null);
                     activity.selectedChannels = num != null ? num.intValue() : 2;
@@ -110,10 +108,10 @@ public final class AudioTrimChipListener implements CheckedChangeListener, Launc
                 return;
             }
             case 5: {
-                Checks.checkParameterNotNull(activity, "this$0");
-                Checks.checkParameterNotNull(group, "group");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(group, "group");
                 if (!checkedIds.isEmpty()) {
-                    Checks.checkValueNotNull(checkedIds.get(0), "get(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(checkedIds.get(0), "get(...)");
                     tag = ((Chip) group.findViewById(((Number) checkedIds.get(0)).intValue())).getTag();
                     // These tags must be Long. An Integer tag fails the check and resets the value
                     // to 0.
@@ -131,10 +129,10 @@ public final class AudioTrimChipListener implements CheckedChangeListener, Launc
                 return;
             }
             default: {
-                Checks.checkParameterNotNull(activity, "this$0");
-                Checks.checkParameterNotNull(group, "group");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(group, "group");
                 if (!checkedIds.isEmpty()) {
-                    Checks.checkValueNotNull(checkedIds.get(0), "get(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(checkedIds.get(0), "get(...)");
                     tag = ((Chip) group.findViewById(((Number) checkedIds.get(0)).intValue())).getTag();
                     Long value = (Long) (tag instanceof Long ? tag : null);
                     // This is the counterpart of mode 5 and sets the end of the range instead of

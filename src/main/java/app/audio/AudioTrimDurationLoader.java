@@ -16,18 +16,18 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that reads the media duration of path and returns it as a boxed Long. The result
  * is 0 whenever the duration can't be obtained.
  */
-public final class AudioTrimDurationLoader extends la.g_2 implements Function2 {
+public final class AudioTrimDurationLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final AudioTrimActivity activity;
     public final String path;
 
     public AudioTrimDurationLoader(AudioTrimActivity audioTrimActivity, String str, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.activity = audioTrimActivity;
         this.path = str;
     }
 
     @Override
-    public final Continuation a(Object obj, Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // a builds a new instance bound to the given continuation and carries activity and path
         // over. invoke then runs l on that new instance.
         return new AudioTrimDurationLoader(this.activity, this.path, continuation);
@@ -35,11 +35,11 @@ public final class AudioTrimDurationLoader extends la.g_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AudioTrimDurationLoader) a((CoroutineScope) obj, (Continuation) obj2)).l(Unit.INSTANCE);
+        return ((AudioTrimDurationLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         String str = this.path;

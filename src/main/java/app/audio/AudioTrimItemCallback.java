@@ -8,7 +8,7 @@ import app.binding2.AudioTrimBinding;
  * Item callback whose behaviour depends on classId. 0 removes the file at the given position, and
  * any other value previews the item's input path.
  */
-public final class AudioTrimItemCallback extends sa.g_2 implements ra.l_2 {
+public final class AudioTrimItemCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int classId;
     public final AudioTrimActivity activity;
 

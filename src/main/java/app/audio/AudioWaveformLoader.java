@@ -17,28 +17,28 @@ import java.util.List;
  * Coroutine body that builds a 200-bucket peak waveform for the item's input file. It is clamped
  * per bucket to 0..1, and any failure to read or decode returns a flat 0.1 array instead.
  */
-public final class AudioWaveformLoader extends la.g_2 implements ra.p {
+public final class AudioWaveformLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AudioTrimActivity activity;
     public final AudioFileItem item;
 
-    public AudioWaveformLoader(AudioTrimActivity audioTrimActivity, AudioFileItem audioFileItem, ja.e_2 continuation) {
-        super(continuation);
+    public AudioWaveformLoader(AudioTrimActivity audioTrimActivity, AudioFileItem audioFileItem, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.activity = audioTrimActivity;
         this.item = audioFileItem;
     }
 
     @Override
-    public final ja.e_2 a(Object obj, ja.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new AudioWaveformLoader(this.activity, this.item, continuation);
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        return ((AudioWaveformLoader) a((za.r_2) obj, (ja.e_2) obj2)).l(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((AudioWaveformLoader) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         AudioTrimActivity audioTrimActivity = this.activity;

@@ -40,7 +40,7 @@ import app.image.ui.StitchStyle;
 import image.StitchThumbViewHolder;
 import media.MediaItem;
 import app.jaldetro.DiffItem;
-import ra.l_2;
+import kotlin.jvm.functions.Function1;
 import app.spec.Spec;
 import app.spec.SpecSource;
 import app.pdf.task.ItemViewHolder;

@@ -17,7 +17,6 @@ import java.util.List;
 import java.util.Locale;
 
 import app.binding2.CompressBinding;
-import app.runtime.KtRuntime;
 import app.util.FileUtils;
 
 /**
@@ -42,13 +41,13 @@ public final class CompressClickListener implements View.OnClickListener {
             case 0:
                 AudioCompressActivity audioCompressActivity = this.activity;
                 List<String> list = AudioCompressActivity.FORMATS;
-                KtRuntime.checkNotNullParameter(audioCompressActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioCompressActivity, "this$0");
                 audioCompressActivity.finish();
                 return;
             case 1:
                 AudioCompressActivity audioCompressActivity2 = this.activity;
                 List<String> list2 = AudioCompressActivity.FORMATS;
-                KtRuntime.checkNotNullParameter(audioCompressActivity2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioCompressActivity2, "this$0");
                 if (audioCompressActivity2.isPrivacyAgreed()) {
                     Intent intent3 = new Intent(audioCompressActivity2, AudioFilePickerActivity.class);
                     intent3.putExtra("tool_name", audioCompressActivity2.getString(R.string.audio_compress_title));
@@ -63,7 +62,7 @@ public final class CompressClickListener implements View.OnClickListener {
             case 2:
                 AudioCompressActivity audioCompressActivity3 = this.activity;
                 List<String> list3 = AudioCompressActivity.FORMATS;
-                KtRuntime.checkNotNullParameter(audioCompressActivity3, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioCompressActivity3, "this$0");
                 if (audioCompressActivity3.isPrivacyAgreed()) {
                     // Defaults are written both to the fields and to the chips so the two stay in
                     // step. The fields are what get sent when compression starts.
@@ -72,14 +71,14 @@ public final class CompressClickListener implements View.OnClickListener {
                     audioCompressActivity3.selectedSampleRate = 44100;
                     audioCompressActivity3.selectedChannels = 2;
                     ViewGroup chipGroup = ((CompressBinding) audioCompressActivity3.getBinding()).cgFormat;
-                    KtRuntime.checkNotNullExpressionValue(chipGroup, "cgFormat");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(chipGroup, "cgFormat");
                     int childCount = chipGroup.getChildCount();
                     // The format chip is found by its visible text "MP3", not by tag. If no chip
                     // has that text, nothing is checked.
                     for (int i = 0; i < childCount; i++) {
                         View childAt = chipGroup.getChildAt(i);
                         Chip chip = childAt instanceof Chip ? (Chip) childAt : null;
-                        if (chip != null && KtRuntime.areEqual(chip.getText(), "MP3")) {
+                        if (chip != null && kotlin.jvm.internal.Intrinsics.areEqual(chip.getText(), "MP3")) {
                             chip.setChecked(true);
                             break;
                         }
@@ -87,13 +86,13 @@ public final class CompressClickListener implements View.OnClickListener {
                     // Bitrate, sample rate and channel chips are matched by tag, so each chip's
                     // tag must be an Integer equal to its value.
                     ChipGroup chipGroup2 = ((CompressBinding) audioCompressActivity3.getBinding()).cgBitrate;
-                    KtRuntime.checkNotNullExpressionValue(chipGroup2, "cgBitrate");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(chipGroup2, "cgBitrate");
                     audioCompressActivity3.checkChipByTag(chipGroup2, 128);
                     ChipGroup chipGroup3 = ((CompressBinding) audioCompressActivity3.getBinding()).cgSampleRate;
-                    KtRuntime.checkNotNullExpressionValue(chipGroup3, "cgSampleRate");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(chipGroup3, "cgSampleRate");
                     audioCompressActivity3.checkChipByTag(chipGroup3, 44100);
                     ChipGroup chipGroup4 = ((CompressBinding) audioCompressActivity3.getBinding()).cgChannels;
-                    KtRuntime.checkNotNullExpressionValue(chipGroup4, "cgChannels");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(chipGroup4, "cgChannels");
                     audioCompressActivity3.checkChipByTag(chipGroup4, 2);
                     return;
                 }
@@ -102,7 +101,7 @@ public final class CompressClickListener implements View.OnClickListener {
             default:
                 AudioCompressActivity audioCompressActivity4 = this.activity;
                 List<String> list4 = AudioCompressActivity.FORMATS;
-                KtRuntime.checkNotNullParameter(audioCompressActivity4, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioCompressActivity4, "this$0");
                 if (!audioCompressActivity4.isPrivacyAgreed()) {
                     audioCompressActivity4.showPrivacyWarning();
                     return;
@@ -111,7 +110,7 @@ public final class CompressClickListener implements View.OnClickListener {
                 // With an empty list, a toast is shown and no progress screen is started.
                 if (arrayList.isEmpty()) {
                     String string = audioCompressActivity4.getString(R.string.audio_compress_no_files);
-                    KtRuntime.checkNotNullExpressionValue(string, "getString(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     audioCompressActivity4.showToast(string);
                     return;
                 }
@@ -131,7 +130,7 @@ public final class CompressClickListener implements View.OnClickListener {
                 // Locale.ROOT keeps the lowercase form the same in every locale, so "MP3" always
                 // becomes "mp3". Some locales change the case of 'I' differently.
                 String lowerCase = audioCompressActivity4.selectedFormat.toLowerCase(Locale.ROOT);
-                KtRuntime.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                 intent2.putExtra("output_format", lowerCase);
                 intent2.putExtra("bitrate", audioCompressActivity4.selectedBitrate);
                 intent2.putExtra("sample_rate", audioCompressActivity4.selectedSampleRate);

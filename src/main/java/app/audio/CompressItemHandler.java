@@ -8,7 +8,6 @@ import app.core.NoValue;
 import app.functions.ItemCallback;
 import app.lambda.LambdaBase;
 import app.list.FileAdapter;
-import app.runtime.KtRuntime;
 
 /**
  * Callback for the compress file list. Kind 0 takes a position and removes that row. Kinds 1 and
@@ -37,7 +36,7 @@ public final class CompressItemHandler extends LambdaBase implements ItemCallbac
                     audioCompressActivity.files.remove(intValue);
                     FileAdapter fileAdapter = audioCompressActivity.fileAdapter;
                     if (fileAdapter == null) {
-                        KtRuntime.throwUninitializedPropertyAccessException("fileAdapter");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileAdapter");
                         throw null;
                     }
                     fileAdapter.notifyItemRemoved(intValue);
@@ -50,7 +49,7 @@ public final class CompressItemHandler extends LambdaBase implements ItemCallbac
                         if (fileAdapter2 != null) {
                             fileAdapter2.notifyItemRangeChanged(intValue, arrayList.size() - intValue);
                         } else {
-                            KtRuntime.throwUninitializedPropertyAccessException("fileAdapter");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileAdapter");
                             throw null;
                         }
                     }
@@ -71,11 +70,11 @@ public final class CompressItemHandler extends LambdaBase implements ItemCallbac
     public final void openItem(ConvertFileItem file) {
         switch (this.kind) {
             case 1:
-                KtRuntime.checkNotNullParameter(file, "item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "item");
                 AudioCompressActivity.openPreview(this.activity, file.inputPath, file.name);
                 return;
             default:
-                KtRuntime.checkNotNullParameter(file, "item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "item");
                 AudioCompressActivity.openPreview(this.activity, file.inputPath, file.name);
                 return;
         }

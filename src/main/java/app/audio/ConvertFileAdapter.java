@@ -19,17 +19,11 @@ import com.ralvonia.decompressionking.R;
 import app.binding2.ItemConvertFileBinding;
 import app.files.FileUtils;
 import callbacks.ItemCallback;
-import collections.ArrayUtils;
 import collections.EmptyMap;
-import collections.ListUtils2;
-import content.ContextColorUtils;
 import errors.NoWhenBranchMatchedException;
 import recyclerview.Adapter;
 import recyclerview.ViewHolder;
-import support.Intrinsics;
-import text.StringUtils;
 import tuples.FormatColor;
-import viewbinding.ViewBindings;
 
 import java.util.List;
 import java.util.Map;
@@ -51,7 +45,7 @@ public final class ConvertFileAdapter extends Adapter {
     public StatusColors statusColors;
 
     public ConvertFileAdapter(List items, ItemCallback onItemClick, ItemCallback onRemoveClick, ItemCallback onResultClick) {
-        Intrinsics.checkNotNullParameter(items, "items");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "items");
         this.items = items;
         this.onItemClick = onItemClick;
         this.onRemoveClick = onRemoveClick;
@@ -65,7 +59,7 @@ public final class ConvertFileAdapter extends Adapter {
     public long getItemId(int position) {
         // An out-of-range position yields a null item and the id -1, which RecyclerView treats as
         // NO_ID.
-        ConvertFileItem item = (ConvertFileItem) ListUtils2.getOrNull(position, this.items);
+        ConvertFileItem item = (ConvertFileItem) kotlin.collections.CollectionsKt.getOrNull(position, this.items);
         String inputPath = item != null ? item.inputPath : null;
         return inputPath != null ? (long) inputPath.hashCode() : -1L;
     }
@@ -84,7 +78,7 @@ public final class ConvertFileAdapter extends Adapter {
         // the first bound view's context and kept for the adapter's lifetime.
         if (this.formatColors.isEmpty()) {
             Context context = itemView.getContext();
-            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             initColors(context);
         }
         ConvertFileItem item = (ConvertFileItem) this.items.get(position);
@@ -102,14 +96,14 @@ public final class ConvertFileAdapter extends Adapter {
         }
         binding.tvFileName.setText(item.name);
         Context context2 = itemView.getContext();
-        Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
         long j = item.durationMs;
         // Durations at or below zero show the placeholder. From one hour up, the
         // hours/minutes/seconds format is used, otherwise minutes/seconds. For example, 3,725,000
         // ms gives 1 h, (3725000 / 60000) % 60 = 2 min and 3725 % 60 = 5 s, while 125,000 ms gives
         // 2 min 5 s.
         String string = j <= 0 ? context2.getString(R.string.audio_convert_duration_placeholder) : j / 3600000 > 0 ? context2.getString(R.string.audio_convert_duration_format_hms, new Object[]{Long.valueOf(j / 3600000), Long.valueOf((j / 60000) % 60), Long.valueOf((j / 1000) % 60)}) : context2.getString(R.string.audio_convert_duration_format_ms, new Object[]{Long.valueOf((j / 60000) % 60), Long.valueOf((j / 1000) % 60)});
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         binding.tvFileMeta.setText(itemView.getContext().getString(R.string.audio_convert_file_meta_format, new Object[]{ext, FileUtils.formatFileSize(item.sizeBytes), string}));
         ConvertStatus convertStatus = ConvertStatus.PENDING;
         ConvertStatus convertStatus2 = item.status;
@@ -122,14 +116,14 @@ public final class ConvertFileAdapter extends Adapter {
         binding.ivRemove.setVisibility(convertStatus2 == ConvertStatus.CONVERTING ? 4 : 0);
         binding.ivRemove.setOnClickListener(new ClickHandler(viewHolder, 0, this));
         Context context3 = itemView.getContext();
-        Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
         // statusColors is loaded together with formatColors; this only repeats the load if it is
         // still missing.
         StatusColors colors = this.statusColors;
         if (colors == null) {
             initColors(context3);
             colors = this.statusColors;
-            Intrinsics.checkNotNull(colors);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(colors);
         }
         // These branches rely on the declaration order of ConvertStatus: ordinal 0 is labelled
         // pending, 1 converting, 2 done and 3 failed. Reordering the enum relabels rows. An added
@@ -172,7 +166,7 @@ public final class ConvertFileAdapter extends Adapter {
                 // no '/' is shown whole. A path ending in '/' gives an empty name, so the full
                 // path is shown instead.
                 String str = item.outputPath;
-                String fileName = StringUtils.substringAfterLast(str, '/', str);
+                String fileName = kotlin.text.StringsKt.substringAfterLast(str, '/', str);
                 TextView textView2 = binding.tvResultPath;
                 if (fileName.length() != 0) {
                     str = fileName;
@@ -209,49 +203,49 @@ public final class ConvertFileAdapter extends Adapter {
      */
     @Override
     public ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater from = LayoutInflater.from(parent.getContext());
         int i = R.layout.item_convert_file;
         // attachToRoot is false because RecyclerView adds the item view itself.
         View inflate = from.inflate(i, parent, false);
         int i2 = R.id.iv_preview;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, i2);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
         if (imageView != null) {
             i2 = R.id.iv_remove;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, i2);
+            ImageView imageView2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
             if (imageView2 != null) {
                 i2 = R.id.iv_result_icon;
-                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, i2);
+                ImageView imageView3 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                 if (imageView3 != null) {
                     i2 = R.id.layout_progress;
-                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, i2);
+                    LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                     if (linearLayout != null) {
                         i2 = R.id.layout_result;
-                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, i2);
+                        LinearLayout linearLayout2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                         if (linearLayout2 != null) {
                             i2 = R.id.progress_bar;
-                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, i2);
+                            ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                             if (progressBar != null) {
                                 i2 = R.id.tv_file_meta;
-                                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i2);
+                                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                 if (textView != null) {
                                     i2 = R.id.tv_file_name;
-                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i2);
+                                    TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                     if (textView2 != null) {
                                         i2 = R.id.tv_format_badge;
-                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, i2);
+                                        TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                         if (textView3 != null) {
                                             i2 = R.id.tv_play;
-                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, i2);
+                                            TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                             if (textView4 != null) {
                                                 i2 = R.id.tv_progress_pct;
-                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, i2);
+                                                TextView textView5 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                                 if (textView5 != null) {
                                                     i2 = R.id.tv_result_path;
-                                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, i2);
+                                                    TextView textView6 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                                     if (textView6 != null) {
                                                         i2 = R.id.tv_status;
-                                                        TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, i2);
+                                                        TextView textView7 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, i2);
                                                         if (textView7 != null) {
                                                             return new BindingViewHolder(new ItemConvertFileBinding((CardView) inflate, imageView, imageView2, imageView3, linearLayout, linearLayout2, progressBar, textView, textView2, textView3, textView4, textView5, textView6, textView7));
                                                         }
@@ -279,16 +273,16 @@ public final class ConvertFileAdapter extends Adapter {
         if (!this.formatColors.isEmpty()) {
             return;
         }
-        this.defaultColor = ContextColorUtils.getColor(context, R.color.audio_format_default);
-        this.formatColors = ArrayUtils.mapOf(new FormatColor[]{new FormatColor("MP3", ContextColorUtils.getColor(context, R.color.audio_format_mp3)), new FormatColor("WAV", ContextColorUtils.getColor(context, R.color.audio_format_wav)), new FormatColor("FLAC", ContextColorUtils.getColor(context, R.color.audio_format_flac)), new FormatColor("AAC", ContextColorUtils.getColor(context, R.color.audio_format_aac)), new FormatColor("M4A", ContextColorUtils.getColor(context, R.color.audio_format_m4a)), new FormatColor("OGG", ContextColorUtils.getColor(context, R.color.audio_format_ogg)), new FormatColor("WMA", ContextColorUtils.getColor(context, R.color.audio_format_wma))});
-        this.statusColors = new StatusColors(ContextColorUtils.getColor(context, R.color.audio_status_pending_text),
-                ContextColorUtils.getColor(context, R.color.audio_status_pending_bg),
-                ContextColorUtils.getColor(context, R.color.audio_status_converting_text),
-                ContextColorUtils.getColor(context, R.color.audio_status_converting_bg),
-                ContextColorUtils.getColor(context, R.color.audio_status_done_text),
-                ContextColorUtils.getColor(context, R.color.audio_status_done_bg),
-                ContextColorUtils.getColor(context, R.color.audio_status_failed_text),
-                ContextColorUtils.getColor(context, R.color.audio_status_failed_bg));
+        this.defaultColor = androidx.core.content.ContextCompat.getColor(context, R.color.audio_format_default);
+        this.formatColors = kotlin.collections.MapsKt.mapOf(new FormatColor[]{new FormatColor("MP3", androidx.core.content.ContextCompat.getColor(context, R.color.audio_format_mp3)), new FormatColor("WAV", androidx.core.content.ContextCompat.getColor(context, R.color.audio_format_wav)), new FormatColor("FLAC", androidx.core.content.ContextCompat.getColor(context, R.color.audio_format_flac)), new FormatColor("AAC", androidx.core.content.ContextCompat.getColor(context, R.color.audio_format_aac)), new FormatColor("M4A", androidx.core.content.ContextCompat.getColor(context, R.color.audio_format_m4a)), new FormatColor("OGG", androidx.core.content.ContextCompat.getColor(context, R.color.audio_format_ogg)), new FormatColor("WMA", androidx.core.content.ContextCompat.getColor(context, R.color.audio_format_wma))});
+        this.statusColors = new StatusColors(androidx.core.content.ContextCompat.getColor(context, R.color.audio_status_pending_text),
+                androidx.core.content.ContextCompat.getColor(context, R.color.audio_status_pending_bg),
+                androidx.core.content.ContextCompat.getColor(context, R.color.audio_status_converting_text),
+                androidx.core.content.ContextCompat.getColor(context, R.color.audio_status_converting_bg),
+                androidx.core.content.ContextCompat.getColor(context, R.color.audio_status_done_text),
+                androidx.core.content.ContextCompat.getColor(context, R.color.audio_status_done_bg),
+                androidx.core.content.ContextCompat.getColor(context, R.color.audio_status_failed_text),
+                androidx.core.content.ContextCompat.getColor(context, R.color.audio_status_failed_bg));
     }
 
     /**

@@ -1,8 +1,6 @@
 package app.audio;
 
-import hashing.HashUtils;
 import app.player.FileNameBuilder;
-import support.Intrinsics;
 
 /**
  * Immutable row state for one file, so a status, progress or duration change means building a new
@@ -31,9 +29,9 @@ public final class ConvertFileItem {
      * inputPath, status and outputPath must be non-null; name and ext are not checked here.
      */
     public ConvertFileItem(String inputPath, String name, String ext, long sizeBytes, long durationMs, ConvertStatus status, int progress, String outputPath) {
-        Intrinsics.checkNotNullParameter(inputPath, "inputPath");
-        Intrinsics.checkNotNullParameter(status, "status");
-        Intrinsics.checkNotNullParameter(outputPath, "outputPath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inputPath, "inputPath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(status, "status");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outputPath, "outputPath");
         this.inputPath = inputPath;
         this.name = name;
         this.ext = ext;
@@ -56,11 +54,11 @@ public final class ConvertFileItem {
         ConvertStatus status = convertFileItem.status;
         int progress = convertFileItem.progress;
         String outputPath = convertFileItem.outputPath;
-        Intrinsics.checkNotNullParameter(inputPath, "inputPath");
-        Intrinsics.checkNotNullParameter(name, "name");
-        Intrinsics.checkNotNullParameter(ext, "ext");
-        Intrinsics.checkNotNullParameter(status, "status");
-        Intrinsics.checkNotNullParameter(outputPath, "outputPath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inputPath, "inputPath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ext, "ext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(status, "status");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outputPath, "outputPath");
         return new ConvertFileItem(inputPath, name, ext, sizeBytes, j, status, progress, outputPath);
     }
 
@@ -72,12 +70,12 @@ public final class ConvertFileItem {
             return false;
         }
         ConvertFileItem convertFileItem = (ConvertFileItem) other;
-        return Intrinsics.areEqual(this.inputPath, convertFileItem.inputPath) && Intrinsics.areEqual(this.name, convertFileItem.name) && Intrinsics.areEqual(this.ext, convertFileItem.ext) && this.sizeBytes == convertFileItem.sizeBytes && this.durationMs == convertFileItem.durationMs && this.status == convertFileItem.status && this.progress == convertFileItem.progress && Intrinsics.areEqual(this.outputPath, convertFileItem.outputPath);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.inputPath, convertFileItem.inputPath) && kotlin.jvm.internal.Intrinsics.areEqual(this.name, convertFileItem.name) && kotlin.jvm.internal.Intrinsics.areEqual(this.ext, convertFileItem.ext) && this.sizeBytes == convertFileItem.sizeBytes && this.durationMs == convertFileItem.durationMs && this.status == convertFileItem.status && this.progress == convertFileItem.progress && kotlin.jvm.internal.Intrinsics.areEqual(this.outputPath, convertFileItem.outputPath);
     }
 
     public int hashCode() {
         // Combines the same fields that equals compares, so equal items always hash equally.
-        return this.outputPath.hashCode() + HashUtils.hashInt(this.progress, (this.status.hashCode() + HashUtils.hashLong(this.durationMs, HashUtils.hashLong(this.sizeBytes, FileNameBuilder.hashString(this.ext, FileNameBuilder.hashString(this.name, this.inputPath.hashCode() * 31, 31), 31), 31), 31)) * 31, 31);
+        return this.outputPath.hashCode() + app.util.StringUtils.combineHash(this.progress, (this.status.hashCode() + app.util.StringUtils.combineHash(this.durationMs, app.util.StringUtils.combineHash(this.sizeBytes, FileNameBuilder.hashString(this.ext, FileNameBuilder.hashString(this.name, this.inputPath.hashCode() * 31, 31), 31), 31), 31)) * 31, 31);
     }
 
     public String toString() {

@@ -11,12 +11,10 @@ import com.ralvonia.decompressionking.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.arrays.ArrayUtils;
 import app.binding2.FilterPanelBinding;
 import app.chips.CheckedChangeListener;
 import app.result.LauncherResult;
 import app.result.ResultCallback;
-import app.runtime.KtRuntime;
 
 /**
  * Listens to the convert screen's chip groups and picker result. For chips, action 0 sets bitrate,
@@ -33,19 +31,19 @@ public final class ConvertListener implements CheckedChangeListener, ResultCallb
 
     @Override
     public final void onCheckedChanged(ChipGroup chipGroup, ArrayList arrayList) {
-        KtRuntime.checkNotNullParameter(chipGroup, "group");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chipGroup, "group");
         // With single selection, the list holds at most one id. When the check is cleared the list
         // is empty and no setting changes.
         if (!arrayList.isEmpty()) {
             Object obj = arrayList.get(0);
-            KtRuntime.checkNotNullExpressionValue(obj, "get(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
             Chip chip = (Chip) chipGroup.findViewById(((Number) obj).intValue());
             Integer integer = null;
             switch (this.action) {
                 case 0:
                     AudioFormatConvertActivity audioFormatConvertActivity = this.activity;
                     List<String> list = AudioFormatConvertActivity.supportedFormats;
-                    KtRuntime.checkNotNullParameter(audioFormatConvertActivity, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioFormatConvertActivity, "this$0");
                     Object tag = chip.getTag();
                     if (tag instanceof Integer) {
                         integer = (Integer) tag;
@@ -57,7 +55,7 @@ public final class ConvertListener implements CheckedChangeListener, ResultCallb
                 case 1:
                     AudioFormatConvertActivity audioFormatConvertActivity2 = this.activity;
                     List<String> list2 = AudioFormatConvertActivity.supportedFormats;
-                    KtRuntime.checkNotNullParameter(audioFormatConvertActivity2, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioFormatConvertActivity2, "this$0");
                     Object tag2 = chip.getTag();
                     if (tag2 instanceof Integer) {
                         integer = (Integer) tag2;
@@ -67,7 +65,7 @@ public final class ConvertListener implements CheckedChangeListener, ResultCallb
                 case 2:
                     AudioFormatConvertActivity audioFormatConvertActivity3 = this.activity;
                     List<String> list3 = AudioFormatConvertActivity.supportedFormats;
-                    KtRuntime.checkNotNullParameter(audioFormatConvertActivity3, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioFormatConvertActivity3, "this$0");
                     Object tag3 = chip.getTag();
                     if (tag3 instanceof Integer) {
                         integer = (Integer) tag3;
@@ -77,10 +75,10 @@ public final class ConvertListener implements CheckedChangeListener, ResultCallb
                 case 3:
                     AudioFormatConvertActivity audioFormatConvertActivity4 = this.activity;
                     List<String> list4 = AudioFormatConvertActivity.supportedFormats;
-                    KtRuntime.checkNotNullParameter(audioFormatConvertActivity4, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioFormatConvertActivity4, "this$0");
                     audioFormatConvertActivity4.selectedFormat = chip.getText().toString();
                     // Lossless formats ignore the bitrate, so its chips are disabled.
-                    boolean contains = ArrayUtils.listOf(new String[]{"WAV", "FLAC"}).contains(audioFormatConvertActivity4.selectedFormat);
+                    boolean contains = kotlin.collections.CollectionsKt.listOf(new String[]{"WAV", "FLAC"}).contains(audioFormatConvertActivity4.selectedFormat);
                     ((FilterPanelBinding) audioFormatConvertActivity4.getBinding()).ratioChips.setAlpha(contains ? 0.4f : 1.0f);
                     // Every chip in ratioChips is enabled or disabled with the same flag as the
                     // alpha, so bitrate chips cannot be picked for WAV or FLAC.
@@ -97,10 +95,10 @@ public final class ConvertListener implements CheckedChangeListener, ResultCallb
                     // then skips the bitrate restore below.
                     if (contains) {
                         String string = audioFormatConvertActivity4.getString(R.string.audio_convert_quality_lossless);
-                        KtRuntime.checkNotNullExpressionValue(string, "getString(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         audioFormatConvertActivity4.checkChipByText(string);
                         String string2 = audioFormatConvertActivity4.getString(R.string.audio_convert_quality_lossless);
-                        KtRuntime.checkNotNullExpressionValue(string2, "getString(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                         audioFormatConvertActivity4.applyQuality(string2);
                         return;
                     }
@@ -110,13 +108,13 @@ public final class ConvertListener implements CheckedChangeListener, ResultCallb
                         audioFormatConvertActivity4.bitrate = 128;
                     }
                     ChipGroup chipGroup2 = ((FilterPanelBinding) audioFormatConvertActivity4.getBinding()).ratioChips;
-                    KtRuntime.checkNotNullExpressionValue(chipGroup2, "cgBitrate");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(chipGroup2, "cgBitrate");
                     AudioFormatConvertActivity.checkChipByTag(chipGroup2, audioFormatConvertActivity4.bitrate);
                     return;
                 default:
                     AudioFormatConvertActivity audioFormatConvertActivity5 = this.activity;
                     List<String> list5 = AudioFormatConvertActivity.supportedFormats;
-                    KtRuntime.checkNotNullParameter(audioFormatConvertActivity5, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioFormatConvertActivity5, "this$0");
                     audioFormatConvertActivity5.applyQuality(chip.getText().toString());
                     return;
             }
@@ -127,7 +125,7 @@ public final class ConvertListener implements CheckedChangeListener, ResultCallb
     public final void onActivityResult(Object obj) {
         LauncherResult activityResult = (LauncherResult) obj;
         List<String> list = AudioFormatConvertActivity.supportedFormats;
-        KtRuntime.checkNotNullParameter(this.activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.activity, "this$0");
         // -1 is Activity.RESULT_OK. A cancelled result or one without data adds nothing.
         if (activityResult.resultCode == -1) {
             Intent intent = activityResult.data;
@@ -138,7 +136,7 @@ public final class ConvertListener implements CheckedChangeListener, ResultCallb
                 // list is absent, and each path is added in order.
                 if (stringArrayListExtra != null) {
                     for (String str : stringArrayListExtra) {
-                        KtRuntime.checkNotNull(str);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(str);
                         this.activity.addFile(str);
                     }
                     return;

@@ -10,9 +10,7 @@ import app.continuation.ResumeHandle;
 import app.core.NoValue;
 import app.coroutine.CoroutineBlock;
 import app.functions.BinaryFunction;
-import app.runtime.KtRuntime;
 import app.scope.TaskScope;
-import app.text.NumberParser;
 
 /**
  * Coroutine body that reads an audio file's duration in milliseconds from its metadata.
@@ -43,7 +41,7 @@ public final class DurationReader extends CoroutineBlock implements BinaryFuncti
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        KtRuntime.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         String path = this.path;
         List list = AudioCompressActivity.FORMATS;
         long duration = 0L;
@@ -54,7 +52,7 @@ public final class DurationReader extends CoroutineBlock implements BinaryFuncti
                 retriever.setDataSource(path);
                 String s = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 if (s != null) {
-                    Long parsed = NumberParser.toLongOrNull(s);
+                    Long parsed = kotlin.text.StringsKt.toLongOrNull(s);
                     if (parsed != null) {
                         longValue = parsed;
                     } else {
@@ -66,10 +64,10 @@ public final class DurationReader extends CoroutineBlock implements BinaryFuncti
             } catch (Throwable t) {
                 // The retriever is closed even when reading throws. The Throwable is then passed
                 // to the outer catch, which turns an Exception into 0.
-                KtRuntime.closeFinally(retriever, t);
+                kotlin.io.CloseableKt.closeFinally(retriever, t);
                 throw t;
             }
-            KtRuntime.closeFinally(retriever, null);
+            kotlin.io.CloseableKt.closeFinally(retriever, null);
             duration = longValue;
         } catch (Exception e) {
             // An unreadable file counts as zero duration.

@@ -9,7 +9,7 @@ import java.util.List;
  * Item callback whose behaviour depends on classId. 0 removes the file at the given position, 1
  * previews the item's output path, and any other value previews its input path.
  */
-public final class FormatConvertItemCallback extends sa.g_2 implements ra.l_2 {
+public final class FormatConvertItemCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int classId;
     public final AudioFormatConvertActivity activity;
 

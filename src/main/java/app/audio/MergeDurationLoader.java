@@ -9,28 +9,28 @@ import java.util.List;
 /**
  * Coroutine body returning the duration of path in milliseconds as a long.
  */
-public final class MergeDurationLoader extends la.g_2 implements ra.p {
+public final class MergeDurationLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AudioMergeActivity activity;
     public final String path;
 
-    public MergeDurationLoader(AudioMergeActivity activity, String path, ja.e_2 completion) {
-        super(completion);
+    public MergeDurationLoader(AudioMergeActivity activity, String path, kotlin.coroutines.Continuation completion) {
+        super(2, completion);
         this.activity = activity;
         this.path = path;
     }
 
     @Override
-    public final ja.e_2 a(Object obj, ja.e_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         return new MergeDurationLoader(activity, path, completion);
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        return ((MergeDurationLoader) a((za.r_2) obj, (ja.e_2) obj2)).l(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((MergeDurationLoader) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         String path = this.path;
@@ -58,11 +58,11 @@ public final class MergeDurationLoader extends la.g_2 implements ra.p {
                 try {
                     throw th;
                 } catch (Throwable th2) {
-                    kotlin.AutoCloseableKt.closeFinally(retriever, th);
+                    kotlin.jdk7.AutoCloseableKt.closeFinally(retriever, th);
                     throw th2;
                 }
             }
-            kotlin.AutoCloseableKt.closeFinally(retriever, null);
+            kotlin.jdk7.AutoCloseableKt.closeFinally(retriever, null);
             j = durationMs;
         } catch (Exception ex) {
             // Duration unavailable; 0 is returned

@@ -13,7 +13,7 @@ import java.util.List;
  * kind picks the action: 0 remove, 1 preview, 2 move up, any other value move down. All kinds
  * except 1 expect an int position.
  */
-public final class MergeFileActionHandler extends sa.g_2 implements ra.l_2 {
+public final class MergeFileActionHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int kind;
 
     public final AudioMergeActivity activity;

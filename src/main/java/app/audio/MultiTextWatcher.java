@@ -23,13 +23,8 @@ import app.videopicker.VideoFileBrowserFragment;
 import app.videopicker.VideoFileBrowserSearchTask;
 import app.videopicker.VideoListFragment;
 import app.videopicker.VideoListSearchTask;
-import concurrent.Jobs;
 import coroutines.BackgroundJob;
-import coroutines.CoroutineScopes;
 import search.QueryState;
-import support.KotlinSupport;
-import text.NumberParser;
-import text.StringUtils;
 
 import com.brisabex.offline.audio.ui.audio.AudioMergeActivity;
 import com.brisabex.offline.document.ui.pdf.PdfWatermarkActivity;
@@ -92,7 +87,7 @@ public final class MultiTextWatcher implements TextWatcher {
                 break;
             case 7: {
                 if (p != null) {
-                    l = StringUtils.trim(p.toString()).toString();
+                    l = kotlin.text.StringsKt.trim(p.toString()).toString();
                 }
                 MediaSearchFragment mediaSearchFragment = (MediaSearchFragment) this.target;
                 // Whitespace-only input counts as empty, so the view stays hidden.
@@ -101,14 +96,14 @@ public final class MultiTextWatcher implements TextWatcher {
                 // latest query is applied.
                 BackgroundJob searchJob = mediaSearchFragment.searchJob;
                 if (searchJob != null) {
-                    Jobs.cancel(searchJob);
+                    kotlinx.coroutines.JobKt.cancel(searchJob);
                 }
-                mediaSearchFragment.searchJob = KotlinSupport.launch(CoroutineScopes.scopeOf(mediaSearchFragment), null, new DelayedPathUpdate(mediaSearchFragment, l, null), 3);
+                mediaSearchFragment.searchJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(mediaSearchFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DelayedPathUpdate(mediaSearchFragment, l, null));
                 break;
             }
             case 8: {
                 if (p != null) {
-                    l = StringUtils.trim(p.toString()).toString();
+                    l = kotlin.text.StringsKt.trim(p.toString()).toString();
                 }
                 GifFileBrowserFragment gifFileBrowserFragment = (GifFileBrowserFragment) this.target;
                 // Whitespace-only input does not show the clear button because the query is
@@ -116,9 +111,9 @@ public final class MultiTextWatcher implements TextWatcher {
                 gifFileBrowserFragment.binding.clearButton.setVisibility(l.length() > 0 ? View.VISIBLE : View.GONE);
                 BackgroundJob scanJob = gifFileBrowserFragment.scanJob;
                 if (scanJob != null) {
-                    Jobs.cancel(scanJob);
+                    kotlinx.coroutines.JobKt.cancel(scanJob);
                 }
-                gifFileBrowserFragment.scanJob = KotlinSupport.launch(CoroutineScopes.scopeOf(gifFileBrowserFragment), null, new DelayedSearchUpdate(gifFileBrowserFragment, l, null), 3);
+                gifFileBrowserFragment.scanJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(gifFileBrowserFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DelayedSearchUpdate(gifFileBrowserFragment, l, null));
                 return;
             }
             case 9:
@@ -188,7 +183,7 @@ public final class MultiTextWatcher implements TextWatcher {
             case 1: {
                 AudioListFragment audioListFragment = (AudioListFragment) this.target;
                 if (p != null) {
-                    l = StringUtils.trim(p.toString()).toString();
+                    l = kotlin.text.StringsKt.trim(p.toString()).toString();
                 }
                 // The query is stored on the fragment before launch because the task is given only
                 // the fragment and reads the query from it. The same applies to kinds 2, 12 and
@@ -196,22 +191,22 @@ public final class MultiTextWatcher implements TextWatcher {
                 audioListFragment.query = l;
                 BackgroundJob searchJob = audioListFragment.searchJob;
                 if (searchJob != null) {
-                    Jobs.cancel(searchJob);
+                    kotlinx.coroutines.JobKt.cancel(searchJob);
                 }
-                audioListFragment.searchJob = KotlinSupport.launch(CoroutineScopes.scopeOf(audioListFragment), null, new AudioListSearchTask(audioListFragment, null), 3);
+                audioListFragment.searchJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(audioListFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AudioListSearchTask(audioListFragment, null));
                 return;
             }
             case 2: {
                 AudioFileBrowserFragment audioFileBrowserFragment = (AudioFileBrowserFragment) this.target;
                 if (p != null) {
-                    l = StringUtils.trim(p.toString()).toString();
+                    l = kotlin.text.StringsKt.trim(p.toString()).toString();
                 }
                 audioFileBrowserFragment.query = l;
                 BackgroundJob searchJob = audioFileBrowserFragment.searchJob;
                 if (searchJob != null) {
-                    Jobs.cancel(searchJob);
+                    kotlinx.coroutines.JobKt.cancel(searchJob);
                 }
-                audioFileBrowserFragment.searchJob = KotlinSupport.launch(CoroutineScopes.scopeOf(audioFileBrowserFragment), null, new AudioFileBrowserSearchTask(audioFileBrowserFragment, null), 3);
+                audioFileBrowserFragment.searchJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(audioFileBrowserFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AudioFileBrowserSearchTask(audioFileBrowserFragment, null));
                 return;
             }
             case 3: {
@@ -222,7 +217,7 @@ public final class MultiTextWatcher implements TextWatcher {
             case 4: {
                 DocFileListFragment docFileListFragment = (DocFileListFragment) this.target;
                 if (p != null) {
-                    l = StringUtils.trim(p.toString()).toString();
+                    l = kotlin.text.StringsKt.trim(p.toString()).toString();
                 }
                 docFileListFragment.query = l;
                 // In view mode 2 the loaded results are filtered in place; any other mode reloads
@@ -237,7 +232,7 @@ public final class MultiTextWatcher implements TextWatcher {
             case 5: {
                 DocFileBrowserFragment docFileBrowserFragment = (DocFileBrowserFragment) this.target;
                 if (p != null) {
-                    l = StringUtils.trim(p.toString()).toString();
+                    l = kotlin.text.StringsKt.trim(p.toString()).toString();
                 }
                 docFileBrowserFragment.query = l;
                 docFileBrowserFragment.binding.clearButton.setVisibility(docFileBrowserFragment.query.length() > 0 ? View.VISIBLE : View.GONE);
@@ -251,22 +246,22 @@ public final class MultiTextWatcher implements TextWatcher {
                 if (!videoToGifActivity.isSyncingInputs) {
                     try {
                         // Empty or non-numeric fields count as 0.
-                        Integer startMinutes = NumberParser.toIntOrNull(((VideoToGifBinding) videoToGifActivity.getBinding()).startMinuteInput.getText().toString());
+                        Integer startMinutes = kotlin.text.StringsKt.toIntOrNull(((VideoToGifBinding) videoToGifActivity.getBinding()).startMinuteInput.getText().toString());
                         int startMin = startMinutes != null ? startMinutes.intValue() : 0;
-                        Integer startSeconds = NumberParser.toIntOrNull(((VideoToGifBinding) videoToGifActivity.getBinding()).startSecondInput.getText().toString());
+                        Integer startSeconds = kotlin.text.StringsKt.toIntOrNull(((VideoToGifBinding) videoToGifActivity.getBinding()).startSecondInput.getText().toString());
                         int startSec = startSeconds != null ? startSeconds.intValue() : 0;
-                        Integer startMillis = NumberParser.toIntOrNull(((VideoToGifBinding) videoToGifActivity.getBinding()).startMillisInput.getText().toString());
+                        Integer startMillis = kotlin.text.StringsKt.toIntOrNull(((VideoToGifBinding) videoToGifActivity.getBinding()).startMillisInput.getText().toString());
                         int startMs = startMillis != null ? startMillis.intValue() : 0;
-                        Integer endMinutes = NumberParser.toIntOrNull(((VideoToGifBinding) videoToGifActivity.getBinding()).endMinuteInput.getText().toString());
+                        Integer endMinutes = kotlin.text.StringsKt.toIntOrNull(((VideoToGifBinding) videoToGifActivity.getBinding()).endMinuteInput.getText().toString());
                         int endMin = endMinutes != null ? endMinutes.intValue() : 0;
-                        Integer endSeconds = NumberParser.toIntOrNull(((VideoToGifBinding) videoToGifActivity.getBinding()).endSecondInput.getText().toString());
+                        Integer endSeconds = kotlin.text.StringsKt.toIntOrNull(((VideoToGifBinding) videoToGifActivity.getBinding()).endSecondInput.getText().toString());
                         int endSec = endSeconds != null ? endSeconds.intValue() : 0;
-                        Integer endMillis = NumberParser.toIntOrNull(((VideoToGifBinding) videoToGifActivity.getBinding()).endMillisInput.getText().toString());
+                        Integer endMillis = kotlin.text.StringsKt.toIntOrNull(((VideoToGifBinding) videoToGifActivity.getBinding()).endMillisInput.getText().toString());
                         int endMs = endMillis != null ? endMillis.intValue() : 0;
                         // Example: 1 min, 2 s, 345 ms gives 62345 ms. Both ends are clamped to [0,
                         // durationMs], so a value past the end becomes durationMs.
-                        long start = KotlinSupport.coerceIn(startSec * 1000L + startMin * 60000L + startMs, 0L, videoToGifActivity.durationMs);
-                        long end = KotlinSupport.coerceIn(endSec * 1000L + endMin * 60000L + endMs, 0L, videoToGifActivity.durationMs);
+                        long start = kotlin.ranges.RangesKt.coerceIn(startSec * 1000L + startMin * 60000L + startMs, 0L, videoToGifActivity.durationMs);
+                        long end = kotlin.ranges.RangesKt.coerceIn(endSec * 1000L + endMin * 60000L + endMs, 0L, videoToGifActivity.durationMs);
                         String message;
                         // Rejected edits only show a message; trimStartMs and trimEndMs keep their
                         // previous values.
@@ -302,7 +297,7 @@ public final class MultiTextWatcher implements TextWatcher {
             case 9: {
                 Integer dpi = null;
                 if (p != null) {
-                    dpi = NumberParser.toIntOrNull(p.toString());
+                    dpi = kotlin.text.StringsKt.toIntOrNull(p.toString());
                 }
                 // Only a positive parsed DPI clears the preset and the error. Empty, zero or
                 // non-numeric input leaves both as they were.
@@ -318,7 +313,7 @@ public final class MultiTextWatcher implements TextWatcher {
             case 10: {
                 ImagePickerActivity imagePickerActivity = (ImagePickerActivity) this.target;
                 if (p != null) {
-                    l = StringUtils.trim(p.toString()).toString();
+                    l = kotlin.text.StringsKt.trim(p.toString()).toString();
                 }
                 imagePickerActivity.searchQuery = l;
                 imagePickerActivity.applyFilter();
@@ -336,27 +331,27 @@ public final class MultiTextWatcher implements TextWatcher {
             case 12: {
                 VideoListFragment videoListFragment = (VideoListFragment) this.target;
                 if (p != null) {
-                    l = StringUtils.trim(p.toString()).toString();
+                    l = kotlin.text.StringsKt.trim(p.toString()).toString();
                 }
                 videoListFragment.query = l;
                 BackgroundJob searchJob = videoListFragment.searchJob;
                 if (searchJob != null) {
-                    Jobs.cancel(searchJob);
+                    kotlinx.coroutines.JobKt.cancel(searchJob);
                 }
-                videoListFragment.searchJob = KotlinSupport.launch(CoroutineScopes.scopeOf(videoListFragment), null, new VideoListSearchTask(videoListFragment, null), 3);
+                videoListFragment.searchJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(videoListFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VideoListSearchTask(videoListFragment, null));
                 return;
             }
             case 13: {
                 VideoFileBrowserFragment videoFileBrowserFragment = (VideoFileBrowserFragment) this.target;
                 if (p != null) {
-                    l = StringUtils.trim(p.toString()).toString();
+                    l = kotlin.text.StringsKt.trim(p.toString()).toString();
                 }
                 videoFileBrowserFragment.query = l;
                 BackgroundJob searchJob = videoFileBrowserFragment.searchJob;
                 if (searchJob != null) {
-                    Jobs.cancel(searchJob);
+                    kotlinx.coroutines.JobKt.cancel(searchJob);
                 }
-                videoFileBrowserFragment.searchJob = KotlinSupport.launch(CoroutineScopes.scopeOf(videoFileBrowserFragment), null, new VideoFileBrowserSearchTask(videoFileBrowserFragment, null), 3);
+                videoFileBrowserFragment.searchJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(videoFileBrowserFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VideoFileBrowserSearchTask(videoFileBrowserFragment, null));
                 return;
             }
             case 14: {

@@ -13,7 +13,7 @@ import com.brisabex.offline.audio.ui.audio.AudioSpeedActivity;
 import com.brisabex.offline.audio.ui.result.AudioMergeResultActivity;
 import com.brisabex.offline.video.ui.preview.VideoPreviewActivity;
 
-import ra.p;
+import kotlin.jvm.functions.Function2;
 
 import z8.a_2;
 
@@ -57,7 +57,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                         // the duration in ms. The label updates even without a player.
                         mediaPlayer2.seekTo(value);
                     }
-                    ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).positionText.setText(AudioMergeResultActivity.formatDuration(value));
+                    ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).tvCurrentTime.setText(AudioMergeResultActivity.formatDuration(value));
                     return;
                 }
                 return;

@@ -1,8 +1,6 @@
 package app.audio;
 
-import common.Hashing;
 
-import text.StringBuilders;
 
 /**
  * Text and background colour pairs for the four conversion states, compared by value.
@@ -43,7 +41,7 @@ public final class StatusColors {
     public int hashCode() {
         // Reads the same eight fields as equals, so equal instances hash alike; the field order
         // fixes the result.
-        return Integer.hashCode(this.failedBg) + Hashing.combine(this.failedText, Hashing.combine(this.doneBg, Hashing.combine(this.doneText, Hashing.combine(this.convertingBg, Hashing.combine(this.convertingText, Hashing.combine(this.pendingBg, Integer.hashCode(this.pendingText) * 31, 31), 31), 31), 31), 31), 31);
+        return Integer.hashCode(this.failedBg) + app.util.StringUtils.combine(this.failedText, app.util.StringUtils.combine(this.doneBg, app.util.StringUtils.combine(this.doneText, app.util.StringUtils.combine(this.convertingBg, app.util.StringUtils.combine(this.convertingText, app.util.StringUtils.combine(this.pendingBg, Integer.hashCode(this.pendingText) * 31, 31), 31), 31), 31), 31), 31);
     }
 
     public String toString() {
@@ -63,6 +61,6 @@ public final class StatusColors {
         builder.append(", failedText=");
         builder.append(this.failedText);
         builder.append(", failedBg=");
-        return StringBuilders.appendAndBuild(builder, this.failedBg, ')');
+        return app.util.StringUtils.appendAndBuild(builder, this.failedBg, ')');
     }
 }

@@ -3,7 +3,6 @@ package app.audio;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import app.text.StringUtils;
 
 /**
  * Input filter that keeps only digits, ':' and '.'.
@@ -19,7 +18,7 @@ public final class TimeCharFilter implements InputFilter {
             int length = charSequence.length();
             for (int i5 = 0; i5 < length; i5++) {
                 char charAt = charSequence.charAt(i5);
-                if (StringUtils.contains("0123456789:.", charAt)) {
+                if (kotlin.text.StringsKt.contains("0123456789:.", charAt)) {
                     sb.append(charAt);
                 }
             }

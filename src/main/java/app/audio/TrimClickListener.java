@@ -20,8 +20,6 @@ import java.util.Locale;
 
 import app.binding2.AudioTrimBinding;
 import app.player.DeferredTask;
-import app.runtime.KtRuntime;
-import app.util.CollectionUtils;
 import app.util.FileUtils;
 
 /**
@@ -43,13 +41,13 @@ public final class TrimClickListener implements View.OnClickListener {
             case 0:
                 AudioTrimActivity audioTrimActivity = this.activity;
                 List<String> list = AudioTrimActivity.FORMATS;
-                KtRuntime.checkNotNullParameter(audioTrimActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioTrimActivity, "this$0");
                 audioTrimActivity.finish();
                 return;
             case 1:
                 AudioTrimActivity audioTrimActivity2 = this.activity;
                 List<String> list2 = AudioTrimActivity.FORMATS;
-                KtRuntime.checkNotNullParameter(audioTrimActivity2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioTrimActivity2, "this$0");
                 if (audioTrimActivity2.checkPrivacyConsent()) {
                     Intent intent3 = new Intent(audioTrimActivity2, AudioFilePickerActivity.class);
                     intent3.putExtra("tool_name", audioTrimActivity2.getString(R.string.audio_trim_title));
@@ -63,7 +61,7 @@ public final class TrimClickListener implements View.OnClickListener {
             case 2:
                 AudioTrimActivity audioTrimActivity3 = this.activity;
                 List<String> list3 = AudioTrimActivity.FORMATS;
-                KtRuntime.checkNotNullParameter(audioTrimActivity3, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioTrimActivity3, "this$0");
                 // Toggles the advanced options panel. View visibility 0 is VISIBLE and 8 is GONE.
                 // The arrow turns to 180° when open and back to 0° when closed, over 200 ms.
                 audioTrimActivity3.isAudioLoading = !audioTrimActivity3.isAudioLoading;
@@ -73,7 +71,7 @@ public final class TrimClickListener implements View.OnClickListener {
             case 3:
                 AudioTrimActivity audioTrimActivity4 = this.activity;
                 List<String> list4 = AudioTrimActivity.FORMATS;
-                KtRuntime.checkNotNullParameter(audioTrimActivity4, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioTrimActivity4, "this$0");
                 // "原格式" is a format label, not an extension. The start branch (action 7) maps it
                 // to the first file's own extension.
                 audioTrimActivity4.selectedFormat = "原格式";
@@ -81,24 +79,24 @@ public final class TrimClickListener implements View.OnClickListener {
                 audioTrimActivity4.selectedSampleRate = 44100;
                 audioTrimActivity4.selectedChannels = 2;
                 ViewGroup chipGroup = ((AudioTrimBinding) audioTrimActivity4.getBinding()).cgFormat;
-                KtRuntime.checkNotNullExpressionValue(chipGroup, "cgFormat");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(chipGroup, "cgFormat");
                 int childCount = chipGroup.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     View childAt = chipGroup.getChildAt(i);
                     Chip chip = childAt instanceof Chip ? (Chip) childAt : null;
-                    if (chip != null && KtRuntime.areEqual(chip.getText(), "原格式")) {
+                    if (chip != null && kotlin.jvm.internal.Intrinsics.areEqual(chip.getText(), "原格式")) {
                         chip.setChecked(true);
                         break;
                     }
                 }
                 ChipGroup chipGroup2 = ((AudioTrimBinding) audioTrimActivity4.getBinding()).cgBitrate;
-                KtRuntime.checkNotNullExpressionValue(chipGroup2, "cgBitrate");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(chipGroup2, "cgBitrate");
                 audioTrimActivity4.checkChipByTag(chipGroup2, 128);
                 ChipGroup chipGroup3 = ((AudioTrimBinding) audioTrimActivity4.getBinding()).cgSampleRate;
-                KtRuntime.checkNotNullExpressionValue(chipGroup3, "cgSampleRate");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(chipGroup3, "cgSampleRate");
                 audioTrimActivity4.checkChipByTag(chipGroup3, 44100);
                 ChipGroup chipGroup4 = ((AudioTrimBinding) audioTrimActivity4.getBinding()).cgChannels;
-                KtRuntime.checkNotNullExpressionValue(chipGroup4, "cgChannels");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(chipGroup4, "cgChannels");
                 audioTrimActivity4.checkChipByTag(chipGroup4, 2);
                 // Applied after the chips are reset so the size estimate uses the default bitrate,
                 // sample rate and channels.
@@ -107,7 +105,7 @@ public final class TrimClickListener implements View.OnClickListener {
             case 4:
                 AudioTrimActivity audioTrimActivity5 = this.activity;
                 List<String> list5 = AudioTrimActivity.FORMATS;
-                KtRuntime.checkNotNullParameter(audioTrimActivity5, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioTrimActivity5, "this$0");
                 // Resets the range to the whole file, 0 to durationMs, and drops any preset
                 // highlight because the range no longer matches one.
                 audioTrimActivity5.trimStartMs = 0L;
@@ -119,7 +117,7 @@ public final class TrimClickListener implements View.OnClickListener {
             case 5:
                 AudioTrimActivity audioTrimActivity6 = this.activity;
                 List<String> list6 = AudioTrimActivity.FORMATS;
-                KtRuntime.checkNotNullParameter(audioTrimActivity6, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioTrimActivity6, "this$0");
                 if (audioTrimActivity6.checkPrivacyConsent()) {
                     // One button both starts and stops the preview, depending on isPreviewing.
                     if (audioTrimActivity6.isPreviewing) {
@@ -128,7 +126,7 @@ public final class TrimClickListener implements View.OnClickListener {
                     } else {
                         // Only the first file in the list is previewed. With no file or a null
                         // path, the click does nothing.
-                        ConvertFileItem convertFileItem = (ConvertFileItem) CollectionUtils.firstOrNull(audioTrimActivity6.fileList);
+                        ConvertFileItem convertFileItem = (ConvertFileItem) kotlin.collections.CollectionsKt.firstOrNull(audioTrimActivity6.fileList);
                         if (convertFileItem != null) {
                             String path = convertFileItem.inputPath;
                             if (path != null) {
@@ -169,7 +167,7 @@ public final class TrimClickListener implements View.OnClickListener {
                                     handler.post(task);
                                 } catch (Exception e) {
                                     String string = audioTrimActivity6.getString(R.string.audio_trim_preview_failed);
-                                    KtRuntime.checkNotNullExpressionValue(string, "getString(...)");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                                     audioTrimActivity6.showToast(string);
                                 }
                             }
@@ -181,7 +179,7 @@ public final class TrimClickListener implements View.OnClickListener {
             case 6:
                 AudioTrimActivity audioTrimActivity7 = this.activity;
                 List<String> list7 = AudioTrimActivity.FORMATS;
-                KtRuntime.checkNotNullParameter(audioTrimActivity7, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioTrimActivity7, "this$0");
                 // Flips the flag and mirrors it in the toggle's selected state. Nothing else reads
                 // the change here.
                 audioTrimActivity7.isPlaybackPaused = !audioTrimActivity7.isPlaybackPaused;
@@ -190,7 +188,7 @@ public final class TrimClickListener implements View.OnClickListener {
             case 7:
                 AudioTrimActivity audioTrimActivity8 = this.activity;
                 List<String> list8 = AudioTrimActivity.FORMATS;
-                KtRuntime.checkNotNullParameter(audioTrimActivity8, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioTrimActivity8, "this$0");
                 if (audioTrimActivity8.checkPrivacyConsent()) {
                     ArrayList arrayList = audioTrimActivity8.fileList;
                     // With no file loaded, the click does nothing.
@@ -215,17 +213,17 @@ public final class TrimClickListener implements View.OnClickListener {
                         // updated by this point.
                         if (audioTrimActivity8.trimStartMs >= parseTimeString2) {
                             String string = audioTrimActivity8.getString(R.string.audio_trim_invalid_range);
-                            KtRuntime.checkNotNullExpressionValue(string, "getString(...)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                             audioTrimActivity8.showToast(string);
                             return;
                         }
                         // "原格式" resolves to the first file's extension, so that extension must not
                         // be null. The result is lowercased with Locale.ROOT for a
                         // locale-independent value.
-                        String str = KtRuntime.areEqual(audioTrimActivity8.selectedFormat, "原格式") ? ((ConvertFileItem) CollectionUtils.first(arrayList)).ext : audioTrimActivity8.selectedFormat;
+                        String str = kotlin.jvm.internal.Intrinsics.areEqual(audioTrimActivity8.selectedFormat, "原格式") ? ((ConvertFileItem) kotlin.collections.CollectionsKt.first(arrayList)).ext : audioTrimActivity8.selectedFormat;
                         Locale locale = Locale.ROOT;
                         String lowerCase = str.toLowerCase(locale);
-                        KtRuntime.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                         List list9 = arrayList;
                         ArrayList arrayList2 = new ArrayList(FileUtils.collectionSizeOrDefault(arrayList));
                         Iterator it = list9.iterator();
@@ -254,25 +252,25 @@ public final class TrimClickListener implements View.OnClickListener {
             case 8:
                 AudioTrimActivity audioTrimActivity9 = this.activity;
                 List<String> list10 = AudioTrimActivity.FORMATS;
-                KtRuntime.checkNotNullParameter(audioTrimActivity9, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioTrimActivity9, "this$0");
                 audioTrimActivity9.applyTrimPreset(TrimRange.FIRST_30S);
                 return;
             case 9:
                 AudioTrimActivity audioTrimActivity10 = this.activity;
                 List<String> list11 = AudioTrimActivity.FORMATS;
-                KtRuntime.checkNotNullParameter(audioTrimActivity10, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioTrimActivity10, "this$0");
                 audioTrimActivity10.applyTrimPreset(TrimRange.LAST_30S);
                 return;
             case 10:
                 AudioTrimActivity audioTrimActivity11 = this.activity;
                 List<String> list12 = AudioTrimActivity.FORMATS;
-                KtRuntime.checkNotNullParameter(audioTrimActivity11, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioTrimActivity11, "this$0");
                 audioTrimActivity11.applyTrimPreset(TrimRange.FIRST_60S);
                 return;
             default:
                 AudioTrimActivity audioTrimActivity12 = this.activity;
                 List<String> list13 = AudioTrimActivity.FORMATS;
-                KtRuntime.checkNotNullParameter(audioTrimActivity12, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioTrimActivity12, "this$0");
                 audioTrimActivity12.applyTrimPreset(TrimRange.LAST_60S);
                 return;
         }

@@ -10,28 +10,28 @@ import java.util.List;
  * Coroutine body that reads a metadata value from the item's input file and returns it divided by
  * 1000 as an int.
  */
-public final class TrimDurationLoader extends la.g_2 implements ra.p {
+public final class TrimDurationLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AudioTrimActivity activity;
     public final ConvertFileItem item;
 
-    public TrimDurationLoader(AudioTrimActivity activity, ConvertFileItem item, ja.e_2 completion) {
-        super(completion);
+    public TrimDurationLoader(AudioTrimActivity activity, ConvertFileItem item, kotlin.coroutines.Continuation completion) {
+        super(2, completion);
         this.activity = activity;
         this.item = item;
     }
 
     @Override
-    public final ja.e_2 a(Object obj, ja.e_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         return new TrimDurationLoader(activity, item, completion);
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        return ((TrimDurationLoader) a((za.r_2) obj, (ja.e_2) obj2)).l(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((TrimDurationLoader) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         String inputPath = item.inputPath;

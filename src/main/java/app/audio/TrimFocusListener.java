@@ -7,7 +7,6 @@ import com.brisabex.offline.audio.ui.audio.AudioTrimActivity;
 import java.util.List;
 
 import app.binding2.AudioTrimBinding;
-import app.runtime.KtRuntime;
 
 /**
  * Applies a typed trim time when its field loses focus. Action 0 handles the start field and any
@@ -28,11 +27,11 @@ public final class TrimFocusListener implements View.OnFocusChangeListener {
             case 0:
                 AudioTrimActivity audioTrimActivity = this.activity;
                 List<String> list = AudioTrimActivity.FORMATS;
-                KtRuntime.checkNotNullParameter(audioTrimActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioTrimActivity, "this$0");
                 if (!z) {
                     // The start is clamped to [0, trimEndMs − 100], keeping at least 100 ms before
                     // the end. With end 5000, typing 7000 gives 4900 and typing -1 gives 0.
-                    audioTrimActivity.trimStartMs = KtRuntime.coerceIn(AudioTrimActivity.parseTimeString(((AudioTrimBinding) audioTrimActivity.getBinding()).startTimeInput.getText().toString()), 0L, audioTrimActivity.trimEndMs - 100);
+                    audioTrimActivity.trimStartMs = kotlin.ranges.RangesKt.coerceIn(AudioTrimActivity.parseTimeString(((AudioTrimBinding) audioTrimActivity.getBinding()).startTimeInput.getText().toString()), 0L, audioTrimActivity.trimEndMs - 100);
                     audioTrimActivity.clearPresetSelection();
                     audioTrimActivity.updateTrimRange();
                     audioTrimActivity.updateEstimatedSize();
@@ -42,11 +41,11 @@ public final class TrimFocusListener implements View.OnFocusChangeListener {
             default:
                 AudioTrimActivity audioTrimActivity2 = this.activity;
                 List<String> list2 = AudioTrimActivity.FORMATS;
-                KtRuntime.checkNotNullParameter(audioTrimActivity2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioTrimActivity2, "this$0");
                 if (!z) {
                     // The end is clamped to [trimStartMs + 100, durationMs]. With start 2000 and
                     // duration 60 000, typing 1000 gives 2100 and typing 90 000 gives 60 000.
-                    audioTrimActivity2.trimEndMs = KtRuntime.coerceIn(AudioTrimActivity.parseTimeString(((AudioTrimBinding) audioTrimActivity2.getBinding()).endTimeInput.getText().toString()), audioTrimActivity2.trimStartMs + 100, audioTrimActivity2.durationMs);
+                    audioTrimActivity2.trimEndMs = kotlin.ranges.RangesKt.coerceIn(AudioTrimActivity.parseTimeString(((AudioTrimBinding) audioTrimActivity2.getBinding()).endTimeInput.getText().toString()), audioTrimActivity2.trimStartMs + 100, audioTrimActivity2.durationMs);
                     audioTrimActivity2.clearPresetSelection();
                     audioTrimActivity2.updateTrimRange();
                     audioTrimActivity2.updateEstimatedSize();

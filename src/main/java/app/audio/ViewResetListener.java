@@ -5,7 +5,6 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import runtime.Checks;
 
 /**
  * Both animations share this class. The mode is fixed at construction, so a layout can be expanded
@@ -28,13 +27,13 @@ public final class ViewResetListener extends AnimatorListenerAdapter {
         View view = this.layout;
         switch (mode) {
             case 0:
-                Checks.checkParameterNotNull(animation, "animation");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
                 ((LinearLayout) view).getLayoutParams().height = -2;
                 return;
             default:
                 // 8 is View.GONE, so the collapsed layout stops taking space as well as being
                 // hidden.
-                Checks.checkParameterNotNull(animation, "animation");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animation, "animation");
                 ((LinearLayout) view).setVisibility(8);
                 return;
         }

@@ -80,9 +80,9 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
                 int mergeFlag = AudioMergeResultActivity.REQUEST_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioMergeResultActivity, "this$0");
                 audioMergeResultActivity.previewReady = false;
-                ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).playButton.setImageResource(R.drawable.ic_play);
-                ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).progressBar.setProgress(0);
-                ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).currentTimeText.setText("00:00");
+                ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).btnPlayResult.setImageResource(R.drawable.ic_play);
+                ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).seekbarResult.setProgress(0);
+                ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).tvCurrentTime.setText("00:00");
                 return;
             case 2:
                 VideoToGifActivity videoToGifActivity = (VideoToGifActivity) this.target;
@@ -129,7 +129,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
                 if (previewCallbacks != null) {
                     previewCallbacks.onPlay();
                 }
-                ra.a_2 completionCallback = videoPreviewController.onCompletion;
+                kotlin.jvm.functions.Function0 completionCallback = videoPreviewController.onCompletion;
                 if (completionCallback != null) {
                     completionCallback.a();
                     return;

@@ -175,14 +175,14 @@ public final class PreviewClickListener implements View.OnClickListener {
                     // through the same offset.
                     ArrayList labels = k9.p.o1(new String[]{audioPreviewActivity.getString(R.string.audio_preview_sleep_off)});
                     // -1 stands for "stop at the end of the track".
-                    Map minuteLabels = ga.i_2.T1(new fa.c_2[]{
-                            new fa.c_2(5, audioPreviewActivity.getString(R.string.audio_preview_sleep_5m)),
-                            new fa.c_2(10, audioPreviewActivity.getString(R.string.audio_preview_sleep_10m)),
-                            new fa.c_2(15, audioPreviewActivity.getString(R.string.audio_preview_sleep_15m)),
-                            new fa.c_2(30, audioPreviewActivity.getString(R.string.audio_preview_sleep_30m)),
-                            new fa.c_2(45, audioPreviewActivity.getString(R.string.audio_preview_sleep_45m)),
-                            new fa.c_2(60, audioPreviewActivity.getString(R.string.audio_preview_sleep_60m)),
-                            new fa.c_2(-1, audioPreviewActivity.getString(R.string.audio_preview_sleep_end_of_track))});
+                    Map minuteLabels = ga.i_2.T1(new kotlin.Pair[]{
+                            new kotlin.Pair(5, audioPreviewActivity.getString(R.string.audio_preview_sleep_5m)),
+                            new kotlin.Pair(10, audioPreviewActivity.getString(R.string.audio_preview_sleep_10m)),
+                            new kotlin.Pair(15, audioPreviewActivity.getString(R.string.audio_preview_sleep_15m)),
+                            new kotlin.Pair(30, audioPreviewActivity.getString(R.string.audio_preview_sleep_30m)),
+                            new kotlin.Pair(45, audioPreviewActivity.getString(R.string.audio_preview_sleep_45m)),
+                            new kotlin.Pair(60, audioPreviewActivity.getString(R.string.audio_preview_sleep_60m)),
+                            new kotlin.Pair(-1, audioPreviewActivity.getString(R.string.audio_preview_sleep_end_of_track))});
                     int[] minutes = AudioPreviewActivity.SLEEP_TIMER_MINUTES;
                     // A minute value with no entry in the map is skipped, which would shift every
                     // later label against SLEEP_TIMER_MINUTES. Every value therefore needs a

@@ -3,11 +3,14 @@ package app.audio.merge
 import android.media.MediaMetadataRetriever
 import com.arthenica.ffmpegkit.FFmpegKit
 import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.LogHandler
+import logging.LogCallbackAdapter
 import app.files.FileLength
-import utils.FileUtils
+import app.files.FileUtils
+import callback.CallbackAdapter
 import java.io.File
 import java.util.Date
 
@@ -81,7 +84,12 @@ internal suspend fun compressAudio(activity: AudioMergeProgressActivity, inputFi
         // activity's rate and channels.
         val command = "-y -threads 0 -i \"$inputPath\" $ffmpegArgs -ac $channels \"$outputPath\""
         FFmpegKit.executeAsync(
-            command, MergeProgressCallback(activity, outputPath, inputFile, 0), LogHandler(3),
-            FileLength(durationUs, BatchItemResult(activity, 0))
+            command, CallbackAdapter(MergeProgressCallback(activity, outputPath, inputFile, 0), 21), LogCallbackAdapter(3),
+            FileLength(durationUs, AudioMergeProgressUpdater(activity, 0))
         )
     }
+
+/** The coroutine body that AudioMergeProgressActivity launches; the continuation argument is unused. */
+class AudioCompressJob(private val activity: AudioMergeProgressActivity, private val inputFile: File, private val inputPath: String, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = compressAudio(activity, inputFile, inputPath)
+}

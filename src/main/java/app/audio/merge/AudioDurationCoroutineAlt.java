@@ -5,29 +5,29 @@ import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity;
 /**
  * Same body as AudioDurationCoroutine: it gives getAudioDuration for filePath as a Long.
  */
-public final class AudioDurationCoroutineAlt extends la.g_2 implements ra.p {
+public final class AudioDurationCoroutineAlt extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final String filePath;
     public final AudioMergeProgressActivity activity;
 
-    public AudioDurationCoroutineAlt(AudioMergeProgressActivity audioMergeProgressActivity, String str, ja.e_2 continuation) {
-        super(continuation);
+    public AudioDurationCoroutineAlt(AudioMergeProgressActivity audioMergeProgressActivity, String str, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.activity = audioMergeProgressActivity;
         this.filePath = str;
     }
 
     @Override
-    public final ja.e_2 a(Object obj, ja.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new AudioDurationCoroutineAlt(this.activity, this.filePath, continuation);
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        return ((AudioDurationCoroutineAlt) a((za.r_2) obj, (ja.e_2) obj2)).l(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((AudioDurationCoroutineAlt) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // The body has no suspension point; it reads the duration in one direct call and returns
         // it.

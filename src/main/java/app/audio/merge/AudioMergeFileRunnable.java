@@ -34,90 +34,90 @@ public final class AudioMergeFileRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 {
-                    ArrayList failedNames = receiver.failedNames;
+                    ArrayList failedNames = receiver.failedFileNames;
                     File output;
                     // An output counts only if it exists and is not empty.
                     if (useInput && (output = new File(path)).exists() && output.length() > 0L) {
-                        // Only this compress branch adds to totalOutputSize. For example, outputs
+                        // Only this compress branch adds to compressedSize. For example, outputs
                         // of 1200 and 800 bytes give 2000.
                         receiver.successCount++;
-                        ArrayList outputPaths = receiver.outputPaths;
+                        ArrayList outputPaths = receiver.resultPaths;
                         outputPaths.add(path);
-                        long total = receiver.totalOutputSize;
-                        receiver.totalOutputSize = output.length() + total;
+                        long total = receiver.compressedSize;
+                        receiver.compressedSize = output.length() + total;
                     } else {
                         // Failures are recorded by the input file's name, not by the output path.
                         String name = file.getName();
                         failedNames.add(name);
                     }
-                    // processedCount rises on success and failure alike, so it counts attempts,
+                    // currentIndex rises on success and failure alike, so it counts attempts,
                     // while successCount counts only non-empty outputs.
-                    receiver.processedCount++;
-                    AudioMergeProgressActivity.processNextCompressFile(receiver);
+                    receiver.currentIndex++;
+                    AudioMergeProgressActivity.processNextCompress(receiver);
                     return;
                 }
             case 1:
                 {
-                    ArrayList failedNames = receiver.failedNames;
+                    ArrayList failedNames = receiver.failedFileNames;
                     File output;
                     if (useInput && (output = new File(path)).exists() && output.length() > 0L) {
                         receiver.successCount++;
-                        ArrayList outputPaths = receiver.outputPaths;
+                        ArrayList outputPaths = receiver.resultPaths;
                         outputPaths.add(path);
                     } else {
                         String name = file.getName();
                         failedNames.add(name);
                     }
-                    receiver.processedCount++;
-                    AudioMergeProgressActivity.processNextConvertFile(receiver);
+                    receiver.currentIndex++;
+                    AudioMergeProgressActivity.processNextDenoise(receiver);
                     return;
                 }
             case 2:
                 {
-                    ArrayList failedNames = receiver.failedNames;
+                    ArrayList failedNames = receiver.failedFileNames;
                     File output;
                     if (useInput && (output = new File(path)).exists() && output.length() > 0L) {
                         receiver.successCount++;
-                        ArrayList outputPaths = receiver.outputPaths;
+                        ArrayList outputPaths = receiver.resultPaths;
                         outputPaths.add(path);
                     } else {
                         String name = file.getName();
                         failedNames.add(name);
                     }
-                    receiver.processedCount++;
-                    AudioMergeProgressActivity.processNextTrimFile(receiver);
+                    receiver.currentIndex++;
+                    AudioMergeProgressActivity.processNextConvert(receiver);
                     return;
                 }
             case 3:
                 {
-                    ArrayList failedNames = receiver.failedNames;
+                    ArrayList failedNames = receiver.failedFileNames;
                     File output;
                     if (useInput && (output = new File(path)).exists() && output.length() > 0L) {
                         receiver.successCount++;
-                        ArrayList outputPaths = receiver.outputPaths;
+                        ArrayList outputPaths = receiver.resultPaths;
                         outputPaths.add(path);
                     } else {
                         String name = file.getName();
                         failedNames.add(name);
                     }
-                    receiver.processedCount++;
-                    AudioMergeProgressActivity.processNextSpeedFile(receiver);
+                    receiver.currentIndex++;
+                    AudioMergeProgressActivity.processNextSpeed(receiver);
                     return;
                 }
             default:
                 {
-                    ArrayList failedNames = receiver.failedNames;
+                    ArrayList failedNames = receiver.failedFileNames;
                     File output;
                     if (useInput && (output = new File(path)).exists() && output.length() > 0L) {
                         receiver.successCount++;
-                        ArrayList outputPaths = receiver.outputPaths;
+                        ArrayList outputPaths = receiver.resultPaths;
                         outputPaths.add(path);
                     } else {
                         String name = file.getName();
                         failedNames.add(name);
                     }
-                    receiver.processedCount++;
-                    AudioMergeProgressActivity.processNextExtractFile(receiver);
+                    receiver.currentIndex++;
+                    AudioMergeProgressActivity.processNextTrim(receiver);
                     return;
                 }
         }

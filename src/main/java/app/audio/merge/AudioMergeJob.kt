@@ -3,11 +3,14 @@ package app.audio.merge
 import android.media.MediaMetadataRetriever
 import com.arthenica.ffmpegkit.FFmpegKit
 import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.LogHandler
+import logging.LogCallbackAdapter
 import app.files.FileLength
-import utils.FileUtils
+import app.files.FileUtils
+import callback.CallbackAdapter
 import java.io.File
 import java.util.Date
 
@@ -136,8 +139,13 @@ internal suspend fun mergeAudioFiles(activity: AudioMergeProgressActivity) {
             "-y -threads 0 $inputsPart -filter_complex \"${filters.joinToString(";")};$concatFilter\" -map \"[outa]\" $encodingArgs \"$outputPath\""
         FFmpegKit.executeAsync(
             command,
-            VideoResultCallback(activity, outputPath, 0),
-            LogHandler(3),
-            FileLength(totalDurationUs, BatchItemResult(activity, 6))
+            CallbackAdapter(VideoResultCallback(activity, outputPath, 0), 21),
+            LogCallbackAdapter(3),
+            FileLength(totalDurationUs, AudioMergeProgressUpdater(activity, 6))
         )
     }
+
+/** The coroutine body that AudioMergeProgressActivity launches; the continuation argument is unused. */
+class AudioMergeJob(private val activity: AudioMergeProgressActivity, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = mergeAudioFiles(activity)
+}

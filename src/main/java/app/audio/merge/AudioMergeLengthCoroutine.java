@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block that reads the duration of one audio file through the activity. The value is
  * returned boxed as a Long because invokeSuspend must return an Object.
  */
-public final class AudioMergeLengthCoroutine extends SuspendLambda implements Function2 {
+public final class AudioMergeLengthCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AudioMergeProgressActivity activity;
     public final String path;
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Suspend block that returns the activity's findFirstInvalidInput result as the coroutine result.
  */
-public final class AudioMergeStatusCoroutine extends SuspendLambda implements Function2 {
+public final class AudioMergeStatusCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AudioMergeProgressActivity activity;
 
     public AudioMergeStatusCoroutine(AudioMergeProgressActivity activity, Continuation continuation) {

@@ -6,26 +6,26 @@ import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity;
  * Coroutine body that returns the result of findFirstInvalidInput for the activity. a() makes a
  * fresh copy for each continuation, and l() never suspends.
  */
-public final class AudioSyncSuspend extends la.g_2 implements ra.p {
+public final class AudioSyncSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AudioMergeProgressActivity activity;
 
-    public AudioSyncSuspend(AudioMergeProgressActivity audioMergeProgressActivity, ja.e_2 continuation) {
-        super(continuation);
+    public AudioSyncSuspend(AudioMergeProgressActivity audioMergeProgressActivity, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.activity = audioMergeProgressActivity;
     }
 
     @Override
-    public final ja.e_2 a(Object obj, ja.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new AudioSyncSuspend(this.activity, continuation);
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        return ((AudioSyncSuspend) a((za.r_2) obj, (ja.e_2) obj2)).l(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((AudioSyncSuspend) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         return AudioMergeProgressActivity.findFirstInvalidInput(this.activity);

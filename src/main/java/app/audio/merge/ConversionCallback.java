@@ -14,7 +14,7 @@ import java.io.Serializable;
  * kind reads a zip extra field: activity is the reader, and text, tempFile and file hold the three
  * timestamps.
  */
-public final class ConversionCallback extends sa.g_2 implements ra.p {
+public final class ConversionCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object activity;
     public final Serializable tempFile;
@@ -64,7 +64,7 @@ public final class ConversionCallback extends sa.g_2 implements ra.p {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         try {
             kotlin.Unit unit = kotlin.Unit.INSTANCE;
             switch (this.kind) {
@@ -83,7 +83,7 @@ public final class ConversionCallback extends sa.g_2 implements ra.p {
                         if (longValue < 1L) {
                             throw new IOException("bad zip: extended timestamp extra too short");
                         }
-                        sb.j_2 extraFieldReader = (sb.j_2) this.activity;
+                        okio.BufferedSource extraFieldReader = (okio.BufferedSource) this.activity;
                         int readByte = extraFieldReader.readByte() & 255;
                         boolean z = (readByte & 1) == 1;
                         boolean z2 = (readByte & 2) == 2;
@@ -105,13 +105,13 @@ public final class ConversionCallback extends sa.g_2 implements ra.p {
                         // Bits 0, 1 and 2 fill text, tempFile and file in turn. Seconds are
                         // multiplied by 1000 to give milliseconds.
                         if (z) {
-                            ((sa.m_2) this.text).a = extraFieldReader.E() * 1000L;
+                            ((kotlin.jvm.internal.Ref.ObjectRef) this.text).element = extraFieldReader.readIntLe() * 1000L;
                         }
                         if (z2) {
-                            ((sa.m_2) this.tempFile).a = extraFieldReader.E() * 1000L;
+                            ((kotlin.jvm.internal.Ref.ObjectRef) this.tempFile).element = extraFieldReader.readIntLe() * 1000L;
                         }
                         if (z3) {
-                            ((sa.m_2) this.file).a = extraFieldReader.E() * 1000L;
+                            ((kotlin.jvm.internal.Ref.ObjectRef) this.file).element = extraFieldReader.readIntLe() * 1000L;
                         }
                     }
                     return unit;

@@ -3,19 +3,22 @@ package app.audio.merge
 import app.files.FileLength
 import app.files.FileUtils
 import app.util.StringUtils
+import callback.CallbackAdapter
 import com.arthenica.ffmpegkit.FFmpegKit
 import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 
 internal suspend fun AudioMergeProgressActivity.convertAudio(inputFile: File, inputPath: String) {
-    val durationMs = withContext(Dispatchers.IO) { getAudioDuration(inputPath) }
+    val durationMs = withContext(Dispatchers.IO) { AudioMergeProgressActivity.getAudioDuration(this@convertAudio, inputPath) }
     val tempDir = File(cacheDir, "audio_convert_temp").apply { mkdirs() }
     val dateFormat = StringUtils.formatCurrentTime(AudioMergeProgressActivity.TIME_FORMAT)
     // This uses the outputFormat property, while denoise and speed resolve the format from the
     // input extension.
-    val outputFile = File(tempDir, "${FileUtils.baseNameNoExt(inputFile.name)}_${dateFormat}.${outputFormat.lowercase()}")
+    val outputFile = File(tempDir, "${FileUtils.getBaseName(inputFile.name)}_${dateFormat}.${outputFormat.lowercase()}")
     
     val format = outputFormat.lowercase()
     val outputBitrate = bitrate
@@ -49,8 +52,13 @@ internal suspend fun AudioMergeProgressActivity.convertAudio(inputFile: File, in
     // Both callbacks get 2; denoise passes 1 and speed passes 3.
     FFmpegKit.executeAsync(
         ffmpegCommand,
-        MergeProgressCallback(this@convertAudio, outputFile.absolutePath, inputFile, 2),
+        CallbackAdapter(MergeProgressCallback(this@convertAudio, outputFile.absolutePath, inputFile, 2), 21),
         { _ -> },
         FileLength(durationMs, AudioMergeProgressUpdater(this@convertAudio, 2))
     )
+}
+
+/** The coroutine body that AudioMergeProgressActivity launches; the continuation argument is unused. */
+class ConvertAudioContinuation(private val activity: AudioMergeProgressActivity, private val inputFile: File, private val inputPath: String, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.convertAudio(inputFile, inputPath)
 }

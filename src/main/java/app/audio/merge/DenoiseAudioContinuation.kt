@@ -3,8 +3,11 @@ package app.audio.merge
 import app.files.FileLength
 import app.files.FileUtils
 import app.util.StringUtils
+import callback.CallbackAdapter
 import com.arthenica.ffmpegkit.FFmpegKit
 import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -12,14 +15,14 @@ import java.io.File
 internal suspend fun AudioMergeProgressActivity.denoiseAudio(inputFile: File, inputPath: String) {
     // Read the duration on the IO dispatcher. FileLength uses it to turn ffmpeg's position into
     // progress.
-    val durationMs = withContext(Dispatchers.IO) { getAudioDuration(inputPath) }
+    val durationMs = withContext(Dispatchers.IO) { AudioMergeProgressActivity.getAudioDuration(this@denoiseAudio, inputPath) }
     val tempDir = File(cacheDir, "audio_denoise_temp").apply { mkdirs() }
     val dateFormat = StringUtils.formatCurrentTime(AudioMergeProgressActivity.FILE_NAME_FORMAT)
     val extension = inputFile.extension.lowercase()
     val outputFormat = AudioMergeProgressActivity.resolveOutputFormat(this, extension)
     // The timestamp keeps repeated runs from reusing a name. If a name does collide, -y overwrites
     // the file.
-    val outputFile = File(tempDir, "${FileUtils.baseNameNoExt(inputFile.name)}_denoise_${dateFormat}.$outputFormat")
+    val outputFile = File(tempDir, "${FileUtils.getBaseName(inputFile.name)}_denoise_${dateFormat}.$outputFormat")
     
     val intensity = denoiseIntensity
     val template = denoiseTemplate
@@ -85,8 +88,13 @@ internal suspend fun AudioMergeProgressActivity.denoiseAudio(inputFile: File, in
     // get 1; convert passes 2 and speed passes 3.
     FFmpegKit.executeAsync(
         ffmpegCommand,
-        MergeProgressCallback(this@denoiseAudio, outputFile.absolutePath, inputFile, 1),
+        CallbackAdapter(MergeProgressCallback(this@denoiseAudio, outputFile.absolutePath, inputFile, 1), 21),
         { _ -> },
         FileLength(durationMs, AudioMergeProgressUpdater(this@denoiseAudio, 1))
     )
+}
+
+/** The coroutine body that AudioMergeProgressActivity launches; the continuation argument is unused. */
+class DenoiseAudioContinuation(private val activity: AudioMergeProgressActivity, private val inputFile: File, private val inputPath: String, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.denoiseAudio(inputFile, inputPath)
 }

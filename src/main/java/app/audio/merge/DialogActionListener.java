@@ -160,7 +160,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 int i18 = ExtractAudioActivity.ZERO_INT;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editText5, "$editText");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(extractAudioActivity, "this$0");
-                String obj = ya.k_2.O2(editText5.getText().toString()).toString();
+                String obj = kotlin.text.StringsKt.trim((CharSequence) editText5.getText().toString()).toString();
                 // An empty string from O2 leaves the previously shown output name in place.
                 if (obj.length() > 0) {
                     ((ExtractAudioBinding) extractAudioActivity.getBinding()).outputNameRow.valueText.setText(obj);
@@ -168,7 +168,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 }
                 return;
             case 7:
-                ra.l_2 itemCallback = (ra.l_2) this.target;
+                kotlin.jvm.functions.Function1 itemCallback = (kotlin.jvm.functions.Function1) this.target;
                 String[] strArr = (String[]) this.payload;
                 int i19 = VideoConvertActivity.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemCallback, "$onSelected");
@@ -192,7 +192,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // A new container format can change the codec lists. The current codec label is
                 // mapped to its key through videoCodecLabels and videoCodecKeys; a null key
                 // becomes empty, and an empty key leaves the codec as it is.
-                fa.c_2 videoCodecOptions = videoTrimActivity.videoCodecOptions(videoTrimActivity.outputFormat);
+                kotlin.Pair videoCodecOptions = videoTrimActivity.videoCodecOptions(videoTrimActivity.outputFormat);
                 String[] strArr2 = (String[]) videoCodecOptions.a;
                 String[] strArr3 = (String[]) videoCodecOptions.b;
                 String str4 = (String) ga.i_2.P1(ga.i_2.Q1(videoTrimActivity.videoCodecLabels, videoTrimActivity.videoCodec), videoTrimActivity.videoCodecKeys);
@@ -212,7 +212,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 }
                 // The audio codec gets the same treatment, falling back to "AAC (Advanced Audio
                 // Coding)".
-                fa.c_2 audioCodecOptions = videoTrimActivity.audioCodecOptions(videoTrimActivity.outputFormat);
+                kotlin.Pair audioCodecOptions = videoTrimActivity.audioCodecOptions(videoTrimActivity.outputFormat);
                 String[] strArr4 = (String[]) audioCodecOptions.a;
                 String[] strArr5 = (String[]) audioCodecOptions.b;
                 String str6 = (String) ga.i_2.P1(ga.i_2.Q1(videoTrimActivity.audioCodecLabels, videoTrimActivity.audioCodec), videoTrimActivity.audioCodecKeys);

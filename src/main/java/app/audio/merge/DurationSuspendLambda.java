@@ -6,7 +6,7 @@ import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity;
  * 音频时长提取挂起 Lambda。
  * 调用 AudioMergeProgressActivity.getAudioDuration 并返回结果。
  */
-public final class DurationSuspendLambda extends la.g_2 implements ra.p {
+public final class DurationSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     /** 执行时长提取的宿主 Activity */
     public final AudioMergeProgressActivity activity;
@@ -20,8 +20,8 @@ public final class DurationSuspendLambda extends la.g_2 implements ra.p {
      * @param path 待提取音频时长的文件路径
      * @param completion 协程续执行回调
      */
-    public DurationSuspendLambda(AudioMergeProgressActivity activity, String path, ja.e_2 completion) {
-        super(completion);
+    public DurationSuspendLambda(AudioMergeProgressActivity activity, String path, kotlin.coroutines.Continuation completion) {
+        super(2, completion);
         this.activity = activity;
         this.path = path;
     }
@@ -34,7 +34,7 @@ public final class DurationSuspendLambda extends la.g_2 implements ra.p {
      * @return 创建的实例
      */
     @Override
-    public final ja.e_2 a(Object value, ja.e_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // The value argument is ignored. Activity and path are copied so each run measures the
         // same file.
         return new DurationSuspendLambda(activity, path, completion);
@@ -48,11 +48,11 @@ public final class DurationSuspendLambda extends la.g_2 implements ra.p {
      * @return 提取的时长
      */
     @Override
-    public final Object g(Object scope, Object continuation) {
-        // The scope must be a za.r_2 or the cast throws ClassCastException. A fresh copy is run
+    public final Object invoke(Object scope, Object continuation) {
+        // The scope must be a kotlinx.coroutines.CoroutineScope or the cast throws ClassCastException. A fresh copy is run
         // each time.
-        return ((DurationSuspendLambda) a((za.r_2) scope, (ja.e_2) continuation))
-            .l(kotlin.Unit.INSTANCE);
+        return ((DurationSuspendLambda) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation))
+            .invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     /**
@@ -62,7 +62,7 @@ public final class DurationSuspendLambda extends la.g_2 implements ra.p {
      * @return 音频时长
      */
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         // Runs synchronously on the thread calling l; l does not return until the duration is
         // read.

@@ -6,7 +6,7 @@ import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity;
  * 文件时长提取挂起 Lambda。
  * 调用 AudioMergeProgressActivity.getAudioDuration 获取指定文件的时长。
  */
-public final class FileDurationSuspendLambda extends la.g_2 implements ra.p {
+public final class FileDurationSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     /** 执行时长提取的 Activity 实例 */
     public final AudioMergeProgressActivity activity;
@@ -20,8 +20,8 @@ public final class FileDurationSuspendLambda extends la.g_2 implements ra.p {
      * @param path 待提取时长的音频文件路径
      * @param completion 协程续执行回调
      */
-    public FileDurationSuspendLambda(AudioMergeProgressActivity activity, String path, ja.e_2 completion) {
-        super(completion);
+    public FileDurationSuspendLambda(AudioMergeProgressActivity activity, String path, kotlin.coroutines.Continuation completion) {
+        super(2, completion);
         this.activity = activity;
         this.path = path;
     }
@@ -34,7 +34,7 @@ public final class FileDurationSuspendLambda extends la.g_2 implements ra.p {
      * @return 创建的实例
      */
     @Override
-    public final ja.e_2 a(Object value, ja.e_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // The value argument is ignored. Activity and path are copied so the new instance measures
         // the same file.
         return new FileDurationSuspendLambda(activity, path, completion);
@@ -48,11 +48,11 @@ public final class FileDurationSuspendLambda extends la.g_2 implements ra.p {
      * @return 提取的时长
      */
     @Override
-    public final Object g(Object scope, Object continuation) {
-        // The scope must be a za.r_2 or the cast throws ClassCastException. Work runs on a fresh
+    public final Object invoke(Object scope, Object continuation) {
+        // The scope must be a kotlinx.coroutines.CoroutineScope or the cast throws ClassCastException. Work runs on a fresh
         // copy.
-        return ((FileDurationSuspendLambda) a((za.r_2) scope, (ja.e_2) continuation))
-            .l(kotlin.Unit.INSTANCE);
+        return ((FileDurationSuspendLambda) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation))
+            .invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     /**
@@ -62,7 +62,7 @@ public final class FileDurationSuspendLambda extends la.g_2 implements ra.p {
      * @return 音频时长
      */
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         // Blocks the thread calling l until the duration lookup returns.
         long duration = AudioMergeProgressActivity.getAudioDuration(activity, path);

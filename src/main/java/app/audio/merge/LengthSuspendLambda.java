@@ -6,7 +6,7 @@ import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity;
  * 音频长度提取挂起 Lambda。
  * 持有 Activity 实例和文件路径，调用音频时长（长度）提取方法。
  */
-public final class LengthSuspendLambda extends la.g_2 implements ra.p {
+public final class LengthSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     /** 执行音频长度提取的 Activity 实例 */
     public final AudioMergeProgressActivity activity;
@@ -20,8 +20,8 @@ public final class LengthSuspendLambda extends la.g_2 implements ra.p {
      * @param path 待提取长度的音频文件路径
      * @param completion 协程续执行回调
      */
-    public LengthSuspendLambda(AudioMergeProgressActivity activity, String path, ja.e_2 completion) {
-        super(completion);
+    public LengthSuspendLambda(AudioMergeProgressActivity activity, String path, kotlin.coroutines.Continuation completion) {
+        super(2, completion);
         this.activity = activity;
         this.path = path;
     }
@@ -34,7 +34,7 @@ public final class LengthSuspendLambda extends la.g_2 implements ra.p {
      * @return 创建的实例
      */
     @Override
-    public final ja.e_2 a(Object value, ja.e_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // The value argument is ignored. The copy keeps activity and path and takes the new
         // completion.
         return new LengthSuspendLambda(activity, path, completion);
@@ -48,10 +48,10 @@ public final class LengthSuspendLambda extends la.g_2 implements ra.p {
      * @return 提取的时长
      */
     @Override
-    public final Object g(Object scope, Object continuation) {
-        // The scope must be a za.r_2 or the cast throws. Each call runs a fresh copy.
-        return ((LengthSuspendLambda) a((za.r_2) scope, (ja.e_2) continuation))
-            .l(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        // The scope must be a kotlinx.coroutines.CoroutineScope or the cast throws. Each call runs a fresh copy.
+        return ((LengthSuspendLambda) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation))
+            .invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     /**
@@ -61,7 +61,7 @@ public final class LengthSuspendLambda extends la.g_2 implements ra.p {
      * @return 音频时长
      */
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         // Called synchronously inside l. Nothing suspends between the resume value and the lookup.
         long duration = AudioMergeProgressActivity.getAudioDuration(activity, path);

@@ -2,6 +2,8 @@ package app.audio.merge
 
 import android.media.MediaMetadataRetriever
 import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -37,5 +39,10 @@ internal suspend fun clearMerge(activity: AudioMergeProgressActivity) {
         activity.vocalPaths.clear()
         activity.accompanimentPaths.clear()
         activity.failedFileNames.clear()
-        AudioMergeProgressActivity.processNextSeparationFile(activity)
+        AudioMergeProgressActivity.processNextVocal(activity)
     }
+
+/** The coroutine body that AudioMergeProgressActivity launches; the continuation argument is unused. */
+class MergeClearJob(private val activity: AudioMergeProgressActivity, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = clearMerge(activity)
+}

@@ -14,7 +14,7 @@ import java.io.File;
  * 类型 0-4 将结果转发到 AudioMergeProgressActivity 的 UI 线程，
  * 类型 5 通过 GifFrameExtractActivity 的 Handler 转发结果。
  */
-public final class MergeProgressCallback extends sa.g_2 implements ra.p {
+public final class MergeProgressCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     /** 回调类型：0-4 对应 AudioMergeProgressActivity，5 对应 GifFrameExtractActivity */
     public final int type;
@@ -95,7 +95,7 @@ public final class MergeProgressCallback extends sa.g_2 implements ra.p {
                 GifFrameExtractActivity gifActivity = (GifFrameExtractActivity) activity;
                 Handler handler = gifActivity.mainHandler;
                 handler.post(
-                    new FrameExtractResultRunnable(
+                    new ResultUpdateTask(
                         gifActivity,
                         isComplete,
                         outputFile,
@@ -109,7 +109,7 @@ public final class MergeProgressCallback extends sa.g_2 implements ra.p {
     }
 
     @Override
-    public final Object g(Object isComplete, Object message) {
+    public final Object invoke(Object isComplete, Object message) {
         // Unboxing throws NullPointerException if the first argument is null.
         boolean complete = (Boolean) isComplete;
         notifyProgress((String) message, complete);

@@ -2,6 +2,8 @@ package app.audio.merge
 
 import android.media.MediaMetadataRetriever
 import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -35,5 +37,10 @@ internal suspend fun refreshMerge(activity: AudioMergeProgressActivity) {
         activity.successCount = 0
         activity.resultPaths.clear()
         activity.failedFileNames.clear()
-        AudioMergeProgressActivity.processNextVocalFile(activity)
+        AudioMergeProgressActivity.processNextTrim(activity)
     }
+
+/** The coroutine body that AudioMergeProgressActivity launches; the continuation argument is unused. */
+class MergeRefreshJob(private val activity: AudioMergeProgressActivity, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = refreshMerge(activity)
+}

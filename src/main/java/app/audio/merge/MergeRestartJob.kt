@@ -2,6 +2,8 @@ package app.audio.merge
 
 import android.media.MediaMetadataRetriever
 import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -41,5 +43,10 @@ internal suspend fun restartMerge(activity: AudioMergeProgressActivity) {
         activity.successCount = 0
         activity.resultPaths.clear()
         activity.failedFileNames.clear()
-        AudioMergeProgressActivity.processNextDenoiseFile(activity)
+        AudioMergeProgressActivity.processNextSpeed(activity)
     }
+
+/** The coroutine body that AudioMergeProgressActivity launches; the continuation argument is unused. */
+class MergeRestartJob(private val activity: AudioMergeProgressActivity, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = restartMerge(activity)
+}

@@ -5,7 +5,7 @@ import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity;
 /**
  * 在协程中调用 AudioMergeProgressActivity.findFirstInvalidInput 并返回其结果的挂起 Lambda。
  */
-public final class MergeStateSuspendLambda extends la.g_2 implements ra.p {
+public final class MergeStateSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     /** 被查询的 Activity 实例 */
     public final AudioMergeProgressActivity activity;
@@ -16,8 +16,8 @@ public final class MergeStateSuspendLambda extends la.g_2 implements ra.p {
      * @param activity 被查询的 Activity 实例
      * @param completion 协程续执行回调
      */
-    public MergeStateSuspendLambda(AudioMergeProgressActivity activity, ja.e_2 completion) {
-        super(completion);
+    public MergeStateSuspendLambda(AudioMergeProgressActivity activity, kotlin.coroutines.Continuation completion) {
+        super(2, completion);
         this.activity = activity;
     }
 
@@ -29,7 +29,7 @@ public final class MergeStateSuspendLambda extends la.g_2 implements ra.p {
      * @return 创建的实例
      */
     @Override
-    public final ja.e_2 a(Object value, ja.e_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // The value argument is ignored. Only the activity carries over, bound to the new
         // completion.
         return new MergeStateSuspendLambda(activity, completion);
@@ -43,10 +43,10 @@ public final class MergeStateSuspendLambda extends la.g_2 implements ra.p {
      * @return 执行结果
      */
     @Override
-    public final Object g(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         // Runs a fresh copy instead of this instance, so the same object can be invoked again.
-        return ((MergeStateSuspendLambda) a((za.r_2) scope, (ja.e_2) continuation))
-            .l(kotlin.Unit.INSTANCE);
+        return ((MergeStateSuspendLambda) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation))
+            .invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     /**
@@ -56,7 +56,7 @@ public final class MergeStateSuspendLambda extends la.g_2 implements ra.p {
      * @return 查询结果
      */
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         // The query runs directly in l with no suspension, on whichever thread calls l.
         return AudioMergeProgressActivity.findFirstInvalidInput(this.activity);

@@ -51,7 +51,7 @@ public final class RenameDialogListener implements DialogInterface.OnClickListen
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "$ext");
         String str3 = this.path;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str3, "$path");
-        String obj = ya.k_2.O2(editText.getText().toString()).toString();
+        String obj = kotlin.text.StringsKt.trim((CharSequence) editText.getText().toString()).toString();
         // An empty name, or one equal to nameNoExt, is a no-op with no toast.
         if (obj.length() == 0 || kotlin.jvm.internal.Intrinsics.areEqual(obj, str)) {
             return;
@@ -84,9 +84,9 @@ public final class RenameDialogListener implements DialogInterface.OnClickListen
             if (indexOf >= 0) {
                 arrayList.set(indexOf, audioMergeResultActivity.outputPath);
             }
-            ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).fileNameText.setText(file2.getName());
-            ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).detailNameText.setText(file2.getName());
-            ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).toolbarLayout.toolbar.setTitle(file2.getName());
+            ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).tvResultFilename.setText(file2.getName());
+            ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).tvOutputFilename.setText(file2.getName());
+            ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).toolbar.titleToolbar.setTitle(file2.getName());
             File file3 = file2;
             try {
                 // The old record is deleted and a new one inserted with the new name, size and the

@@ -7,10 +7,8 @@ import android.widget.EditText;
 
 import app.ads.RewardAdHelper;
 import app.binding2.AudioMergeResultBinding;
-import app.dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.files.FileUtils;
-import app.util.FormatUtils;
-import app.util.NumberParser;
 import app.util.StringUtils;
 
 import com.brisabex.offline.audio.ui.result.AudioMergeResultActivity;
@@ -49,7 +47,7 @@ public final class ResultActionClickListener implements View.OnClickListener {
         AudioMergeResultActivity audioMergeResultActivity = this.activity;
         switch (this.action) {
             case 0:
-                audioMergeResultActivity.getBackProgressHost().cancel();
+                audioMergeResultActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
                 MediaPlayer mediaPlayer = audioMergeResultActivity.mediaPlayer;
@@ -61,11 +59,11 @@ public final class ResultActionClickListener implements View.OnClickListener {
                 // start playback and post the task.
                 if (audioMergeResultActivity.previewReady) {
                     mediaPlayer.pause();
-                    ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).playButton.setImageResource(R.drawable.ic_play);
+                    ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).btnPlayResult.setImageResource(R.drawable.ic_play);
                     audioMergeResultActivity.mainHandler.removeCallbacks(audioMergeResultActivity.progressTask);
                 } else {
                     mediaPlayer.start();
-                    ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).playButton.setImageResource(R.drawable.ic_pause);
+                    ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).btnPlayResult.setImageResource(R.drawable.ic_pause);
                     audioMergeResultActivity.mainHandler.post(audioMergeResultActivity.progressTask);
                 }
                 // The flag flips after either branch, so it always matches the state just applied.
@@ -75,19 +73,19 @@ public final class ResultActionClickListener implements View.OnClickListener {
                 // Cases 2 and 4 split on saved. 2 acts only before saving and passes 2; 4 acts
                 // only after and passes 3.
                 if (!audioMergeResultActivity.saved) {
-                    ((RewardAdHelper) audioMergeResultActivity.helper.getValue()).showRewardAd("audio", new ShareResultFunction(
+                    ((RewardAdHelper) audioMergeResultActivity.lazyHelper.getValue()).showRewardAd("audio", new ShareResultFunction(
                             audioMergeResultActivity, 2));
                     return;
                 }
                 return;
             case 3:
                 // Rename needs a saved file with a non-empty path.
-                if (audioMergeResultActivity.saved && !StringUtils.isEmpty(audioMergeResultActivity.outputPath)) {
+                if (audioMergeResultActivity.saved && !audioMergeResultActivity.outputPath.isEmpty()) {
                     String currentOutputPath = audioMergeResultActivity.outputPath;
                     if (audioMergeResultActivity.saved) {
                         File renameFile = new File(currentOutputPath);
-                        String baseName = FileUtils.getNameWithoutExtension(renameFile);
-                        String extension = FileUtils.getExtension(renameFile);
+                        String baseName = kotlin.io.FilesKt.getNameWithoutExtension(renameFile);
+                        String extension = kotlin.io.FilesKt.getExtension(renameFile);
                         // 预填当前文件名（不含扩展名）并将光标置于末尾
                         EditText nameInput = new EditText(audioMergeResultActivity);
                         nameInput.setText(baseName);
@@ -96,25 +94,25 @@ public final class ResultActionClickListener implements View.OnClickListener {
                         // setPadding takes raw pixels, so the visual inset changes with screen
                         // density.
                         nameInput.setPadding(48, 32, 48, 16);
-                        new AlertDialogBuilder(audioMergeResultActivity).setTitle(audioMergeResultActivity.getString(R.string.audio_result_rename_title)).setView(nameInput).setPositiveButton(audioMergeResultActivity.getString(R.string.audio_result_rename_confirm), new RenameConfirmListener(nameInput, baseName, audioMergeResultActivity, renameFile, extension, currentOutputPath)).setNegativeButton(audioMergeResultActivity.getString(R.string.audio_result_cancel_btn)).show();
+                        new AlertDialog.Builder(audioMergeResultActivity).setTitle(audioMergeResultActivity.getString(R.string.audio_result_rename_title)).setView(nameInput).setPositiveButton(audioMergeResultActivity.getString(R.string.audio_result_rename_confirm), new RenameDialogListener(nameInput, baseName, audioMergeResultActivity, renameFile, extension, currentOutputPath)).setNegativeButton(audioMergeResultActivity.getString(R.string.audio_result_cancel_btn), null).show();
                     }
                     return;
                 }
                 return;
             case 4:
                 if (audioMergeResultActivity.saved) {
-                    ((RewardAdHelper) audioMergeResultActivity.helper.getValue()).showRewardAd("audio", new ShareResultFunction(
+                    ((RewardAdHelper) audioMergeResultActivity.lazyHelper.getValue()).showRewardAd("audio", new ShareResultFunction(
                             audioMergeResultActivity, 3));
                     return;
                 }
                 return;
             case 5:
                 // Details need only a non-empty path; the file need not be saved.
-                if (!StringUtils.isEmpty(audioMergeResultActivity.outputPath)) {
+                if (!audioMergeResultActivity.outputPath.isEmpty()) {
                     String outputPathInfo = audioMergeResultActivity.outputPath;
                     File infoFile = new File(outputPathInfo);
                     // File.length() returns 0 for a missing file, so the size then shows as zero.
-                    String sizeText = FormatUtils.formatFileSize(infoFile.length());
+                    String sizeText = app.files.FileUtils.formatFileSize(infoFile.length());
                     long durationMs = 0L;
                     try {
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -125,17 +123,17 @@ public final class ResultActionClickListener implements View.OnClickListener {
                             // value falls back to 0.
                             String extractMetadata = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                             if (extractMetadata != null) {
-                                Long parseLong = NumberParser.parseLong(extractMetadata);
+                                Long parseLong = kotlin.text.StringsKt.toLongOrNull(extractMetadata);
                                 parsedDuration = parseLong != null ? parseLong : 0L;
                             } else {
                                 parsedDuration = 0L;
                             }
                         } catch (Throwable th) {
                             // 关闭 retriever 后重新抛出原异常
-                            kotlin.AutoCloseableKt.closeFinally(retriever, th);
+                            kotlin.jdk7.AutoCloseableKt.closeFinally(retriever, th);
                             throw th;
                         }
-                        kotlin.AutoCloseableKt.closeFinally(retriever, null);
+                        kotlin.jdk7.AutoCloseableKt.closeFinally(retriever, null);
                         durationMs = parsedDuration;
                     } catch (Exception exc) {
                         durationMs = 0L;
@@ -145,7 +143,7 @@ public final class ResultActionClickListener implements View.OnClickListener {
 
                     String infoText = audioMergeResultActivity.getString(R.string.audio_result_info_filename) + " " + infoFile.getName() + "\n" +
                             audioMergeResultActivity.getString(R.string.audio_result_info_format) + " " +
-                            FileUtils.getExtension(infoFile).toUpperCase(Locale.ROOT) + "\n" +
+                            kotlin.io.FilesKt.getExtension(infoFile).toUpperCase(Locale.ROOT) + "\n" +
                             audioMergeResultActivity.getString(R.string.audio_result_info_size) + " " + sizeText + "\n" +
                             audioMergeResultActivity.getString(R.string.audio_result_info_duration) + " " + durationText + "\n" +
                             audioMergeResultActivity.getString(R.string.audio_result_info_file_count) + " " + audioMergeResultActivity.inputCount;
@@ -154,7 +152,7 @@ public final class ResultActionClickListener implements View.OnClickListener {
                     if (audioMergeResultActivity.saved) {
                         resultString = infoText + "\n" + audioMergeResultActivity.getString(R.string.audio_result_info_path) + " " + infoFile.getAbsolutePath();
                     }
-                    new AlertDialogBuilder(audioMergeResultActivity).setTitle(audioMergeResultActivity.getString(R.string.audio_result_info_title)).setMessage(resultString).setPositiveButton(audioMergeResultActivity.getString(R.string.audio_result_close_btn), null).show();
+                    new AlertDialog.Builder(audioMergeResultActivity).setTitle(audioMergeResultActivity.getString(R.string.audio_result_info_title)).setMessage(resultString).setPositiveButton(audioMergeResultActivity.getString(R.string.audio_result_close_btn), null).show();
                     return;
                 }
                 return;
@@ -197,7 +195,7 @@ public final class ResultActionClickListener implements View.OnClickListener {
                     String resultName = audioMergeResultActivity.getString(resultNameRes);
                     // The chosen result name fills the confirmation message and is also passed to
                     // the listener with action 0.
-                    new AlertDialogBuilder(audioMergeResultActivity).setTitle(audioMergeResultActivity.getString(R.string.audio_result_delete_confirm_title)).setMessage(audioMergeResultActivity.getString(R.string.audio_result_delete_confirm_msg, new Object[]{resultName})).setPositiveButton(audioMergeResultActivity.getString(R.string.audio_result_delete_btn), new DialogActionListener(audioMergeResultActivity, 0, resultName)).setNegativeButton(audioMergeResultActivity.getString(R.string.audio_result_cancel_btn)).show();
+                    new AlertDialog.Builder(audioMergeResultActivity).setTitle(audioMergeResultActivity.getString(R.string.audio_result_delete_confirm_title)).setMessage(audioMergeResultActivity.getString(R.string.audio_result_delete_confirm_msg, new Object[]{resultName})).setPositiveButton(audioMergeResultActivity.getString(R.string.audio_result_delete_btn), new DialogActionListener(audioMergeResultActivity, 0, resultName)).setNegativeButton(audioMergeResultActivity.getString(R.string.audio_result_cancel_btn), null).show();
                     return;
                 }
                 return;

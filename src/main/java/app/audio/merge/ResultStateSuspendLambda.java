@@ -6,7 +6,7 @@ import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity;
  * 在协程中调用 AudioMergeProgressActivity.findFirstInvalidInput 并返回其结果的挂起 Lambda。
  * 与 MergeStateSuspendLambda 执行相同的查询，但为独立的类。
  */
-public final class ResultStateSuspendLambda extends la.g_2 implements ra.p {
+public final class ResultStateSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     /** 被查询的 Activity 实例 */
     public final AudioMergeProgressActivity activity;
@@ -17,8 +17,8 @@ public final class ResultStateSuspendLambda extends la.g_2 implements ra.p {
      * @param activity 被查询的 Activity 实例
      * @param completion 协程续执行回调
      */
-    public ResultStateSuspendLambda(AudioMergeProgressActivity activity, ja.e_2 completion) {
-        super(completion);
+    public ResultStateSuspendLambda(AudioMergeProgressActivity activity, kotlin.coroutines.Continuation completion) {
+        super(2, completion);
         this.activity = activity;
     }
 
@@ -30,7 +30,7 @@ public final class ResultStateSuspendLambda extends la.g_2 implements ra.p {
      * @return 创建的实例
      */
     @Override
-    public final ja.e_2 a(Object value, ja.e_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // The value argument is ignored. The new instance shares only the activity and uses the
         // new completion.
         return new ResultStateSuspendLambda(activity, completion);
@@ -44,11 +44,11 @@ public final class ResultStateSuspendLambda extends la.g_2 implements ra.p {
      * @return 执行结果
      */
     @Override
-    public final Object g(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         // Each call builds and runs a new instance. This one is left untouched, so it can be
         // reused.
-        return ((ResultStateSuspendLambda) a((za.r_2) scope, (ja.e_2) continuation))
-            .l(kotlin.Unit.INSTANCE);
+        return ((ResultStateSuspendLambda) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation))
+            .invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     /**
@@ -58,7 +58,7 @@ public final class ResultStateSuspendLambda extends la.g_2 implements ra.p {
      * @return 查询结果
      */
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         // Runs synchronously in l with no suspension, on whichever thread invokes it.
         return AudioMergeProgressActivity.findFirstInvalidInput(activity);

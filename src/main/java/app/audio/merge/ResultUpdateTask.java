@@ -8,7 +8,6 @@ import app.gif.ui.FrameAdapter;
 import app.gif.ui.GifFrameExtractCallback;
 import app.player.FileNameBuilder;
 import sorting.TaggedComparator;
-import text.TextChecks;
 import ui.ContextColors;
 
 import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity;
@@ -22,6 +21,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.io.FilesKt;
+import kotlin.text.StringsKt;
 
 /**
  * Runnable that applies one background result on the UI thread. Kind 0 records one audio denoise
@@ -76,7 +79,7 @@ public final class ResultUpdateTask implements Runnable {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "$file");
                 // Success needs the flag, both paths with text, and both files non-empty. A
                 // missing file has length 0, so it also counts as a failure.
-                if (!z || !TextChecks.hasText(str) || !TextChecks.hasText(str2) || new File(str).length() <= 0 || new File(str2).length() <= 0) {
+                if (!z || str == null || StringsKt.isBlank(str) || str2 == null || StringsKt.isBlank(str2) || new File(str).length() <= 0 || new File(str2).length() <= 0) {
                     ArrayList<String> arrayList = audioMergeProgressActivity.failedFileNames;
                     String name = file.getName();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
@@ -93,7 +96,7 @@ public final class ResultUpdateTask implements Runnable {
                 // Advanced on both branches, so one failed file does not stop the queue before the
                 // next file is processed.
                 audioMergeProgressActivity.currentIndex++;
-                AudioMergeProgressActivity.processNextDenoiseFile(audioMergeProgressActivity);
+                AudioMergeProgressActivity.processNextVocal(audioMergeProgressActivity);
                 return;
             default:
                 boolean z2 = this.flag;
@@ -121,7 +124,7 @@ public final class ResultUpdateTask implements Runnable {
                         ArrayList arrayList4 = new ArrayList();
                         for (File file4 : listFiles) {
                             kotlin.jvm.internal.Intrinsics.checkNotNull(file4);
-                            String extension = ga.k_2.b2(file4);
+                            String extension = FilesKt.getExtension(file4);
                             Locale locale = Locale.ROOT;
                             String lowerCase = extension.toLowerCase(locale);
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
@@ -132,9 +135,9 @@ public final class ResultUpdateTask implements Runnable {
                                 arrayList4.add(file4);
                             }
                         }
-                        it = ga.o_2.t2(arrayList4, new TaggedComparator(20));
+                        it = CollectionsKt.sortedWith(arrayList4, new TaggedComparator(20));
                     } else {
-                        it = ga.q_2.a_3;
+                        it = CollectionsKt.emptyList();
                     }
                     if (it.isEmpty()) {
                         gifFrameExtractActivity.showToastRes(R.string.gfe_no_frames);
@@ -164,7 +167,7 @@ public final class ResultUpdateTask implements Runnable {
                     ((GifFrameExtractBinding) gifFrameExtractActivity.getBinding()).formatChipGroup.removeAllViews();
                     // Each entry pairs a chip tag with a label. The chip at index 0 (png) starts
                     // checked.
-                    List formatOptions = k9.p.m1(new fa.c_2[]{new fa.c_2("png", "PNG"), new fa.c_2("jpg", "JPG")});
+                    List formatOptions = CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair("png", "PNG"), new kotlin.Pair("jpg", "JPG")});
                     Iterator it2 = formatOptions.iterator();
                     int i = 0;
                     while (it2.hasNext()) {
@@ -172,12 +175,12 @@ public final class ResultUpdateTask implements Runnable {
                         int i2 = i + 1;
                         // i only goes negative after int overflow, which two entries cannot reach.
                         if (i < 0) {
-                            k9.p.O1();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
-                        fa.c_2 formatColor = (fa.c_2) next;
-                        String str5 = (String) formatColor.a;
-                        String str6 = (String) formatColor.b;
+                        kotlin.Pair formatColor = (kotlin.Pair) next;
+                        String str5 = (String) formatColor.getFirst();
+                        String str6 = (String) formatColor.getSecond();
                         Chip chip = new Chip(gifFrameExtractActivity, null);
                         chip.setText(str6);
                         chip.setCheckable(true);
@@ -193,19 +196,19 @@ public final class ResultUpdateTask implements Runnable {
                     gifFrameExtractBinding2.formatChipGroup.setOnCheckedStateChangeListener(new GifFrameExtractCallback(gifFrameExtractActivity, 1));
                     ((GifFrameExtractBinding) gifFrameExtractActivity.getBinding()).qualityChipGroup.removeAllViews();
                     // Quality tags are 70, 90 and 100. The chip at index 1 (90) starts checked.
-                    List qualityOptions = k9.p.m1(new fa.c_2[]{new fa.c_2(70, gifFrameExtractActivity.getString(R.string.gfe_quality_standard)), new fa.c_2(90, gifFrameExtractActivity.getString(R.string.gfe_quality_hd)), new fa.c_2(100, gifFrameExtractActivity.getString(R.string.gfe_quality_uhd))});
+                    List qualityOptions = CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair(70, gifFrameExtractActivity.getString(R.string.gfe_quality_standard)), new kotlin.Pair(90, gifFrameExtractActivity.getString(R.string.gfe_quality_hd)), new kotlin.Pair(100, gifFrameExtractActivity.getString(R.string.gfe_quality_uhd))});
                     Iterator it3 = qualityOptions.iterator();
                     int i3 = 0;
                     while (it3.hasNext()) {
                         Object next2 = it3.next();
                         int i4 = i3 + 1;
                         if (i3 < 0) {
-                            k9.p.O1();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
-                        fa.c_2 formatColor2 = (fa.c_2) next2;
-                        int intValue = ((Number) formatColor2.a).intValue();
-                        String str7 = (String) formatColor2.b;
+                        kotlin.Pair formatColor2 = (kotlin.Pair) next2;
+                        int intValue = ((Number) formatColor2.getFirst()).intValue();
+                        String str7 = (String) formatColor2.getSecond();
                         Chip chip2 = new Chip(gifFrameExtractActivity, null);
                         chip2.setText(str7);
                         chip2.setCheckable(true);
@@ -228,7 +231,7 @@ public final class ResultUpdateTask implements Runnable {
                     if (frameAdapter != null) {
                         frameAdapter.frames = it;
                         frameAdapter.selectedFrames = set;
-                        frameAdapter.d();
+                        frameAdapter.notifyDataSetChanged();
                         return;
                     }
                     return;

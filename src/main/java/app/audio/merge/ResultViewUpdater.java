@@ -57,16 +57,16 @@ public final class ResultViewUpdater implements Runnable {
                 // three name views are refreshed from outputPath; on failure the button is enabled
                 // again and the toast switches to the failure text.
                 if (z9) {
-                    ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).saveButton.setAlpha(0.5f);
-                    ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).saveButton.setText(audioMergeResultActivity.getString(R.string.audio_result_saved_local));
-                    ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).saveButton.setIcon(b0.a_2.b(audioMergeResultActivity, R.drawable.ic_check_circle));
-                    ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).fileNameText.setText(new File(audioMergeResultActivity.outputPath).getName());
-                    ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).detailNameText.setText(new File(audioMergeResultActivity.outputPath).getName());
-                    ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).toolbarLayout.toolbar.setTitle(new File(audioMergeResultActivity.outputPath).getName());
+                    ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).btnSaveLocal.setAlpha(0.5f);
+                    ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).btnSaveLocal.setText(audioMergeResultActivity.getString(R.string.audio_result_saved_local));
+                    ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).btnSaveLocal.setIcon(androidx.core.content.ContextCompat.getDrawable(audioMergeResultActivity, R.drawable.ic_check_circle));
+                    ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).tvResultFilename.setText(new File(audioMergeResultActivity.outputPath).getName());
+                    ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).tvOutputFilename.setText(new File(audioMergeResultActivity.outputPath).getName());
+                    ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).toolbar.titleToolbar.setTitle(new File(audioMergeResultActivity.outputPath).getName());
                     audioMergeResultActivity.updateSaveButton();
                 } else {
-                    ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).saveButton.setEnabled(true);
-                    ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).saveButton.setIcon(b0.a_2.b(audioMergeResultActivity, R.drawable.ic_check_circle));
+                    ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).btnSaveLocal.setEnabled(true);
+                    ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).btnSaveLocal.setIcon(androidx.core.content.ContextCompat.getDrawable(audioMergeResultActivity, R.drawable.ic_check_circle));
                     i11 = R.string.audio_result_save_failed;
                 }
                 String string = audioMergeResultActivity.getString(i11);
@@ -104,7 +104,7 @@ public final class ResultViewUpdater implements Runnable {
                     }
                 }
                 // Flag 1 is SHOW_IMPLICIT.
-                b0.b_2.b(view.getContext(), InputMethodManager.class).showSoftInput(view, 1);
+                androidx.core.content.ContextCompat.getSystemService(view.getContext(), InputMethodManager.class).showSoftInput(view, 1);
                 return;
         }
     }

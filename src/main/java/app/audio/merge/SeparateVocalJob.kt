@@ -1,18 +1,20 @@
 package app.audio.merge
 
-import androidx.appcompat.widget.k_2
 import app.files.FileUtils
-import app.files.StatisticsProgressCallback
+import app.files.FileLength
 import callback.CallbackAdapter
 import com.arthenica.ffmpegkit.FFmpegKitConfig
 import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity
-import ffmpeg.FFmpegCommandRequest
+import com.arthenica.ffmpegkit.AsyncFFmpegExecuteTask
+import com.arthenica.ffmpegkit.FFmpegSession
 import java.io.File
 import java.util.Locale
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.LogCallbackAdapter
-import util.StringUtils
+import app.util.StringUtils
 
 /**
  * 单文件人声分离任务。
@@ -38,7 +40,7 @@ internal suspend fun AudioMergeProgressActivity.separateVocalJob(
     inputPath: String,
 ) {
     // 获取原音频时长用于进度计算
-    val originalDurationMs = withContext(Dispatchers.IO) { getAudioDurationLoader(inputPath) }
+    val originalDurationMs = withContext(Dispatchers.IO) { AudioMergeProgressActivity.getAudioDuration(this@separateVocalJob, inputPath) }
 
     val tmpDir = File(cacheDir, "audio_vocal_temp").also { it.mkdirs() }
     // One timestamp is shared by both outputs, so the vocal and accompaniment files of a run carry
@@ -128,8 +130,8 @@ internal suspend fun AudioMergeProgressActivity.separateVocalJob(
     val accompFilterChain = accompFilters.joinToString(",")
 
     // 输出音频编码参数
-    val vocalOutParams = com.bumptech.glide.d_2.c0(bitrateVal, sampleRateVal, channelsVal, outputExt)
-    val accompOutParams = com.bumptech.glide.d_2.c0(bitrateVal, sampleRateVal, channelsVal, outputExt)
+    val vocalOutParams = AudioArgs.codecArgs(bitrateVal, sampleRateVal, channelsVal, outputExt)
+    val accompOutParams = AudioArgs.codecArgs(bitrateVal, sampleRateVal, channelsVal, outputExt)
 
     // FFmpeg 命令：使用 filter_complex 同时输出人声和伴奏
     val commandParts = arrayListOf(
@@ -149,8 +151,13 @@ internal suspend fun AudioMergeProgressActivity.separateVocalJob(
     val completeCallback = ConversionCallback(this, vocalPath, accompanimentPath, inputFile, 0)
     val sessionCallback = CallbackAdapter(completeCallback, 21)
     val logCallback = LogCallbackAdapter(3)
-    val statisticsCallback = StatisticsProgressCallback(originalDurationMs, progressUpdater)
+    val statisticsCallback = FileLength(originalDurationMs, progressUpdater)
     val arguments = FFmpegKitConfig.parseArguments(finalCommand)
-    val request = FFmpegCommandRequest(arguments, sessionCallback, logCallback, statisticsCallback, FFmpegKitConfig.i)
-    FFmpegKitConfig.f.submit(k_2(request))
+    val request = FFmpegSession(arguments, sessionCallback, logCallback, statisticsCallback, FFmpegKitConfig.globalLogRedirectionStrategy)
+    FFmpegKitConfig.asyncExecutorService.submit(AsyncFFmpegExecuteTask(request))
+}
+
+/** The coroutine body that AudioMergeProgressActivity launches; the continuation argument is unused. */
+class SeparateVocalJob(private val activity: AudioMergeProgressActivity, private val inputFile: File, private val inputPath: String, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.separateVocalJob(inputFile, inputPath)
 }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Zero-argument function whose result depends on kind: 0 and 1 create ad helpers for the activity,
  * and every other kind runs handleAction and returns unit.
  */
-public final class ShareResultFunction extends sa.g_2 implements ra.a_2 {
+public final class ShareResultFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final AudioMergeResultActivity activity;
 
@@ -30,7 +30,7 @@ public final class ShareResultFunction extends sa.g_2 implements ra.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         AudioMergeResultActivity audioMergeResultActivity = this.activity;
         switch (this.kind) {
@@ -56,8 +56,8 @@ public final class ShareResultFunction extends sa.g_2 implements ra.a_2 {
         switch (i10) {
             case 2:
                 int i11 = AudioMergeResultActivity.INIT_FLAG;
-                ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).saveButton.setEnabled(false);
-                ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).saveButton.setIcon(b0.a_2.b(audioMergeResultActivity, android.R.drawable.ic_menu_rotate));
+                ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).btnSaveLocal.setEnabled(false);
+                ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).btnSaveLocal.setIcon(androidx.core.content.ContextCompat.getDrawable(audioMergeResultActivity, android.R.drawable.ic_menu_rotate));
                 audioMergeResultActivity.executor.execute(new SwitchRunnable(audioMergeResultActivity, 10));
                 return;
             case 3:
@@ -121,7 +121,7 @@ public final class ShareResultFunction extends sa.g_2 implements ra.a_2 {
             default:
                 // Marks the preview as not ready and shows the play icon again.
                 audioMergeResultActivity.previewReady = false;
-                ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).playButton.setImageResource(R.drawable.ic_play);
+                ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).btnPlayResult.setImageResource(R.drawable.ic_play);
                 return;
         }
     }

@@ -3,21 +3,23 @@ package app.audio.merge
 import app.files.FileLength
 import app.files.FileUtils
 import app.util.StringUtils
+import callback.CallbackAdapter
 import com.arthenica.ffmpegkit.FFmpegKit
-import com.bumptech.glide.d_2
 import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 import kotlin.math.pow
 
 internal suspend fun AudioMergeProgressActivity.changeAudioSpeed(inputFile: File, inputPath: String) {
-    val durationMs = withContext(Dispatchers.IO) { getAudioDuration(inputPath) }
+    val durationMs = withContext(Dispatchers.IO) { AudioMergeProgressActivity.getAudioDuration(this@changeAudioSpeed, inputPath) }
     val tempDir = File(cacheDir, "audio_speed_temp").apply { mkdirs() }
     val dateFormat = StringUtils.formatCurrentTime(AudioMergeProgressActivity.FILE_NAME_FORMAT)
     val extension = inputFile.extension.lowercase()
     val outputFormat = AudioMergeProgressActivity.resolveOutputFormat(this, extension)
-    val outputFile = File(tempDir, "${FileUtils.baseNameNoExt(inputFile.name)}_speed_${dateFormat}.$outputFormat")
+    val outputFile = File(tempDir, "${FileUtils.getBaseName(inputFile.name)}_speed_${dateFormat}.$outputFormat")
     
     // The pitch clamp keeps pitchRatio between 0.5 (-12) and 2.0 (+12); +7 gives about 1.498.
     val speed = tempo.coerceIn(0.1f, 3.0f)
@@ -45,7 +47,7 @@ internal suspend fun AudioMergeProgressActivity.changeAudioSpeed(inputFile: File
         preservePitch && pitchConfig == 0 -> {
             // Speeds within 0.001 of 1 add no atempo filters.
             if (kotlin.math.abs(speed - 1.0f) > 0.001f) {
-                val atempoFilters = d_2.b0(speed)
+                val atempoFilters = AudioArgs.atempoChain(speed)
                 atempoFilters.forEach { filters.add(it) }
             }
         }
@@ -56,7 +58,7 @@ internal suspend fun AudioMergeProgressActivity.changeAudioSpeed(inputFile: File
             // 步骤1: 用asetrate改变采样率来调整速度和音调
             // 步骤2: 用atempo补偿音调带来的速度变化
             val totalSpeedFactor = speed * pitchRatio
-            val asetrateMultiplier = d_2.F0(totalSpeedFactor)
+            val asetrateMultiplier = AudioArgs.factor(totalSpeedFactor)
             // This drops the earlier aformat/aresample, so mode B starts at asetrate. The output
             // rate still comes from aresample and -ar.
             filters.clear()
@@ -71,20 +73,20 @@ internal suspend fun AudioMergeProgressActivity.changeAudioSpeed(inputFile: File
             // atempo 0.5.
             if (kotlin.math.abs(pitchRatio - 1.0f) > 0.001f) {
                 val adjustedTempo = compensation.coerceIn(0.1f, 3.0f)
-                d_2.b0(adjustedTempo).forEach { filters.add(it) }
+                AudioArgs.atempoChain(adjustedTempo).forEach { filters.add(it) }
             }
         }
         
         // 模式C: 变调并保持设定速度 (pitch!=0, preservePitch=true)
         else -> {
             // 先用asetrate改变音调
-            val pitchAsetrate = d_2.F0(pitchRatio)
+            val pitchAsetrate = AudioArgs.factor(pitchRatio)
             filters.add("asetrate=${sampleRate}*$pitchAsetrate")
             filters.add("aresample=$sampleRate")
             // 再用atempo把速度调整到设定值
             val adjustedTempo = (speed / pitchRatio).coerceIn(0.1f, 3.0f)
             if (kotlin.math.abs(adjustedTempo - 1.0f) > 0.001f) {
-                d_2.b0(adjustedTempo).forEach { filters.add(it) }
+                AudioArgs.atempoChain(adjustedTempo).forEach { filters.add(it) }
             }
         }
     }
@@ -108,8 +110,13 @@ internal suspend fun AudioMergeProgressActivity.changeAudioSpeed(inputFile: File
     
     FFmpegKit.executeAsync(
         ffmpegCommand,
-        MergeProgressCallback(this@changeAudioSpeed, outputFile.absolutePath, inputFile, 3),
+        CallbackAdapter(MergeProgressCallback(this@changeAudioSpeed, outputFile.absolutePath, inputFile, 3), 21),
         { _ -> },
         FileLength(durationMs, AudioMergeProgressUpdater(this@changeAudioSpeed, 3))
     )
+}
+
+/** The coroutine body that AudioMergeProgressActivity launches; the continuation argument is unused. */
+class SpeedAudioContinuation(private val activity: AudioMergeProgressActivity, private val inputFile: File, private val inputPath: String, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.changeAudioSpeed(inputFile, inputPath)
 }

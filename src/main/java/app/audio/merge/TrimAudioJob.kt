@@ -1,18 +1,20 @@
 package app.audio.merge
 
-import androidx.appcompat.widget.k_2
 import app.files.FileUtils
-import app.files.StatisticsProgressCallback
+import app.files.FileLength
 import callback.CallbackAdapter
 import com.arthenica.ffmpegkit.FFmpegKitConfig
 import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity
-import ffmpeg.FFmpegCommandRequest
+import com.arthenica.ffmpegkit.AsyncFFmpegExecuteTask
+import com.arthenica.ffmpegkit.FFmpegSession
 import java.io.File
 import java.util.Locale
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.LogCallbackAdapter
-import util.StringUtils
+import app.util.StringUtils
 
 /**
  * 单文件裁剪任务。
@@ -35,7 +37,7 @@ internal suspend fun AudioMergeProgressActivity.trimAudioJob(
 ) {
     // The length is read off the main thread and feeds progress as the denominator, so progress
     // tracks the full input, not the trimmed span.
-    val originalDurationMs = withContext(Dispatchers.IO) { getAudioDurationCoroutineAlt(inputPath) }
+    val originalDurationMs = withContext(Dispatchers.IO) { AudioMergeProgressActivity.getAudioDuration(this@trimAudioJob, inputPath) }
 
     val tmpDir = File(cacheDir, "audio_trim_temp").also { it.mkdirs() }
     val timestamp = StringUtils.formatCurrentTime(AudioMergeProgressActivity.TIME_FORMAT)
@@ -59,8 +61,8 @@ internal suspend fun AudioMergeProgressActivity.trimAudioJob(
     val safeEndMs = if (trimEndMs < safeStartMs + 100L) safeStartMs + 100L else trimEndMs
     val durationMs = safeEndMs - safeStartMs
 
-    val startTimeStr = com.bumptech.glide.d_2.G0(safeStartMs)
-    val durationTimeStr = com.bumptech.glide.d_2.G0(durationMs)
+    val startTimeStr = AudioArgs.time(safeStartMs)
+    val durationTimeStr = AudioArgs.time(durationMs)
     val bitrateStr = "${bitrateVal}k"
 
     // 输出编码参数
@@ -133,8 +135,13 @@ internal suspend fun AudioMergeProgressActivity.trimAudioJob(
     val completeCallback = MergeProgressCallback(this, outputPath, inputFile, 4)
     val sessionCallback = CallbackAdapter(completeCallback, 21)
     val logCallback = LogCallbackAdapter(3)
-    val statisticsCallback = StatisticsProgressCallback(originalDurationMs, progressUpdater)
+    val statisticsCallback = FileLength(originalDurationMs, progressUpdater)
     val arguments = FFmpegKitConfig.parseArguments(finalCommand)
-    val request = FFmpegCommandRequest(arguments, sessionCallback, logCallback, statisticsCallback, FFmpegKitConfig.i)
-    FFmpegKitConfig.f.submit(k_2(request))
+    val request = FFmpegSession(arguments, sessionCallback, logCallback, statisticsCallback, FFmpegKitConfig.globalLogRedirectionStrategy)
+    FFmpegKitConfig.asyncExecutorService.submit(AsyncFFmpegExecuteTask(request))
+}
+
+/** The coroutine body that AudioMergeProgressActivity launches; the continuation argument is unused. */
+class TrimAudioJob(private val activity: AudioMergeProgressActivity, private val inputFile: File, private val inputPath: String, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.trimAudioJob(inputFile, inputPath)
 }

@@ -2,6 +2,8 @@ package app.audio.merge
 
 import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity
 import java.io.File
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,7 +14,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun AudioMergeProgressActivity.validateMergeResultJob() {
     val invalidFileName = withContext(Dispatchers.IO) {
-        validateAudioFiles()
+        AudioMergeProgressActivity.findFirstInvalidInput(this@validateMergeResultJob)
     }
 
     // A non-null result names a failing file; only its base name appears in the message.
@@ -30,5 +32,10 @@ internal suspend fun AudioMergeProgressActivity.validateMergeResultJob() {
     failedFileNames.clear()
 
     // 开始第一个任务
-    processNextConvertFile()
+    AudioMergeProgressActivity.processNextDenoise(this)
+}
+
+/** The coroutine body that AudioMergeProgressActivity launches; the continuation argument is unused. */
+class ValidateMergeResultJob(private val activity: AudioMergeProgressActivity, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.validateMergeResultJob()
 }

@@ -2,6 +2,8 @@ package app.audio.merge
 
 import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity
 import java.io.File
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,7 +14,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun AudioMergeProgressActivity.validateTrimResultJob() {
     val invalidFileName = withContext(Dispatchers.IO) {
-        validateAudioFiles()
+        AudioMergeProgressActivity.findFirstInvalidInput(this@validateTrimResultJob)
     }
 
     // A non-null result names a file that failed; only its base name is shown.
@@ -32,5 +34,10 @@ internal suspend fun AudioMergeProgressActivity.validateTrimResultJob() {
     compressedSize = 0
 
     // 开始第一个任务
-    processNextCompressFile()
+    AudioMergeProgressActivity.processNextCompress(this)
+}
+
+/** The coroutine body that AudioMergeProgressActivity launches; the continuation argument is unused. */
+class ValidateTrimResultJob(private val activity: AudioMergeProgressActivity, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.validateTrimResultJob()
 }

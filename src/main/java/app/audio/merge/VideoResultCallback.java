@@ -2,7 +2,7 @@ package app.audio.merge;
 
 import android.content.Intent;
 
-import files.FileHelper;
+import app.files.FileUtils;
 import app.gif.resultui.ConvertCompletionTask;
 
 import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity;
@@ -20,7 +20,7 @@ import java.util.Locale;
  * two holders. Any other kind finishes a VideoProcessingActivity run, with path being the output
  * file.
  */
-public final class VideoResultCallback extends sa.g_2 implements ra.p {
+public final class VideoResultCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Serializable path;
     public final Object target;
@@ -48,8 +48,8 @@ public final class VideoResultCallback extends sa.g_2 implements ra.p {
                 if (z) {
                     return;
                 }
-                ((sa.j_2) this.target).a = false;
-                ((sa.m_2) this.path).a = str;
+                ((kotlin.jvm.internal.Ref.BooleanRef) this.target).element = false;
+                ((kotlin.jvm.internal.Ref.ObjectRef) this.path).element = str;
                 return;
             default:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "message");
@@ -63,8 +63,8 @@ public final class VideoResultCallback extends sa.g_2 implements ra.p {
                         if (file.exists() && file.length() != 0) {
                             videoProcessingActivity.updateProgress(100);
                             videoProcessingActivity.keepTempFiles = true;
-                            SimpleDateFormat simpleDateFormat = FileHelper.timestampFormat;
-                            String extension = FileHelper.extensionOf(videoProcessingActivity.inputPath);
+                            SimpleDateFormat simpleDateFormat = FileUtils.timestampFormat;
+                            String extension = FileUtils.getExtension(videoProcessingActivity.inputPath);
                             Locale locale = Locale.ROOT;
                             // The source extension is upper-cased with Locale.ROOT, so "mp4"
                             // becomes "MP4".
@@ -89,7 +89,7 @@ public final class VideoResultCallback extends sa.g_2 implements ra.p {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         String str = (String) obj2;
         switch (this.kind) {
             case 0:

@@ -42,14 +42,14 @@ public final class AudioListAdapter extends a1_2 {
         super();
         this.compact = compact;
         this.items = new ArrayList<>();
-        this.iconBackgrounds = ga.i_2.T1(new fa.c_2[]{
-                new fa.c_2("mp3", R.color.audio_picker_item_icon_bg_mp3),
-                new fa.c_2("wav", R.color.audio_picker_item_icon_bg_wav),
-                new fa.c_2("flac", R.color.audio_picker_item_icon_bg_flac),
-                new fa.c_2("aac", R.color.audio_picker_item_icon_bg_aac),
-                new fa.c_2("m4a", R.color.audio_picker_item_icon_bg_m4a),
-                new fa.c_2("ogg", R.color.audio_picker_item_icon_bg_ogg),
-                new fa.c_2("wma", R.color.audio_picker_item_icon_bg_wma)
+        this.iconBackgrounds = ga.i_2.T1(new kotlin.Pair[]{
+                new kotlin.Pair("mp3", R.color.audio_picker_item_icon_bg_mp3),
+                new kotlin.Pair("wav", R.color.audio_picker_item_icon_bg_wav),
+                new kotlin.Pair("flac", R.color.audio_picker_item_icon_bg_flac),
+                new kotlin.Pair("aac", R.color.audio_picker_item_icon_bg_aac),
+                new kotlin.Pair("m4a", R.color.audio_picker_item_icon_bg_m4a),
+                new kotlin.Pair("ogg", R.color.audio_picker_item_icon_bg_ogg),
+                new kotlin.Pair("wma", R.color.audio_picker_item_icon_bg_wma)
         });
         this.defaultIconBackground = R.color.audio_picker_item_icon_bg_default;
 

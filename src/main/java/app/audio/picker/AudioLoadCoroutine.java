@@ -19,26 +19,26 @@ import java.util.Set;
  * Queries MediaStore for audio files and returns a list of AudioItem, newest-modified first. The
  * list is empty when nothing can be read.
  */
-public final class AudioLoadCoroutine extends la.g_2 implements ra.p {
+public final class AudioLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AudioListFragment fragment;
 
-    public AudioLoadCoroutine(AudioListFragment fragment, ja.e_2 continuation) {
-        super(continuation);
+    public AudioLoadCoroutine(AudioListFragment fragment, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.fragment = fragment;
     }
 
     @Override
-    public final ja.e_2 a(Object value, ja.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new AudioLoadCoroutine(this.fragment, continuation);
     }
 
     @Override
-    public final Object g(Object scope, Object continuation) {
-        return ((AudioLoadCoroutine) a((za.r_2) scope, (ja.e_2) continuation)).l(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((AudioLoadCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         int fragmentState = AudioListFragment.INITIAL_STATE;

@@ -1,7 +1,6 @@
 package app.audio.picker;
 
 import app.player.FileNameBuilder;
-import app.text.ByteUtils;
 
 /**
  * 文件/文件夹数据类。
@@ -49,7 +48,7 @@ public final class BrowserItem {
         int i2 = this.isDir ? 1 : 0;
         // isDir adds 1 or 0 before the next multiplication, so two items that differ only in that
         // flag hash differently.
-        return Integer.hashCode(this.childCount) + ByteUtils.hashLong(this.date, ByteUtils.hashLong(this.size, (r + i2) * 31, 31), 31);
+        return Integer.hashCode(this.childCount) + app.util.StringUtils.combineHash(this.date, app.util.StringUtils.combineHash(this.size, (r + i2) * 31, 31), 31);
     }
 
     @Override

@@ -225,7 +225,7 @@ public final class FileListAdapter extends a1_2 {
                     holderBinding.tvFileName.setText(item.name);
 
                     SimpleDateFormat format = FileUtils.dateFormat;
-                    String formattedSize = FileUtils.formatFileSize(item.size);
+                    String formattedSize = app.files.FileUtils.formatFileSize(item.size);
                     holderBinding.tvFileSize.setText(formattedSize);
 
                     String formattedDate = formatDate(item.date);
@@ -295,7 +295,7 @@ public final class FileListAdapter extends a1_2 {
                     holderBinding.tvFileName.setText(item2.name);
 
                     SimpleDateFormat format = FileUtils.dateFormat;
-                    String formattedSize = FileUtils.formatFileSize(item2.size);
+                    String formattedSize = app.files.FileUtils.formatFileSize(item2.size);
                     holderBinding.tvFileSize.setText(formattedSize);
 
                     String formattedDate = formatDate(item2.date);
@@ -362,7 +362,7 @@ public final class FileListAdapter extends a1_2 {
                     holderBinding.tvFileName.setText(item3.name);
 
                     SimpleDateFormat format = FileUtils.dateFormat;
-                    String formattedSize = FileUtils.formatFileSize(item3.size);
+                    String formattedSize = app.files.FileUtils.formatFileSize(item3.size);
                     holderBinding.tvFileSize.setText(formattedSize);
 
                     String formattedDate = formatDate(item3.date);

@@ -8,30 +8,30 @@ import java.util.Map;
 /**
  * Builds a map from each given item's path to the fragment's count of matching files under it.
  */
-public final class FileSizeMapper extends la.g_2 implements ra.p {
+public final class FileSizeMapper extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final List items;
     public final AudioFileBrowserFragment host;
 
-    public FileSizeMapper(AudioFileBrowserFragment audioFileBrowserFragment, List files, ja.e_2 continuation) {
-        super(continuation);
+    public FileSizeMapper(AudioFileBrowserFragment audioFileBrowserFragment, List files, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.host = audioFileBrowserFragment;
         this.items = files;
     }
 
     @Override
-    public final ja.e_2 a(Object value, ja.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         // Each call makes a new instance with the same host and items and the given continuation.
         return new FileSizeMapper(this.host, this.items, continuation);
     }
 
     @Override
-    public final Object g(Object scope, Object continuation) {
-        return ((FileSizeMapper) this.a((za.r_2) scope, (ja.e_2) continuation)).l(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((FileSizeMapper) this.create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     // Maps each folder path to the number of matching files found under it.
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         int capacity = ae.e_2.H0(ga.k_2.Y1(this.items));

@@ -123,7 +123,7 @@ public final class PickerItemClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoTrimActivity, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView, "$tvValue");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(actionDialog, "$dialog");
-                String value = ya.k_2.O2(editText.getText().toString()).toString();
+                String value = kotlin.text.StringsKt.trim((CharSequence) editText.getText().toString()).toString();
                 // An empty entry keeps the previous name.
                 if (value.length() == 0) {
                     value = videoTrimActivity.fileName;

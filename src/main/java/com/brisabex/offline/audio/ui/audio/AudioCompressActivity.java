@@ -18,7 +18,6 @@ import app.base.BaseActivity;
 import app.binding2.CompressBinding;
 import app.binding2.ToolbarBinding;
 
-import collections.CollectionUtils;
 
 import com.brisabex.offline.audio.ui.preview.AudioPreviewActivity;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -36,7 +35,6 @@ import app.audio.ConvertFileItem;
 
 import contract.OpenDocumentContract;
 
-import files.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,9 +47,7 @@ import lang.LazyValue;
 
 import launcher.FilePickerLauncher;
 
-import scope.CoroutineScopes;
 
-import strings.StringUtils;
 
 /** Audio compress */
 public final class AudioCompressActivity extends BaseActivity {
@@ -60,16 +56,16 @@ public final class AudioCompressActivity extends BaseActivity {
    * The sample-rate lists are parallel: SAMPLE_RATE_LABELS[i] is shown on the chip and
    * SAMPLE_RATES[i] is its tag, so both must keep the same length and order.
    */
-  public static final List FORMATS = CollectionUtils.listOf(new String[] {"MP3", "M4A", "AAC"});
-  public static final List BITRATES = CollectionUtils.listOf(new Integer[] {64, 96, 128, 192});
+  public static final List FORMATS = kotlin.collections.CollectionsKt.listOf(new String[] {"MP3", "M4A", "AAC"});
+  public static final List BITRATES = kotlin.collections.CollectionsKt.listOf(new Integer[] {64, 96, 128, 192});
   /**
    * Index 3 (44100, "44.1kHz") is the chip checked at startup, which matches the
    * selectedSampleRate default.
    */
   public static final List SAMPLE_RATES =
-      CollectionUtils.listOf(new Integer[] {16000, 22050, 32000, 44100});
+      kotlin.collections.CollectionsKt.listOf(new Integer[] {16000, 22050, 32000, 44100});
   public static final List SAMPLE_RATE_LABELS =
-      CollectionUtils.listOf(new String[] {"16kHz", "22kHz", "32kHz", "44.1kHz"});
+      kotlin.collections.CollectionsKt.listOf(new String[] {"16kHz", "22kHz", "32kHz", "44.1kHz"});
 
   public final LazyValue adHelper =
       new LazyValue(
@@ -113,7 +109,7 @@ public final class AudioCompressActivity extends BaseActivity {
     if (path.length() == 0) { // 若音频路径为空，则不继续
       return;
     }
-    if (!StringUtils.isValidPath(path)) {
+    if (!app.util.StringUtils.isValidPath(path)) {
       return;
     }
     Intent intent = new Intent(activity, AudioPreviewActivity.class);
@@ -245,7 +241,7 @@ public final class AudioCompressActivity extends BaseActivity {
     ((CompressBinding) getBinding()).filesRecyclerView.setAdapter(fileAdapter);
 
     List modeOptions =
-        CollectionUtils.listOf(
+        kotlin.collections.CollectionsKt.listOf(
             new String[] {
               getString(R.string.audio_compress_mode_smart),
               getString(R.string.audio_compress_mode_balanced),
@@ -316,7 +312,7 @@ public final class AudioCompressActivity extends BaseActivity {
     // Stereo (2) is listed first, so the index-0 check below selects it, matching selectedChannels
     // = 2.
     List channelOptions =
-        CollectionUtils.listOf(
+        kotlin.collections.CollectionsKt.listOf(
             new FormatColor[] {
               new FormatColor(getString(R.string.audio_compress_channel_stereo), 2),
               new FormatColor(getString(R.string.audio_compress_channel_mono), 1)
@@ -414,14 +410,14 @@ public final class AudioCompressActivity extends BaseActivity {
       int newIndex = items.size();
       String fileName = file.getName();
       // Locale.ROOT keeps the uppercase extension independent of the device language.
-      String extension = FileUtils.getExtension(file).toUpperCase(Locale.ROOT);
+      String extension = app.files.FileUtils.getExtension(file).toUpperCase(Locale.ROOT);
       long fileLength = file.length();
       items.add(new ConvertFileItem(path, fileName, extension, fileLength, 0L));
       fileAdapter.notifyItemInserted(newIndex);
       updateCounts();
       // 在页面生命周期协程中处理新加入的文件
       kotlinx.coroutines.BuildersKt.launch$default(
-          CoroutineScopes.lifecycleScope(this), null, null, new CompressDurationUpdate(this, path, null), 3, null);
+          androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), null, null, new CompressDurationUpdate(this, path, null), 3, null);
     }
   }
 

@@ -50,9 +50,8 @@ import java.util.List;
 
 import k0.StringUtils;
 
-import k9.CollectionUtils;
 
-import za.r_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * 音频格式转换页面
@@ -243,7 +242,7 @@ public final class AudioFormatConvertActivity extends BaseActivity {
             // This guard only fires if the index wraps past Integer.MAX_VALUE. The same guard
             // appears in each chip loop below.
             if (index < 0) {
-                CollectionUtils.throwIndexOverflow();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 
@@ -258,14 +257,14 @@ public final class AudioFormatConvertActivity extends BaseActivity {
 
         ChipGroup formatChipGroup = ((FilterPanelBinding) this.getBinding()).formatChips;
         formatChipGroup.setOnCheckedStateChangeListener(new ConvertListener(this, 3));
-        List qualityPresets = CollectionUtils.listOf(new String[]{this.getString(R.string.audio_convert_quality_standard), this.getString(R.string.audio_convert_quality_hd), this.getString(R.string.audio_convert_quality_lossless)});
+        List qualityPresets = kotlin.collections.CollectionsKt.listOf(new String[]{this.getString(R.string.audio_convert_quality_standard), this.getString(R.string.audio_convert_quality_hd), this.getString(R.string.audio_convert_quality_lossless)});
         Iterator qualityIterator = qualityPresets.iterator();
         index = 0;
         while (qualityIterator.hasNext()) {
             String preset = (String) qualityIterator.next();
             int nextIndex = index + 1;
             if (index < 0) {
-                CollectionUtils.throwIndexOverflow();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 
@@ -285,14 +284,14 @@ public final class AudioFormatConvertActivity extends BaseActivity {
         // Each label is read with the loop index into bitrateOptions, so this list must keep the
         // same length and order as bitrateOptions (six entries, 64 to 320). A shorter list throws
         // IndexOutOfBoundsException and a reordered one mislabels the chips.
-        List bitrateLabels = CollectionUtils.listOf(new Integer[]{R.string.audio_convert_bitrate_64k, R.string.audio_convert_bitrate_96k, R.string.audio_convert_bitrate_128k, R.string.audio_convert_bitrate_192k, R.string.audio_convert_bitrate_256k, R.string.audio_convert_bitrate_320k});
+        List bitrateLabels = kotlin.collections.CollectionsKt.listOf(new Integer[]{R.string.audio_convert_bitrate_64k, R.string.audio_convert_bitrate_96k, R.string.audio_convert_bitrate_128k, R.string.audio_convert_bitrate_192k, R.string.audio_convert_bitrate_256k, R.string.audio_convert_bitrate_320k});
         Iterator br = bitrateOptions.iterator();
         index = 0;
         while (br.hasNext()) {
             Object next = br.next();
             int nextIndex = index + 1;
             if (index < 0) {
-                CollectionUtils.throwIndexOverflow();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 
@@ -317,7 +316,7 @@ public final class AudioFormatConvertActivity extends BaseActivity {
         bitrateChipGroup.setOnCheckedStateChangeListener(new ConvertListener(this, 0));
         // Read by index against sampleRateOptions, so it must keep the same three entries in the
         // same order (22050, 44100, 48000).
-        List sampleRateLabels = CollectionUtils.listOf(new Integer[]{R.string.audio_convert_sample_22k, R.string.audio_convert_sample_44k, R.string.audio_convert_sample_48k});
+        List sampleRateLabels = kotlin.collections.CollectionsKt.listOf(new Integer[]{R.string.audio_convert_sample_22k, R.string.audio_convert_sample_44k, R.string.audio_convert_sample_48k});
         List sampleRateValues = sampleRateOptions;
         Iterator sr = sampleRateValues.iterator();
         index = 0;
@@ -325,7 +324,7 @@ public final class AudioFormatConvertActivity extends BaseActivity {
             Object next = sr.next();
             int nextIndex = index + 1;
             if (index < 0) {
-                CollectionUtils.throwIndexOverflow();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 
@@ -348,13 +347,13 @@ public final class AudioFormatConvertActivity extends BaseActivity {
         sampleRateChipGroup.setOnCheckedStateChangeListener(new ConvertListener(this, 1));
         // Stereo is listed first and checked by default, which matches channels = 2.
         FormatColor[] channelOptions = new FormatColor[]{new FormatColor(this.getString(R.string.audio_convert_channel_stereo), Integer.valueOf(2)), new FormatColor(this.getString(R.string.audio_convert_channel_mono), Integer.valueOf(1))};
-        Iterator channelIterator = CollectionUtils.listOf(channelOptions).iterator();
+        Iterator channelIterator = kotlin.collections.CollectionsKt.listOf(channelOptions).iterator();
         index = 0;
         while (channelIterator.hasNext()) {
             FormatColor channelOption = (FormatColor) channelIterator.next();
             int nextIndex = index + 1;
             if (index < 0) {
-                CollectionUtils.throwIndexOverflow();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 
@@ -570,10 +569,10 @@ public final class AudioFormatConvertActivity extends BaseActivity {
     static {
         // The format chips are added in this order. "MP3" must stay in the list for the default
         // format chip to be checked.
-        supportedFormats = CollectionUtils.listOf(new String[]{"MP3", "WAV", "FLAC", "AAC", "M4A", "OGG", "WMA"});
-        bitrateOptions = CollectionUtils.listOf(new Integer[]{64, 96, 128, 192, 256, 320});
+        supportedFormats = kotlin.collections.CollectionsKt.listOf(new String[]{"MP3", "WAV", "FLAC", "AAC", "M4A", "OGG", "WMA"});
+        bitrateOptions = kotlin.collections.CollectionsKt.listOf(new Integer[]{64, 96, 128, 192, 256, 320});
         // The values are in Hz. Their order is tied to sampleRateLabels and to the default at
         // index 1.
-        sampleRateOptions = CollectionUtils.listOf(new Integer[]{22050, 44100, 48000});
+        sampleRateOptions = kotlin.collections.CollectionsKt.listOf(new Integer[]{22050, 44100, 48000});
     }
 }

@@ -47,7 +47,6 @@ import merge.SwitchCheckedListener;
 
 import shared.Companion;
 
-import util.SizeFormatter;
 
 import za.t_2;
 
@@ -332,13 +331,13 @@ public final class AudioMergeActivity extends BaseActivity {
         }
         ((ActivityAudioMergeBinding) this.getBinding()).cgSampleRate.setOnCheckedStateChangeListener(new AudioMergeCallbacks(this, 4));
         // Each channel option pairs a label with its channel count
-        fa.c_2[] channelOptions = new fa.c_2[2];
-        channelOptions[0] = new fa.c_2(this.getString(R.string.audio_merge_channel_stereo), Integer.valueOf(2));
-        channelOptions[1] = new fa.c_2(this.getString(R.string.audio_merge_channel_mono), Integer.valueOf(1));
+        kotlin.Pair[] channelOptions = new kotlin.Pair[2];
+        channelOptions[0] = new kotlin.Pair(this.getString(R.string.audio_merge_channel_stereo), Integer.valueOf(2));
+        channelOptions[1] = new kotlin.Pair(this.getString(R.string.audio_merge_channel_mono), Integer.valueOf(1));
         int channelIndex = 0;
         // Stereo comes first, so index 0 is the default and matches channels = 2.
         for(Object option: p.m1(channelOptions)) {
-            fa.c_2 channelOption = (fa.c_2)option;
+            kotlin.Pair channelOption = (kotlin.Pair)option;
             String label = (String)channelOption.a;
             int channelCount = ((Number)channelOption.b).intValue();
             Chip chip = this.createChip(label);
@@ -577,14 +576,14 @@ public final class AudioMergeActivity extends BaseActivity {
             for(Object item : this.files) {
                 totalSize += ((AudioFileItem)item).sizeBytes;
             }
-            ((ActivityAudioMergeBinding) this.getBinding()).tvSummarySize.setText(SizeFormatter.format(totalSize));
+            ((ActivityAudioMergeBinding) this.getBinding()).tvSummarySize.setText(app.files.FileUtils.formatFileSize(totalSize));
             // The estimate works out to duration_ms × kbps / 8 bytes. For 60,000 ms at 128 kbps
             // that is 960,000 bytes. WAV and FLAC always use 1411, whatever bitrate holds.
             boolean lossless = p.m1(new String[]{"WAV", "FLAC"}).contains(this.outputFormat);
             // Size in bytes from the duration in ms and the bitrate in kbps (1411 for uncompressed output)
             long estimatedOut = duration <= 0L ? 0L : duration * ((lossless ? 1411 : this.bitrate)) * 1000L / 8L / 1000L;
             TextView summaryOutputView = ((ActivityAudioMergeBinding) this.getBinding()).tvSummaryOutput;
-            summaryOutputView.setText((estimatedOut <= 0L ? "--" : this.getString(R.string.audio_merge_estimated_output_prefix, SizeFormatter.format(estimatedOut))));
+            summaryOutputView.setText((estimatedOut <= 0L ? "--" : this.getString(R.string.audio_merge_estimated_output_prefix, app.files.FileUtils.formatFileSize(estimatedOut))));
             // The hint under the start button appears only when there are two or more files and a
             // positive estimate.
             if(this.files.size() <= 1 || estimatedOut <= 0L) {
@@ -594,7 +593,7 @@ public final class AudioMergeActivity extends BaseActivity {
                 ((ActivityAudioMergeBinding) this.getBinding()).tvBottomHint.setVisibility(0);
                 TextView bottomHintView = ((ActivityAudioMergeBinding) this.getBinding()).tvBottomHint;
                 Object[] estimateArgs = new Object[1];
-                estimateArgs[0] = SizeFormatter.format(estimatedOut);
+                estimateArgs[0] = app.files.FileUtils.formatFileSize(estimatedOut);
                 bottomHintView.setText(this.getString(R.string.audio_merge_estimated_output, estimateArgs));
             }
             // Collects the ext label of every file; files with no extension all share the same

@@ -47,7 +47,6 @@ import core.LazyValue;
 
 import data.DatabaseHolder;
 
-import fileutil.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -58,7 +57,6 @@ import java.util.Locale;
 import app.binding2.ActivityAudioSpeedBinding;
 import app.binding2.ToolbarBinding;
 
-import numbers.NumberParser;
 
 import presets.AudioPresets;
 
@@ -66,7 +64,6 @@ import results.FilePickerLauncher;
 
 import app.player.DeferredTask;
 
-import viewutil.ViewFinder;
 
 public final class AudioSpeedActivity extends BaseActivity {
 
@@ -116,114 +113,114 @@ public final class AudioSpeedActivity extends BaseActivity {
         // that was not found.
         missingView: {
             missingId = R.id.bottom_bar;
-            if ((LinearLayout) ViewFinder.findView(view, missingId) == null) break missingView;
+            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId) == null) break missingView;
             missingId = R.id.btn_add_more;
-            MaterialButton btnAddMore = (MaterialButton) ViewFinder.findView(view, missingId);
+            MaterialButton btnAddMore = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (btnAddMore == null) break missingView;
             missingId = R.id.btn_advanced_toggle;
-            LinearLayout btnAdvancedToggle = (LinearLayout) ViewFinder.findView(view, missingId);
+            LinearLayout btnAdvancedToggle = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (btnAdvancedToggle == null) break missingView;
             missingId = R.id.btn_pitch_decrease;
-            ImageView btnPitchDecrease = (ImageView) ViewFinder.findView(view, missingId);
+            ImageView btnPitchDecrease = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (btnPitchDecrease == null) break missingView;
             missingId = R.id.btn_pitch_increase;
-            ImageView btnPitchIncrease = (ImageView) ViewFinder.findView(view, missingId);
+            ImageView btnPitchIncrease = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (btnPitchIncrease == null) break missingView;
             missingId = R.id.btn_preview_play;
-            ImageView btnPreviewPlay = (ImageView) ViewFinder.findView(view, missingId);
+            ImageView btnPreviewPlay = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (btnPreviewPlay == null) break missingView;
             missingId = R.id.btn_speed_decrease;
-            ImageView btnSpeedDecrease = (ImageView) ViewFinder.findView(view, missingId);
+            ImageView btnSpeedDecrease = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (btnSpeedDecrease == null) break missingView;
             missingId = R.id.btn_speed_increase;
-            ImageView btnSpeedIncrease = (ImageView) ViewFinder.findView(view, missingId);
+            ImageView btnSpeedIncrease = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (btnSpeedIncrease == null) break missingView;
             missingId = R.id.btn_start_speed;
-            MaterialButton btnStartSpeed = (MaterialButton) ViewFinder.findView(view, missingId);
+            MaterialButton btnStartSpeed = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (btnStartSpeed == null) break missingView;
             missingId = R.id.cg_bitrate;
-            ChipGroup cgBitrate = (ChipGroup) ViewFinder.findView(view, missingId);
+            ChipGroup cgBitrate = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (cgBitrate == null) break missingView;
             missingId = R.id.cg_channels;
-            ChipGroup cgChannels = (ChipGroup) ViewFinder.findView(view, missingId);
+            ChipGroup cgChannels = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (cgChannels == null) break missingView;
             missingId = R.id.cg_format;
-            ChipGroup cgFormat = (ChipGroup) ViewFinder.findView(view, missingId);
+            ChipGroup cgFormat = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (cgFormat == null) break missingView;
             missingId = R.id.cg_mode;
-            ChipGroup cgMode = (ChipGroup) ViewFinder.findView(view, missingId);
+            ChipGroup cgMode = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (cgMode == null) break missingView;
             missingId = R.id.cg_sample_rate;
-            ChipGroup cgSampleRate = (ChipGroup) ViewFinder.findView(view, missingId);
+            ChipGroup cgSampleRate = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (cgSampleRate == null) break missingView;
             missingId = R.id.cg_speed_presets;
-            ChipGroup cgSpeedPresets = (ChipGroup) ViewFinder.findView(view, missingId);
+            ChipGroup cgSpeedPresets = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (cgSpeedPresets == null) break missingView;
             missingId = R.id.iv_advanced_arrow;
-            ImageView ivAdvancedArrow = (ImageView) ViewFinder.findView(view, missingId);
+            ImageView ivAdvancedArrow = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (ivAdvancedArrow == null) break missingView;
             missingId = R.id.layout_ad_banner;
-            if ((FrameLayout) ViewFinder.findView(view, missingId) == null) break missingView;
+            if ((FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId) == null) break missingView;
             missingId = R.id.layout_advanced;
-            if ((LinearLayout) ViewFinder.findView(view, missingId) == null) break missingView;
+            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId) == null) break missingView;
             missingId = R.id.layout_advanced_content;
-            LinearLayout layoutAdvancedContent = (LinearLayout) ViewFinder.findView(view, missingId);
+            LinearLayout layoutAdvancedContent = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (layoutAdvancedContent == null) break missingView;
             missingId = R.id.layout_empty;
-            LinearLayout layoutEmpty = (LinearLayout) ViewFinder.findView(view, missingId);
+            LinearLayout layoutEmpty = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (layoutEmpty == null) break missingView;
             missingId = R.id.layout_pitch;
-            if ((LinearLayout) ViewFinder.findView(view, missingId) == null) break missingView;
+            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId) == null) break missingView;
             missingId = R.id.layout_preview;
-            LinearLayout layoutPreview = (LinearLayout) ViewFinder.findView(view, missingId);
+            LinearLayout layoutPreview = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (layoutPreview == null) break missingView;
             missingId = R.id.rv_files;
-            RecyclerView rvFiles = (RecyclerView) ViewFinder.findView(view, missingId);
+            RecyclerView rvFiles = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (rvFiles == null) break missingView;
             missingId = R.id.sb_preview_progress;
-            SeekBar sbPreviewProgress = (SeekBar) ViewFinder.findView(view, missingId);
+            SeekBar sbPreviewProgress = (SeekBar) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (sbPreviewProgress == null) break missingView;
             missingId = R.id.scroll_content;
-            if ((NestedScrollView) ViewFinder.findView(view, missingId) == null) break missingView;
+            if ((NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId) == null) break missingView;
             missingId = R.id.slider_pitch;
-            Slider sliderPitch = (Slider) ViewFinder.findView(view, missingId);
+            Slider sliderPitch = (Slider) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (sliderPitch == null) break missingView;
             missingId = R.id.slider_speed;
-            Slider sliderSpeed = (Slider) ViewFinder.findView(view, missingId);
+            Slider sliderSpeed = (Slider) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (sliderSpeed == null) break missingView;
             missingId = R.id.toolbar;
-            View toolbarView = ViewFinder.findView(view, missingId);
+            View toolbarView = androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (toolbarView == null) break missingView;
             MaterialToolbar toolbar = (MaterialToolbar) toolbarView;
             // The toolbar view is passed twice because it is both the included root and the
             // toolbar itself.
             ToolbarBinding toolbarBinding = new ToolbarBinding(toolbar, toolbar, 0);
             missingId = R.id.tv_bottom_count;
-            TextView tvBottomCount = (TextView) ViewFinder.findView(view, missingId);
+            TextView tvBottomCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (tvBottomCount == null) break missingView;
             missingId = R.id.tv_estimate_duration;
-            TextView tvEstimateDuration = (TextView) ViewFinder.findView(view, missingId);
+            TextView tvEstimateDuration = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (tvEstimateDuration == null) break missingView;
             missingId = R.id.tv_file_count;
-            TextView tvFileCount = (TextView) ViewFinder.findView(view, missingId);
+            TextView tvFileCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (tvFileCount == null) break missingView;
             missingId = R.id.tv_mode_hint;
-            TextView tvModeHint = (TextView) ViewFinder.findView(view, missingId);
+            TextView tvModeHint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (tvModeHint == null) break missingView;
             missingId = R.id.tv_pitch_disabled_hint;
-            TextView tvPitchDisabledHint = (TextView) ViewFinder.findView(view, missingId);
+            TextView tvPitchDisabledHint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (tvPitchDisabledHint == null) break missingView;
             missingId = R.id.tv_pitch_label;
-            TextView tvPitchLabel = (TextView) ViewFinder.findView(view, missingId);
+            TextView tvPitchLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (tvPitchLabel == null) break missingView;
             missingId = R.id.tv_pitch_value;
-            TextView tvPitchValue = (TextView) ViewFinder.findView(view, missingId);
+            TextView tvPitchValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (tvPitchValue == null) break missingView;
             missingId = R.id.tv_preview_time;
-            TextView tvPreviewTime = (TextView) ViewFinder.findView(view, missingId);
+            TextView tvPreviewTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (tvPreviewTime == null) break missingView;
             missingId = R.id.tv_speed_value;
-            TextView tvSpeedValue = (TextView) ViewFinder.findView(view, missingId);
+            TextView tvSpeedValue = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (tvSpeedValue == null) break missingView;
             return new ActivityAudioSpeedBinding((LinearLayout) view, btnAddMore, btnAdvancedToggle, btnPitchDecrease,
                     btnPitchIncrease, btnPreviewPlay, btnSpeedDecrease, btnSpeedIncrease, btnStartSpeed, cgBitrate,
@@ -384,14 +381,14 @@ public final class AudioSpeedActivity extends BaseActivity {
             mmr.setDataSource(path);
             String d = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             if (d != null) {
-                Long parsed = NumberParser.parseLongOrNull(d);
+                Long parsed = kotlin.text.StringsKt.toLongOrNull(d);
                 if (parsed != null) durationMs = parsed;
             }
         } catch (Exception ignored) {}
         finally { try { mmr.release(); } catch (Exception ignored) {} }
 
         String name = file.getName();
-        String ext = FileUtils.getExtension(file).toUpperCase(Locale.ROOT);
+        String ext = app.files.FileUtils.getExtension(file).toUpperCase(Locale.ROOT);
         files.add(new ConvertFileItem(path, name, ext, file.length(), durationMs));
         // The adapter holds this same list, so it is told about the new last index after the add.
         fileAdapter.notifyItemInserted(files.size() - 1);

@@ -66,7 +66,6 @@ import trim.TrimRange;
 import app.audio.TrimWaveformLoad;
 import app.audio.ViewActionCallback;
 
-import util.FileUtils;
 
 import za.f1_2;
 
@@ -413,12 +412,12 @@ public final class AudioTrimActivity extends BaseActivity {
 
         // Each option pairs a label with a channel count, and the count becomes the chip's tag.
         List channelOptions = p.m1(
-                new fa.c_2[]{
-                    new fa.c_2(getString(R.string.audio_trim_channel_stereo), 2),
-                    new fa.c_2(getString(R.string.audio_trim_channel_mono), 1)
+                new kotlin.Pair[]{
+                    new kotlin.Pair(getString(R.string.audio_trim_channel_stereo), 2),
+                    new kotlin.Pair(getString(R.string.audio_trim_channel_mono), 1)
                 });
         for (int i = 0; i < channelOptions.size(); i++) {
-            fa.c_2 channelOption = (fa.c_2) channelOptions.get(i);
+            kotlin.Pair channelOption = (kotlin.Pair) channelOptions.get(i);
             String component1 = (String) channelOption.a;
             int component2 = ((Number) channelOption.b).intValue();
             Chip chip = createChip(component1);
@@ -613,7 +612,7 @@ public final class AudioTrimActivity extends BaseActivity {
         ((AudioTrimBinding) activity.getBinding()).cardSourceInfo.setVisibility(0);
         ((AudioTrimBinding) activity.getBinding()).tvSourceFormat.setText((CharSequence) audioFileItem.format);
         ((AudioTrimBinding) activity.getBinding()).tvSourceDuration.setText((CharSequence) activity.formatShortTime(audioFileItem.durationMs));
-        ((AudioTrimBinding) activity.getBinding()).tvSourceSize.setText((CharSequence) FileUtils.formatSize(audioFileItem.size));
+        ((AudioTrimBinding) activity.getBinding()).tvSourceSize.setText((CharSequence) app.files.FileUtils.formatFileSize(audioFileItem.size));
         ((AudioTrimBinding) activity.getBinding()).tvSourceBitrate.setText((CharSequence) "--");
         activity.sourceBitrate = 0;
         TrimBitrateUpdate bitrateUpdate = new TrimBitrateUpdate(activity, audioFileItem, null);
@@ -791,7 +790,7 @@ public final class AudioTrimActivity extends BaseActivity {
         if (estimatedSize < 1024L) {
             estimatedSize = 1024L;
         }
-        ((AudioTrimBinding) this.getBinding()).tvEstimatedSize.setText((CharSequence) this.getString(R.string.audio_trim_estimated_size_value, FileUtils.formatSize(estimatedSize)));
+        ((AudioTrimBinding) this.getBinding()).tvEstimatedSize.setText((CharSequence) this.getString(R.string.audio_trim_estimated_size_value, app.files.FileUtils.formatFileSize(estimatedSize)));
     }
 
     /**

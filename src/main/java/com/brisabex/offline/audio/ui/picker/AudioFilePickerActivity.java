@@ -5,10 +5,8 @@ import adapter.FileAdapter;
 import app.base.BaseActivity;
 import app.binding2.AudioFilePickerBinding;
 import app.binding2.ToolbarBinding;
-import collections.CollectionUtils;
 import layout.LayoutBinding;
 import lazy.LazyValue;
-import lists.ListUtils2;
 import app.audio.picker.AudioFileBrowserFragment;
 import app.audio.picker.AudioListFragment;
 import app.audio.picker.ItemCollector;
@@ -16,7 +14,6 @@ import app.audio.picker.PathSelectionListener;
 import app.audio.picker.PickerActionListener;
 import picker.PickerCallback;
 import app.audio.picker.PickerPagerAdapter;
-import res.ContextColorUtils;
 import tabs.TabMediator;
 import ui.BackPressCallback;
 import utils.AppUtils;
@@ -79,30 +76,30 @@ public final class AudioFilePickerActivity extends BaseActivity implements PathS
         // The id is advanced before each lookup, so when a view is missing the exception names the
         // first one not found. For example, a layout without tab_layout reports tab_layout.
         int id = R.id.btn_next;
-        MaterialButton nextButton = (MaterialButton) AppUtils.findChildViewById(view, R.id.btn_next);
+        MaterialButton nextButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_next);
         if (nextButton != null) {
             id = R.id.layout_ad_banner;
-            View adBanner = AppUtils.findChildViewById(view, R.id.layout_ad_banner);
+            View adBanner = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layout_ad_banner);
             if (adBanner != null) {
                 FrameLayout adBannerLayout = (FrameLayout) adBanner;
                 id = R.id.layout_bottom_bar;
-                if ((LinearLayout) AppUtils.findChildViewById(view, R.id.layout_bottom_bar) != null) {
+                if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layout_bottom_bar) != null) {
                     id = R.id.tab_layout;
-                    TabLayout tabLayout = (TabLayout) AppUtils.findChildViewById(view, R.id.tab_layout);
+                    TabLayout tabLayout = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tab_layout);
                     if (tabLayout != null) {
                         id = R.id.toolbar;
-                        View toolbarView = AppUtils.findChildViewById(view, R.id.toolbar);
+                        View toolbarView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.toolbar);
                         if (toolbarView != null) {
                             MaterialToolbar toolbar = (MaterialToolbar) toolbarView;
                             ToolbarBinding toolbarBinding = new ToolbarBinding(toolbar, toolbar, 0);
                             id = R.id.tv_selected_count;
-                            TextView selectedCountText = (TextView) AppUtils.findChildViewById(view, R.id.tv_selected_count);
+                            TextView selectedCountText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_selected_count);
                             if (selectedCountText != null) {
                                 id = R.id.tv_tool_name;
-                                TextView toolNameText = (TextView) AppUtils.findChildViewById(view, R.id.tv_tool_name);
+                                TextView toolNameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_tool_name);
                                 if (toolNameText != null) {
                                     id = R.id.view_pager;
-                                    ViewPager2 viewPager = (ViewPager2) AppUtils.findChildViewById(view, R.id.view_pager);
+                                    ViewPager2 viewPager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.view_pager);
                                     if (viewPager != null) {
                                         return new AudioFilePickerBinding((RelativeLayout) view, nextButton, tabLayout,
                                                 toolbarBinding, selectedCountText, toolNameText, viewPager);
@@ -185,7 +182,7 @@ public final class AudioFilePickerActivity extends BaseActivity implements PathS
         audioListFragment.setArguments(audioArgs);
 
         // 设置 ViewPager2 适配器和 Tab
-        List<String> tabTitles = CollectionUtils.asList("文件", "音频");
+        List<String> tabTitles = kotlin.collections.ArraysKt.asList("文件", "音频");
         ((AudioFilePickerBinding) getBinding()).viewPager.setAdapter(new PickerPagerAdapter(this));
         // 启用 ViewPager2 左右滑动，实现手势翻页
         ((AudioFilePickerBinding) getBinding()).viewPager.setUserInputEnabled(true);
@@ -227,8 +224,8 @@ public final class AudioFilePickerActivity extends BaseActivity implements PathS
             // The last remaining stack entry is kept. With one entry or none, back falls through
             // and closes the picker.
             if (stack.size() > 1) {
-                stack.remove(CollectionUtils.lastIndex(stack));
-                File parent = ListUtils2.last(stack);
+                stack.remove(kotlin.collections.CollectionsKt.getLastIndex(stack));
+                File parent = kotlin.collections.CollectionsKt.last(stack);
                 fileHost.currentDir = parent;
                 fileHost.listDirectory(parent);
                 return;
@@ -305,9 +302,9 @@ public final class AudioFilePickerActivity extends BaseActivity implements PathS
             bgColorRes = R.color.audio_picker_btn_disabled_bg;
             textColorRes = R.color.audio_picker_btn_disabled_text;
         }
-        int bgColor = ContextColorUtils.getColor(this, bgColorRes);
+        int bgColor = androidx.core.content.ContextCompat.getColor(this, bgColorRes);
         ((AudioFilePickerBinding) getBinding()).nextButton.setBackgroundTintList(android.content.res.ColorStateList.valueOf(bgColor));
-        int textColor = ContextColorUtils.getColor(this, textColorRes);
+        int textColor = androidx.core.content.ContextCompat.getColor(this, textColorRes);
         ((AudioFilePickerBinding) getBinding()).nextButton.setTextColor(textColor);
     }
 

@@ -44,9 +44,7 @@ import preview.listeners.PreviewTickerRunnable;
 import app.actionmode.AlertDialogBuilder;
 import app.actionmode.TaskRunnable;
 
-import text.NumberParser;
 
-import views.ViewFinder;
 
 import java.io.File;
 import java.util.Locale;
@@ -167,17 +165,17 @@ public final class AudioPreviewActivity extends BaseActivity {
                     long metadataDurationMs;
                     // A missing or non-numeric duration falls back to 0, which formatTime renders
                     // as "00:00".
-                    if (dur != null && (parsedDuration = NumberParser.toLongOrNull(dur)) != null) {
+                    if (dur != null && (parsedDuration = kotlin.text.StringsKt.toLongOrNull(dur)) != null) {
                         metadataDurationMs = parsedDuration;
                     } else {
                         metadataDurationMs = 0L;
                     }
                     String br = mmr.extractMetadata(20);
-                    Long bitRate = br != null ? NumberParser.toLongOrNull(br) : null;
+                    Long bitRate = br != null ? kotlin.text.StringsKt.toLongOrNull(br) : null;
                     String sr = mmr.extractMetadata(38);
-                    Long sampleRate = sr != null ? NumberParser.toLongOrNull(sr) : null;
+                    Long sampleRate = sr != null ? kotlin.text.StringsKt.toLongOrNull(sr) : null;
                     String ch = mmr.extractMetadata(10);
-                    Integer channels = ch != null ? NumberParser.toIntOrNull(ch) : null;
+                    Integer channels = ch != null ? kotlin.text.StringsKt.toIntOrNull(ch) : null;
                     String upperCase = FileUtils.getExtension(path).toUpperCase(Locale.ROOT);
                     String sizeText = FileUtils.formatFileSize(file.length());
                     ((ActivityAudioPreviewBinding) getBinding()).formatBadgeText.setText(upperCase);
@@ -486,105 +484,105 @@ public final class AudioPreviewActivity extends BaseActivity {
     public final LayoutBinding createBinding() {
         View viewInflate = getLayoutInflater().inflate(R.layout.activity_audio_preview, null, false);
         int i = R.id.btn_play_pause;
-        ImageButton imageButton = (ImageButton) ViewFinder.findChildViewById(viewInflate, i);
+        ImageButton imageButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, i);
         if (imageButton != null) {
             i = R.id.btn_retry;
-            MaterialButton materialButton = (MaterialButton) ViewFinder.findChildViewById(viewInflate, i);
+            MaterialButton materialButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, i);
             if (materialButton != null) {
                 i = R.id.btn_skip_backward;
-                LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(viewInflate, i);
+                LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, i);
                 if (linearLayout != null) {
                     i = R.id.btn_skip_forward;
-                    LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(viewInflate, i);
+                    LinearLayout linearLayout2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, i);
                     if (linearLayout2 != null) {
                         i = R.id.btn_sleep_timer;
-                        LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildViewById(viewInflate, i);
+                        LinearLayout linearLayout3 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, i);
                         if (linearLayout3 != null) {
                             i = R.id.btn_speed;
-                            TextView textView = (TextView) ViewFinder.findChildViewById(viewInflate, i);
+                            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, i);
                             if (textView != null) {
                                 i = R.id.card_audio_info;
-                                MaterialCardView materialCardView = (MaterialCardView) ViewFinder.findChildViewById(viewInflate, i);
+                                MaterialCardView materialCardView = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, i);
                                 if (materialCardView != null) {
                                     i = R.id.card_cover;
-                                    MaterialCardView materialCardView2 = (MaterialCardView) ViewFinder.findChildViewById(viewInflate, i);
+                                    MaterialCardView materialCardView2 = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, i);
                                     if (materialCardView2 != null) {
                                         i = R.id.iv_audio_icon;
                                         // This view and the scroll container are only checked for
                                         // presence. They are not passed into the binding.
-                                        if ((ImageView) ViewFinder.findChildViewById(viewInflate, i) != null) {
+                                        if ((ImageView) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, i) != null) {
                                             i = R.id.iv_volume_icon;
-                                            ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(viewInflate, i);
+                                            ImageView imageView2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, i);
                                             if (imageView2 != null) {
                                                 i = R.id.layout_ad_banner;
-                                                View adBannerView = ViewFinder.findChildViewById(viewInflate, i);
+                                                View adBannerView = androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, i);
                                                 if (adBannerView != null) {
                                                     FrameLayout frameLayout = (FrameLayout) adBannerView;
                                                     i = R.id.layout_error;
-                                                    LinearLayout linearLayout4 = (LinearLayout) ViewFinder.findChildViewById(viewInflate, i);
+                                                    LinearLayout linearLayout4 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, i);
                                                     if (linearLayout4 != null) {
                                                         i = R.id.layout_speed_sleep;
-                                                        LinearLayout linearLayout5 = (LinearLayout) ViewFinder.findChildViewById(viewInflate, i);
+                                                        LinearLayout linearLayout5 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, i);
                                                         if (linearLayout5 != null) {
                                                             i = R.id.layout_volume;
-                                                            LinearLayout linearLayout6 = (LinearLayout) ViewFinder.findChildViewById(viewInflate, i);
+                                                            LinearLayout linearLayout6 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, i);
                                                             if (linearLayout6 != null) {
                                                                 i = R.id.scroll_content;
-                                                                if ((NestedScrollView) ViewFinder.findChildViewById(viewInflate, i) != null) {
+                                                                if ((NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, i) != null) {
                                                                     i = R.id.seekbar_progress;
-                                                                    SeekBar seekBar = (SeekBar) ViewFinder.findChildViewById(viewInflate, i);
+                                                                    SeekBar seekBar = (SeekBar) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, i);
                                                                     if (seekBar != null) {
                                                                         i = R.id.seekbar_volume;
-                                                                        SeekBar seekBar2 = (SeekBar) ViewFinder.findChildViewById(viewInflate, i);
+                                                                        SeekBar seekBar2 = (SeekBar) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, i);
                                                                         if (seekBar2 != null) {
                                                                             i = R.id.toolbar;
-                                                                            View toolbarView = ViewFinder.findChildViewById(viewInflate, i);
+                                                                            View toolbarView = androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, i);
                                                                             if (toolbarView != null) {
                                                                                 MaterialToolbar materialToolbar = (MaterialToolbar) toolbarView;
                                                                                 // The toolbar serves as both the root and the title
                                                                                 // view of its binding.
                                                                                 ToolbarBinding toolbarBinding = new ToolbarBinding(materialToolbar, materialToolbar, 0);
                                                                                 i = R.id.tv_current_time;
-                                                                                TextView textView2 = (TextView) ViewFinder.findChildViewById(viewInflate, i);
+                                                                                TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, i);
                                                                                 if (textView2 != null) {
                                                                                     i = R.id.tv_file_name;
-                                                                                    TextView textView3 = (TextView) ViewFinder.findChildViewById(viewInflate, i);
+                                                                                    TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, i);
                                                                                     if (textView3 != null) {
                                                                                         i = R.id.tv_format_badge;
-                                                                                        TextView textView4 = (TextView) ViewFinder.findChildViewById(viewInflate, i);
+                                                                                        TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, i);
                                                                                         if (textView4 != null) {
                                                                                             i = R.id.tv_info_bitrate;
-                                                                                            TextView textView5 = (TextView) ViewFinder.findChildViewById(viewInflate, i);
+                                                                                            TextView textView5 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, i);
                                                                                             if (textView5 != null) {
                                                                                                 i = R.id.tv_info_channels;
-                                                                                                TextView textView6 = (TextView) ViewFinder.findChildViewById(viewInflate, i);
+                                                                                                TextView textView6 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, i);
                                                                                                 if (textView6 != null) {
                                                                                                     i = R.id.tv_info_duration;
-                                                                                                    TextView textView7 = (TextView) ViewFinder.findChildViewById(viewInflate, i);
+                                                                                                    TextView textView7 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, i);
                                                                                                     if (textView7 != null) {
                                                                                                         i = R.id.tv_info_sample_rate;
-                                                                                                        TextView textView8 = (TextView) ViewFinder.findChildViewById(viewInflate, i);
+                                                                                                        TextView textView8 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, i);
                                                                                                         if (textView8 != null) {
                                                                                                             i = R.id.tv_info_size;
-                                                                                                            TextView textView9 = (TextView) ViewFinder.findChildViewById(viewInflate, i);
+                                                                                                            TextView textView9 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, i);
                                                                                                             if (textView9 != null) {
                                                                                                                 i = R.id.tv_skip_backward_label;
-                                                                                                                TextView textView10 = (TextView) ViewFinder.findChildViewById(viewInflate, i);
+                                                                                                                TextView textView10 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, i);
                                                                                                                 if (textView10 != null) {
                                                                                                                     i = R.id.tv_skip_forward_label;
-                                                                                                                    TextView textView11 = (TextView) ViewFinder.findChildViewById(viewInflate, i);
+                                                                                                                    TextView textView11 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, i);
                                                                                                                     if (textView11 != null) {
                                                                                                                         i = R.id.tv_sleep_remaining;
-                                                                                                                        TextView textView12 = (TextView) ViewFinder.findChildViewById(viewInflate, i);
+                                                                                                                        TextView textView12 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, i);
                                                                                                                         if (textView12 != null) {
                                                                                                                             i = R.id.tv_total_time;
-                                                                                                                            TextView textView13 = (TextView) ViewFinder.findChildViewById(viewInflate, i);
+                                                                                                                            TextView textView13 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, i);
                                                                                                                             if (textView13 != null) {
                                                                                                                                 i = R.id.tv_waveform_loading;
-                                                                                                                                TextView textView14 = (TextView) ViewFinder.findChildViewById(viewInflate, i);
+                                                                                                                                TextView textView14 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, i);
                                                                                                                                 if (textView14 != null) {
                                                                                                                                     i = R.id.waveform_view;
-                                                                                                                                    WaveformView waveformView = (WaveformView) ViewFinder.findChildViewById(viewInflate, i);
+                                                                                                                                    WaveformView waveformView = (WaveformView) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, i);
                                                                                                                                     if (waveformView != null) {
                                                                                                                                         // Every lookup above must succeed before the binding
                                                                                                                                         // is built. The variable i always holds the ID of

@@ -10,7 +10,9 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.ads.BannerAdHelper;
 
@@ -19,7 +21,14 @@ import app.base.BaseActivity;
 import binding.AudioMergeProcessingBinding;
 import app.binding2.ToolbarBinding;
 
-import collections.CollectionUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -45,24 +54,16 @@ import app.audio.merge.ValidateMergeResultJob;
 import app.audio.merge.ValidateSplitResultJob;
 import app.audio.merge.ValidateTrimResultJob;
 
-import layout.LayoutBinding;
 
-import lazy.LazyValue;
 
-import lists.ListUtils2;
 
 import presets.AudioPresets;
 
-import scopes.CoroutineScopes;
 
-import support.KtSupport;
 
 import app.task.UiUpdateTask;
 
-import text.NumberParser;
-import text.StringUtils;
 
-import views.ViewLookup;
 
 public final class AudioMergeProgressActivity extends BaseActivity {
 
@@ -121,7 +122,7 @@ public final class AudioMergeProgressActivity extends BaseActivity {
      * The banner helper is created lazily and is loaded on every resume. It is released in
      * onDestroy.
      */
-    public final LazyValue adBannerLazy = new LazyValue(new o0_2(this, 11));
+    public final Lazy adBannerLazy = LazyKt.lazy(() -> new BannerAdHelper(this));
 
 
     // Reads the duration in milliseconds; 0 when it cannot be read
@@ -132,7 +133,7 @@ public final class AudioMergeProgressActivity extends BaseActivity {
                 String dur = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 // A missing or non-numeric duration tag yields 0 rather than an error, as does any
                 // failure to open the source.
-                Long d = dur != null ? NumberParser.parseLong(dur) : null;
+                Long d = dur != null ? StringsKt.toLongOrNull(dur) : null;
                 return d != null ? d : 0L;
             }
         } catch (Exception e) {
@@ -153,8 +154,8 @@ public final class AudioMergeProgressActivity extends BaseActivity {
             activity.originalSize = file.length() + activity.originalSize;
             ((AudioMergeProcessingBinding) activity.getBinding()).tvFileNameProgress.setText(file.getName());
             activity.updatePositionLabel();
-            KtSupport.launch(CoroutineScopes.scopeOf(activity), null,
-                    new AudioCompressJob(activity, file, path, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT, new AudioCompressJob(activity, file, path, null));
         }
     }
 
@@ -166,8 +167,8 @@ public final class AudioMergeProgressActivity extends BaseActivity {
             File file = new File(path);
             ((AudioMergeProcessingBinding) activity.getBinding()).tvFileNameProgress.setText(file.getName());
             activity.updatePositionLabel();
-            KtSupport.launch(CoroutineScopes.scopeOf(activity), null,
-                    new ConvertAudioContinuation(activity, file, path, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT, new ConvertAudioContinuation(activity, file, path, null));
         }
     }
 
@@ -179,8 +180,8 @@ public final class AudioMergeProgressActivity extends BaseActivity {
             File file = new File(path);
             ((AudioMergeProcessingBinding) activity.getBinding()).tvFileNameProgress.setText(file.getName());
             activity.updatePositionLabel();
-            KtSupport.launch(CoroutineScopes.scopeOf(activity), null,
-                    new DenoiseAudioContinuation(activity, file, path, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT, new DenoiseAudioContinuation(activity, file, path, null));
         }
     }
 
@@ -192,8 +193,8 @@ public final class AudioMergeProgressActivity extends BaseActivity {
             File file = new File(path);
             ((AudioMergeProcessingBinding) activity.getBinding()).tvFileNameProgress.setText(file.getName());
             activity.updatePositionLabel();
-            KtSupport.launch(CoroutineScopes.scopeOf(activity), null,
-                    new SpeedAudioContinuation(activity, file, path, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT, new SpeedAudioContinuation(activity, file, path, null));
         }
     }
 
@@ -205,8 +206,8 @@ public final class AudioMergeProgressActivity extends BaseActivity {
             File file = new File(path);
             ((AudioMergeProcessingBinding) activity.getBinding()).tvFileNameProgress.setText(file.getName());
             activity.updatePositionLabel();
-            KtSupport.launch(CoroutineScopes.scopeOf(activity), null,
-                    new TrimAudioJob(activity, file, path, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT, new TrimAudioJob(activity, file, path, null));
         }
     }
 
@@ -218,8 +219,8 @@ public final class AudioMergeProgressActivity extends BaseActivity {
             File file = new File(path);
             ((AudioMergeProcessingBinding) activity.getBinding()).tvFileNameProgress.setText(file.getName());
             activity.updatePositionLabel();
-            KtSupport.launch(CoroutineScopes.scopeOf(activity), null,
-                    new SeparateVocalJob(activity, file, path, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT, new SeparateVocalJob(activity, file, path, null));
         }
     }
 
@@ -241,7 +242,7 @@ public final class AudioMergeProgressActivity extends BaseActivity {
     }
 
     public static final void updateProgress(AudioMergeProgressActivity activity, int percent) {
-        int safePercent = KtSupport.coerceIn(percent, 0, 100);
+        int safePercent = RangesKt.coerceIn(percent, 0, 100);
         long elapsedMillis = System.currentTimeMillis() - activity.startTimeMillis;
         String etaText = null;
         // The 5% floor keeps the division safe and avoids wild estimates early on. The 1000 ms
@@ -286,105 +287,105 @@ public final class AudioMergeProgressActivity extends BaseActivity {
     }
 
     @Override
-    public final LayoutBinding createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater()
                 .inflate(com.ralvonia.decompressionking.R.layout.activity_audio_merge_processing, null, false);
         // Each required view is looked up in turn; the first missing one is reported by its id
         int id = com.ralvonia.decompressionking.R.id.iv_converting_icon;
         lookup:
         {
-            ImageView ivConvertingIcon = (ImageView) ViewLookup.findView(view, com.ralvonia.decompressionking.R.id.iv_converting_icon);
+            ImageView ivConvertingIcon = (ImageView) ViewBindings.findChildViewById(view, com.ralvonia.decompressionking.R.id.iv_converting_icon);
             if (ivConvertingIcon == null) {
                 break lookup;
             }
             id = com.ralvonia.decompressionking.R.id.iv_file_icon;
-            ImageView ivFileIcon = (ImageView) ViewLookup.findView(view, com.ralvonia.decompressionking.R.id.iv_file_icon);
+            ImageView ivFileIcon = (ImageView) ViewBindings.findChildViewById(view, com.ralvonia.decompressionking.R.id.iv_file_icon);
             if (ivFileIcon == null) {
                 break lookup;
             }
             id = com.ralvonia.decompressionking.R.id.layout_ad_banner;
             // The ad banner and processing containers are only checked for presence and are not
             // passed to the binding.
-            if ((FrameLayout) ViewLookup.findView(view, com.ralvonia.decompressionking.R.id.layout_ad_banner) == null) {
+            if ((FrameLayout) ViewBindings.findChildViewById(view, com.ralvonia.decompressionking.R.id.layout_ad_banner) == null) {
                 break lookup;
             }
             id = com.ralvonia.decompressionking.R.id.layout_processing;
-            if ((ScrollView) ViewLookup.findView(view, com.ralvonia.decompressionking.R.id.layout_processing) == null) {
+            if ((ScrollView) ViewBindings.findChildViewById(view, com.ralvonia.decompressionking.R.id.layout_processing) == null) {
                 break lookup;
             }
             id = com.ralvonia.decompressionking.R.id.progress_linear;
-            LinearProgressIndicator progressLinear = (LinearProgressIndicator) ViewLookup.findView(view,
+            LinearProgressIndicator progressLinear = (LinearProgressIndicator) ViewBindings.findChildViewById(view,
                     com.ralvonia.decompressionking.R.id.progress_linear);
             if (progressLinear == null) {
                 break lookup;
             }
             id = com.ralvonia.decompressionking.R.id.toolbar;
-            View toolbarView = ViewLookup.findView(view, com.ralvonia.decompressionking.R.id.toolbar);
+            View toolbarView = ViewBindings.findChildViewById(view, com.ralvonia.decompressionking.R.id.toolbar);
             if (toolbarView == null) {
                 break lookup;
             }
             MaterialToolbar toolbar = (MaterialToolbar) toolbarView;
             ToolbarBinding toolbarBinding = new ToolbarBinding(toolbar, toolbar, 0);
             id = com.ralvonia.decompressionking.R.id.tv_eta;
-            TextView tvEta = (TextView) ViewLookup.findView(view, com.ralvonia.decompressionking.R.id.tv_eta);
+            TextView tvEta = (TextView) ViewBindings.findChildViewById(view, com.ralvonia.decompressionking.R.id.tv_eta);
             if (tvEta == null) {
                 break lookup;
             }
             id = com.ralvonia.decompressionking.R.id.tv_file_name_progress;
-            TextView tvFileNameProgress = (TextView) ViewLookup.findView(view,
+            TextView tvFileNameProgress = (TextView) ViewBindings.findChildViewById(view,
                     com.ralvonia.decompressionking.R.id.tv_file_name_progress);
             if (tvFileNameProgress == null) {
                 break lookup;
             }
             id = com.ralvonia.decompressionking.R.id.tv_merge_count;
-            TextView tvMergeCount = (TextView) ViewLookup.findView(view,
+            TextView tvMergeCount = (TextView) ViewBindings.findChildViewById(view,
                     com.ralvonia.decompressionking.R.id.tv_merge_count);
             if (tvMergeCount == null) {
                 break lookup;
             }
             id = com.ralvonia.decompressionking.R.id.tv_merge_count_hint;
-            TextView tvMergeCountHint = (TextView) ViewLookup.findView(view,
+            TextView tvMergeCountHint = (TextView) ViewBindings.findChildViewById(view,
                     com.ralvonia.decompressionking.R.id.tv_merge_count_hint);
             if (tvMergeCountHint == null) {
                 break lookup;
             }
             id = com.ralvonia.decompressionking.R.id.tv_merge_detail;
-            TextView tvMergeDetail = (TextView) ViewLookup.findView(view,
+            TextView tvMergeDetail = (TextView) ViewBindings.findChildViewById(view,
                     com.ralvonia.decompressionking.R.id.tv_merge_detail);
             if (tvMergeDetail == null) {
                 break lookup;
             }
             id = com.ralvonia.decompressionking.R.id.tv_merge_param_hint;
-            TextView tvMergeParamHint = (TextView) ViewLookup.findView(view,
+            TextView tvMergeParamHint = (TextView) ViewBindings.findChildViewById(view,
                     com.ralvonia.decompressionking.R.id.tv_merge_param_hint);
             if (tvMergeParamHint == null) {
                 break lookup;
             }
             id = com.ralvonia.decompressionking.R.id.tv_merge_param_label;
-            TextView tvMergeParamLabel = (TextView) ViewLookup.findView(view,
+            TextView tvMergeParamLabel = (TextView) ViewBindings.findChildViewById(view,
                     com.ralvonia.decompressionking.R.id.tv_merge_param_label);
             if (tvMergeParamLabel == null) {
                 break lookup;
             }
             id = com.ralvonia.decompressionking.R.id.tv_pct;
-            TextView tvPct = (TextView) ViewLookup.findView(view, com.ralvonia.decompressionking.R.id.tv_pct);
+            TextView tvPct = (TextView) ViewBindings.findChildViewById(view, com.ralvonia.decompressionking.R.id.tv_pct);
             if (tvPct == null) {
                 break lookup;
             }
             id = com.ralvonia.decompressionking.R.id.tv_processing_subtitle;
-            TextView tvProcessingSubtitle = (TextView) ViewLookup.findView(view,
+            TextView tvProcessingSubtitle = (TextView) ViewBindings.findChildViewById(view,
                     com.ralvonia.decompressionking.R.id.tv_processing_subtitle);
             if (tvProcessingSubtitle == null) {
                 break lookup;
             }
             id = com.ralvonia.decompressionking.R.id.tv_processing_title;
-            TextView tvProcessingTitle = (TextView) ViewLookup.findView(view,
+            TextView tvProcessingTitle = (TextView) ViewBindings.findChildViewById(view,
                     com.ralvonia.decompressionking.R.id.tv_processing_title);
             if (tvProcessingTitle == null) {
                 break lookup;
             }
             id = com.ralvonia.decompressionking.R.id.tv_queue_count;
-            TextView tvQueueCount = (TextView) ViewLookup.findView(view,
+            TextView tvQueueCount = (TextView) ViewBindings.findChildViewById(view,
                     com.ralvonia.decompressionking.R.id.tv_queue_count);
             if (tvQueueCount == null) {
                 break lookup;
@@ -577,7 +578,7 @@ public final class AudioMergeProgressActivity extends BaseActivity {
                 // Locale.US keeps the decimal separator a dot.
                 String tempoText = String.format(Locale.US, "%.2f", tempo);
                 ((AudioMergeProcessingBinding) getBinding()).tvMergeDetail.setText("变速倍率："
-                        + StringUtils.trimEnd(StringUtils.trimEnd(tempoText, '0'), '.') + "x · 音调：" + pitchDetailComputed
+                        + StringsKt.trimEnd(StringsKt.trimEnd(tempoText, '0'), '.') + "x · 音调：" + pitchDetailComputed
                         + " · 输出格式：" + this.outputFormat.toUpperCase(Locale.ROOT));
                 break;
             }
@@ -633,7 +634,7 @@ public final class AudioMergeProgressActivity extends BaseActivity {
                         showToast("请至少添加1个音频文件进行转换");
                         finish();
                     } else {
-                        KtSupport.launch(CoroutineScopes.scopeOf(this), null, new ValidateSplitResultJob(this, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ValidateSplitResultJob(this, null));
                     }
                     return;
                 case "compress":
@@ -641,7 +642,7 @@ public final class AudioMergeProgressActivity extends BaseActivity {
                         showToast("请至少添加1个音频文件进行压缩");
                         finish();
                     } else {
-                        KtSupport.launch(CoroutineScopes.scopeOf(this), null, new ValidateTrimResultJob(this, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ValidateTrimResultJob(this, null));
                     }
                     return;
                 case "trim":
@@ -649,7 +650,7 @@ public final class AudioMergeProgressActivity extends BaseActivity {
                         showToast("请至少添加1个音频文件进行裁剪");
                         finish();
                     } else {
-                        KtSupport.launch(CoroutineScopes.scopeOf(this), null, new MergeRefreshJob(this, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MergeRefreshJob(this, null));
                     }
                     return;
                 case "speed":
@@ -657,7 +658,7 @@ public final class AudioMergeProgressActivity extends BaseActivity {
                         showToast("请至少添加1个音频文件进行变速");
                         finish();
                     } else {
-                        KtSupport.launch(CoroutineScopes.scopeOf(this), null, new MergeRestartJob(this, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MergeRestartJob(this, null));
                     }
                     return;
                 case "vocal_separate":
@@ -665,7 +666,7 @@ public final class AudioMergeProgressActivity extends BaseActivity {
                         showToast("请至少添加1个音频文件进行人声分离");
                         finish();
                     } else {
-                        KtSupport.launch(CoroutineScopes.scopeOf(this), null, new MergeClearJob(this, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MergeClearJob(this, null));
                     }
                     return;
                 case "denoise":
@@ -673,7 +674,7 @@ public final class AudioMergeProgressActivity extends BaseActivity {
                         showToast("请至少添加1个音频文件进行降噪");
                         finish();
                     } else {
-                        KtSupport.launch(CoroutineScopes.scopeOf(this), null, new ValidateMergeResultJob(this, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ValidateMergeResultJob(this, null));
                     }
                     return;
                 default:
@@ -684,7 +685,7 @@ public final class AudioMergeProgressActivity extends BaseActivity {
                         showToast("请至少添加2个及以上音频文件进行合并");
                         finish();
                     } else {
-                        KtSupport.launch(CoroutineScopes.scopeOf(this), null, new AudioMergeJob(this, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AudioMergeJob(this, null));
                     }
                     return;
             }
@@ -753,7 +754,7 @@ public final class AudioMergeProgressActivity extends BaseActivity {
             }
             // Accompaniment paths come first, followed by vocal paths, in the list handed to the
             // result screen. The operation fails only when both lists are empty.
-            ArrayList<String> splitResultPaths = new ArrayList(ListUtils2.plus(accompanimentPaths, vocalPaths));
+            ArrayList<String> splitResultPaths = new ArrayList(CollectionsKt.plus(accompanimentPaths, vocalPaths));
             Intent intent = new Intent(this, AudioMergeResultActivity.class);
             intent.putExtra("operation", operation);
             intent.putStringArrayListExtra("output_paths", splitResultPaths);
@@ -767,10 +768,10 @@ public final class AudioMergeProgressActivity extends BaseActivity {
         // Non-merge operations check the last result and forward the whole list. Merge uses only
         // the first result as its single output.
         String resultPath = isNotMergeOperation()
-                ? (String) ListUtils2.lastOrNull(resultPaths)
-                : (String) ListUtils2.firstOrNull(resultPaths);
+                ? (String) CollectionsKt.lastOrNull(resultPaths)
+                : (String) CollectionsKt.firstOrNull(resultPaths);
         if (resultPath == null) resultPath = "";
-        if (StringUtils.isBlank(resultPath)) {
+        if (StringsKt.isBlank(resultPath)) {
             String errorMessage;
             switch (operation) {
                 case "compress": errorMessage = "压缩失败，请检查文件格式"; break;
@@ -788,7 +789,7 @@ public final class AudioMergeProgressActivity extends BaseActivity {
         if (isNotMergeOperation()) {
             outputPaths = new ArrayList(resultPaths);
         } else {
-            outputPaths = CollectionUtils.arrayListOf(new String[]{resultPath});
+            outputPaths = CollectionsKt.arrayListOf(new String[]{resultPath});
         }
         Intent intent = new Intent(this, AudioMergeResultActivity.class);
         intent.putExtra("operation", operation);
@@ -839,7 +840,7 @@ public final class AudioMergeProgressActivity extends BaseActivity {
                                 "audio_speed_temp", "audio_denoise_temp", "audio_convert_temp",
                                 "audio_compress_temp", "audio_trim_temp", "audio_vocal_temp", "audio_merge_temp"
                         };
-                for (String dirName : (List<String>) CollectionUtils.listOf(tempDirs)) {
+                for (String dirName : (List<String>) CollectionsKt.listOf(tempDirs)) {
                     File dir = new File(getCacheDir(), dirName);
                     // Only the direct children are deleted. A nested directory that still has
                     // content fails to delete and stays behind.

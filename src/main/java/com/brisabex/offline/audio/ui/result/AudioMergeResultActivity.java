@@ -4,8 +4,8 @@ import app.audio.merge.ResultActionClickListener;
 import app.audio.merge.ShareResultFunction;
 import app.ads.BannerAdHelper;
 import app.base.BaseActivity;
-import binding.LayoutBinding;
-import callbacks.BackPressHandler;
+import androidx.viewbinding.ViewBinding;
+import navigation.BackPressCallback;
 import app.binding2.AudioMergeResultBinding;
 import app.binding2.ToolbarBinding;
 import app.audio.SeekBarListener;
@@ -23,9 +23,7 @@ import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import views.ViewLookup;
 
-import checks.Equality;
 
 import com.brisabex.offline.data.AppDatabase;
 import com.brisabex.offline.model.ExportRecord;
@@ -33,14 +31,12 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.ralvonia.decompressionking.R;
 
-import formatting.FormatUtils;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import stdlib.FileExtensions;
-import stdlib.ListUtils2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -51,17 +47,15 @@ import java.util.concurrent.Executors;
 
 import preview.listeners.PlaybackCompletionListener;
 
-import strings.StringUtils;
 
-import util.FileUtils;
 
 public final class AudioMergeResultActivity extends BaseActivity {
 
-    public final LazyValue    adBannerLazy;
+    public final Lazy    adBannerLazy;
     public final ArrayList outputPaths;
 
     public static final int DEFAULT_POSITION = 0;
-    public final LazyValue    lazyHelper;
+    public final Lazy    lazyHelper;
     /**
      * A single thread, so queued work runs one task at a time in order. It is shut down in
      * onDestroy.
@@ -85,13 +79,13 @@ public final class AudioMergeResultActivity extends BaseActivity {
     public MediaPlayer mediaPlayer = null;
     public final Handler      mainHandler         = new Handler(Looper.getMainLooper());
     public final DeferredTask progressTask;
-    public final BackPressHandler    backCallback        = new BackPressHandler(this, 2);
+    public final BackPressCallback    backCallback        = new BackPressCallback(this, 2);
 
 
 
     public AudioMergeResultActivity() {
-        this.adBannerLazy = new LazyValue(new ShareResultFunction(this, 0));
-        this.lazyHelper = new LazyValue(new ShareResultFunction(this, 1));
+        this.adBannerLazy = LazyKt.lazy(new ShareResultFunction(this, 0));
+        this.lazyHelper = LazyKt.lazy(new ShareResultFunction(this, 1));
         this.outputPaths = new ArrayList<>();
         this.progressTask = new DeferredTask(this, 15);
     }
@@ -102,7 +96,7 @@ public final class AudioMergeResultActivity extends BaseActivity {
      */
     public static String formatDuration(int i) {
         Object[] objArr = {Integer.valueOf(i / 1000 / 60), Integer.valueOf((i / 1000) % 60)};
-        return FormatUtils.format(objArr, 2, "%02d:%02d", "format(format, *args)");
+        return app.util.StringUtils.format(objArr, 2, "%02d:%02d", "format(format, *args)");
     }
 
     /**
@@ -113,8 +107,8 @@ public final class AudioMergeResultActivity extends BaseActivity {
         // If the name is free, it is returned unchanged with no suffix.
         if (!candidate.exists()) return candidate;
 
-        String baseName  = StringUtils.substringBeforeLast(name, '.', name);
-        String extension = StringUtils.substringAfterLast(name, '.', "");
+        String baseName  = kotlin.text.StringsKt.substringBeforeLast(name, '.', name);
+        String extension = kotlin.text.StringsKt.substringAfterLast(name, '.', "");
         int counter = 1;
 
         // The counter rises until a free name is found. "song.mp3" becomes "song(1).mp3", then
@@ -144,13 +138,13 @@ public final class AudioMergeResultActivity extends BaseActivity {
             long    length    = file.length();
             long    timestamp = System.currentTimeMillis();
             ExportRecord record = new ExportRecord(name, path, length, operationTag, timestamp);
-            AppDatabase.Companion.getInstance(this).getExportRecordDao().insert(record);
+            AppDatabase.lock.getInstance(this).getExportRecordDao().insert(record);
         } catch (Exception e) {
         }
     }
 
     @Override
-    public final LayoutBinding createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_audio_merge_result, null, false);
         // 逐个查找必需的子视图，缺失时记下其 ID 并抛出异常
         int missingId;
@@ -160,64 +154,64 @@ public final class AudioMergeResultActivity extends BaseActivity {
         missingView:
         {
             missingId = R.id.btn_delete_result;
-            LinearLayout btnDeleteResult = (LinearLayout) ViewLookup.findChildViewById(view, missingId);
+            LinearLayout btnDeleteResult = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (btnDeleteResult == null) break missingView;
             missingId = R.id.btn_info_result;
-            LinearLayout btnInfoResult = (LinearLayout) ViewLookup.findChildViewById(view, missingId);
+            LinearLayout btnInfoResult = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (btnInfoResult == null) break missingView;
             missingId = R.id.btn_play_result;
-            ImageView btnPlayResult = (ImageView) ViewLookup.findChildViewById(view, missingId);
+            ImageView btnPlayResult = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (btnPlayResult == null) break missingView;
             missingId = R.id.btn_rename_result;
-            LinearLayout btnRenameResult = (LinearLayout) ViewLookup.findChildViewById(view, missingId);
+            LinearLayout btnRenameResult = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (btnRenameResult == null) break missingView;
             missingId = R.id.btn_save_local;
-            MaterialButton btnSaveLocal = (MaterialButton) ViewLookup.findChildViewById(view, missingId);
+            MaterialButton btnSaveLocal = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (btnSaveLocal == null) break missingView;
             missingId = R.id.btn_share_result;
-            LinearLayout btnShareResult = (LinearLayout) ViewLookup.findChildViewById(view, missingId);
+            LinearLayout btnShareResult = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (btnShareResult == null) break missingView;
             missingId = R.id.layout_ad_banner;
-            if ((FrameLayout) ViewLookup.findChildViewById(view, missingId) == null) break missingView;
+            if ((FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId) == null) break missingView;
             missingId = R.id.layout_result;
-            if ((ScrollView) ViewLookup.findChildViewById(view, missingId) == null) break missingView;
+            if ((ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId) == null) break missingView;
             missingId = R.id.seekbar_result;
-            SeekBar seekbarResult = (SeekBar) ViewLookup.findChildViewById(view, missingId);
+            SeekBar seekbarResult = (SeekBar) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (seekbarResult == null) break missingView;
             missingId = R.id.toolbar;
-            View toolbarView = ViewLookup.findChildViewById(view, missingId);
+            View toolbarView = androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (toolbarView == null) break missingView;
             MaterialToolbar toolbar = (MaterialToolbar) toolbarView;
             ToolbarBinding toolbarBinding = new ToolbarBinding(toolbar, toolbar, 0);
             missingId = R.id.tv_current_time;
-            TextView tvCurrentTime = (TextView) ViewLookup.findChildViewById(view, missingId);
+            TextView tvCurrentTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (tvCurrentTime == null) break missingView;
             missingId = R.id.tv_output_filename;
-            TextView tvOutputFilename = (TextView) ViewLookup.findChildViewById(view, missingId);
+            TextView tvOutputFilename = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (tvOutputFilename == null) break missingView;
             missingId = R.id.tv_output_info;
-            TextView tvOutputInfo = (TextView) ViewLookup.findChildViewById(view, missingId);
+            TextView tvOutputInfo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (tvOutputInfo == null) break missingView;
             missingId = R.id.tv_result_count_hint;
-            TextView tvResultCountHint = (TextView) ViewLookup.findChildViewById(view, missingId);
+            TextView tvResultCountHint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (tvResultCountHint == null) break missingView;
             missingId = R.id.tv_result_file_count;
-            TextView tvResultFileCount = (TextView) ViewLookup.findChildViewById(view, missingId);
+            TextView tvResultFileCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (tvResultFileCount == null) break missingView;
             missingId = R.id.tv_result_filename;
-            TextView tvResultFilename = (TextView) ViewLookup.findChildViewById(view, missingId);
+            TextView tvResultFilename = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (tvResultFilename == null) break missingView;
             missingId = R.id.tv_result_format_hint;
-            TextView tvResultFormatHint = (TextView) ViewLookup.findChildViewById(view, missingId);
+            TextView tvResultFormatHint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (tvResultFormatHint == null) break missingView;
             missingId = R.id.tv_result_output_format;
-            TextView tvResultOutputFormat = (TextView) ViewLookup.findChildViewById(view, missingId);
+            TextView tvResultOutputFormat = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (tvResultOutputFormat == null) break missingView;
             missingId = R.id.tv_saved_percent;
-            TextView tvSavedPercent = (TextView) ViewLookup.findChildViewById(view, missingId);
+            TextView tvSavedPercent = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (tvSavedPercent == null) break missingView;
             missingId = R.id.tv_total_time;
-            TextView tvTotalTime = (TextView) ViewLookup.findChildViewById(view, missingId);
+            TextView tvTotalTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (tvTotalTime == null) break missingView;
             return new AudioMergeResultBinding((LinearLayout) view, btnDeleteResult, btnInfoResult, btnPlayResult,
                     btnRenameResult, btnSaveLocal, btnShareResult, seekbarResult, toolbarBinding, tvCurrentTime,
@@ -230,7 +224,7 @@ public final class AudioMergeResultActivity extends BaseActivity {
 
     @Override
     public final void setupData() {
-        ((AudioMergeResultBinding) getBinding()).toolbar.toolbar.setNavigationOnClickListener(new ResultActionClickListener(this, 0));
+        ((AudioMergeResultBinding) getBinding()).toolbar.titleToolbar.setNavigationOnClickListener(new ResultActionClickListener(this, 0));
         ((AudioMergeResultBinding) getBinding()).btnPlayResult.setOnClickListener(new ResultActionClickListener(this, 1));
         ((AudioMergeResultBinding) getBinding()).btnSaveLocal.setOnClickListener(new ResultActionClickListener(this, 2));
         ((AudioMergeResultBinding) getBinding()).btnRenameResult.setOnClickListener(new ResultActionClickListener(this, 3));
@@ -244,7 +238,7 @@ public final class AudioMergeResultActivity extends BaseActivity {
         // Registered with this activity as lifecycle owner, so the callback is removed
         // automatically when the activity is destroyed.
         getOnBackPressedDispatcher().addCallback(this, this.backCallback);
-        ((AudioMergeResultBinding) getBinding()).toolbar.toolbar.setTitle(getString(R.string.audio_result_title));
+        ((AudioMergeResultBinding) getBinding()).toolbar.titleToolbar.setTitle(getString(R.string.audio_result_title));
 
         BannerAdHelper bannerAdHelper = (BannerAdHelper) this.adBannerLazy.getValue();
         LinearLayout    root          = ((AudioMergeResultBinding) getBinding()).rootView;
@@ -268,13 +262,13 @@ public final class AudioMergeResultActivity extends BaseActivity {
         // The format comes from the extra first. Next comes the extension of the first output
         // path, which is "mp3" when that path has no dot. When there are no paths, it is "mp3".
         if (this.outputFormat == null) {
-            String str = (String) ListUtils2.firstOrNull(this.outputPaths);
-            this.outputFormat = str != null ? StringUtils.substringAfterLast(str, '.', "mp3") : null;
+            String str = (String) kotlin.collections.CollectionsKt.firstOrNull(this.outputPaths);
+            this.outputFormat = str != null ? kotlin.text.StringsKt.substringAfterLast(str, '.', "mp3") : null;
         }
         if (this.outputFormat == null) {
             this.outputFormat = "mp3";
         }
-        String str2 = (String) ListUtils2.firstOrNull(this.outputPaths);
+        String str2 = (String) kotlin.collections.CollectionsKt.firstOrNull(this.outputPaths);
         if (str2 == null) str2 = "";
         this.outputPath = str2;
         this.originalSize = getIntent().getLongExtra("original_size", 0L);
@@ -282,7 +276,7 @@ public final class AudioMergeResultActivity extends BaseActivity {
 
         // With no output path there is nothing to show or play. A per-operation failure toast is
         // shown and the activity finishes before any view or player setup.
-        if (StringUtils.isEmpty(this.outputPath)) {
+        if (this.outputPath.isEmpty()) {
             showToast(getString(
                     switch (this.operation) {
                         case "format_convert" -> R.string.audio_result_convert_failed;
@@ -297,7 +291,7 @@ public final class AudioMergeResultActivity extends BaseActivity {
         }
 
         ((AudioMergeResultBinding) getBinding()).tvResultFileCount.setText(
-                !Equality.areEqual(this.operation, "merge")
+                !kotlin.jvm.internal.Intrinsics.areEqual(this.operation, "merge")
                         ? getString(R.string.audio_result_file_count_format, Integer.valueOf(this.successCount))
                         : getString(R.string.audio_result_file_count_format, Integer.valueOf(this.inputCount)));
 
@@ -355,15 +349,15 @@ public final class AudioMergeResultActivity extends BaseActivity {
         TextView textView = ((AudioMergeResultBinding) getBinding()).tvResultFilename;
         String   name     = new File(this.outputPath).getName();
         textView.setText(name);
-        ((AudioMergeResultBinding) getBinding()).toolbar.toolbar.setTitle(new File(this.outputPath).getName());
+        ((AudioMergeResultBinding) getBinding()).toolbar.titleToolbar.setTitle(new File(this.outputPath).getName());
 
 
         File file = new File(this.outputPath);
         ((AudioMergeResultBinding) getBinding()).tvOutputFilename.setText(file.getName());
 
         AudioMergeResultBinding audioMergeResultBinding = (AudioMergeResultBinding) getBinding();
-        String upperCase3 = FileExtensions.getFileExtension(file).toUpperCase(locale);
-        audioMergeResultBinding.tvOutputInfo.setText((upperCase3 + " · ") + FileUtils.formatFileSize(file.length()));
+        String upperCase3 = kotlin.io.FilesKt.getExtension(file).toUpperCase(locale);
+        audioMergeResultBinding.tvOutputInfo.setText((upperCase3 + " · ") + app.files.FileUtils.formatFileSize(file.length()));
 
         //释放旧播放器，再用 MediaPlayer 准备输出文件的预览
         stopPlayback(true);
@@ -401,8 +395,8 @@ public final class AudioMergeResultActivity extends BaseActivity {
             ((AudioMergeResultBinding) getBinding()).tvTotalTime.setVisibility(8);
 
             AudioMergeResultBinding binding = (AudioMergeResultBinding) getBinding();
-            String upperCase = FileExtensions.getFileExtension(file).toUpperCase(Locale.ROOT);
-            String str6 = upperCase + " · " + FileUtils.formatFileSize(file.length()) + " · " + getString(R.string.audio_result_preview_unsupported);
+            String upperCase = kotlin.io.FilesKt.getExtension(file).toUpperCase(Locale.ROOT);
+            String str6 = upperCase + " · " + app.files.FileUtils.formatFileSize(file.length()) + " · " + getString(R.string.audio_result_preview_unsupported);
             binding.tvOutputInfo.setText(str6);
         }
 
@@ -433,11 +427,11 @@ public final class AudioMergeResultActivity extends BaseActivity {
             case "denoise" -> "audio_denoise";
             default -> "audio_merge";
         };
-        File toolOutputDir = FileUtils.getToolOutputDir(this, pathTag);
+        File toolOutputDir = app.files.FileUtils.getToolOutputDir(this, pathTag);
         // Any operation other than "merge" copies every listed output; "merge", or an empty list,
         // exports only outputPath. Both branches copy with copyFile(..., false) into the tool
         // output directory under a name from uniqueFile.
-        boolean isMultiOutput = !Equality.areEqual( this.operation, "merge");
+        boolean isMultiOutput = !kotlin.jvm.internal.Intrinsics.areEqual( this.operation, "merge");
         ArrayList arrayList = this.outputPaths;
         if (isMultiOutput && !arrayList.isEmpty()) {
             ArrayList arrayList2 = new ArrayList();
@@ -450,7 +444,7 @@ public final class AudioMergeResultActivity extends BaseActivity {
                 if (!file.exists()) return false;
                 String name = file.getName();
                 File uniqueFile = uniqueFile(toolOutputDir, name);
-                FileExtensions.copyFile(file, uniqueFile, false);
+                kotlin.io.FilesKt.copyTo(file, uniqueFile, false, 8192);
                 saveExportRecord(uniqueFile, pathTag);
                 String absolutePath2 = uniqueFile.getAbsolutePath();
                 arrayList2.add(absolutePath2);
@@ -469,11 +463,11 @@ public final class AudioMergeResultActivity extends BaseActivity {
                             break;
                         }
                         obj = it.next();
-                        if (Equality.areEqual(new File((String) obj).getName(), file2.getName())) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(new File((String) obj).getName(), file2.getName())) {
                             break;
                         }
                     }
-                    if (!Equality.areEqual(absolutePath3, (String) obj)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(absolutePath3, (String) obj)) {
                         file2.delete();
                     }
                 }
@@ -482,7 +476,7 @@ public final class AudioMergeResultActivity extends BaseActivity {
             // delete, rename and share actions act on those copies.
             arrayList.clear();
             arrayList.addAll(arrayList2);
-            String str = (String) ListUtils2.firstOrNull(arrayList2);
+            String str = (String) kotlin.collections.CollectionsKt.firstOrNull(arrayList2);
             if (str == null) str = "";
             this.outputPath = str;
         }
@@ -491,11 +485,11 @@ public final class AudioMergeResultActivity extends BaseActivity {
             if (!file3.exists()) return false;
             String name3 = file3.getName();
             File uniqueFile2 = uniqueFile(toolOutputDir, name3);
-            FileExtensions.copyFile(file3, uniqueFile2, false);
+            kotlin.io.FilesKt.copyTo(file3, uniqueFile2, false, 8192);
             saveExportRecord(uniqueFile2, pathTag);
             // The source is deleted only when the copy landed at a different absolute path, so a
             // file that is its own target is never removed.
-            if (!Equality.areEqual(file3.getAbsolutePath(), uniqueFile2.getAbsolutePath())) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(file3.getAbsolutePath(), uniqueFile2.getAbsolutePath())) {
                 file3.delete();
             }
             String absolutePath4 = uniqueFile2.getAbsolutePath();
@@ -516,7 +510,7 @@ public final class AudioMergeResultActivity extends BaseActivity {
     public final void stopPlayback(boolean releaseCompletely) {
         MediaPlayer player = this.mediaPlayer;
         Handler localHandler = mainHandler;
-        Action updateUI = new ShareResultFunction(this, 4);
+        Function0 updateUI = new ShareResultFunction(this, 4);
 
         //停止播放并更新UI
         if (player != null) {

@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewParent;
 
-import compat.ContextColorUtils;
 
 import com.ralvonia.decompressionking.R;
 
@@ -20,7 +19,6 @@ import styleable.WaveformStyleable;
 
 import listener.RangeChangeListener;
 
-import support.KotlinExtensions;
 
 public final class WaveformView extends View {
    private static final int DRAG_NONE = 0;
@@ -65,24 +63,24 @@ public final class WaveformView extends View {
       this.progressEnd = 1.0F;
       this.playheadPosition = -1.0F;
       TypedArray typedArray = context.obtainStyledAttributes(attrs, WaveformStyleable.attrs);
-      int barColor = typedArray.getColor(1, ContextColorUtils.getColor(context, R.color.audio_trim_waveform_bar));
-      int selectedColor = typedArray.getColor(2, ContextColorUtils.getColor(context, R.color.audio_trim_waveform_selected));
-      int backgroundColor = typedArray.getColor(0, ContextColorUtils.getColor(context, R.color.audio_trim_waveform_bg));
-      int handleColor = typedArray.getColor(3, ContextColorUtils.getColor(context, R.color.audio_trim_waveform_thumb));
+      int barColor = typedArray.getColor(1, androidx.core.content.ContextCompat.getColor(context, R.color.audio_trim_waveform_bar));
+      int selectedColor = typedArray.getColor(2, androidx.core.content.ContextCompat.getColor(context, R.color.audio_trim_waveform_selected));
+      int backgroundColor = typedArray.getColor(0, androidx.core.content.ContextCompat.getColor(context, R.color.audio_trim_waveform_bg));
+      int handleColor = typedArray.getColor(3, androidx.core.content.ContextCompat.getColor(context, R.color.audio_trim_waveform_thumb));
       typedArray.recycle();
       this.barPaint.setColor(barColor);
       this.selectedBarPaint.setColor(selectedColor);
       this.backgroundPaint.setColor(backgroundColor);
       this.handlePaint.setColor(handleColor);
-      this.playheadPaint.setColor(ContextColorUtils.getColor(context, R.color.audio_trim_waveform_playhead));
+      this.playheadPaint.setColor(androidx.core.content.ContextCompat.getColor(context, R.color.audio_trim_waveform_playhead));
       this.playheadPaint.setStyle(Paint.Style.FILL);
-      this.tickPaint.setColor(ContextColorUtils.getColor(context, R.color.audio_trim_timeline_tick));
+      this.tickPaint.setColor(androidx.core.content.ContextCompat.getColor(context, R.color.audio_trim_timeline_tick));
       this.tickPaint.setStyle(Paint.Style.STROKE);
-      this.labelPaint.setColor(ContextColorUtils.getColor(context, R.color.audio_trim_timeline_label));
+      this.labelPaint.setColor(androidx.core.content.ContextCompat.getColor(context, R.color.audio_trim_timeline_label));
       this.labelPaint.setTextAlign(Paint.Align.CENTER);
-      this.timelineLinePaint.setColor(ContextColorUtils.getColor(context, R.color.audio_trim_timeline_tick));
+      this.timelineLinePaint.setColor(androidx.core.content.ContextCompat.getColor(context, R.color.audio_trim_timeline_tick));
       this.timelineLinePaint.setStyle(Paint.Style.STROKE);
-      this.fadePaint.setColor(ContextColorUtils.getColor(context, R.color.audio_trim_fade_overlay));
+      this.fadePaint.setColor(androidx.core.content.ContextCompat.getColor(context, R.color.audio_trim_fade_overlay));
       float density = this.getResources().getDisplayMetrics().density;
       this.barWidth = 3.0F * density;
       this.barGap = 1.0F * density;
@@ -107,14 +105,14 @@ public final class WaveformView extends View {
     * checks before drawing fades.
     */
    public final void setProgressRange(float start, float end) {
-      this.progressStart = KotlinExtensions.coerceIn(start, 0.0F, 1.0F);
-      this.progressEnd = KotlinExtensions.coerceIn(end, 0.0F, 1.0F);
+      this.progressStart = kotlin.ranges.RangesKt.coerceIn(start, 0.0F, 1.0F);
+      this.progressEnd = kotlin.ranges.RangesKt.coerceIn(end, 0.0F, 1.0F);
       this.invalidate();
    }
 
    public final void setPlayheadPosition(float position) {
       // Any negative value hides the playhead; onDraw draws it only at 0 or more.
-      this.playheadPosition = KotlinExtensions.coerceIn(position, -1.0F, 1.0F);
+      this.playheadPosition = kotlin.ranges.RangesKt.coerceIn(position, -1.0F, 1.0F);
       this.invalidate();
    }
 
@@ -214,7 +212,7 @@ public final class WaveformView extends View {
                // rangeStartMs is used as a length relative to durationMs and capped at the
                // selection width. Example: 2000 ms of 20000 ms gives 0.1, so the overlay covers
                // 10% of the view width from selStart.
-               float fadeFraction = KotlinExtensions.coerceIn((float)this.rangeStartMs / (float)this.durationMs, 0.0F, this.progressEnd - this.progressStart);
+               float fadeFraction = kotlin.ranges.RangesKt.coerceIn((float)this.rangeStartMs / (float)this.durationMs, 0.0F, this.progressEnd - this.progressStart);
                viewWidth = (float)this.getWidth();
                float fadeEndX = selStart + viewWidth * fadeFraction;
                if (fadeEndX > selEnd) {
@@ -235,7 +233,7 @@ public final class WaveformView extends View {
             }
 
             if (this.rangeEndMs > 0L && this.progressStart < this.progressEnd) {
-               float fadeFraction = KotlinExtensions.coerceIn((float)this.rangeEndMs / (float)this.durationMs, 0.0F, this.progressEnd - this.progressStart);
+               float fadeFraction = kotlin.ranges.RangesKt.coerceIn((float)this.rangeEndMs / (float)this.durationMs, 0.0F, this.progressEnd - this.progressStart);
                viewWidth = (float)this.getWidth();
                float fadeStartX = selEnd - fadeFraction * viewWidth;
                if (fadeStartX < selStart) {
@@ -335,7 +333,7 @@ public final class WaveformView extends View {
             w = 1.0F;
          }
 
-         float fraction = KotlinExtensions.coerceIn(event.getX() / w, 0.0F, 1.0F);
+         float fraction = kotlin.ranges.RangesKt.coerceIn(event.getX() / w, 0.0F, 1.0F);
          switch (event.getActionMasked()) {
             case 0: {
                float selStart = this.progressStart * w;
@@ -388,7 +386,7 @@ public final class WaveformView extends View {
                         maxStart = 0.0F;
                      }
 
-                     this.progressStart = KotlinExtensions.coerceIn(fraction, 0.0F, maxStart);
+                     this.progressStart = kotlin.ranges.RangesKt.coerceIn(fraction, 0.0F, maxStart);
                      break;
                   case 2:
                      // The end handle stays at least 0.001 above the start.
@@ -397,12 +395,12 @@ public final class WaveformView extends View {
                         minEnd = 1.0F;
                      }
 
-                     this.progressEnd = KotlinExtensions.coerceIn(fraction, minEnd, 1.0F);
+                     this.progressEnd = kotlin.ranges.RangesKt.coerceIn(fraction, minEnd, 1.0F);
                      break;
                   case 3:
                      // The span is kept at 0.001 or more, matching the minimum gap the two handle
                      // drags enforce.
-                     float sel = KotlinExtensions.coerceIn(this.progressEnd - this.progressStart, 0.001F, 1.0F);
+                     float sel = kotlin.ranges.RangesKt.coerceIn(this.progressEnd - this.progressStart, 0.001F, 1.0F);
                      float offset = fraction - this.lastTouchX;
                      float newStart = this.progressStart + offset;
                      float newEnd = this.progressEnd + offset;
@@ -421,9 +419,9 @@ public final class WaveformView extends View {
                      // The new position is stored only when the shifted span still covers the
                      // original width; lastTouchX is updated either way.
                      if (newEnd - newStart >= sel) {
-                        newStart = KotlinExtensions.coerceIn(newStart, 0.0F, 1.0F - sel);
+                        newStart = kotlin.ranges.RangesKt.coerceIn(newStart, 0.0F, 1.0F - sel);
                         this.progressStart = newStart;
-                        this.progressEnd = KotlinExtensions.coerceIn(newStart + sel, newStart + 0.001F, 1.0F);
+                        this.progressEnd = kotlin.ranges.RangesKt.coerceIn(newStart + sel, newStart + 0.001F, 1.0F);
                      }
 
                      this.lastTouchX = fraction;

@@ -1,0 +1,39 @@
+package app.task;
+
+import binding.AudioMergeProcessingBinding;
+
+import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity;
+
+/**
+ * Applies a progress value, with a text beside it, to one screen on the UI thread. kind selects the
+ * screen: 2 is the audio progress screen, where text is the remaining-time label.
+ */
+public final class UiUpdateTask implements Runnable {
+    public final Object target;
+    public final int value;
+    public final Object text;
+    public final int kind;
+
+    public UiUpdateTask(Object target, int value, Object text, int kind) {
+        this.target = target;
+        this.value = value;
+        this.text = text;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 2: {
+                AudioMergeProgressActivity activity = (AudioMergeProgressActivity) target;
+                AudioMergeProcessingBinding binding = (AudioMergeProcessingBinding) activity.getBinding();
+                binding.progressLinear.setProgress(value);
+                binding.tvPct.setText(value + "%");
+                binding.tvEta.setText((String) text);
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package navigation;
+
+import androidx.activity.OnBackPressedCallback;
+
+import com.brisabex.offline.audio.ui.picker.AudioFilePickerActivity;
+import com.brisabex.offline.audio.ui.result.AudioMergeResultActivity;
+
+/**
+ * Back-press handling of the screens that register one; kind selects the screen. Kind 1 is the
+ * audio picker (closes search, filter and sub folders first), kind 2 the audio result screen.
+ */
+public final class BackPressCallback extends OnBackPressedCallback {
+    public final Object activity;
+    public final int kind;
+
+    public BackPressCallback(Object activity, int kind) {
+        super(true);
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void handleOnBackPressed() {
+        switch (kind) {
+            case 1:
+                ((AudioFilePickerActivity) activity).handleBack();
+                return;
+            case 2:
+                ((AudioMergeResultActivity) activity).finish();
+                return;
+            default:
+                return;
+        }
+    }
+}
