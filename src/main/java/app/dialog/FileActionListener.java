@@ -7,12 +7,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import app.actionmode.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.audio.merge.DispatchingClickListener;
 import base.BaseActivity;
 import app.gif.resultui.FileOperationRunnable;
+import app.files.FileUtils;
 import app.util.ToastUtil;
-import app.widget.ActionDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.ralvonia.decompressionking.R;
 import com.ralvonia.decompressionking.ui.compress.CompressConfigActivity;
@@ -38,11 +39,11 @@ public final class FileActionListener implements View.OnClickListener {
 	public final int kind;
 
 
-	public final ActionDialog dialog;
+	public final BottomSheetDialog dialog;
 	public final Activity activity;
 	public final File file;
 
-	public FileActionListener(ActionDialog actiondialog, BaseActivity baseactivity, File filelocal, int kind) {
+	public FileActionListener(BottomSheetDialog actiondialog, BaseActivity baseactivity, File filelocal, int kind) {
 		this.kind = kind;
 
 
@@ -55,7 +56,7 @@ public final class FileActionListener implements View.OnClickListener {
 	 * Takes the same arguments as the other constructor in a different order and stores the same
 	 * fields.
 	 */
-	public FileActionListener(ActionDialog actiondialog, File filelocal, BaseActivity baseactivity, int kind) {
+	public FileActionListener(BottomSheetDialog actiondialog, File filelocal, BaseActivity baseactivity, int kind) {
 		this.kind = kind;
 
 
@@ -126,8 +127,8 @@ public final class FileActionListener implements View.OnClickListener {
 
 					// Only this branch makes the contains rows visible. It leaves the hash rows
 					// untouched.
-					long dirSize = com.bumptech.glide.c_2.s0(file);
-					tvPropSize.setText(com.bumptech.glide.c_2.j0(dirSize));
+					long dirSize = FileUtils.getFolderSize(file);
+					tvPropSize.setText(FileUtils.formatFileSize(dirSize));
 
 					File[] childFiles = file.listFiles();
 					// listFiles returns null on an I/O error, and the count then falls back to 0.
@@ -139,7 +140,7 @@ public final class FileActionListener implements View.OnClickListener {
 				} else {
 
 					long fileSize = file.length();
-					tvPropSize.setText(com.bumptech.glide.c_2.j0(fileSize));
+					tvPropSize.setText(FileUtils.formatFileSize(fileSize));
 
 					tvPropMd5Label.setVisibility(View.VISIBLE);
 					tvPropMd5.setVisibility(View.VISIBLE);
@@ -156,7 +157,7 @@ public final class FileActionListener implements View.OnClickListener {
 							new FileOperationRunnable(file, activity, tvPropMd5, tvPropSha256, 1));
 				}
 
-				AlertDialogBuilder propBuilder = new AlertDialogBuilder(activity);
+				AlertDialog.Builder propBuilder = new AlertDialog.Builder(activity);
 				propBuilder.setView(dialogView);
 				propBuilder.setCancelable(true);
 				Dialog propDialog = (propBuilder.create());
@@ -174,7 +175,7 @@ public final class FileActionListener implements View.OnClickListener {
 				if (file.isDirectory()) {
 					ToastUtil.show(activity.getString(R.string.toast_no_share_folder));
 				} else {
-					com.bumptech.glide.c_2.T0(activity, file);
+					FileUtils.shareFile(activity, file);
 				}
 				break;
 			}

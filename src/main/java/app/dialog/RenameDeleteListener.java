@@ -5,11 +5,11 @@ import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
-import app.actionmode.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import base.BaseActivity;
 import app.document.convert.RenameDialogListener;
 import app.video.listeners.ChoiceDialogListener;
-import app.widget.ActionDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.ralvonia.decompressionking.R;
 
@@ -27,12 +27,12 @@ public final class RenameDeleteListener implements View.OnClickListener {
 	public final int kind;
 
 
-	public final ActionDialog dialog;
+	public final BottomSheetDialog dialog;
 	public final Activity activity;
 	public final File file;
 	public final FileOperationCallback callback;
 
-	public RenameDeleteListener(ActionDialog actiondialog, BaseActivity baseactivity, File filelocal, FileOperationCallback fileoperationcallback, int kind) {
+	public RenameDeleteListener(BottomSheetDialog actiondialog, BaseActivity baseactivity, File filelocal, FileOperationCallback fileoperationcallback, int kind) {
 		this.kind = kind;
 
 
@@ -83,7 +83,7 @@ public final class RenameDeleteListener implements View.OnClickListener {
 				etName.setPadding(padding48, padding32, padding48, padding16);
 
 				int appDialogTheme = R.style.AppDialogTheme;
-				AlertDialogBuilder builder = new AlertDialogBuilder(activity, appDialogTheme);
+				AlertDialog.Builder builder = new AlertDialog.Builder(activity, appDialogTheme);
 				builder.setTitle(R.string.action_rename);
 				builder.setView(etName);
 
@@ -101,7 +101,7 @@ public final class RenameDeleteListener implements View.OnClickListener {
 				String title = context.getString(R.string.dialog_delete_message, file.getName());
 
 				int appDialogTheme = R.style.AppDialogTheme;
-				AlertDialogBuilder alertBuilder = new AlertDialogBuilder(context, appDialogTheme);
+				AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context, appDialogTheme);
 
 				alertBuilder.setTitle(R.string.action_delete);
 				alertBuilder.setMessage(title);

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.content.DialogInterface;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.splash.SplashHolder;
 
 import com.ralvonia.decompressionking.ui.splash.SplashActivity;

@@ -3,7 +3,7 @@ package app.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.splash.SplashHolder;
 
 import com.ralvonia.decompressionking.App;
