@@ -129,4 +129,9 @@ public final class StringUtils {
     public static String concatCounts(String first, int count, String middle, int second, String last) {
         return first + count + middle + second + last;
     }
+
+    /** Appends the context's string with the first args.length arguments, then the end character. */
+    public static void appendLine(android.content.Context context, int resId, Object[] args, StringBuilder builder, char end) {
+        builder.append(context.getString(resId, Arrays.copyOf(args, args.length))).append(end);
+    }
 }

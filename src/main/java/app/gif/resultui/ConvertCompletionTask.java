@@ -49,8 +49,8 @@ public final class ConvertCompletionTask implements Runnable {
                 }
                 // processing and session are cleared and the spinner stopped before the outcome is
                 // shown. On failure, m is the text passed to showError.
-                c.processing = false;
-                c.session = null;
+                c.isProcessing = false;
+                c.ffmpegSession = null;
                 c.stopSpinner();
                 if (s) {
                     GifConvertProgressActivity.openResultScreen(c);
@@ -63,8 +63,8 @@ public final class ConvertCompletionTask implements Runnable {
                 if (c.destroyed) {
                     return;
                 }
-                c.processing = false;
-                c.session = null;
+                c.isProcessing = false;
+                c.ffmpegSession = null;
                 c.stopSpinner();
                 if (s) {
                     GifConvertProgressActivity.openResultScreen(c);
@@ -77,8 +77,8 @@ public final class ConvertCompletionTask implements Runnable {
                 if (c.destroyed) {
                     return;
                 }
-                c.processing = false;
-                c.session = null;
+                c.isProcessing = false;
+                c.ffmpegSession = null;
                 c.stopSpinner();
                 if (s) {
                     GifConvertProgressActivity.openResultScreen(c);
@@ -91,8 +91,8 @@ public final class ConvertCompletionTask implements Runnable {
                 if (c.destroyed) {
                     return;
                 }
-                c.processing = false;
-                c.session = null;
+                c.isProcessing = false;
+                c.ffmpegSession = null;
                 c.stopSpinner();
                 if (s) {
                     GifConvertProgressActivity.openResultScreen(c);
@@ -105,10 +105,10 @@ public final class ConvertCompletionTask implements Runnable {
                 if (c.destroyed) {
                     return;
                 }
-                c.processing = false;
-                c.session = null;
+                c.isProcessing = false;
+                c.ffmpegSession = null;
                 // Kind 4 also drops the worker reference; no other kind does.
-                c.worker = null;
+                c.workerThread = null;
                 c.stopSpinner();
                 if (s) {
                     GifConvertProgressActivity.openResultScreen(c);
@@ -121,8 +121,8 @@ public final class ConvertCompletionTask implements Runnable {
                 if (c.destroyed) {
                     return;
                 }
-                c.processing = false;
-                c.session = null;
+                c.isProcessing = false;
+                c.ffmpegSession = null;
                 c.stopSpinner();
                 if (s) {
                     GifConvertProgressActivity.openResultScreen(c);
@@ -135,8 +135,8 @@ public final class ConvertCompletionTask implements Runnable {
                 if (c.destroyed) {
                     return;
                 }
-                c.processing = false;
-                c.session = null;
+                c.isProcessing = false;
+                c.ffmpegSession = null;
                 c.stopSpinner();
                 if (s) {
                     GifConvertProgressActivity.openResultScreen(c);

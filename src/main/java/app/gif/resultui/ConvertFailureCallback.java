@@ -2,7 +2,7 @@ package app.gif.resultui;
 
 import com.brisabex.offline.gif.ui.result.GifConvertProgressActivity;
 
-import app.storage.FileUtils;
+import kotlin.io.FilesKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -34,7 +34,7 @@ public final class ConvertFailureCallback extends Lambda implements Function2 {
     public final void postFailure(String m, boolean s) {
         switch (this.variant) {
             case 0 -> {
-                FileUtils.deleteFile(this.outputFile);
+                FilesKt.deleteRecursively(this.outputFile);
                 var c = this.activity;
                 var list = c.tempFiles;
                 var f = this.outputFile;
@@ -46,7 +46,7 @@ public final class ConvertFailureCallback extends Lambda implements Function2 {
             }
             default -> {
                 var f = this.outputFile;
-                FileUtils.deleteFile(f);
+                FilesKt.deleteRecursively(f);
                 var c = this.activity;
                 c.tempFiles.remove(f);
                 c.mainHandler.post(new ConvertCompletionTask(c, s, m, 5));

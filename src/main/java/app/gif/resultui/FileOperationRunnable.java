@@ -37,21 +37,21 @@ public final class FileOperationRunnable implements Runnable {
                     File file = new File(this.file.getParent(), newName + "." + str);
                     // An existing target is reported, not overwritten.
                     if (file.exists()) {
-                        runnable = new ResultActionRunnable(gifConvertResultActivity2, 3);
+                        runnable = new ResultBackgroundTask(gifConvertResultActivity2, 3);
                     } else if (this.file.renameTo(file)) {
                         // this.file still names the old path after renameTo, since File objects
                         // are immutable.
                         String absolutePath = this.file.getAbsolutePath();
                         String absolutePath2 = file.getAbsolutePath();
-                        gifConvertResultActivity2.onFileRenamed(absolutePath, absolutePath2);
+                        gifConvertResultActivity2.updateExportRecordPath(absolutePath, absolutePath2);
                         runnable = new SaveResultUpdater(gifConvertResultActivity2, file, 2);
                     } else {
-                        runnable = new ResultActionRunnable(gifConvertResultActivity2, 4);
+                        runnable = new ResultBackgroundTask(gifConvertResultActivity2, 4);
                     }
                     gifConvertResultActivity2.runOnUiThread(runnable);
                     return;
                 } catch (Exception unused) {
-                    gifConvertResultActivity2.runOnUiThread(new ResultActionRunnable(gifConvertResultActivity2, 5));
+                    gifConvertResultActivity2.runOnUiThread(new ResultBackgroundTask(gifConvertResultActivity2, 5));
                     return;
                 }
             default:

@@ -62,7 +62,7 @@ public final class FrameExportTask implements Runnable {
                 // areEqual accepts a null format. Anything but "png", whatever its extension, is
                 // written as JPEG data.
                 if (Intrinsics.areEqual(exportFormat, "png")) {
-                    ga.k_2.Z1(file, file2, true);
+                    kotlin.io.FilesKt.copyTo(file, file2, true, 8192);
                 } else {
                     final Bitmap decodeFile = BitmapFactory.decodeFile(framePath);
                     if (decodeFile == null) {

@@ -10,9 +10,11 @@ import java.io.File;
 
 import app.audio.merge.VideoResultCallback;
 import app.player.FileNameBuilder;
-import strings.StringUtils;
-import format.FloatMath;
-import z8.a_2;
+import app.util.StringUtils;
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.ReturnCode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 public final class GifConvertTask implements Runnable {
     public final int partCount;
@@ -44,15 +46,15 @@ public final class GifConvertTask implements Runnable {
     public final void run() {
 
         int DEFAULT_VALUE_UNUSED = GifConvertProgressActivity.DEFAULT_VALUE_UNUSED;
-        a_2.j(this.saveDir, "$saveDir");
-        a_2.j(this.baseName, "$baseName");
-        a_2.j(this.extension, "$ext");
-        a_2.j(this.gifPath, "$gifPath");
-        a_2.j(this.activity, "this$0");
-        sa.m_2 message = new sa.m_2();
-        message.a = "";
-        sa.j_2 success = new sa.j_2();
-        success.a = true;
+        Intrinsics.checkNotNullParameter(this.saveDir, "$saveDir");
+        Intrinsics.checkNotNullParameter(this.baseName, "$baseName");
+        Intrinsics.checkNotNullParameter(this.extension, "$ext");
+        Intrinsics.checkNotNullParameter(this.gifPath, "$gifPath");
+        Intrinsics.checkNotNullParameter(this.activity, "this$0");
+        Ref.ObjectRef message = new Ref.ObjectRef();
+        message.element = "";
+        Ref.BooleanRef success = new Ref.BooleanRef();
+        success.element = true;
         int i = 0;
         int completed = 0;
 
@@ -66,27 +68,27 @@ public final class GifConvertTask implements Runnable {
             String partName = FileNameBuilder.concat(this.baseName, "_part").append(i + 1).append('_').append(this.label).append('.').append(this.extension).toString();
             File outFile = new File(this.saveDir, partName);
             String absolutePath = outFile.getAbsolutePath();
-            a_2.g(absolutePath);
+            Intrinsics.checkNotNull(absolutePath);
 
             // Times are in seconds with three decimals, so 3000 ms becomes 3.000. -y overwrites
             // existing output. split feeds one copy to palettegen for a 128-colour palette and the
             // other to paletteuse.
-            String command = FloatMath.concat("-y -threads 0 -ss ", StringUtils.format(new Object[]{Double.valueOf(startMs / 1000.0d)}, 1, "%.3f", "format(this, *args)"), " -t ", StringUtils.format(new Object[]{Double.valueOf(duration / 1000.0d)}, 1, "%.3f", "format(this, *args)"), " -i \"").append(this.gifPath).append("\" -filter_complex \"split[s0][s1];[s0]palettegen=max_colors=128:stats_mode=diff[p];[s1][p]paletteuse=dither=bayer:bayer_scale=2\" \"").append(absolutePath).append('\"').toString();
+            String command = new StringBuilder("-y -threads 0 -ss ").append(StringUtils.format(new Object[]{Double.valueOf(startMs / 1000.0d)}, 1, "%.3f", "format(this, *args)")).append(" -t ").append(StringUtils.format(new Object[]{Double.valueOf(duration / 1000.0d)}, 1, "%.3f", "format(this, *args)")).append(" -i \"").append(this.gifPath).append("\" -filter_complex \"split[s0][s1];[s0]palettegen=max_colors=128:stats_mode=diff[p];[s1][p]paletteuse=dither=bayer:bayer_scale=2\" \"").append(absolutePath).append('\"').toString();
 
             VideoResultCallback videoResultCallback = new VideoResultCallback(success, message, 1);
-            a_2.j(command, "cmd");
-            String[] arguments = FFmpegKitConfig.d(command);
-            o2.b_2 session = new o2.b_2(arguments, null, null, null, FFmpegKitConfig.i);
-            FFmpegKitConfig.b(session);
-            o2.e_2 returnCode = session.j;
+            Intrinsics.checkNotNullParameter(command, "cmd");
+            String[] arguments = FFmpegKitConfig.parseArguments(command);
+            FFmpegSession session = new FFmpegSession(arguments, null, null, null, FFmpegKitConfig.globalLogRedirectionStrategy);
+            FFmpegKitConfig.ffmpegExecute(session);
+            ReturnCode returnCode = session.getReturnCode();
             // The part counts as a success only when the return code exists and its value is 0.
-            if ((returnCode == null || returnCode.a != 0) ? false : true) {
+            if ((returnCode == null || returnCode.getValue() != 0) ? false : true) {
                 Log.d("FFmpegHelper", "FFmpeg command succeeded");
 
-                videoResultCallback.g(Boolean.TRUE, "success");
+                videoResultCallback.invoke(Boolean.TRUE, "success");
 
             } else {
-                String output = session.b();
+                String output = session.getOutput();
                 // Empty output is replaced so the log and callback never get a blank message.
                 if (output.length() == 0) {
                     output = "Unknown error";
@@ -94,8 +96,8 @@ public final class GifConvertTask implements Runnable {
                 Log.e("FFmpegHelper", "FFmpeg command failed: ".concat(output));
 
                 Boolean failed = Boolean.FALSE;
-                String errorMessage = ae.e_2.I(output);
-                videoResultCallback.g(failed, errorMessage);
+                String errorMessage = kotlin.text.StringsKt.takeLast(output, 500);
+                videoResultCallback.invoke(failed, errorMessage);
             }
 
             i++;
@@ -108,18 +110,18 @@ public final class GifConvertTask implements Runnable {
             applicationHandler.post(new ProgressUpdateTask(this.activity,currentProgress,2));
         }
 
-        if (success.a) {
+        if (success.element) {
 
             // Must match the part name built in the loop for index 0, because outputPath points
             // only to part 1.
             String firstIndex = String.format("%s_part1_%s.%s", this.baseName, this.label, this.extension);
             File firstOutFile = new File(this.saveDir, firstIndex);
             String absolutePathOut = firstOutFile.getAbsolutePath();
-            a_2.i(absolutePathOut, "getAbsolutePath(...)");
+            Intrinsics.checkNotNullExpressionValue(absolutePathOut, "getAbsolutePath(...)");
             this.activity.outputPath = absolutePathOut;
         }
 
-            GifConvertFinishTask finishTask= new GifConvertFinishTask(this.activity, success, this.partCount,message);
+            ConvertFinishTask finishTask= new ConvertFinishTask(this.activity, success, this.partCount,message);
 
             Handler applicationHandler= this.activity.mainHandler;
             applicationHandler.post(finishTask);

@@ -7,14 +7,15 @@ import android.graphics.Canvas;
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
 import com.brisabex.offline.gif.ui.result.GifConvertProgressActivity;
 
-import app.callback.FailureCallback;
-import app.ffmpeg.SessionListener;
+import callback.CallbackAdapter;
+import logging.LogCallbackAdapter;
+import com.arthenica.ffmpegkit.AsyncFFmpegExecuteTask;
+import com.arthenica.ffmpegkit.FFmpegSession;
 import app.files.FileLength;
-import app.io.FileUtils;
-import app.math.FloatMath;
+import app.files.FileUtils;
 import app.player.FileNameBuilder;
 import app.player.SwitchRunnable;
-import app.text.StringUtils;
+import app.util.StringUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -169,7 +170,7 @@ public final class ImagesToGifTask implements Runnable {
         // On interruption, the frame directory goes to ga.k_2.a2 and leaves tempFiles, and no
         // encoding starts.
         if (Thread.currentThread().isInterrupted()) {
-            ga.k_2.a2(file);
+            kotlin.io.FilesKt.deleteRecursively(file);
             synchronized (activity.tempFiles) {
                 activity.tempFiles.remove(file);
             }
@@ -215,19 +216,19 @@ public final class ImagesToGifTask implements Runnable {
             }
             // split sends one copy of the frames to palettegen and the other to paletteuse with
             // that palette. scale=width:-1 keeps the aspect ratio.
-            String command = FloatMath.quoted(new StringBuilder("-y -threads 0 -framerate ").append(frameRate).append(" -i \"").append(framesDir).append("/img_%04d.png\" -filter_complex \"scale=").append(targetWidth).append(":-1:flags=lanczos,split[s0][s1];[s0]palettegen=max_colors=").append(maxColors)
-                    .append(":stats_mode=diff[p];[s1][p]paletteuse=dither=").append(dither).append("\" ").append(loopStr).append(" \""), outputPath, '"');
+            String command = new StringBuilder("-y -threads 0 -framerate ").append(frameRate).append(" -i \"").append(framesDir).append("/img_%04d.png\" -filter_complex \"scale=").append(targetWidth).append(":-1:flags=lanczos,split[s0][s1];[s0]palettegen=max_colors=").append(maxColors)
+                    .append(":stats_mode=diff[p];[s1][p]paletteuse=dither=").append(dither).append("\" ").append(loopStr).append(" \"").append(outputPath).append('"').toString();
             ProgressCallback progressCallback = new ProgressCallback(activity, 4);
             ConvertFailureCallback convertFailureCallback = new ConvertFailureCallback(file, activity, 0);
-            FailureCallback completeCallback = new FailureCallback(convertFailureCallback, 21);
-            SessionListener sessionListener = new SessionListener(3);
+            CallbackAdapter completeCallback = new CallbackAdapter(convertFailureCallback, 21);
+            LogCallbackAdapter sessionListener = new LogCallbackAdapter(3);
             // Expected output length in milliseconds. For example, 10 images at 0.5 s each gives
             // 5000.
             FileLength statisticsCallback = new FileLength((long) (size * secondsPerFrame * 1000), progressCallback);
-            String[] arguments = FFmpegKitConfig.d(command);
-            o2.b_2 session = new o2.b_2(arguments, completeCallback, sessionListener, statisticsCallback, FFmpegKitConfig.i);
-            androidx.appcompat.widget.k_2 sessionTask = new androidx.appcompat.widget.k_2(session);
-            FFmpegKitConfig.f.submit(sessionTask);
+            String[] arguments = FFmpegKitConfig.parseArguments(command);
+            FFmpegSession session = new FFmpegSession(arguments, completeCallback, sessionListener, statisticsCallback, FFmpegKitConfig.globalLogRedirectionStrategy);
+            AsyncFFmpegExecuteTask sessionTask = new AsyncFFmpegExecuteTask(session);
+            FFmpegKitConfig.asyncExecutorService.submit(sessionTask);
             // The session is stored on the activity only after it has been submitted.
             activity.ffmpegSession = session;
         }

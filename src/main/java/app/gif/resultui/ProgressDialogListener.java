@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.brisabex.offline.gif.ui.result.GifConvertProgressActivity;
 import com.ralvonia.decompressionking.R;
 
-import app.binding.ActivityProgressBinding;
+import databinding.ActivityGifConvertProgressBinding;
 
 /**
  * Dialog button handler. Action 0 cancels the running task and closes, 1 resets the screen and
@@ -31,11 +31,11 @@ public final class ProgressDialogListener implements DialogInterface.OnClickList
                 break;
             case 1:
                 // Retry: reset the progress screen and restart the current tool
-                ((ActivityProgressBinding) activity.getBinding()).progressBar.setProgress(0);
-                ((ActivityProgressBinding) activity.getBinding()).percentText.setText(activity.getString(R.string.gcp_percent, 0));
-                ((ActivityProgressBinding) activity.getBinding()).hintView.setVisibility(8);
-                ((ActivityProgressBinding) activity.getBinding()).titleText.setText(activity.getString(R.string.gcp_converting_title));
-                ((ActivityProgressBinding) activity.getBinding()).subtitleText.setText(activity.getString(R.string.gcp_converting_subtitle));
+                ((ActivityGifConvertProgressBinding) activity.getBinding()).progressBar.setProgress(0);
+                ((ActivityGifConvertProgressBinding) activity.getBinding()).tvPercent.setText(activity.getString(R.string.gcp_percent, 0));
+                ((ActivityGifConvertProgressBinding) activity.getBinding()).tvEstimatedTime.setVisibility(8);
+                ((ActivityGifConvertProgressBinding) activity.getBinding()).tvProgressTitle.setText(activity.getString(R.string.gcp_converting_title));
+                ((ActivityGifConvertProgressBinding) activity.getBinding()).tvProgressSubtitle.setText(activity.getString(R.string.gcp_converting_subtitle));
                 // Views are set up again before the tool restarts, so the restart begins from the
                 // reset state.
                 activity.setupViews();

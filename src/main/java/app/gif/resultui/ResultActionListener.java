@@ -6,9 +6,9 @@ import android.view.View;
 import com.brisabex.offline.gif.ui.result.GifConvertProgressActivity;
 import com.ralvonia.decompressionking.R;
 
-import app.actionmode.AlertDialogBuilder;
-import text.StringExtensions;
-import util.StringUtils;
+import androidx.appcompat.app.AlertDialog;
+import app.util.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -62,7 +62,7 @@ public final class ResultActionListener implements View.OnClickListener {
                         // The text after the last '.' becomes the format, for example "clip.gif"
                         // gives "GIF", and "GIF" is the fallback passed in. Locale.ROOT keeps the
                         // upper-casing the same whatever the device language is.
-                        String formatName = StringExtensions.substringAfterLast(filePath, '.', "GIF").toUpperCase(Locale.ROOT);
+                        String formatName = StringsKt.substringAfterLast(filePath, '.', "GIF").toUpperCase(Locale.ROOT);
                         // A file that no longer exists shows its size and date as unknown instead
                         // of 0 bytes and the epoch.
                         String sizeStr = gifFile.exists() ? Formatter.formatFileSize(activity, gifFile.length()) : activity.getString(R.string.gcp_unknown);
@@ -83,7 +83,7 @@ public final class ResultActionListener implements View.OnClickListener {
                         // The path row goes on last through getString rather than appendLine, so
                         // the message ends without a trailing '\n'.
                         String message = text.append(activity.getString(R.string.gcp_prop_path, filePath)).toString();
-                        AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         builder.setTitle(activity.getString(R.string.gcp_source_file_props));
                         builder.setMessage(message);
                         builder.setPositiveButton(android.R.string.ok, null);
@@ -121,7 +121,7 @@ public final class ResultActionListener implements View.OnClickListener {
                     StringUtils.appendLine(activity, R.string.gcp_prop_duration, new Object[]{durationStr2}, text, '\n');
                     // The video dialog ends with the date and shows no path row.
                     String message2 = text.append(activity.getString(R.string.gcp_prop_date, dateStr2)).toString();
-                    AlertDialogBuilder builder2 = new AlertDialogBuilder(activity);
+                    AlertDialog.Builder builder2 = new AlertDialog.Builder(activity);
                     builder2.setTitle(activity.getString(R.string.gcp_source_file_props));
                     builder2.setMessage(message2);
                     builder2.setPositiveButton(android.R.string.ok, null);
@@ -162,7 +162,7 @@ public final class ResultActionListener implements View.OnClickListener {
                         StringUtils.appendLine(activity, R.string.gcp_prop_fps, new Object[]{targetFps}, text, '\n');
                     }
                     String message3 = text.append(activity.getString(R.string.gcp_prop_loop, loopStr)).toString();
-                    AlertDialogBuilder builder3 = new AlertDialogBuilder(activity);
+                    AlertDialog.Builder builder3 = new AlertDialog.Builder(activity);
                     builder3.setTitle(activity.getString(R.string.gcp_output_file_props));
                     builder3.setMessage(message3);
                     builder3.setPositiveButton(android.R.string.ok, null);
@@ -190,7 +190,7 @@ public final class ResultActionListener implements View.OnClickListener {
                         text.append('\n');
                     }
                     String message4 = text.append(activity.getString(R.string.gcp_prop_loop, loopStr2)).toString();
-                    AlertDialogBuilder builder4 = new AlertDialogBuilder(activity);
+                    AlertDialog.Builder builder4 = new AlertDialog.Builder(activity);
                     builder4.setTitle(activity.getString(R.string.gcp_output_file_props));
                     builder4.setMessage(message4);
                     builder4.setPositiveButton(android.R.string.ok, null);
@@ -226,7 +226,7 @@ public final class ResultActionListener implements View.OnClickListener {
                         text.append(activity.getString(R.string.gcp_prop_reverse_yes));
                     }
                     String message5 = text.toString();
-                    AlertDialogBuilder builder5 = new AlertDialogBuilder(activity);
+                    AlertDialog.Builder builder5 = new AlertDialog.Builder(activity);
                     builder5.setTitle(activity.getString(R.string.gcp_output_file_props));
                     builder5.setMessage(message5);
                     builder5.setPositiveButton(android.R.string.ok, null);
@@ -266,7 +266,7 @@ public final class ResultActionListener implements View.OnClickListener {
                     }
                     StringUtils.appendLine(activity, R.string.gcp_prop_quality, new Object[]{qualityStr}, text, '\n');
                     String message6 = text.append(activity.getString(R.string.gcp_prop_loop, loopStr3)).toString();
-                    AlertDialogBuilder builder6 = new AlertDialogBuilder(activity);
+                    AlertDialog.Builder builder6 = new AlertDialog.Builder(activity);
                     builder6.setTitle(activity.getString(R.string.gcp_output_file_props));
                     builder6.setMessage(message6);
                     builder6.setPositiveButton(android.R.string.ok, null);
@@ -285,7 +285,7 @@ public final class ResultActionListener implements View.OnClickListener {
                         StringUtils.appendLine(activity, R.string.gcp_prop_material_count, new Object[]{mergePaths.size()}, text, '\n');
                         StringUtils.appendLine(activity, R.string.gcp_prop_colors, new Object[]{colors2}, text, '\n');
                         String message7 = text.append(activity.getString(R.string.gcp_prop_loop, loopStr4)).toString();
-                        AlertDialogBuilder builder7 = new AlertDialogBuilder(activity);
+                        AlertDialog.Builder builder7 = new AlertDialog.Builder(activity);
                         builder7.setTitle(activity.getString(R.string.gcp_output_file_props));
                         builder7.setMessage(message7);
                         builder7.setPositiveButton(android.R.string.ok, null);
@@ -306,7 +306,7 @@ public final class ResultActionListener implements View.OnClickListener {
                     StringUtils.appendLine(activity, R.string.gcp_prop_segment_count, new Object[]{segments}, text, '\n');
                     StringUtils.appendLine(activity, R.string.gcp_prop_total_duration, new Object[]{totalStr}, text, '\n');
                     String message8 = text.append(activity.getString(R.string.gcp_prop_segment_duration, segStr)).toString();
-                    AlertDialogBuilder builder8 = new AlertDialogBuilder(activity);
+                    AlertDialog.Builder builder8 = new AlertDialog.Builder(activity);
                     builder8.setTitle(activity.getString(R.string.gcp_output_file_props));
                     builder8.setMessage(message8);
                     builder8.setPositiveButton(android.R.string.ok, null);
@@ -335,7 +335,7 @@ public final class ResultActionListener implements View.OnClickListener {
                     StringUtils.appendLine(activity, R.string.gcp_prop_fps, new Object[]{fps4}, text, '\n');
                     StringUtils.appendLine(activity, R.string.gcp_prop_duration, new Object[]{durStr4}, text, '\n');
                     String message9 = text.append(activity.getString(R.string.gcp_prop_loop, loopStr5)).toString();
-                    AlertDialogBuilder builder9 = new AlertDialogBuilder(activity);
+                    AlertDialog.Builder builder9 = new AlertDialog.Builder(activity);
                     builder9.setTitle(activity.getString(R.string.gcp_output_file_props));
                     builder9.setMessage(message9);
                     builder9.setPositiveButton(android.R.string.ok, null);

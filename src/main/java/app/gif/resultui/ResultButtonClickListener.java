@@ -12,7 +12,7 @@ import com.brisabex.offline.gif.ui.result.GifConvertResultActivity;
 import com.ralvonia.decompressionking.R;
 
 import app.ads.RewardAdHelper;
-import app.dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.document.convert.RenameDialogListener;
 
 import java.io.File;
@@ -55,7 +55,7 @@ public final class ResultButtonClickListener implements View.OnClickListener {
                     // extras.
                     if (a.isVideo) {
                         i = new Intent("android.intent.action.VIEW");
-                        i.setDataAndType(com.brisabex.offline.utils.FileUtils.getShareUri(a, new File(a.outputPath)), "video/mp4");
+                        i.setDataAndType(app.files.FileUtils.getShareUri(a, new File(a.outputPath)), "video/mp4");
                         // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, letting the receiving
                         // app read the URI.
                         i.addFlags(1);
@@ -78,7 +78,7 @@ public final class ResultButtonClickListener implements View.OnClickListener {
                     String s = a.getString(R.string.gcr_saved_local);
                     a.showToast(s);
                 } else {
-                    ((RewardAdHelper) a.lifecycleHelperHolder.getValue()).showRewardAd("gif", new ExportCallback(a, 3));
+                    ((RewardAdHelper) a.lifecycleHelperHolder.getValue()).showRewardAd("gif", new ResultDeferred(a, 3));
                 }
             }
             case 4 -> {
@@ -89,15 +89,15 @@ public final class ResultButtonClickListener implements View.OnClickListener {
                     a.showToast(s);
                 } else {
                     var file = new File(a.outputPath);
-                    String n = app.storage.FileUtils.getNameWithoutExtension(file);
-                    String e = app.storage.FileUtils.getExtension(file);
+                    String n = kotlin.io.FilesKt.getNameWithoutExtension(file);
+                    String e = kotlin.io.FilesKt.getExtension(file);
                     var input = new EditText(a);
                     // Only the base name is edited, with the cursor at its end. The extension e
                     // goes to RenameDialogListener separately.
                     input.setText(n);
                     input.setSelection(input.getText().length());
                     input.setPadding(48, 32, 48, 16);
-                    var b = new AlertDialogBuilder(a);
+                    var b = new AlertDialog.Builder(a);
                     b.setTitle(a.getString(R.string.gcr_rename_title));
                     b.setView(input);
                     b.setPositiveButton(android.R.string.ok, new RenameDialogListener(input, n, a, file, e));
@@ -107,7 +107,7 @@ public final class ResultButtonClickListener implements View.OnClickListener {
             }
             case 5 -> {
                 int f = GifConvertResultActivity.DEFAULT_FLAG;
-                ((RewardAdHelper) a.lifecycleHelperHolder.getValue()).showRewardAd("gif", new ExportCallback(a, 2));
+                ((RewardAdHelper) a.lifecycleHelperHolder.getValue()).showRewardAd("gif", new ResultDeferred(a, 2));
             }
             case 6 -> {
                 int f = GifConvertResultActivity.DEFAULT_FLAG;
@@ -119,7 +119,7 @@ public final class ResultButtonClickListener implements View.OnClickListener {
                     // If the file is missing, the share button does nothing and shows no message.
                     if (file.exists()) {
                         try {
-                            var uri = com.brisabex.offline.utils.FileUtils.getShareUri(a, file);
+                            var uri = app.files.FileUtils.getShareUri(a, file);
                             String t = a.isVideo ? "video/mp4" : "image/gif";
                             var shareIntent = new Intent("android.intent.action.SEND");
                             shareIntent.setType(t);
@@ -203,7 +203,7 @@ public final class ResultButtonClickListener implements View.OnClickListener {
                     b.append('\n');
                     b.append(exportStatus);
                     String msg = b.toString();
-                    var dialog = new AlertDialogBuilder(a);
+                    var dialog = new AlertDialog.Builder(a);
                     dialog.setTitle(a.getString(R.string.gcr_detail_dialog_title));
                     dialog.setMessage(msg);
                     dialog.setPositiveButton(android.R.string.ok, null);
@@ -215,7 +215,7 @@ public final class ResultButtonClickListener implements View.OnClickListener {
                 // Delete is offered only for an exported file with a non-empty path. Confirming
                 // routes to ResultDialogClickListener action 1, which deletes in the background.
                 if (a.isExported && a.outputPath.length() != 0) {
-                    var b = new AlertDialogBuilder(a);
+                    var b = new AlertDialog.Builder(a);
                     b.setTitle(a.getString(R.string.gcr_delete_title));
                     b.setMessage(a.getString(R.string.gcr_delete_message));
                     b.setPositiveButton(a.getString(R.string.gcr_delete_confirm), new ResultDialogClickListener(a, 1));

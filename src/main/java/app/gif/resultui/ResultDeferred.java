@@ -60,7 +60,7 @@ public final class ResultDeferred extends Lambda implements Function0 {
                     ((GifConvertResultBinding) gifConvertResultActivity.getBinding()).saveButton.setIcon(ContextCompat.getDrawable(gifConvertResultActivity, android.R.drawable.ic_menu_rotate));
                     ((GifConvertResultBinding) gifConvertResultActivity.getBinding()).albumButton.setEnabled(false);
                     ((GifConvertResultBinding) gifConvertResultActivity.getBinding()).albumButton.setAlpha(0.5f);
-                    gifConvertResultActivity.ioExecutor.execute(new ResultActionRunnable(gifConvertResultActivity, 0));
+                    gifConvertResultActivity.ioExecutor.execute(new ResultBackgroundTask(gifConvertResultActivity, 0));
                 }
                 return;
             default:
@@ -68,7 +68,7 @@ public final class ResultDeferred extends Lambda implements Function0 {
                 ((GifConvertResultBinding) gifConvertResultActivity.getBinding()).saveButton.setEnabled(false);
                 ((GifConvertResultBinding) gifConvertResultActivity.getBinding()).saveButton.setIcon(ContextCompat.getDrawable(gifConvertResultActivity, android.R.drawable.ic_menu_rotate));
                 // The save button stays disabled until an updater posts the outcome.
-                gifConvertResultActivity.ioExecutor.execute(new ResultActionRunnable(gifConvertResultActivity, 1));
+                gifConvertResultActivity.ioExecutor.execute(new ResultBackgroundTask(gifConvertResultActivity, 1));
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package com.brisabex.offline.gif.ui.result;
 
-import util.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,32 +17,30 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 import app.base.BaseActivity;
-import callbacks.CompleteCallbackAdapter;
+import callback.CallbackAdapter;
 import command.GifCommandBuilder;
 import app.binding2.ToolbarBinding;
 import databinding.ActivityGifConvertProgressBinding;
-import app.actionmode.AlertDialogBuilder;
-import helpers.FormatHelpers;
-import lang.RangeUtils;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 import logging.LogCallbackAdapter;
-import outline.StringBuilders;
+import kotlin.text.StringsKt;
 import app.gif.resultui.ConvertFailureCallback;
 import app.gif.resultui.ConvertMessageCallback;
 import app.gif.resultui.FrameExportTask;
 import app.gif.resultui.GifConvertTask;
 import app.gif.resultui.ImagesToGifTask;
 import app.gif.resultui.ProgressCallback;
-import resultui.ProgressClickListener;
 import app.gif.resultui.ProgressDialogListener;
-import session.FFmpegTaskSession;
-import stdlib.CollectionUtils;
-import stdlib.FileHelpers;
+import app.gif.resultui.ResultActionListener;
+import com.arthenica.ffmpegkit.AsyncFFmpegExecuteTask;
+import com.arthenica.ffmpegkit.FFmpegSession;
+import kotlin.io.FilesKt;
 import app.player.FileNameBuilder;
-import text.NumberParser;
-import text.StringUtils;
-import text.TextLimits;
-import tools.FileUtils;
-import tools.StatisticsProgressAdapter;
+import app.util.StringUtils;
+import app.files.FileUtils;
+import app.files.FileLength;
 
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -57,10 +55,10 @@ import java.util.Locale;
 
 public final class GifConvertProgressActivity extends BaseActivity {
 
-    public static final int $stable;
+    public static final int DEFAULT_VALUE_UNUSED;
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public FFmpegTaskSession ffmpegSession;
+    public FFmpegSession ffmpegSession;
     public String mode = "video_to_gif";
     public String outputPath = "";
 
@@ -73,48 +71,48 @@ public final class GifConvertProgressActivity extends BaseActivity {
     public RotateAnimation spinAnimation;
 
     static {
-        $stable = 0;
+        DEFAULT_VALUE_UNUSED = 0;
     }
 
     @Override
     public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_gif_convert_progress, null, false);
         int missingId = R.id.btn_output_format;
-        LinearLayout btnOutputFormat = (LinearLayout) ViewBindingUtils.findChildViewById(view, R.id.btn_output_format);
+        LinearLayout btnOutputFormat = (LinearLayout) ViewBindings.findChildViewById(view, R.id.btn_output_format);
         if (btnOutputFormat != null) {
             missingId = R.id.btn_source_format;
-            LinearLayout btnSourceFormat = (LinearLayout) ViewBindingUtils.findChildViewById(view, R.id.btn_source_format);
+            LinearLayout btnSourceFormat = (LinearLayout) ViewBindings.findChildViewById(view, R.id.btn_source_format);
             if (btnSourceFormat != null) {
                 missingId = R.id.iv_progress_icon;
-                ImageView ivProgressIcon = (ImageView) ViewBindingUtils.findChildViewById(view, R.id.iv_progress_icon);
+                ImageView ivProgressIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_progress_icon);
                 if (ivProgressIcon != null) {
                     missingId = R.id.progress_bar;
-                    LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindingUtils.findChildViewById(view, R.id.progress_bar);
+                    LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(view, R.id.progress_bar);
                     if (progressBar != null) {
                         missingId = R.id.toolbar;
-                        View toolbarView = ViewBindingUtils.findChildViewById(view, R.id.toolbar);
+                        View toolbarView = ViewBindings.findChildViewById(view, R.id.toolbar);
                         if (toolbarView != null) {
-                            ToolbarBinding toolbar = ToolbarBinding.bind(toolbarView);
+                            ToolbarBinding toolbar = ToolbarBinding.bindDefault(toolbarView);
                             missingId = R.id.tv_estimated_time;
-                            TextView tvEstimatedTime = (TextView) ViewBindingUtils.findChildViewById(view, R.id.tv_estimated_time);
+                            TextView tvEstimatedTime = (TextView) ViewBindings.findChildViewById(view, R.id.tv_estimated_time);
                             if (tvEstimatedTime != null) {
                                 missingId = R.id.tv_file_name;
-                                TextView tvFileName = (TextView) ViewBindingUtils.findChildViewById(view, R.id.tv_file_name);
+                                TextView tvFileName = (TextView) ViewBindings.findChildViewById(view, R.id.tv_file_name);
                                 if (tvFileName != null) {
                                     missingId = R.id.tv_output_format;
-                                    TextView tvOutputFormat = (TextView) ViewBindingUtils.findChildViewById(view, R.id.tv_output_format);
+                                    TextView tvOutputFormat = (TextView) ViewBindings.findChildViewById(view, R.id.tv_output_format);
                                     if (tvOutputFormat != null) {
                                         missingId = R.id.tv_percent;
-                                        TextView tvPercent = (TextView) ViewBindingUtils.findChildViewById(view, R.id.tv_percent);
+                                        TextView tvPercent = (TextView) ViewBindings.findChildViewById(view, R.id.tv_percent);
                                         if (tvPercent != null) {
                                             missingId = R.id.tv_progress_subtitle;
-                                            TextView tvProgressSubtitle = (TextView) ViewBindingUtils.findChildViewById(view, R.id.tv_progress_subtitle);
+                                            TextView tvProgressSubtitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_progress_subtitle);
                                             if (tvProgressSubtitle != null) {
                                                 missingId = R.id.tv_progress_title;
-                                                TextView tvProgressTitle = (TextView) ViewBindingUtils.findChildViewById(view, R.id.tv_progress_title);
+                                                TextView tvProgressTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_progress_title);
                                                 if (tvProgressTitle != null) {
                                                     missingId = R.id.tv_source_format;
-                                                    TextView tvSourceFormat = (TextView) ViewBindingUtils.findChildViewById(view, R.id.tv_source_format);
+                                                    TextView tvSourceFormat = (TextView) ViewBindings.findChildViewById(view, R.id.tv_source_format);
                                                     if (tvSourceFormat != null) {
                                                         return new ActivityGifConvertProgressBinding((LinearLayout) view,
                                                                 btnOutputFormat, btnSourceFormat, ivProgressIcon, progressBar,
@@ -137,7 +135,7 @@ public final class GifConvertProgressActivity extends BaseActivity {
     }
 
     @Override
-    public final void setupViews() {
+    public final void setupData() {
         switch (mode) {
             case "gif_compress":
                 startCompress();
@@ -172,15 +170,15 @@ public final class GifConvertProgressActivity extends BaseActivity {
     @Override
     public final void setupListeners() {
         ((ActivityGifConvertProgressBinding) getBinding()).toolbar.titleToolbar.setTitle(getString(R.string.gcp_page_title));
-        ((ActivityGifConvertProgressBinding) getBinding()).toolbar.titleToolbar.setNavigationOnClickListener(new ProgressClickListener(this, 0));
+        ((ActivityGifConvertProgressBinding) getBinding()).toolbar.titleToolbar.setNavigationOnClickListener(new ResultActionListener(this, 0));
 
-        ((ActivityGifConvertProgressBinding) getBinding()).btnSourceFormat.setOnClickListener(new ProgressClickListener(this, 1));
+        ((ActivityGifConvertProgressBinding) getBinding()).btnSourceFormat.setOnClickListener(new ResultActionListener(this, 1));
 
-        ((ActivityGifConvertProgressBinding) getBinding()).btnOutputFormat.setOnClickListener(new ProgressClickListener(this, 2));
+        ((ActivityGifConvertProgressBinding) getBinding()).btnOutputFormat.setOnClickListener(new ResultActionListener(this, 2));
     }
 
     @Override
-    public final void setupData() {
+    public final void setupViews() {
         mode = getIntent().getStringExtra("mode");
         if (mode == null) {
             mode = "video_to_gif";
@@ -220,7 +218,7 @@ public final class GifConvertProgressActivity extends BaseActivity {
                 gifPath = "";
             }
             String fileName = new File(gifPath).getName();
-            String sourceFormat = StringUtils.substringAfterLast(gifPath, '.', "GIF").toUpperCase(Locale.ROOT);
+            String sourceFormat = StringsKt.substringAfterLast(gifPath, '.', "GIF").toUpperCase(Locale.ROOT);
             ((ActivityGifConvertProgressBinding) getBinding()).tvFileName.setText(fileName);
             ((ActivityGifConvertProgressBinding) getBinding()).tvSourceFormat.setText(sourceFormat);
         } else {
@@ -263,7 +261,7 @@ public final class GifConvertProgressActivity extends BaseActivity {
         int loopCount = getIntent().getIntExtra("loop_count", 0);
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
-        String timestamp = FormatHelpers.formatNow(sdf);
+        String timestamp = StringUtils.formatNow(sdf);
         File outputDir = FileUtils.getToolOutputDir(this, "gif_video_to_gif");
         outputPath = new File(outputDir, FileNameBuilder.buildFileName("GIF_", timestamp, ".gif")).getAbsolutePath();
 
@@ -278,22 +276,22 @@ public final class GifConvertProgressActivity extends BaseActivity {
         String dither = "low".equals(quality) ? "bayer:bayer_scale=3"
                 : "high".equals(quality) ? "sierra2_4a" : "bayer:bayer_scale=2";
         String loopArg = loopCount == 0 ? "" : FileNameBuilder.concatInt(" -loop ", loopCount);
-        String cmd = StringBuilders.appendAndBuild(StringBuilders.newBuilder("-y -threads 0 -ss ", startTime, " -t ", duration, " -i \"")
+        String cmd = new StringBuilder("-y -threads 0 -ss ").append(startTime).append(" -t ").append(duration).append(" -i \"")
                 .append(videoPath)
                 .append("\" -filter_complex \"fps=").append(fps).append(",scale=").append(width)
                 .append(":-1:flags=lanczos,split[s0][s1];[s0]palettegen=max_colors=").append(maxColors)
                 .append(":stats_mode=diff[p];[s1][p]paletteuse=dither=").append(dither).append("\" ").append(loopArg)
-                .append(" \""), outputPath, '"');
+                .append(" \"").append(outputPath).append('"').toString();
 
         ProgressCallback progressCb = new ProgressCallback(this, 1);
         ConvertMessageCallback msgCallback = new ConvertMessageCallback(this, 1);
-        CompleteCallbackAdapter completeCallback = new CompleteCallbackAdapter(msgCallback, 21);
+        CallbackAdapter completeCallback = new CallbackAdapter(msgCallback, 21);
         LogCallbackAdapter logCallback = new LogCallbackAdapter(3);
-        StatisticsProgressAdapter statisticsCallback = new StatisticsProgressAdapter(durationMs, progressCb);
-        String[] args = FFmpegKitConfig.d(cmd);
-        FFmpegTaskSession session = new FFmpegTaskSession(args, completeCallback, logCallback, statisticsCallback, FFmpegKitConfig.i);
-        androidx.appcompat.widget.k_2 task = new androidx.appcompat.widget.k_2(session);
-        FFmpegKitConfig.f.submit(task);
+        FileLength statisticsCallback = new FileLength(durationMs, progressCb);
+        String[] args = FFmpegKitConfig.parseArguments(cmd);
+        FFmpegSession session = new FFmpegSession(args, completeCallback, logCallback, statisticsCallback, FFmpegKitConfig.globalLogRedirectionStrategy);
+        AsyncFFmpegExecuteTask task = new AsyncFFmpegExecuteTask(session);
+        FFmpegKitConfig.asyncExecutorService.submit(task);
         ffmpegSession = session;
     }
 
@@ -310,9 +308,9 @@ public final class GifConvertProgressActivity extends BaseActivity {
         int targetFps = getIntent().getIntExtra("target_fps", 0);
         int loopCount = getIntent().getIntExtra("loop_count", 0);
 
-        String outDir = StringUtils.substringAfterLast(gifPath, '.', "gif").toLowerCase(Locale.ROOT);
+        String outDir = StringsKt.substringAfterLast(gifPath, '.', "gif").toLowerCase(Locale.ROOT);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
-        String timestamp = FormatHelpers.formatNow(sdf);
+        String timestamp = StringUtils.formatNow(sdf);
         File outputDir = FileUtils.getToolOutputDir(this, "gif_compress");
         outputPath = new File(outputDir, "Compressed_" + timestamp + "." + outDir).getAbsolutePath();
 
@@ -324,13 +322,13 @@ public final class GifConvertProgressActivity extends BaseActivity {
 
         ProgressCallback progressCb = new ProgressCallback(this, 0);
         ConvertMessageCallback msgCallback = new ConvertMessageCallback(this, 0);
-        CompleteCallbackAdapter completeCallback = new CompleteCallbackAdapter(msgCallback, 21);
+        CallbackAdapter completeCallback = new CallbackAdapter(msgCallback, 21);
         LogCallbackAdapter logCallback = new LogCallbackAdapter(3);
-        StatisticsProgressAdapter statisticsCallback = new StatisticsProgressAdapter(0L, progressCb);
-        String[] args = FFmpegKitConfig.d(cmd);
-        FFmpegTaskSession session = new FFmpegTaskSession(args, completeCallback, logCallback, statisticsCallback, FFmpegKitConfig.i);
-        androidx.appcompat.widget.k_2 task = new androidx.appcompat.widget.k_2(session);
-        FFmpegKitConfig.f.submit(task);
+        FileLength statisticsCallback = new FileLength(0L, progressCb);
+        String[] args = FFmpegKitConfig.parseArguments(cmd);
+        FFmpegSession session = new FFmpegSession(args, completeCallback, logCallback, statisticsCallback, FFmpegKitConfig.globalLogRedirectionStrategy);
+        AsyncFFmpegExecuteTask task = new AsyncFFmpegExecuteTask(session);
+        FFmpegKitConfig.asyncExecutorService.submit(task);
         ffmpegSession = session;
     }
 
@@ -343,7 +341,7 @@ public final class GifConvertProgressActivity extends BaseActivity {
         }
 
         float speed = getIntent().getFloatExtra("frame_delay", 0.2f);
-        int frameRate = speed > 0 ? RangeUtils.coerceIn((int) (1.0 / speed), 1, 30) : 15;
+        int frameRate = speed > 0 ? RangesKt.coerceIn((int) (1.0 / speed), 1, 30) : 15;
         int width = getIntent().getIntExtra("width", 480);
         String quality = getIntent().getStringExtra("quality");
         if (quality == null) {
@@ -393,7 +391,7 @@ public final class GifConvertProgressActivity extends BaseActivity {
         boolean reverse = getIntent().getBooleanExtra("reverse", false);
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
-        String timestamp = FormatHelpers.formatNow(sdf);
+        String timestamp = StringUtils.formatNow(sdf);
         File outputDir = FileUtils.getToolOutputDir(this, "gif_to_video");
         outputPath = new File(outputDir, FileNameBuilder.buildFileName("GIF_Video_", timestamp, ".mp4")).getAbsolutePath();
 
@@ -418,17 +416,17 @@ public final class GifConvertProgressActivity extends BaseActivity {
         }
         if (targetWidth > 0 && targetHeight > 0) {
             filters.add("scale=" + targetWidth + ":" + targetHeight + ":flags=lanczos:force_original_aspect_ratio=decrease");
-            filters.add(FormatHelpers.appendAndBuild(new StringBuilder("pad=").append(targetWidth).append(':'), targetHeight,
+            filters.add(StringUtils.appendAndBuild(new StringBuilder("pad=").append(targetWidth).append(':'), targetHeight,
                     ":(ow-iw)/2:(oh-ih)/2:color=black"));
         } else if (targetWidth > 0) {
             filters.add(FileNameBuilder.concatIntWithSuffix("scale=", targetWidth, ":-2:flags=lanczos"));
         }
         filters.add("fps=" + fps);
         if (!filters.isEmpty()) {
-            builder.append(" -vf \"" + CollectionUtils.joinToString(filters, ",", null, null, null, 62) + "\"");
+            builder.append(" -vf \"" + CollectionsKt.joinToString(filters, ",", "", "", -1, "...", null) + "\"");
         }
         // The buffer size is twice the bitrate in megabits, or 4M when it cannot be parsed
-        Float bitrateValue = NumberParser.toFloatOrNull(bitrate.replace("M", ""));
+        Float bitrateValue = StringsKt.toFloatOrNull(bitrate.replace("M", ""));
         Object bufferSize = bitrateValue != null ? (Object) Float.valueOf(bitrateValue.floatValue() * 2) : Integer.valueOf(4);
         String rateArgs = " -b:v " + bitrate + " -maxrate " + bitrate + " -bufsize " + bufferSize + "M";
         String cmd = builder.append(" -c:v mpeg4 -q:v 3 -pix_fmt yuv420p").append(rateArgs)
@@ -436,13 +434,13 @@ public final class GifConvertProgressActivity extends BaseActivity {
 
         ProgressCallback progressCb = new ProgressCallback(this, 3);
         ConvertMessageCallback msgCallback = new ConvertMessageCallback(this, 3);
-        CompleteCallbackAdapter completeCallback = new CompleteCallbackAdapter(msgCallback, 21);
+        CallbackAdapter completeCallback = new CallbackAdapter(msgCallback, 21);
         LogCallbackAdapter logCallback = new LogCallbackAdapter(3);
-        StatisticsProgressAdapter statisticsCallback = new StatisticsProgressAdapter(adjustedDuration, progressCb);
-        String[] args = FFmpegKitConfig.d(cmd);
-        FFmpegTaskSession session = new FFmpegTaskSession(args, completeCallback, logCallback, statisticsCallback, FFmpegKitConfig.i);
-        androidx.appcompat.widget.k_2 task = new androidx.appcompat.widget.k_2(session);
-        FFmpegKitConfig.f.submit(task);
+        FileLength statisticsCallback = new FileLength(adjustedDuration, progressCb);
+        String[] args = FFmpegKitConfig.parseArguments(cmd);
+        FFmpegSession session = new FFmpegSession(args, completeCallback, logCallback, statisticsCallback, FFmpegKitConfig.globalLogRedirectionStrategy);
+        AsyncFFmpegExecuteTask task = new AsyncFFmpegExecuteTask(session);
+        FFmpegKitConfig.asyncExecutorService.submit(task);
         ffmpegSession = session;
     }
 
@@ -470,9 +468,9 @@ public final class GifConvertProgressActivity extends BaseActivity {
         int cropH = getIntent().getIntExtra("crop_h", 0);
 
         int maxColors = "low".equals(quality) ? 64 : "high".equals(quality) ? 256 : 128;
-        String ext = StringUtils.substringAfterLast(gifPath, '.', "gif").toLowerCase(Locale.ROOT);
+        String ext = StringsKt.substringAfterLast(gifPath, '.', "gif").toLowerCase(Locale.ROOT);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
-        String timestamp = FormatHelpers.formatNow(sdf);
+        String timestamp = StringUtils.formatNow(sdf);
         File outputDir = FileUtils.getToolOutputDir(this, "gif_crop_trim");
         outputPath = new File(outputDir, "CropTrim_" + timestamp + "." + ext).getAbsolutePath();
 
@@ -485,30 +483,30 @@ public final class GifConvertProgressActivity extends BaseActivity {
             String duration = GifCommandBuilder.formatTimestamp(trimEnd - trimStart);
             String dither = maxColors <= 64 ? "bayer:bayer_scale=3" : maxColors <= 128 ? "bayer:bayer_scale=2" : "sierra2_4a";
             String loopArg = loopCount != 0 ? FileNameBuilder.concatInt(" -loop ", loopCount) : "";
-            cmd = StringBuilders.appendAndBuild(StringBuilders.newBuilder("-y -threads 0 -ss ", startTime, " -t ", duration, " -i \"")
+            cmd = new StringBuilder("-y -threads 0 -ss ").append(startTime).append(" -t ").append(duration).append(" -i \"")
                     .append(gifPath)
                     .append("\" -filter_complex \"crop=").append(cropW).append(':').append(cropH).append(':')
                     .append(cropX).append(':').append(cropY).append(",split[s0][s1];[s0]palettegen=max_colors=")
                     .append(maxColors).append(":stats_mode=diff[p];[s1][p]paletteuse=dither=").append(dither).append("\" ")
-                    .append(loopArg).append(" \""), outputPath, '"');
+                    .append(loopArg).append(" \"").append(outputPath).append('"').toString();
         } else if (hasTrim) {
             String startTime = GifCommandBuilder.formatTimestamp(trimStart);
             String duration = GifCommandBuilder.formatTimestamp(trimEnd - trimStart);
             String dither = maxColors <= 64 ? "bayer:bayer_scale=3" : maxColors <= 128 ? "bayer:bayer_scale=2" : "sierra2_4a";
             String loopArg = loopCount != 0 ? FileNameBuilder.concatInt(" -loop ", loopCount) : "";
-            cmd = StringBuilders.appendAndBuild(StringBuilders.newBuilder("-y -threads 0 -ss ", startTime, " -t ", duration, " -i \"")
+            cmd = new StringBuilder("-y -threads 0 -ss ").append(startTime).append(" -t ").append(duration).append(" -i \"")
                     .append(gifPath)
                     .append("\" -filter_complex \"split[s0][s1];[s0]palettegen=max_colors=").append(maxColors)
                     .append(":stats_mode=diff[p];[s1][p]paletteuse=dither=").append(dither).append("\" ").append(loopArg)
-                    .append(" \""), outputPath, '"');
+                    .append(" \"").append(outputPath).append('"').toString();
         } else if (hasCrop) {
             String dither = maxColors <= 64 ? "bayer:bayer_scale=3" : maxColors <= 128 ? "bayer:bayer_scale=2" : "sierra2_4a";
             String loopArg = loopCount != 0 ? FileNameBuilder.concatInt(" -loop ", loopCount) : "";
-            cmd = StringBuilders.appendAndBuild(new StringBuilder("-y -threads 0 -i \"").append(gifPath)
+            cmd = new StringBuilder("-y -threads 0 -i \"").append(gifPath)
                     .append("\" -filter_complex \"crop=").append(cropW).append(':').append(cropH).append(':')
                     .append(cropX).append(':').append(cropY).append(",split[s0][s1];[s0]palettegen=max_colors=")
                     .append(maxColors).append(":stats_mode=diff[p];[s1][p]paletteuse=dither=").append(dither).append("\" ")
-                    .append(loopArg).append(" \""), outputPath, '"');
+                    .append(loopArg).append(" \"").append(outputPath).append('"').toString();
         } else {
             cmd = GifCommandBuilder.buildGifCommand(100, 0, maxColors, loopCount,
                     gifPath, outputPath);
@@ -518,13 +516,13 @@ public final class GifConvertProgressActivity extends BaseActivity {
 
         ProgressCallback progressCb = new ProgressCallback(this, 2);
         ConvertMessageCallback msgCallback = new ConvertMessageCallback(this, 2);
-        CompleteCallbackAdapter completeCallback = new CompleteCallbackAdapter(msgCallback, 21);
+        CallbackAdapter completeCallback = new CallbackAdapter(msgCallback, 21);
         LogCallbackAdapter logCallback = new LogCallbackAdapter(3);
-        StatisticsProgressAdapter statisticsCallback = new StatisticsProgressAdapter(durationMs, progressCb);
-        String[] args = FFmpegKitConfig.d(cmd);
-        FFmpegTaskSession session = new FFmpegTaskSession(args, completeCallback, logCallback, statisticsCallback, FFmpegKitConfig.i);
-        androidx.appcompat.widget.k_2 task = new androidx.appcompat.widget.k_2(session);
-        FFmpegKitConfig.f.submit(task);
+        FileLength statisticsCallback = new FileLength(durationMs, progressCb);
+        String[] args = FFmpegKitConfig.parseArguments(cmd);
+        FFmpegSession session = new FFmpegSession(args, completeCallback, logCallback, statisticsCallback, FFmpegKitConfig.globalLogRedirectionStrategy);
+        AsyncFFmpegExecuteTask task = new AsyncFFmpegExecuteTask(session);
+        FFmpegKitConfig.asyncExecutorService.submit(task);
         ffmpegSession = session;
     }
 
@@ -539,9 +537,9 @@ public final class GifConvertProgressActivity extends BaseActivity {
         float speed = getIntent().getFloatExtra("speed", 1.0f);
         boolean reverse = getIntent().getBooleanExtra("reverse", false);
 
-        String ext = StringUtils.substringAfterLast(gifPath, '.', "gif").toLowerCase(Locale.ROOT);
+        String ext = StringsKt.substringAfterLast(gifPath, '.', "gif").toLowerCase(Locale.ROOT);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
-        String timestamp = FormatHelpers.formatNow(sdf);
+        String timestamp = StringUtils.formatNow(sdf);
         File outputDir = FileUtils.getToolOutputDir(this, "gif_speed");
         String speedStr = String.format("%.1f", speed).replace(".", "_");
         String reverseStr = reverse ? "_R" : "";
@@ -558,20 +556,20 @@ public final class GifConvertProgressActivity extends BaseActivity {
         if (reverse) {
             filters.add("reverse");
         }
-        String cmd = StringBuilders.appendAndBuild(StringBuilders.newBuilder("-y -threads 0 -i \"", gifPath, "\" -filter_complex \"",
-                CollectionUtils.joinToString(filters, ",", null, null, null, 62)
-                        .concat(",split[s0][s1];[s0]palettegen=max_colors=128:stats_mode=diff[p];[s1][p]paletteuse=dither=bayer:bayer_scale=2"),
-                "\" \""), outputPath, '"');
+        String cmd = new StringBuilder("-y -threads 0 -i \"").append(gifPath).append("\" -filter_complex \"").append(
+                CollectionsKt.joinToString(filters, ",", "", "", -1, "...", null)
+                        .concat(",split[s0][s1];[s0]palettegen=max_colors=128:stats_mode=diff[p];[s1][p]paletteuse=dither=bayer:bayer_scale=2")
+                ).append("\" \"").append(outputPath).append('"').toString();
 
         ProgressCallback progressCb = new ProgressCallback(this, 6);
         ConvertMessageCallback msgCallback = new ConvertMessageCallback(this, 4);
-        CompleteCallbackAdapter completeCallback = new CompleteCallbackAdapter(msgCallback, 21);
+        CallbackAdapter completeCallback = new CallbackAdapter(msgCallback, 21);
         LogCallbackAdapter logCallback = new LogCallbackAdapter(3);
-        StatisticsProgressAdapter statisticsCallback = new StatisticsProgressAdapter(adjustedDuration, progressCb);
-        String[] args = FFmpegKitConfig.d(cmd);
-        FFmpegTaskSession session = new FFmpegTaskSession(args, completeCallback, logCallback, statisticsCallback, FFmpegKitConfig.i);
-        androidx.appcompat.widget.k_2 task = new androidx.appcompat.widget.k_2(session);
-        FFmpegKitConfig.f.submit(task);
+        FileLength statisticsCallback = new FileLength(adjustedDuration, progressCb);
+        String[] args = FFmpegKitConfig.parseArguments(cmd);
+        FFmpegSession session = new FFmpegSession(args, completeCallback, logCallback, statisticsCallback, FFmpegKitConfig.globalLogRedirectionStrategy);
+        AsyncFFmpegExecuteTask task = new AsyncFFmpegExecuteTask(session);
+        FFmpegKitConfig.asyncExecutorService.submit(task);
         ffmpegSession = session;
     }
 
@@ -598,10 +596,10 @@ public final class GifConvertProgressActivity extends BaseActivity {
         long segmentDurationMs = totalDuration / segmentCount;
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
-        String timestamp = FormatHelpers.formatNow(sdf);
+        String timestamp = StringUtils.formatNow(sdf);
         File outputDir = FileUtils.getToolOutputDir(this, "gif_split");
-        String baseName = FileHelpers.getNameWithoutExtension(new File(gifPath));
-        String ext = StringUtils.substringAfterLast(gifPath, '.', "gif");
+        String baseName = FilesKt.getNameWithoutExtension(new File(gifPath));
+        String ext = StringsKt.substringAfterLast(gifPath, '.', "gif");
 
         isProcessing = true;
         startTimeMillis = System.currentTimeMillis();
@@ -647,7 +645,7 @@ public final class GifConvertProgressActivity extends BaseActivity {
         }
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
-        String timestamp = FormatHelpers.formatNow(sdf);
+        String timestamp = StringUtils.formatNow(sdf);
         File outputDir = FileUtils.getToolOutputDir(this, "gif_merge");
         outputPath = new File(outputDir, FileNameBuilder.buildFileName("Merged_", timestamp, ".gif")).getAbsolutePath();
 
@@ -663,13 +661,13 @@ public final class GifConvertProgressActivity extends BaseActivity {
 
         ProgressCallback progressCb = new ProgressCallback(this, 5);
         ConvertFailureCallback failCallback = new ConvertFailureCallback(tempDir, this, 1);
-        CompleteCallbackAdapter completeCallback = new CompleteCallbackAdapter(failCallback, 21);
+        CallbackAdapter completeCallback = new CallbackAdapter(failCallback, 21);
         LogCallbackAdapter logCallback = new LogCallbackAdapter(3);
-        StatisticsProgressAdapter statisticsCallback = new StatisticsProgressAdapter(0L, progressCb);
-        String[] args = FFmpegKitConfig.d(cmd);
-        FFmpegTaskSession session = new FFmpegTaskSession(args, completeCallback, logCallback, statisticsCallback, FFmpegKitConfig.i);
-        androidx.appcompat.widget.k_2 task = new androidx.appcompat.widget.k_2(session);
-        FFmpegKitConfig.f.submit(task);
+        FileLength statisticsCallback = new FileLength(0L, progressCb);
+        String[] args = FFmpegKitConfig.parseArguments(cmd);
+        FFmpegSession session = new FFmpegSession(args, completeCallback, logCallback, statisticsCallback, FFmpegKitConfig.globalLogRedirectionStrategy);
+        AsyncFFmpegExecuteTask task = new AsyncFFmpegExecuteTask(session);
+        FFmpegKitConfig.asyncExecutorService.submit(task);
         ffmpegSession = session;
     }
 
@@ -691,10 +689,10 @@ public final class GifConvertProgressActivity extends BaseActivity {
         if (gifPath == null) {
             gifPath = "";
         }
-        String gifName = !gifPath.isEmpty() ? FileHelpers.getNameWithoutExtension(new File(gifPath)) : "frame";
+        String gifName = !gifPath.isEmpty() ? FilesKt.getNameWithoutExtension(new File(gifPath)) : "frame";
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
-        String timestamp = FormatHelpers.formatNow(sdf);
+        String timestamp = StringUtils.formatNow(sdf);
         File outputDir = FileUtils.getToolOutputDir(this, "gif_frame_extract");
 
         isProcessing = true;
@@ -722,7 +720,7 @@ public final class GifConvertProgressActivity extends BaseActivity {
     }
 
     public final void updateProgress(int percent) {
-        percent = RangeUtils.coerceIn(percent, 0, 100);
+        percent = RangesKt.coerceIn(percent, 0, 100);
         ((ActivityGifConvertProgressBinding) getBinding()).progressBar.setProgress(percent);
         ((ActivityGifConvertProgressBinding) getBinding()).tvPercent.setText(getString(R.string.gcp_percent, percent));
 
@@ -751,7 +749,7 @@ public final class GifConvertProgressActivity extends BaseActivity {
                 break;
             case "gif_merge":
                 ArrayList<String> mergePaths = activity.getIntent().getStringArrayListExtra("merge_paths");
-                sourcePath = mergePaths != null ? (String) CollectionUtils.firstOrNull(mergePaths) : null;
+                sourcePath = mergePaths != null ? (String) CollectionsKt.firstOrNull(mergePaths) : null;
                 break;
             default:
                 sourcePath = activity.getIntent().getStringExtra("video_path");
@@ -769,7 +767,7 @@ public final class GifConvertProgressActivity extends BaseActivity {
 
     public final void cancelTask() {
         if (ffmpegSession != null) {
-            FFmpegKitConfig.nativeFFmpegCancel(ffmpegSession.sessionId);
+            FFmpegKitConfig.nativeFFmpegCancel(ffmpegSession.getSessionId());
             ffmpegSession = null;
         }
         if (workerThread != null) {
@@ -786,7 +784,7 @@ public final class GifConvertProgressActivity extends BaseActivity {
         synchronized (tempFiles) {
             for (File file : tempFiles) {
                 try {
-                    FileHelpers.deleteFile(file);
+                    FilesKt.deleteRecursively(file);
                 } catch (Exception ignored) {
                 }
             }
@@ -814,24 +812,24 @@ public final class GifConvertProgressActivity extends BaseActivity {
         long minutes = totalSeconds / 60;
         long seconds = totalSeconds % 60;
         long ms = millis % 1000;
-        return FormatHelpers.formatArgs(new Object[]{minutes, seconds, ms}, 3, "%02d:%02d.%03d", "format(format, *args)");
+        return StringUtils.formatArgs(new Object[]{minutes, seconds, ms}, 3, "%02d:%02d.%03d", "format(format, *args)");
     }
 
     public final void showError(String error) {
         deleteTempFiles();
 
         String errorMsg;
-        if (StringUtils.contains(error, "No space", true)) {
+        if (StringsKt.contains(error, "No space", true)) {
             errorMsg = getString(R.string.vtg_no_space);
-        } else if (StringUtils.contains(error, "Permission", true)) {
+        } else if (StringsKt.contains(error, "Permission", true)) {
             errorMsg = getString(R.string.vtg_no_write_permission);
-        } else if (StringUtils.contains(error, "timeout", true)) {
+        } else if (StringsKt.contains(error, "timeout", true)) {
             errorMsg = getString(R.string.vtg_convert_timeout);
         } else {
-            errorMsg = getString(R.string.vtg_failed, TextLimits.truncate(300, error));
+            errorMsg = getString(R.string.vtg_failed, StringsKt.take(error, 300));
         }
 
-        AlertDialogBuilder builder = new AlertDialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getString(R.string.gcp_error_title));
         builder.setMessage(errorMsg);
         builder.setPositiveButton(getString(R.string.gcp_error_retry), new ProgressDialogListener(this, 1));
@@ -843,7 +841,7 @@ public final class GifConvertProgressActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         if (isProcessing) {
-            AlertDialogBuilder builder = new AlertDialogBuilder(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(getString(R.string.gcp_cancel_title));
             builder.setMessage(getString(R.string.gcp_cancel_message));
             builder.setPositiveButton(getString(R.string.gcp_cancel_confirm), new ProgressDialogListener(this, 0));

@@ -19,24 +19,22 @@ import app.base.BaseActivity;
 import app.binding.GifConvertResultBinding;
 import app.binding2.ToolbarBinding;
 import app.database.ExportRecordStore;
-import app.dialog.AlertDialogBuilder;
-import app.fileext.FileExtensions;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.io.FilesKt;
 import app.files.FileUtils;
 import app.gif.resultui.ResultButtonClickListener;
 import app.gif.resultui.ResultDeferred;
 import app.gif.resultui.ResultDialogClickListener;
 import app.gif.ui.PreparedListener;
-import app.image.decode.ImageDecoderGifDecoderFactory;
-import app.image.decode.LegacyGifDecoderFactory;
-import app.image.pipeline.ComponentsConfig;
-import app.image.pipeline.GifImageLoader;
-import app.image.pipeline.ImageLoaderFactory;
-import app.image.request.CachePolicy;
-import app.image.request.ImageRequestBuilder;
-import app.image.size.Sizes;
+import coil.ComponentRegistry;
+import coil.decode.GifDecoder;
+import coil.decode.ImageDecoderDecoder;
+import coil.ImageLoader;
+import coil.request.CachePolicy;
+import coil.request.ImageRequest;
 import app.lazy.LazyValue;
-import app.streams.StreamUtils;
-import app.util.CommonUtils;
+import kotlin.io.ByteStreamsKt;
+import androidx.viewbinding.ViewBindings;
 import com.brisabex.offline.data.AppDatabase;
 import com.brisabex.offline.model.ExportRecord;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -73,7 +71,7 @@ public final class GifConvertResultActivity extends BaseActivity {
     public String toolId = "";
     public boolean isVideo = false;
     public boolean isExported = false;
-    public GifImageLoader imageLoader;
+    public ImageLoader imageLoader;
 
     public GifConvertResultActivity() {
         this.adBannerHolder = new LazyValue(new ResultDeferred(this, 0));
@@ -87,47 +85,47 @@ public final class GifConvertResultActivity extends BaseActivity {
         // binding.
         View view = getLayoutInflater().inflate(R.layout.activity_gif_convert_result, null, false);
         int id = R.id.ad_banner_container;
-        if (CommonUtils.findChildViewById(view, R.id.ad_banner_container) != null) {
+        if (ViewBindings.findChildViewById(view, R.id.ad_banner_container) != null) {
             id = R.id.btn_delete;
-            LinearLayout btnDelete = (LinearLayout) CommonUtils.findChildViewById(view, R.id.btn_delete);
+            LinearLayout btnDelete = (LinearLayout) ViewBindings.findChildViewById(view, R.id.btn_delete);
             if (btnDelete != null) {
                 id = R.id.btn_detail;
-                LinearLayout btnDetail = (LinearLayout) CommonUtils.findChildViewById(view, R.id.btn_detail);
+                LinearLayout btnDetail = (LinearLayout) ViewBindings.findChildViewById(view, R.id.btn_detail);
                 if (btnDetail != null) {
                     id = R.id.btn_fullscreen;
-                    ImageView btnFullscreen = (ImageView) CommonUtils.findChildViewById(view, R.id.btn_fullscreen);
+                    ImageView btnFullscreen = (ImageView) ViewBindings.findChildViewById(view, R.id.btn_fullscreen);
                     if (btnFullscreen != null) {
                         id = R.id.btn_rename;
-                        LinearLayout btnRename = (LinearLayout) CommonUtils.findChildViewById(view, R.id.btn_rename);
+                        LinearLayout btnRename = (LinearLayout) ViewBindings.findChildViewById(view, R.id.btn_rename);
                         if (btnRename != null) {
                             id = R.id.btn_save_album;
-                            LinearLayout btnSaveAlbum = (LinearLayout) CommonUtils.findChildViewById(view, R.id.btn_save_album);
+                            LinearLayout btnSaveAlbum = (LinearLayout) ViewBindings.findChildViewById(view, R.id.btn_save_album);
                             if (btnSaveAlbum != null) {
                                 id = R.id.btn_save_local;
-                                MaterialButton btnSaveLocal = (MaterialButton) CommonUtils.findChildViewById(view, R.id.btn_save_local);
+                                MaterialButton btnSaveLocal = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_save_local);
                                 if (btnSaveLocal != null) {
                                     id = R.id.btn_share;
-                                    LinearLayout btnShare = (LinearLayout) CommonUtils.findChildViewById(view, R.id.btn_share);
+                                    LinearLayout btnShare = (LinearLayout) ViewBindings.findChildViewById(view, R.id.btn_share);
                                     if (btnShare != null) {
                                         id = R.id.iv_gif_preview;
-                                        ImageView ivGifPreview = (ImageView) CommonUtils.findChildViewById(view, R.id.iv_gif_preview);
+                                        ImageView ivGifPreview = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_gif_preview);
                                         if (ivGifPreview != null) {
                                             id = R.id.iv_play_pause;
-                                            ImageView ivPlayPause = (ImageView) CommonUtils.findChildViewById(view, R.id.iv_play_pause);
+                                            ImageView ivPlayPause = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_play_pause);
                                             if (ivPlayPause != null) {
                                                 id = R.id.toolbar;
-                                                View toolbarView = CommonUtils.findChildViewById(view, R.id.toolbar);
+                                                View toolbarView = ViewBindings.findChildViewById(view, R.id.toolbar);
                                                 if (toolbarView != null) {
                                                     MaterialToolbar toolbar = (MaterialToolbar) toolbarView;
                                                     ToolbarBinding toolbarBinding = new ToolbarBinding(toolbar, toolbar, 1);
                                                     id = R.id.tv_large_file_hint;
-                                                    TextView tvLargeFileHint = (TextView) CommonUtils.findChildViewById(view,
+                                                    TextView tvLargeFileHint = (TextView) ViewBindings.findChildViewById(view,
                                                             R.id.tv_large_file_hint);
                                                     if (tvLargeFileHint != null) {
                                                         id = R.id.tv_save_album_label;
-                                                        if (CommonUtils.findChildViewById(view, R.id.tv_save_album_label) != null) {
+                                                        if (ViewBindings.findChildViewById(view, R.id.tv_save_album_label) != null) {
                                                             id = R.id.video_view;
-                                                            VideoView videoView = (VideoView) CommonUtils.findChildViewById(view,
+                                                            VideoView videoView = (VideoView) ViewBindings.findChildViewById(view,
                                                                     R.id.video_view);
                                                             if (videoView != null) {
                                                                 return new GifConvertResultBinding((LinearLayout) view, btnDelete,
@@ -214,7 +212,7 @@ public final class GifConvertResultActivity extends BaseActivity {
                 ((GifConvertResultBinding) getBinding()).tvLargeFileHint.setVisibility(View.GONE);
                 // The loader holds a single GIF decoder, the platform ImageDecoder on API 28 and
                 // up and the legacy one below, with every other component list empty.
-                ImageLoaderFactory factory = new ImageLoaderFactory(this);
+                ImageLoader.Builder factory = new ImageLoader.Builder(this);
                 ArrayList interceptors = new ArrayList<>();
                 ArrayList mappers = new ArrayList<>();
                 ArrayList keyers = new ArrayList<>();
@@ -222,27 +220,22 @@ public final class GifConvertResultActivity extends BaseActivity {
                 ArrayList decoders = new ArrayList<>();
                 decoders.add(
                     (Build.VERSION.SDK_INT >= 28)
-                        ? new ImageDecoderGifDecoderFactory()
-                        : new LegacyGifDecoderFactory()
+                        ? new ImageDecoderDecoder.Factory()
+                        : new GifDecoder.Factory()
                 );
-                factory.components = new ComponentsConfig(
-                        CommonUtils.toImmutableList(interceptors),
-                        CommonUtils.toImmutableList(mappers),
-                        CommonUtils.toImmutableList(keyers),
-                        CommonUtils.toImmutableList(fetchers),
-                        CommonUtils.toImmutableList(decoders));
+                factory.components(new ComponentRegistry.Builder().add((coil.decode.Decoder.Factory) decoders.get(0)).build());
                 imageLoader = factory.build();
 
                 ImageView iv = ((GifConvertResultBinding) getBinding()).ivGifPreview;
-                GifImageLoader loader = imageLoader;
-                ImageRequestBuilder imb = new ImageRequestBuilder(iv.getContext());
-                imb.data = file;
+                ImageLoader loader = imageLoader;
+                ImageRequest.Builder imb = new ImageRequest.Builder(iv.getContext());
+                imb.data(file);
                 imb.target(iv);
                 // Decoded at most 720x720, with the disk cache off so results are neither read
                 // from nor written to it.
-                imb.size(Sizes.of(720, 720));
-                imb.diskCachePolicy = CachePolicy.DISABLED;
-                loader.execute(imb.build());
+                imb.size(720, 720);
+                imb.diskCachePolicy(CachePolicy.DISABLED);
+                loader.enqueue(imb.build());
             }
         }
         // Runs only when the file exists, so buttons start from the current isExported, which is
@@ -337,7 +330,7 @@ public final class GifConvertResultActivity extends BaseActivity {
         if (isExported) {
             finish();
         } else {
-            AlertDialogBuilder builder = new AlertDialogBuilder(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(getString(R.string.gcr_exit_unsaved_title));
             builder.setMessage(getString(R.string.gcr_exit_unsaved_message));
             // Only the leave button has a handler; the stay button is given none.
@@ -399,7 +392,7 @@ public final class GifConvertResultActivity extends BaseActivity {
             }
         }
         toolOutputDir.mkdirs();
-        FileExtensions.copyTo(srcFile, destFile, true);
+        FilesKt.copyTo(srcFile, destFile, true, 8192);
         saveExportRecord(destFile, resolveExportType());
         outputPath = destFile.getAbsolutePath();
         isExported = true;
@@ -442,8 +435,8 @@ public final class GifConvertResultActivity extends BaseActivity {
                     file.length(),
                     category,
                     System.currentTimeMillis());
-            AppDatabase db = AppDatabase.Companion.getInstance(GifConvertResultActivity.this);
-            db.getExportRecordDao().insertRecordGetId(record);
+            AppDatabase db = AppDatabase.lock.getInstance(GifConvertResultActivity.this);
+            db.getExportRecordDao().insert(record);
         } catch (Exception ex) {
             Log.w("GifConvertResult", "saveExportRecord failed: " + ex.getMessage());
         }
@@ -455,7 +448,7 @@ public final class GifConvertResultActivity extends BaseActivity {
      */
     public final void updateExportRecordPath(String oldPath, String newPath) {
         try {
-            AppDatabase db = AppDatabase.Companion.getInstance(GifConvertResultActivity.this);
+            AppDatabase db = AppDatabase.lock.getInstance(GifConvertResultActivity.this);
             ExportRecordStore dao = db.getExportRecordDao();
             List<ExportRecord> all = dao.getAllRecords();
             ExportRecord existing = null;
@@ -522,7 +515,7 @@ public final class GifConvertResultActivity extends BaseActivity {
         if (isVideo) {
             // MIME type comes from the lowercased extension, e.g. "CLIP.MKV" gives
             // video/x-matroska; unknown extensions fall back to video/mp4.
-            String ext = FileExtensions.getExtension(file).toLowerCase(Locale.getDefault());
+            String ext = FilesKt.getExtension(file).toLowerCase(Locale.getDefault());
             String mime; switch (ext) {
                 case "mp4": mime = "video/mp4"; break;
                 case "webm": mime = "video/webm"; break;
@@ -545,18 +538,18 @@ public final class GifConvertResultActivity extends BaseActivity {
                 try (OutputStream out = os;
                      java.io.FileInputStream inStream = new java.io.FileInputStream(file)) {
                     // Both streams are closed by try-with-resources even when the copy fails.
-                    StreamUtils.copy(inStream, out, 8192);
+                    ByteStreamsKt.copyTo(inStream, out, 8192);
                 }
             } else {
                 java.io.File dir = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_MOVIES), "SampleApp");
                 dir.mkdirs();
                 java.io.File dest = new java.io.File(dir, file.getName());
-                FileExtensions.copyTo(file, dest, true);
+                FilesKt.copyTo(file, dest, true, 8192);
                 android.media.MediaScannerConnection.scanFile(this, new String[]{dest.getAbsolutePath()}, null, null);
             }
         } else {
             // Unknown image extensions fall back to image/gif.
-            String ext = FileExtensions.getExtension(file).toLowerCase(Locale.getDefault());
+            String ext = FilesKt.getExtension(file).toLowerCase(Locale.getDefault());
             String mime; switch (ext) {
                 case "gif": mime = "image/gif"; break;
                 case "webp": mime = "image/webp"; break;
@@ -577,13 +570,13 @@ public final class GifConvertResultActivity extends BaseActivity {
                 if (os == null) throw new IllegalStateException("Open output stream failed");
                 try (OutputStream out = os;
                      java.io.FileInputStream inStream = new java.io.FileInputStream(file)) {
-                    StreamUtils.copy(inStream, out, 8192);
+                    ByteStreamsKt.copyTo(inStream, out, 8192);
                 }
             } else {
                 java.io.File dir = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES), "SampleApp");
                 dir.mkdirs();
                 java.io.File dest = new java.io.File(dir, file.getName());
-                FileExtensions.copyTo(file, dest, true);
+                FilesKt.copyTo(file, dest, true, 8192);
                 android.media.MediaScannerConnection.scanFile(this, new String[]{dest.getAbsolutePath()}, null, null);
             }
         }
