@@ -7,7 +7,8 @@ import com.brisabex.offline.audio.ui.result.AudioMergeResultActivity;
 
 /**
  * Back-press handling of the screens that register one; kind selects the screen. Kind 1 is the
- * audio picker (closes search, filter and sub folders first), kind 2 the audio result screen.
+ * audio picker (closes search, filter and sub folders first), kind 2 the audio result screen, 8 the
+ * video picker, 9 the video result screen.
  */
 public final class BackPressCallback extends OnBackPressedCallback {
     public final Object activity;
@@ -27,6 +28,12 @@ public final class BackPressCallback extends OnBackPressedCallback {
                 return;
             case 2:
                 ((AudioMergeResultActivity) activity).finish();
+                return;
+            case 8:
+                ((com.brisabex.offline.video.ui.picker.VideoFilePickerActivity) activity).handleBack();
+                return;
+            case 9:
+                ((com.brisabex.offline.video.ui.result.VideoResultActivity) activity).finish();
                 return;
             default:
                 return;

@@ -10,13 +10,14 @@ import com.arthenica.ffmpegkit.FFmpegKitConfig;
 import java.io.File;
 import java.io.FileInputStream;
 
-import ffmpeg.FFmpegCommandRequest;
+import com.arthenica.ffmpegkit.FFmpegSession;
 
-import runtime.KotlinSupport;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ThumbnailExtractor {
     static {
-        KotlinSupport.collectionOf(new String[]{"mp4", "webm", "3gp", "mov", "m4v"});
+        CollectionsKt.listOf(new String[]{"mp4", "webm", "3gp", "mov", "m4v"});
     }
 
     /**
@@ -24,8 +25,8 @@ public abstract class ThumbnailExtractor {
      * retriever nor FFmpeg yields one. Exceptions from either attempt are swallowed.
      */
     public static final Bitmap extractThumbnail(Context context, String inputPath) {
-        KotlinSupport.checkParameterNotNull(context, "context");
-        KotlinSupport.checkParameterNotNull(inputPath, "path");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(inputPath, "path");
         Bitmap bitmap = null;
         Bitmap frameAtTime;
         try {
@@ -47,7 +48,7 @@ public abstract class ThumbnailExtractor {
             File tempImageFile = new File(context.getCacheDir(), "._thumb_" + System.currentTimeMillis() + ".jpg");
             // Arguments are passed separately so the path cannot inject further options
             String[] cmd = {"-y", "-i", inputPath, "-ss", "00:00:01", "-vframes", "1", "-q:v", "2", tempImageFile.getAbsolutePath()};
-            FFmpegKitConfig.ffmpegExecute(new FFmpegCommandRequest(cmd, null, null, null, FFmpegKitConfig.globalLogRedirectionStrategy));
+            FFmpegKitConfig.ffmpegExecute(new FFmpegSession(cmd, null, null, null, FFmpegKitConfig.globalLogRedirectionStrategy));
             // A missing or empty output file means FFmpeg wrote no frame, so null is returned.
             if (tempImageFile.exists() && tempImageFile.length() > 0L) {
                 Bitmap decoded = BitmapFactory.decodeFile(tempImageFile.getAbsolutePath());

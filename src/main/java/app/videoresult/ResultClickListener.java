@@ -15,13 +15,13 @@ import app.files.FileUtils;
 import com.brisabex.offline.video.ui.result.VideoResultActivity;
 import com.ralvonia.decompressionking.R;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
-import filename.FileNames;
+import kotlin.io.FilesKt;
 
-import parse.NumberParser;
+import kotlin.text.StringsKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -76,8 +76,8 @@ public final class ResultClickListener implements View.OnClickListener {
                     return;
                 } else if (converted) {
                     File file = new File(activity.outputPath);
-                    String baseName = FileNames.getBaseName(file);
-                    String extension = FileNames.getExtension(file);
+                    String baseName = FilesKt.getNameWithoutExtension(file);
+                    String extension = FilesKt.getExtension(file);
                     // The field holds only the base name, fully selected so typing replaces it;
                     // the extension goes to RenameDialogListener separately and can't be edited
                     // here.
@@ -86,11 +86,11 @@ public final class ResultClickListener implements View.OnClickListener {
                     editText.selectAll();
                     // setPadding takes raw pixels, not dp.
                     editText.setPadding(48, 32, 48, 16);
-                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity);
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
                     alertDialogBuilder.setTitle(activity.getString(R.string.vidproc_rename));
                     alertDialogBuilder.setView(editText);
                     alertDialogBuilder.setPositiveButton(activity.getString(R.string.video_result_rename_positive), new RenameDialogListener(editText, baseName, file, extension, activity, 3));
-                    alertDialogBuilder.setNegativeButton(activity.getString(R.string.video_result_rename_negative));
+                    alertDialogBuilder.setNegativeButton(activity.getString(R.string.video_result_rename_negative), null);
                     alertDialogBuilder.show();
                     return;
                 } else {
@@ -170,7 +170,7 @@ public final class ResultClickListener implements View.OnClickListener {
                     sb.append("大小: ");
                     sb.append(FileUtils.formatFileSize(file.length()));
                     sb.append("\n");
-                    String extension = FileNames.getExtension(file).toUpperCase(Locale.ROOT);
+                    String extension = FilesKt.getExtension(file).toUpperCase(Locale.ROOT);
                     // The comparison is case-sensitive against the upper-cased extension, so a
                     // source_format with lower-case letters always shows as "source → target".
                     if (stringExtra.length() > 0 && !Intrinsics.areEqual(stringExtra, extension)) {
@@ -193,18 +193,18 @@ public final class ResultClickListener implements View.OnClickListener {
                             try {
                                 mediaMetadataRetriever.setDataSource(fileInputStream.getFD());
                                 String widthText = mediaMetadataRetriever.extractMetadata(18);
-                                Integer width = widthText != null ? NumberParser.parseInt(widthText) : null;
+                                Integer width = widthText != null ? StringsKt.toIntOrNull(widthText) : null;
                                 // A missing key or a null parse result becomes 0, and each line
                                 // below is written only for values above 0.
                                 int intValue = width != null ? width : 0;
                                 String heightText = mediaMetadataRetriever.extractMetadata(19);
-                                Integer height = heightText != null ? NumberParser.parseInt(heightText) : null;
+                                Integer height = heightText != null ? StringsKt.toIntOrNull(heightText) : null;
                                 int intValue2 = height != null ? height : 0;
                                 String durationText = mediaMetadataRetriever.extractMetadata(9);
-                                Long duration = durationText != null ? NumberParser.parseLong(durationText) : null;
+                                Long duration = durationText != null ? StringsKt.toLongOrNull(durationText) : null;
                                 long longValue = duration != null ? duration : 0L;
                                 String bitrateText = mediaMetadataRetriever.extractMetadata(20);
-                                Integer bitrate = bitrateText != null ? NumberParser.parseInt(bitrateText) : null;
+                                Integer bitrate = bitrateText != null ? StringsKt.toIntOrNull(bitrateText) : null;
                                 int intValue3 = bitrate != null ? bitrate : 0;
                                 if (intValue > 0 && intValue2 > 0) {
                                     sb.append("分辨率: ");
@@ -233,19 +233,19 @@ public final class ResultClickListener implements View.OnClickListener {
                             } catch (Throwable th) {
                                 // The retriever is closed on both paths; the rethrown error
                                 // reaches the outer catch only when it is an Exception.
-                                Intrinsics.closeFinally(mediaMetadataRetriever, th);
+                                kotlin.jdk7.AutoCloseableKt.closeFinally(mediaMetadataRetriever, th);
                                 throw th;
                             }
-                            Intrinsics.closeFinally(mediaMetadataRetriever, null);
+                            kotlin.jdk7.AutoCloseableKt.closeFinally(mediaMetadataRetriever, null);
                         } else {
                             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                             try {
                                 mediaMetadataRetriever.setDataSource(fileInputStream.getFD());
                                 String durationText = mediaMetadataRetriever.extractMetadata(9);
-                                Long duration = durationText != null ? NumberParser.parseLong(durationText) : null;
+                                Long duration = durationText != null ? StringsKt.toLongOrNull(durationText) : null;
                                 long longValue = duration != null ? duration : 0L;
                                 String sampleRateText = mediaMetadataRetriever.extractMetadata(38);
-                                Integer sampleRate = sampleRateText != null ? NumberParser.parseInt(sampleRateText) : null;
+                                Integer sampleRate = sampleRateText != null ? StringsKt.toIntOrNull(sampleRateText) : null;
                                 int intValue = sampleRate != null ? sampleRate : 0;
                                 if (longValue > 0) {
                                     long seconds = longValue / 1000;
@@ -261,15 +261,15 @@ public final class ResultClickListener implements View.OnClickListener {
                                     sb.append(" Hz\n");
                                 }
                             } catch (Throwable th) {
-                                Intrinsics.closeFinally(mediaMetadataRetriever, th);
+                                kotlin.jdk7.AutoCloseableKt.closeFinally(mediaMetadataRetriever, th);
                                 throw th;
                             }
-                            Intrinsics.closeFinally(mediaMetadataRetriever, null);
+                            kotlin.jdk7.AutoCloseableKt.closeFinally(mediaMetadataRetriever, null);
                         }
                         fileInputStream.close();
                     } catch (Exception ignored) {
                     }
-                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity);
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
                     alertDialogBuilder.setTitle(activity.getString(R.string.vidproc_info));
                     alertDialogBuilder.setMessage(sb.toString());
                     alertDialogBuilder.setPositiveButton(activity.getString(R.string.video_result_info_close), null);
@@ -287,11 +287,11 @@ public final class ResultClickListener implements View.OnClickListener {
                     if (!(activity.outputPath.length() == 0)) {
                         // Deleting asks first; confirming goes to DispatchingDialogListener with
                         // code 7.
-                        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity);
+                        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
                         alertDialogBuilder.setTitle(activity.getString(R.string.video_result_delete_confirm_title));
                         alertDialogBuilder.setMessage(activity.getString(R.string.video_result_delete_confirm_message));
                         alertDialogBuilder.setPositiveButton(activity.getString(R.string.video_result_delete_confirm_positive), new DispatchingDialogListener(activity, 7));
-                        alertDialogBuilder.setNegativeButton(activity.getString(R.string.video_result_delete_confirm_negative));
+                        alertDialogBuilder.setNegativeButton(activity.getString(R.string.video_result_delete_confirm_negative), null);
                         alertDialogBuilder.show();
                         return;
                     }

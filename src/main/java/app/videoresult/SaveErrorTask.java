@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import app.binding.editor.ResultViewBinding;
 
-import compat.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 import com.brisabex.offline.video.ui.result.VideoResultActivity;
 import com.ralvonia.decompressionking.R;
@@ -39,7 +39,7 @@ public final class SaveErrorTask implements Runnable {
             this.activity.gracefulShutdown = false;
             ((ResultViewBinding) this.activity.getBinding()).saveButton.setEnabled(true);
             ResultViewBinding iconBinding = (ResultViewBinding) this.activity.getBinding();
-            Drawable drawable = DrawableLoader.getDrawable(this.activity, R.drawable.ic_check_circle);
+            Drawable drawable = ContextCompat.getDrawable(this.activity, R.drawable.ic_check_circle);
             iconBinding.saveButton.setIcon(drawable);
             ResultViewBinding textBinding = (ResultViewBinding) this.activity.getBinding();
             String string = this.activity.getString(R.string.vidproc_save_local);
@@ -57,7 +57,7 @@ public final class SaveErrorTask implements Runnable {
         this.activity.gracefulShutdown = false;
         ((ResultViewBinding) this.activity.getBinding()).saveButton.setEnabled(true);
         ResultViewBinding iconBinding = (ResultViewBinding) this.activity.getBinding();
-        Drawable drawable = DrawableLoader.getDrawable(this.activity, R.drawable.ic_check_circle);
+        Drawable drawable = ContextCompat.getDrawable(this.activity, R.drawable.ic_check_circle);
         iconBinding.saveButton.setIcon(drawable);
         ResultViewBinding textBinding = (ResultViewBinding) this.activity.getBinding();
         String string = this.activity.getString(R.string.vidproc_save_local);

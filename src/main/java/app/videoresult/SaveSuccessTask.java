@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.binding.editor.ResultViewBinding;
 
-import compat.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 import com.brisabex.offline.video.ui.result.VideoResultActivity;
 import com.ralvonia.decompressionking.R;
@@ -49,12 +49,12 @@ public final class SaveSuccessTask implements Runnable {
                 textBinding.saveButton.setText(string);
                 ((ResultViewBinding) activity.getBinding()).saveButton.setIcon(null);
                 ((ResultViewBinding) activity.getBinding()).fileNameText.setText(file.getName());
-                activity.updateFileInfo();
+                activity.updateActionButtons();
                 messageRes = R.string.vidproc_save_success;
             } else {
                 saveButton.setEnabled(true);
                 ResultViewBinding iconBinding = (ResultViewBinding) activity.getBinding();
-                Drawable drawable = DrawableLoader.getDrawable(activity, R.drawable.ic_check_circle);
+                Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.ic_check_circle);
                 iconBinding.saveButton.setIcon(drawable);
                 ResultViewBinding textBinding = (ResultViewBinding) activity.getBinding();
                 String string = activity.getString(R.string.vidproc_save_local);
@@ -68,7 +68,7 @@ public final class SaveSuccessTask implements Runnable {
         // non-null file.
         activity.gracefulShutdown = false;
         ((ResultViewBinding) activity.getBinding()).fileNameText.setText(file.getName());
-        activity.updateFileInfo();
+        activity.updateActionButtons();
         ((ResultViewBinding) activity.getBinding()).saveButton.setAlpha(0.5F);
         ResultViewBinding textBinding = (ResultViewBinding) activity.getBinding();
         String string = activity.getString(R.string.vidproc_saved);

@@ -9,19 +9,19 @@ import app.binding.editor.ResultViewBinding;
 import com.brisabex.offline.video.ui.result.VideoResultActivity;
 import com.ralvonia.decompressionking.R;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.io.File;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Result depends on index: 0 builds a BannerAdHelper, 1 builds a RewardAdHelper, and any other
  * value starts a save and returns Unit.
  */
-public final class VideoResultAction extends LambdaBase implements Function0 {
+public final class VideoResultAction extends Lambda implements Function0 {
     public final int index;
     public final VideoResultActivity activity;
 
@@ -69,7 +69,7 @@ public final class VideoResultAction extends LambdaBase implements Function0 {
                 activity.gracefulShutdown = true;
                 ((ResultViewBinding) activity.getBinding()).saveButton.setEnabled(false);
                 ResultViewBinding binding = (ResultViewBinding) activity.getBinding();
-                Drawable drawable = b0.a_2.b(activity, android.R.drawable.ic_menu_rotate);
+                Drawable drawable = androidx.core.content.ContextCompat.getDrawable(activity, android.R.drawable.ic_menu_rotate);
                 binding.saveButton.setIcon(drawable);
                 ResultViewBinding binding1 = (ResultViewBinding) activity.getBinding();
                 String string = activity.getString(R.string.video_result_saving);
@@ -83,7 +83,7 @@ public final class VideoResultAction extends LambdaBase implements Function0 {
                 activity.gracefulShutdown = true;
                 ((ResultViewBinding) activity.getBinding()).saveButton.setEnabled(false);
                 ResultViewBinding binding = (ResultViewBinding) activity.getBinding();
-                Drawable drawable = b0.a_2.b(activity, android.R.drawable.ic_menu_rotate);
+                Drawable drawable = androidx.core.content.ContextCompat.getDrawable(activity, android.R.drawable.ic_menu_rotate);
                 binding.saveButton.setIcon(drawable);
                 ResultViewBinding binding1 = (ResultViewBinding) activity.getBinding();
                 String string = activity.getString(R.string.video_result_saving);

@@ -25,9 +25,9 @@ import app.binding.editor.ResultViewBinding;
 
 import app.binding2.ToolbarBinding;
 
-import files.FileUtils;
+import app.files.FileUtils;
 
-import ui.ScreenCallback;
+import navigation.BackPressCallback;
 
 import app.video.ThumbnailExtractor;
 
@@ -42,7 +42,7 @@ import com.google.android.material.button.MaterialButton;
 import com.ralvonia.ad.core.AdType;
 import com.ralvonia.decompressionking.R;
 
-import fa.e_2;
+import app.lazy.LazyValue;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -51,14 +51,14 @@ import java.io.OutputStream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import ya.k_2;
+import kotlin.text.StringsKt;
 
 public final class VideoResultActivity extends BaseActivity {
 
     public static final int DEFAULT_STATE = 0;
 
-    public final e_2 adManager = new e_2(new VideoResultAction(this, 0));
-    public final e_2 statsTracker = new e_2(new VideoResultAction(this, 1));
+    public final LazyValue adManager = new LazyValue(new VideoResultAction(this, 0));
+    public final LazyValue statsTracker = new LazyValue(new VideoResultAction(this, 1));
     public boolean gracefulShutdown;
 
     /**
@@ -71,7 +71,7 @@ public final class VideoResultActivity extends BaseActivity {
     public boolean converted;
 
     @Override
-    public final t1.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         // Inflated with no parent and not attached; the root is cast to LinearLayout for the
         // binding, so a layout with any other root type fails with ClassCastException.
         View view = getLayoutInflater().inflate(R.layout.activity_video_result, null, false);
@@ -143,7 +143,7 @@ public final class VideoResultActivity extends BaseActivity {
 
     @Override
     public final void setupViews() {
-        ((BannerAdHelper) adManager.getValue()).show(((ResultViewBinding) getBinding()).rootView, R.id.ad_banner_container, AdType.BANNER_TOP);
+        ((BannerAdHelper) adManager.getValue()).bind(((ResultViewBinding) getBinding()).rootView, R.id.ad_banner_container, AdType.BANNER_TOP);
         Intent intent = getIntent();
         String output_path = intent.getStringExtra("output_path");
         // Missing extras become empty strings so later length checks never meet null.
@@ -170,16 +170,16 @@ public final class VideoResultActivity extends BaseActivity {
                 showToastRes(R.string.error_file_not_found);
                 finish();
             } else {
-                ((ResultViewBinding) getBinding()).toolbar.toolbar.setTitle(getString(R.string.vidproc_success));
-                ((ResultViewBinding) getBinding()).toolbar.toolbar.setNavigationOnClickListener(new ResultClickListener(this, 0));
+                ((ResultViewBinding) getBinding()).toolbar.titleToolbar.setTitle(getString(R.string.vidproc_success));
+                ((ResultViewBinding) getBinding()).toolbar.titleToolbar.setNavigationOnClickListener(new ResultClickListener(this, 0));
 
-                ((ResultViewBinding) getBinding()).tvResultFilename.setText(file.getName());
+                ((ResultViewBinding) getBinding()).fileNameText.setText(file.getName());
 
                 // Any exception from thumbnail extraction is handled like a null bitmap: the
                 // preview is cleared and the failure label shown (8 is View.GONE, 0 is
                 // View.VISIBLE).
                 try {
-                    Bitmap bitmap = ThumbnailExtractor.extract(this, this.outputPath);
+                    Bitmap bitmap = ThumbnailExtractor.extractThumbnail(this, this.outputPath);
                     if (bitmap != null) {
                         ((ResultViewBinding) getBinding()).ivResultPreview.setImageBitmap(bitmap);
                         ((ResultViewBinding) getBinding()).tvThumbnailFailed.setVisibility(8);
@@ -193,14 +193,14 @@ public final class VideoResultActivity extends BaseActivity {
                 }
 
                 // Audio results have nothing to play back as video.
-                boolean isAudioTool = k_2.H2(this.toolId, "video_extract_audio", false);
+                boolean isAudioTool = StringsKt.contains(this.toolId, "video_extract_audio", false);
                 ((ResultViewBinding) getBinding()).btnPreviewPlay.setVisibility(isAudioTool ? 8 : 0);
 
                 // Runs after the views are filled, so the dimmed state is in place before any
                 // listener can fire.
                 updateActionButtons();
 
-                o().a(this, new ScreenCallback(this, 9));
+                getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 9));
                 return;
             }
         }
@@ -208,7 +208,7 @@ public final class VideoResultActivity extends BaseActivity {
 
     @Override
     public final void setupListeners() {
-        ((ResultViewBinding) getBinding()).btnSaveLocal.setOnClickListener(new ResultClickListener(this, 1));
+        ((ResultViewBinding) getBinding()).saveButton.setOnClickListener(new ResultClickListener(this, 1));
         ((ResultViewBinding) getBinding()).btnPreviewPlay.setOnClickListener(new ResultClickListener(this, 2));
         ((ResultViewBinding) getBinding()).btnPreviewFullscreen.setOnClickListener(new ResultClickListener(this, 3));
         ((ResultViewBinding) getBinding()).actionRename.setOnClickListener(new ResultClickListener(this, 4));
@@ -233,10 +233,10 @@ public final class VideoResultActivity extends BaseActivity {
     }
 
     public final void saveToGallery(File file) throws FileNotFoundException {
-        boolean isAudio = FileUtils.isAudioFile(file.getName());
+        boolean isAudio = FileUtils.isSupportedType(file.getName());
         // The type prefix follows FileUtils.isAudioFile, so a file it does not treat as audio is
         // always saved as video.
-        String mimeType = (isAudio ? "audio/" : "video/").concat(ga.k_2.b2(file));
+        String mimeType = (isAudio ? "audio/" : "video/").concat(kotlin.io.FilesKt.getExtension(file));
         // For an audio file this gives "Music/DemoStudio", for a video "Movies/DemoStudio"; the
         // same subfolder is used on both API paths.
         String relativePath = (isAudio ? Environment.DIRECTORY_MUSIC : Environment.DIRECTORY_MOVIES) + "/DemoStudio";
@@ -265,7 +265,7 @@ public final class VideoResultActivity extends BaseActivity {
                 Throwable inputError = null;
                 try {
                     // Copies in 8192-byte chunks.
-                    k9.p.C0(fileInputStream, outputStreamOpenOutputStream, 8192);
+                    kotlin.io.ByteStreamsKt.copyTo(fileInputStream, outputStreamOpenOutputStream, 8192);
                 } catch (Throwable th) {
                     inputError = th;
                     throw th;
@@ -286,7 +286,7 @@ public final class VideoResultActivity extends BaseActivity {
         // exists.
         directory.mkdirs();
         File file2 = new File(directory, file.getName());
-        ga.k_2.Z1(file, file2, true);
+        kotlin.io.FilesKt.copyTo(file, file2, true, 8192);
         // The scan makes the copied file visible to media apps on versions without the MediaStore
         // insert path; no completion callback is used.
         MediaScannerConnection.scanFile(this, new String[]{file2.getAbsolutePath()}, null, null);
@@ -311,9 +311,9 @@ public final class VideoResultActivity extends BaseActivity {
 
         // An empty toolId falls back to "video_format_convert"; the same value names the folder
         // and is stored in the record.
-        File outputDir = FileUtils.getOutputDir(this, this.toolId.length() == 0 ? "video_format_convert" : this.toolId);
+        File outputDir = FileUtils.getToolOutputDir(this, this.toolId.length() == 0 ? "video_format_convert" : this.toolId);
         File file2 = new File(outputDir, file.getName());
-        ga.k_2.Z1(file, file2, true);
+        kotlin.io.FilesKt.copyTo(file, file2, true, 8192);
         String str = this.toolId.length() == 0 ? "video_format_convert" : this.toolId;
         // A database failure is swallowed, so the copy still counts as done even if no export
         // record was stored.
@@ -347,7 +347,7 @@ public final class VideoResultActivity extends BaseActivity {
 
     @Override
     public final void onDestroy() {
-        ((BannerAdHelper) adManager.getValue()).destroy();
+        ((BannerAdHelper) adManager.getValue()).release();
         ((RewardAdHelper) statsTracker.getValue()).getClass();
         // shutdown lets queued tasks finish; shutdownNow interrupts the running task and drops
         // queued ones.
@@ -380,6 +380,6 @@ public final class VideoResultActivity extends BaseActivity {
     public final void onResume() {
         // The parent resumes first, then the banner.
         super.onResume();
-        ((BannerAdHelper) adManager.getValue()).resume();
+        ((BannerAdHelper) adManager.getValue()).load();
     }
 }
