@@ -57,6 +57,9 @@ public final class ArchiveHelper {
         zipExtensions.add("pptx");
     }
 
+    /** Held by callers that read one archive at a time. */
+    public static final Object LOCK = new Object();
+
     public volatile boolean cancelled = false;
 
     /**

@@ -9,7 +9,7 @@ import app.dialog.CompressLauncher;
 
 import sorting.FileSortComparator;
 
-import toast.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;

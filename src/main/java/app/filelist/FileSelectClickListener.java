@@ -13,7 +13,7 @@ import com.ralvonia.decompressionking.ui.fileselect.CompressFileSelectActivity;
 import filelist.CompressFileAdapter;
 import filelist.MediaSelectionHelper;
 
-import toast.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashSet;

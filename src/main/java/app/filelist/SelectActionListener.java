@@ -10,7 +10,7 @@ import com.ralvonia.decompressionking.ui.fileselect.DeepScanActivity;
 
 import app.document.convert.MultiTypeListAdapter;
 import b7.MediaItem;
-import u7.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

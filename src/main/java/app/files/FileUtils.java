@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.StatFs;
 
 import androidx.core.content.FileProvider;
 
@@ -53,6 +54,21 @@ public abstract class FileUtils {
     public static String getBaseName(String fileName) {
         int dotIndex = fileName.indexOf('.');
         return dotIndex >= 0 ? fileName.substring(0, dotIndex) : fileName;
+    }
+
+    /** 文件夹不存在时创建（含上级目录） */
+    public static void ensureDir(String path) {
+        File dir = new File(path);
+        if (!dir.exists()) dir.mkdirs();
+    }
+
+    /** 外部存储的可用字节数；StatFs 失败时为 0 */
+    public static long getAvailableBytes() {
+        try {
+            return new StatFs(Environment.getExternalStorageDirectory().getPath()).getAvailableBytes();
+        } catch (Exception e) {
+            return 0;
+        }
     }
 
     public static boolean isSupportedType(String name) {

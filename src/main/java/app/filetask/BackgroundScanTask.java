@@ -1,5 +1,6 @@
 package app.filetask;
 
+import app.files.FileUtils;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
@@ -20,7 +21,7 @@ import com.ralvonia.decompressionking.ui.fileselect.MediaSelectActivity;
 import com.ralvonia.decompressionking.ui.preview.ArchivePreviewActivity;
 
 import common.AppHost;
-import common.ToastUtil;
+import app.util.ToastUtil;
 import app.compress.ui.CompressTaskController;
 import config.AppConfig;
 import app.dispatch.UiDispatchTask;
@@ -200,12 +201,12 @@ public final class BackgroundScanTask implements Runnable {
                 CompressTaskController h = (CompressTaskController) target;
                 // The UI is reset only while the controller's callbacks are still active and the
                 // activity is not finishing or destroyed.
-                if (h.callbacks.isActive.get()) {
-                    CompressConfigActivity a = h.callbacks;
+                if (((CompressConfigActivity) h.quaternary).isActive.get()) {
+                    CompressConfigActivity a = ((CompressConfigActivity) h.quaternary);
                     if (a.isFinishing() || a.isDestroyed()) {
                         return;
                     }
-                    CompressConfigActivity a2 = h.callbacks;
+                    CompressConfigActivity a2 = ((CompressConfigActivity) h.quaternary);
                     a2.isCompressing.set(false);
                     a2.startButton.setEnabled(true);
                     a2.updateStartButtonText();
@@ -315,7 +316,7 @@ public final class BackgroundScanTask implements Runnable {
                 if (f.subFilter != null && !f.subFilter.equals("all")) {
                     ArrayList<File> filtered = new ArrayList<>();
                     for (File file : fileArrayList) {
-                        String ext = com.bumptech.glide.c_2.q0(file.getName());
+                        String ext = FileUtils.getExtension(file.getName());
                         switch (f.subFilter) {
                             case "archive":
                                 HashSet<String> archiveExts = new HashSet<String>();

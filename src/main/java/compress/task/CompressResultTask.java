@@ -3,7 +3,7 @@ package compress.task;
 import com.ralvonia.decompressionking.R;
 import com.ralvonia.decompressionking.ui.compress.CompressConfigActivity;
 
-import app.actionmode.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import app.audio.merge.DispatchingDialogListener;
 
@@ -36,21 +36,21 @@ public final class CompressResultTask implements Runnable {
             case 0:
                 // UI is touched only while the activity is active and neither finishing nor
                 // destroyed. Showing a toast or dialog on a dead window would fail.
-                if (((CompressConfigActivity)callback.callbacks).isActive.get() && !((CompressConfigActivity)callback.callbacks).isFinishing() && !((CompressConfigActivity)callback.callbacks).isDestroyed()) {
-                    ((CompressConfigActivity)callback.callbacks).isCompressing.set(false);
-                    ((CompressConfigActivity)callback.callbacks).startButton.setEnabled(true);
-                    ((CompressConfigActivity)callback.callbacks).updateStartButtonText();
+                if (((CompressConfigActivity)callback.quaternary).isActive.get() && !((CompressConfigActivity)callback.quaternary).isFinishing() && !((CompressConfigActivity)callback.quaternary).isDestroyed()) {
+                    ((CompressConfigActivity)callback.quaternary).isCompressing.set(false);
+                    ((CompressConfigActivity)callback.quaternary).startButton.setEnabled(true);
+                    ((CompressConfigActivity)callback.quaternary).updateStartButtonText();
                     ToastUtil.show(msg);
                 }
                 break;
             default:
                 // Unlike mode 0, this branch leaves the start button as it is. It only clears the
                 // compressing flag.
-                if (((CompressConfigActivity)callback.callbacks).isActive.get() && !((CompressConfigActivity)callback.callbacks).isFinishing() && !((CompressConfigActivity)callback.callbacks).isDestroyed()) {
-                    ((CompressConfigActivity)callback.callbacks).isCompressing.set(false);
-                    AlertDialogBuilder builder = new AlertDialogBuilder((CompressConfigActivity)callback.callbacks, R.style.AppDialogTheme);
+                if (((CompressConfigActivity)callback.quaternary).isActive.get() && !((CompressConfigActivity)callback.quaternary).isFinishing() && !((CompressConfigActivity)callback.quaternary).isDestroyed()) {
+                    ((CompressConfigActivity)callback.quaternary).isCompressing.set(false);
+                    AlertDialog.Builder builder = new AlertDialog.Builder((CompressConfigActivity)callback.quaternary, R.style.AppDialogTheme);
                     builder.setTitle(R.string.compress_complete_title);
-                    builder.setMessage(((CompressConfigActivity)callback.callbacks).getString(R.string.compress_complete_message, msg));
+                    builder.setMessage(((CompressConfigActivity)callback.quaternary).getString(R.string.compress_complete_message, msg));
                     builder.setPositiveButton(R.string.close, new DispatchingDialogListener(callback, 9));
                     // Not cancelable, so the dialog closes only through its button, which is
                     // handled by DispatchingDialogListener with code 9.

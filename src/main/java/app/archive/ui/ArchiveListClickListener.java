@@ -22,7 +22,7 @@ import com.ralvonia.decompressionking.ui.fileselect.FileSelectActivity;
 
 import sheets.ActionDialog;
 
-import toast.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

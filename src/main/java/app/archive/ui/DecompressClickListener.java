@@ -19,7 +19,7 @@ import com.ralvonia.decompressionking.ui.preview.ArchivePreviewActivity;
 
 import java.util.HashSet;
 
-import bindings.ViewBindings;
+
 
 import config.AppConfig;
 
@@ -42,27 +42,27 @@ public final class DecompressClickListener implements View.OnClickListener {
         DecompressActivity activity = this.activity;
         switch (action) {
             case 0: {
-                HashSet entries = DecompressActivity.ENTRIES;
+                HashSet entries = DecompressActivity.supportedExtensions;
                 activity.finish();
                 return;
             }
             case 1: {
-                HashSet entries = DecompressActivity.ENTRIES;
+                HashSet entries = DecompressActivity.supportedExtensions;
                 Intent intent = new Intent(activity, ArchivePreviewActivity.class);
                 intent.putExtra("file_path", activity.filePath);
                 activity.startActivity(intent);
                 return;
             }
             default: {
-                HashSet entries = DecompressActivity.ENTRIES;
-                if (ViewBindings.isActivityAlive(activity)) {
+                HashSet entries = DecompressActivity.supportedExtensions;
+                if (!activity.isFinishing() && !activity.isDestroyed()) {
                     // Decompression starts directly when the format isn't locked or the user is
                     // VIP. Otherwise a reward-ad dialog is offered.
                     if (!activity.formatLocked || AppConfig.getInstance().isVip()) {
                         activity.startDecompression();
                         return;
                     }
-                    if (ViewBindings.isActivityAlive(activity)) {
+                    if (!activity.isFinishing() && !activity.isDestroyed()) {
                         // When checkCooldown returns true, the click does nothing further.
                         if (!RewardAdManager.checkCooldown(activity)) {
                             Dialog dialog = new Dialog(activity, R.style.DialogPrivacy);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.ralvonia.decompressionking.R;
 import com.ralvonia.decompressionking.ui.decompress.DecompressActivity;
 
-import app.actionmode.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.audio.merge.DispatchingDialogListener;
 import app.database.ExportRecordStore;
 
@@ -34,7 +34,7 @@ public final class DecompressProgressTask implements Runnable {
                 DecompressActivity activity = (DecompressActivity) holder.activity;
                 // Skipped when the activity is inactive, finishing or destroyed, so views of a
                 // closed screen are never touched.
-                if (activity.active.get() && !activity.isFinishing() && !activity.isDestroyed()) {
+                if (activity.isActive.get() && !activity.isFinishing() && !activity.isDestroyed()) {
                     // A non-negative value is a percent: 42 with "a.txt" shows "42% - a.txt". A
                     // negative value leaves the bar as is and shows only the text.
                     if (value >= 0) {
@@ -50,10 +50,10 @@ public final class DecompressProgressTask implements Runnable {
             default: {
                 DecompressActivity activity = (DecompressActivity) holder.activity;
                 // If the activity is gone, nothing here runs, so decompressing is not cleared.
-                if (activity.active.get() && !activity.isFinishing() && !activity.isDestroyed()) {
-                    activity.decompressing.set(false);
+                if (activity.isActive.get() && !activity.isFinishing() && !activity.isDestroyed()) {
+                    activity.isDecompressing.set(false);
                     activity.progressLayout.setVisibility(View.GONE);
-                    AlertDialogBuilder builder = new AlertDialogBuilder(activity, R.style.AppDialogTheme);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AppDialogTheme);
                     builder.setTitle(R.string.decompress_complete_title);
                     builder.setMessage(activity.getString(R.string.decompress_complete_message, value, text));
                     builder.setPositiveButton(R.string.close, new DispatchingDialogListener(holder, 11));

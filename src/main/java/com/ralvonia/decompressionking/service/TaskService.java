@@ -9,7 +9,7 @@ import android.os.IBinder;
 
 import com.ralvonia.decompressionking.R;
 
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 public class TaskService extends Service {
     /**
@@ -18,25 +18,20 @@ public class TaskService extends Service {
     public static final int noProgress = 0;
 
     public final Notification buildNotification(int progress, String str) {
-        NotificationBuilder builder = new NotificationBuilder(this, "task_channel");
-        Notification notification = builder.notification;
-        notification.icon = R.drawable.ic_compress;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "task_channel");
+        builder.setSmallIcon(R.drawable.ic_compress);
         // Titles longer than 5120 characters keep only their first 5120.
-        builder.contentTitle = str.length() > 5120 ? str.subSequence(0, 5120) : str;
+        builder.setContentTitle(str.length() > 5120 ? str.subSequence(0, 5120) : str);
         // 2 is Notification.FLAG_ONGOING_EVENT, so the user cannot swipe the notification away.
-        notification.flags |= 2;
-        builder.priority = -1;
+        builder.setOngoing(true);
+        builder.setPriority(-1);
         // A positive value gives a determinate bar out of 100 with text such as "42%" for 42.
         if (progress > 0) {
-            builder.progressMax = 100;
-            builder.progress = progress;
-            builder.progressIndeterminate = false;
+            builder.setProgress(100, progress, false);
             String str2 = progress + "%";
-            builder.contentText = str2.length() > 5120 ? str2.subSequence(0, 5120) : str2;
+            builder.setContentText(str2.length() > 5120 ? str2.subSequence(0, 5120) : str2);
         } else {
-            builder.progressMax = 0;
-            builder.progress = 0;
-            builder.progressIndeterminate = true;
+            builder.setProgress(0, 0, true);
         }
         return builder.build();
     }

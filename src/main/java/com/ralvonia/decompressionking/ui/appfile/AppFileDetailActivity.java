@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import support.ViewBindings;
 
-import toast.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * 应用文件详情页

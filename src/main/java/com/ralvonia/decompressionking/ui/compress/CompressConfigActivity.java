@@ -20,11 +20,11 @@ import app.archive.ArchiveCompressor;
 import base.BaseActivity;
 import app.audio.merge.DispatchingDialogListener;
 import config.AppConfig;
-import app.actionmode.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import loader.GifImageLoader;
 import app.player.FileNameBuilder;
 
-import com.bumptech.glide.c_2;
+import app.files.FileUtils;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
@@ -32,7 +32,17 @@ import com.ralvonia.decompressionking.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import android.content.Intent;
+
+import app.compress.ui.CompressTaskController;
+import app.compress.ui.DecompressTask;
+import app.util.ToastUtil;
+import com.ralvonia.decompressionking.service.TaskService;
+import compress.task.CompressTask;
 
 public class CompressConfigActivity extends BaseActivity {
 
@@ -74,13 +84,14 @@ public class CompressConfigActivity extends BaseActivity {
     public RecyclerView selectedFilesList;
     public TextView savePathText;
 
-    public volatile ArchiveCompressor compressor;
+    public volatile ArchiveCompressor archiveCompressor;
     /**
      * onBackPressed reads this to decide whether leaving needs a confirmation dialog.
      */
     public final AtomicBoolean isCompressing = new AtomicBoolean(false);
     public final AtomicBoolean isActive = new AtomicBoolean(true);
     public String outputName;
+    public String taskId;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -104,7 +115,7 @@ public class CompressConfigActivity extends BaseActivity {
 
         selectedFilesList = findViewById(R.id.rv_selected_files);
         if (selectedFilesList != null) {
-            selectedFilesList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+            selectedFilesList.setLayoutManager(new LinearLayoutManager(this));
             selectedFilesAdapter = new CompressFileAdapter(this);
             selectedFilesAdapter.setFiles(selectedFiles);
             // Every file passed in starts selected in the adapter, keyed by its absolute path.
@@ -155,13 +166,44 @@ public class CompressConfigActivity extends BaseActivity {
             // One file gives a name derived from that file's name. Several files give "archive_"
             // followed by the current epoch milliseconds.
             String defaultName = selectedFiles.size() == 1
-                ? c_2.v0(selectedFiles.get(0).getName())
+                ? FileUtils.getBaseName(selectedFiles.get(0).getName())
                 : "archive_" + System.currentTimeMillis();
             archiveNameInput.setText(defaultName);
         }
 
         buildFormatChips();
         updateFieldVisibility();
+    }
+
+    /**
+     * Reads the name, the password and split size of the visible cards, registers the task and
+     * runs it on the controller's executor, as DecompressActivity does.
+     */
+    public final void startCompression() {
+        String name = archiveNameInput.getText().toString().trim();
+        if (name.isEmpty()) {
+            ToastUtil.show(getString(R.string.toast_enter_archive_name));
+            return;
+        }
+        outputName = name;
+        String outputPath = AppConfig.getInstance().getSavePath() + File.separator + name + "." + selectedFormat;
+        String password = passwordCard.getVisibility() == View.VISIBLE ? passwordInput.getText().toString() : null;
+        int position = splitSizeSpinner.getSelectedItemPosition();
+        int splitSize = position > 0 ? Integer.parseInt(SPLIT_SIZES[position]) : 0;
+        startButton.setEnabled(false);
+        progressLayout.setVisibility(View.VISIBLE);
+        taskId = "compress_" + System.currentTimeMillis();
+        isCompressing.set(true);
+        String taskName = getString(R.string.task_status_compressing) + " " + name;
+        CompressTaskController taskController = CompressTaskController.getInstance();
+        ((ConcurrentHashMap) taskController.primary).put(taskId, new DecompressTask());
+        Intent intent = new Intent(this, TaskService.class);
+        intent.setAction("action_start");
+        intent.putExtra("title", taskName);
+        startForegroundService(intent);
+        isActive.set(true);
+        ((ExecutorService) taskController.quaternary).execute(new CompressTask(this, outputPath, selectedFormat,
+            password, splitSize, taskController, getApplicationContext(), taskName));
     }
 
     // ========== Format chips ==========
@@ -227,9 +269,9 @@ public class CompressConfigActivity extends BaseActivity {
 
     public final void updateFieldVisibility() {
         // The format is lowercased before lookup. A null format is looked up as "".
-        boolean isArchive = ArchiveCompressor.PASSWORD_FORMATS.contains(
+        boolean isArchive = ArchiveCompressor.archiveExtensions.contains(
             selectedFormat != null ? selectedFormat.toLowerCase() : "");
-        boolean isZipFamily = ArchiveCompressor.SPLIT_FORMATS.contains(
+        boolean isZipFamily = ArchiveCompressor.zipFamilyExtensions.contains(
             selectedFormat != null ? selectedFormat.toLowerCase() : "");
 
         if (passwordCard != null) {
@@ -271,7 +313,7 @@ public class CompressConfigActivity extends BaseActivity {
             return;
         }
         if (isCompressing.get()) {
-            AlertDialogBuilder builder = new AlertDialogBuilder(this, R.style.AppDialogTheme);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppDialogTheme);
             builder.setMessage(getString(R.string.task_exit_confirm_compress));
             builder.setPositiveButton(getString(R.string.task_exit),
                 new DispatchingDialogListener(this, 8));

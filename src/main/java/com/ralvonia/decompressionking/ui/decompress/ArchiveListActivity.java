@@ -1,5 +1,6 @@
 package com.ralvonia.decompressionking.ui.decompress;
 
+import app.files.FileUtils;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -294,7 +295,7 @@ public class ArchiveListActivity extends BaseActivity {
         if (!"all".equals(typeFilter)) {
             List<File> typeFiltered = new ArrayList<>();
             for (File f : filtered) {
-                String ext = c_2.q0(f.getName()).toLowerCase();
+                String ext = FileUtils.getExtension(f.getName()).toLowerCase();
                 boolean match;
                 if ("other".equals(typeFilter)) {
                     // "other" means none of these seven extensions.

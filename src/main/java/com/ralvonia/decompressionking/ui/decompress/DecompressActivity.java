@@ -13,10 +13,10 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.ads.DecompressRunnable;
+
 import app.archive.ArchiveHelper;
 import app.archive.ui.DecompressClickListener;
-import app.actionmode.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.audio.merge.DispatchingDialogListener;
 import app.compress.ui.CompressTaskController;
 import app.compress.ui.DecompressTask;
@@ -24,14 +24,14 @@ import app.dialog.RewardAdManager;
 
 import base.BaseActivity;
 
-import com.bumptech.glide.c_2;
+import app.files.FileUtils;
 import com.google.android.material.button.MaterialButton;
 import com.ralvonia.decompressionking.R;
 import com.ralvonia.decompressionking.service.TaskService;
 
 import config.AppConfig;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -60,8 +60,8 @@ public class DecompressActivity extends BaseActivity {
      * decompressing turns true once a task is queued, and back-press then asks before leaving.
      * alive is cleared in onDestroy and set again before each task is queued.
      */
-    public final AtomicBoolean decompressing = new AtomicBoolean(false);
-    public final AtomicBoolean alive = new AtomicBoolean(true);
+    public final AtomicBoolean isDecompressing = new AtomicBoolean(false);
+    public final AtomicBoolean isActive = new AtomicBoolean(true);
 
     public String filePath, outputDirectory, taskId, fileExtension;
     public boolean passwordRequired;
@@ -142,7 +142,7 @@ public class DecompressActivity extends BaseActivity {
         // Only extensions in supportedExtensions can be locked. zip and rar are not in the set, so
         // they never show the lock.
         formatLocked = supportedExtensions.contains(fileExtension);
-        String sizeStr = c_2.j0(file.length());
+        String sizeStr = FileUtils.formatFileSize(file.length());
         fileInfoText.setText(fileExtension.toUpperCase(Locale.ROOT) + " | " + sizeStr);
         if (formatLocked) {
             boolean unlocked = config.isFormatUnlocked();
@@ -221,7 +221,7 @@ public class DecompressActivity extends BaseActivity {
      * leaves the start button enabled and registers no task.
      */
     public final void startDecompression() {
-        c_2.d0(outputDirectory);
+        FileUtils.ensureDir(outputDirectory);
 
         String folderName = new File(filePath).getName();
         // lastDot > 0 keeps dot-leading names whole, so ".cache" stays ".cache". "photos.tar.gz"
@@ -243,7 +243,7 @@ public class DecompressActivity extends BaseActivity {
 
         // Require free space of twice the archive size
         File srcFile = new File(filePath);
-        long availableBytes = c_2.k0();
+        long availableBytes = FileUtils.getAvailableBytes();
         // A 300 MB archive needs more than 600 MB in availableBytes to go ahead.
         if (srcFile.length() * 2 > availableBytes) {
             ToastUtil.show(getString(R.string.error_storage_full));
@@ -263,15 +263,15 @@ public class DecompressActivity extends BaseActivity {
         progressLayout.setVisibility(View.VISIBLE);
         taskId = "decompress_" + System.currentTimeMillis();
 
-        decompressing.set(true);
+        isDecompressing.set(true);
 
         String taskUuid = taskId;
         String taskName = getString(R.string.task_status_decompressing) + " " + new File(filePath).getName();
         CompressTaskController taskController = CompressTaskController.getInstance();
-        c_2.q0(filePath).toUpperCase();
+        FileUtils.getExtension(filePath).toUpperCase();
         DecompressTask task = new DecompressTask();
-        task.status = 0;
-        ((ConcurrentHashMap) taskController.tasks).put(taskUuid, task);
+        task.state = 0;
+        ((ConcurrentHashMap) taskController.primary).put(taskUuid, task);
 
         Intent intent = new Intent(this, TaskService.class);
         intent.setAction("action_start");
@@ -280,9 +280,9 @@ public class DecompressActivity extends BaseActivity {
         // controller's executor.
         startForegroundService(intent);
         Context applicationContext = getApplicationContext();
-        alive.set(true);
-        ((ExecutorService) taskController.executor).execute(
-                new DecompressRunnable(this, baseOutDir, password, taskController, applicationContext, taskName));
+        isActive.set(true);
+        ((ExecutorService) taskController.quaternary).execute(
+                new app.ads.DecompressTask(this, baseOutDir, password, taskController, applicationContext, taskName));
     }
 
     /**
@@ -324,7 +324,7 @@ public class DecompressActivity extends BaseActivity {
 
     @Override
     public final void onDestroy() {
-        alive.set(false);
+        isActive.set(false);
         super.onDestroy();
     }
 
@@ -335,8 +335,8 @@ public class DecompressActivity extends BaseActivity {
         }
         // While decompressing, back opens a non-cancelable dialog, so only its buttons close it.
         // "Keep waiting" just dismisses the dialog.
-        if (decompressing.get()) {
-            AlertDialogBuilder builder = new AlertDialogBuilder(this, R.style.AppDialogTheme);
+        if (isDecompressing.get()) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppDialogTheme);
             builder.setMessage(getString(R.string.task_exit_confirm_decompress));
             builder.setPositiveButton(getString(R.string.task_exit), new DispatchingDialogListener(this, 10));
             builder.setNegativeButton(getString(R.string.task_keep_waiting), null);

@@ -14,7 +14,7 @@ import base.BaseActivity;
 
 import app.home.StorageFragment;
 
-import toast.ToastUtil;
+import app.util.ToastUtil;
 
 import helpers.ViewBindings;
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.UiUpdateTask;
 
-import com.bumptech.glide.c_2;
+import app.files.FileUtils;
 import com.ralvonia.decompressionking.R;
 
 import common.ViewBindings;
@@ -267,7 +267,7 @@ public class DeepScanActivity extends BaseActivity {
                     runOnUiThread(new UiUpdateTask(p, 5, this));
                 }
 
-                String ext = c_2.q0(child.getName()).toLowerCase();
+                String ext = FileUtils.getExtension(child.getName()).toLowerCase();
                 for (String te : targetExts) {
                     if (ext.equals(te)) {
                         int count = mMatchedFiles.incrementAndGet();

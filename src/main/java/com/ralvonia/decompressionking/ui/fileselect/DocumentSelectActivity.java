@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import app.files.FileUtils;
 import com.google.android.material.button.MaterialButton;
 import com.ralvonia.ad.core.AdManager;
 import com.ralvonia.ad.core.AdPlatform;
@@ -31,7 +31,7 @@ import base.BaseActivity;
 
 import model.MediaItem;
 
-import toast.ToastUtil;
+import app.util.ToastUtil;
 
 import config.AppConfig;
 
@@ -204,7 +204,7 @@ public class DocumentSelectActivity extends BaseActivity {
         ArrayList<MediaItem> filtered = new ArrayList<>();
         for (MediaItem item : mAllFiles) {
             // Lowercased so that extensions in any case match the lowercase table.
-            String ext = c_2.q0(item.fileName).toLowerCase();
+            String ext = FileUtils.getExtension(item.fileName).toLowerCase();
             for (String e : exts) {
                 if (ext.equals(e)) {
                     filtered.add(item);

@@ -1,5 +1,6 @@
 package com.ralvonia.decompressionking.ui.fileselect;
 
+import app.files.FileUtils;
 import android.os.Bundle;
 import android.os.Environment;
 import android.widget.TextView;
@@ -123,7 +124,7 @@ public class FileSelectActivity extends BaseActivity {
                 } else {
                     // Apply type filter
                     String name = file.getName();
-                    String ext = c_2.q0(name);
+                    String ext = FileUtils.getExtension(name);
                     boolean shouldInclude = false;
 
                     // Mode 0 with no filter, or with an unrecognised one, accepts every file. An
