@@ -11,8 +11,8 @@ import com.ralvonia.decompressionking.ui.privacy.PrivacySettingsActivity;
 import com.ralvonia.decompressionking.ui.settings.SettingsActivity;
 import com.ralvonia.decompressionking.ui.web.WebViewActivity;
 
-import k0.b1_2;
-import toast.ToastUtil;
+import app.util.StringUtils;
+import app.util.ToastUtil;
 
 /** item click listener */
 public final class MineItemClickListener implements View.OnClickListener {
@@ -64,7 +64,7 @@ public final class MineItemClickListener implements View.OnClickListener {
           }
           // Device text is built from brand, model, Android release and SDK level.
           Object[] deviceInfoArgs = {
-            b1_2.l(
+            StringUtils.appendAndFinish(
                 new StringBuilder()
                     .append(Build.BRAND)
                     .append(" ")
@@ -94,7 +94,7 @@ public final class MineItemClickListener implements View.OnClickListener {
           // If starting the chooser throws, a toast shows the address so the user can write
           // manually.
           try {
-            mineFragment.startActivitySafely(
+            mineFragment.startActivity(
                 Intent.createChooser(intent, mineFragment.getString(R.string.feedback)));
           } catch (Exception e) {
             ToastUtil.show(
@@ -107,18 +107,18 @@ public final class MineItemClickListener implements View.OnClickListener {
           Intent intent = new Intent("android.intent.action.VIEW");
           intent.setData(
               Uri.parse("market://details?id=" + mineFragment.attachedContext.getPackageName()));
-          mineFragment.startActivitySafely(intent);
+          mineFragment.startActivity(intent);
         } catch (Exception e) {
           ToastUtil.show(mineFragment.getString(R.string.toast_no_market));
         }
         break;
       case 5:
-        mineFragment.startActivitySafely(
+        mineFragment.startActivity(
             new Intent(mineFragment.attachedContext, SettingsActivity.class));
         break;
       // Handles 6 and any unknown flag.
       default:
-        mineFragment.startActivitySafely(
+        mineFragment.startActivity(
             new Intent(mineFragment.attachedContext, PrivacySettingsActivity.class));
         break;
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import model.ToolCategory;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Settings for one category tab. Every *Res field holds an Android resource id, and that id is 0

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import model.ToolCategory;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * A single tool entry. toolId and category are required, tag may be null, and descRes is 0 when

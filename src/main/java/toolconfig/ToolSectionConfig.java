@@ -5,7 +5,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * One titled group of tools inside a category. titleRes and subtitleRes are string resource ids,

@@ -7,8 +7,8 @@ import com.ralvonia.ad.core.provider.IRewardAdProvider;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import ra.a_2;
-import sa.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Posted 200 ms after the video is cached. It shows the ad once and then schedules a follow-up
@@ -17,13 +17,13 @@ import sa.m_2;
 public final class AdShowTask implements Runnable {
     public final RewardAdHelper owner;
     public final AtomicBoolean adShown;
-    public final m_2 provider;
+    public final Ref.ObjectRef provider;
     public final AtomicBoolean callbackFired;
     public final Dialog loadingDialog;
     public final AtomicBoolean loadingDismissed;
-    public final a_2 onAdFree;
+    public final Function0 onAdFree;
 
-    public AdShowTask(RewardAdHelper rewardAdHelper, AtomicBoolean atomicBoolean, m_2 providerHolder, AtomicBoolean atomicBoolean2, Dialog dialog, AtomicBoolean atomicBoolean3, a_2 function0) {
+    public AdShowTask(RewardAdHelper rewardAdHelper, AtomicBoolean atomicBoolean, Ref.ObjectRef providerHolder, AtomicBoolean atomicBoolean2, Dialog dialog, AtomicBoolean atomicBoolean3, Function0 function0) {
         this.owner = rewardAdHelper;
         this.adShown = atomicBoolean;
         this.provider = providerHolder;
@@ -37,17 +37,17 @@ public final class AdShowTask implements Runnable {
     public final void run() {
         RewardAdHelper rewardAdHelper = this.owner;
         AtomicBoolean atomicBoolean = this.adShown;
-        m_2 providerHolder = this.provider;
+        Ref.ObjectRef providerHolder = this.provider;
         AtomicBoolean atomicBoolean2 = this.callbackFired;
         Dialog dialog = this.loadingDialog;
         AtomicBoolean atomicBoolean3 = this.loadingDismissed;
-        a_2 function0 = this.onAdFree;
+        Function0 function0 = this.onAdFree;
         // compareAndSet on adShown means show() runs at most once per flag even if this task is
         // posted again. A finishing or destroyed activity skips everything.
         if (!rewardAdHelper.activity.isFinishing() && !rewardAdHelper.activity.isDestroyed() && atomicBoolean.compareAndSet(false, true)) {
-            RewardAdHelper.isAdShowing = true;
+            RewardAdHelper.adShowing = true;
             // If no provider is held, nothing is shown, but the timeout below is still scheduled.
-            IRewardAdProvider provider = (IRewardAdProvider) providerHolder.a;
+            IRewardAdProvider provider = (IRewardAdProvider) providerHolder.element;
             if (provider != null) {
                 provider.show();
             }

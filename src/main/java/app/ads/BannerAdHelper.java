@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.ui.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import android.app.Activity;
 import android.content.Context;
@@ -27,7 +27,7 @@ public final class BannerAdHelper {
     public int retryCount;
     public AdType adType = AdType.BANNER_BOTTOM;
 
-    public BannerAdHelper(HostActivity activity) {
+    public BannerAdHelper(FragmentActivity activity) {
         this.activity = activity;
     }
 

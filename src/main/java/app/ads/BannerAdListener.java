@@ -117,9 +117,9 @@ public final class BannerAdListener implements BannerAdCallback {
                 ConvertContentFragment cf = (ConvertContentFragment) target;
                 cf.adLoading = false;
                 cf.adRetryCount = 0;
-                // The container only grows while isAdAllowed() returns true. The counters are
+                // The container only grows while isAdded() returns true. The counters are
                 // reset either way.
-                if (cf.adContainer != null && cf.isAdAllowed()) {
+                if (cf.adContainer != null && cf.isAdded()) {
                     android.view.ViewGroup.LayoutParams p = cf.adContainer.getLayoutParams();
                     p.height = android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
                     cf.adContainer.requestLayout();
@@ -186,7 +186,7 @@ public final class BannerAdListener implements BannerAdCallback {
                 HomeContentFragment hf = (HomeContentFragment) target;
                 hf.adLoading = false;
                 hf.adRetryCount = 0;
-                if (hf.adContainer != null && hf.isAdAllowed()) {
+                if (hf.adContainer != null && hf.isAdded()) {
                     android.view.ViewGroup.LayoutParams p = hf.adContainer.getLayoutParams();
                     p.height = android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
                     hf.adContainer.requestLayout();

@@ -22,7 +22,7 @@ import app.archive.ExtractCallback;
 import app.compress.ui.CompressTaskController;
 import app.database.ExportRecordStore;
 import app.tasks.PasswordHolder;
-import ra.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One Runnable serving two jobs picked by kind: 0 is the reward-ad show timeout, 1 is an archive
@@ -41,7 +41,7 @@ public final class DecompressTask implements Runnable {
     /**
      * Kind 0: path holds the callbackFired flag and extra holds the loadingDismissed flag.
      */
-    public DecompressTask(RewardAdHelper rewardAdHelper, AtomicBoolean callbackFired, Dialog loadingDialog, IRewardAdProvider provider, AtomicBoolean loadingDismissed, a_2 onAdFree) {
+    public DecompressTask(RewardAdHelper rewardAdHelper, AtomicBoolean callbackFired, Dialog loadingDialog, IRewardAdProvider provider, AtomicBoolean loadingDismissed, Function0 onAdFree) {
         this.kind = 0;
         this.owner = rewardAdHelper;
         this.path = callbackFired;
@@ -74,17 +74,17 @@ public final class DecompressTask implements Runnable {
                 Dialog dialog = (Dialog) this.dialog;
                 IRewardAdProvider iRewardAdProvider = (IRewardAdProvider) this.context;
                 AtomicBoolean atomicBoolean2 = (AtomicBoolean) extra;
-                a_2 function0 = (a_2) module;
+                Function0 function0 = (Function0) module;
                 // Acts only if the activity is alive, onAdFree has not run yet and the loading
                 // dialog is still showing, meaning no show or exposure event dismissed it.
                 if (!rewardAdHelper.activity.isFinishing() && !rewardAdHelper.activity.isDestroyed() && !atomicBoolean.get() && dialog.isShowing()) {
                     Log.w("RewardAdHelper", "Reward ad: preloaded show() timeout, execute directly");
-                    RewardAdHelper.isAdShowing = false;
+                    RewardAdHelper.adShowing = false;
                     iRewardAdProvider.destroy();
-                    RewardAdHelper.dismissDialogSafely(dialog, atomicBoolean2);
+                    RewardAdHelper.dismissOnce(dialog, atomicBoolean2);
                     // Passing callbackFired means this path shares its guard flag with every other
                     // path that calls onAdFree.
-                    RewardAdHelper.invokeCallbackOnce(function0, atomicBoolean);
+                    RewardAdHelper.invokeOnce(function0, atomicBoolean);
                 }
                 return;
             default:

@@ -3,7 +3,7 @@ package app.ads;
 import android.app.Dialog;
 import android.view.View;
 
-import ra.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Both kinds do the same thing: dismiss the dialog and start a fresh load.
@@ -13,9 +13,9 @@ public final class RetryDialogClickListener implements View.OnClickListener {
     public final Dialog dialog;
     public final RewardAdHelper owner;
     public final String module;
-    public final a_2 onAdFree;
+    public final Function0 onAdFree;
 
-    public RetryDialogClickListener(Dialog dialog, RewardAdHelper rewardAdHelper, String str, a_2 function0, int kind) {
+    public RetryDialogClickListener(Dialog dialog, RewardAdHelper rewardAdHelper, String str, Function0 function0, int kind) {
         this.kind = kind;
         this.dialog = dialog;
         this.owner = rewardAdHelper;
@@ -30,7 +30,7 @@ public final class RetryDialogClickListener implements View.OnClickListener {
                 Dialog dialog = this.dialog;
                 RewardAdHelper rewardAdHelper = this.owner;
                 String str = this.module;
-                a_2 function0 = this.onAdFree;
+                Function0 function0 = this.onAdFree;
                 dialog.dismiss();
                 // The retry count restarts at 0, so a load the user asked for gets the full set of
                 // automatic retries.
@@ -40,7 +40,7 @@ public final class RetryDialogClickListener implements View.OnClickListener {
                 Dialog dialog2 = this.dialog;
                 RewardAdHelper rewardAdHelper2 = this.owner;
                 String str2 = this.module;
-                a_2 function02 = this.onAdFree;
+                Function0 function02 = this.onAdFree;
                 dialog2.dismiss();
                 rewardAdHelper2.loadRewardAd(str2, function02, 0);
                 return;

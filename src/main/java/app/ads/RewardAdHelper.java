@@ -31,8 +31,8 @@ import app.idphoto.task.DialogDismissClickListener;
 import app.util.StringUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
-import ra.a_2;
-import sa.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
 
 /**
  * 激励视频广告辅助类：
@@ -73,7 +73,7 @@ public final class RewardAdHelper {
      * 4. 检查网络，无网络直接回调
      * 5. 展示看广告提示对话框
      */
-    public final void showRewardAd(String moduleKey, a_2 callback) {
+    public final void showRewardAd(String moduleKey, Function0 callback) {
         if (activity.isFinishing()) {
             return;
         }
@@ -104,13 +104,13 @@ public final class RewardAdHelper {
         }
         if (unlockedToday) {
             Log.d(TAG, "Module '" + moduleKey + "' already unlocked today, skip reward ad");
-            callback.a();
+            callback.invoke();
             return;
         }
 
         // 2. 隐私协议未同意直接回调
         if (!prefs.getBoolean("privacy_agreed", false)) {
-            callback.a();
+            callback.invoke();
             return;
         }
 
@@ -129,7 +129,7 @@ public final class RewardAdHelper {
         // 4. 检查网络
         if (!isNetworkAvailable()) {
             Log.d(TAG, "No network, skip reward ad");
-            callback.a();
+            callback.invoke();
             return;
         }
 
@@ -141,7 +141,7 @@ public final class RewardAdHelper {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_common_reward_ad);
         // Back press cancels the dialog but an outside touch does not. A cancel goes to
-        // RewardDialogCancelListener, not to the callback passed in here.
+        // DialogCancelListener, not to the callback passed in here.
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(false);
         Window window = dialog.getWindow();
@@ -184,14 +184,14 @@ public final class RewardAdHelper {
         }
 
         if (btnWatchAd != null) {
-            btnWatchAd.setOnClickListener(new RewardDialogClickListener(dialog, this, moduleKey, callback, 0));
+            btnWatchAd.setOnClickListener(new RetryDialogClickListener(dialog, this, moduleKey, callback, 0));
         }
 
         if (btnSkipAd != null) {
             btnSkipAd.setOnClickListener(new DialogDismissClickListener(dialog, 4));
         }
 
-        dialog.setOnCancelListener(new RewardDialogCancelListener(0));
+        dialog.setOnCancelListener(new DialogCancelListener(0));
         dialog.show();
     }
 
@@ -199,14 +199,14 @@ public final class RewardAdHelper {
      * 每次调用都加载一个新的激励视频广告（不检查当日是否已解锁）
      * 仍遵守隐私协议、冷却、网络检查
      */
-    public final void playRewardAdEveryTime(a_2 callback) {
+    public final void playRewardAdEveryTime(Function0 callback) {
         if (activity.isFinishing()) {
             return;
         }
         // This entry skips the daily-unlock check, so an ad is requested on every call that passes
         // these checks.
         if (!prefs.getBoolean("privacy_agreed", false)) {
-            callback.a();
+            callback.invoke();
             return;
         }
         // Cooldown is tracked under the fixed key "idphoto", which it shares with any showRewardAd
@@ -221,7 +221,7 @@ public final class RewardAdHelper {
         }
         if (!isNetworkAvailable()) {
             Log.d(TAG, "playRewardAdEveryTime: no network, skip");
-            callback.a();
+            callback.invoke();
             return;
         }
         loadRewardAd("idphoto", callback, 0);
@@ -230,14 +230,14 @@ public final class RewardAdHelper {
     /**
      * 加载并展示激励视频广告；广告位未配置或无可用 provider 时直接回调
      */
-    public final void loadRewardAd(String moduleKey, a_2 callback, int retryCount) {
+    public final void loadRewardAd(String moduleKey, Function0 callback, int retryCount) {
         if (activity.isFinishing()) {
             return;
         }
         // Privacy is checked again because this public method can be entered without going through
         // showRewardAd.
         if (!prefs.getBoolean("privacy_agreed", false)) {
-            callback.a();
+            callback.invoke();
             return;
         }
 
@@ -248,14 +248,14 @@ public final class RewardAdHelper {
             AdConfig config = adManager.getConfig(AdPlatform.TENCENT);
             Log.w(TAG, "Reward ad posId not configured, execute directly. AdConfig exists: "
                     + (config != null) + ", privacyAgreed: " + prefs.getBoolean("privacy_agreed", false));
-            callback.a();
+            callback.invoke();
             return;
         }
 
         Log.d(TAG, "Loading reward ad with posId: " + posId + ", retry: " + retryCount);
 
         // 持有本次流程使用的广告 provider
-        final m_2 providerHolder = new m_2();
+        final Ref.ObjectRef providerHolder = new Ref.ObjectRef();
 
         Dialog loadingDialog = new Dialog(activity, R.style.CommonDialogPrivacy);
         loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -294,7 +294,7 @@ public final class RewardAdHelper {
         if (preloaded != null) {
             // Assigned before show, so the holder already captured by the timeout task and
             // listener refers to the ad being shown.
-            providerHolder.a = preloaded;
+            providerHolder.element = preloaded;
             Log.d(TAG, "Reward ad: using preloaded ad, show directly");
             loadingDialog.show();
             if (callbackFired.compareAndSet(false, true)) {
@@ -315,12 +315,12 @@ public final class RewardAdHelper {
         // Without a provider the user proceeds without an ad.
         if (rewardAdProvider == null) {
             Log.w(TAG, "Reward ad provider not available, execute directly");
-            callback.a();
+            callback.invoke();
             return;
         }
         // Assigned before load(), so the listener and the timeout task see the provider through
         // the shared holder.
-        providerHolder.a = rewardAdProvider;
+        providerHolder.element = rewardAdProvider;
         loadingDialog.show();
         // Armed before load() is called, so any listener call made during load() already finds the
         // timeout pending.
@@ -379,11 +379,11 @@ public final class RewardAdHelper {
     }
 
     /** 单次流程内仅执行一次业务回调 */
-    public static void invokeOnce(a_2 callback, AtomicBoolean fired) {
+    public static void invokeOnce(Function0 callback, AtomicBoolean fired) {
         // compareAndSet lets only the first caller through, even when callers race on different
         // threads.
         if (fired.compareAndSet(false, true)) {
-            callback.a();
+            callback.invoke();
         }
     }
 

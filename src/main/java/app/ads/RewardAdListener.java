@@ -30,8 +30,8 @@ import org.json.JSONException;
 
 import app.idphoto.task.DialogDismissClickListener;
 import app.util.StringUtils;
-import ra.a_2;
-import sa.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One listener per load attempt. retryCount is that attempt's number, starting at 0, and the
@@ -40,18 +40,18 @@ import sa.m_2;
 public final class RewardAdListener implements RewardAdCallback {
     public final Runnable timeoutTask;
     public final RewardAdHelper owner;
-    public final m_2 provider;
+    public final Ref.ObjectRef provider;
     public final Dialog dialog;
     public final AtomicBoolean loadingDismissed;
     public final AtomicBoolean adShown;
     public final AtomicBoolean callbackFired;
-    public final a_2 onAdFree;
+    public final Function0 onAdFree;
     public final AtomicBoolean rewardEarned;
     public final String module;
     public final String posId;
     public final int retryCount;
 
-    public RewardAdListener(RewardTimeoutTask rewardTimeoutTask, RewardAdHelper rewardAdHelper, m_2 providerHolder, Dialog dialog, AtomicBoolean atomicBoolean, AtomicBoolean atomicBoolean2, AtomicBoolean atomicBoolean3, a_2 function0, AtomicBoolean atomicBoolean4, String str, String str2, int i) {
+    public RewardAdListener(RewardTimeoutTask rewardTimeoutTask, RewardAdHelper rewardAdHelper, Ref.ObjectRef providerHolder, Dialog dialog, AtomicBoolean atomicBoolean, AtomicBoolean atomicBoolean2, AtomicBoolean atomicBoolean3, Function0 function0, AtomicBoolean atomicBoolean4, String str, String str2, int i) {
         this.timeoutTask = rewardTimeoutTask;
         this.owner = rewardAdHelper;
         this.provider = providerHolder;
@@ -81,11 +81,11 @@ public final class RewardAdListener implements RewardAdCallback {
         // If the activity is gone, the provider is destroyed and the dialog dismissed, and
         // onAdFree is not called.
         if (rewardAdHelper.activity.isFinishing() || rewardAdHelper.activity.isDestroyed()) {
-            IRewardAdProvider provider = (IRewardAdProvider) this.provider.a;
+            IRewardAdProvider provider = (IRewardAdProvider) this.provider.element;
             if (provider != null) {
                 provider.destroy();
             }
-            RewardAdHelper.dismissDialogSafely(this.dialog, this.loadingDismissed);
+            RewardAdHelper.dismissOnce(this.dialog, this.loadingDismissed);
             return;
         }
         handler.postDelayed(new AdShowTask(rewardAdHelper, this.adShown, this.provider, this.callbackFired, this.dialog, this.loadingDismissed, this.onAdFree), 200);
@@ -96,13 +96,13 @@ public final class RewardAdListener implements RewardAdCallback {
         Log.d("RewardAdHelper", "Reward ad show");
         // Show and exposure may both arrive. Each one dismisses the dialog through the same
         // loadingDismissed flag.
-        RewardAdHelper.dismissDialogSafely(this.dialog, this.loadingDismissed);
+        RewardAdHelper.dismissOnce(this.dialog, this.loadingDismissed);
     }
 
     @Override
     public final void onAdExposure() {
         Log.d("RewardAdHelper", "Reward ad exposure");
-        RewardAdHelper.dismissDialogSafely(this.dialog, this.loadingDismissed);
+        RewardAdHelper.dismissOnce(this.dialog, this.loadingDismissed);
     }
 
     @Override
@@ -110,18 +110,18 @@ public final class RewardAdListener implements RewardAdCallback {
         RewardAdHelper rewardAdHelper = this.owner;
         // Closing clears the showing flag, cancels the timeout and preloads the next ad whether or
         // not the reward was earned.
-        RewardAdHelper.isAdShowing = false;
+        RewardAdHelper.adShowing = false;
         RewardAdHelper.mainHandler.removeCallbacks(this.timeoutTask);
-        RewardAdHelper.dismissDialogSafely(this.dialog, this.loadingDismissed);
+        RewardAdHelper.dismissOnce(this.dialog, this.loadingDismissed);
         RewardAdPreloader.getInstance().preloadNext();
         Log.d("RewardAdHelper", "Reward ad closed, rewardEarned=" + this.rewardEarned.get());
         if (!this.owner.activity.isFinishing() && !this.owner.activity.isDestroyed()) {
             if (this.rewardEarned.get()) {
-                RewardAdHelper.invokeCallbackOnce(this.onAdFree, this.callbackFired);
+                RewardAdHelper.invokeOnce(this.onAdFree, this.callbackFired);
             } else {
                 // The reward was not earned: offer to watch the ad again or skip it.
                 String str = this.module;
-                a_2 function0 = this.onAdFree;
+                Function0 function0 = this.onAdFree;
                 Activity activity = rewardAdHelper.activity;
                 if (!activity.isFinishing()) {
                     Dialog rewardDialog = new Dialog(activity, R.style.CommonDialogPrivacy);
@@ -167,7 +167,7 @@ public final class RewardAdListener implements RewardAdCallback {
     @Override
     public final void onAdError(AdError adError) {
         Log.w("RewardAdHelper", "Reward ad error with posId " + this.posId + ": " + adError);
-        RewardAdHelper.isAdShowing = false;
+        RewardAdHelper.adShowing = false;
         RewardAdHelper.mainHandler.removeCallbacks(this.timeoutTask);
         RewardAdHelper rewardAdHelper = this.owner;
         // If the activity is gone, this returns without dismissing the dialog, retrying or calling
@@ -175,14 +175,14 @@ public final class RewardAdListener implements RewardAdCallback {
         if (rewardAdHelper.activity.isFinishing() || rewardAdHelper.activity.isDestroyed()) {
             return;
         }
-        RewardAdHelper.dismissDialogSafely(this.dialog, this.loadingDismissed);
+        RewardAdHelper.dismissOnce(this.dialog, this.loadingDismissed);
         int i = this.retryCount + 1;
         int i2 = this.retryCount;
         // Attempts 0 and 1 retry, so at most three loads happen. After that onAdFree runs anyway,
         // so an ad failure never blocks the action.
         if (i2 < 2) {
             Log.d("RewardAdHelper", "Retrying reward ad, attempt: " + i);
-            IRewardAdProvider provider = (IRewardAdProvider) this.provider.a;
+            IRewardAdProvider provider = (IRewardAdProvider) this.provider.element;
             if (provider != null) {
                 provider.destroy();
             }
@@ -190,11 +190,11 @@ public final class RewardAdListener implements RewardAdCallback {
             return;
         }
         Log.d("RewardAdHelper", "Reward ad max retry reached, execute directly");
-        IRewardAdProvider iRewardAdProvider = (IRewardAdProvider) this.provider.a;
+        IRewardAdProvider iRewardAdProvider = (IRewardAdProvider) this.provider.element;
         if (iRewardAdProvider != null) {
             iRewardAdProvider.destroy();
         }
-        RewardAdHelper.invokeCallbackOnce(this.onAdFree, this.callbackFired);
+        RewardAdHelper.invokeOnce(this.onAdFree, this.callbackFired);
     }
 
     @Override

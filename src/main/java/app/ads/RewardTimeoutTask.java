@@ -7,7 +7,7 @@ import com.ralvonia.ad.core.provider.IRewardAdProvider;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.provider.ProviderHolder;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Timeout fallback for a reward ad. It closes the loading dialog, destroys the provider and runs
@@ -20,13 +20,13 @@ public final class RewardTimeoutTask implements Runnable {
     public final RewardAdHelper helper;
     public final Dialog loadingDialog;
     public final AtomicBoolean loadingDismissed;
-    public final ProviderHolder provider;
-    public final ra.a_2 onAdFree;
+    public final kotlin.jvm.internal.Ref.ObjectRef provider;
+    public final Function0 onAdFree;
     public final AtomicBoolean callbackFired;
 
     public RewardTimeoutTask(RewardAdHelper helper, Dialog loadingDialog,
-                      AtomicBoolean loadingDismissed, ProviderHolder provider,
-                      ra.a_2 onAdFree, AtomicBoolean callbackFired) {
+                      AtomicBoolean loadingDismissed, kotlin.jvm.internal.Ref.ObjectRef provider,
+                      Function0 onAdFree, AtomicBoolean callbackFired) {
         this.mode = 0;
         this.helper = helper;
         this.loadingDialog = loadingDialog;
@@ -38,8 +38,8 @@ public final class RewardTimeoutTask implements Runnable {
 
     // In this mode the two flags are stored swapped: loadingDismissed holds callbackFired and vice versa.
     public RewardTimeoutTask(RewardAdHelper helper, AtomicBoolean callbackFired,
-                      Dialog loadingDialog, ProviderHolder provider,
-                      AtomicBoolean loadingDismissed, ra.a_2 onAdFree) {
+                      Dialog loadingDialog, kotlin.jvm.internal.Ref.ObjectRef provider,
+                      AtomicBoolean loadingDismissed, Function0 onAdFree) {
         this.mode = 1;
         this.helper = helper;
         this.loadingDismissed = callbackFired;
@@ -56,13 +56,13 @@ public final class RewardTimeoutTask implements Runnable {
                 RewardAdHelper helper = this.helper;
                 Dialog loadingDialog = this.loadingDialog;
                 AtomicBoolean loadingDismissed = this.loadingDismissed;
-                ProviderHolder provider = this.provider;
-                ra.a_2 onAdFree = this.onAdFree;
+                kotlin.jvm.internal.Ref.ObjectRef provider = this.provider;
+                Function0 onAdFree = this.onAdFree;
                 AtomicBoolean callbackFired = this.callbackFired;
                 if (!helper.activity.isFinishing() && !helper.activity.isDestroyed()) {
                     RewardAdHelper.dismissOnce(loadingDialog, loadingDismissed);
-                    // provider.value can be null, and only a non-null provider is destroyed.
-                    IRewardAdProvider rewardProvider = (IRewardAdProvider) provider.value;
+                    // provider.element can be null, and only a non-null provider is destroyed.
+                    IRewardAdProvider rewardProvider = (IRewardAdProvider) provider.element;
                     if (rewardProvider != null) {
                         rewardProvider.destroy();
                     }
@@ -76,9 +76,9 @@ public final class RewardTimeoutTask implements Runnable {
                 RewardAdHelper helper = this.helper;
                 AtomicBoolean loadingDismissed = this.loadingDismissed;
                 Dialog loadingDialog = this.loadingDialog;
-                ProviderHolder provider = this.provider;
+                kotlin.jvm.internal.Ref.ObjectRef provider = this.provider;
                 AtomicBoolean callbackFired = this.callbackFired;
-                ra.a_2 onAdFree = this.onAdFree;
+                Function0 onAdFree = this.onAdFree;
                 // Because of the swap, this loadingDismissed is the caller's callbackFired. The
                 // fallback is skipped once that flag is set or the dialog is no longer showing.
                 if (!helper.activity.isFinishing()
@@ -89,7 +89,7 @@ public final class RewardTimeoutTask implements Runnable {
                     // adShowing belongs to RewardAdHelper as a class, so clearing it applies to
                     // every helper.
                     RewardAdHelper.adShowing = false;
-                    IRewardAdProvider rewardProvider = (IRewardAdProvider) provider.value;
+                    IRewardAdProvider rewardProvider = (IRewardAdProvider) provider.element;
                     if (rewardProvider != null) {
                         rewardProvider.destroy();
                     }

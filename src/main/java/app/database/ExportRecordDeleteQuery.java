@@ -1,20 +1,19 @@
 package app.database;
 
-import persistence.AppDatabase2;
-
-import query.ExportRecordDeletionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 @SuppressWarnings("all")
-public final class ExportRecordDeleteQuery extends ExportRecordDeletionAdapter {
+public final class ExportRecordDeleteQuery extends SharedSQLiteStatement {
   public final int type;
 
-  public ExportRecordDeleteQuery(final AppDatabase2 database, int type) {
+  public ExportRecordDeleteQuery(final RoomDatabase database, int type) {
     super(database);
     this.type = type;
   }
 
   @Override
-  public String buildSql() {
+  public String createQuery() {
     switch (type){
       case 0:
         // Strict less-than keeps records created exactly at the cutoff.

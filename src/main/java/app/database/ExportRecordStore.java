@@ -15,28 +15,22 @@ import com.brisabex.offline.model.ExportRecord;
 import com.ralvonia.decompressionking.service.TaskService;
 import com.ralvonia.decompressionking.ui.decompress.DecompressActivity;
 
-import i1.e_2;
-import i1.v_2;
-import i1.z_2;
-
-import j.d_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
-import java.util.Map;
-import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
-
-import db.sqlite.h_2;
-
-import za.t_2;
-
-import z8.a_2;
 
 /**
  * Fields are typed Object because the class serves two unrelated roles. Which constructor built
- * the instance decides which methods work: a through d need the database constructor, and e
- * through g need the decompression one. Calling a method from the other group fails with a
- * ClassCastException.
+ * the instance decides which methods work: deleteRecord, deleteByPath, getAllRecords and insert
+ * need the database constructor, and notifyError, notifyProgress and notifyStatus need the
+ * decompression one. Calling a method from the other group fails with a ClassCastException.
  */
 public final class ExportRecordStore {
     public final Object context;
@@ -47,7 +41,7 @@ public final class ExportRecordStore {
 
     // Decompression callback for a running task
     public ExportRecordStore(DecompressActivity decompressActivity, CompressTaskController compressTaskController, Context context, String str, String str2) {
-        // Here taskTitle is the title sent to TaskService, and message is the text that g passes
+        // Here taskTitle is the title sent to TaskService, and message is the text that notifyStatus passes
         // to the progress UI.
         this.activity = decompressActivity;
         this.host = compressTaskController;
@@ -57,9 +51,9 @@ public final class ExportRecordStore {
     }
 
     // Data access for the export_records table
-    public ExportRecordStore(v_2 appDatabase2) {
-        // Here context holds the adapter used by d, taskTitle the one used by a, and activity the
-        // query bound and run by b. The message query is not read by any method in this class.
+    public ExportRecordStore(RoomDatabase appDatabase2) {
+        // Here context holds the adapter used by insert, taskTitle the one used by deleteRecord, and
+        // activity the query bound and run by deleteByPath. The message query is not read by any method in this class.
         this.host = appDatabase2;
         this.context = new RecordInsertAdapter(this, appDatabase2, 0);
         this.taskTitle = new RecordDeleteAdapter(this, appDatabase2, 0);
@@ -67,84 +61,59 @@ public final class ExportRecordStore {
         this.activity = new ExportRecordDeleteQuery(appDatabase2, 1);
     }
 
-    public final void a(ExportRecord exportRecord) {
-        v_2 db = (v_2) this.host;
-        db.b();
-        db.a();
-        db.i();
-        // j runs in finally, so it runs even if the write throws. m is reached only when the
-        // statement ran without error.
+    public final void deleteRecord(ExportRecord exportRecord) {
+        RoomDatabase db = (RoomDatabase) this.host;
+        db.assertNotSuspendingTransaction();
+        db.assertNotMainThread();
+        db.beginTransaction();
+        // endTransaction runs in finally, so it runs even if the write throws.
+        // setTransactionSuccessful is reached only when the statement ran without error.
         try {
-            e_2 adapter = (e_2) this.taskTitle;
-            h_2 _stmt = adapter.c();
-            try {
-                adapter.t(_stmt, exportRecord);
-                _stmt.r();
-            } finally {
-                // The statement is handed back to its adapter even when binding or executing
-                // throws.
-                adapter.n(_stmt);
-            }
-            ((v_2) this.host).m();
+            // handle() binds, executes and hands the statement back to its adapter even when
+            // binding or executing throws.
+            ((EntityDeletionOrUpdateAdapter) this.taskTitle).handle(exportRecord);
+            ((RoomDatabase) this.host).setTransactionSuccessful();
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 
-    public final void b(String str) {
-        v_2 db = (v_2) this.host;
-        db.b();
-        d_2 adapter = (d_2) this.activity;
+    public final void deleteByPath(String str) {
+        RoomDatabase db = (RoomDatabase) this.host;
+        db.assertNotSuspendingTransaction();
+        SharedSQLiteStatement adapter = (SharedSQLiteStatement) this.activity;
         // The statement is fetched and bound before the try, and the outer finally always returns
-        // it to the adapter. That includes the case where a, i or the execution throws.
-        h_2 _stmt = adapter.c();
+        // it to the adapter. That includes the case where beginTransaction or the execution throws.
+        SupportSQLiteStatement _stmt = adapter.acquire();
         // str fills the query's first placeholder.
-        _stmt.n(1, str);
+        _stmt.bindString(1, str);
         try {
-            db.a();
-            db.i();
+            db.assertNotMainThread();
+            db.beginTransaction();
             try {
-                _stmt.r();
-                ((v_2) this.host).m();
+                _stmt.executeUpdateDelete();
+                ((RoomDatabase) this.host).setTransactionSuccessful();
             } finally {
-                ((v_2) this.host).j();
+                ((RoomDatabase) this.host).endTransaction();
             }
         } finally {
-            adapter.n(_stmt);
+            adapter.release(_stmt);
         }
     }
 
-    public final ArrayList c() {
-        z_2 _statement;
-        TreeMap treeMap = z_2.i;
-        // Reuse a pooled query object when one is available
-        synchronized (treeMap) {
-            // ceilingEntry(0) takes the smallest key, so any pooled entry is used. It is removed
-            // while the lock is held, so two callers never share one object.
-            Map.Entry<Integer, z_2> ceilingEntry = treeMap.ceilingEntry(0);
-            if (ceilingEntry != null) {
-                treeMap.remove(ceilingEntry.getKey());
-                _statement = ceilingEntry.getValue();
-                // The SQL has no arguments, so the argument count is reset to 0.
-                _statement.b = "SELECT * FROM export_records ORDER BY createTime DESC";
-                _statement.h = 0;
-            } else {
-                _statement = new z_2();
-                _statement.b = "SELECT * FROM export_records ORDER BY createTime DESC";
-                _statement.h = 0;
-            }
-        }
-        ((v_2) this.host).b();
-        v_2 db = (v_2) this.host;
-        a_2.j(db, "db");
-        Cursor _cursor = db.l(_statement, null);
+    public final ArrayList getAllRecords() {
+        // Reuses a pooled query object when one is available. The SQL has no arguments.
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM export_records ORDER BY createTime DESC", 0);
+        ((RoomDatabase) this.host).assertNotSuspendingTransaction();
+        RoomDatabase db = (RoomDatabase) this.host;
+        Cursor _cursor = db.query(_statement, null);
         try {
-            int idColIndex = t_2.K(_cursor, "id");
-            int fileNameColIndex = t_2.K(_cursor, "fileName");
-            int filePathColIndex = t_2.K(_cursor, "filePath");
-            int fileSizeColIndex = t_2.K(_cursor, "fileSize");
-            int categoryColIndex = t_2.K(_cursor, "category");
-            int createTimeColIndex = t_2.K(_cursor, "createTime");
+            int idColIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int fileNameColIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+            int filePathColIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+            int fileSizeColIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "fileSize");
+            int categoryColIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+            int createTimeColIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
             // Newest records come first, ordered by createTime. An empty table yields an empty
             // list, not null.
             ArrayList arrayList = new ArrayList(_cursor.getCount());
@@ -153,34 +122,27 @@ public final class ExportRecordStore {
             }
             return arrayList;
         } finally {
-            // The cursor is closed before a() is called on the pooled statement. Both happen even
-            // if reading a row throws.
+            // The cursor is closed before the pooled statement is released. Both happen even if
+            // reading a row throws.
             _cursor.close();
-            _statement.a();
+            _statement.release();
         }
     }
 
-    public final void d(ExportRecord exportRecord) {
-        v_2 db = (v_2) this.host;
-        db.b();
-        db.a();
-        db.i();
+    public final void insert(ExportRecord exportRecord) {
+        RoomDatabase db = (RoomDatabase) this.host;
+        db.assertNotSuspendingTransaction();
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            e_2 adapter = (e_2) this.context;
-            h_2 _stmt = adapter.c();
-            try {
-                adapter.t(_stmt, exportRecord);
-                _stmt.l0();
-            } finally {
-                adapter.n(_stmt);
-            }
-            ((v_2) this.host).m();
+            ((EntityInsertionAdapter) this.context).insert(exportRecord);
+            ((RoomDatabase) this.host).setTransactionSuccessful();
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 
-    public final void e(String str) {
+    public final void notifyError(String str) {
         CompressTaskController compressTaskController = (CompressTaskController) this.host;
         DecompressActivity decompressActivity = (DecompressActivity) this.activity;
         // The stop check and idle check run even when the screen is gone, so service bookkeeping
@@ -194,11 +156,11 @@ public final class ExportRecordStore {
         decompressActivity.runOnUiThread(new UiDispatchTask(2, this, str));
     }
 
-    public final void f(int i, String str) {
+    public final void notifyProgress(int i, String str) {
         CompressTaskController compressTaskController = (CompressTaskController) this.host;
         DecompressActivity decompressActivity = (DecompressActivity) this.activity;
         String str2 = decompressActivity.taskId;
-        DecompressTask decompressTask = (DecompressTask) ((ConcurrentHashMap) compressTaskController.owner).get(str2);
+        DecompressTask decompressTask = (DecompressTask) ((ConcurrentHashMap) compressTaskController.primary).get(str2);
         // If the task is no longer registered, only the notification and UI are updated.
         if (decompressTask != null) {
             ((Handler) compressTaskController.handler).post(new TaskUpdateRunnable(compressTaskController, decompressTask, 0));
@@ -218,7 +180,7 @@ public final class ExportRecordStore {
         }
     }
 
-    public final void g(int i) {
+    public final void notifyStatus(int i) {
         CompressTaskController compressTaskController = (CompressTaskController) this.host;
         DecompressActivity decompressActivity = (DecompressActivity) this.activity;
         // The start check and idle check always run; only the UI step below depends on the

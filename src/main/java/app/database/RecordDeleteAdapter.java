@@ -4,27 +4,26 @@ import com.brisabex.offline.model.ExportRecord;
 import com.ralvonia.decompressionking.data.entity.CompressRecord;
 import com.ralvonia.decompressionking.data.entity.DecompressRecord;
 
-import db.sqlite.BoundStatement;
-
-import persistence.AppDatabase2;
-import persistence.ExportRecordInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings("all")
-public final class RecordDeleteAdapter extends ExportRecordInsertionAdapter {
+public final class RecordDeleteAdapter extends EntityDeletionOrUpdateAdapter {
   public final Object database;
   /**
    * Same type mapping as RecordInsertAdapter: 0 export, 1 compress, anything else decompress.
    */
   public final int type;
 
-  public RecordDeleteAdapter(final Object database, final AppDatabase2 db, int type) {
-    super(db, 0);
+  public RecordDeleteAdapter(final Object database, final RoomDatabase db, int type) {
+    super(db);
     this.type = type;
     this.database = database;
   }
 
   @Override
-  public String buildSql() {
+  public String createQuery() {
     switch (type){
       case 0:
         // Matches on the primary key alone; a row is removed only if its id equals the bound value
@@ -38,7 +37,7 @@ public final class RecordDeleteAdapter extends ExportRecordInsertionAdapter {
   }
 
   @Override
-  public void bindValues(final BoundStatement stmt, final Object entity) {
+  public void bind(final SupportSQLiteStatement stmt, final Object entity) {
     switch (type){
       case 0:
         final ExportRecord exportRecord = (ExportRecord) entity;

@@ -4,13 +4,12 @@ import com.brisabex.offline.model.ExportRecord;
 import com.ralvonia.decompressionking.data.entity.CompressRecord;
 import com.ralvonia.decompressionking.data.entity.DecompressRecord;
 
-import db.sqlite.BoundStatement;
-
-import persistence.AppDatabase2;
-import persistence.ExportRecordInsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings("all")
-public final class RecordInsertAdapter extends ExportRecordInsertionAdapter {
+public final class RecordInsertAdapter extends EntityInsertionAdapter {
   public final Object database;
   /**
    * Type 0 is export_records, 1 is compress_records, and anything else is decompress_records. This
@@ -18,14 +17,14 @@ public final class RecordInsertAdapter extends ExportRecordInsertionAdapter {
    */
   public final int type;
 
-  public RecordInsertAdapter(final Object database, final AppDatabase2 db, int type) {
-    super(db, 1);
+  public RecordInsertAdapter(final Object database, final RoomDatabase db, int type) {
+    super(db);
     this.type = type;
     this.database = database;
   }
 
   @Override
-  public String buildSql() {
+  public String createQuery() {
     switch (type){
       case 0:
         // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns the next AUTOINCREMENT id. A
@@ -40,7 +39,7 @@ public final class RecordInsertAdapter extends ExportRecordInsertionAdapter {
   }
 
   @Override
-  public void bindValues(final BoundStatement stmt, final Object entity) {
+  public void bind(final SupportSQLiteStatement stmt, final Object entity) {
     switch (type){
       case 0:
         final ExportRecord exportRecord = (ExportRecord) entity;

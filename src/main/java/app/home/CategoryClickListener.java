@@ -15,7 +15,7 @@ import app.util.ViewBindings;
 
 /**
  * One listener class serves all nine home cards. The index picks the target screen, and every
- * branch first passes the fragment's H() to ViewBindings.canNavigate and does nothing when that
+ * branch first passes the fragment's requireContext() to ViewBindings.canNavigate and does nothing when that
  * returns false.
  */
 public final class CategoryClickListener implements View.OnClickListener {
@@ -36,25 +36,25 @@ public final class CategoryClickListener implements View.OnClickListener {
         // DownloadFileActivity.
         switch (i) {
             case 0:
-                if (ViewBindings.canNavigate(homeContentFragment.H())) {
+                if (ViewBindings.canNavigate(homeContentFragment.requireContext())) {
                     homeContentFragment.openActivity(CompressFileSelectActivity.class);
                     return;
                 }
                 return;
             case 1:
-                if (ViewBindings.canNavigate(homeContentFragment.H())) {
+                if (ViewBindings.canNavigate(homeContentFragment.requireContext())) {
                     homeContentFragment.openActivity(ArchiveListActivity.class);
                     return;
                 }
                 return;
             case 2:
-                if (ViewBindings.canNavigate(homeContentFragment.H())) {
+                if (ViewBindings.canNavigate(homeContentFragment.requireContext())) {
                     homeContentFragment.openActivity(FilesActivity.class);
                     return;
                 }
                 return;
             case 3:
-                if (ViewBindings.canNavigate(homeContentFragment.H())) {
+                if (ViewBindings.canNavigate(homeContentFragment.requireContext())) {
                     // Cases 3 to 5 all open MediaSelectActivity and differ only in the
                     // "media_type" extra (0, 1 or 2). They build their own Intent and call
                     // startActivityWithPermission directly because openActivity cannot add extras.
@@ -65,7 +65,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                if (ViewBindings.canNavigate(homeContentFragment.H())) {
+                if (ViewBindings.canNavigate(homeContentFragment.requireContext())) {
                     Intent intent2 = new Intent(homeContentFragment.attachedContext, MediaSelectActivity.class);
                     intent2.putExtra("media_type", 1);
                     homeContentFragment.startActivityWithPermission(intent2);
@@ -73,7 +73,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                 }
                 return;
             case 5:
-                if (ViewBindings.canNavigate(homeContentFragment.H())) {
+                if (ViewBindings.canNavigate(homeContentFragment.requireContext())) {
                     Intent intent3 = new Intent(homeContentFragment.attachedContext, MediaSelectActivity.class);
                     intent3.putExtra("media_type", 2);
                     homeContentFragment.startActivityWithPermission(intent3);
@@ -81,19 +81,19 @@ public final class CategoryClickListener implements View.OnClickListener {
                 }
                 return;
             case 6:
-                if (ViewBindings.canNavigate(homeContentFragment.H())) {
+                if (ViewBindings.canNavigate(homeContentFragment.requireContext())) {
                     homeContentFragment.openActivity(DocumentSelectActivity.class);
                     return;
                 }
                 return;
             case 7:
-                if (ViewBindings.canNavigate(homeContentFragment.H())) {
+                if (ViewBindings.canNavigate(homeContentFragment.requireContext())) {
                     homeContentFragment.openActivity(AudioSelectActivity.class);
                     return;
                 }
                 return;
             default:
-                if (ViewBindings.canNavigate(homeContentFragment.H())) {
+                if (ViewBindings.canNavigate(homeContentFragment.requireContext())) {
                     homeContentFragment.openActivity(DownloadFileActivity.class);
                     return;
                 }

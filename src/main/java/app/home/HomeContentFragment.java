@@ -1,11 +1,11 @@
 package app.home;
 
-import app.ui.f_2;
+import app.ui.ResolutionChipListener;
 
 import app.ads.BannerAdListener;
 import app.audio.merge.DispatchingDialogListener;
 import base.ContextAwareBase;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.filetask.BackgroundScanTask;
 import app.util.ViewBindings;
 
@@ -24,7 +24,7 @@ import com.ralvonia.ad.core.AdPlatform;
 import com.ralvonia.ad.core.provider.IBannerAdProvider;
 import com.ralvonia.decompressionking.R;
 
-import app.actionmode.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Home screen of category cards plus one banner ad. adLoading and lastAdLoadTime together gate how
@@ -43,7 +43,7 @@ public class HomeContentFragment extends ContextAwareBase {
     }
 
     @Override
-    public final void E(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The second argument is the index CategoryClickListener switches on. Reordering these
         // calls or the switch cases sends a card to a different screen.
         view.findViewById(R.id.card_compress)
@@ -82,8 +82,8 @@ public class HomeContentFragment extends ContextAwareBase {
     }
 
     @Override
-    public final void A() {
-        C = true;
+    public final void onResume() {
+        super.onResume();
         // Repeated calls within a minute of the last started load are dropped by loadBannerAd's
         // throttle, so this does not reload the ad every time.
         loadBannerAd();
@@ -96,7 +96,7 @@ public class HomeContentFragment extends ContextAwareBase {
         // 60000 ms is one minute. lastAdLoadTime starts at 0, so the first call always passes this
         // check.
         if (System.currentTimeMillis() - lastAdLoadTime < 60000) return;
-        if (e() == null || e().isFinishing()) return;
+        if (getActivity() == null || getActivity().isFinishing()) return;
         String posId = "YOUR_BANNER_POS_ID";
         Log.d("HomeContentFragment", "Loading banner ad with posId: " + posId + ", retry: " + adRetryCount);
         if (adContainer == null) return;
@@ -113,27 +113,27 @@ public class HomeContentFragment extends ContextAwareBase {
         // while it takes no room on screen.
         adContainer.getLayoutParams().height = 0;
         adContainer.setVisibility(View.VISIBLE);
-        bannerAdProvider.loadAndShow(e(), adContainer, posId, new BannerAdListener(8, this, posId));
+        bannerAdProvider.loadAndShow(getActivity(), adContainer, posId, new BannerAdListener(8, this, posId));
     }
 
     public final void startActivityWithPermission(Intent intent) {
         // The intent is not started here. It is handed to the confirm button's listener, and the
         // cancel button has no listener, so cancelling opens nothing.
-        if (!ViewBindings.hasStoragePermission(H())) {
+        if (!ViewBindings.hasStoragePermission(requireContext())) {
             // Ask for storage access before opening the screen
-            Context context = H();
+            Context context = requireContext();
             DispatchingDialogListener positiveListener = new DispatchingDialogListener(
-                    new f_2(this, intent), 12);
-            i_2 builder = new i_2(context, R.style.AppDialogTheme);
-            builder.q(R.string.dialog_storage_permission_title);
-            builder.l(context.getString(R.string.dialog_storage_permission_message));
-            builder.o(R.string.dialog_storage_permission_confirm, positiveListener);
-            builder.m(R.string.dialog_storage_permission_cancel, null);
-            builder.j(false);
-            builder.t();
+                    new ResolutionChipListener(this, intent), 12);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AppDialogTheme);
+            builder.setTitle(R.string.dialog_storage_permission_title);
+            builder.setMessage(context.getString(R.string.dialog_storage_permission_message));
+            builder.setPositiveButton(R.string.dialog_storage_permission_confirm, positiveListener);
+            builder.setNegativeButton(R.string.dialog_storage_permission_cancel, null);
+            builder.setCancelable(false);
+            builder.show();
             return;
         }
-        M(intent);
+        startActivity(intent);
     }
 
     /**
@@ -144,9 +144,9 @@ public class HomeContentFragment extends ContextAwareBase {
     }
 
     public static void collapseAdAfterDelay(HomeContentFragment homeContentFragment) {
-        // The height is reset only when adContainer is non-null and o() holds. The
+        // The height is reset only when adContainer is non-null and isAdded() holds. The
         // BackgroundScanTask with code 9 is posted 30000 ms (30 s) later either way.
-        if (homeContentFragment.adContainer != null && homeContentFragment.o()) {
+        if (homeContentFragment.adContainer != null && homeContentFragment.isAdded()) {
             homeContentFragment.adContainer.getLayoutParams().height = 0;
             homeContentFragment.adContainer.requestLayout();
         }
@@ -154,12 +154,12 @@ public class HomeContentFragment extends ContextAwareBase {
     }
 
     @Override
-    public final void w() {
+    public final void onDestroyView() {
         // Drops the ad views and hides the container. loadBannerAd makes it visible again.
         if (adContainer != null) {
             adContainer.removeAllViews();
             adContainer.setVisibility(View.GONE);
         }
-        C = true;
+        super.onDestroyView();
     }
 }

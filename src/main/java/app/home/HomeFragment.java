@@ -1,7 +1,7 @@
 package app.home;
 
-import app.ui.a_2;
-import app.ui.t0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -23,14 +23,14 @@ public class HomeFragment extends ContextAwareBase {
     }
 
     @Override
-    public final void E(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The child is added only when there is no saved state, so a recreated view does not add a
         // second HomeContentFragment over one already restored.
         if (savedInstanceState == null) {
-            t0_2 fm = f();
-            a_2 ft = new a_2(fm);
-            ft.h(R.id.container_home, new HomeContentFragment());
-            ft.d(true);
+            FragmentManager fm = getChildFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(R.id.container_home, new HomeContentFragment());
+            ft.commitAllowingStateLoss();
         }
     }
 }

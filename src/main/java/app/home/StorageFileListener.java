@@ -20,7 +20,7 @@ public final class StorageFileListener implements OnFileTapListener {
             fragment.currentPath = file.getAbsolutePath();
             fragment.loadDirectory(fragment.currentPath);
         } else {
-            com.bumptech.glide.c_2.L0(fragment.attachedContext, file);
+            app.files.FileUtils.openFile(fragment.attachedContext, file);
         }
     }
 }

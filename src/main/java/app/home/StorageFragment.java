@@ -50,7 +50,7 @@ public class StorageFragment extends ContextAwareBase {
     }
 
     @Override
-    public final void E(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         totalSpaceText = view.findViewById(R.id.tv_total_space);
         availableSpaceText = view.findViewById(R.id.tv_available_space);
         storageProgress = view.findViewById(R.id.progress_storage);
@@ -75,10 +75,10 @@ public class StorageFragment extends ContextAwareBase {
         updateStorageInfo();
         // The root is stored even without permission, so navigateUp always has a base path.
         currentPath = Environment.getExternalStorageDirectory().getAbsolutePath();
-        // When e() is null, storagePermitted stays false and nothing is listed. Any later
+        // When getActivity() is null, storagePermitted stays false and nothing is listed. Any later
         // loadDirectory call then only shows the empty state.
-        if (e() != null) {
-            storagePermitted = ViewBindings.hasStoragePermission(e());
+        if (getActivity() != null) {
+            storagePermitted = ViewBindings.hasStoragePermission(getActivity());
             if (storagePermitted) {
                 loadDirectory(currentPath);
             } else {
@@ -147,10 +147,10 @@ public class StorageFragment extends ContextAwareBase {
             total = stat.getTotalBytes();
         } catch (Exception ignored) {}
 
-        long available = com.bumptech.glide.c_2.k0();
+        long available = app.files.FileUtils.getAvailableBytes();
 
-        totalSpaceText.setText(l(R.string.total_space, com.bumptech.glide.c_2.j0(total)));
-        availableSpaceText.setText(l(R.string.available_space, com.bumptech.glide.c_2.j0(available)));
+        totalSpaceText.setText(getString(R.string.total_space, app.files.FileUtils.formatFileSize(total)));
+        availableSpaceText.setText(getString(R.string.available_space, app.files.FileUtils.formatFileSize(available)));
 
         // Share of used space in percent
         int progress = total > 0 ? (int) (((total - available) * 100) / total) : 0;

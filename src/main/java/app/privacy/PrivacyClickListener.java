@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.util.ToastUtil;
 
 import com.ralvonia.decompressionking.R;
@@ -12,7 +12,7 @@ import com.ralvonia.decompressionking.ui.privacy.PermissionInfoActivity;
 import com.ralvonia.decompressionking.ui.privacy.PrivacySettingsActivity;
 import com.ralvonia.decompressionking.ui.web.WebViewActivity;
 
-import app.actionmode.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * kind picks the action: 0 closes, 1 and 2 open the policy and agreement pages, 3 opens permission
@@ -70,14 +70,14 @@ public final class PrivacyClickListener implements View.OnClickListener {
             }
             case 5: {
                 int flag = PrivacySettingsActivity.INITIAL_FLAG;
-                i_2 alertDialogBuilder = new i_2(privacySettingsActivity, R.style.AppDialogTheme);
-                alertDialogBuilder.q(R.string.enable_consent_title);
-                alertDialogBuilder.k(R.string.enable_consent_message);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(privacySettingsActivity, R.style.AppDialogTheme);
+                alertDialogBuilder.setTitle(R.string.enable_consent_title);
+                alertDialogBuilder.setMessage(R.string.enable_consent_message);
                 // Dialog kinds passed here must match PrivacyDialogClickListener's switch: 0
                 // grant, 1 revoke, 2 clear. The cancel button has no listener.
-                alertDialogBuilder.o(R.string.enable_consent_positive, new PrivacyDialogClickListener(privacySettingsActivity, 0));
-                alertDialogBuilder.n(privacySettingsActivity.getString(R.string.cancel), null);
-                alertDialogBuilder.t();
+                alertDialogBuilder.setPositiveButton(R.string.enable_consent_positive, new PrivacyDialogClickListener(privacySettingsActivity, 0));
+                alertDialogBuilder.setNegativeButton(privacySettingsActivity.getString(R.string.cancel), null);
+                alertDialogBuilder.show();
                 return;
             }
             case 6: {
@@ -87,23 +87,23 @@ public final class PrivacyClickListener implements View.OnClickListener {
                     ToastUtil.show(privacySettingsActivity.getString(R.string.toast_privacy_not_agreed_yet));
                     return;
                 }
-                i_2 alertDialogBuilder2 = new i_2(privacySettingsActivity, R.style.AppDialogTheme);
-                alertDialogBuilder2.q(R.string.revoke_consent_title);
-                alertDialogBuilder2.k(R.string.revoke_consent_message);
-                alertDialogBuilder2.o(R.string.revoke_consent_positive, new PrivacyDialogClickListener(privacySettingsActivity, 1));
-                alertDialogBuilder2.n(privacySettingsActivity.getString(R.string.cancel), null);
-                alertDialogBuilder2.t();
+                AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(privacySettingsActivity, R.style.AppDialogTheme);
+                alertDialogBuilder2.setTitle(R.string.revoke_consent_title);
+                alertDialogBuilder2.setMessage(R.string.revoke_consent_message);
+                alertDialogBuilder2.setPositiveButton(R.string.revoke_consent_positive, new PrivacyDialogClickListener(privacySettingsActivity, 1));
+                alertDialogBuilder2.setNegativeButton(privacySettingsActivity.getString(R.string.cancel), null);
+                alertDialogBuilder2.show();
                 return;
             }
             default: {
                 int flag = PrivacySettingsActivity.INITIAL_FLAG;
-                i_2 alertDialogBuilder3 = new i_2(privacySettingsActivity, R.style.AppDialogTheme);
-                alertDialogBuilder3.q(R.string.clear_cache_title);
-                alertDialogBuilder3.k(R.string.clear_sdk_cache_message);
+                AlertDialog.Builder alertDialogBuilder3 = new AlertDialog.Builder(privacySettingsActivity, R.style.AppDialogTheme);
+                alertDialogBuilder3.setTitle(R.string.clear_cache_title);
+                alertDialogBuilder3.setMessage(R.string.clear_sdk_cache_message);
                 // Any kind other than 0 and 1 clears caches there; 2 is passed here.
-                alertDialogBuilder3.o(R.string.action_clear, new PrivacyDialogClickListener(privacySettingsActivity, 2));
-                alertDialogBuilder3.n(privacySettingsActivity.getString(R.string.cancel), null);
-                alertDialogBuilder3.t();
+                alertDialogBuilder3.setPositiveButton(R.string.action_clear, new PrivacyDialogClickListener(privacySettingsActivity, 2));
+                alertDialogBuilder3.setNegativeButton(privacySettingsActivity.getString(R.string.cancel), null);
+                alertDialogBuilder3.show();
                 return;
             }
         }

@@ -3,7 +3,7 @@ package app.privacy;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.util.ToastUtil;
 
 import com.ralvonia.ad.core.AdManager;

@@ -2,7 +2,7 @@ package app.records;
 
 import com.ralvonia.decompressionking.data.db.AppDatabase;
 
-public final class CompressRecordDeleteQuery extends j.d_2 {
+public final class CompressRecordDeleteQuery extends androidx.room.SharedSQLiteStatement {
     public final int variant;
 
     public CompressRecordDeleteQuery(AppDatabase appDatabase, int variant) {
@@ -10,8 +10,8 @@ public final class CompressRecordDeleteQuery extends j.d_2 {
         this.variant = variant;
     }
 
-    @Override // j.d_2
-    public final String g() {
+    @Override // androidx.room.SharedSQLiteStatement
+    public final String createQuery() {
         // Variant 0 deletes a single row by the id bound to the placeholder; any other variant
         // deletes every compress record.
         switch (this.variant) {

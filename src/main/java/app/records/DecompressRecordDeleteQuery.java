@@ -1,17 +1,17 @@
 package app.records;
 
-import i1.v_2;
+import androidx.room.RoomDatabase;
 
-public final class DecompressRecordDeleteQuery extends j.d_2 {
+public final class DecompressRecordDeleteQuery extends androidx.room.SharedSQLiteStatement {
     public final int variant;
 
-    public DecompressRecordDeleteQuery(v_2 database, int variant) {
+    public DecompressRecordDeleteQuery(RoomDatabase database, int variant) {
         super(database);
         this.variant = variant;
     }
 
-    @Override // j.d_2
-    public final String g() {
+    @Override // androidx.room.SharedSQLiteStatement
+    public final String createQuery() {
         // Variant 0 removes one row by id; every other variant clears the whole decompress table.
         switch (this.variant) {
             case 0:

@@ -1,14 +1,10 @@
 package app.records;
 
-import app.database.RecordDeleteAdapter;
-import app.database.RecordInsertAdapter;
 import app.fonts.FontFileFinder;
 
 import ef.k_2;
 
 import helpers.CollectionUtils;
-
-import i1.v_2;
 
 import java.io.IOException;
 
@@ -30,18 +26,6 @@ public final class SignedContentParser implements qi.b_2 {
     public final Object contentInfo;
     public final Object digestAlgorithm;
     public Object certificateHolder;
-
-    /**
-     * Stores the insert adapter, the delete adapter and the delete-all query (variant 1) for
-     * decompress records.
-     */
-    public SignedContentParser(v_2 database) {
-        this.content = database;
-        this.contentInfo = new RecordInsertAdapter(this, database, 2);
-        this.digestAlgorithm = new RecordDeleteAdapter(this, database, 2);
-        new DecompressRecordDeleteQuery(database, 0);
-        this.certificateHolder = new DecompressRecordDeleteQuery(database, 1);
-    }
 
     /**
      * IO, cast and argument failures are all rethrown as sg.d_2, so callers handle one exception

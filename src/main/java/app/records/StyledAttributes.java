@@ -12,13 +12,9 @@ import android.util.TypedValue;
 import androidx.appcompat.widget.x0_2;
 import androidx.appcompat.widget.z_2;
 
-import app.database.RecordDeleteAdapter;
-import app.database.RecordInsertAdapter;
 import app.player.FileNameBuilder;
 
 import app.util.p;
-
-import com.ralvonia.decompressionking.data.db.AppDatabase;
 
 import java.util.HashSet;
 
@@ -86,18 +82,6 @@ public final class StyledAttributes {
                 y += stepY;
             }
         }
-    }
-
-    /**
-     * The insert adapter is kept in typedArray, and the delete-all query (variant 1) is kept in
-     * cachedValue.
-     */
-    public StyledAttributes(AppDatabase appDatabase) {
-        this.context = appDatabase;
-        this.typedArray = new RecordInsertAdapter(this, appDatabase, 1);
-        new RecordDeleteAdapter(this, appDatabase, 1);
-        new CompressRecordDeleteQuery(appDatabase, 0);
-        this.cachedValue = new CompressRecordDeleteQuery(appDatabase, 1);
     }
 
     public StyledAttributes(g0_2 source, int index) {

@@ -20,6 +20,11 @@ import androidx.core.content.ContextCompat;
 public final class ViewBindings {
     private ViewBindings() {}
 
+    /** False once the context is an activity that is finishing or destroyed, so no screen opens from it. */
+    public static boolean canNavigate(Context context) {
+        return !(context instanceof Activity) || (!((Activity) context).isFinishing() && !((Activity) context).isDestroyed());
+    }
+
     public static boolean hasStoragePermission(Context context) {
         if (Build.VERSION.SDK_INT >= 30) {
             return Environment.isExternalStorageManager();

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.ralvonia.decompressionking.R;
 import com.ralvonia.decompressionking.ui.settings.SettingsActivity;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 import java.io.File;
 import java.util.concurrent.Executors;
@@ -36,14 +36,14 @@ public final class CacheDialogListener implements DialogInterface.OnClickListene
             // 清理缓存
             case 0:
                 // 清理内部存储缓存
-                com.bumptech.glide.c_2.Y(activity.getCacheDir());
+                kotlin.io.FilesKt.deleteRecursively(activity.getCacheDir());
 
                 // 清理外部存储缓存
                 File externalCacheDir = activity.getExternalCacheDir();
                 // getExternalCacheDir returns null when shared storage is unavailable, so only the
                 // internal cache is cleared then.
                 if (externalCacheDir != null) {
-                    com.bumptech.glide.c_2.Y(externalCacheDir);
+                    kotlin.io.FilesKt.deleteRecursively(externalCacheDir);
                 }
 
                 // 更新UI显示

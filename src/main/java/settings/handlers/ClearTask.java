@@ -7,13 +7,13 @@ import com.ralvonia.decompressionking.ui.settings.SettingsActivity;
 import dao.CompressRecordDao;
 import dao.DecompressRecordDao;
 
-import storage.AppDatabase2;
+import androidx.room.RoomDatabase;
 
-import db.sqlite.BoundStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import statements.ExportRecordDeletionAdapter;
+import androidx.room.SharedSQLiteStatement;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * 清理记录任务 - 在后台线程中清理所有记录数据
@@ -48,22 +48,22 @@ public final class ClearTask implements Runnable {
 
                 CompressRecordDao compressDao = db.compressRecordDao();
                 Object compressDatabase = compressDao.database;
-                ((AppDatabase2) compressDatabase).assertNotMainThread();
-                ExportRecordDeletionAdapter compressClear = (ExportRecordDeletionAdapter) compressDao.clearStatement;
+                ((RoomDatabase) compressDatabase).assertNotMainThread();
+                SharedSQLiteStatement compressClear = (SharedSQLiteStatement) compressDao.clearStatement;
                 // The statement is released in finally, so it is returned even if the delete
                 // throws.
-                BoundStatement compressStatement = compressClear.acquire();
+                SupportSQLiteStatement compressStatement = compressClear.acquire();
                 try {
-                    AppDatabase2 compressTransaction = (AppDatabase2) compressDatabase;
+                    RoomDatabase compressTransaction = (RoomDatabase) compressDatabase;
                     compressTransaction.assertNotSuspendingTransaction();
                     // setTransactionSuccessful is reached only after the delete succeeds. If the
                     // delete throws, endTransaction still runs, but without that mark.
                     compressTransaction.beginTransaction();
                     try {
                         compressStatement.executeUpdateDelete();
-                        ((AppDatabase2) compressDatabase).setTransactionSuccessful();
+                        ((RoomDatabase) compressDatabase).setTransactionSuccessful();
                     } finally {
-                        ((AppDatabase2) compressDatabase).endTransaction();
+                        ((RoomDatabase) compressDatabase).endTransaction();
                     }
                 } finally {
                     compressClear.release(compressStatement);
@@ -73,18 +73,18 @@ public final class ClearTask implements Runnable {
                 // compress records stay deleted.
                 DecompressRecordDao decompressDao = db.decompressRecordDao();
                 Object decompressDatabase = decompressDao.database;
-                ((AppDatabase2) decompressDatabase).assertNotMainThread();
-                ExportRecordDeletionAdapter decompressClear = (ExportRecordDeletionAdapter) decompressDao.clearStatement;
-                BoundStatement decompressStatement = decompressClear.acquire();
+                ((RoomDatabase) decompressDatabase).assertNotMainThread();
+                SharedSQLiteStatement decompressClear = (SharedSQLiteStatement) decompressDao.clearStatement;
+                SupportSQLiteStatement decompressStatement = decompressClear.acquire();
                 try {
-                    AppDatabase2 decompressTransaction = (AppDatabase2) decompressDatabase;
+                    RoomDatabase decompressTransaction = (RoomDatabase) decompressDatabase;
                     decompressTransaction.assertNotSuspendingTransaction();
                     decompressTransaction.beginTransaction();
                     try {
                         decompressStatement.executeUpdateDelete();
-                        ((AppDatabase2) decompressDatabase).setTransactionSuccessful();
+                        ((RoomDatabase) decompressDatabase).setTransactionSuccessful();
                     } finally {
-                        ((AppDatabase2) decompressDatabase).endTransaction();
+                        ((RoomDatabase) decompressDatabase).endTransaction();
                     }
                 } finally {
                     decompressClear.release(decompressStatement);

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.ralvonia.decompressionking.R;
 import com.ralvonia.decompressionking.ui.settings.SettingsActivity;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * 路径对话框按钮点击监听器

@@ -5,7 +5,7 @@ import android.view.View;
 import com.ralvonia.decompressionking.R;
 import com.ralvonia.decompressionking.ui.settings.SettingsActivity;
 
-import app.actionmode.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * 设置界面视图点击事件监听器
@@ -54,7 +54,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             default:
                 // Passes action 1, and CacheDialogListener treats any non-zero value as clearing
                 // records. The cache dialog passes 0 instead.
-                AlertDialogBuilder builder = new AlertDialogBuilder(activity, R.style.AppDialogTheme);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AppDialogTheme);
                 builder.setTitle(activity.getString(R.string.clear_records_title));
                 builder.setMessage(activity.getString(R.string.clear_confirm));
                 builder.setPositiveButton(activity.getString(R.string.confirm),
@@ -71,7 +71,7 @@ public final class SettingsClickListener implements View.OnClickListener {
     private void clearAppCache() {
         // Nothing is deleted here. Clearing starts only from the positive button, through
         // CacheDialogListener with action 0.
-        AlertDialogBuilder builder = new AlertDialogBuilder(activity, R.style.AppDialogTheme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AppDialogTheme);
         builder.setTitle(activity.getString(R.string.clear_cache_title));
         builder.setMessage(activity.getString(R.string.clear_confirm));
         builder.setPositiveButton(activity.getString(R.string.confirm),

@@ -4,12 +4,12 @@ import app.database.ExportRecordStore;
 
 import holder.DatabaseHolder;
 
-import i1.v_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Volatile so a fully built instance is visible to every thread that reads it.
  */
-public abstract class AppDatabase extends v_2 {
+public abstract class AppDatabase extends RoomDatabase {
     public abstract ExportRecordStore getExportRecordDao();
 
     public static volatile AppDatabase INSTANCE;

@@ -2,20 +2,19 @@ package com.brisabex.offline.data;
 
 import android.content.Context;
 
-import androidx.lifecycle.m0_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.database.DatabaseSchemaCallback;
 import app.database.ExportRecordStore;
-
-import i1.c_2;
-import i1.l_2;
-import i1.y_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -28,35 +27,35 @@ public final class AppDatabase_Impl extends AppDatabase {
     public volatile ExportRecordStore exportRecordDao;
 
     @Override
-    public final l1.e_2 d(c_2 configuration) {
-        y_2 openCallback = new y_2(configuration, new DatabaseSchemaCallback(this, 0), "87527d23555f45b42dd930cc80c035a7", "69ef3d35df36235e0145909967eab042");
-        Context context = configuration.a;
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        RoomOpenHelper openCallback = new RoomOpenHelper(configuration, new DatabaseSchemaCallback(this, 0), "87527d23555f45b42dd930cc80c035a7", "69ef3d35df36235e0145909967eab042");
+        Context context = configuration.context;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-        l1.c_2 sqliteConfig = new l1.c_2(context, configuration.b, openCallback);
-        return ((m0_2) configuration.c).i(sqliteConfig);
+        SupportSQLiteOpenHelper.Configuration sqliteConfig = new SupportSQLiteOpenHelper.Configuration(context, configuration.name, openCallback, false, false);
+        return configuration.sqliteOpenHelperFactory.create(sqliteConfig);
     }
 
     @Override
-    public final l_2 c() {
+    public final InvalidationTracker createInvalidationTracker() {
         HashMap hashMap = new HashMap(0);
         HashMap hashMap2 = new HashMap(0);
         // Registers the single table "export_records" with two empty maps.
-        return new l_2(this, hashMap, hashMap2, "export_records");
+        return new InvalidationTracker(this, hashMap, hashMap2, "export_records");
     }
 
     @Override
-    public final List e(LinkedHashMap autoMigrationSpecs) {
+    public final List getAutoMigrations(Map autoMigrationSpecs) {
         // Always returns a new empty list, ignoring the specs passed in.
         return new ArrayList();
     }
 
     @Override
-    public final Set g() {
+    public final Set getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override
-    public final Map h() {
+    public final Map getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
         // ExportRecordStore is listed with an empty list.
         hashMap.put(ExportRecordStore.class, Collections.emptyList());
@@ -83,5 +82,30 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
         }
         return exportRecordStore;
+    }
+
+    @Override
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `export_records`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
+    }
+
+    /**
+     * Room's callbacks and open hook, for DatabaseSchemaCallback, which sits outside this class.
+     */
+    public final List<? extends Callback> getCallbacks() {
+        return mCallbacks;
+    }
+
+    public final void initDatabase(final SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
     }
 }

@@ -1,8 +1,6 @@
 package com.brisabex.offline.model;
 
-import hashing.ObjectHash;
-
-import compat.LongHash;
+import app.util.StringUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -65,10 +63,10 @@ public final class ExportRecord {
     public final int hashCode() {
         // Built from the same fields as equals, so equal records always hash the same.
         int result = Long.hashCode(id) * 31;
-        result = ObjectHash.combine(fileName, result, 31);
-        result = ObjectHash.combine(filePath, result, 31);
-        result = LongHash.combine(fileSize, result, 31);
-        result = ObjectHash.combine(category, result, 31);
+        result = StringUtils.combine(fileName, result, 31);
+        result = StringUtils.combine(filePath, result, 31);
+        result = StringUtils.combine(fileSize, result, 31);
+        result = StringUtils.combine(category, result, 31);
         return Long.hashCode(createTime) + result;
     }
 

@@ -1,25 +1,23 @@
 package com.ralvonia.decompressionking.data.db;
 
-import app.records.SignedContentParser;
-import app.records.StyledAttributes;
+import dao.CompressRecordDao;
+import dao.DecompressRecordDao;
 
 import android.content.Context;
 
-import common.CollectionUtils;
-
-import persistence.AppDatabase2;
-import persistence.DatabaseBuilder;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 /**
  * 数据库基类
  * <p>
  * 管理压缩记录和解压缩记录两张表
  */
-public abstract class AppDatabase extends AppDatabase2 {
+public abstract class AppDatabase extends RoomDatabase {
 
-    public abstract StyledAttributes compressRecordDao();
+    public abstract CompressRecordDao compressRecordDao();
 
-    public abstract SignedContentParser decompressRecordDao();
+    public abstract DecompressRecordDao decompressRecordDao();
 
     /** 单例实现 */
     public static volatile AppDatabase instance;
@@ -32,11 +30,11 @@ public abstract class AppDatabase extends AppDatabase2 {
         if (instance == null) {
             synchronized (AppDatabase.class) {
                 if (instance == null) {
-                    DatabaseBuilder builder = CollectionUtils.databaseBuilder(context.getApplicationContext(),
+                    RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context.getApplicationContext(),
                             AppDatabase.class, "decompression_king.db");
-                    builder.requireMigration = false;
-                    builder.allowDestructiveMigrationOnDowngrade = true;
-                    instance = (AppDatabase) builder.build();
+                    builder.fallbackToDestructiveMigration();
+                    builder.fallbackToDestructiveMigrationOnDowngrade();
+                    instance = builder.build();
                 }
             }
         }

@@ -1,65 +1,60 @@
 package com.ralvonia.decompressionking.data.db;
 
 import app.database.DatabaseSchemaCallback;
-import app.records.SignedContentParser;
-import app.records.StyledAttributes;
+import dao.CompressRecordDao;
+import dao.DecompressRecordDao;
 
 import android.content.Context;
 
-import androidx.lifecycle.m0_2;
-
-import db.sqlite.DatabaseConfig;
-import db.sqlite.SqliteOpenHelper;
-
-import i1.c_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import persistence.InvalidationTrackerState;
-import persistence.MediaBrowserFragment;
 
 /**
  * Concrete database behind AppDatabase, serving the compress_records and decompress_records
  * tables.
  */
 public final class AppDatabase_Impl extends AppDatabase {
-  public volatile StyledAttributes compressRecordDao;
+  public volatile CompressRecordDao compressRecordDao;
 
-  public volatile SignedContentParser decompressRecordDao;
+  public volatile DecompressRecordDao decompressRecordDao;
 
   @Override
-  public final InvalidationTrackerState createInvalidationTracker() {
+  public final InvalidationTracker createInvalidationTracker() {
     // Both maps are empty because there are no shadow tables or views. A new table must also be
     // named in the tracker below, or changes to it go unreported.
     final HashMap<String, String> shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTrackerState(this, shadowTablesMap, viewTables, "compress_records","decompress_records");
+    return new InvalidationTracker(this, shadowTablesMap, viewTables, "compress_records","decompress_records");
   }
 
   @Override
-  public final SqliteOpenHelper createOpenHelper(final c_2 configuration) {
-    final MediaBrowserFragment _openCallback = new MediaBrowserFragment(configuration, new DatabaseSchemaCallback(this, 1), "4c97b2bcc74c87885f70a785ed7e9ad3", "0c0ecf0f8a4103fd2b70234de0eb6ea0");
-    final Context context = configuration.a;
+  public final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration configuration) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new DatabaseSchemaCallback(this, 1), "4c97b2bcc74c87885f70a785ed7e9ad3", "0c0ecf0f8a4103fd2b70234de0eb6ea0");
+    final Context context = configuration.context;
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-    final DatabaseConfig _sqliteConfig = new DatabaseConfig(context, configuration.b, _openCallback);
-    return ((m0_2) configuration.c).i(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(context, configuration.name, _openCallback, false, false);
+    return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
 
   @Override
-  public final List getAutoMigrations(final LinkedHashMap autoMigrationSpecs) {
+  public final List getAutoMigrations(final Map autoMigrationSpecs) {
     // No automatic migrations are defined, so a fresh mutable list is returned on each call.
     return new ArrayList<>();
   }
 
   @Override
-  public final Set<Class<?>> getRequiredAutoMigrationSpecs() {
+  public final Set getRequiredAutoMigrationSpecs() {
     return new HashSet<Class<?>>();
   }
 
@@ -67,8 +62,8 @@ public final class AppDatabase_Impl extends AppDatabase {
   public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // Each DAO is registered with an empty list because neither needs a type converter.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(StyledAttributes.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(SignedContentParser.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(CompressRecordDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(DecompressRecordDao.class, Collections.<Class<?>>emptyList());
     return _typeConvertersMap;
   }
 
@@ -77,13 +72,13 @@ public final class AppDatabase_Impl extends AppDatabase {
    * set, and the second null check under the lock stops two threads from both creating one.
    */
   @Override
-  public final StyledAttributes compressRecordDao() {
+  public final CompressRecordDao compressRecordDao() {
     if (compressRecordDao != null) {
       return compressRecordDao;
     } else {
       synchronized(this) {
         if(compressRecordDao == null) {
-          compressRecordDao = new StyledAttributes(this);
+          compressRecordDao = new CompressRecordDao(this);
         }
         return compressRecordDao;
       }
@@ -94,16 +89,42 @@ public final class AppDatabase_Impl extends AppDatabase {
    * Same lazy, locked creation as compressRecordDao.
    */
   @Override
-  public final SignedContentParser decompressRecordDao() {
+  public final DecompressRecordDao decompressRecordDao() {
     if (decompressRecordDao != null) {
       return decompressRecordDao;
     } else {
       synchronized(this) {
         if(decompressRecordDao == null) {
-          decompressRecordDao = new SignedContentParser(this);
+          decompressRecordDao = new DecompressRecordDao(this);
         }
         return decompressRecordDao;
       }
     }
+  }
+
+  @Override
+  public final void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `compress_records`");
+      _db.execSQL("DELETE FROM `decompress_records`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
+  /**
+   * Room's callbacks and open hook, for DatabaseSchemaCallback, which sits outside this class.
+   */
+  public final List<? extends Callback> getCallbacks() {
+    return mCallbacks;
+  }
+
+  public final void initDatabase(final SupportSQLiteDatabase db) {
+    mDatabase = db;
+    internalInitInvalidationTracker(db);
   }
 }

@@ -2,6 +2,7 @@ package com.ralvonia.decompressionking.ui.splash;
 
 import compat.IntentHelper;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -20,6 +21,9 @@ import com.ralvonia.decompressionking.App;
 import com.ralvonia.decompressionking.R;
 import com.ralvonia.decompressionking.ui.main.MainActivity;
 
+import app.dialog.SplashCancelListener;
+import app.dialog.SplashPrivacyClickListener;
+import app.splash.SplashHolder;
 import base.BaseActivity;
 
 import config.AppConfig;
@@ -53,14 +57,29 @@ public class SplashActivity extends BaseActivity {
         defaultLayout = findViewById(R.id.layout_splash_default);
 
         // Crash reporting and ad SDK setup run only after privacy consent. Without consent, the
-        // app goes to the main page after 500 ms and shows no ad.
+        // app goes to the main page after 500 ms and shows no ad. On first start it asks once.
         if (AppConfig.getInstance().isPrivacyAccepted()) {
             App.instance.initBugly();
             App.instance.initAdSdk();
             loadSplashAd();
+        } else if (!AppConfig.getInstance().isPrivacyDialogHandled()) {
+            showPrivacyDialog();
         } else {
             handler.postDelayed(this::navigateToMain, 500);
         }
+    }
+
+    /**
+     * 首次启动的隐私弹窗：同意后初始化 SDK 并加载开屏广告，不同意或取消直接进入主页。
+     */
+    public final void showPrivacyDialog() {
+        Dialog dialog = new Dialog(this, R.style.CommonDialogPrivacy);
+        dialog.setContentView(R.layout.dialog_privacy_consent);
+        SplashHolder holder = new SplashHolder(this);
+        dialog.findViewById(R.id.btn_privacy_agree).setOnClickListener(new SplashPrivacyClickListener(dialog, holder, 0));
+        dialog.findViewById(R.id.btn_privacy_disagree).setOnClickListener(new SplashPrivacyClickListener(dialog, holder, 1));
+        dialog.setOnCancelListener(new SplashCancelListener(holder));
+        dialog.show();
     }
 
     @Override
