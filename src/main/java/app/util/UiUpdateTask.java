@@ -6,7 +6,6 @@ import app.binding.GifFrameExtractBinding;
 import app.binding.GifToImageBinding;
 import com.brisabex.offline.gif.ui.gif.GifFrameExtractActivity;
 import com.brisabex.offline.gif.ui.gif.GifToImageActivity;
-import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.ralvonia.decompressionking.R;
 import com.ralvonia.decompressionking.ui.appfile.AppFileDetailActivity;
 import com.ralvonia.decompressionking.ui.fileselect.DeepScanActivity;
@@ -37,13 +36,9 @@ public final class UiUpdateTask implements Runnable {
         int value = this.value;
         Object target = this.target;
         
-        // Every tag other than 0–4 is treated as a DeepScanActivity, so target must match its tag
+        // Every tag other than 1, 2 and 4 is treated as a DeepScanActivity, so target must match its tag
         // or the cast throws ClassCastException.
         switch (progress) {
-            case 0:
-                k9.p owner = (k9.p) target;
-                owner.r1(value);
-                break;
             case 1:
                 GifFrameExtractActivity extractActivity = (GifFrameExtractActivity) target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(extractActivity, "this$0");
@@ -64,16 +59,6 @@ public final class UiUpdateTask implements Runnable {
                     ((GifToImageBinding) gifToImageActivity.getBinding()).progressBar.setIndeterminate(false);
                     ((GifToImageBinding) gifToImageActivity.getBinding()).progressBar.setProgress(value);
                     ((GifToImageBinding) gifToImageActivity.getBinding()).progressText.setText(gifToImageActivity.getString(R.string.gti_parse_progress, Integer.valueOf(value)));
-                    return;
-                }
-                return;
-            case 3:
-                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) target;
-                View view = (View) sideSheetBehavior.p.get();
-                
-                // When p yields no view, the update is skipped.
-                if (view != null) {
-                    sideSheetBehavior.z(view, value, false);
                     return;
                 }
                 return;
