@@ -1,6 +1,7 @@
 package app.files;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Environment;
@@ -60,6 +61,26 @@ public abstract class FileUtils {
     public static void ensureDir(String path) {
         File dir = new File(path);
         if (!dir.exists()) dir.mkdirs();
+    }
+
+    /** 文件夹内所有文件的字节总数（递归）；文件则为其长度 */
+    public static long getFolderSize(File file) {
+        File[] children = file.listFiles();
+        if (children == null) return file.isFile() ? file.length() : 0;
+        long total = 0;
+        for (File child : children) total += getFolderSize(child);
+        return total;
+    }
+
+    /** 通过系统分享面板分享文件 */
+    public static void shareFile(Context context, File file) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("*/*");
+        intent.putExtra(Intent.EXTRA_STREAM, getShareUri(context, file));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        Intent chooser = Intent.createChooser(intent, file.getName());
+        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(chooser);
     }
 
     /** 外部存储的可用字节数；StatFs 失败时为 0 */
