@@ -10,7 +10,7 @@ import com.brisabex.offline.image.ui.widget.WatermarkOverlayView;
 
 import app.image.ui.ImageWatermarkCallback;
 import watermark.OnItemChangedListener;
-import watermark.WatermarkItem;
+import app.image.model.WatermarkItem;
 
 /**
  * Mode 0 drives an IdPhotoZoomView and any other mode a WatermarkOverlayView, so target must be

@@ -2,7 +2,7 @@ package app.image.ui;
 
 import com.brisabex.offline.image.ui.image.ImageWatermarkActivity;
 
-import listener.OnItemChangedListener;
+import watermark.OnItemChangedListener;
 
 /**
  * Holds the activity reference and overrides no listener method.

@@ -14,7 +14,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import editor.StrokeCompleteHandler;
+
 
 import listener.OnStrokeCompleteListener;
 
@@ -203,7 +203,7 @@ public class MaskPaintView extends View {
                         invalidate();
                         // The listener must be a StrokeCompleteHandler; any other type makes this
                         // cast throw ClassCastException.
-                        if (strokeListener != null) ((StrokeCompleteHandler) strokeListener).onStrokeComplete();
+                        if (strokeListener != null) strokeListener.onStrokeComplete();
                     } else {
                         selectionRect = null;
                         invalidate();
@@ -244,7 +244,7 @@ public class MaskPaintView extends View {
                     strokeWidths.add(brushSize);
                     currentPath = null;
                     invalidate();
-                    if (strokeListener != null) ((StrokeCompleteHandler) strokeListener).onStrokeComplete();
+                    if (strokeListener != null) strokeListener.onStrokeComplete();
                 }
                 return true;
         }

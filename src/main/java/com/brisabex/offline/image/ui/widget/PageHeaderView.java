@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.ralvonia.decompressionking.R;
 
-import res.Styleable;
+
 
 /**
  * Reusable page header component.
@@ -35,7 +35,7 @@ public class PageHeaderView extends LinearLayout {
         if (attrs != null) {
             // These indexes must follow the attribute order of Styleable.pageHeaderView: 0 is the
             // description, 1 the tag, 2 the title.
-            TypedArray ta = context.obtainStyledAttributes(attrs, Styleable.pageHeaderView);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PageHeaderView);
             String tag = ta.getString(1);
             String title = ta.getString(2);
             String desc = ta.getString(0);

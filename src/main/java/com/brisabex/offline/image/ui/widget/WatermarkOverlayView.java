@@ -17,7 +17,7 @@ import android.view.View;
 import app.image.ui.ImageWatermarkCallback;
 import watermark.OnItemChangedListener;
 import watermark.OnPreviewClickListener;
-import watermark.WatermarkItem;
+import app.image.model.WatermarkItem;
 
 import com.brisabex.offline.image.ui.image.ImageWatermarkActivity;
 

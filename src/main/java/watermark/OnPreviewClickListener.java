@@ -1,0 +1,7 @@
+package watermark;
+
+/**
+ * Accepted by the watermark overlay's setter, which keeps no reference to it.
+ */
+public interface OnPreviewClickListener {
+}
