@@ -6,14 +6,12 @@ import androidx.activity.result.ActivityResultCallback;
 import app.adapter.FileAdapter;
 import app.archive.ExtractCallback;
 import app.base.BaseActivity;
-import app.collections.ListUtils;
-import app.collections.ListUtils2;
+import kotlin.collections.CollectionsKt;
 import app.filelist.FileListFragment;
 import app.files.FileUtils;
 import app.image.ui.ImageBatchClickListener;
 import app.pdf.task.MergeFileItem;
 import app.ui.BaseFragment;
-import app.ui.DialogController;
 import app.ui.binding.BatchProcessBinding;
 import app.ui.binding.ImageCropBinding;
 import app.ui.binding.ImageDpiBinding;
@@ -25,9 +23,6 @@ import app.ui.binding2.HtmlToPdfBinding;
 import app.ui.binding2.PdfCropBinding;
 import app.ui.binding2.PdfToExcelBinding;
 import app.ui.binding2.PdfToPptBinding;
-import app.ui.chip.CheckedChangeListener;
-import app.ui.listener.ChipGroupListener;
-import app.util.CollectionUtils;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -39,7 +34,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.m0_2;
 
 import com.brisabex.offline.document.ui.pdf.HtmlToPdfActivity;
 import com.brisabex.offline.document.ui.pdf.PdfCropActivity;
@@ -90,7 +84,7 @@ import net.sf.sevenzipjbinding.SevenZipException;
 import pdf.DocumentHelper;
 
 /** Shared callback implementation; {@code kind} selects which screen the target belongs to. */
-public final class CallbackDispatcher implements ChipGroupListener, CheckedChangeListener, ActivityResultCallback, ISequentialOutStream, OnFileTapListener, CancelableCallback {
+public final class CallbackDispatcher implements ChipGroup.OnCheckedStateChangeListener, ActivityResultCallback, ISequentialOutStream, OnFileTapListener, CancelableCallback {
 
     public final Object target;
     public final int kind;
@@ -144,7 +138,7 @@ public final class CallbackDispatcher implements ChipGroupListener, CheckedChang
                 // brought in line with them. For current [a, b] and returned [b, c], c is added, a
                 // is removed, and b keeps its existing item and position.
                 ArrayList selected_paths = activity.selectedFiles;
-                ArrayList l2 = new ArrayList(ListUtils.sizeOrDefault(selected_paths));
+                ArrayList l2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(selected_paths, 10));
 
                 Iterator it = selected_paths.iterator();
                 while (it.hasNext()) {
@@ -152,7 +146,7 @@ public final class CallbackDispatcher implements ChipGroupListener, CheckedChang
                 }
                 // Both lookups go through sets, so each membership test is constant time instead
                 // of a scan per element.
-                Set file_set = ListUtils2.toSet(l2);
+                Set file_set = CollectionsKt.toSet(l2);
                 ArrayList new_files = new ArrayList();
                 Iterator it2 = stringArrayListExtra.iterator();
                 while (it2.hasNext()) {
@@ -161,7 +155,7 @@ public final class CallbackDispatcher implements ChipGroupListener, CheckedChang
                         new_files.add(next);
                     }
                 }
-                Set set_5 = ListUtils2.toSet(stringArrayListExtra);
+                Set set_5 = CollectionsKt.toSet(stringArrayListExtra);
                 ArrayList deletedFiles = new ArrayList();
                 Iterator it4 = selected_paths.iterator();
                 while (it4.hasNext()) {
@@ -173,7 +167,7 @@ public final class CallbackDispatcher implements ChipGroupListener, CheckedChang
                 // Removal uses a set of the dropped items, so every list entry equal to one of
                 // them goes.
                 if (!deletedFiles.isEmpty()) {
-                    selected_paths.removeAll(ListUtils2.toSet(deletedFiles));
+                    selected_paths.removeAll(CollectionsKt.toSet(deletedFiles));
                 }
                 // New paths are added in the order the picker returned them, after the items that
                 // were kept.
@@ -196,7 +190,7 @@ public final class CallbackDispatcher implements ChipGroupListener, CheckedChang
                 Intent intent = result.getData();
                 List<String> strings = intent != null ? intent.getStringArrayListExtra("selected_paths") : null;
                 // Only the first returned path is used; any further selections are ignored.
-                String picked = strings != null ? (String) ListUtils2.firstOrNull(strings) : null;
+                String picked = strings != null ? (String) CollectionsKt.firstOrNull(strings) : null;
                 // A null or unsupported pick shows the invalid-format toast and leaves the loaded
                 // file as it was.
                 if (picked == null || !activity.isSupportedFile(picked)) {
@@ -230,7 +224,7 @@ public final class CallbackDispatcher implements ChipGroupListener, CheckedChang
                 if (result_3.getResultCode() != -1) return;
                 Intent intent = result_3.getData();
                 int i3 = ImagePickerActivity.defaultState;
-                List<Uri> result_2 = m0_2.k(intent);
+                List<Uri> result_2 = ImagePickerActivity.getSelectedUris(intent);
 
                 Object[] objArr = new Object[2];
 
@@ -238,7 +232,7 @@ public final class CallbackDispatcher implements ChipGroupListener, CheckedChang
                 selectedUris.clear();
                 // The new pick replaces the previous selection and is capped at maxCount. With
                 // maxCount 9 and 12 images picked, only the first 9 are kept.
-                selectedUris.addAll(ListUtils2.take(result_2, activity.maxCount));
+                selectedUris.addAll(CollectionsKt.take(result_2, activity.maxCount));
 
                 // The count text gets two arguments: how many were kept and the cap.
                 objArr[0] = selectedUris.size();
@@ -310,7 +304,7 @@ public final class CallbackDispatcher implements ChipGroupListener, CheckedChang
                 int i3 = ImagePickerActivity.defaultState;
                 // Only the first picked URI is used; a null or empty result returns with nothing
                 // changed.
-                Uri uri = (Uri) ListUtils2.firstOrNull(m0_2.k(intent));
+                Uri uri = (Uri) CollectionsKt.firstOrNull(ImagePickerActivity.getSelectedUris(intent));
                 if (uri == null) return;
                 try {
                     // sourceBitmap is assigned before the null check, so a null decode also clears
@@ -334,7 +328,7 @@ public final class CallbackDispatcher implements ChipGroupListener, CheckedChang
                 if (result_5.getResultCode() != -1) return;
                 Intent intent = result_5.getData();
                 int i3 = ImagePickerActivity.defaultState;
-                Uri uri = (Uri) ListUtils2.firstOrNull(m0_2.k(intent));
+                Uri uri = (Uri) CollectionsKt.firstOrNull(ImagePickerActivity.getSelectedUris(intent));
                 if (uri == null) return;
                 try {
                     activity.sourceBitmap = DocumentHelper.decodeSampledBitmap(activity, uri, 4096, 4096);
@@ -356,7 +350,7 @@ public final class CallbackDispatcher implements ChipGroupListener, CheckedChang
                 if (result_6.getResultCode() != -1) return;
                 Intent intent = result_6.getData();
                 int i3 = ImagePickerActivity.defaultState;
-                Uri uri = (Uri) ListUtils2.firstOrNull(m0_2.k(intent));
+                Uri uri = (Uri) CollectionsKt.firstOrNull(ImagePickerActivity.getSelectedUris(intent));
                 if (uri == null) return;
                 try {
                     // A real file path is preferred. When the URI has none, the content is copied
@@ -395,7 +389,7 @@ public final class CallbackDispatcher implements ChipGroupListener, CheckedChang
                 if (result_7.getResultCode() != -1) return;
                 Intent intent = result_7.getData();
                 int i3 = ImagePickerActivity.defaultState;
-                Uri uri = (Uri) ListUtils2.firstOrNull(m0_2.k(intent));
+                Uri uri = (Uri) CollectionsKt.firstOrNull(ImagePickerActivity.getSelectedUris(intent));
                 if (uri == null) return;
                 try {
                     Bitmap decoded = DocumentHelper.decodeSampledBitmap(activity, uri, 4096, 4096);
@@ -445,7 +439,7 @@ public final class CallbackDispatcher implements ChipGroupListener, CheckedChang
                 if (result_8.getResultCode() != -1) return;
                 Intent intent = result_8.getData();
                 int i3 = ImagePickerActivity.defaultState;
-                Uri uri = (Uri) ListUtils2.firstOrNull(m0_2.k(intent));
+                Uri uri = (Uri) CollectionsKt.firstOrNull(ImagePickerActivity.getSelectedUris(intent));
                 if (uri == null) return;
                 try {
                     String pathFromUri = activity.getPathFromUri(uri);
@@ -481,7 +475,7 @@ public final class CallbackDispatcher implements ChipGroupListener, CheckedChang
                 if (result_9.getResultCode() != -1) return;
                 Intent intent = result_9.getData();
                 int i3 = ImagePickerActivity.defaultState;
-                Uri uri = (Uri) ListUtils2.firstOrNull(m0_2.k(intent));
+                Uri uri = (Uri) CollectionsKt.firstOrNull(ImagePickerActivity.getSelectedUris(intent));
                 if (uri == null) return;
                 try {
                     String realPathFromUri = activity.getRealPathFromUri(uri);
@@ -522,7 +516,7 @@ public final class CallbackDispatcher implements ChipGroupListener, CheckedChang
                 if (result_10.getResultCode() != -1) return;
                 Intent intent = result_10.getData();
                 int i3 = ImagePickerActivity.defaultState;
-                Uri uri = (Uri) ListUtils2.firstOrNull(m0_2.k(intent));
+                Uri uri = (Uri) CollectionsKt.firstOrNull(ImagePickerActivity.getSelectedUris(intent));
                 if (uri == null) return;
                 try {
                     String filePathFromUri = activity.getFilePathFromUri(uri);
@@ -568,7 +562,7 @@ public final class CallbackDispatcher implements ChipGroupListener, CheckedChang
                 // Unlike the other pickers, this branch appends to selectedBitmaps instead of
                 // replacing it. Images that fail to decode, or decode to null, are skipped
                 // silently.
-                for (Uri uri : (List<Uri>) m0_2.k(intent)) {
+                for (Uri uri : (List<Uri>) ImagePickerActivity.getSelectedUris(intent)) {
                     try {
                         Bitmap decoded = DocumentHelper.decodeSampledBitmap(activity, uri, 2048, 2048);
                         if (decoded != null) {
@@ -592,7 +586,7 @@ public final class CallbackDispatcher implements ChipGroupListener, CheckedChang
                 if (result_12.getResultCode() != -1) return;
                 Intent intent = result_12.getData();
                 int i3 = ImagePickerActivity.defaultState;
-                Uri uri = (Uri) ListUtils2.firstOrNull(m0_2.k(intent));
+                Uri uri = (Uri) CollectionsKt.firstOrNull(ImagePickerActivity.getSelectedUris(intent));
                 if (uri == null) return;
                 try {
                     activity.sourceBitmap = DocumentHelper.decodeSampledBitmap(activity, uri, 4096, 4096);
@@ -624,7 +618,7 @@ public final class CallbackDispatcher implements ChipGroupListener, CheckedChang
                 if (single == null || single.length() == 0) {
                     return;
                 }
-                activity.addFiles(CollectionUtils.listOf(single));
+                activity.addFiles(CollectionsKt.listOf(single));
                 return;
             }
             case 23: {
@@ -652,7 +646,7 @@ public final class CallbackDispatcher implements ChipGroupListener, CheckedChang
                 List<String> multi = intent.getStringArrayListExtra("selected_paths");
                 String path = intent.getStringExtra("selected_path");
                 if (multi != null) {
-                    String first = (String) ListUtils2.firstOrNull(multi);
+                    String first = (String) CollectionsKt.firstOrNull(multi);
                     if (first != null) {
                         path = first;
                     }
@@ -686,7 +680,7 @@ public final class CallbackDispatcher implements ChipGroupListener, CheckedChang
                 List<String> multi = intent.getStringArrayListExtra("selected_paths");
                 String path = intent.getStringExtra("selected_path");
                 if (multi != null) {
-                    String first = (String) ListUtils2.firstOrNull(multi);
+                    String first = (String) CollectionsKt.firstOrNull(multi);
                     if (first != null) {
                         path = first;
                     }
@@ -723,12 +717,12 @@ public final class CallbackDispatcher implements ChipGroupListener, CheckedChang
         if (file.isDirectory()) {
             activity.navigateTo(file.getAbsolutePath());
         } else {
-            com.bumptech.glide.c_2.L0(activity, file);
+            FileUtils.openFile(activity, file);
         }
     }
 
     @Override
-    public void onChipsChanged(ChipGroup chip_group_1, ArrayList chip_group) {
+    public void onCheckedChanged(ChipGroup chip_group_1, List chip_group) {
         switch (kind) {
             case 2: {
                 HtmlToPdfActivity activity = (HtmlToPdfActivity) target;
@@ -856,13 +850,6 @@ public final class CallbackDispatcher implements ChipGroupListener, CheckedChang
                 activity_6.renderPreview();
                 return;
         }
-    }
-
-    @Override
-    public void onCancel() {
-        // target must be a DialogController; cancelling is forwarded to it unchanged.
-        DialogController dialogController = (DialogController) target;
-        dialogController.cancel();
     }
 
     @Override
