@@ -1,16 +1,13 @@
 package toolconfig;
 
-import ae.e_2;
 
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.ralvonia.formatfactory.config.ToolConfigLoader$JsonCategory;
-import com.ralvonia.formatfactory.config.ToolConfigLoader$JsonRoot;
-import com.ralvonia.formatfactory.config.ToolConfigLoader$JsonSection;
-import com.ralvonia.formatfactory.config.ToolConfigLoader$JsonTool;
 
-import ga.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -42,25 +39,25 @@ public abstract class ToolConfigLoader {
 			BufferedReader bufferedReader = (Object) inputStreamReader instanceof BufferedReader ? (BufferedReader) (Object) inputStreamReader : new BufferedReader(inputStreamReader, 8192);
 			String text;
 			try {
-				text = e_2.S0(bufferedReader);
+				text = TextStreamsKt.readText(bufferedReader);
 			} catch (Throwable th) {
 				try {
 					throw th;
 				} catch (Throwable th2) {
-					e_2.o(bufferedReader, th);
+					CloseableKt.closeFinally(bufferedReader, th);
 					throw th2;
 				}
 			}
-			e_2.o(bufferedReader, null);
-			Iterable categories = gson.fromJson(text, ToolConfigLoader$JsonRoot.class).getCategories();
+			CloseableKt.closeFinally(bufferedReader, null);
+			Iterable categories = gson.fromJson(text, com.ralvonia.formatfactory.config.ToolConfigLoader.JsonRoot.class).getCategories();
 			// Ids are looked up through the application context and its package name, so any
 			// caller context gives the same ids.
 			Context applicationContext = context.getApplicationContext();
 			String packageName = applicationContext.getPackageName();
 			Iterable iterable = categories;
-			ArrayList arrayList = new ArrayList(k_2.Y1(iterable));
+			ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
 			for (Object obj : iterable) {
-				ToolConfigLoader$JsonCategory jsonCategory = (ToolConfigLoader$JsonCategory) obj;
+				com.ralvonia.formatfactory.config.ToolConfigLoader.JsonCategory jsonCategory = (com.ralvonia.formatfactory.config.ToolConfigLoader.JsonCategory) obj;
 				// Category strings must match a ToolCategory constant name exactly, including
 				// case.
 				ToolCategory valueOf = ToolCategory.valueOf(jsonCategory.getCategory());
@@ -74,15 +71,15 @@ public abstract class ToolConfigLoader {
 				String bgColorRes = jsonCategory.getBgColorRes();
 				int identifier3 = applicationContext.getResources().getIdentifier(bgColorRes, "color", packageName);
 				Iterable iterable2 = jsonCategory.getSections();
-				ArrayList arrayList3 = new ArrayList(k_2.Y1(iterable2));
+				ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
 				for (Object obj2 : iterable2) {
-					ToolConfigLoader$JsonSection jsonSection = (ToolConfigLoader$JsonSection) obj2;
+					com.ralvonia.formatfactory.config.ToolConfigLoader.JsonSection jsonSection = (com.ralvonia.formatfactory.config.ToolConfigLoader.JsonSection) obj2;
 					int titleResId = getStringId(applicationContext, jsonSection.getTitleRes(), packageName);
 					int subtitleResId = getStringId(applicationContext, jsonSection.getSubtitleRes(), packageName);
 					Iterable iterable3 = jsonSection.getTools();
-					ArrayList arrayList5 = new ArrayList(k_2.Y1(iterable3));
+					ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable3, 10));
 					for (Object obj3 : iterable3) {
-						ToolConfigLoader$JsonTool jsonTool = (ToolConfigLoader$JsonTool) obj3;
+						com.ralvonia.formatfactory.config.ToolConfigLoader.JsonTool jsonTool = (com.ralvonia.formatfactory.config.ToolConfigLoader.JsonTool) obj3;
 						String toolId = jsonTool.getId();
 						int toolTitleResId = getStringId(applicationContext, jsonTool.getTitleRes(), packageName);
 						String iconRes = jsonTool.getIconRes();

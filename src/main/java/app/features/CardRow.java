@@ -2,7 +2,7 @@ package app.features;
 
 import toolconfig.ToolItemConfig;
 
-import util.CommonUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One grid row. The adapter always sets left; right is null when a section ends on an odd tool.
@@ -27,10 +27,10 @@ public final class CardRow extends ListItem {
             return false;
         }
         CardRow cardRow = (CardRow) other;
-        if (!CommonUtils.areEqual(this.left, cardRow.left)) {
+        if (!Intrinsics.areEqual(this.left, cardRow.left)) {
             return false;
         }
-        return CommonUtils.areEqual(this.right, cardRow.right);
+        return Intrinsics.areEqual(this.right, cardRow.right);
     }
 
     @Override

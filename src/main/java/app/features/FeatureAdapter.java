@@ -9,20 +9,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ItemCallback;
+import kotlin.jvm.functions.Function1;
 
 import com.ralvonia.decompressionking.R;
 
-import recycler.FileAdapter;
-import recycler.ViewHolder;
 
 import toolconfig.ToolItemConfig;
 import toolconfig.ToolSectionConfig;
 
-import app.ui.LambdaAdapter;
-import ui.UnexpectedItemTypeException;
-
-import util.CommonUtils;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.internal.ProgressionUtilKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,12 +26,12 @@ import java.util.List;
 /**
  * Flattens sections into one list: each HeaderRow is followed by CardRows of up to two tools each.
  */
-public final class FeatureAdapter extends FileAdapter {
+public final class FeatureAdapter extends RecyclerView.Adapter {
 
     public final ArrayList<ListItem> items;
-    public final ItemCallback listener;
+    public final Function1 listener;
 
-    public FeatureAdapter(List<ToolSectionConfig> list, LambdaAdapter itemCallback) {
+    public FeatureAdapter(List<ToolSectionConfig> list, Function1 itemCallback) {
         this.listener = itemCallback;
         this.items = new ArrayList<>();
         this.items.clear();
@@ -43,7 +39,7 @@ public final class FeatureAdapter extends FileAdapter {
             this.items.add(new HeaderRow(toolSectionConfig));
             List tools = toolSectionConfig.tools;
             // Two tools per row; an odd last tool gets a row without a right card
-            int lastIndex = CommonUtils.progressionLastElement(0, tools.size() - 1, 2);
+            int lastIndex = ProgressionUtilKt.getProgressionLastElement(0, tools.size() - 1, 2);
             // lastIndex is the last even index. With 5 tools it is 4, giving rows (0,1), (2,3),
             // (4,null). When it is negative, only the header is added.
             if (lastIndex >= 0) {
@@ -78,13 +74,13 @@ public final class FeatureAdapter extends FileAdapter {
             return 0;
         }
         if (!(listItem instanceof CardRow)) {
-            throw new UnexpectedItemTypeException();
+            throw new NoWhenBranchMatchedException();
         }
         return 1;
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ListItem listItem = this.items.get(position);
         if (listItem instanceof HeaderRow) {
             SectionHeaderHolder sectionHeaderHolder = (SectionHeaderHolder) holder;
@@ -123,7 +119,7 @@ public final class FeatureAdapter extends FileAdapter {
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         LayoutInflater layoutInflaterFrom = LayoutInflater.from(parent.getContext());
         if (viewType == 0) {
             View viewInflate = layoutInflaterFrom.inflate(R.layout.item_section_header, parent, false);

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.ralvonia.decompressionking.R;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds one grid row. The spacer takes the right card's place when the row has a single tool.
  */
-public final class FeatureCardRowHolder extends ViewHolder {
+public final class FeatureCardRowHolder extends RecyclerView.ViewHolder {
     public final View leftCard;
     public final View rightCard;
     public final View spacer;

@@ -2,7 +2,7 @@ package app.features;
 
 import toolconfig.ToolSectionConfig;
 
-import util.CommonUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Marks the start of a section in the flat list. Equality follows the section, and hashCode needs
@@ -22,7 +22,7 @@ public final class HeaderRow extends ListItem {
         if (this == other) {
             return true;
         }
-        return (other instanceof HeaderRow) && CommonUtils.areEqual(this.section, ((HeaderRow) other).section);
+        return (other instanceof HeaderRow) && Intrinsics.areEqual(this.section, ((HeaderRow) other).section);
     }
 
     @Override

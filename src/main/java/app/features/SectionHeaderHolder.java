@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import com.ralvonia.decompressionking.R;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Section header views. The adapter hides subtitleView when the section's subtitleRes is 0.
  */
-public final class SectionHeaderHolder extends ViewHolder {
+public final class SectionHeaderHolder extends RecyclerView.ViewHolder {
     public final TextView subtitleView;
     public final TextView titleView;
 
