@@ -13,7 +13,7 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.ralvonia.decompressionking.R;
 
-import app.binding2.AudioMergeBinding;
+import databinding.ActivityAudioMergeBinding;
 import app.files.FileUtils;
 
 import java.io.File;
@@ -61,10 +61,10 @@ public final class ActivityActionListener implements View.OnClickListener {
                 // The flag flips first, then the panel shows (0) or hides (8) and the arrow turns
                 // to 180 or 0 degrees to match.
                 this.activity.advancedExpanded ^= true;
-                AudioMergeBinding binding = (AudioMergeBinding) this.activity.getBinding();
+                ActivityAudioMergeBinding binding = (ActivityAudioMergeBinding) this.activity.getBinding();
                 int visibility = !this.activity.advancedExpanded ? 8 : 0;
-                binding.advancedOptionsLayout.setVisibility(visibility);
-                ((AudioMergeBinding) this.activity.getBinding()).advancedArrow.animate().rotation(this.activity.advancedExpanded ? 180.0F : 0.0F).setDuration(200L).start();
+                binding.layoutCustomParams.setVisibility(visibility);
+                ((ActivityAudioMergeBinding) this.activity.getBinding()).ivExpandIcon.animate().rotation(this.activity.advancedExpanded ? 180.0F : 0.0F).setDuration(200L).start();
                 return;
             case 3:
                 List list4 = AudioMergeActivity.formatOptions;
@@ -78,7 +78,7 @@ public final class ActivityActionListener implements View.OnClickListener {
                 this.activity.trimStartMs = 0L;
                 this.activity.trimEndMs = 0L;
                 this.activity.normalizeVolume = true;
-                ViewGroup cgFormat = ((AudioMergeBinding) this.activity.getBinding()).formatGroup;
+                ViewGroup cgFormat = ((ActivityAudioMergeBinding) this.activity.getBinding()).cgFormat;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cgFormat, "cgFormat");
                 // Format chips are matched by their text, and the first "MP3" chip wins. The other
                 // groups are matched by tag.
@@ -96,24 +96,24 @@ public final class ActivityActionListener implements View.OnClickListener {
                         i++;
                     }
                 }
-                ChipGroup cgBitrate = ((AudioMergeBinding) this.activity.getBinding()).bitrateGroup;
+                ChipGroup cgBitrate = ((ActivityAudioMergeBinding) this.activity.getBinding()).cgBitrate;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cgBitrate, "cgBitrate");
                 this.activity.selectChipByTag(cgBitrate, 128);
-                ChipGroup cgSampleRate = ((AudioMergeBinding) this.activity.getBinding()).sampleRateGroup;
+                ChipGroup cgSampleRate = ((ActivityAudioMergeBinding) this.activity.getBinding()).cgSampleRate;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cgSampleRate, "cgSampleRate");
                 this.activity.selectChipByTag(cgSampleRate, 44100);
-                ChipGroup cgChannels = ((AudioMergeBinding) this.activity.getBinding()).channelsGroup;
+                ChipGroup cgChannels = ((ActivityAudioMergeBinding) this.activity.getBinding()).cgChannels;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cgChannels, "cgChannels");
                 this.activity.selectChipByTag(cgChannels, 2);
-                ChipGroup cgGap = ((AudioMergeBinding) this.activity.getBinding()).gapGroup;
+                ChipGroup cgGap = ((ActivityAudioMergeBinding) this.activity.getBinding()).cgGap;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cgGap, "cgGap");
                 this.activity.selectChipByTag(cgGap, 0L);
-                ChipGroup cgFadeIn = ((AudioMergeBinding) this.activity.getBinding()).fadeInGroup;
+                ChipGroup cgFadeIn = ((ActivityAudioMergeBinding) this.activity.getBinding()).cgFadeIn;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cgFadeIn, "cgFadeIn");
                 this.activity.selectChipByTag(cgFadeIn, 0L);
-                ((AudioMergeBinding) this.activity.getBinding()).normalizeCheck.setChecked(true);
-                AudioMergeBinding audioMergeBinding = (AudioMergeBinding) this.activity.getBinding();
-                audioMergeBinding.filenameInput.setText(this.activity.getString(R.string.audio_merge_output_filename_default));
+                ((ActivityAudioMergeBinding) this.activity.getBinding()).switchNormalizeVolume.setChecked(true);
+                ActivityAudioMergeBinding audioMergeBinding = (ActivityAudioMergeBinding) this.activity.getBinding();
+                audioMergeBinding.etOutputFilename.setText(this.activity.getString(R.string.audio_merge_output_filename_default));
                 this.activity.updateFormatControls();
                 this.activity.refreshSummary();
                 return;
@@ -182,7 +182,7 @@ public final class ActivityActionListener implements View.OnClickListener {
                 ArrayList inputPaths = new ArrayList(paths);
                 // The typed filename is trimmed, and an empty result falls back to the default
                 // name.
-                String value = kotlin.text.StringsKt.trim((CharSequence) ((AudioMergeBinding) mergeActivity.getBinding()).filenameInput.getText().toString()).toString();
+                String value = kotlin.text.StringsKt.trim((CharSequence) ((ActivityAudioMergeBinding) mergeActivity.getBinding()).etOutputFilename.getText().toString()).toString();
                 if (value.length() == 0) {
                     value = mergeActivity.getString(R.string.audio_merge_output_filename_default);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "getString(...)");

@@ -107,7 +107,7 @@ public final class AudioSpeedClickListener implements View.OnClickListener {
                             audioSpeedActivity.applyPlaybackParams();
                             mediaPlayer.start();
                             audioSpeedActivity.isPlaying = true;
-                            ((ActivityAudioSpeedBinding) audioSpeedActivity.getBinding()).ivPlayPause.setImageResource(R.drawable.ic_pause);
+                            ((ActivityAudioSpeedBinding) audioSpeedActivity.getBinding()).btnPreviewPlay.setImageResource(R.drawable.ic_pause);
                             audioSpeedActivity.handler.post(audioSpeedActivity.progressRunnable);
                             return;
                         } catch (Exception unused) {

@@ -55,7 +55,7 @@ public final class AudioSpeedItemAction extends g_2 implements l_2 {
                 DatabaseHolder.release(audioSpeedActivity.player);
                 audioSpeedActivity.player = null;
                 if (audioSpeedActivity.files.isEmpty()) {
-                    ((ActivityAudioSpeedBinding) audioSpeedActivity.getBinding()).playerContainer.setVisibility(8);
+                    ((ActivityAudioSpeedBinding) audioSpeedActivity.getBinding()).layoutPreview.setVisibility(8);
                 } else {
                     audioSpeedActivity.preparePlayer();
                 }
@@ -95,8 +95,8 @@ public final class AudioSpeedItemAction extends g_2 implements l_2 {
                         mediaPlayer.setOnCompletionListener(new SpeedCompletionListener(activity, 1));
                         // activity.player is assigned only after prepare succeeds.
                         activity.player = mediaPlayer;
-                        ((ActivityAudioSpeedBinding) activity.getBinding()).playerContainer.setVisibility(0);
-                        ((ActivityAudioSpeedBinding) activity.getBinding()).progressBar.setProgress(0);
+                        ((ActivityAudioSpeedBinding) activity.getBinding()).layoutPreview.setVisibility(0);
+                        ((ActivityAudioSpeedBinding) activity.getBinding()).sbPreviewProgress.setProgress(0);
                         activity.updateProgressText();
                         activity.applyPlaybackParams();
                         return;
@@ -104,7 +104,7 @@ public final class AudioSpeedItemAction extends g_2 implements l_2 {
                         AudioSpeedActivity audioSpeedActivity = activity;
                         String string = audioSpeedActivity.getString(R.string.audio_speed_file_not_found);
                         audioSpeedActivity.showToast(string);
-                        ((ActivityAudioSpeedBinding) activity.getBinding()).playerContainer.setVisibility(8);
+                        ((ActivityAudioSpeedBinding) activity.getBinding()).layoutPreview.setVisibility(8);
                         return;
                     }
                 }

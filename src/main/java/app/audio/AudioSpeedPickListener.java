@@ -76,7 +76,7 @@ public final class AudioSpeedPickListener implements CheckedChangeListener, c.c_
                     float speed = tagSpeed == null ? 1.0f : tagSpeed;
                     // Speed is stored first and the slider is moved afterwards to the same value.
                     activity.setSpeed(speed);
-                    ((ActivityAudioSpeedBinding) activity.getBinding()).speedSlider.setValue(speed);
+                    ((ActivityAudioSpeedBinding) activity.getBinding()).sliderSpeed.setValue(speed);
                 }
                 return;
             }

@@ -122,7 +122,7 @@ public final class AudioTrimChipListener implements CheckedChangeListener, Launc
                     long lastPosition = activity.lastPreviewPosition;
                     // The slider is set from both fields, so it always uses the latest start and
                     // end whichever group changed.
-                    binding.rangeSlider.setRange(previewStart, lastPosition);
+                    binding.waveformView.setRangeMs(previewStart, lastPosition);
                     activity.updateEstimatedSize();
                     return;
                 }
@@ -141,7 +141,7 @@ public final class AudioTrimChipListener implements CheckedChangeListener, Launc
                     AudioTrimBinding binding = (AudioTrimBinding) activity.getBinding();
                     long previewStart = activity.previewStartMs;
                     long lastPosition = activity.lastPreviewPosition;
-                    binding.rangeSlider.setRange(previewStart, lastPosition);
+                    binding.waveformView.setRangeMs(previewStart, lastPosition);
                     activity.updateEstimatedSize();
                     return;
                 }

@@ -36,7 +36,7 @@ public final class AudioTrimItemCallback extends kotlin.jvm.internal.Lambda impl
                 // Removing the last file hides the trim controls.
                 if (audioTrimActivity.fileList.isEmpty()) {
                     audioTrimActivity.hideTrimControls();
-                    ((AudioTrimBinding) audioTrimActivity.getBinding()).emptyState.setVisibility(8);
+                    ((AudioTrimBinding) audioTrimActivity.getBinding()).layoutEmpty.setVisibility(8);
                 } else if (intValue == 0 && (!audioTrimActivity.fileList.isEmpty())) {
                     AudioTrimActivity.loadSelectedFile(audioTrimActivity);
                     AudioTrimActivity.showFileDetails(audioTrimActivity);

@@ -29,11 +29,11 @@ public final class ItemWidthUpdater implements Runnable {
         float scale = this.scale;
         int position = holder.d();
         if (position != -1) {
-            int w = b.trackView.getWidth();
+            int w = b.layoutDurationBar.getWidth();
             if (w > 0) {
                 int coverW = (int)((float)w * scale);
                 android.view.ViewGroup.LayoutParams params = new android.widget.FrameLayout.LayoutParams(coverW, -1);
-                b.fillView.setLayoutParams(params);
+                b.viewDurationFill.setLayoutParams(params);
             }
         }
     }

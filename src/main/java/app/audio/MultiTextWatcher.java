@@ -10,7 +10,7 @@ import app.audio.picker.AudioFileBrowserSearchTask;
 import app.audio.picker.AudioListFragment;
 import app.audio.picker.AudioListSearchTask;
 import app.binding.VideoToGifBinding;
-import app.binding2.AudioMergeBinding;
+import databinding.ActivityAudioMergeBinding;
 import app.filebrowser.DocFileBrowserFragment;
 import app.filebrowser.DocFileListFragment;
 import app.folderpicker.DelayedPathUpdate;
@@ -175,8 +175,8 @@ public final class MultiTextWatcher implements TextWatcher {
                 // clears the field.
                 if (!l.equals(p != null ? p.toString() : null)) {
                     AudioMergeActivity audioMergeActivity = (AudioMergeActivity) this.target;
-                    ((AudioMergeBinding) audioMergeActivity.getBinding()).fileNameInput.setText(l);
-                    ((AudioMergeBinding) audioMergeActivity.getBinding()).fileNameInput.setSelection(l.length());
+                    ((ActivityAudioMergeBinding) audioMergeActivity.getBinding()).etOutputFilename.setText(l);
+                    ((ActivityAudioMergeBinding) audioMergeActivity.getBinding()).etOutputFilename.setSelection(l.length());
                 }
                 return;
             }

@@ -31,11 +31,11 @@ public final class SpeedCompletionListener implements MediaPlayer.OnCompletionLi
         switch (kind) {
             case 0:
                 activity.stopAudio();
-                ((ActivityAudioSpeedBinding) activity.getBinding()).progressSeekBar.setProgress(0);
+                ((ActivityAudioSpeedBinding) activity.getBinding()).sbPreviewProgress.setProgress(0);
                 return;
             default:
                 activity.stopAudio();
-                ((ActivityAudioSpeedBinding) activity.getBinding()).progressSeekBar.setProgress(0);
+                ((ActivityAudioSpeedBinding) activity.getBinding()).sbPreviewProgress.setProgress(0);
                 return;
         }
     }

@@ -65,8 +65,8 @@ public final class TrimClickListener implements View.OnClickListener {
                 // Toggles the advanced options panel. View visibility 0 is VISIBLE and 8 is GONE.
                 // The arrow turns to 180° when open and back to 0° when closed, over 200 ms.
                 audioTrimActivity3.isAudioLoading = !audioTrimActivity3.isAudioLoading;
-                ((AudioTrimBinding) audioTrimActivity3.getBinding()).advancedOptions.setVisibility(audioTrimActivity3.isAudioLoading ? 0 : 8);
-                ((AudioTrimBinding) audioTrimActivity3.getBinding()).advancedArrow.animate().rotation(audioTrimActivity3.isAudioLoading ? 180.0f : 0.0f).setDuration(200L).start();
+                ((AudioTrimBinding) audioTrimActivity3.getBinding()).layoutAdvancedContent.setVisibility(audioTrimActivity3.isAudioLoading ? 0 : 8);
+                ((AudioTrimBinding) audioTrimActivity3.getBinding()).ivExpandIcon.animate().rotation(audioTrimActivity3.isAudioLoading ? 180.0f : 0.0f).setDuration(200L).start();
                 return;
             case 3:
                 AudioTrimActivity audioTrimActivity4 = this.activity;
@@ -161,7 +161,7 @@ public final class TrimClickListener implements View.OnClickListener {
                                     // out of preview.
                                     audioTrimActivity6.mediaPlayer = newPlayer;
                                     audioTrimActivity6.isPreviewing = true;
-                                    ((AudioTrimBinding) audioTrimActivity6.getBinding()).previewButton.setText(audioTrimActivity6.getString(R.string.audio_trim_stop_preview));
+                                    ((AudioTrimBinding) audioTrimActivity6.getBinding()).btnPreviewClip.setText(audioTrimActivity6.getString(R.string.audio_trim_stop_preview));
                                     // Posted last so the task runs only once a started player is
                                     // stored.
                                     handler.post(task);
@@ -183,7 +183,7 @@ public final class TrimClickListener implements View.OnClickListener {
                 // Flips the flag and mirrors it in the toggle's selected state. Nothing else reads
                 // the change here.
                 audioTrimActivity7.isPlaybackPaused = !audioTrimActivity7.isPlaybackPaused;
-                ((AudioTrimBinding) audioTrimActivity7.getBinding()).playbackToggle.setSelected(audioTrimActivity7.isPlaybackPaused);
+                ((AudioTrimBinding) audioTrimActivity7.getBinding()).btnLoopPreview.setSelected(audioTrimActivity7.isPlaybackPaused);
                 return;
             case 7:
                 AudioTrimActivity audioTrimActivity8 = this.activity;
@@ -193,14 +193,14 @@ public final class TrimClickListener implements View.OnClickListener {
                     ArrayList arrayList = audioTrimActivity8.fileList;
                     // With no file loaded, the click does nothing.
                     if (!arrayList.isEmpty()) {
-                        long parseTimeString = AudioTrimActivity.parseTimeString(((AudioTrimBinding) audioTrimActivity8.getBinding()).startTimeInput.getText().toString());
+                        long parseTimeString = AudioTrimActivity.parseTimeString(((AudioTrimBinding) audioTrimActivity8.getBinding()).etStartTime.getText().toString());
                         // A negative start is raised to 0. The start is not capped at the duration
                         // here; the check below catches a start at or past the end.
                         if (parseTimeString < 0) {
                             parseTimeString = 0;
                         }
                         audioTrimActivity8.trimStartMs = parseTimeString;
-                        long parseTimeString2 = AudioTrimActivity.parseTimeString(((AudioTrimBinding) audioTrimActivity8.getBinding()).endTimeInput.getText().toString());
+                        long parseTimeString2 = AudioTrimActivity.parseTimeString(((AudioTrimBinding) audioTrimActivity8.getBinding()).etEndTime.getText().toString());
                         long j = audioTrimActivity8.durationMs;
                         // An end past the file length is cut to durationMs. For example, typing 90
                         // s on a 60 000 ms file gives 60 000.

@@ -17,24 +17,24 @@ import androidx.viewbinding.ViewBinding;
  * constructor, and the outer LinearLayout is the root.
  */
 public final class FilterPanelBinding implements ViewBinding {
-    public final LinearLayout rootView;
+    public final LinearLayout rootLayout;
     public final MaterialButton applyButton;
-    public final ToolbarBinding appBarSearch;
-    public final MaterialButton clearButton;
-    public final ChipGroup colorChipGroup;
-    public final TextView fileCountText;
-    public final TextView filterLabel;
-    public final ChipGroup formatChipGroup;
-    public final LinearLayout frameTabStrip;
-    public final LinearLayout groupList;
-    public final LinearLayout layoutFilterTags;
-    public final RecyclerView listSearchFace;
-    public final TextView noResultsText;
-    public final ChipGroup ratioChipGroup;
-    public final ImageView selectedFrameCover;
-    public final TextView selectedFrameTitle;
-    public final ChipGroup sizeChipGroup;
-    public final ChipGroup specChipGroup;
+    public final ToolbarBinding toolbar;
+    public final MaterialButton resetButton;
+    public final ChipGroup ratioChips;
+    public final TextView titleText;
+    public final TextView subtitleText;
+    public final ChipGroup sizeChips;
+    public final LinearLayout panelTop;
+    public final LinearLayout panelMiddle;
+    public final LinearLayout panelBottom;
+    public final RecyclerView itemList;
+    public final TextView countText;
+    public final ChipGroup formatChips;
+    public final ImageView previewImage;
+    public final TextView emptyText;
+    public final ChipGroup colorChips;
+    public final ChipGroup featureChips;
 
     /**
      * The parameter order differs from the field order: buttons, chip groups, the image, the
@@ -42,28 +42,28 @@ public final class FilterPanelBinding implements ViewBinding {
      * a swapped argument still compiles and binds the wrong view without any error.
      */
     public FilterPanelBinding(LinearLayout linearLayout, MaterialButton materialButton, MaterialButton materialButton2, ChipGroup chipGroup, ChipGroup chipGroup2, ChipGroup chipGroup3, ChipGroup chipGroup4, ChipGroup chipGroup5, ImageView imageView, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, RecyclerView recyclerView, ToolbarBinding toolbarBinding, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
-        this.rootView = linearLayout;
+        this.rootLayout = linearLayout;
         this.applyButton = materialButton;
-        this.clearButton = materialButton2;
-        this.colorChipGroup = chipGroup;
-        this.formatChipGroup = chipGroup2;
-        this.ratioChipGroup = chipGroup3;
-        this.sizeChipGroup = chipGroup4;
-        this.specChipGroup = chipGroup5;
-        this.selectedFrameCover = imageView;
-        this.frameTabStrip = linearLayout2;
-        this.groupList = linearLayout3;
-        this.layoutFilterTags = linearLayout4;
-        this.listSearchFace = recyclerView;
-        this.appBarSearch = toolbarBinding;
-        this.fileCountText = textView;
-        this.filterLabel = textView2;
-        this.noResultsText = textView3;
-        this.selectedFrameTitle = textView4;
+        this.resetButton = materialButton2;
+        this.ratioChips = chipGroup;
+        this.sizeChips = chipGroup2;
+        this.formatChips = chipGroup3;
+        this.colorChips = chipGroup4;
+        this.featureChips = chipGroup5;
+        this.previewImage = imageView;
+        this.panelTop = linearLayout2;
+        this.panelMiddle = linearLayout3;
+        this.panelBottom = linearLayout4;
+        this.itemList = recyclerView;
+        this.toolbar = toolbarBinding;
+        this.titleText = textView;
+        this.subtitleText = textView2;
+        this.countText = textView3;
+        this.emptyText = textView4;
     }
 
     @Override // ViewBinding
     public final View getRoot() {
-        return this.rootView;
+        return this.rootLayout;
     }
 }

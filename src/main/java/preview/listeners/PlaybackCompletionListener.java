@@ -47,8 +47,8 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
                 float[] speeds = AudioPreviewActivity.PLAYBACK_SPEEDS;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioPreviewActivity, "this$0");
                 audioPreviewActivity.isPlaying = false;
-                ((ActivityAudioPreviewBinding) audioPreviewActivity.getBinding()).playButton.setImageResource(R.drawable.ic_play);
-                ((ActivityAudioPreviewBinding) audioPreviewActivity.getBinding()).seekBar.setProgress(0);
+                ((ActivityAudioPreviewBinding) audioPreviewActivity.getBinding()).btnPlayPause.setImageResource(R.drawable.ic_play);
+                ((ActivityAudioPreviewBinding) audioPreviewActivity.getBinding()).seekbarProgress.setProgress(0);
                 ActivityAudioPreviewBinding activityAudioPreviewBinding = (ActivityAudioPreviewBinding) audioPreviewActivity.getBinding();
                 String timeText = audioPreviewActivity.formatTime(0);
                 TextView textView = activityAudioPreviewBinding.currentTimeText;

@@ -69,7 +69,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                             try {
                                 mediaPlayer.start();
                                 audioPreviewActivity.isPlaying = true;
-                                ((ActivityAudioPreviewBinding) audioPreviewActivity.getBinding()).playButton.setImageResource(R.drawable.ic_pause);
+                                ((ActivityAudioPreviewBinding) audioPreviewActivity.getBinding()).btnPlayPause.setImageResource(R.drawable.ic_pause);
                                 Handler handler = audioPreviewActivity.retryHandler;
                                 // Removing before posting keeps a single ticker chain on
                                 // retryHandler, even after repeated play clicks.
@@ -105,7 +105,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                         int position = Math.max(mediaPlayer.getCurrentPosition() - 10000, 0);
                         // Example: at 4000 ms the target clamps to 0 instead of -6000.
                         mediaPlayer.seekTo(position);
-                        ((ActivityAudioPreviewBinding) audioPreviewActivity.getBinding()).seekBar.setProgress(position);
+                        ((ActivityAudioPreviewBinding) audioPreviewActivity.getBinding()).seekbarProgress.setProgress(position);
                         ActivityAudioPreviewBinding activityAudioPreviewBinding = (ActivityAudioPreviewBinding) audioPreviewActivity.getBinding();
                         String timeText = audioPreviewActivity.formatTime(position);
                         TextView textView = activityAudioPreviewBinding.currentTimeText;
@@ -127,7 +127,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                         int position = Math.min(mediaPlayer.getCurrentPosition() + 10000, audioPreviewActivity.durationMs);
                         // Example: at 55000 ms of 60000 the target clamps to 60000.
                         mediaPlayer.seekTo(position);
-                        ((ActivityAudioPreviewBinding) audioPreviewActivity.getBinding()).seekBar.setProgress(position);
+                        ((ActivityAudioPreviewBinding) audioPreviewActivity.getBinding()).seekbarProgress.setProgress(position);
                         ActivityAudioPreviewBinding activityAudioPreviewBinding = (ActivityAudioPreviewBinding) audioPreviewActivity.getBinding();
                         String timeText = audioPreviewActivity.formatTime(position);
                         TextView textView = activityAudioPreviewBinding.currentTimeText;
@@ -284,15 +284,15 @@ public final class PreviewClickListener implements View.OnClickListener {
                     // preparePlayer runs.
                     audioPreviewActivity.hasError = false;
                     ((ActivityAudioPreviewBinding) audioPreviewActivity.getBinding()).errorLayout.setVisibility(8);
-                    ((ActivityAudioPreviewBinding) audioPreviewActivity.getBinding()).seekBar.setVisibility(0);
+                    ((ActivityAudioPreviewBinding) audioPreviewActivity.getBinding()).seekbarProgress.setVisibility(0);
                     ((ActivityAudioPreviewBinding) audioPreviewActivity.getBinding()).currentTimeText.setVisibility(0);
                     ((ActivityAudioPreviewBinding) audioPreviewActivity.getBinding()).totalTimeText.setVisibility(0);
-                    ((ActivityAudioPreviewBinding) audioPreviewActivity.getBinding()).playButton.setVisibility(0);
-                    ((ActivityAudioPreviewBinding) audioPreviewActivity.getBinding()).rewindButton.setVisibility(0);
-                    ((ActivityAudioPreviewBinding) audioPreviewActivity.getBinding()).forwardButton.setVisibility(0);
-                    ((ActivityAudioPreviewBinding) audioPreviewActivity.getBinding()).sleepTimerButton.setVisibility(0);
-                    ((ActivityAudioPreviewBinding) audioPreviewActivity.getBinding()).muteButton.setVisibility(0);
-                    ((ActivityAudioPreviewBinding) audioPreviewActivity.getBinding()).speedButton.setVisibility(0);
+                    ((ActivityAudioPreviewBinding) audioPreviewActivity.getBinding()).btnPlayPause.setVisibility(0);
+                    ((ActivityAudioPreviewBinding) audioPreviewActivity.getBinding()).btnSkipBackward.setVisibility(0);
+                    ((ActivityAudioPreviewBinding) audioPreviewActivity.getBinding()).btnSkipForward.setVisibility(0);
+                    ((ActivityAudioPreviewBinding) audioPreviewActivity.getBinding()).layoutSpeedSleep.setVisibility(0);
+                    ((ActivityAudioPreviewBinding) audioPreviewActivity.getBinding()).layoutVolume.setVisibility(0);
+                    ((ActivityAudioPreviewBinding) audioPreviewActivity.getBinding()).cardAudioInfo.setVisibility(0);
                     audioPreviewActivity.preparePlayer(stringExtra);
                     audioPreviewActivity.loadWaveform(stringExtra);
                     return;

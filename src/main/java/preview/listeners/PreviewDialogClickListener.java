@@ -34,7 +34,7 @@ public final class PreviewDialogClickListener implements DialogInterface.OnClick
                 audioPreviewActivity.getSharedPreferences("app_config", 0).edit().putBoolean("privacy_agreed", true).apply();
                 // The play button is shown only when a player exists and no error is pending.
                 if (!audioPreviewActivity.hasError && audioPreviewActivity.mediaPlayer != null) {
-                    ((ActivityAudioPreviewBinding) audioPreviewActivity.getBinding()).playButton.setVisibility(0);
+                    ((ActivityAudioPreviewBinding) audioPreviewActivity.getBinding()).btnPlayPause.setVisibility(0);
                     return;
                 }
                 return;
@@ -61,10 +61,10 @@ public final class PreviewDialogClickListener implements DialogInterface.OnClick
                         audioPreviewActivity.cancelSleepTimer();
                         audioPreviewActivity.isSleepTimerActive = true;
                         audioPreviewActivity.sleepTimerEndMs = 0L;
-                        ((ActivityAudioPreviewBinding) audioPreviewActivity.getBinding()).sleepTimerBadge.setVisibility(0);
+                        ((ActivityAudioPreviewBinding) audioPreviewActivity.getBinding()).tvSleepRemaining.setVisibility(0);
                         ActivityAudioPreviewBinding activityAudioPreviewBinding = (ActivityAudioPreviewBinding) audioPreviewActivity.getBinding();
                         String string2 = audioPreviewActivity.getString(R.string.audio_preview_sleep_end_of_track);
-                        TextView textView = activityAudioPreviewBinding.sleepTimerText;
+                        TextView textView = activityAudioPreviewBinding.tvSleepRemaining;
                         textView.setText(string2);
                         handler.post(previewTickerRunnable);
                     } else {
@@ -73,7 +73,7 @@ public final class PreviewDialogClickListener implements DialogInterface.OnClick
                         // 900000 ms.
                         audioPreviewActivity.sleepTimerEndMs = (minutes * 60000L) + System.currentTimeMillis();
                         audioPreviewActivity.isSleepTimerActive = false;
-                        ((ActivityAudioPreviewBinding) audioPreviewActivity.getBinding()).sleepTimerBadge.setVisibility(0);
+                        ((ActivityAudioPreviewBinding) audioPreviewActivity.getBinding()).tvSleepRemaining.setVisibility(0);
                         handler.post(previewTickerRunnable);
                     }
                 }

@@ -77,7 +77,7 @@ public final class PreviewSeekBarListener implements SeekBar.OnSeekBarChangeList
                 if (mediaPlayer != null) {
                     // The player seeks only once, on release; during the drag only the time label
                     // and playhead move.
-                    mediaPlayer.seekTo(((ActivityAudioPreviewBinding) audioPreviewActivity.getBinding()).seekBar.getProgress());
+                    mediaPlayer.seekTo(((ActivityAudioPreviewBinding) audioPreviewActivity.getBinding()).seekbarProgress.getProgress());
                     break;
                 }
                 break;

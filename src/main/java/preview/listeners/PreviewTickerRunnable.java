@@ -56,7 +56,7 @@ public final class PreviewTickerRunnable implements Runnable {
                         // Example: 125400 ms left becomes 125 s, shown as "2:05".
                         int remainingSeconds = (int) (remainingMs / 1000);
                         String str = k0.b1_2.n(new Object[]{Integer.valueOf(remainingSeconds / 60), Integer.valueOf(remainingSeconds % 60)}, 2, "%d:%02d", "format(format, *args)");
-                        ((ActivityAudioPreviewBinding) audioPreviewActivity.getBinding()).sleepTimerText.setText(str);
+                        ((ActivityAudioPreviewBinding) audioPreviewActivity.getBinding()).tvSleepRemaining.setText(str);
                     }
                 }
                 // The countdown reschedules itself every second, and stops only once
@@ -72,7 +72,7 @@ public final class PreviewTickerRunnable implements Runnable {
                 // update then keeps the thumb under the finger.
                 if (mediaPlayer != null && mediaPlayer.isPlaying() && !audioPreviewActivity.isPrepared) {
                     int currentPosition = mediaPlayer.getCurrentPosition();
-                    ((ActivityAudioPreviewBinding) audioPreviewActivity.getBinding()).seekBar.setProgress(currentPosition);
+                    ((ActivityAudioPreviewBinding) audioPreviewActivity.getBinding()).seekbarProgress.setProgress(currentPosition);
                     ActivityAudioPreviewBinding activityAudioPreviewBinding = (ActivityAudioPreviewBinding) audioPreviewActivity.getBinding();
                     String timeText = audioPreviewActivity.formatTime(currentPosition);
                     TextView textView = activityAudioPreviewBinding.currentTimeText;

@@ -55,7 +55,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             case 0:
                 AudioMergeResultActivity audioMergeResultActivity = (AudioMergeResultActivity) this.target;
                 String str = (String) this.payload;
-                int i12 = AudioMergeResultActivity.INIT_FLAG;
+                int i12 = AudioMergeResultActivity.DEFAULT_POSITION;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioMergeResultActivity, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "$resultName");
                 // A merge result, or a result with no outputPaths, has its single file at

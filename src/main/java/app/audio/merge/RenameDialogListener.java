@@ -38,7 +38,7 @@ public final class RenameDialogListener implements DialogInterface.OnClickListen
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i10) {
-        int i11 = AudioMergeResultActivity.INIT_FLAG;
+        int i11 = AudioMergeResultActivity.DEFAULT_POSITION;
         EditText editText = this.input;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editText, "$editText");
         String str = this.nameNoExt;
@@ -92,8 +92,8 @@ public final class RenameDialogListener implements DialogInterface.OnClickListen
                 // The old record is deleted and a new one inserted with the new name, size and the
                 // current time. Errors here are ignored, so the rename and the success toast
                 // stand.
-                final ExportRecordStore exportRecordDao = AppDatabase.instanceProvider.getInstance(audioMergeResultActivity).getExportRecordDao();
-                exportRecordDao.deleteRecord(str3);
+                final ExportRecordStore exportRecordDao = AppDatabase.lock.getInstance(audioMergeResultActivity).getExportRecordDao();
+                exportRecordDao.deleteByPath(str3);
                 String name = file3.getName();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                 String absolutePath = file3.getAbsolutePath();
@@ -101,7 +101,7 @@ public final class RenameDialogListener implements DialogInterface.OnClickListen
                 long length = file3.length();
                 String operationTag = audioMergeResultActivity.getOperationTag();
                 final ExportRecord exportRecord = new ExportRecord(name, absolutePath, length, operationTag, System.currentTimeMillis());
-                exportRecordDao.insertRecordGetId(exportRecord);
+                exportRecordDao.insert(exportRecord);
             } catch (Exception unused) {
             }
             String string3 = audioMergeResultActivity.getString(R.string.audio_result_rename_success);

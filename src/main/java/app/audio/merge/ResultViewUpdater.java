@@ -17,9 +17,9 @@ import app.binding2.AudioMergeResultBinding;
 import java.io.File;
 import java.util.WeakHashMap;
 
-import k0.l2_2;
-import k0.r0_2;
-import k0.w0_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 /**
  * Runnable with two modes chosen by the constructor. kind 0 reports a save result on the activity,
@@ -45,11 +45,11 @@ public final class ResultViewUpdater implements Runnable {
 
     @Override
     public final void run() {
-        l2_2 windowInsetsController2;
+        WindowInsetsControllerCompat windowInsetsController2;
         switch (this.kind) {
             case 0:
                 AudioMergeResultActivity audioMergeResultActivity = (AudioMergeResultActivity) this.target;
-                int i10 = AudioMergeResultActivity.INIT_FLAG;
+                int i10 = AudioMergeResultActivity.DEFAULT_POSITION;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioMergeResultActivity, "this$0");
                 boolean z9 = this.showKeyboard;
                 int i11 = R.string.audio_result_save_success;
@@ -77,11 +77,10 @@ public final class ResultViewUpdater implements Runnable {
                 View view = (View) this.target;
                 boolean z10 = this.showKeyboard;
                 if (z10) {
-                    WeakHashMap weakHashMap = w0_2.a;
                     // From API 30 the controller comes from the view itself; on earlier versions
                     // it is built from the hosting activity's window, if one is found.
                     if (Build.VERSION.SDK_INT >= 30) {
-                        windowInsetsController2 = r0_2.c(view);
+                        windowInsetsController2 = ViewCompat.getWindowInsetsController(view);
                     } else {
                         windowInsetsController2 = null;
                         Context context = view.getContext();
@@ -89,7 +88,7 @@ public final class ResultViewUpdater implements Runnable {
                         while (context instanceof ContextWrapper) {
                             if (context instanceof Activity) {
                                 Activity activity = (Activity) context;
-                                windowInsetsController2 = activity.getWindow() != null ? new l2_2(activity.getWindow(), view) : null;
+                                windowInsetsController2 = activity.getWindow() != null ? new WindowInsetsControllerCompat(activity.getWindow(), view) : null;
                                 break;
                             } else {
                                 context = ((ContextWrapper) context).getBaseContext();
@@ -99,7 +98,7 @@ public final class ResultViewUpdater implements Runnable {
                     // With no controller, or with showKeyboard false as the EditText constructor
                     // sets it, the request goes to InputMethodManager instead.
                     if (windowInsetsController2 != null) {
-                        windowInsetsController2.a.D();
+                        windowInsetsController2.show(WindowInsetsCompat.Type.ime());
                         return;
                     }
                 }

@@ -55,13 +55,13 @@ public final class ShareResultFunction extends kotlin.jvm.internal.Lambda implem
         AudioMergeResultActivity audioMergeResultActivity = this.activity;
         switch (i10) {
             case 2:
-                int i11 = AudioMergeResultActivity.INIT_FLAG;
+                int i11 = AudioMergeResultActivity.DEFAULT_POSITION;
                 ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).btnSaveLocal.setEnabled(false);
                 ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).btnSaveLocal.setIcon(androidx.core.content.ContextCompat.getDrawable(audioMergeResultActivity, android.R.drawable.ic_menu_rotate));
                 audioMergeResultActivity.executor.execute(new SwitchRunnable(audioMergeResultActivity, 10));
                 return;
             case 3:
-                int i12 = AudioMergeResultActivity.INIT_FLAG;
+                int i12 = AudioMergeResultActivity.DEFAULT_POSITION;
                 audioMergeResultActivity.getClass();
                 try {
                     Intent intent;

@@ -264,7 +264,7 @@ public final class AudioCompressActivity extends BaseActivity {
 
     for (Object format : FORMATS) {
       Chip chip = createChip((String) format);
-      ((CompressBinding) getBinding()).formatGroup.addView(chip);
+      ((CompressBinding) getBinding()).cgFormat.addView(chip);
       if (kotlin.jvm.internal.Intrinsics.areEqual(format, "MP3")) {
         chip.setChecked(true);
       }
@@ -280,7 +280,7 @@ public final class AudioCompressActivity extends BaseActivity {
       // checkChipByTag.
       Chip chip = createChip(rate + "K");
       chip.setTag(rate);
-      ((CompressBinding) getBinding()).bitrateGroup.addView(chip);
+      ((CompressBinding) getBinding()).cgBitrate.addView(chip);
       if (rate == 128) {
         chip.setChecked(true);
       }
@@ -298,7 +298,7 @@ public final class AudioCompressActivity extends BaseActivity {
       // Indexing by position pairs each label with its rate. A label list longer than SAMPLE_RATES
       // would throw here.
       chip.setTag(SAMPLE_RATES.get(index));
-      ((CompressBinding) getBinding()).sampleRateGroup.addView(chip);
+      ((CompressBinding) getBinding()).cgSampleRate.addView(chip);
       if (index == 3) {
         chip.setChecked(true);
       }
@@ -326,7 +326,7 @@ public final class AudioCompressActivity extends BaseActivity {
       int channelValue = ((Number) formatColor.second).intValue();
       Chip chip = createChip(channelLabel);
       chip.setTag(channelValue);
-      ((CompressBinding) getBinding()).channelsGroup.addView(chip);
+      ((CompressBinding) getBinding()).cgChannels.addView(chip);
       if (channelIndex == 0) {
         chip.setChecked(true);
       }

@@ -219,7 +219,7 @@ public final class AudioPreviewActivity extends BaseActivity {
         ((ActivityAudioPreviewBinding) getBinding()).btnSpeed.setOnClickListener(new PreviewClickListener(this, 4));
         ((ActivityAudioPreviewBinding) getBinding()).btnSleepTimer.setOnClickListener(new PreviewClickListener(this, 5));
         ((ActivityAudioPreviewBinding) getBinding()).volumeIconView.setOnClickListener(new PreviewClickListener(this, 6));
-        ((ActivityAudioPreviewBinding) getBinding()).progressSeekBar.setOnSeekBarChangeListener(new PreviewSeekBarListener(this, 0));
+        ((ActivityAudioPreviewBinding) getBinding()).seekbarProgress.setOnSeekBarChangeListener(new PreviewSeekBarListener(this, 0));
         ((ActivityAudioPreviewBinding) getBinding()).volumeSeekBar.setOnSeekBarChangeListener(new PreviewSeekBarListener(this, 1));
         ((ActivityAudioPreviewBinding) getBinding()).btnRetry.setOnClickListener(new PreviewClickListener(this, 7));
     }
@@ -340,7 +340,7 @@ public final class AudioPreviewActivity extends BaseActivity {
             // The progress bar's maximum is the duration in milliseconds, so its progress values
             // are positions in milliseconds.
             this.durationMs = localPlayer.getDuration();
-            ((ActivityAudioPreviewBinding) getBinding()).progressSeekBar.setMax(this.durationMs);
+            ((ActivityAudioPreviewBinding) getBinding()).seekbarProgress.setMax(this.durationMs);
             ((ActivityAudioPreviewBinding) getBinding()).totalTimeText.setText(formatTime(this.durationMs));
             ((ActivityAudioPreviewBinding) getBinding()).waveformView.setDurationMs(this.durationMs);
             // The listeners are attached only to a player that prepared successfully.
@@ -358,15 +358,15 @@ public final class AudioPreviewActivity extends BaseActivity {
     public final void showError() {
         this.hasError = true;
         ((ActivityAudioPreviewBinding) getBinding()).errorLayout.setVisibility(0);
-        ((ActivityAudioPreviewBinding) getBinding()).progressSeekBar.setVisibility(8);
+        ((ActivityAudioPreviewBinding) getBinding()).seekbarProgress.setVisibility(8);
         ((ActivityAudioPreviewBinding) getBinding()).currentTimeText.setVisibility(8);
         ((ActivityAudioPreviewBinding) getBinding()).totalTimeText.setVisibility(8);
         ((ActivityAudioPreviewBinding) getBinding()).btnPlayPause.setVisibility(8);
         ((ActivityAudioPreviewBinding) getBinding()).btnSkipBackward.setVisibility(8);
         ((ActivityAudioPreviewBinding) getBinding()).btnSkipForward.setVisibility(8);
-        ((ActivityAudioPreviewBinding) getBinding()).speedSleepLayout.setVisibility(8);
-        ((ActivityAudioPreviewBinding) getBinding()).volumeLayout.setVisibility(8);
-        ((ActivityAudioPreviewBinding) getBinding()).audioInfoCard.setVisibility(8);
+        ((ActivityAudioPreviewBinding) getBinding()).layoutSpeedSleep.setVisibility(8);
+        ((ActivityAudioPreviewBinding) getBinding()).layoutVolume.setVisibility(8);
+        ((ActivityAudioPreviewBinding) getBinding()).cardAudioInfo.setVisibility(8);
         ((ActivityAudioPreviewBinding) getBinding()).waveformView.setVisibility(8);
         ((ActivityAudioPreviewBinding) getBinding()).waveformLoadingText.setVisibility(8);
     }

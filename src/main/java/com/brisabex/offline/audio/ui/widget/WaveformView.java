@@ -15,9 +15,8 @@ import com.ralvonia.decompressionking.R;
 
 import java.util.Arrays;
 
-import styleable.WaveformStyleable;
 
-import listener.RangeChangeListener;
+import kotlin.jvm.functions.Function2;
 
 
 public final class WaveformView extends View {
@@ -55,14 +54,14 @@ public final class WaveformView extends View {
    public long rangeEndMs;
    public int dragMode;
    public float lastTouchX;
-   public RangeChangeListener onRangeChangeListener;
+   public Function2 onRangeChangeListener;
 
    public WaveformView(Context context, AttributeSet attrs) {
       super(context, attrs, 0);
       this.samples = new float[0];
       this.progressEnd = 1.0F;
       this.playheadPosition = -1.0F;
-      TypedArray typedArray = context.obtainStyledAttributes(attrs, WaveformStyleable.attrs);
+      TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.WaveformView);
       int barColor = typedArray.getColor(1, androidx.core.content.ContextCompat.getColor(context, R.color.audio_trim_waveform_bar));
       int selectedColor = typedArray.getColor(2, androidx.core.content.ContextCompat.getColor(context, R.color.audio_trim_waveform_selected));
       int backgroundColor = typedArray.getColor(0, androidx.core.content.ContextCompat.getColor(context, R.color.audio_trim_waveform_bg));
@@ -130,11 +129,11 @@ public final class WaveformView extends View {
       this.invalidate();
    }
 
-   public final RangeChangeListener getOnRangeChangeListener() {
+   public final Function2 getOnRangeChangeListener() {
       return this.onRangeChangeListener;
    }
 
-   public final void setOnRangeChangeListener(RangeChangeListener listener) {
+   public final void setOnRangeChangeListener(Function2 listener) {
       this.onRangeChangeListener = listener;
    }
 
@@ -431,9 +430,9 @@ public final class WaveformView extends View {
                }
 
                // Notified on every move event, even when no handle moved.
-               RangeChangeListener listener = this.onRangeChangeListener;
+               Function2 listener = this.onRangeChangeListener;
                if (listener != null) {
-                  listener.onRangeChanged(this.progressStart, this.progressEnd);
+                  listener.invoke(this.progressStart, this.progressEnd);
                }
 
                this.invalidate();
