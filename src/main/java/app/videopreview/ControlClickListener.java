@@ -6,7 +6,7 @@ import com.brisabex.offline.video.ui.preview.VideoPreviewActivity;
 
 import app.binding.editor.VideoPreviewBinding;
 
-import runtime.RuntimeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several controls. The action code fixed at construction picks the
@@ -29,17 +29,17 @@ public final class ControlClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int closeConst = VideoPreviewActivity.DEFAULT_CONST;
-                RuntimeHelpers.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             case 1:
                 int toggleConst = VideoPreviewActivity.DEFAULT_CONST;
-                RuntimeHelpers.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.togglePlayPause();
                 return;
             case 2:
                 int rotateConst = VideoPreviewActivity.DEFAULT_CONST;
-                RuntimeHelpers.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Steps through 0, 90, 180 and 270, then wraps: 270 + 90 = 360, and 360 % 360 = 0.
                 // The stored value therefore stays in [0, 360).
                 activity.playbackRate = (activity.playbackRate + 90.0f) % 360.0f;
@@ -51,7 +51,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 return;
             case 3:
                 int tapConst = VideoPreviewActivity.DEFAULT_CONST;
-                RuntimeHelpers.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A tap toggles playback only when openExternally is false. The default branch
                 // handles the true case.
                 if (!activity.openExternally) {
@@ -61,7 +61,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 return;
             default:
                 int externalConst = VideoPreviewActivity.DEFAULT_CONST;
-                RuntimeHelpers.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (activity.openExternally) {
                     activity.openWithExternalApp();
                     return;

@@ -4,9 +4,9 @@ import android.media.MediaPlayer;
 import android.view.TextureView;
 import android.view.View;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.RuntimeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a playback error. It hides the surface and playback controls, then shows the thumbnail
@@ -29,11 +29,11 @@ public final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
     @Override
     public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
         View view = this.textureView;
-        RuntimeHelpers.checkParameterNotNull(view, "$textureView");
+        Intrinsics.checkNotNullParameter(view, "$textureView");
         VideoPreviewController videoPreviewController = this.controller;
-        RuntimeHelpers.checkParameterNotNull(videoPreviewController, "this$0");
+        Intrinsics.checkNotNullParameter(videoPreviewController, "this$0");
         String str = this.path;
-        RuntimeHelpers.checkParameterNotNull(str, "$path");
+        Intrinsics.checkNotNullParameter(str, "$path");
         // View constants: 4 is INVISIBLE, which keeps its layout space. 8 is GONE and 0 is
         // VISIBLE.
         view.setVisibility(4);

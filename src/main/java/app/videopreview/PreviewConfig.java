@@ -1,6 +1,6 @@
 package app.videopreview;
 
-import hashing.StringUtils;
+import app.util.StringUtils;
 
 public final class PreviewConfig {
 
@@ -42,7 +42,7 @@ public final class PreviewConfig {
         long j = this.progressUpdateIntervalMs;
         // Folds the fields in declaration order with multiplier 31, over the same fields equals
         // compares.
-        int g = StringUtils.addLongHash(j, i2, 31);
+        int g = StringUtils.combineLongHash(j, i2, 31);
         boolean z = this.showPlayButtonOnPause;
         return g + (z ? 1 : 0);
     }

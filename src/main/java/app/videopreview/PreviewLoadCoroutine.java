@@ -4,24 +4,24 @@ import com.brisabex.offline.video.ui.preview.VideoPreviewActivity;
 
 import app.video.ThumbnailExtractor;
 
-import coroutines.Continuation;
-import continuations.SuspendBlock;
-import functions.Function2;
-import scope.CoroutineScope;
-import core.Unit;
-import intrinsics.CoroutineSingletons;
-import runtime.RuntimeHelpers;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that extracts a thumbnail for the activity's filePath. create() builds a fresh
  * instance holding the same activity for each new continuation.
  */
-public final class PreviewLoadCoroutine extends SuspendBlock implements Function2 {
+public final class PreviewLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final VideoPreviewActivity activity;
 
     public PreviewLoadCoroutine(VideoPreviewActivity videoPreviewActivity, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.activity = videoPreviewActivity;
     }
 
@@ -38,7 +38,7 @@ public final class PreviewLoadCoroutine extends SuspendBlock implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        RuntimeHelpers.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         VideoPreviewActivity videoPreviewActivity = this.activity;
         // throwOnFailure rethrows a failed resume result first. No suspension point is taken here,
         // so the extractor's value is the coroutine result.

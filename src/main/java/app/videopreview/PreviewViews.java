@@ -9,7 +9,7 @@ import android.widget.VideoView;
 
 import com.brisabex.offline.video.ui.widget.CropOverlayView;
 
-import runtime.RuntimeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Views the controller drives. thumbnailFallback and playPauseButton are required. The rest may be
@@ -60,7 +60,7 @@ public final class PreviewViews {
             return false;
         }
         PreviewViews previewViews = (PreviewViews) obj;
-        return RuntimeHelpers.areEqual(this.textureView, previewViews.textureView) && RuntimeHelpers.areEqual(this.videoView, previewViews.videoView) && RuntimeHelpers.areEqual(this.thumbnailFallback, previewViews.thumbnailFallback) && RuntimeHelpers.areEqual(this.playPauseButton, previewViews.playPauseButton) && RuntimeHelpers.areEqual(this.seekBar, previewViews.seekBar) && RuntimeHelpers.areEqual(this.currentTimeText, previewViews.currentTimeText) && RuntimeHelpers.areEqual(this.totalTimeText, previewViews.totalTimeText) && RuntimeHelpers.areEqual(this.previewUnsupportedText, previewViews.previewUnsupportedText) && RuntimeHelpers.areEqual(this.cropOverlay, previewViews.cropOverlay);
+        return Intrinsics.areEqual(this.textureView, previewViews.textureView) && Intrinsics.areEqual(this.videoView, previewViews.videoView) && Intrinsics.areEqual(this.thumbnailFallback, previewViews.thumbnailFallback) && Intrinsics.areEqual(this.playPauseButton, previewViews.playPauseButton) && Intrinsics.areEqual(this.seekBar, previewViews.seekBar) && Intrinsics.areEqual(this.currentTimeText, previewViews.currentTimeText) && Intrinsics.areEqual(this.totalTimeText, previewViews.totalTimeText) && Intrinsics.areEqual(this.previewUnsupportedText, previewViews.previewUnsupportedText) && Intrinsics.areEqual(this.cropOverlay, previewViews.cropOverlay);
     }
 
     @Override

@@ -1,12 +1,12 @@
 package app.videopreview;
 
-import functions.Function2;
-import scope.CoroutineScope;
-import coroutines.Continuation;
-import continuations.SuspendBlock;
-import core.Unit;
-import intrinsics.CoroutineSingletons;
-import runtime.RuntimeHelpers;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.video.ThumbnailExtractor;
 
@@ -14,14 +14,14 @@ import app.video.ThumbnailExtractor;
  * Coroutine body that extracts a thumbnail for path using the controller's context. create()
  * builds a fresh instance with the same controller and path.
  */
-public final class ThumbnailCoroutine extends SuspendBlock implements Function2 {
+public final class ThumbnailCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final VideoPreviewController controller;
 
     public final String path;
 
     public ThumbnailCoroutine(VideoPreviewController videoPreviewController, String str, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.controller = videoPreviewController;
         this.path = str;
     }
@@ -39,7 +39,7 @@ public final class ThumbnailCoroutine extends SuspendBlock implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        RuntimeHelpers.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // throwOnFailure rethrows a failed resume result first. The extractor's return value
         // becomes the coroutine result.
         return ThumbnailExtractor.extractThumbnail(this.controller.context, this.path);

@@ -24,15 +24,15 @@ import app.player.SwitchRunnable;
 import app.audio.SeekBarListener;
 import app.audio.merge.DispatchingClickListener;
 
-import functions.Function0;
-import functions.Function2;
-import functions.ItemCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-import scope.CoroutineScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import runtime.RuntimeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -48,7 +48,7 @@ public final class VideoPreviewController {
      * Matched in lower case against the text after the last dot. An unmatched extension shows the
      * format error, yet loadVideo still tries the player.
      */
-    public static final Set SUPPORTED_EXTENSIONS = RuntimeHelpers.setOf(new String[]{"mp4", "webm", "3gp", "mov", "m4v"});
+    public static final Set SUPPORTED_EXTENSIONS = kotlin.collections.SetsKt.setOf(new String[]{"mp4", "webm", "3gp", "mov", "m4v"});
 
     public boolean isPlaying;
 
@@ -62,7 +62,9 @@ public final class VideoPreviewController {
 
     public boolean hasError;
 
-    public ItemCallback progressCallback;
+    public Function1 progressCallback;
+
+    public Function1 onPlaybackChanged;
 
     public Function0 onPreparedCallback;
 
@@ -93,8 +95,8 @@ public final class VideoPreviewController {
     }
 
     public VideoPreviewController(BaseActivity context, PreviewViews views, PreviewConfig config, PreviewCallbacks callbacks) {
-        RuntimeHelpers.checkParameterNotNull(context, "context");
-        RuntimeHelpers.checkParameterNotNull(config, "config");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(config, "config");
         this.context = context;
         this.views = views;
         this.config = config;
@@ -172,7 +174,7 @@ public final class VideoPreviewController {
         // Negative times show the localized zero string.
         if (timeMs < 0L) {
             String string = this.context.getString(R.string.video_time_zero);
-            RuntimeHelpers.checkExpressionNotNull(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             return string;
         }
         // 3,725,000 ms gives 3725 s, formatted as 1:02:05. 65,000 ms gives 01:05. Hours are never
@@ -188,7 +190,7 @@ public final class VideoPreviewController {
         } else {
             formatted = String.format("%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(minutes), Long.valueOf(seconds)}, 2));
         }
-        RuntimeHelpers.checkExpressionNotNull(formatted, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(formatted, "format(format, *args)");
         return formatted;
     }
 
@@ -313,7 +315,7 @@ public final class VideoPreviewController {
     }
 
     public final void loadVideo(String path) {
-        RuntimeHelpers.checkParameterNotNull(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         // Releases any previous player before a new one is created.
         reset();
         PreviewViews views = this.views;
@@ -334,8 +336,8 @@ public final class VideoPreviewController {
         playPauseButton.setVisibility(0);
         // Empty when the path has no dot. Locale.ROOT keeps case mapping independent of the device
         // language.
-        String extension = StringUtils.substringAfterLast(path, '.', "").toLowerCase(Locale.ROOT);
-        RuntimeHelpers.checkExpressionNotNull(extension, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        String extension = StringsKt.substringAfterLast(path, '.', "").toLowerCase(Locale.ROOT);
+        Intrinsics.checkNotNullExpressionValue(extension, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         boolean supported = SUPPORTED_EXTENSIONS.contains(extension);
         TextureView textureView = views.textureView;
         // Without a TextureView nothing loads, though the controls above were already made
@@ -370,7 +372,7 @@ public final class VideoPreviewController {
             return;
         }
         // Launched in the owner's lifecycle scope, so the loader is tied to that lifecycle.
-        RuntimeHelpers.launch(CoroutineScopes.lifecycleScope(owner), null, new LoadVideoCoroutine(this, supported, path, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadVideoCoroutine(this, supported, path, null));
         MediaPlayer newPlayer = new MediaPlayer();
         // Cleared before the listener is installed, so an appearing surface is attached to the new
         // player.
@@ -409,8 +411,8 @@ public final class VideoPreviewController {
 
     public final void showFormatError(String path) {
         // An empty extension selects the generic error string instead of the format message.
-        CharSequence extension = StringUtils.substringAfterLast(path, '.', "").toUpperCase(Locale.ROOT);
-        RuntimeHelpers.checkExpressionNotNull(extension, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+        CharSequence extension = StringsKt.substringAfterLast(path, '.', "").toUpperCase(Locale.ROOT);
+        Intrinsics.checkNotNullExpressionValue(extension, "this as java.lang.String).toUpperCase(Locale.ROOT)");
         PreviewViews views = this.views;
         TextView unsupportedText = views.previewUnsupportedText;
         if (unsupportedText != null) {

@@ -3,7 +3,7 @@ package app.video.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import util.ViewBindings;
+import app.util.ViewBindings;
 import com.brisabex.offline.video.ui.picker.VideoFilePickerActivity;
 import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
 import com.brisabex.offline.video.ui.video.VideoRotateActivity;
@@ -32,7 +32,7 @@ public final class VideoRotateClickListener implements View.OnClickListener {
                 // Playback toggles only once a video path is set. Before that the click is
                 // ignored.
                 if ((videoRotateActivity.videoPath.length() > 0 ? 1 : null) != null) {
-                    videoRotateActivity.getVideoPreviewer().togglePlayback();
+                    videoRotateActivity.getVideoPlayer().togglePlayback();
                     return;
                 }
                 return;

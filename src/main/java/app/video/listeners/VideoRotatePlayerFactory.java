@@ -7,7 +7,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import app.ads.BannerAdHelper;
-import app.binding.editor.VideoRotateBinding;
+import binding.VideoRotateBinding;
 import app.videopreview.PreviewConfig;
 import app.videopreview.PreviewViews;
 import app.videopreview.VideoPreviewController;
@@ -45,7 +45,7 @@ public final class VideoRotatePlayerFactory extends Lambda implements Function0 
                 Object[] formatArgs = new Object[1];
                 // The extension is upper-cased with Locale.ROOT, so the user's locale (for example
                 // Turkish dotted i) cannot change the letters shown in the toast.
-                String extension = ya.k_2.K2(activity.videoPath, '.', "").toUpperCase(Locale.ROOT);
+                String extension = kotlin.text.StringsKt.substringAfterLast(activity.videoPath, '.', "").toUpperCase(Locale.ROOT);
                 formatArgs[0] = extension;
                 Intrinsics.checkNotNullExpressionValue(extension, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                 String message = activity.getString(R.string.video_preview_format_unsupported, formatArgs);
@@ -54,18 +54,18 @@ public final class VideoRotatePlayerFactory extends Lambda implements Function0 
                 return Unit.INSTANCE;
             }
             default: {
-                Object videoExtensions = VideoPreviewController.VIDEO_EXTENSIONS;
+                Object videoExtensions = VideoPreviewController.SUPPORTED_EXTENSIONS;
                 // The panel views are read from the binding when invoke runs, not when the factory
                 // is built, so the layout must already be set by then.
-                TextureView textureView = (TextureView) VideoRotateActivity.access$getBinding(activity).previewPanel.textureView;
-                ImageView ivThumbnailFallback = ((VideoRotateBinding) activity.getBinding()).previewPanel.ivThumbnailFallback;
+                TextureView textureView = (TextureView) VideoRotateActivity.bindingOf(activity).videoPreview.videoView;
+                ImageView ivThumbnailFallback = ((VideoRotateBinding) activity.getBinding()).videoPreview.thumbnailFallback;
                 Intrinsics.checkNotNullExpressionValue(ivThumbnailFallback, "ivThumbnailFallback");
-                ImageButton btnPlayPause = (ImageButton) ((VideoRotateBinding) activity.getBinding()).previewPanel.btnPlayPause;
+                ImageButton btnPlayPause = (ImageButton) ((VideoRotateBinding) activity.getBinding()).videoPreview.playPauseButton;
                 Intrinsics.checkNotNullExpressionValue(btnPlayPause, "btnPlayPause");
-                SeekBar seekBar = (SeekBar) ((VideoRotateBinding) activity.getBinding()).previewPanel.seekBar;
-                TextView tvCurrentTime = ((VideoRotateBinding) activity.getBinding()).previewPanel.tvCurrentTime;
-                TextView tvDuration = (TextView) ((VideoRotateBinding) activity.getBinding()).previewPanel.tvDuration;
-                TextView tvVideoInfo = (TextView) ((VideoRotateBinding) activity.getBinding()).previewPanel.tvVideoInfo;
+                SeekBar seekBar = (SeekBar) ((VideoRotateBinding) activity.getBinding()).videoPreview.seekBar;
+                TextView tvCurrentTime = ((VideoRotateBinding) activity.getBinding()).videoPreview.currentTimeText;
+                TextView tvDuration = (TextView) ((VideoRotateBinding) activity.getBinding()).videoPreview.totalTimeText;
+                TextView tvVideoInfo = (TextView) ((VideoRotateBinding) activity.getBinding()).videoPreview.previewUnsupported;
                 PreviewViews previewViews = new PreviewViews(textureView, ivThumbnailFallback, btnPlayPause, seekBar,
                         tvCurrentTime, tvDuration, tvVideoInfo, null, 258);
                 PreviewConfig previewConfig = new PreviewConfig(true, true, 2);

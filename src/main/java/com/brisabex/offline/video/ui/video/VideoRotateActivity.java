@@ -25,7 +25,6 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.ralvonia.decompressionking.R;
 
-import contract.OpenDocumentContract;
 
 import app.files.FileUtils;
 
@@ -38,9 +37,9 @@ import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import launcher.FilePickerLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import lazy.LazyValue;
+import app.lazy.LazyValue;
 
 import app.videopreview.VideoPreviewController;
 
@@ -53,7 +52,7 @@ import app.video.listeners.VideoRotateRunnable;
 import app.binding2.ToolbarBinding;
 
 public final class VideoRotateActivity extends BaseActivity {
-    public static final int STABILITY = 0;
+    public static final int DEFAULT_STATE = 0;
     private static final String EXTRA_INPUT_PATH = "input_path";
     private static final String OPTION_MIRROR_HORIZONTAL = "mirror_horizontal";
     private static final String OPTION_MIRROR_VERTICAL = "mirror_vertical";
@@ -76,7 +75,7 @@ public final class VideoRotateActivity extends BaseActivity {
     public String videoPath = "";
     public String selectedOption = OPTION_ROTATE_RIGHT;
 
-    public final FilePickerLauncher pickVideoLauncher = registerForResult(new CallbackDispatcher(this, 23), new OpenDocumentContract());
+    public final ActivityResultLauncher pickVideoLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new CallbackDispatcher(this, 23));
 
     public static final VideoRotateBinding bindingOf(VideoRotateActivity activity) {
         return (VideoRotateBinding) activity.getBinding();
@@ -105,13 +104,13 @@ public final class VideoRotateActivity extends BaseActivity {
         if (flipVertical) {
             this.scaleY = -this.scaleY;
         }
-        TextureView videoView = ((VideoRotateBinding) getBinding()).videoPreview.videoView;
+        TextureView videoView = (TextureView) ((VideoRotateBinding) getBinding()).videoPreview.videoView;
         // The view update is posted to the view's queue instead of running inline.
         videoView.post(new VideoRotateRunnable(this, 0));
     }
 
     public final void updateVideoLayout() {
-        TextureView textureView = ((VideoRotateBinding) getBinding()).videoPreview.videoView;
+        TextureView textureView = (TextureView) ((VideoRotateBinding) getBinding()).videoPreview.videoView;
         if (textureView == null) {
             return;
         }
@@ -158,7 +157,7 @@ public final class VideoRotateActivity extends BaseActivity {
         } else {
             // Only the unrotated case hands the raw video size to the player controller. The
             // rotated case sizes the view itself above.
-            getVideoPlayer().setVideoSize(this.videoWidth, this.videoHeight);
+            getVideoPlayer().resizeToVideo(this.videoWidth, this.videoHeight);
         }
         // Rotation and mirroring are applied only as view transforms on every path. The video data
         // is not changed here.
@@ -240,7 +239,7 @@ public final class VideoRotateActivity extends BaseActivity {
             } catch (Exception e2) {
             }
         }
-        SimpleDateFormat dateFormat = FileUtils.DATE_FORMAT;
+        SimpleDateFormat dateFormat = FileUtils.timestampFormat;
         String formatFileSize = FileUtils.formatFileSize(file.length());
         ((VideoRotateBinding) getBinding()).tvFileSize.setText(getString(R.string.video_rotate_file_size, formatFileSize));
         ((VideoRotateBinding) getBinding()).tvFileSize.setVisibility(0);
@@ -408,7 +407,7 @@ public final class VideoRotateActivity extends BaseActivity {
         // Reading the lazy value creates the banner helper on first use.
         BannerAdHelper adHelper = (BannerAdHelper) this.adManager.getValue();
         LinearLayout root = ((VideoRotateBinding) getBinding()).rootView;
-        BannerAdHelper.attachBanner(adHelper, root, R.id.layout_ad_banner);
+        BannerAdHelper.bindBottom(adHelper, root, R.id.layout_ad_banner);
         ((VideoRotateBinding) getBinding()).exportButton.setEnabled(false);
         String inputPath = getIntent().getStringExtra(EXTRA_INPUT_PATH);
         if (inputPath != null) {
@@ -439,7 +438,7 @@ public final class VideoRotateActivity extends BaseActivity {
     @Override // android.app.Activity
     public final void onResume() {
         super.onResume();
-        ((BannerAdHelper) this.adManager.getValue()).resume();
+        ((BannerAdHelper) this.adManager.getValue()).load();
     }
 
     @Override // android.app.Activity
