@@ -8,21 +8,16 @@ import android.net.Uri;
 import android.view.TextureView;
 import android.view.View;
 
-import app.audio.AudioConvertTask;
-import app.document.DocumentConvertTask;
-import app.gif.GifConvertTask;
 import app.gif.ui.ImageSequenceAdapter;
 import app.pdf.task.PdfTool;
 import app.pdf.task.SignItem;
 import app.player.SwitchRunnable;
-import app.video.VideoConvertTask;
 import app.video.listeners.VideoRotateRunnable;
 import app.binding.editor.CompressActivityBinding;
 import app.binding.editor.CropActivityBinding;
 import app.binding.editor.TrimActivityBinding;
 import app.spec.Spec;
 import app.jaldetro.DiffItem;
-import toolconfig.ToolItemConfig;
 
 import com.brisabex.offline.document.ui.pdf.ExcelToPdfActivity;
 import com.brisabex.offline.document.ui.pdf.HtmlToPdfActivity;
@@ -81,11 +76,6 @@ import com.brisabex.offline.video.ui.video.VideoTrimActivity;
 import com.brisabex.offline.video.ui.video.VideoVolumeActivity;
 import com.brisabex.offline.video.ui.widget.CropOverlayView;
 import com.ralvonia.decompressionking.R;
-import com.ralvonia.formatfactory.ui.audio.AudioConvertActivity;
-import com.ralvonia.formatfactory.ui.document.DocumentConvertActivity;
-import com.ralvonia.formatfactory.ui.gif.GifConvertActivity;
-import com.ralvonia.formatfactory.ui.image.ImageConvertActivity;
-import com.ralvonia.formatfactory.ui.video.VideoConvertActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -96,10 +86,9 @@ import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import za.CoroutineScopes;
 
 // Single-argument callback whose behaviour is selected by kind
-public final class LambdaAdapter extends sa.g_2 implements ra.l_2 {
+public final class LambdaAdapter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     /**
      * Selects the branch in c and in each helper. Each value expects one target type and one
      * argument type, and a mismatch fails with ClassCastException.
@@ -115,26 +104,17 @@ public final class LambdaAdapter extends sa.g_2 implements ra.l_2 {
 
     /**
      * Kinds 2, 4, 9, 10 and 15 go to handleIndex, 11 and 13 to openSpec, 16 to 20 to
-     * handleDuration, and 21 to 25 to onToolSelected. Any unlisted value, including negative ones
-     * and those above 26, falls to the default branch.
+     * handleDuration. Any unlisted value, including negative ones
+     * and those above 20, falls to the default branch.
      */
     @Override
-    public final Object c(Object arg) {
+    public final Object invoke(Object arg) {
         // Every Throwable, checked ones included, leaves through rethrow as is, not wrapped.
         try {
             kotlin.Unit unit = kotlin.Unit.INSTANCE;
             int kind = this.kind;
             boolean result = true;
             switch (kind) {
-                case 0:
-                    Map.Entry<?, ?> entry = (Map.Entry) arg;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entry, "entry");
-                    // The target must be a Collection, and the entry's value must be a View.
-                    return ga.o_2.h2((Collection) this.target, k0.k0_2.k((View) entry.getValue()));
-                case 1:
-                    a2.h_2 owner = (a2.h_2) this.target;
-                    owner.k = true;
-                    return unit;
                 case 2:
                     handleIndex(((Number) arg).intValue());
                     return unit;
@@ -311,10 +291,10 @@ public final class LambdaAdapter extends sa.g_2 implements ra.l_2 {
                         uri = null;
                     }
                     idPhotoAlbumActivity.selectedUri = uri;
-                    h1.a1_2 adapter = idPhotoAlbumActivity.adapter;
+                    androidx.recyclerview.widget.RecyclerView.Adapter adapter = idPhotoAlbumActivity.adapter;
                     if (adapter != null) {
                         // The adapter is refreshed before updateSelection runs.
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                         idPhotoAlbumActivity.updateSelection();
                         return unit;
                     }
@@ -333,9 +313,9 @@ public final class LambdaAdapter extends sa.g_2 implements ra.l_2 {
                     retriever.setDataSource(((FileInputStream) this.target).getFD());
                     String value = retriever.extractMetadata(9);
                     long duration;
-                    // A missing value and a null result from ya.i_2.g2 both give 0.
+                    // A missing value and a null result from toLongOrNull both give 0.
                     if (value != null) {
-                        Long parsed = ya.i_2.g2(value);
+                        Long parsed = kotlin.text.StringsKt.toLongOrNull(value);
                         if (parsed != null) {
                             duration = parsed.longValue();
                         } else {
@@ -363,30 +343,11 @@ public final class LambdaAdapter extends sa.g_2 implements ra.l_2 {
                 case 20:
                     handleDuration(((Number) arg).longValue());
                     return unit;
-                case 21:
-                    onToolSelected((ToolItemConfig) arg);
-                    return unit;
-                case 22:
-                    onToolSelected((ToolItemConfig) arg);
-                    return unit;
-                case 23:
-                    onToolSelected((ToolItemConfig) arg);
-                    return unit;
-                case 24:
-                    onToolSelected((ToolItemConfig) arg);
-                    return unit;
-                case 25:
-                    onToolSelected((ToolItemConfig) arg);
-                    return unit;
-                case 26:
-                    // Printing a placeholder for the target itself stops a collection that
-                    // contains itself from recursing endlessly while its elements are rendered.
-                    return arg == ((ga.a_2) this.target) ? "(this Collection)" : String.valueOf(arg);
                 default:
-                    // The target must be a CharSequence and arg a va.c_2.
-                    va.c_2 range = (va.c_2) arg;
+                    // The target must be a CharSequence and arg an IntRange.
+                    kotlin.ranges.IntRange range = (kotlin.ranges.IntRange) arg;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(range, "it");
-                    return ya.k_2.I2((CharSequence) this.target, range);
+                    return kotlin.text.StringsKt.substring((CharSequence) this.target, range);
             }
         } catch (Throwable thrown) {
             // rethrow lets a checked exception pass out of c without being declared or wrapped.
@@ -417,9 +378,9 @@ public final class LambdaAdapter extends sa.g_2 implements ra.l_2 {
                     // use the same position. A null adapter skips only that notice, and
                     // updateState still runs.
                     images.remove(index);
-                    h1.a1_2 adapter = imageToPdfActivity.adapter;
+                    androidx.recyclerview.widget.RecyclerView.Adapter adapter = imageToPdfActivity.adapter;
                     if (adapter != null) {
-                        adapter.i(index);
+                        adapter.notifyItemRemoved(index);
                     }
                     imageToPdfActivity.updateState();
                     return;
@@ -433,10 +394,10 @@ public final class LambdaAdapter extends sa.g_2 implements ra.l_2 {
                 }
                 if (inRangeFlag != 0) {
                     files.remove(index);
-                    h1.a1_2 mergeAdapter = pdfMergeActivity.mergeAdapter;
+                    androidx.recyclerview.widget.RecyclerView.Adapter mergeAdapter = pdfMergeActivity.mergeAdapter;
                     if (mergeAdapter != null) {
                         // Unlike kind 2, a null mergeAdapter here never returns normally.
-                        mergeAdapter.d();
+                        mergeAdapter.notifyDataSetChanged();
                         pdfMergeActivity.updateState();
                         return;
                     }
@@ -512,7 +473,7 @@ public final class LambdaAdapter extends sa.g_2 implements ra.l_2 {
                 videoTrimActivity.trimStart = 0L;
                 videoTrimActivity.trimEnd = duration;
                 videoTrimActivity.refreshTrimViews();
-                ((TrimActivityBinding) videoTrimActivity.getBinding()).rangeSlider.setValues(k9.p.m1(new Float[]{Float.valueOf(0.0f), Float.valueOf(100.0f)}));
+                ((TrimActivityBinding) videoTrimActivity.getBinding()).rangeSlider.setValues(kotlin.collections.CollectionsKt.listOf(new Float[]{Float.valueOf(0.0f), Float.valueOf(100.0f)}));
                 return;
             default:
                 // Kind 20 and any other unlisted kind reach here, and the duration value is
@@ -542,96 +503,6 @@ public final class LambdaAdapter extends sa.g_2 implements ra.l_2 {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(spec, "spec");
                 IdPhotoSpecListActivity idPhotoSpecListActivity = (IdPhotoSpecListActivity) target;
                 idPhotoSpecListActivity.startActivity(new Intent(idPhotoSpecListActivity, IdPhotoSpecDetailActivity.class).putExtra("extra_category_id", spec.categoryId).putExtra("extra_spec_name", spec.name));
-                return;
-        }
-    }
-
-    /**
-     * The audio, document, gif and video kinds pass the tool to CoroutineScopes.runWithCallbacks
-     * with two tasks built from the same tool, told apart by a last argument of 0 or 1. The image
-     * kind opens a screen directly.
-     */
-    public final void onToolSelected(ToolItemConfig toolItemConfig) {
-        int kind = this.kind;
-        Object target = this.target;
-        switch (kind) {
-            case 21:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toolItemConfig, "tool");
-                AudioConvertActivity audioConvertActivity = (AudioConvertActivity) target;
-                audioConvertActivity.getClass();
-                CoroutineScopes.runWithCallbacks(audioConvertActivity, new AudioConvertTask(audioConvertActivity, toolItemConfig, 0), new AudioConvertTask(audioConvertActivity, toolItemConfig, 1));
-                return;
-            case 22:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toolItemConfig, "tool");
-                DocumentConvertActivity documentConvertActivity = (DocumentConvertActivity) target;
-                documentConvertActivity.getClass();
-                CoroutineScopes.runWithCallbacks(documentConvertActivity, new DocumentConvertTask(documentConvertActivity, documentConvertActivity, toolItemConfig, 0), new DocumentConvertTask(documentConvertActivity, documentConvertActivity, toolItemConfig, 1));
-                return;
-            case 23:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toolItemConfig, "tool");
-                GifConvertActivity gifConvertActivity = (GifConvertActivity) target;
-                gifConvertActivity.getClass();
-                CoroutineScopes.runWithCallbacks(gifConvertActivity, new GifConvertTask(gifConvertActivity, toolItemConfig, 0), new GifConvertTask(gifConvertActivity, toolItemConfig, 1));
-                return;
-            case 24:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toolItemConfig, "tool");
-                ImageConvertActivity imageConvertActivity = (ImageConvertActivity) target;
-                imageConvertActivity.getClass();
-                String toolId = toolItemConfig.toolId;
-                Intent intent = null;
-                // "image_rotate" opens the transform screen. An unknown id shows the coming-soon
-                // toast and starts nothing.
-                switch (toolId) {
-                    case "image_batch":
-                        intent = new Intent(imageConvertActivity, ImageBatchProcessActivity.class);
-                        break;
-                    case "image_format_convert":
-                        intent = new Intent(imageConvertActivity, ImageFormatConvertActivity.class);
-                        break;
-                    case "image_crop":
-                        intent = new Intent(imageConvertActivity, ImageCropActivity.class);
-                        break;
-                    case "image_size":
-                        intent = new Intent(imageConvertActivity, ImageSizeActivity.class);
-                        break;
-                    case "image_dpi":
-                        intent = new Intent(imageConvertActivity, ImageDpiActivity.class);
-                        break;
-                    case "image_watermark":
-                        intent = new Intent(imageConvertActivity, ImageWatermarkActivity.class);
-                        break;
-                    case "image_remove_watermark":
-                        intent = new Intent(imageConvertActivity, ImageRemoveWatermarkActivity.class);
-                        break;
-                    case "image_adjust":
-                        intent = new Intent(imageConvertActivity, ImageColorAdjustActivity.class);
-                        break;
-                    case "image_filter":
-                        intent = new Intent(imageConvertActivity, ImageFilterActivity.class);
-                        break;
-                    case "image_resize":
-                        intent = new Intent(imageConvertActivity, ImageResizeActivity.class);
-                        break;
-                    case "image_rotate":
-                        intent = new Intent(imageConvertActivity, ImageTransformActivity.class);
-                        break;
-                    case "image_stitch":
-                        intent = new Intent(imageConvertActivity, ImageStitchActivity.class);
-                        break;
-                }
-                if (intent != null) {
-                    imageConvertActivity.startActivity(intent);
-                    return;
-                } else {
-                    imageConvertActivity.showToastRes(R.string.toast_feature_coming_soon);
-                    return;
-                }
-            // Covers kind 25 and any other unlisted value.
-            default:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toolItemConfig, "tool");
-                VideoConvertActivity videoConvertActivity = (VideoConvertActivity) target;
-                videoConvertActivity.getClass();
-                CoroutineScopes.runWithCallbacks(videoConvertActivity, new VideoConvertTask(videoConvertActivity, toolItemConfig, 0), new VideoConvertTask(videoConvertActivity, toolItemConfig, 1));
                 return;
         }
     }
