@@ -1,12 +1,10 @@
 package app.actionmode
 
-import app.ui.t0_2
 import android.content.ContentUris
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.Typeface
 import android.net.Uri
 import android.os.Build
 import android.os.Handler
@@ -17,24 +15,17 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.Toast
-import androidx.profileinstaller.ProfileInstallerInitializer
 import app.binding.ActivityGifCropTrimBinding
 import app.binding2.ActivityAudioPreviewBinding
 import app.binding2.AudioMergeResultBinding
 import app.gif.ui.ThumbnailAdapter
-import app.strictmode.FragmentViolation
-import app.strictmode.StrictModeConfig
-import app.task.BackgroundStarter
-import app.ui.DialogController
-import app.ui.FragmentTransitionInfo
 import app.ui.binding.ItemListBinding
 import ui.binding.IdPhotoAlbumBinding
 import app.ui.binding2.DocConvertResultBinding
 import app.ui.binding2.MergeResultBinding
 import app.ui.binding2.PdfToJpgResultBinding
 import app.ui.binding2.SplitResultBinding
-import app.util.CollectionUtils
-import b0.a_2
+import androidx.core.content.ContextCompat
 import com.brisabex.offline.audio.ui.preview.AudioPreviewActivity
 import com.brisabex.offline.audio.ui.result.AudioMergeResultActivity
 import com.brisabex.offline.document.ui.pdf.PdfCompareActivity
@@ -51,11 +42,6 @@ import com.brisabex.offline.image.ui.image.ImagePickerActivity
 import com.brisabex.offline.image.ui.image.ImageStitchActivity
 import com.brisabex.offline.image.ui.result.ImageProcessingActivity
 import com.ralvonia.decompressionking.R
-import db.invalidation.TableObserver
-import db.invalidation.TrackerConstants
-import app.task.h_2
-import i1.k_2
-import i1.q_2
 import java.io.File
 import java.io.RandomAccessFile
 import java.util.Locale
@@ -71,98 +57,11 @@ class TaskRunnable(
 ) : Runnable {
 
     /**
-     * This constructor always selects type 7, which runs arg2 and then calls complete() on arg1.
-     */
-    constructor(arg1: PlayerCompletionListener, arg2: Runnable) : this(arg1, 7, arg2)
-
-    /**
      * Each branch casts arg1 and arg2 to the types it expects, so a mismatched pair fails here
-     * with a ClassCastException. Type 3 has no branch and falls through to the else case.
+     * with a ClassCastException. Types 0 to 7 have no branch and fall through to the else case.
      */
     override fun run() {
         when (type) {
-            0 -> {
-                val owner = arg1 as PlayerCompletionListener
-                val nested = arg2 as Runnable
-                try {
-                    nested.run()
-                } finally {
-                    // Because this is in a finally block, complete() runs even when the nested
-                    // runnable throws, and that exception still propagates afterwards.
-                    owner.complete()
-                }
-            }
-            1 -> {
-                val entry = arg1 as CollectionUtils
-                val font = arg2 as Typeface
-                entry.applyTypeface(font)
-            }
-            2 -> {
-                val action = arg1 as FragmentTransitionInfo
-                val anim = arg2 as DialogController
-                action.finishTransition()
-                // The verbose line is logged only when t0_2.G(2) returns true. The transition is
-                // finished either way.
-                if (t0_2.G(2)) {
-                    Log.v(
-                        "FragmentManager",
-                        "Transition for operation $anim has completed"
-                    )
-                }
-            }
-            4 -> {
-                val total = arg1 as String
-                val cached = arg2 as FragmentViolation
-                val policy = StrictModeConfig.DEFAULT_POLICY
-                Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in $total", cached)
-                // The violation is logged first and then rethrown, so the thread running this task
-                // ends with it.
-                throw cached
-            }
-            5 -> {
-                val context = arg1 as ProfileInstallerInitializer
-                val resolver = arg2 as Context
-                // On API 28 and above the handler comes from h_2.a. Earlier versions use a plain
-                // Handler. Both are bound to the main looper.
-                val queueNoiseWindowSeconds = if (Build.VERSION.SDK_INT >= 28) {
-                    h_2.a(Looper.getMainLooper())
-                } else {
-                    Handler(Looper.getMainLooper())
-                }
-                // nextInt(1000) gives 0 to 999, so the start is delayed by 5000 to 5999 ms. For
-                // example, a draw of 250 posts after 5250 ms.
-                val delayMs = Random().nextInt(kotlin.math.max(1000, 1))
-                queueNoiseWindowSeconds.postDelayed(
-                    BackgroundStarter(resolver, 0),
-                    (delayMs + 5000).toLong()
-                )
-            }
-            6 -> {
-                val notifyLocked = arg1 as q_2
-                val tableNames = arg2 as Array<String>
-                val tables = TrackerConstants.DEFAULT_FLAG
-                val state = notifyLocked.b
-                val cached = tableNames.copyOf()
-                // The observers map is only walked while holding its lock, which excludes other
-                // code that synchronizes on the same map.
-                synchronized(state.observers) {
-                    for ((key, value) in state.observers) {
-                        val tableName = key as TableObserver
-                        val flag = value as k_2?
-                    }
-                }
-            }
-            7 -> {
-                val screenPositions = arg2 as Runnable
-                val payload = arg1 as PlayerCompletionListener
-                try {
-                    screenPositions.run()
-                } finally {
-                    // complete() is reached even if the runnable throws, matching type 0 with the
-                    // argument roles kept in the same places.
-                    payload.complete()
-                }
-            }
             8 -> {
                 val activity = arg1 as AudioPreviewActivity
                 val file = arg2 as String
@@ -257,7 +156,7 @@ class TaskRunnable(
                 // On failure the save button is re-enabled and its icon restored so the user can
                 // retry. A null message shows as empty text.
                 screenPositions.saveButton.isEnabled = true
-                val configuration = a_2.b(file, R.drawable.ic_check_circle)
+                val configuration = ContextCompat.getDrawable(file, R.drawable.ic_check_circle)
                 screenPositions.saveButton.icon = configuration
                 val trigger = e.message
                 val merge = file.getString(R.string.audio_result_save_failed_with_reason, trigger ?: "")
@@ -313,7 +212,7 @@ class TaskRunnable(
                     val binding3 = activity.binding as DocConvertResultBinding
                     binding3.saveButton.isEnabled = true
                     val binding4 = activity.binding as DocConvertResultBinding
-                    val name = a_2.b(activity, R.drawable.ic_check_circle)
+                    val name = ContextCompat.getDrawable(activity, R.drawable.ic_check_circle)
                     binding4.saveButton.icon = name
                     "保存失败，请重试"
                 }
@@ -326,7 +225,7 @@ class TaskRunnable(
                 val output = count.binding as DocConvertResultBinding
                 output.saveButton.isEnabled = true
                 val outputPath = count.binding as DocConvertResultBinding
-                val notification = a_2.b(count, R.drawable.ic_check_circle)
+                val notification = ContextCompat.getDrawable(count, R.drawable.ic_check_circle)
                 outputPath.saveButton.icon = notification
                 val stats = e.message
                 count.showToast("保存失败: $stats")
@@ -348,7 +247,7 @@ class TaskRunnable(
                     val binding3 = activity.binding as MergeResultBinding
                     binding3.saveButton.isEnabled = true
                     val binding4 = activity.binding as MergeResultBinding
-                    val name = a_2.b(activity, R.drawable.ic_check_circle)
+                    val name = ContextCompat.getDrawable(activity, R.drawable.ic_check_circle)
                     binding4.saveButton.icon = name
                     "文件不存在"
                 }
@@ -363,7 +262,7 @@ class TaskRunnable(
                 val stateInit = intervalUs.binding as MergeResultBinding
                 stateInit.saveButton.isEnabled = true
                 val binding = intervalUs.binding as MergeResultBinding
-                val count = a_2.b(intervalUs, R.drawable.ic_check_circle)
+                val count = ContextCompat.getDrawable(intervalUs, R.drawable.ic_check_circle)
                 binding.saveButton.icon = count
                 Toast.makeText(intervalUs, "保存失败: ${e.message}", Toast.LENGTH_SHORT).show()
             }
@@ -374,7 +273,7 @@ class TaskRunnable(
                 val msg = error.binding as PdfToJpgResultBinding
                 msg.saveButton.isEnabled = true
                 val binding = error.binding as PdfToJpgResultBinding
-                val isSaving = a_2.b(error, R.drawable.ic_check_circle)
+                val isSaving = ContextCompat.getDrawable(error, R.drawable.ic_check_circle)
                 binding.saveButton.icon = isSaving
                 val sec = e.message
                 val source = error.getString(R.string.doc_pdf_to_jpg_save_failed, sec ?: "")
@@ -388,7 +287,7 @@ class TaskRunnable(
                 binding.saveButton.isEnabled = true
                 val binding1 = intervalUs.binding as SplitResultBinding
                 // Unlike the other save failures, this one restores the ic_save icon.
-                binding1.saveButton.icon = a_2.b(intervalUs, R.drawable.ic_save)
+                binding1.saveButton.icon = ContextCompat.getDrawable(intervalUs, R.drawable.ic_save)
                 intervalUs.showToast("保存失败: ${exception.message}")
             }
             21 -> {
@@ -589,7 +488,7 @@ class TaskRunnable(
             }
 
             else -> {
-                // This branch handles type 3 and any type above 28. It shows the failure with the
+                // This branch handles types 0 to 7 and any type above 28. It shows the failure with the
                 // given text and closes the activity.
                 val context = arg1 as ImageProcessingActivity
                 val error = arg2 as String
