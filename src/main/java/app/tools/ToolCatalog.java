@@ -29,9 +29,9 @@ import com.brisabex.offline.document.ui.pdf.PptToPdfActivity;
 import com.brisabex.offline.document.ui.pdf.TxtToPdfActivity;
 import com.brisabex.offline.document.ui.pdf.WordToPdfActivity;
 
-import pairs.FormatColor;
+import kotlin.Pair;
 
-import util.ArrayUtils;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
@@ -44,43 +44,43 @@ public abstract class ToolCatalog {
    static {
       // The array length must equal the number of entries. One more entry past index 27 throws
       // ArrayIndexOutOfBoundsException, and one fewer leaves a null slot that is passed to toMap.
-      FormatColor[] entries = new FormatColor[28];
+      Pair[] entries = new Pair[28];
       // Merge is one of only two multi-select tools and accepts up to 20 PDFs. Display names are
       // Unicode escapes so the file reads the same under any source encoding.
-      entries[0] = new FormatColor("pdf_merge", new ToolPickerConfig("pdf", 20, "PDF\u5408\u5e76", PdfMergeActivity.class, true));
+      entries[0] = new Pair("pdf_merge", new ToolPickerConfig("pdf", 20, "PDF\u5408\u5e76", PdfMergeActivity.class, true));
       // The three-argument form limits a tool to one file, with multiple selection off.
-      entries[1] = new FormatColor("pdf_split", new ToolPickerConfig("pdf", "PDF\u62c6\u5206", PdfSplitActivity.class));
-      entries[2] = new FormatColor("pdf_organize", new ToolPickerConfig("pdf", "\u7ec4\u7ec7\u9875\u9762", PdfOrganizeActivity.class));
-      entries[3] = new FormatColor("pdf_extract_page", new ToolPickerConfig("pdf", "\u63d0\u53d6\u9875\u9762", PdfExtractActivity.class));
-      entries[4] = new FormatColor("pdf_delete_page", new ToolPickerConfig("pdf", "\u5220\u9664\u9875\u9762", PdfDeletePagesActivity.class));
-      entries[5] = new FormatColor("pdf_compress", new ToolPickerConfig("pdf", "PDF\u538b\u7f29", PdfCompressActivity.class));
-      entries[6] = new FormatColor("pdf_repair", new ToolPickerConfig("pdf", "\u4fee\u590dPDF", PdfRepairActivity.class));
-      entries[7] = new FormatColor("pdf_add_watermark", new ToolPickerConfig("pdf", "\u6dfb\u52a0\u6c34\u5370", PdfWatermarkActivity.class));
-      entries[8] = new FormatColor("pdf_add_page_number", new ToolPickerConfig("pdf", "\u6dfb\u52a0\u9875\u7801", PdfPageNumberActivity.class));
-      entries[9] = new FormatColor("pdf_rotate", new ToolPickerConfig("pdf", "\u65cb\u8f6cPDF", PdfRotateActivity.class));
-      entries[10] = new FormatColor("pdf_crop", new ToolPickerConfig("pdf", "\u88c1\u526aPDF", PdfCropActivity.class));
+      entries[1] = new Pair("pdf_split", new ToolPickerConfig("pdf", "PDF\u62c6\u5206", PdfSplitActivity.class));
+      entries[2] = new Pair("pdf_organize", new ToolPickerConfig("pdf", "\u7ec4\u7ec7\u9875\u9762", PdfOrganizeActivity.class));
+      entries[3] = new Pair("pdf_extract_page", new ToolPickerConfig("pdf", "\u63d0\u53d6\u9875\u9762", PdfExtractActivity.class));
+      entries[4] = new Pair("pdf_delete_page", new ToolPickerConfig("pdf", "\u5220\u9664\u9875\u9762", PdfDeletePagesActivity.class));
+      entries[5] = new Pair("pdf_compress", new ToolPickerConfig("pdf", "PDF\u538b\u7f29", PdfCompressActivity.class));
+      entries[6] = new Pair("pdf_repair", new ToolPickerConfig("pdf", "\u4fee\u590dPDF", PdfRepairActivity.class));
+      entries[7] = new Pair("pdf_add_watermark", new ToolPickerConfig("pdf", "\u6dfb\u52a0\u6c34\u5370", PdfWatermarkActivity.class));
+      entries[8] = new Pair("pdf_add_page_number", new ToolPickerConfig("pdf", "\u6dfb\u52a0\u9875\u7801", PdfPageNumberActivity.class));
+      entries[9] = new Pair("pdf_rotate", new ToolPickerConfig("pdf", "\u65cb\u8f6cPDF", PdfRotateActivity.class));
+      entries[10] = new Pair("pdf_crop", new ToolPickerConfig("pdf", "\u88c1\u526aPDF", PdfCropActivity.class));
       // Image to PDF is the other multi-select tool, taking up to 50 files matched by the "image"
       // filter.
-      entries[11] = new FormatColor("pdf_jpg_to_pdf", new ToolPickerConfig("image", 50, "\u56fe\u7247\u8f6cPDF", ImageToPdfActivity.class, true));
+      entries[11] = new Pair("pdf_jpg_to_pdf", new ToolPickerConfig("image", 50, "\u56fe\u7247\u8f6cPDF", ImageToPdfActivity.class, true));
       // Conversions into PDF filter the picker by their source format rather than "pdf".
-      entries[12] = new FormatColor("pdf_word_to_pdf", new ToolPickerConfig("word", "Word\u8f6cPDF", WordToPdfActivity.class));
-      entries[13] = new FormatColor("pdf_ppt_to_pdf", new ToolPickerConfig("ppt", "PPT\u8f6cPDF", PptToPdfActivity.class));
-      entries[14] = new FormatColor("pdf_excel_to_pdf", new ToolPickerConfig("excel", "Excel\u8f6cPDF", ExcelToPdfActivity.class));
-      entries[15] = new FormatColor("pdf_html_to_pdf", new ToolPickerConfig("html", "HTML\u8f6cPDF", HtmlToPdfActivity.class));
-      entries[16] = new FormatColor("pdf_txt_to_pdf", new ToolPickerConfig("txt", "TXT\u8f6cPDF", TxtToPdfActivity.class));
+      entries[12] = new Pair("pdf_word_to_pdf", new ToolPickerConfig("word", "Word\u8f6cPDF", WordToPdfActivity.class));
+      entries[13] = new Pair("pdf_ppt_to_pdf", new ToolPickerConfig("ppt", "PPT\u8f6cPDF", PptToPdfActivity.class));
+      entries[14] = new Pair("pdf_excel_to_pdf", new ToolPickerConfig("excel", "Excel\u8f6cPDF", ExcelToPdfActivity.class));
+      entries[15] = new Pair("pdf_html_to_pdf", new ToolPickerConfig("html", "HTML\u8f6cPDF", HtmlToPdfActivity.class));
+      entries[16] = new Pair("pdf_txt_to_pdf", new ToolPickerConfig("txt", "TXT\u8f6cPDF", TxtToPdfActivity.class));
       // From here on every tool takes a single PDF as input.
-      entries[17] = new FormatColor("pdf_to_jpg", new ToolPickerConfig("pdf", "PDF\u8f6c\u56fe\u7247", PdfToJpgActivity.class));
-      entries[18] = new FormatColor("pdf_to_word", new ToolPickerConfig("pdf", "PDF\u8f6cWord", PdfToWordActivity.class));
-      entries[19] = new FormatColor("pdf_to_ppt", new ToolPickerConfig("pdf", "PDF\u8f6cPPT", PdfToPptActivity.class));
-      entries[20] = new FormatColor("pdf_to_excel", new ToolPickerConfig("pdf", "PDF\u8f6cExcel", PdfToExcelActivity.class));
-      entries[21] = new FormatColor("pdf_to_pdfa", new ToolPickerConfig("pdf", "PDF\u8f6cPDF/A", PdfToPdfaActivity.class));
-      entries[22] = new FormatColor("pdf_to_txt", new ToolPickerConfig("pdf", "PDF\u8f6cTXT", PdfToTxtActivity.class));
-      entries[23] = new FormatColor("pdf_unlock", new ToolPickerConfig("pdf", "\u89e3\u9501PDF", PdfUnlockActivity.class));
-      entries[24] = new FormatColor("pdf_encrypt", new ToolPickerConfig("pdf", "\u52a0\u5bc6PDF", PdfEncryptActivity.class));
-      entries[25] = new FormatColor("pdf_sign", new ToolPickerConfig("pdf", "\u7b7e\u540dPDF", PdfSignActivity.class));
-      entries[26] = new FormatColor("pdf_redact", new ToolPickerConfig("pdf", "\u6807\u8bb0\u5bc6\u6587", PdfRedactActivity.class));
-      entries[27] = new FormatColor("pdf_compare", new ToolPickerConfig("pdf", "\u6bd4\u8f83PDF", PdfCompareActivity.class));
+      entries[17] = new Pair("pdf_to_jpg", new ToolPickerConfig("pdf", "PDF\u8f6c\u56fe\u7247", PdfToJpgActivity.class));
+      entries[18] = new Pair("pdf_to_word", new ToolPickerConfig("pdf", "PDF\u8f6cWord", PdfToWordActivity.class));
+      entries[19] = new Pair("pdf_to_ppt", new ToolPickerConfig("pdf", "PDF\u8f6cPPT", PdfToPptActivity.class));
+      entries[20] = new Pair("pdf_to_excel", new ToolPickerConfig("pdf", "PDF\u8f6cExcel", PdfToExcelActivity.class));
+      entries[21] = new Pair("pdf_to_pdfa", new ToolPickerConfig("pdf", "PDF\u8f6cPDF/A", PdfToPdfaActivity.class));
+      entries[22] = new Pair("pdf_to_txt", new ToolPickerConfig("pdf", "PDF\u8f6cTXT", PdfToTxtActivity.class));
+      entries[23] = new Pair("pdf_unlock", new ToolPickerConfig("pdf", "\u89e3\u9501PDF", PdfUnlockActivity.class));
+      entries[24] = new Pair("pdf_encrypt", new ToolPickerConfig("pdf", "\u52a0\u5bc6PDF", PdfEncryptActivity.class));
+      entries[25] = new Pair("pdf_sign", new ToolPickerConfig("pdf", "\u7b7e\u540dPDF", PdfSignActivity.class));
+      entries[26] = new Pair("pdf_redact", new ToolPickerConfig("pdf", "\u6807\u8bb0\u5bc6\u6587", PdfRedactActivity.class));
+      entries[27] = new Pair("pdf_compare", new ToolPickerConfig("pdf", "\u6bd4\u8f83PDF", PdfCompareActivity.class));
       // Ids must stay unique, since two entries with the same id would map to one key.
-      tools = ArrayUtils.toMap(entries);
+      tools = MapsKt.toMap(entries);
    }
 }

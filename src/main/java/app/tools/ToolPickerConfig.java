@@ -2,9 +2,9 @@ package app.tools;
 
 import app.player.FileNameBuilder;
 
-import text.StringUtils;
+import app.util.StringUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ToolPickerConfig {
    public final Class activityClass;
