@@ -157,7 +157,7 @@ public final class BannerAdListener implements BannerAdCallback {
             case 5: // CompressFileSelectActivity
                 CompressFileSelectActivity cs = (CompressFileSelectActivity) target;
                 // pendingCategory is the retry counter here, used the same way.
-                cs.pendingCategory = 0;
+                cs.pendingCount = 0;
                 if (cs.bannerContainer != null && !cs.isFinishing()) {
                     cs.bannerContainer.getLayoutParams().height = android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
                     cs.bannerContainer.requestLayout();
@@ -166,10 +166,10 @@ public final class BannerAdListener implements BannerAdCallback {
             case 6: // DocumentSelectActivity
                 DocumentSelectActivity ds = (DocumentSelectActivity) target;
                 // pendingLoads is the retry counter here, used the same way.
-                ds.pendingLoads = 0;
-                if (ds.bannerContainer != null && !ds.isFinishing()) {
-                    ds.bannerContainer.getLayoutParams().height = android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
-                    ds.bannerContainer.requestLayout();
+                ds.mPendingLoads = 0;
+                if (ds.mBannerContainer != null && !ds.isFinishing()) {
+                    ds.mBannerContainer.getLayoutParams().height = android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+                    ds.mBannerContainer.requestLayout();
                 }
                 break;
             case 7: // MediaSelectActivity
@@ -292,12 +292,12 @@ public final class BannerAdListener implements BannerAdCallback {
             case 5: // CompressFileSelectActivity
                 Log.w("CompressFileSelectActivity", "Banner ad error with posId " + posId + ": " + error);
                 CompressFileSelectActivity cs = (CompressFileSelectActivity) target;
-                if (cs.pendingCategory < 2) {
-                    cs.pendingCategory++;
+                if (cs.pendingCount < 2) {
+                    cs.pendingCount++;
                     cs.lastAdTime = 0;
                     cs.loadBannerAd();
                 } else {
-                    cs.pendingCategory = 0;
+                    cs.pendingCount = 0;
                     if (cs.bannerContainer != null && !cs.isFinishing()) {
                         cs.bannerContainer.getLayoutParams().height = 0;
                         cs.bannerContainer.setVisibility(View.GONE);
@@ -307,15 +307,15 @@ public final class BannerAdListener implements BannerAdCallback {
             case 6: // DocumentSelectActivity
                 Log.w("DocumentSelectActivity", "Banner ad error with posId " + posId + ": " + error);
                 DocumentSelectActivity ds = (DocumentSelectActivity) target;
-                if (ds.pendingLoads < 2) {
-                    ds.pendingLoads++;
-                    ds.lastAdTime = 0;
+                if (ds.mPendingLoads < 2) {
+                    ds.mPendingLoads++;
+                    ds.mLastAdTime = 0;
                     ds.loadBannerAd();
                 } else {
-                    ds.pendingLoads = 0;
-                    if (ds.bannerContainer != null && !ds.isFinishing()) {
-                        ds.bannerContainer.getLayoutParams().height = 0;
-                        ds.bannerContainer.setVisibility(View.GONE);
+                    ds.mPendingLoads = 0;
+                    if (ds.mBannerContainer != null && !ds.isFinishing()) {
+                        ds.mBannerContainer.getLayoutParams().height = 0;
+                        ds.mBannerContainer.setVisibility(View.GONE);
                     }
                 }
                 break;
@@ -411,7 +411,7 @@ public final class BannerAdListener implements BannerAdCallback {
                 break;
             case 5: // CompressFileSelectActivity
                 CompressFileSelectActivity cs = (CompressFileSelectActivity) target;
-                cs.pendingCategory = 0;
+                cs.pendingCount = 0;
                 if (cs.bannerContainer != null && !cs.isFinishing()) {
                     android.view.ViewGroup.LayoutParams slp = cs.bannerContainer.getLayoutParams();
                     slp.height = 0;
@@ -420,11 +420,11 @@ public final class BannerAdListener implements BannerAdCallback {
                 break;
             case 6: // DocumentSelectActivity
                 DocumentSelectActivity ds = (DocumentSelectActivity) target;
-                ds.pendingLoads = 0;
-                if (ds.bannerContainer != null && !ds.isFinishing()) {
-                    android.view.ViewGroup.LayoutParams slp = ds.bannerContainer.getLayoutParams();
+                ds.mPendingLoads = 0;
+                if (ds.mBannerContainer != null && !ds.isFinishing()) {
+                    android.view.ViewGroup.LayoutParams slp = ds.mBannerContainer.getLayoutParams();
                     slp.height = 0;
-                    ds.bannerContainer.setVisibility(View.GONE);
+                    ds.mBannerContainer.setVisibility(View.GONE);
                 }
                 break;
             case 7: // MediaSelectActivity

@@ -10,7 +10,7 @@ import android.widget.EditText;
 
 import app.ads.RewardAdHelper;
 import app.audio.merge.DispatchingDialogListener;
-import app.dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.document.convert.RenameDialogListener;
 import app.files.FileUtils;
 
@@ -18,7 +18,7 @@ import com.brisabex.offline.image.ui.preview.ImagePreviewActivity;
 import com.brisabex.offline.image.ui.result.ImageResultActivity;
 import com.ralvonia.decompressionking.R;
 
-import ga.k_2;
+import kotlin.io.FilesKt;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -85,19 +85,19 @@ public final class ResultActionListener implements View.OnClickListener {
                 // ignored.
                 if (imageResultActivity.converted) {
                     File file = new File(imageResultActivity.outputPath);
-                    String baseName = k_2.c2(file);
-                    String extension = k_2.b2(file);
+                    String baseName = FilesKt.getNameWithoutExtension(file);
+                    String extension = FilesKt.getExtension(file);
                     EditText editText = new EditText(imageResultActivity);
                     editText.setText(baseName);
                     editText.selectAll();
                     // These padding values are raw pixels, not dp.
                     editText.setPadding(48, 32, 48, 16);
-                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(imageResultActivity);
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(imageResultActivity);
 
                     alertDialogBuilder.setTitle(imageResultActivity.getString(R.string.imgproc_rename));
                     alertDialogBuilder.setView(editText);
                     alertDialogBuilder.setPositiveButton("确定", new RenameDialogListener(editText, baseName, file, extension, imageResultActivity, 2));
-                    alertDialogBuilder.setNegativeButton("取消");
+                    alertDialogBuilder.setNegativeButton("取消", null);
                     alertDialogBuilder.show();
                 }
                 return;
@@ -141,7 +141,7 @@ public final class ResultActionListener implements View.OnClickListener {
                             }
                             formatArgs[0] = errorMessage;
                             String failureText = imageResultActivity.getString(R.string.img_save_failed, formatArgs);
-                            imageResultActivity.showMessage(failureText);
+                            imageResultActivity.showToast(failureText);
                         }
                     }
                 }
@@ -171,10 +171,10 @@ public final class ResultActionListener implements View.OnClickListener {
                         builder.append("\n");
                     }
                     builder.append("大小: ");
-                    SimpleDateFormat dateFormat = FileUtils.dateFormat;
+                    SimpleDateFormat dateFormat = FileUtils.timestampFormat;
                     builder.append(FileUtils.formatFileSize(file.length()));
                     builder.append("\n格式: ");
-                    String upperCase = k_2.b2(file).toUpperCase(Locale.ROOT);
+                    String upperCase = FilesKt.getExtension(file).toUpperCase(Locale.ROOT);
                     builder.append(upperCase);
                     builder.append("\n");
                     // outWidth is not positive when the file is not a readable image, so the
@@ -186,7 +186,7 @@ public final class ResultActionListener implements View.OnClickListener {
                         builder.append(options.outHeight);
                         builder.append("\n");
                     }
-                    AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(imageResultActivity);
+                    AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(imageResultActivity);
                     alertDialogBuilder2.setTitle(imageResultActivity.getString(R.string.imgproc_info));
                     alertDialogBuilder2.setMessage(builder.toString());
                     alertDialogBuilder2.setPositiveButton("关闭", null);
@@ -199,11 +199,11 @@ public final class ResultActionListener implements View.OnClickListener {
                 // Delete is offered only for converted output with a path. It runs only after
                 // confirmation, through DispatchingDialogListener type 5.
                 if (imageResultActivity.converted && imageResultActivity.outputPath.length() != 0) {
-                    AlertDialogBuilder alertDialogBuilder3 = new AlertDialogBuilder(imageResultActivity);
+                    AlertDialog.Builder alertDialogBuilder3 = new AlertDialog.Builder(imageResultActivity);
                     alertDialogBuilder3.setTitle("确认删除");
                     alertDialogBuilder3.setMessage("确定要删除该文件吗？删除后无法恢复。");
                     alertDialogBuilder3.setPositiveButton("删除", new DispatchingDialogListener(imageResultActivity, 5));
-                    alertDialogBuilder3.setNegativeButton("取消");
+                    alertDialogBuilder3.setNegativeButton("取消", null);
                     alertDialogBuilder3.show();
                 }
                 return;

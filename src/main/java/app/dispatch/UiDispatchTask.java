@@ -40,7 +40,7 @@ import app.filelist.ListUpdater;
 
 import app.filetask.BackgroundScanTask;
 
-import app.actionmode.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import media.MediaItem;
 
@@ -53,10 +53,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
-import text.StringUtils;
+import app.util.StringUtils;
 
 import common.AppHost;
-import common.ToastUtil;
+import app.util.ToastUtil;
 
 import config.AppConfig;
 
@@ -97,7 +97,7 @@ public final class UiDispatchTask implements Runnable {
             case 0:
                 ImageResultActivity imageResultActivity = (ImageResultActivity) this.firstArg;
                 String imagePath = (String) this.secondArg;
-                int imageInit = ImageResultActivity.CLASS_INIT;
+                int imageInit = ImageResultActivity.NO_FLAGS;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imagePath, "$path");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageResultActivity, "this$0");
                 try {
@@ -252,12 +252,12 @@ public final class UiDispatchTask implements Runnable {
                         e.printStackTrace();
                     }
                     // The list is posted even if the query failed, so the UI gets an empty or
-                    // partial list rather than nothing. If e() returns null, the results are
+                    // partial list rather than nothing. If getActivity() returns null, the results are
                     // dropped.
-                    if (fileListFragment2.e() == null) {
+                    if (fileListFragment2.getActivity() == null) {
                         return;
                     }
-                    fileListFragment2.e().runOnUiThread(new ListUpdater(fileListFragment2, mediaItems, 0));
+                    fileListFragment2.getActivity().runOnUiThread(new ListUpdater(fileListFragment2, mediaItems, 0));
                     return;
                 } else if (mediaType == 2) {
                     ArrayList documents = new ArrayList();
@@ -369,8 +369,8 @@ public final class UiDispatchTask implements Runnable {
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
-                    if (fileListFragment2.e() != null) {
-                        fileListFragment2.e().runOnUiThread(new ListUpdater(fileListFragment2, documents, 1));
+                    if (fileListFragment2.getActivity() != null) {
+                        fileListFragment2.getActivity().runOnUiThread(new ListUpdater(fileListFragment2, documents, 1));
                         return;
                     }
                     return;
@@ -398,8 +398,8 @@ public final class UiDispatchTask implements Runnable {
                     } catch (Exception e3) {
                         e3.printStackTrace();
                     }
-                    if (fileListFragment2.e() != null) {
-                        fileListFragment2.e().runOnUiThread(new ListUpdater(fileListFragment2, audioFiles, 2));
+                    if (fileListFragment2.getActivity() != null) {
+                        fileListFragment2.getActivity().runOnUiThread(new ListUpdater(fileListFragment2, audioFiles, 2));
                         return;
                     }
                     return;
@@ -495,14 +495,14 @@ public final class UiDispatchTask implements Runnable {
                         // the typed characters are masked.
                         editText.setInputType(129);
                         editText.setPadding(48, 24, 48, 24);
-                        i_2 dialogBuilder = new i_2(failedPreviewActivity, R.style.AppDialogTheme);
-                        dialogBuilder.r(failedPreviewActivity.getString(R.string.decompress_password_title));
-                        dialogBuilder.s(editText);
+                        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(failedPreviewActivity, R.style.AppDialogTheme);
+                        dialogBuilder.setTitle(failedPreviewActivity.getString(R.string.decompress_password_title));
+                        dialogBuilder.setView(editText);
                         // The confirm button hands the EditText to DialogActionListener kind 10.
                         // Cancel only closes the dialog.
-                        dialogBuilder.p(failedPreviewActivity.getString(R.string.confirm), new DialogActionListener(failedPreviewActivity, 10, editText));
-                        dialogBuilder.n(failedPreviewActivity.getString(R.string.cancel), null);
-                        dialogBuilder.t();
+                        dialogBuilder.setPositiveButton(failedPreviewActivity.getString(R.string.confirm), new DialogActionListener(failedPreviewActivity, 10, editText));
+                        dialogBuilder.setNegativeButton(failedPreviewActivity.getString(R.string.cancel), null);
+                        dialogBuilder.show();
                         return;
                     }
                     ToastUtil.show(failedPreviewActivity.getString(R.string.toast_archive_read_fail, message));
@@ -564,9 +564,9 @@ public final class UiDispatchTask implements Runnable {
                     safeName = "import_" + System.currentTimeMillis() + ".zip";
                 }
                 String importDir = AppConfig.getInstance().getStorageRoot() + File.separator + "Import";
-                com.bumptech.glide.c_2.d0(importDir);
-                String baseName = com.bumptech.glide.c_2.v0(safeName);
-                String extension = com.bumptech.glide.c_2.q0(safeName);
+                app.files.FileUtils.ensureDir(importDir);
+                String baseName = app.files.FileUtils.getBaseName(safeName);
+                String extension = app.files.FileUtils.getExtension(safeName);
                 // An empty extension falls back to "zip", so the file always gets an extension.
                 if (extension.isEmpty()) {
                     extension = "zip";

@@ -31,7 +31,7 @@ public final class FeatureAdapter extends RecyclerView.Adapter {
     public final ArrayList<ListItem> items;
     public final Function1 listener;
 
-    public FeatureAdapter(List<ToolSectionConfig> list, Function1 itemCallback) {
+    public FeatureAdapter(List<ToolSectionConfig> list, Function1<ToolItemConfig, ?> itemCallback) {
         this.listener = itemCallback;
         this.items = new ArrayList<>();
         this.items.clear();

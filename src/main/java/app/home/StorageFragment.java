@@ -31,6 +31,7 @@ import java.util.Collections;
  * Browses external storage starting from its root and shows total and available space.
  */
 public class StorageFragment extends ContextAwareBase {
+    public static final int INIT_FLAG = 0;
     public TextView availableSpaceText;
     public LinearLayout emptyLayout;
     public FileSelectAdapter fileAdapter;
@@ -60,7 +61,7 @@ public class StorageFragment extends ContextAwareBase {
         fileList = view.findViewById(R.id.rv_files);
         emptyLayout = view.findViewById(R.id.layout_empty);
 
-        fileList.setLayoutManager(new LinearLayoutManager(1));
+        fileList.setLayoutManager(new LinearLayoutManager(this.attachedContext));
         fileAdapter = new FileSelectAdapter(this.attachedContext, new ArrayList(), false);
         StorageFileListener fileTapListener = new StorageFileListener(this);
         fileAdapter.listener = fileTapListener;
@@ -100,7 +101,7 @@ public class StorageFragment extends ContextAwareBase {
         if (files != null) {
             entries.addAll(Arrays.asList(files));
         }
-        Collections.sort(entries, new org.apache.commons.compress.harmony.pack200.e_2(this, 3));
+        Collections.sort(entries, new sort.FileSortComparator(this, 3));
         fileAdapter.setFiles(entries);
         // Both visibilities come from the same isEmpty check, so exactly one of emptyLayout and
         // fileList is shown.

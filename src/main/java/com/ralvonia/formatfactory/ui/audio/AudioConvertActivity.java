@@ -9,29 +9,28 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.BannerAdHelper;
-import binding.LayoutBinding;
-import bindingbase.BaseBindingActivity;
-import common.LazyInitializer;
-import dispatch.ToolClickCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import app.base.BaseActivity;
+import app.pdf.task.ToolDispatcher;
 import app.features.FeatureAdapter;
-import handlers.PickResultCallback;
+import app.filelist.MultiHandler;
 
-import category.ToolCategory;
+import model.ToolCategory;
 
-import viewutil.ViewLookup;
 
 import com.brisabex.offline.audio.ui.picker.AudioFilePickerActivity;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.ralvonia.decompressionking.R;
 import com.ralvonia.formatfactory.ui.widget.FormatFactoryBannerCard;
 
-import contracts.OpenDocumentContract;
 
-import lazy.LazyValue;
+import app.lazy.LazyValue;
 
 import java.util.List;
 
-import results.FilePickerLauncher;
 
 import toolconfig.ToolCategoryConfig;
 import toolconfig.ToolConfigLoader;
@@ -40,22 +39,23 @@ import toolconfig.ToolItemConfig;
 import layouts.ActivityAudioConvertBinding;
 
 public final class AudioConvertActivity
-        extends BaseBindingActivity {
+        extends BaseActivity {
+    public static final int DEFAULT_MODE = 0;
 
     public String category = "";
 
     /**
      * The banner helper is reached only through getValue in setupViews, onResume and onDestroy.
      */
-    public final LazyValue adBannerHelper = new LazyValue(new LazyInitializer(this, 20));
+    public final LazyValue adBannerHelper = new LazyValue(new ToolDispatcher(this, 20));
 
     public String toolTitle = "";
 
     /**
      * Created as a field so the launcher is registered before launchTool can use it.
      */
-    public final FilePickerLauncher pickerLauncher =
-            registerResultLauncher(new PickResultCallback(this, 1), new OpenDocumentContract());
+    public final ActivityResultLauncher pickerLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiHandler(this, 1));
 
     /**
      * Each required view is checked in order. The id variable tracks the view being checked, so
@@ -63,19 +63,19 @@ public final class AudioConvertActivity
      * rv_tools.
      */
     @Override
-    public final LayoutBinding createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_audio_convert, null, false);
         int id = R.id.banner_card;
-        if ((FormatFactoryBannerCard) ViewLookup.findChildView(view, R.id.banner_card) != null) {
+        if ((FormatFactoryBannerCard) ViewBindings.findChildViewById(view, R.id.banner_card) != null) {
             // layout_ad_banner must exist but is not stored in the binding. bindBottom looks it up
             // later by id.
             id = R.id.layout_ad_banner;
-            if ((FrameLayout) ViewLookup.findChildView(view, R.id.layout_ad_banner) != null) {
+            if ((FrameLayout) ViewBindings.findChildViewById(view, R.id.layout_ad_banner) != null) {
                 id = R.id.rv_tools;
-                RecyclerView rvTools = (RecyclerView) ViewLookup.findChildView(view, R.id.rv_tools);
+                RecyclerView rvTools = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_tools);
                 if (rvTools != null) {
                     id = R.id.toolbar;
-                    MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChildView(view, R.id.toolbar);
+                    MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                     if (toolbar != null) {
                         // The layout root must be a LinearLayout, or this cast fails.
                         return new ActivityAudioConvertBinding((LinearLayout) view, rvTools, toolbar);
@@ -112,7 +112,7 @@ public final class AudioConvertActivity
         List sections = audioConfig.sections;
         Log.d("AudioConvertActivity", "AUDIO config loaded: " + sections.size() + " sections");
 
-        FeatureAdapter adapter = new FeatureAdapter(sections, new ToolClickCallback(this, 21));
+        FeatureAdapter adapter = new FeatureAdapter(sections, (ToolItemConfig item) -> { launchTool(this, item); return kotlin.Unit.INSTANCE; });
 
         ((ActivityAudioConvertBinding) getBinding()).rvTools.setLayoutManager(
                 new androidx.recyclerview.widget.LinearLayoutManager(this));

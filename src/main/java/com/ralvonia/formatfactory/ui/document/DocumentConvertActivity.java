@@ -2,13 +2,14 @@ package com.ralvonia.formatfactory.ui.document;
 
 import app.ads.BannerAdHelper;
 import app.base.BaseActivity;
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.features.FeatureAdapter;
 import app.filelist.MultiHandler;
-import initializers.ActivityInitializer;
+import app.pdf.task.ToolDispatcher;
 import app.audio.merge.DispatchingClickListener;
-import pdftools.PdfToolRegistry;
-import pdftools.ToolPickerConfig;
+import app.tools.ToolCatalog;
+import app.tools.ToolPickerConfig;
 
 import android.content.Intent;
 import android.view.View;
@@ -18,9 +19,8 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import views.ViewFinder;
 
-import launcher.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import com.brisabex.offline.document.ui.pdf.HtmlToPdfActivity;
 import com.brisabex.offline.document.ui.picker.PdfPickerActivity;
@@ -28,16 +28,16 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.ralvonia.decompressionking.R;
 import com.ralvonia.formatfactory.ui.widget.FormatFactoryBannerCard;
 
-import contract.StartForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import lazy.LazyValue;
+import app.lazy.LazyValue;
 
 import java.util.List;
 
 import toolconfig.ToolConfigLoader;
 import toolconfig.ToolItemConfig;
 
-import category.ToolCategory;
+import model.ToolCategory;
 
 import toolconfig.ToolCategoryConfig;
 
@@ -49,39 +49,40 @@ import databinding.ActivityDocumentConvertBinding;
  * list.
  */
 public final class DocumentConvertActivity extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
 
     public ToolPickerConfig selectedTool;
-    public final ResultLauncher pickerLauncher;
+    public final ActivityResultLauncher pickerLauncher;
     /**
      * Lazy, so the banner helper is built on first use. Note that onDestroy builds it even if
      * nothing else ever asked for it.
      */
-    public final LazyValue adBannerLazy = new LazyValue(new ActivityInitializer(this, 21));
+    public final LazyValue adBannerLazy = new LazyValue(new ToolDispatcher(this, 21));
 
     public DocumentConvertActivity() {
         // Registered when the activity is constructed, so the launcher exists before any tool tap
         // can call launch.
-        this.pickerLauncher = this.s(new MultiHandler(this, 2), new StartForResultContract());
+        this.pickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiHandler(this, 2));
     }
 
     @Override
-    public final Binding createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_document_convert, null, false);
         // `id` always holds the view being checked. If rv_tools is absent, the exception message
         // names rv_tools rather than the first view in the layout.
         int id = R.id.banner_card;
         // banner_card and layout_ad_banner are only required to exist. The binding keeps just the
         // root, the list and the toolbar.
-        if ((FormatFactoryBannerCard) ViewFinder.findChildViewById(view, R.id.banner_card) != null) {
+        if ((FormatFactoryBannerCard) ViewBindings.findChildViewById(view, R.id.banner_card) != null) {
             id = R.id.layout_ad_banner;
-            View adBanner = ViewFinder.findChildViewById(view, R.id.layout_ad_banner);
+            View adBanner = ViewBindings.findChildViewById(view, R.id.layout_ad_banner);
             if (adBanner != null) {
                 FrameLayout adBannerLayout = (FrameLayout) adBanner;
                 id = R.id.rv_tools;
-                RecyclerView toolsList = (RecyclerView) ViewFinder.findChildViewById(view, R.id.rv_tools);
+                RecyclerView toolsList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_tools);
                 if (toolsList != null) {
                     id = R.id.toolbar;
-                    MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
+                    MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                     if (toolbar != null) {
                         return new ActivityDocumentConvertBinding((LinearLayout) view, toolsList, toolbar);
                     }
@@ -120,7 +121,7 @@ public final class DocumentConvertActivity extends BaseActivity {
         // Passes the activity twice: once as the holder of the selection and launcher, once as the
         // Intent context.
         final FeatureAdapter adapter = new FeatureAdapter(sections, 
-            (ToolItemConfig item) -> DocumentConvertActivity.onToolSelected(this, this, item));
+            (ToolItemConfig item) -> { DocumentConvertActivity.onToolSelected(this, this, item); return kotlin.Unit.INSTANCE; });
 
         ((ActivityDocumentConvertBinding) this.getBinding()).toolsList
                 .setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -173,7 +174,7 @@ public final class DocumentConvertActivity extends BaseActivity {
             case "pdf_to_pdfa": {
                 // An id listed above but absent from the registry does nothing at all, with no
                 // toast, unlike an unknown id.
-                ToolPickerConfig pickerConfig = (ToolPickerConfig) PdfToolRegistry.tools.get(item.toolId);
+                ToolPickerConfig pickerConfig = (ToolPickerConfig) ToolCatalog.tools.get(item.toolId);
                 if (pickerConfig != null) {
                     // Set before launching. It is never cleared, so it keeps the last tool that
                     // reached the picker.

@@ -2,12 +2,13 @@ package com.ralvonia.formatfactory.ui.gif;
 
 import app.ads.BannerAdHelper;
 import app.base.BaseActivity;
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.features.FeatureAdapter;
 import app.filelist.MultiHandler;
 import app.gif.ui.GifToolRegistry;
-import giftools.GifToolConfig;
-import initializers.ActivityInitializer;
+import app.gif.ui.ToolPickerConfig;
+import app.pdf.task.ToolDispatcher;
 import app.audio.merge.DispatchingClickListener;
 
 import android.content.Intent;
@@ -15,28 +16,27 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.m0_2;
+import com.brisabex.offline.gif.ui.gif.picker.GifMediaPickerActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import views.ViewFinder;
 
-import launcher.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.ralvonia.decompressionking.R;
 import com.ralvonia.formatfactory.ui.widget.FormatFactoryBannerCard;
 
-import contract.StartForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import lazy.LazyValue;
+import app.lazy.LazyValue;
 
 import java.util.List;
 
 import toolconfig.ToolConfigLoader;
 import toolconfig.ToolItemConfig;
 
-import category.ToolCategory;
+import model.ToolCategory;
 
 import toolconfig.ToolCategoryConfig;
 
@@ -47,36 +47,37 @@ import databinding.ActivityGifConvertBinding;
  * any other id shows a "coming soon" toast.
  */
 public final class GifConvertActivity extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
 
-    public GifToolConfig selectedTool;
-    public final ResultLauncher pickerLauncher;
+    public ToolPickerConfig selectedTool;
+    public final ActivityResultLauncher pickerLauncher;
     /**
      * Lazy, so the banner helper is built on first use. onDestroy forces it into existence if
      * nothing earlier did.
      */
-    public final LazyValue adBannerLazy = new LazyValue(new ActivityInitializer(this, 22));
+    public final LazyValue adBannerLazy = new LazyValue(new ToolDispatcher(this, 22));
 
     public GifConvertActivity() {
         // Registered at construction time, so it is ready before the first tool tap.
-        this.pickerLauncher = this.s(new MultiHandler(this, 3), new StartForResultContract());
+        this.pickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiHandler(this, 3));
     }
 
     @Override
-    public final Binding createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_gif_convert, null, false);
         // `id` tracks the view under check, so the exception names the first missing one in the
         // order banner_card, layout_ad_banner, rv_tools, toolbar.
         int id = R.id.banner_card;
-        if ((FormatFactoryBannerCard) ViewFinder.findChildViewById(view, R.id.banner_card) != null) {
+        if ((FormatFactoryBannerCard) ViewBindings.findChildViewById(view, R.id.banner_card) != null) {
             id = R.id.layout_ad_banner;
-            View adBanner = ViewFinder.findChildViewById(view, R.id.layout_ad_banner);
+            View adBanner = ViewBindings.findChildViewById(view, R.id.layout_ad_banner);
             if (adBanner != null) {
                 FrameLayout adBannerLayout = (FrameLayout) adBanner;
                 id = R.id.rv_tools;
-                RecyclerView toolsList = (RecyclerView) ViewFinder.findChildViewById(view, R.id.rv_tools);
+                RecyclerView toolsList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_tools);
                 if (toolsList != null) {
                     id = R.id.toolbar;
-                    MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
+                    MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                     if (toolbar != null) {
                         return new ActivityGifConvertBinding((LinearLayout) view, toolsList, toolbar);
                     }
@@ -112,7 +113,7 @@ public final class GifConvertActivity extends BaseActivity {
         android.util.Log.d("GifConvertActivity", "GIF config loaded: " + sections.size() + " sections");
 
         FeatureAdapter adapter = new FeatureAdapter(sections, 
-            (ToolItemConfig item) -> GifConvertActivity.onToolSelected(this, item));
+            (ToolItemConfig item) -> { GifConvertActivity.onToolSelected(this, item); return kotlin.Unit.INSTANCE; });
 
         ((ActivityGifConvertBinding) this.getBinding()).toolsList
                 .setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -133,16 +134,16 @@ public final class GifConvertActivity extends BaseActivity {
      * between the picker and the toast.
      */
     public static final void onToolSelected(GifConvertActivity activity, ToolItemConfig item) {
-        GifToolConfig pickerConfig = (GifToolConfig) GifToolRegistry.tools.get(item.toolId);
+        ToolPickerConfig pickerConfig = (ToolPickerConfig) GifToolRegistry.tools.get(item.toolId);
         if (pickerConfig != null) {
             // Only set on a successful lookup. A miss leaves the previous selection in place.
             activity.selectedTool = pickerConfig;
             // Every picker option comes from the tool's config entry, so the picker's behaviour is
             // changed in the config rather than here.
-            Intent intent = m0_2.v(
+            Intent intent = GifMediaPickerActivity.createIntent(
                 activity, pickerConfig.mediaType,
                 pickerConfig.allowMultiple, pickerConfig.maxCount,
-                pickerConfig.toolName, pickerConfig.mimeFilter, 64
+                pickerConfig.toolName, pickerConfig.mimeFilter
             );
             activity.pickerLauncher.launch(intent);
         } else {

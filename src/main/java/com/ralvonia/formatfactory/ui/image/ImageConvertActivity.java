@@ -2,10 +2,11 @@ package com.ralvonia.formatfactory.ui.image;
 
 import app.ads.BannerAdHelper;
 import app.base.BaseActivity;
-import binding.Binding;
-import callbacks.ActivityCallbacks;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import app.ui.LambdaAdapter;
 import app.features.FeatureAdapter;
-import initializers.ActivityInitializer;
+import app.pdf.task.ToolDispatcher;
 import app.audio.merge.DispatchingClickListener;
 
 import android.view.View;
@@ -15,19 +16,18 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import views.ViewFinder;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.ralvonia.decompressionking.R;
 import com.ralvonia.formatfactory.ui.widget.FormatFactoryBannerCard;
 
-import lazy.LazyValue;
+import app.lazy.LazyValue;
 
 import java.util.List;
 
 import toolconfig.ToolConfigLoader;
 
-import category.ToolCategory;
+import model.ToolCategory;
 
 import toolconfig.ToolCategoryConfig;
 
@@ -42,24 +42,24 @@ public final class ImageConvertActivity extends BaseActivity {
     /**
      * Lazy, so the helper is created on first use. onDestroy creates it if nothing else has.
      */
-    public final LazyValue adBannerLazy = new LazyValue(new ActivityInitializer(this, 23));
+    public final LazyValue adBannerLazy = new LazyValue(new ToolDispatcher(this, 23));
 
     @Override
-    public final Binding createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_image_convert, null, false);
         // `id` follows each lookup, so the thrown message names the first required view that is
         // missing.
         int id = R.id.banner_card;
-        if ((FormatFactoryBannerCard) ViewFinder.findChildViewById(view, R.id.banner_card) != null) {
+        if ((FormatFactoryBannerCard) ViewBindings.findChildViewById(view, R.id.banner_card) != null) {
             id = R.id.layout_ad_banner;
-            View adBanner = ViewFinder.findChildViewById(view, R.id.layout_ad_banner);
+            View adBanner = ViewBindings.findChildViewById(view, R.id.layout_ad_banner);
             if (adBanner != null) {
                 FrameLayout adBannerLayout = (FrameLayout) adBanner;
                 id = R.id.rv_tools;
-                RecyclerView toolsList = (RecyclerView) ViewFinder.findChildViewById(view, R.id.rv_tools);
+                RecyclerView toolsList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_tools);
                 if (toolsList != null) {
                     id = R.id.toolbar;
-                    MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
+                    MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                     if (toolbar != null) {
                         return new ActivityImageConvertBinding((LinearLayout) view, toolsList, toolbar);
                     }
@@ -97,7 +97,7 @@ public final class ImageConvertActivity extends BaseActivity {
 
         // The taps for this screen are handled by the callback passed here, not by a method of
         // this class.
-        final FeatureAdapter adapter = new FeatureAdapter(sections, new ActivityCallbacks(this, 24));
+        final FeatureAdapter adapter = new FeatureAdapter(sections, new LambdaAdapter(this, 24));
 
         ((ActivityImageConvertBinding) this.getBinding()).toolsList
                 .setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));

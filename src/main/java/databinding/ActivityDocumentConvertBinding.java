@@ -1,0 +1,30 @@
+package databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.appbar.MaterialToolbar;
+
+/**
+ * The views of a format hub screen that the activity keeps: the root, the tool list and the
+ * toolbar.
+ */
+public final class ActivityDocumentConvertBinding implements ViewBinding {
+    public final LinearLayout root;
+    public final RecyclerView toolsList;
+    public final MaterialToolbar toolbar;
+
+    public ActivityDocumentConvertBinding(LinearLayout root, RecyclerView toolsList, MaterialToolbar toolbar) {
+        this.root = root;
+        this.toolsList = toolsList;
+        this.toolbar = toolbar;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}
