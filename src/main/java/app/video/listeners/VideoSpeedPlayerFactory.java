@@ -38,18 +38,18 @@ public final class VideoSpeedPlayerFactory extends Lambda implements Function0 {
             case 0:
                 return new BannerAdHelper(activity);
             default: {
-                Object videoExtensions = VideoPreviewController.VIDEO_EXTENSIONS;
+                Object videoExtensions = VideoPreviewController.SUPPORTED_EXTENSIONS;
                 // The views are read from the binding when invoke runs, so the layout must be set
                 // before the controller is first requested.
-                TextureView textureView = (TextureView) VideoSpeedActivity.access$getBinding(activity).previewPanel.textureView;
-                ImageView ivThumbnailFallback = ((VideoSpeedBinding) activity.getBinding()).previewPanel.ivThumbnailFallback;
+                TextureView textureView = (TextureView) VideoSpeedActivity.bindingOf(activity).videoPreview.videoView;
+                ImageView ivThumbnailFallback = ((VideoSpeedBinding) activity.getBinding()).videoPreview.thumbnailFallback;
                 Intrinsics.checkNotNullExpressionValue(ivThumbnailFallback, "ivThumbnailFallback");
-                ImageButton btnPlayPause = (ImageButton) ((VideoSpeedBinding) activity.getBinding()).previewPanel.btnPlayPause;
+                ImageButton btnPlayPause = (ImageButton) ((VideoSpeedBinding) activity.getBinding()).videoPreview.playPauseButton;
                 Intrinsics.checkNotNullExpressionValue(btnPlayPause, "btnPlayPause");
-                SeekBar seekBar = (SeekBar) ((VideoSpeedBinding) activity.getBinding()).previewPanel.seekBar;
-                TextView tvCurrentTime = ((VideoSpeedBinding) activity.getBinding()).previewPanel.tvCurrentTime;
-                TextView tvDuration = (TextView) ((VideoSpeedBinding) activity.getBinding()).previewPanel.tvDuration;
-                TextView tvVideoInfo = (TextView) ((VideoSpeedBinding) activity.getBinding()).previewPanel.tvVideoInfo;
+                SeekBar seekBar = (SeekBar) ((VideoSpeedBinding) activity.getBinding()).videoPreview.seekBar;
+                TextView tvCurrentTime = ((VideoSpeedBinding) activity.getBinding()).videoPreview.currentTimeText;
+                TextView tvDuration = (TextView) ((VideoSpeedBinding) activity.getBinding()).videoPreview.totalTimeText;
+                TextView tvVideoInfo = (TextView) ((VideoSpeedBinding) activity.getBinding()).videoPreview.previewUnsupported;
                 PreviewViews previewViews = new PreviewViews(textureView, ivThumbnailFallback, btnPlayPause, seekBar,
                         tvCurrentTime, tvDuration, tvVideoInfo, null, 258);
                 PreviewConfig previewConfig = new PreviewConfig(true, true, 2);

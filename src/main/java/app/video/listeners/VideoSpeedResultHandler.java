@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Serves two speed-screen callbacks: the file picker result, and chip-group check changes through
  * g.
  */
-public final class VideoSpeedResultHandler implements ActivityResultCallback, y5.h_2 {
+public final class VideoSpeedResultHandler implements ActivityResultCallback, ChipGroup.OnCheckedStateChangeListener {
     public final VideoSpeedActivity activity;
 
     public VideoSpeedResultHandler(VideoSpeedActivity videoSpeedActivity) {
@@ -78,7 +78,7 @@ public final class VideoSpeedResultHandler implements ActivityResultCallback, y5
     }
 
     @Override
-    public final void g(ChipGroup chipGroup, ArrayList arrayList) {
+    public final void onCheckedChanged(ChipGroup chipGroup, java.util.List arrayList) {
         int unused = VideoSpeedActivity.DEFAULT_ZERO;
         VideoSpeedActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -121,10 +121,10 @@ public final class VideoSpeedResultHandler implements ActivityResultCallback, y5
                         if (!videoPreviewController.isPlaying) {
                             // Ordinal 0 starts nothing. Ordinal 1 returns early unless its player
                             // is prepared, and other ordinals only mark the preview as playing.
-                            int ordinal = videoPreviewController.sourceType.ordinal();
+                            int ordinal = videoPreviewController.backend.ordinal();
                             if (ordinal != 0) {
                                 if (ordinal == 1) {
-                                    MediaPlayer controllerPlayer = videoPreviewController.mediaPlayer;
+                                    MediaPlayer controllerPlayer = videoPreviewController.player;
                                     if (controllerPlayer == null || !videoPreviewController.isPrepared) {
                                         return;
                                     }
@@ -133,7 +133,7 @@ public final class VideoSpeedResultHandler implements ActivityResultCallback, y5
                                 videoPreviewController.isPlaying = true;
                                 videoPreviewController.updatePlayButton();
                                 Handler handler = videoPreviewController.handler;
-                                DeferredTask progressRunnable = videoPreviewController.progressRunnable;
+                                app.player.SwitchRunnable progressRunnable = videoPreviewController.progressRunnable;
                                 // Removing the runnable before posting keeps just one progress
                                 // update queued.
                                 handler.removeCallbacks(progressRunnable);

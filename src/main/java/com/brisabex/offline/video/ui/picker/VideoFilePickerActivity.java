@@ -62,6 +62,18 @@ public final class VideoFilePickerActivity extends BaseActivity implements Video
     public VideoFileBrowserFragment videoFileBrowserFragment;
     public VideoListFragment videoListFragment;
 
+    /** The picker's intent, with the extras that initViews reads. */
+    public static android.content.Intent createIntent(android.content.Context context, String toolName, boolean allowMultiple, int maxCount, java.util.List<String> preSelectedPaths) {
+        android.content.Intent intent = new android.content.Intent(context, VideoFilePickerActivity.class);
+        intent.putExtra("tool_name", toolName);
+        intent.putExtra("allow_multiple", allowMultiple);
+        intent.putExtra("max_count", maxCount);
+        if (preSelectedPaths != null) {
+            intent.putStringArrayListExtra("pre_selected_paths", new ArrayList<>(preSelectedPaths));
+        }
+        return intent;
+    }
+
     /**
      * Back is consumed in this order on the file tab: clear an active search, leave filter mode
      * back to external storage root, go up one directory. Otherwise, and on the list tab, the

@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.m0_2;
 
 import app.ads.BannerAdHelper;
 
@@ -20,14 +19,15 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.ralvonia.decompressionking.R;
 
-import d.c_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.binding.VideoPreviewBinding;
 
-import editor.VideoSpeedBinding;
+import app.binding.editor.VideoSpeedBinding;
 
-import fa.e_2;
+import app.lazy.LazyValue;
 
+import app.videopreview.PlaybackListeners;
 import app.videopreview.PreviewCallbacks;
 import app.videopreview.VideoPreviewController;
 
@@ -35,8 +35,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import util.PathChecks;
-import util.PlaybackCallbacks;
+import app.util.StringUtils;
 
 import app.video.listeners.VideoSpeedResultHandler;
 import app.video.listeners.VideoSpeedClickListener;
@@ -44,35 +43,36 @@ import app.video.listeners.VideoSpeedPlayerFactory;
 
 import app.binding2.ToolbarBinding;
 
-import ya.i_2;
+import kotlin.text.StringsKt;
 
-import callbacks.ProgressCallback;
 
 import app.video.VideoPresets;
 
-import inputs.InputPaths;
+import callbacks.ProgressCallback;
+
+import app.files.FileUtils;
 
 /**
  * Previews one video at a chosen playback speed and can share it. The screen starts in an empty
  * state and switches to the preview once loadVideo accepts a path.
  */
 public final class VideoSpeedActivity extends BaseActivity implements PreviewCallbacks {
-   public static final int STABILITY = 0;
-   public final e_2 playerLazy = new e_2(new VideoSpeedPlayerFactory(this, 1));
+   public static final int DEFAULT_ZERO = 0;
+   public final LazyValue playerLazy = new LazyValue(new VideoSpeedPlayerFactory(this, 1));
    public MediaPlayer mediaPlayer;
    /**
     * Reset to 1.0 whenever the chips are rebuilt, to match the chip that starts checked.
     */
    public float playbackSpeed = 1.0f;
-   public final e_2 adBannerLazy = new e_2(new VideoSpeedPlayerFactory(this, 0));
+   public final LazyValue adBannerLazy = new LazyValue(new VideoSpeedPlayerFactory(this, 0));
    /**
     * Empty until loadVideo runs; shareVideo treats an empty path as nothing to share.
     */
    public String inputPath = "";
-   public final c.e_2 shareLauncher;
+   public final androidx.activity.result.ActivityResultLauncher shareLauncher;
 
    public VideoSpeedActivity() {
-      this.shareLauncher = this.s(new VideoSpeedResultHandler(this), new c_2());
+      this.shareLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new VideoSpeedResultHandler(this));
    }
 
    // Gives the listener classes access to the typed binding.
@@ -86,7 +86,7 @@ public final class VideoSpeedActivity extends BaseActivity implements PreviewCal
     * not checked.
     */
    @Override
-   public final t1.a_2 createBinding() {
+   public final androidx.viewbinding.ViewBinding createBinding() {
       View view = this.getLayoutInflater().inflate(R.layout.activity_video_speed, null, false);
       int missingId = R.id.btn_export;
       MaterialButton buttonExport = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_export);
@@ -167,7 +167,7 @@ public final class VideoSpeedActivity extends BaseActivity implements PreviewCal
       ((VideoSpeedBinding)this.getBinding()).btnExport.setEnabled(false);
       this.addSpeedChips();
       ((VideoSpeedBinding)this.getBinding()).emptyStateLayout.setVisibility(0);
-      ((VideoSpeedBinding)this.getBinding()).videoPreview.rootView.setVisibility(8);
+      ((VideoSpeedBinding)this.getBinding()).videoPreview.getRoot().setVisibility(8);
       ((VideoSpeedBinding)this.getBinding()).dividerTop.setVisibility(8);
       ((VideoSpeedBinding)this.getBinding()).sectionSpeedText.setVisibility(8);
       ((VideoSpeedBinding)this.getBinding()).chipGroup.setVisibility(8);
@@ -205,13 +205,13 @@ public final class VideoSpeedActivity extends BaseActivity implements PreviewCal
     * check, so it holds the path even when the file is rejected and only a toast is shown.
     */
    public final void loadVideo(String path) {
-      String cachedPath = InputPaths.ensureCachedInput(this, path);
+      String cachedPath = FileUtils.ensureCachedInput(this, path);
       if (cachedPath != null) {
          path = cachedPath;
       }
 
       this.inputPath = path;
-      if (!PathChecks.isValidPath(path)) {
+      if (!StringUtils.isValidPath(path)) {
          this.showToastRes(R.string.error_file_not_found);
       } else {
          // Reads the video width and height; failures are ignored.
@@ -220,7 +220,7 @@ public final class VideoSpeedActivity extends BaseActivity implements PreviewCal
             retriever.setDataSource(path);
             String width = retriever.extractMetadata(18);
             if (width != null) {
-               Integer parsedWidth = i_2.f2(width);
+               Integer parsedWidth = StringsKt.toIntOrNull(width);
                if (parsedWidth != null) {
                   parsedWidth.intValue();
                }
@@ -228,7 +228,7 @@ public final class VideoSpeedActivity extends BaseActivity implements PreviewCal
 
             String height = retriever.extractMetadata(19);
             if (height != null) {
-               Integer parsedHeight = i_2.f2(height);
+               Integer parsedHeight = StringsKt.toIntOrNull(height);
                if (parsedHeight != null) {
                   parsedHeight.intValue();
                }
@@ -242,7 +242,7 @@ public final class VideoSpeedActivity extends BaseActivity implements PreviewCal
          }
 
          // An empty extension leaves the format label unchanged.
-         String extension = ya.k_2.K2(path, '.', "").toUpperCase(Locale.ROOT);
+         String extension = StringsKt.substringAfterLast(path, '.', "").toUpperCase(Locale.ROOT);
          if (extension.length() > 0) {
             ((VideoSpeedBinding)this.getBinding()).videoPreview.sourceFormatText.setText((CharSequence)extension);
          }
@@ -256,8 +256,8 @@ public final class VideoSpeedActivity extends BaseActivity implements PreviewCal
          ((VideoSpeedBinding)this.getBinding()).speedHintText.setVisibility(0);
          // The callbacks are set before the player's loadVideo so they are in place for anything
          // that load reports.
-         this.getPlayer().playbackChangedCallback = PlaybackCallbacks.speedPreviewChanged;
-         this.getPlayer().errorCallback = new ProgressCallback(path, 4, this);
+         this.getPlayer().onPlaybackChanged = PlaybackListeners.NONE;
+         this.getPlayer().onErrorCallback = new ProgressCallback(path, 4, this);
          this.getPlayer().loadVideo(path);
          ((VideoSpeedBinding)this.getBinding()).selectedCountText.setText((CharSequence)this.getString(R.string.video_selected_count, 1));
          ((VideoSpeedBinding)this.getBinding()).btnExport.setEnabled(true);
@@ -270,12 +270,12 @@ public final class VideoSpeedActivity extends BaseActivity implements PreviewCal
    public final void shareVideo() {
       List shareUris = null;
       if (inputPath.length() > 0) {
-         shareUris = k9.p.l1(inputPath);
+         shareUris = kotlin.collections.CollectionsKt.listOf(inputPath);
       }
 
       String title = this.getString(R.string.video_speed);
-      Intent shareIntent = m0_2.s(this, title, false, 1, shareUris);
-      shareLauncher.e1(shareIntent);
+      Intent shareIntent = com.brisabex.offline.video.ui.picker.VideoFilePickerActivity.createIntent(this, title, false, 1, shareUris);
+      shareLauncher.launch(shareIntent);
    }
 
    /**
@@ -285,14 +285,14 @@ public final class VideoSpeedActivity extends BaseActivity implements PreviewCal
    public final void addSpeedChips() {
       ChipGroup chipGroup = ((VideoSpeedBinding)this.getBinding()).chipGroup;
       chipGroup.removeAllViews();
-      Iterator speedIterator = VideoPresets.playbackSpeeds.iterator();
+      Iterator speedIterator = VideoPresets.SPEED_FACTORS.iterator();
       int index = 0;
 
       while(speedIterator.hasNext()) {
          Object item = speedIterator.next();
          int nextIndex = index + 1;
          if (index < 0) {
-            k9.p.O1();
+            kotlin.collections.CollectionsKt.throwIndexOverflow();
          }
 
          float speed = ((Number)item).floatValue();
@@ -320,7 +320,6 @@ public final class VideoSpeedActivity extends BaseActivity implements PreviewCal
    public final void onPlay() {
    }
 
-   @Override
    public final void onPause2() {
    }
 
