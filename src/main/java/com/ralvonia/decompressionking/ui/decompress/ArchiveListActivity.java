@@ -65,7 +65,7 @@ public class ArchiveListActivity extends BaseActivity {
 
     public String selectedSource = "all";
     public TextView selectedTabView;
-    public int reservedFilterIndex = 0;
+    public int sortIndex = 0;
 
     public LinearLayout searchBar;
     public EditText searchInput;
@@ -315,7 +315,7 @@ public class ArchiveListActivity extends BaseActivity {
         // 按排序方式选择比较器
         java.util.Comparator<File> comparator;
         // Indexes 1–4 map to comparator modes 2–5. Index 0 and any out-of-range value use mode 6.
-        switch (reservedFilterIndex) {
+        switch (sortIndex) {
             case 1: comparator = new FileSortComparator(2); break;
             case 2: comparator = new FileSortComparator(3); break;
             case 3: comparator = new FileSortComparator(4); break;

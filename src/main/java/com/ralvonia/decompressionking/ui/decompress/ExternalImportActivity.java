@@ -25,13 +25,16 @@ import com.ralvonia.decompressionking.R;
 
 import config.AppConfig;
 
-import util.AppHost;
+import common.AppHost;
 
 /**
  * Help screen listing ways to bring archives into the app, with a banner reloaded at most once a
  * minute.
  */
 public class ExternalImportActivity extends BaseActivity {
+
+    /** Read by the click listeners before they act; the first import source. */
+    public static final int DEFAULT_INDEX = 0;
 
     public FrameLayout bannerContainer;
     public long lastAdLoadTime = 0L;
