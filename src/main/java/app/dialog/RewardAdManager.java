@@ -16,7 +16,7 @@ import com.ralvonia.ad.core.provider.IRewardAdProvider;
 import com.ralvonia.decompressionking.R;
 
 import base.BaseActivity;
-import util.ToastUtil;
+import app.util.ToastUtil;
 import config.AppConfig;
 
 import java.util.concurrent.atomic.AtomicBoolean;
