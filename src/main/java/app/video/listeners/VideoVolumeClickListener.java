@@ -40,11 +40,11 @@ public final class VideoVolumeClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The current path goes in through k9.p.l1 only when one is set; otherwise null is
                 // passed.
-                List l1 = activity.inputPath.length() > 0 ? k9.p.l1(activity.inputPath) : null;
+                List l1 = activity.inputPath.length() > 0 ? kotlin.collections.CollectionsKt.listOf(activity.inputPath) : null;
                 String string = activity.getString(R.string.video_volume);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                Intent s = androidx.lifecycle.m0_2.s(activity, string, false, 1, l1);
-                activity.pickerLauncher.e1(s);
+                Intent s = com.brisabex.offline.video.ui.picker.VideoFilePickerActivity.createIntent(activity, string, false, 1, l1);
+                activity.pickerLauncher.launch(s);
                 return;
             case 2:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");

@@ -17,13 +17,12 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.ralvonia.decompressionking.R;
 
-import d.c_2;
 
 import app.binding.VideoPreviewBinding;
 
 import app.binding.editor.PlayerControlsBinding;
 
-import fa.e_2;
+import app.lazy.LazyValue;
 
 import app.videopreview.PreviewCallbacks;
 import app.videopreview.VideoPreviewController;
@@ -31,7 +30,6 @@ import app.videopreview.VideoPreviewController;
 import java.io.File;
 import java.util.Locale;
 
-import util.PathChecks;
 
 import app.video.listeners.VideoVolumeClickListener;
 import app.video.listeners.VideoVolumeSeekListener;
@@ -41,11 +39,10 @@ import app.activity.callback.CallbackDispatcher;
 
 import app.binding2.ToolbarBinding;
 
-import ya.i_2;
+import kotlin.text.StringsKt;
 
 import callbacks.ProgressCallback;
 
-import inputs.InputPaths;
 
 import app.ads.BannerAdHelper;
 
@@ -55,7 +52,7 @@ import app.ads.BannerAdHelper;
  */
 public final class VideoVolumeActivity extends BaseActivity implements PreviewCallbacks {
    public static final int STABILITY = 0;
-   public final e_2 playerLazy = new e_2(new VideoVolumePlayerFactory(this, 1));
+   public final LazyValue playerLazy = new LazyValue(new VideoVolumePlayerFactory(this, 1));
    public MediaPlayer mediaPlayer;
    public LoudnessEnhancer loudnessEnhancer;
    /**
@@ -67,12 +64,12 @@ public final class VideoVolumeActivity extends BaseActivity implements PreviewCa
     * 100 leaves the level unchanged; applyVolume treats 0 or less as near silence.
     */
    public int ratioPercent = 100;
-   public final e_2 adBannerLazy = new e_2(new VideoVolumePlayerFactory(this, 0));
+   public final LazyValue adBannerLazy = new LazyValue(new VideoVolumePlayerFactory(this, 0));
    public String inputPath = "";
-   public final c.e_2 pickerLauncher;
+   public final androidx.activity.result.ActivityResultLauncher pickerLauncher;
 
    public VideoVolumeActivity() {
-      this.pickerLauncher = this.s(new CallbackDispatcher(this, 25), new c_2());
+      this.pickerLauncher = this.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new CallbackDispatcher(this, 25));
    }
 
    // Gives the listener classes access to the typed binding.
@@ -85,7 +82,7 @@ public final class VideoVolumeActivity extends BaseActivity implements PreviewCa
     * lookup, so the exception names the first absent view and later ones are not checked.
     */
    @Override
-   public final t1.a_2 createBinding() {
+   public final androidx.viewbinding.ViewBinding createBinding() {
       View view = this.getLayoutInflater().inflate(R.layout.activity_video_volume, null, false);
       int missingId = R.id.btn_export;
       MaterialButton buttonExport = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_export);
@@ -170,7 +167,7 @@ public final class VideoVolumeActivity extends BaseActivity implements PreviewCa
    public final void setupViews() {
       ((PlayerControlsBinding)this.getBinding()).controlsBinding.titleToolbar.setTitle((CharSequence)this.getString(R.string.video_volume));
       ((PlayerControlsBinding)this.getBinding()).controlsBinding.titleToolbar.setNavigationOnClickListener(new VideoVolumeClickListener(this, 4));
-      BannerAdHelper.bindBottom((BannerAdHelper)this.adBannerLazy.getValue(), ((PlayerControlsBinding)this.getBinding()).rootLayout, R.id.layout_ad_banner);
+      BannerAdHelper.bindBottom((BannerAdHelper)this.adBannerLazy.getValue(), ((PlayerControlsBinding)this.getBinding()).root, R.id.layout_ad_banner);
       ((PlayerControlsBinding)this.getBinding()).actionButton.setEnabled(false);
       ((PlayerControlsBinding)this.getBinding()).hintText.setText((CharSequence)this.getString(R.string.video_volume_selected_count, 0));
       String inputExtra = this.getIntent().getStringExtra("input_path");
@@ -206,21 +203,21 @@ public final class VideoVolumeActivity extends BaseActivity implements PreviewCa
     * still name the extension of a rejected path.
     */
    public final void loadVideo(String path) {
-      String cachedPath = InputPaths.ensureCachedInput(this, path);
+      String cachedPath = app.files.FileUtils.ensureCachedInput(this, path);
       if (cachedPath != null) {
          path = cachedPath;
       }
 
       this.inputPath = path;
-      if (!PathChecks.isValidPath(path)) {
+      if (!app.util.StringUtils.isValidPath(path)) {
          this.showToastRes(R.string.error_file_not_found);
       } else {
          File file = new File(path);
          ((PlayerControlsBinding)this.getBinding()).videoPreview.container.setVisibility(0);
          // The callbacks are set before the player's loadVideo so they are ready for anything that
          // load reports.
-         this.getPlayer().playbackChangedCallback = new LambdaAdapter(this, 20);
-         this.getPlayer().errorCallback = new ProgressCallback(path, 6, this);
+         this.getPlayer().onPlaybackChanged = new LambdaAdapter(this, 20);
+         this.getPlayer().onErrorCallback = new ProgressCallback(path, 6, this);
          this.getPlayer().loadVideo(path);
          ((PlayerControlsBinding)this.getBinding()).divider.setVisibility(0);
          ((PlayerControlsBinding)this.getBinding()).rightPanel.setVisibility(0);
@@ -250,7 +247,7 @@ public final class VideoVolumeActivity extends BaseActivity implements PreviewCa
             retriever.setDataSource(path);
             String width = retriever.extractMetadata(18);
             if (width != null) {
-               Integer parsedWidth = i_2.f2(width);
+               Integer parsedWidth = StringsKt.toIntOrNull(width);
                if (parsedWidth != null) {
                   parsedWidth.intValue();
                }
@@ -258,7 +255,7 @@ public final class VideoVolumeActivity extends BaseActivity implements PreviewCa
 
             String height = retriever.extractMetadata(19);
             if (height != null) {
-               Integer parsedHeight = i_2.f2(height);
+               Integer parsedHeight = StringsKt.toIntOrNull(height);
                if (parsedHeight != null) {
                   parsedHeight.intValue();
                }
@@ -268,14 +265,14 @@ public final class VideoVolumeActivity extends BaseActivity implements PreviewCa
             try {
                throw t;
             } finally {
-               kotlin.AutoCloseableKt.closeFinally(retriever, t);
+               kotlin.jdk7.AutoCloseableKt.closeFinally(retriever, t);
             }
          }
 
-         kotlin.AutoCloseableKt.closeFinally(retriever, null);
+         kotlin.jdk7.AutoCloseableKt.closeFinally(retriever, null);
          TextView sourceFormatText = ((PlayerControlsBinding)this.getBinding()).videoPreview.sourceFormatText;
          // The format label is set even when this result is empty.
-         String extension = ga.k_2.b2(file).toUpperCase(Locale.ROOT);
+         String extension = kotlin.io.FilesKt.getExtension(file).toUpperCase(Locale.ROOT);
          sourceFormatText.setText((CharSequence)extension);
          ((PlayerControlsBinding)this.getBinding()).hintText.setText((CharSequence)this.getString(R.string.video_volume_selected_count, 1));
          ((PlayerControlsBinding)this.getBinding()).actionButton.setEnabled(true);
@@ -334,7 +331,6 @@ public final class VideoVolumeActivity extends BaseActivity implements PreviewCa
    /**
     * Re-applies the current level whenever this callback fires.
     */
-   @Override
    public final void onPause2() {
       this.applyVolume();
    }
@@ -344,7 +340,7 @@ public final class VideoVolumeActivity extends BaseActivity implements PreviewCa
     */
    @Override
    public final void onError() {
-      String extension = ya.k_2.K2(this.inputPath, '.', "").toUpperCase(Locale.ROOT);
+      String extension = StringsKt.substringAfterLast(this.inputPath, '.', "").toUpperCase(Locale.ROOT);
       String message = this.getString(R.string.video_preview_format_unsupported, extension);
       this.showToast(message);
    }
