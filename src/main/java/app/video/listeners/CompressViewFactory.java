@@ -1,5 +1,6 @@
 package app.video.listeners;
 
+import kotlin.text.StringsKt;
 import android.view.TextureView;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
@@ -19,7 +20,7 @@ import java.util.Locale;
  * The kind fixed at construction decides what a() builds: 0 an ad helper, 1 a toast that returns
  * kotlin.Unit.INSTANCE, any other value the preview controller.
  */
-public final class CompressViewFactory extends sa.g_2 implements ra.a_2 {
+public final class CompressViewFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final VideoCompressActivity activity;
 
@@ -30,7 +31,7 @@ public final class CompressViewFactory extends sa.g_2 implements ra.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int i10 = this.kind;
         VideoCompressActivity videoCompressActivity = this.activity;
         switch (i10) {
@@ -39,14 +40,14 @@ public final class CompressViewFactory extends sa.g_2 implements ra.a_2 {
             case 1:
                 // Locale.ROOT keeps the upper-cased format name from changing with the device
                 // locale. For example, a Turkish locale would turn "i" into a dotted capital.
-                String upperCase = ya.k_2.K2(videoCompressActivity.inputPath, '.', "").toUpperCase(Locale.ROOT);
+                String upperCase = StringsKt.substringAfterLast(videoCompressActivity.inputPath, '.', "").toUpperCase(Locale.ROOT);
                 String string = videoCompressActivity.getString(R.string.video_preview_format_unsupported, upperCase);
                 videoCompressActivity.showToast(string);
                 return kotlin.Unit.INSTANCE;
             default:
                 // All preview views come from the binding's previewLayout, so the layout must be
                 // inflated before this kind runs.
-                PreviewViews previewViews = new PreviewViews((TextureView) VideoCompressActivity.getBinding(videoCompressActivity).previewLayout.textureView, ((CompressActivityBinding) videoCompressActivity.getBinding()).previewLayout.ivThumbnailFallback, (ImageButton) ((CompressActivityBinding) videoCompressActivity.getBinding()).previewLayout.btnPlayPause, (SeekBar) ((CompressActivityBinding) videoCompressActivity.getBinding()).previewLayout.seekBar, ((CompressActivityBinding) videoCompressActivity.getBinding()).previewLayout.tvCurrentTime, (TextView) ((CompressActivityBinding) videoCompressActivity.getBinding()).previewLayout.tvTotalTime, (TextView) ((CompressActivityBinding) videoCompressActivity.getBinding()).previewLayout.tvTimeInfo, null, 258);
+                PreviewViews previewViews = new PreviewViews((TextureView) VideoCompressActivity.getCompressBinding(videoCompressActivity).videoContainer.videoView, ((CompressActivityBinding) videoCompressActivity.getBinding()).videoContainer.thumbnailFallback, (ImageButton) ((CompressActivityBinding) videoCompressActivity.getBinding()).videoContainer.playPauseButton, (SeekBar) ((CompressActivityBinding) videoCompressActivity.getBinding()).videoContainer.seekBar, ((CompressActivityBinding) videoCompressActivity.getBinding()).videoContainer.currentTimeText, (TextView) ((CompressActivityBinding) videoCompressActivity.getBinding()).videoContainer.totalTimeText, (TextView) ((CompressActivityBinding) videoCompressActivity.getBinding()).videoContainer.previewUnsupported, null, 258);
                 return new VideoPreviewController(videoCompressActivity, previewViews, null, 12);
         }
     }

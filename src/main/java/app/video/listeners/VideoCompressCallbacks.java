@@ -9,7 +9,7 @@ import com.google.android.material.chip.ChipGroup;
 import java.util.ArrayList;
 import java.util.Map;
 
-public final class VideoCompressCallbacks implements c.c_2, y5.h_2 {
+public final class VideoCompressCallbacks implements androidx.activity.result.ActivityResultCallback, com.google.android.material.chip.ChipGroup.OnCheckedStateChangeListener {
     public final VideoCompressActivity activity;
 
     public VideoCompressCallbacks(VideoCompressActivity videoCompressActivity) {
@@ -17,14 +17,14 @@ public final class VideoCompressCallbacks implements c.c_2, y5.h_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         // Only a result of -1 (Activity.RESULT_OK) with a non-empty "selected_path" extra loads a
         // video. A cancel, a missing intent or an empty path keeps the current video.
-        c.b_2 activityResult = (c.b_2) obj;
+        androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) obj;
         Map map = VideoCompressActivity.compressRatios;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-        if (activityResult.a == -1) {
-            Intent intent = activityResult.b;
+        if (activityResult.getResultCode() == -1) {
+            Intent intent = activityResult.getData();
             String stringExtra = null;
             if (intent != null) {
                 stringExtra = intent.getStringExtra("selected_path");
@@ -36,14 +36,14 @@ public final class VideoCompressCallbacks implements c.c_2, y5.h_2 {
     }
 
     @Override
-    public final void g(ChipGroup group, ArrayList checkedIds) {
+    public final void onCheckedChanged(ChipGroup group, java.util.List checkedIds) {
         Map map = VideoCompressActivity.compressRatios;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(group, "group");
         // With no chip checked nothing changes and the previous level stays. Only the first
         // checked id is used.
         if (!checkedIds.isEmpty()) {
-            Object first = ga.o_2.j2(checkedIds);
+            Object first = kotlin.collections.CollectionsKt.first(checkedIds);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(first, "first(...)");
             Chip chip = (Chip) group.findViewById(((Number) first).intValue());
             Object tag = chip != null ? chip.getTag() : null;

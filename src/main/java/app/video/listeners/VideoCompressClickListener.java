@@ -33,7 +33,7 @@ public final class VideoCompressClickListener implements View.OnClickListener {
                 if (activity.inputPath.length() != 0) {//不为空
                     VideoCompressActivity videoCompressActivity = activity;
                     int i = VideoProcessingActivity.DEFAULT_FLAGS;
-                    Intent intent = androidx.lifecycle.m0_2.t(videoCompressActivity, "video_compress", videoCompressActivity.inputPath, null);
+                    Intent intent = VideoProcessingActivity.createIntent(videoCompressActivity, "video_compress", videoCompressActivity.inputPath, null);
                     videoCompressActivity.startActivity(intent.putExtra("extra_compress_level", videoCompressActivity.selectedLevel));
                 }
                 return;

@@ -48,8 +48,8 @@ public final class VideoMergeClickListener implements View.OnClickListener {
                 } else {
                     // A new list is passed, so later edits to selectedPaths do not change what was
                     // handed over.
-                    activity.startActivity(androidx.lifecycle.m0_2.t(activity, "video_merge",
-                            (String) ga.o_2.j2(list), new ArrayList<>(list)));
+                    activity.startActivity(VideoProcessingActivity.createIntent(activity, "video_merge",
+                            (String) kotlin.collections.CollectionsKt.first(list), new ArrayList<>(list)));
                 }
                 return;
             }

@@ -85,6 +85,17 @@ public final class VideoProcessingActivity extends BaseActivity {
     public String toolId = "";
     public String inputPath = "";
 
+    /** The intent the tool screens open this screen with; merge also hands its clips in order. */
+    public static android.content.Intent createIntent(android.content.Context context, String toolId, String inputPath, java.util.ArrayList<String> mergePaths) {
+        android.content.Intent intent = new android.content.Intent(context, VideoProcessingActivity.class);
+        intent.putExtra("tool_id", toolId);
+        intent.putExtra("input_path", inputPath);
+        if (mergePaths != null) {
+            intent.putStringArrayListExtra("extra_merge_paths", mergePaths);
+        }
+        return intent;
+    }
+
     @Override
     public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_video_processing, null, false);

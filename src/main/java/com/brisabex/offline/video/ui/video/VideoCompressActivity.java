@@ -12,24 +12,20 @@ import androidx.core.widget.NestedScrollView;
 import app.ui.LambdaAdapter;
 import app.ads.BannerAdHelper;
 import app.base.BaseActivity;
-import collections.CollectionUtils;
-import contract.OpenDocumentContract;
 import app.binding.editor.CompressActivityBinding;
-import files.FileUtils;
-import lang.FormatColor;
-import lang.LazyValue;
+import app.files.FileUtils;
+import kotlin.Pair;
+import app.lazy.LazyValue;
 import app.video.listeners.BannerPaddingListener;
 import app.video.listeners.CompressViewFactory;
 import app.video.listeners.VideoCompressCallbacks;
 import app.video.listeners.VideoCompressClickListener;
 import app.videopreview.VideoPreviewController;
 import app.binding.VideoPreviewBinding;
-import text.NumberParser;
+import kotlin.text.StringsKt;
 import app.binding2.ToolbarBinding;
-import util.ArrayUtils;
-import util.FileNameUtils;
-import viewbind.ViewBindings;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -54,11 +50,11 @@ public final class VideoCompressActivity extends BaseActivity {
     public String selectedLevel = "light";
     public BannerPaddingListener adBannerLayoutListener;
     // Estimated output size as a fraction of the original size, per compression level
-    public static final Map compressRatios = ArrayUtils.toMap(new FormatColor[]{
-        new FormatColor("light", Double.valueOf(0.7D)), new FormatColor("medium", Double.valueOf(0.45D)), new FormatColor("extreme", Double.valueOf(0.25D)),});
+    public static final Map compressRatios = kotlin.collections.MapsKt.mapOf(new Pair[]{
+        new Pair("light", Double.valueOf(0.7D)), new Pair("medium", Double.valueOf(0.45D)), new Pair("extreme", Double.valueOf(0.25D)),});
 
     public VideoCompressActivity() {
-        registerResultCallback(new VideoCompressCallbacks(this), new OpenDocumentContract());
+        registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new VideoCompressCallbacks(this));
     }
 
     public static final CompressActivityBinding getCompressBinding(VideoCompressActivity activity) {
@@ -161,14 +157,14 @@ public final class VideoCompressActivity extends BaseActivity {
 
         // Each chip's tag is the level key ("light", "medium" or "extreme"). These must match the
         // keys of compressRatios, or the estimate falls back to 0.7.
-        for (Object item : CollectionUtils.asList(new FormatColor[]{
-            new FormatColor("light", getString(R.string.compress_light_label)), new FormatColor("medium", getString(R.string.compress_medium_label)), new FormatColor("extreme", getString(R.string.compress_extreme_label)),})) {
+        for (Object item : kotlin.collections.CollectionsKt.listOf(new Pair[]{
+            new Pair("light", getString(R.string.compress_light_label)), new Pair("medium", getString(R.string.compress_medium_label)), new Pair("extreme", getString(R.string.compress_extreme_label)),})) {
             int index2 = index + 1;
             // Guards the running counter against int overflow before it is used as a position.
             if (index >= 0) {
-                FormatColor levelPair = (FormatColor) item;
-                String level = (String) levelPair.first;
-                String label = (String) levelPair.second;
+                Pair levelPair = (Pair) item;
+                String level = (String) levelPair.getFirst();
+                String label = (String) levelPair.getSecond();
                 Chip chip = new Chip(this, null);
                 chip.setText(label);
                 chip.setCheckable(true);
@@ -185,7 +181,7 @@ public final class VideoCompressActivity extends BaseActivity {
                 chipGroup.addView(chip);
                 index = index2;
             } else {
-                CollectionUtils.throwIndexOverflow();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }
@@ -196,7 +192,7 @@ public final class VideoCompressActivity extends BaseActivity {
         // A missing or empty extra leaves the file section hidden. If the path cannot be resolved,
         // the raw string is used.
         if (inputPathStr != null && inputPathStr.length() > 0) {
-            String resolvedPath = FileUtils.resolvePath(this, inputPathStr);
+            String resolvedPath = FileUtils.ensureCachedInput(this, inputPathStr);
             loadVideo(resolvedPath != null ? resolvedPath : inputPathStr);
         }
     }
@@ -213,7 +209,7 @@ public final class VideoCompressActivity extends BaseActivity {
             // Clears the previous video before any early return, so a missing file leaves no stale
             // playback.
             getCompressor().reset();
-            String resolvedPath = FileUtils.resolvePath(this, path);
+            String resolvedPath = FileUtils.ensureCachedInput(this, path);
             inputPath = resolvedPath != null ? resolvedPath : path;
             videoFile = new File(inputPath);
             // On a missing file, fields keep their earlier values. The UI is hidden and export
@@ -232,14 +228,14 @@ public final class VideoCompressActivity extends BaseActivity {
                 // keys.
                 String widthStr = retriever.extractMetadata(18);
                 if (widthStr != null) {
-                    NumberParser.parseInt(widthStr);
+                    StringsKt.toIntOrNull(widthStr);
                 }
                 String heightStr = retriever.extractMetadata(19);
                 if (heightStr != null) {
-                    NumberParser.parseInt(heightStr);
+                    StringsKt.toIntOrNull(heightStr);
                 }
                 String durationStr = retriever.extractMetadata(9);
-                Long durationLong = durationStr != null ? NumberParser.parseLong(durationStr) : null;
+                Long durationLong = durationStr != null ? StringsKt.toLongOrNull(durationStr) : null;
                 // Missing duration metadata becomes 0 rather than keeping the previous video's
                 // value.
                 if (durationLong != null) {
@@ -256,7 +252,7 @@ public final class VideoCompressActivity extends BaseActivity {
                     retriever.release();
                 }
             }
-            String extension = FileNameUtils.getExtension(videoFile).toUpperCase(Locale.ROOT);
+            String extension = kotlin.io.FilesKt.getExtension(videoFile).toUpperCase(Locale.ROOT);
             // Files without an extension leave the format label unchanged.
             if (extension.length() > 0) {
                 VideoPreviewBinding videoContainerBinding = ((CompressActivityBinding) getBinding()).videoContainer;
