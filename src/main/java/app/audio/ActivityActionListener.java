@@ -130,8 +130,8 @@ public final class ActivityActionListener implements View.OnClickListener {
                     mergeActivity.showMessage(R.string.audio_merge_min_files);
                     return;
                 }
-                ArrayList<AudioFileItem> arrayList = mergeActivity.files;
-                Iterator<AudioFileItem> it = arrayList.iterator();
+                ArrayList<ConvertFileItem> arrayList = mergeActivity.files;
+                Iterator<ConvertFileItem> it = arrayList.iterator();
                 long totalDurationMs = 0;
                 while (it.hasNext()) {
                     totalDurationMs += it.next().durationMs;
@@ -175,7 +175,7 @@ public final class ActivityActionListener implements View.OnClickListener {
                     }
                 }
                 ArrayList paths = new ArrayList(ga.k_2.Y1(arrayList));
-                Iterator<AudioFileItem> it2 = arrayList.iterator();
+                Iterator<ConvertFileItem> it2 = arrayList.iterator();
                 while (it2.hasNext()) {
                     paths.add(it2.next().inputPath);
                 }

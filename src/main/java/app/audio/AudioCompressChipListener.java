@@ -6,9 +6,6 @@ import com.brisabex.offline.audio.ui.audio.AudioCompressActivity;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
-import results.LaunchResult;
-import results.LaunchResultCallback;
-import chips.CheckedChangeListener;
 
 import java.util.ArrayList;
 
@@ -17,7 +14,7 @@ import java.util.ArrayList;
  * and picks the field: 0 format, 1 bitrate, 2 sample rate, 3 channels, any other value mode.
  * onActivityResult ignores mode.
  */
-public final class AudioCompressChipListener implements CheckedChangeListener, LaunchResultCallback {
+public final class AudioCompressChipListener implements com.google.android.material.chip.ChipGroup.OnCheckedStateChangeListener, androidx.activity.result.ActivityResultCallback {
 
     public final int mode;
     public final AudioCompressActivity activity;
@@ -29,7 +26,7 @@ public final class AudioCompressChipListener implements CheckedChangeListener, L
 
     @Override
     public final void onActivityResult(Object result) {
-        LaunchResult activityResult = (LaunchResult) result;
+        androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) result;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         // -1 is Activity.RESULT_OK. Cancelled or other results add nothing.
         if (activityResult.resultCode == -1) {

@@ -15,14 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvonia.decompressionking.R;
 
-import recycler.FileAdapter;
 import app.audio.ItemViewHolder;
 
-import pairs.FormatColor;
 import collections.MapUtils;
 import app.files.FileUtils;
 import app.binding2.AudioSpeedBinding;
-import functions.ItemCallback;
 
 import java.text.SimpleDateFormat;
 import java.util.Iterator;
@@ -33,13 +30,13 @@ import java.util.Map;
  * Rows follow the order of the items list. The list is held by reference and moveItem reorders it
  * in place, so the caller's list changes too.
  */
-public final class AudioMergeAdapter extends FileAdapter {
+public final class AudioMergeAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
 
-    public final List<AudioFileItem> items;
-    public final ItemCallback onMoveUp;
-    public final ItemCallback onMoveDown;
-    public final ItemCallback onRemove;
-    public final ItemCallback onDragHandle;
+    public final List<ConvertFileItem> items;
+    public final kotlin.jvm.functions.Function1 onMoveUp;
+    public final kotlin.jvm.functions.Function1 onMoveDown;
+    public final kotlin.jvm.functions.Function1 onRemove;
+    public final kotlin.jvm.functions.Function1 onDragHandle;
 
     /**
      * The map is replaced whole and never changed in place. Readers without the lock therefore see
@@ -54,11 +51,11 @@ public final class AudioMergeAdapter extends FileAdapter {
     public long maxDuration = 1L;
 
     public AudioMergeAdapter(
-            List<AudioFileItem> items,
-            ItemCallback onMoveUp,
-            ItemCallback onMoveDown,
-            ItemCallback onRemove,
-            ItemCallback onDragHandle) {
+            List<ConvertFileItem> items,
+            kotlin.jvm.functions.Function1 onMoveUp,
+            kotlin.jvm.functions.Function1 onMoveDown,
+            kotlin.jvm.functions.Function1 onRemove,
+            kotlin.jvm.functions.Function1 onDragHandle) {
         super();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "items");
         this.items = items;
@@ -145,7 +142,7 @@ public final class AudioMergeAdapter extends FileAdapter {
         // constructor.
         ensureFormatColors(context);
 
-        AudioFileItem item = items.get(position);
+        ConvertFileItem item = items.get(position);
         AudioSpeedBinding binding = holder.binding;
 
         // Order number
@@ -246,7 +243,7 @@ public final class AudioMergeAdapter extends FileAdapter {
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             ensureFormatColors(context);
 
-            AudioFileItem item = items.get(position);
+            ConvertFileItem item = items.get(position);
             AudioSpeedBinding binding = holder.binding;
             updateDurationBar(binding, item, holder);
 
@@ -263,7 +260,7 @@ public final class AudioMergeAdapter extends FileAdapter {
         }
     }
 
-    public final void updateDurationBar(AudioSpeedBinding binding, AudioFileItem item, AudioMergeViewHolder holder) {
+    public final void updateDurationBar(AudioSpeedBinding binding, ConvertFileItem item, AudioMergeViewHolder holder) {
         // With no usable maximum or an unknown item duration, the bar is hidden rather than drawn
         // at zero width.
         if (maxDuration <= 0 || item.durationMs <= 0) {
@@ -306,13 +303,13 @@ public final class AudioMergeAdapter extends FileAdapter {
         synchronized (colorLock) {
             if (formatColors.isEmpty()) {
                 formatColors = kotlin.collections.MapsKt.toMap(
-                        new FormatColor("MP3", androidx.core.content.ContextCompat.getColor(context, R.color.audio_format_mp3)),
-                        new FormatColor("WAV", androidx.core.content.ContextCompat.getColor(context, R.color.audio_format_wav)),
-                        new FormatColor("FLAC", androidx.core.content.ContextCompat.getColor(context, R.color.audio_format_flac)),
-                        new FormatColor("AAC", androidx.core.content.ContextCompat.getColor(context, R.color.audio_format_aac)),
-                        new FormatColor("M4A", androidx.core.content.ContextCompat.getColor(context, R.color.audio_format_m4a)),
-                        new FormatColor("OGG", androidx.core.content.ContextCompat.getColor(context, R.color.audio_format_ogg)),
-                        new FormatColor("WMA", androidx.core.content.ContextCompat.getColor(context, R.color.audio_format_wma)));
+                        new kotlin.Pair("MP3", androidx.core.content.ContextCompat.getColor(context, R.color.audio_format_mp3)),
+                        new kotlin.Pair("WAV", androidx.core.content.ContextCompat.getColor(context, R.color.audio_format_wav)),
+                        new kotlin.Pair("FLAC", androidx.core.content.ContextCompat.getColor(context, R.color.audio_format_flac)),
+                        new kotlin.Pair("AAC", androidx.core.content.ContextCompat.getColor(context, R.color.audio_format_aac)),
+                        new kotlin.Pair("M4A", androidx.core.content.ContextCompat.getColor(context, R.color.audio_format_m4a)),
+                        new kotlin.Pair("OGG", androidx.core.content.ContextCompat.getColor(context, R.color.audio_format_ogg)),
+                        new kotlin.Pair("WMA", androidx.core.content.ContextCompat.getColor(context, R.color.audio_format_wma)));
             }
         }
     }
@@ -327,7 +324,7 @@ public final class AudioMergeAdapter extends FileAdapter {
 
         // Removing first and then inserting at `to` gives the item index `to` in the final list,
         // in either direction.
-        AudioFileItem moved = items.remove(from);
+        ConvertFileItem moved = items.remove(from);
         items.add(to, moved);
         notifyItemMoved(from, to);
         int min = Math.min(from, to);
@@ -343,7 +340,7 @@ public final class AudioMergeAdapter extends FileAdapter {
      */
     public void updateMaxDuration() {
         Long max = null;
-        Iterator<AudioFileItem> iterator = items.iterator();
+        Iterator<ConvertFileItem> iterator = items.iterator();
         if (iterator.hasNext()) {
             max = iterator.next().durationMs;
             while (iterator.hasNext()) {

@@ -12,7 +12,6 @@ import com.ralvonia.decompressionking.R;
 
 import kotlin.Unit;
 
-import h1.a1_2;
 
 import kotlin.jvm.functions.Function1;
 
@@ -44,9 +43,9 @@ public final class AudioSpeedItemAction extends g_2 implements l_2 {
                 // index and the count of rows after it. Example: 5 files, remove index 1, then
                 // size 4 and count 3.
                 audioSpeedActivity.files.remove(intValue);
-                a1_2 fileAdapter = audioSpeedActivity.fileAdapter;
+                androidx.recyclerview.widget.RecyclerView.Adapter fileAdapter = audioSpeedActivity.fileAdapter;
                 fileAdapter.i(intValue);
-                a1_2 fileAdapter2 = audioSpeedActivity.fileAdapter;
+                androidx.recyclerview.widget.RecyclerView.Adapter fileAdapter2 = audioSpeedActivity.fileAdapter;
                 fileAdapter2.h(intValue, audioSpeedActivity.files.size() - intValue);
                 audioSpeedActivity.updateFileCount();
                 // The player is released and nulled even when files remain. It is then

@@ -8,7 +8,6 @@ import com.google.android.material.chip.ChipGroup;
 import com.ralvonia.decompressionking.R;
 
 import app.binding2.ActivityAudioSpeedBinding;
-import app.widget.CheckedChangeListener;
 
 /**
  * Listener for AudioSpeedActivity.
@@ -16,7 +15,7 @@ import app.widget.CheckedChangeListener;
  *   kind 0 → speed, 2 → pitch mode, 3 → output format, 4 → bitrate,
  *   5 → sample rate, other kinds → channels.
  */
-public final class AudioSpeedPickListener implements CheckedChangeListener, c.c_2 {
+public final class AudioSpeedPickListener implements com.google.android.material.chip.ChipGroup.OnCheckedStateChangeListener, c.c_2 {
     /**
      * Fixed at construction and picks the branch in onChipsChecked. Kind 1 has no case of its own,
      * so it takes the channels branch like any other unlisted value.

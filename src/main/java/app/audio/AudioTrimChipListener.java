@@ -6,9 +6,6 @@ import com.brisabex.offline.audio.ui.audio.AudioTrimActivity;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
-import results.LaunchResult;
-import results.LaunchResultCallback;
-import chips.CheckedChangeListener;
 import app.binding2.AudioTrimBinding;
 
 import java.util.ArrayList;
@@ -17,7 +14,7 @@ import java.util.ArrayList;
  * This mirrors the compress listener. Modes are 0 format, 1 bitrate, 2 sample rate, 3 channels, 5
  * preview start, and any other value last preview position.
  */
-public final class AudioTrimChipListener implements CheckedChangeListener, LaunchResultCallback {
+public final class AudioTrimChipListener implements com.google.android.material.chip.ChipGroup.OnCheckedStateChangeListener, androidx.activity.result.ActivityResultCallback {
 
     public final int mode;
     public final AudioTrimActivity activity;
@@ -29,7 +26,7 @@ public final class AudioTrimChipListener implements CheckedChangeListener, Launc
 
     @Override
     public final void onActivityResult(Object result) {
-        LaunchResult activityResult = (LaunchResult) result;
+        androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) result;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         if (activityResult.resultCode == -1) {
             Intent intent = activityResult.data;

@@ -26,7 +26,7 @@ public final class AudioTrimItemCallback extends kotlin.jvm.internal.Lambda impl
                 int intValue = ((Number) obj).intValue();
                 AudioTrimActivity audioTrimActivity = this.activity;
                 audioTrimActivity.fileList.remove(intValue);
-                h1.a1_2 fileAdapter = audioTrimActivity.fileAdapter;
+                androidx.recyclerview.widget.RecyclerView.Adapter fileAdapter = audioTrimActivity.fileAdapter;
                 if (fileAdapter == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileAdapter");
                     throw null;
@@ -43,15 +43,15 @@ public final class AudioTrimItemCallback extends kotlin.jvm.internal.Lambda impl
                 }
                 return unit;
             case 1:
-                onItemClick((AudioFileItem) obj);
+                onItemClick((ConvertFileItem) obj);
                 return unit;
             default:
-                onItemClick((AudioFileItem) obj);
+                onItemClick((ConvertFileItem) obj);
                 return unit;
         }
     }
 
-    public final void onItemClick(AudioFileItem item) {
+    public final void onItemClick(ConvertFileItem item) {
         switch (this.classId) {
             case 1:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");

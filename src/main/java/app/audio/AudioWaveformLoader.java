@@ -19,9 +19,9 @@ import java.util.List;
  */
 public final class AudioWaveformLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AudioTrimActivity activity;
-    public final AudioFileItem item;
+    public final ConvertFileItem item;
 
-    public AudioWaveformLoader(AudioTrimActivity audioTrimActivity, AudioFileItem audioFileItem, kotlin.coroutines.Continuation continuation) {
+    public AudioWaveformLoader(AudioTrimActivity audioTrimActivity, ConvertFileItem audioFileItem, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = audioTrimActivity;
         this.item = audioFileItem;

@@ -2,9 +2,8 @@ package app.audio;
 
 import app.binding2.ItemConvertFileBinding;
 
-import h1.c2_2;
 
-public final class BindingViewHolder extends c2_2 {
+public final class BindingViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final ItemConvertFileBinding binding;
 
     /**

@@ -32,7 +32,6 @@ import app.folderpicker.MediaListAdapter;
 import app.folderpicker.PickerAdapter;
 import folderpicker.PickerFileItem;
 import app.folderpicker.QuickAccessItem;
-import h1.a1_2;
 import holders.SplashHolder;
 import app.image.ui.ImageBucket;
 import image.ImagePickerAdapter;
@@ -255,9 +254,9 @@ public final class ClickHandler implements View.OnClickListener {
                     if (!bitmap.isRecycled()) {
                         bitmap.recycle();
                     }
-                    a1_2 fileAdapter = imageStitchActivity2.thumbAdapter;
+                    androidx.recyclerview.widget.RecyclerView.Adapter fileAdapter = imageStitchActivity2.thumbAdapter;
                     fileAdapter.i(index);
-                    a1_2 fileAdapter2 = imageStitchActivity2.thumbAdapter;
+                    androidx.recyclerview.widget.RecyclerView.Adapter fileAdapter2 = imageStitchActivity2.thumbAdapter;
                     // The count is taken after the removal: 5 bitmaps, remove index 1, gives h(1,
                     // 3).
                     fileAdapter2.h(index, bitmaps.size() - index);

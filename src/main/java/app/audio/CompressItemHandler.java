@@ -4,16 +4,12 @@ import com.brisabex.offline.audio.ui.audio.AudioCompressActivity;
 
 import java.util.ArrayList;
 
-import app.core.NoValue;
-import app.functions.ItemCallback;
-import app.lambda.LambdaBase;
-import app.list.FileAdapter;
 
 /**
  * Callback for the compress file list. Kind 0 takes a position and removes that row. Kinds 1 and
  * above take a ConvertFileItem and open its preview.
  */
-public final class CompressItemHandler extends LambdaBase implements ItemCallback {
+public final class CompressItemHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final AudioCompressActivity activity;
 
@@ -25,7 +21,7 @@ public final class CompressItemHandler extends LambdaBase implements ItemCallbac
 
     @Override
     public final Object invoke(Object obj) {
-        NoValue unit = NoValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 int intValue = ((Number) obj).intValue();
@@ -34,7 +30,7 @@ public final class CompressItemHandler extends LambdaBase implements ItemCallbac
                 // remove the wrong row.
                 if (intValue >= 0 && intValue < audioCompressActivity.files.size()) {
                     audioCompressActivity.files.remove(intValue);
-                    FileAdapter fileAdapter = audioCompressActivity.fileAdapter;
+                    androidx.recyclerview.widget.RecyclerView.Adapter fileAdapter = audioCompressActivity.fileAdapter;
                     if (fileAdapter == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileAdapter");
                         throw null;
@@ -45,7 +41,7 @@ public final class CompressItemHandler extends LambdaBase implements ItemCallbac
                     // With 5 items and index 1 removed, this is notifyItemRangeChanged(1, 3).
                     // Removing the last row skips it.
                     if (intValue < arrayList.size()) {
-                        FileAdapter fileAdapter2 = audioCompressActivity.fileAdapter;
+                        androidx.recyclerview.widget.RecyclerView.Adapter fileAdapter2 = audioCompressActivity.fileAdapter;
                         if (fileAdapter2 != null) {
                             fileAdapter2.notifyItemRangeChanged(intValue, arrayList.size() - intValue);
                         } else {

@@ -18,33 +18,27 @@ import com.ralvonia.decompressionking.R;
 
 import app.binding2.ItemConvertFileBinding;
 import app.files.FileUtils;
-import callbacks.ItemCallback;
-import collections.EmptyMap;
-import errors.NoWhenBranchMatchedException;
-import recyclerview.Adapter;
-import recyclerview.ViewHolder;
-import tuples.FormatColor;
 
 import java.util.List;
 import java.util.Map;
 
 /**
- * Adapter for the list of audio files to convert. Each row shows a format badge, the name, size
+ * androidx.recyclerview.widget.RecyclerView.Adapter for the list of audio files to convert. Each row shows a format badge, the name, size
  * and duration, and a status area whose progress and result sections depend on the item's
  * ConvertStatus.
  */
-public final class ConvertFileAdapter extends Adapter {
+public final class ConvertFileAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
 
     public final List items;
-    public final ItemCallback onItemClick;
-    public final ItemCallback onRemoveClick;
-    public final ItemCallback onResultClick;
+    public final kotlin.jvm.functions.Function1 onItemClick;
+    public final kotlin.jvm.functions.Function1 onRemoveClick;
+    public final kotlin.jvm.functions.Function1 onResultClick;
 
-    public Map formatColors = EmptyMap.INSTANCE;
+    public Map formatColors = kotlin.collections.MapsKt.emptyMap();
     public int defaultColor;
     public StatusColors statusColors;
 
-    public ConvertFileAdapter(List items, ItemCallback onItemClick, ItemCallback onRemoveClick, ItemCallback onResultClick) {
+    public ConvertFileAdapter(List items, kotlin.jvm.functions.Function1 onItemClick, kotlin.jvm.functions.Function1 onRemoveClick, kotlin.jvm.functions.Function1 onResultClick) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "items");
         this.items = items;
         this.onItemClick = onItemClick;
@@ -70,7 +64,7 @@ public final class ConvertFileAdapter extends Adapter {
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
+    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
         BindingViewHolder viewHolder = (BindingViewHolder) holder;
         ItemConvertFileBinding binding = viewHolder.binding;
         View itemView = holder.itemView;
@@ -127,7 +121,7 @@ public final class ConvertFileAdapter extends Adapter {
         }
         // These branches rely on the declaration order of ConvertStatus: ordinal 0 is labelled
         // pending, 1 converting, 2 done and 3 failed. Reordering the enum relabels rows. An added
-        // constant throws NoWhenBranchMatchedException here, before any status view is touched.
+        // constant throws kotlin.NoWhenBranchMatchedException here, before any status view is touched.
         int ordinal = convertStatus2.ordinal();
         String string2;
         if (ordinal == 0) {
@@ -139,7 +133,7 @@ public final class ConvertFileAdapter extends Adapter {
         } else if (ordinal == 3) {
             string2 = context3.getString(R.string.audio_convert_status_failed);
         } else {
-            throw new NoWhenBranchMatchedException();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
         TextView textView = binding.tvStatus;
         textView.setContentDescription(string2);
@@ -202,7 +196,7 @@ public final class ConvertFileAdapter extends Adapter {
      * names the first one missing from the layout.
      */
     @Override
-    public ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater from = LayoutInflater.from(parent.getContext());
         int i = R.layout.item_convert_file;
@@ -274,7 +268,7 @@ public final class ConvertFileAdapter extends Adapter {
             return;
         }
         this.defaultColor = androidx.core.content.ContextCompat.getColor(context, R.color.audio_format_default);
-        this.formatColors = kotlin.collections.MapsKt.mapOf(new FormatColor[]{new FormatColor("MP3", androidx.core.content.ContextCompat.getColor(context, R.color.audio_format_mp3)), new FormatColor("WAV", androidx.core.content.ContextCompat.getColor(context, R.color.audio_format_wav)), new FormatColor("FLAC", androidx.core.content.ContextCompat.getColor(context, R.color.audio_format_flac)), new FormatColor("AAC", androidx.core.content.ContextCompat.getColor(context, R.color.audio_format_aac)), new FormatColor("M4A", androidx.core.content.ContextCompat.getColor(context, R.color.audio_format_m4a)), new FormatColor("OGG", androidx.core.content.ContextCompat.getColor(context, R.color.audio_format_ogg)), new FormatColor("WMA", androidx.core.content.ContextCompat.getColor(context, R.color.audio_format_wma))});
+        this.formatColors = kotlin.collections.MapsKt.mapOf(new kotlin.Pair[]{new kotlin.Pair("MP3", androidx.core.content.ContextCompat.getColor(context, R.color.audio_format_mp3)), new kotlin.Pair("WAV", androidx.core.content.ContextCompat.getColor(context, R.color.audio_format_wav)), new kotlin.Pair("FLAC", androidx.core.content.ContextCompat.getColor(context, R.color.audio_format_flac)), new kotlin.Pair("AAC", androidx.core.content.ContextCompat.getColor(context, R.color.audio_format_aac)), new kotlin.Pair("M4A", androidx.core.content.ContextCompat.getColor(context, R.color.audio_format_m4a)), new kotlin.Pair("OGG", androidx.core.content.ContextCompat.getColor(context, R.color.audio_format_ogg)), new kotlin.Pair("WMA", androidx.core.content.ContextCompat.getColor(context, R.color.audio_format_wma))});
         this.statusColors = new StatusColors(androidx.core.content.ContextCompat.getColor(context, R.color.audio_status_pending_text),
                 androidx.core.content.ContextCompat.getColor(context, R.color.audio_status_pending_bg),
                 androidx.core.content.ContextCompat.getColor(context, R.color.audio_status_converting_text),

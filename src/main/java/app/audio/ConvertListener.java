@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.binding2.FilterPanelBinding;
-import app.chips.CheckedChangeListener;
 import app.result.LauncherResult;
 import app.result.ResultCallback;
 
@@ -20,7 +19,7 @@ import app.result.ResultCallback;
  * Listens to the convert screen's chip groups and picker result. For chips, action 0 sets bitrate,
  * 1 sample rate, 2 channels, 3 format, and any other value applies a quality preset.
  */
-public final class ConvertListener implements CheckedChangeListener, ResultCallback {
+public final class ConvertListener implements com.google.android.material.chip.ChipGroup.OnCheckedStateChangeListener, ResultCallback {
     public final int action;
     public final AudioFormatConvertActivity activity;
 

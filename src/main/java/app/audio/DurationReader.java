@@ -6,33 +6,28 @@ import com.brisabex.offline.audio.ui.audio.AudioCompressActivity;
 
 import java.util.List;
 
-import app.continuation.ResumeHandle;
-import app.core.NoValue;
-import app.coroutine.CoroutineBlock;
-import app.functions.BinaryFunction;
-import app.scope.TaskScope;
 
 /**
  * Coroutine body that reads an audio file's duration in milliseconds from its metadata.
  */
-public final class DurationReader extends CoroutineBlock implements BinaryFunction {
+public final class DurationReader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AudioCompressActivity activity;
     public final String path;
 
-    public DurationReader(AudioCompressActivity audioCompressActivity, String str, ResumeHandle continuation) {
-        super(continuation);
+    public DurationReader(AudioCompressActivity audioCompressActivity, String str, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.activity = audioCompressActivity;
         this.path = str;
     }
 
     @Override
-    public final ResumeHandle create(Object obj, ResumeHandle continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new DurationReader(this.activity, this.path, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DurationReader) create((TaskScope) obj, (ResumeHandle) obj2)).invokeSuspend(NoValue.INSTANCE);
+        return ((DurationReader) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     /**

@@ -3,9 +3,8 @@ package app.audio
 import android.animation.ValueAnimator
 import android.widget.LinearLayout
 
-// Applies the animated height to the content view.
-internal fun ExpandAnimationListener(content: LinearLayout): ValueAnimator.AnimatorUpdateListener {
-    return object : ValueAnimator.AnimatorUpdateListener {
+// Applies the animated height to the content view. Both kinds, expand and collapse, do the same.
+class ExpandAnimationListener(private val content: LinearLayout, kind: Int) : ValueAnimator.AnimatorUpdateListener {
         override fun onAnimationUpdate(animator: ValueAnimator) {
             val lp = content.layoutParams
             // The cast needs the animator to produce Int values, as ValueAnimator.ofInt does.
@@ -13,5 +12,4 @@ internal fun ExpandAnimationListener(content: LinearLayout): ValueAnimator.Anima
             // Changing the height alone has no effect until a layout pass is requested.
             content.requestLayout()
         }
-    }
 }

@@ -34,13 +34,13 @@ public final class FormatConvertItemCallback extends kotlin.jvm.internal.Lambda 
                 }
                 ArrayList selectedFiles = audioFormatConvertActivity.selectedFiles;
                 selectedFiles.remove(position);
-                h1.a1_2 fileAdapter = audioFormatConvertActivity.fileAdapter;
+                androidx.recyclerview.widget.RecyclerView.Adapter fileAdapter = audioFormatConvertActivity.fileAdapter;
                 if (fileAdapter == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileAdapter");
                     throw null;
                 }
                 fileAdapter.i(position);
-                h1.a1_2 fileAdapter2 = audioFormatConvertActivity.fileAdapter;
+                androidx.recyclerview.widget.RecyclerView.Adapter fileAdapter2 = audioFormatConvertActivity.fileAdapter;
                 if (fileAdapter2 == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileAdapter");
                     throw null;
@@ -53,15 +53,15 @@ public final class FormatConvertItemCallback extends kotlin.jvm.internal.Lambda 
                 return unit;
             }
             case 1:
-                onItemClick((AudioFileItem) obj);
+                onItemClick((ConvertFileItem) obj);
                 return unit;
             default:
-                onItemClick((AudioFileItem) obj);
+                onItemClick((ConvertFileItem) obj);
                 return unit;
         }
     }
 
-    public final void onItemClick(AudioFileItem item) {
+    public final void onItemClick(ConvertFileItem item) {
         switch (this.classId) {
             case 1:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");

@@ -8,7 +8,6 @@ import base.BaseActivity;
 
 import com.brisabex.offline.document.ui.pdf.PdfOrganizeActivity;
 
-import h1.c2_2;
 import h1.i0_2;
 
 public final class ItemTouchCallback extends i0_2 {
@@ -36,7 +35,7 @@ public final class ItemTouchCallback extends i0_2 {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, c2_2 viewHolder) {
+    public void a(RecyclerView recyclerView, androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder) {
         // Mode 0 undoes the drag scaling and alpha after the base handling; other modes only do
         // the base handling.
         switch (this.mode) {

@@ -2,12 +2,11 @@ package app.audio;
 
 import app.binding2.AudioSpeedBinding;
 
-import h1.c2_2;
 
 /**
  * Holder for one speed row; the binding's root becomes the item view.
  */
-public final class ItemViewHolder extends c2_2 {
+public final class ItemViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final AudioSpeedBinding binding;
 
     public ItemViewHolder(AudioSpeedBinding audioSpeedBinding) {

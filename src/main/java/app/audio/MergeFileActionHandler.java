@@ -75,7 +75,7 @@ public final class MergeFileActionHandler extends kotlin.jvm.internal.Lambda imp
                 // Removal indexes activity.files, while the move cases index fileAdapter.items.
                 if (operation >= 0 && operation < activity.files.size()) {
                     activity.files.remove(operation);
-                    h1.a1_2 fileAdapter = activity.fileAdapter;
+                    androidx.recyclerview.widget.RecyclerView.Adapter fileAdapter = activity.fileAdapter;
                     if (fileAdapter != null) {
                         // After the removal, fileAdapter.h covers the items that followed it. With
                         // 5 files and position 1, 4 remain and h(1, 3) is called. Removing the
@@ -83,7 +83,7 @@ public final class MergeFileActionHandler extends kotlin.jvm.internal.Lambda imp
                         fileAdapter.i(operation);
                         ArrayList arrayList = activity.files;
                         if (operation < arrayList.size()) {
-                            h1.a1_2 fileAdapter2 = activity.fileAdapter;
+                            androidx.recyclerview.widget.RecyclerView.Adapter fileAdapter2 = activity.fileAdapter;
                             if (fileAdapter2 != null) {
                                 fileAdapter2.h(operation, arrayList.size() - operation);
                             } else {

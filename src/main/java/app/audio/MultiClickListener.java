@@ -363,7 +363,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // Empty or whitespace-only feedback shows a toast and sends nothing. Contact is
                 // optional.
                 if (feedbackText.isEmpty()) {
-                    app.toast.ToastUtil.show(feedbackActivity.getString(R.string.toast_feedback_content_empty));
+                    app.util.ToastUtil.show(feedbackActivity.getString(R.string.toast_feedback_content_empty));
                     break;
                 }
                 String contact = contactEdit.getText().toString().trim();
@@ -409,7 +409,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         )
                     );
                 } catch (Exception e2) {
-                    app.toast.ToastUtil.show(
+                    app.util.ToastUtil.show(
                         feedbackActivity.getString(R.string.toast_no_email_app, "feedback@mail.example")
                     );
                 }

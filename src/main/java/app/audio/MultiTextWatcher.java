@@ -23,7 +23,6 @@ import app.videopicker.VideoFileBrowserFragment;
 import app.videopicker.VideoFileBrowserSearchTask;
 import app.videopicker.VideoListFragment;
 import app.videopicker.VideoListSearchTask;
-import coroutines.BackgroundJob;
 import search.QueryState;
 
 import com.brisabex.offline.audio.ui.audio.AudioMergeActivity;
@@ -94,7 +93,7 @@ public final class MultiTextWatcher implements TextWatcher {
                 mediaSearchFragment.binding.thumbnailFallback.setVisibility(l.length() > 0 ? View.VISIBLE : View.GONE);
                 // Cancelling before relaunching keeps at most one pending update, so only the
                 // latest query is applied.
-                BackgroundJob searchJob = mediaSearchFragment.searchJob;
+                kotlinx.coroutines.Job searchJob = mediaSearchFragment.searchJob;
                 if (searchJob != null) {
                     kotlinx.coroutines.JobKt.cancel(searchJob);
                 }
@@ -109,7 +108,7 @@ public final class MultiTextWatcher implements TextWatcher {
                 // Whitespace-only input does not show the clear button because the query is
                 // trimmed first.
                 gifFileBrowserFragment.binding.clearButton.setVisibility(l.length() > 0 ? View.VISIBLE : View.GONE);
-                BackgroundJob scanJob = gifFileBrowserFragment.scanJob;
+                kotlinx.coroutines.Job scanJob = gifFileBrowserFragment.scanJob;
                 if (scanJob != null) {
                     kotlinx.coroutines.JobKt.cancel(scanJob);
                 }
@@ -188,8 +187,8 @@ public final class MultiTextWatcher implements TextWatcher {
                 // The query is stored on the fragment before launch because the task is given only
                 // the fragment and reads the query from it. The same applies to kinds 2, 12 and
                 // 13.
-                audioListFragment.query = l;
-                BackgroundJob searchJob = audioListFragment.searchJob;
+                audioListFragment.searchQuery = l;
+                kotlinx.coroutines.Job searchJob = audioListFragment.searchJob;
                 if (searchJob != null) {
                     kotlinx.coroutines.JobKt.cancel(searchJob);
                 }
@@ -202,7 +201,7 @@ public final class MultiTextWatcher implements TextWatcher {
                     l = kotlin.text.StringsKt.trim(p.toString()).toString();
                 }
                 audioFileBrowserFragment.query = l;
-                BackgroundJob searchJob = audioFileBrowserFragment.searchJob;
+                kotlinx.coroutines.Job searchJob = audioFileBrowserFragment.searchJob;
                 if (searchJob != null) {
                     kotlinx.coroutines.JobKt.cancel(searchJob);
                 }
@@ -334,7 +333,7 @@ public final class MultiTextWatcher implements TextWatcher {
                     l = kotlin.text.StringsKt.trim(p.toString()).toString();
                 }
                 videoListFragment.query = l;
-                BackgroundJob searchJob = videoListFragment.searchJob;
+                kotlinx.coroutines.Job searchJob = videoListFragment.searchJob;
                 if (searchJob != null) {
                     kotlinx.coroutines.JobKt.cancel(searchJob);
                 }
@@ -347,7 +346,7 @@ public final class MultiTextWatcher implements TextWatcher {
                     l = kotlin.text.StringsKt.trim(p.toString()).toString();
                 }
                 videoFileBrowserFragment.query = l;
-                BackgroundJob searchJob = videoFileBrowserFragment.searchJob;
+                kotlinx.coroutines.Job searchJob = videoFileBrowserFragment.searchJob;
                 if (searchJob != null) {
                     kotlinx.coroutines.JobKt.cancel(searchJob);
                 }

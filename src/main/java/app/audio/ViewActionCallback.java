@@ -63,7 +63,7 @@ public final class ViewActionCallback extends Lambda implements Function2 {
                 PdfPickerListener pdfPickerListener2 = hostActivity instanceof PdfPickerListener ? (PdfPickerListener) hostActivity : null;
                 if (pdfPickerListener2 != null) {
                     ((PdfPickerActivity) pdfPickerListener2).updateSelection(item.path, zBooleanValue);
-                    h1.a1_2 adapter = docFileListFragment.adapter;
+                    androidx.recyclerview.widget.RecyclerView.Adapter adapter = docFileListFragment.adapter;
                     if (adapter != null) {
                         adapter.d();
                     }
@@ -117,7 +117,7 @@ public final class ViewActionCallback extends Lambda implements Function2 {
                         }
                     }
                     if (index != null && index.intValue() >= 0) {
-                        h1.a1_2 adapter2 = videoListFragment.adapter;
+                        androidx.recyclerview.widget.RecyclerView.Adapter adapter2 = videoListFragment.adapter;
                         if (adapter2 != null) {
                             adapter2.e(index);
                         }

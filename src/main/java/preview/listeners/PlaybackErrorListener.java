@@ -77,7 +77,7 @@ public final class PlaybackErrorListener implements MediaPlayer.OnErrorListener 
                 ((VideoPreviewBinding) videoPreviewActivity.getBinding()).loadingView.setVisibility(4);
                 videoPreviewActivity.openExternally = true;
                 videoPreviewActivity.isPlaying = false;
-                kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(videoPreviewActivity), null, null, new UnsupportedFormatCoroutine(videoPreviewActivity, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(t_2.e0(videoPreviewActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UnsupportedFormatCoroutine(videoPreviewActivity, null));
                 ((VideoPreviewBinding) videoPreviewActivity.getBinding()).seekBar.setEnabled(false);
                 ((VideoPreviewBinding) videoPreviewActivity.getBinding()).seekBar.setAlpha(0.4f);
                 ((VideoPreviewBinding) videoPreviewActivity.getBinding()).speedButton.setEnabled(false);

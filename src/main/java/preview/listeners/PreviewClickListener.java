@@ -233,7 +233,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                             checkedItem = 0;
                         }
                     }
-                    f.i_2 dialogBuilder = new f.i_2(audioPreviewActivity);
+                    androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(audioPreviewActivity);
                     dialogBuilder.r(audioPreviewActivity.getString(R.string.audio_preview_sleep_timer));
                     CharSequence[] charSequenceArr = (CharSequence[]) labels.toArray(new String[0]);
                     PreviewDialogClickListener previewDialogClickListener = new PreviewDialogClickListener(audioPreviewActivity, 1);

@@ -21,7 +21,7 @@ import com.ralvonia.decompressionking.ui.preview.ArchivePreviewActivity;
 
 import app.binding.editor.ExtractAudioBinding;
 import app.binding.editor.VideoEditorBinding;
-import app.db.DatabaseProvider;
+import holder.DatabaseHolder;
 import app.home.StorageFragment;
 import app.preview.PreviewTask;
 import app.util.ToastUtil;
@@ -61,24 +61,24 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // A merge result, or a result with no outputPaths, has its single file at
                 // outputPath; otherwise every path in outputPaths is removed.
                 if (kotlin.jvm.internal.Intrinsics.areEqual(audioMergeResultActivity.operation, "merge") || audioMergeResultActivity.outputPaths.isEmpty()) {
-                    if (!ya.k_2.s2(audioMergeResultActivity.outputPath)) {
+                    if (!kotlin.text.StringsKt.isBlank(audioMergeResultActivity.outputPath)) {
                         new File(audioMergeResultActivity.outputPath).delete();
-                        DatabaseProvider provider = AppDatabase.instanceProvider;
+                        DatabaseHolder provider = AppDatabase.lock;
                         String str3 = audioMergeResultActivity.outputPath;
                         // Exceptions from the record store are swallowed so the toast and finish
                         // below still run.
                         try {
-                            provider.getInstance(audioMergeResultActivity).getExportRecordDao().deleteRecord(str3);
+                            provider.getInstance(audioMergeResultActivity).getExportRecordDao().deleteByPath(str3);
                         } catch (Exception unused) {
                         }
                     }
                 } else {
                     for (String next2 : (ArrayList<String>) audioMergeResultActivity.outputPaths) {
                         new File(next2).delete();
-                        DatabaseProvider provider2 = AppDatabase.instanceProvider;
+                        DatabaseHolder provider2 = AppDatabase.lock;
                         // A failure on one record does not stop removal of the remaining paths.
                         try {
-                            provider2.getInstance(audioMergeResultActivity).getExportRecordDao().deleteRecord(next2);
+                            provider2.getInstance(audioMergeResultActivity).getExportRecordDao().deleteByPath(next2);
                         } catch (Exception unused2) {
                         }
                     }
@@ -193,8 +193,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // mapped to its key through videoCodecLabels and videoCodecKeys; a null key
                 // becomes empty, and an empty key leaves the codec as it is.
                 kotlin.Pair videoCodecOptions = videoTrimActivity.videoCodecOptions(videoTrimActivity.outputFormat);
-                String[] strArr2 = (String[]) videoCodecOptions.a;
-                String[] strArr3 = (String[]) videoCodecOptions.b;
+                String[] strArr2 = (String[]) videoCodecOptions.getFirst();
+                String[] strArr3 = (String[]) videoCodecOptions.getSecond();
                 String str4 = (String) ga.i_2.P1(ga.i_2.Q1(videoTrimActivity.videoCodecLabels, videoTrimActivity.videoCodec), videoTrimActivity.videoCodecKeys);
                 if (str4 == null) {
                     str4 = "";
@@ -213,8 +213,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // The audio codec gets the same treatment, falling back to "AAC (Advanced Audio
                 // Coding)".
                 kotlin.Pair audioCodecOptions = videoTrimActivity.audioCodecOptions(videoTrimActivity.outputFormat);
-                String[] strArr4 = (String[]) audioCodecOptions.a;
-                String[] strArr5 = (String[]) audioCodecOptions.b;
+                String[] strArr4 = (String[]) audioCodecOptions.getFirst();
+                String[] strArr5 = (String[]) audioCodecOptions.getSecond();
                 String str6 = (String) ga.i_2.P1(ga.i_2.Q1(videoTrimActivity.audioCodecLabels, videoTrimActivity.audioCodec), videoTrimActivity.audioCodecKeys);
                 if (str6 == null) {
                     str6 = "";
@@ -234,16 +234,16 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 File file = (File) this.payload;
                 int i21 = StorageFragment.INIT_FLAG;
                 storageFragment.getClass();
-                // When Y returns true, the current directory listing and the storage totals are
+                // When deleteRecursively returns true, the current directory listing and the storage totals are
                 // reloaded so the entry disappears; otherwise only the failure toast shows and
                 // nothing is reloaded.
-                if (com.bumptech.glide.c_2.Y(file)) {
-                    ToastUtil.show(storageFragment.k(R.string.file_deleted));
+                if (kotlin.io.FilesKt.deleteRecursively(file)) {
+                    ToastUtil.show(storageFragment.getString(R.string.file_deleted));
                     storageFragment.loadDirectory(storageFragment.currentPath);
                     storageFragment.updateStorageInfo();
                     return;
                 } else {
-                    ToastUtil.show(storageFragment.k(R.string.file_operation_failed));
+                    ToastUtil.show(storageFragment.getString(R.string.file_operation_failed));
                     return;
                 }
             default:

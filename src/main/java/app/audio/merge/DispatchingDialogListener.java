@@ -112,20 +112,20 @@ public final class DispatchingDialogListener implements DialogInterface.OnClickL
             case 5:
                 {
                     ImageResultActivity activity = (ImageResultActivity) this.target;
-                    File file = new File(activity.filePath);
+                    File file = new File(activity.outputPath);
                     // The file is deleted first and its record second. A database failure is
                     // swallowed, so the toast and finish still happen. The result of delete is not
                     // checked.
                     if (file.exists()) {
                         file.delete();
                     }
-                    String path = activity.filePath;
+                    String path = activity.outputPath;
                     try {
                         databaseHolder.getInstance(activity).recordDao().deleteByPath(path);
                     } catch (Exception e) {
                         // database errors are ignored
                     }
-                    activity.showToast(R.string.imgproc_deleted);
+                    activity.showToastRes(R.string.imgproc_deleted);
                     activity.finish();
                     return;
                 }

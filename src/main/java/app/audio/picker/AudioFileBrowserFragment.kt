@@ -23,8 +23,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.binding2.CropPanelBinding
-import app.util.PermissionUtils
+import app.binding2.AudioFileBrowserBinding
 import com.ralvonia.decompressionking.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -45,7 +44,7 @@ class AudioFileBrowserFragment : Fragment() {
      * Set only in onCreateView once every child view is found, and cleared in onDestroyView, so it
      * is null whenever no view exists.
      */
-    private var binding: CropPanelBinding? = null
+    var binding: AudioFileBrowserBinding? = null
 
     /**
      * 初始化标记，确保 onViewCreated 中的初始化逻辑只执行一次
@@ -55,32 +54,32 @@ class AudioFileBrowserFragment : Fragment() {
     /**
      * 目录栈，用于面包屑导航追踪当前路径层级
      */
-    private val directoryStack = mutableListOf<File>()
+    val directoryStack = mutableListOf<File>()
 
     /**
      * 当前所在的目录
      */
-    private var currentDir: File = Environment.getExternalStorageDirectory()
+    var currentDir: File = Environment.getExternalStorageDirectory()
 
     /**
      * 文件列表适配器
      */
-    private lateinit var adapter: FileItemAdapter
+    lateinit var adapter: FileListAdapter
 
     /**
      * 当前选中的筛选标签（0: 本地存储, 1: 下载, 2: 全盘搜索）
      */
-    private var selectedFilter = 0
+    var selectedFilter = 0
 
     /**
      * 搜索模式标记，true 表示搜索栏可见并处于搜索状态
      */
-    private var isSearchMode = false
+    var isSearchMode = false
 
     /**
      * 当前搜索关键词，用于过滤文件列表
      */
-    private var searchQuery = ""
+    var searchQuery = ""
 
     /**
      * 目录扫描或全盘搜索任务的 Job 引用，用于在新任务启动时取消旧任务
@@ -95,7 +94,7 @@ class AudioFileBrowserFragment : Fragment() {
     /**
      * 搜索过滤防抖任务
      */
-    private var searchJob: Job? = null
+    var searchJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -140,7 +139,7 @@ class AudioFileBrowserFragment : Fragment() {
             val tvEmpty = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
             // The layout root must be a LinearLayout, or this cast throws.
             val root = view as LinearLayout
-            binding = CropPanelBinding(
+            binding = AudioFileBrowserBinding(
                 root, btnFileSearch, chipDownloads, chipFullSearch, chipLocalStorage, etSearch,
                 ivClearSearch, ivFolderIcon, layoutBreadcrumb, layoutChips, layoutEmpty,
                 layoutSearchInput, progressBar, rvFiles, scrollChips, tvCurrentPath, tvEmpty
@@ -161,8 +160,8 @@ class AudioFileBrowserFragment : Fragment() {
         // 初始化 RecyclerView
         val rvFiles = binding!!.rvFiles
         rvFiles.layoutManager = LinearLayoutManager(requireContext())
-        val items = mutableListOf<BrowserItem>()
-        adapter = FileItemAdapter(this, items)
+        val items = ArrayList<BrowserItem>()
+        adapter = FileListAdapter(this, items as ArrayList<Any?>)
         binding!!.rvFiles.adapter = adapter
         // 设置筛选标签与搜索按钮的点击监听器
         binding!!.chipLocalStorage.setOnClickListener {
@@ -249,7 +248,7 @@ class AudioFileBrowserFragment : Fragment() {
         inputManager.showSoftInput(binding!!.etSearch, InputMethodManager.SHOW_IMPLICIT)
     }
 
-    private fun exitSearchMode() {
+    fun exitSearchMode() {
         isSearchMode = false
         searchQuery = ""
         searchJob?.cancel()
@@ -271,7 +270,7 @@ class AudioFileBrowserFragment : Fragment() {
     /**
      * 退出搜索模式（不刷新列表，用于切换标签时）
      */
-    private fun exitSearchModeIfNeeded() {
+    fun exitSearchModeIfNeeded() {
         if (isSearchMode) {
             isSearchMode = false
             searchQuery = ""
@@ -298,7 +297,7 @@ class AudioFileBrowserFragment : Fragment() {
      *
      * @param index 标签下标 (0: 本地存储, 1: 下载, 2: 全盘搜索)
      */
-    private fun selectFilterChip(index: Int) {
+    fun selectFilterChip(index: Int) {
         selectedFilter = index
         // The order must match the filter indexes 0, 1 and 2 used by the click listeners and
         // refresh.
@@ -346,10 +345,10 @@ class AudioFileBrowserFragment : Fragment() {
      *
      * 路径栏显示相对外部存储根目录的部分，不在其下时显示本地存储名称
      */
-    private fun listDirectory(dir: File) {
+    fun listDirectory(dir: File) {
         // Checked before requireActivity, which throws when the fragment is not attached.
         if (!isAdded) return
-        if (!PermissionUtils.hasStoragePermission(requireActivity())) {
+        if (!app.util.ViewBindings.hasStoragePermission(requireActivity())) {
             showMessage(getString(R.string.audio_picker_browser_permission_required), false)
             return
         }
@@ -377,7 +376,7 @@ class AudioFileBrowserFragment : Fragment() {
                 dir.listFiles()?.forEach { child ->
                     if (child.isDirectory && !child.name.startsWith(".")) {
                         if (countMatchingFiles(child, 0) > 0) {
-                            result.add(BrowserItem(child.name, child.absolutePath, true, 0L, child.lastModified()))
+                            result.add(BrowserItem(child.name, child.absolutePath, true, 0L, child.lastModified(), 0))
                         }
                     } else if (child.isFile) {
                         // Case-insensitive: "Song.MP3" gives "mp3". A name without a dot gives "",
@@ -386,7 +385,7 @@ class AudioFileBrowserFragment : Fragment() {
                         if (extension in AUDIO_EXTENSIONS &&
                             (searchQuery.isEmpty() || child.name.contains(searchQuery, true))
                         ) {
-                            result.add(BrowserItem(child.name, child.absolutePath, false, child.length(), child.lastModified()))
+                            result.add(BrowserItem(child.name, child.absolutePath, false, child.length(), child.lastModified(), 0))
                         }
                     }
                 }
@@ -402,7 +401,7 @@ class AudioFileBrowserFragment : Fragment() {
             } else {
                 currentBinding.progressBar.visibility = View.GONE
                 currentBinding.rvFiles.visibility = View.VISIBLE
-                adapter.updateData(entries)
+                adapter.setItems(entries)
             }
         }
     }
@@ -415,7 +414,7 @@ class AudioFileBrowserFragment : Fragment() {
      */
     private fun startFullSearch() {
         if (!isAdded) return
-        if (!PermissionUtils.hasStoragePermission(requireActivity())) {
+        if (!app.util.ViewBindings.hasStoragePermission(requireActivity())) {
             showMessage(getString(R.string.audio_picker_browser_permission_required), true)
             return
         }
@@ -435,7 +434,7 @@ class AudioFileBrowserFragment : Fragment() {
             } else {
                 currentBinding.progressBar.visibility = View.GONE
                 currentBinding.rvFiles.visibility = View.VISIBLE
-                adapter.updateData(results)
+                adapter.setItems(results)
             }
         }
     }
@@ -443,12 +442,12 @@ class AudioFileBrowserFragment : Fragment() {
     /**
      * 通过 MediaStore 查询所有音频文件，按当前搜索关键词过滤
      */
-    private suspend fun queryAudioFiles(): ArrayList<BrowserItem> {
+    suspend fun queryAudioFiles(): ArrayList<BrowserItem> {
         val list = ArrayList<BrowserItem>()
         val hostActivity = activity
         // Checked again because this runs on an IO thread after the launch, when the fragment may
         // have detached.
-        if (hostActivity != null && isAdded && PermissionUtils.hasStoragePermission(hostActivity)) {
+        if (hostActivity != null && isAdded && app.util.ViewBindings.hasStoragePermission(hostActivity)) {
             try {
                 val projection = arrayOf("_display_name", "_data", "_size", "date_modified")
                 val mimeTypes = getAudioMimeTypes()
@@ -488,7 +487,7 @@ class AudioFileBrowserFragment : Fragment() {
                             val size = it.getLong(sizeIndex)
                             // date_modified 以秒为单位
                             val modified = it.getLong(dateIndex) * 1000
-                            list.add(BrowserItem(name, path, false, size, modified))
+                            list.add(BrowserItem(name, path, false, size, modified, 0))
                         }
                     }
                 }
@@ -498,7 +497,7 @@ class AudioFileBrowserFragment : Fragment() {
             if (list.size > 1) {
                 // The list is ordered newest first by the millisecond value, the same key the
                 // directory listing carries.
-                list.sortWith(compareByDescending { it.lastModified })
+                list.sortWith(compareByDescending { it.date })
             }
         }
         return list
@@ -570,7 +569,7 @@ class AudioFileBrowserFragment : Fragment() {
      * 刷新当前视图
      * 全盘搜索标签下重新搜索，否则重新加载当前目录
      */
-    private fun refresh() {
+    fun refresh() {
         // Both branches use the current searchQuery, so this also applies a new search.
         if (selectedFilter == 2) {
             startFullSearch()

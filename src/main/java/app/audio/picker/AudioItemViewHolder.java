@@ -1,9 +1,8 @@
 package app.audio.picker;
 
 import app.binding2.AudioItemBinding;
-import h1.c2_2;
 
-public final class AudioItemViewHolder extends c2_2 {
+public final class AudioItemViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final AudioItemBinding binding;
 
     /**

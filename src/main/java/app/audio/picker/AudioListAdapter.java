@@ -15,8 +15,6 @@ import app.files.FileUtils;
 import com.brisabex.offline.audio.ui.picker.AudioFilePickerActivity;
 import com.ralvonia.decompressionking.R;
 
-import h1.a1_2;
-import h1.c2_2;
 import z8.a_2;
 
 import java.text.SimpleDateFormat;
@@ -26,7 +24,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 
-public final class AudioListAdapter extends a1_2 {
+public final class AudioListAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
     public final boolean compact;
     public final ArrayList<AudioItem> items;
     /**
@@ -64,7 +62,7 @@ public final class AudioListAdapter extends a1_2 {
     }
 
     @Override
-    public final void k(c2_2 viewHolder, int position) {
+    public final void k(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
         AudioItemViewHolder holder = (AudioItemViewHolder) viewHolder;
         AudioItem audioItem = this.items.get(position);
         View rootView = holder.a_3;
@@ -160,7 +158,7 @@ public final class AudioListAdapter extends a1_2 {
     }
 
     @Override
-    public final c2_2 m(RecyclerView parent, int viewType) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder m(RecyclerView parent, int viewType) {
         a_2.j(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_audio_picker, parent, false);
         // Starts as the first id checked, so it is already correct if that view is absent.

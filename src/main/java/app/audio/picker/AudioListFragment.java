@@ -34,7 +34,7 @@ import za.q0_2;
  * after privacy consent and permission checks pass.
  */
 public final class AudioListFragment extends BaseFragment {
-    public final fa.e_2 viewModel;
+    public final kotlin.Lazy viewModel;
     public AudioListBinding binding;
     public AudioListAdapter adapter;
     public boolean multiSelect;
@@ -53,7 +53,7 @@ public final class AudioListFragment extends BaseFragment {
 
     public AudioListFragment() {
         // 懒加载广告帮助类
-        viewModel = new fa.e_2(() -> new BannerAdHelper());
+        viewModel = kotlin.LazyKt.lazy(() -> new BannerAdHelper());
     }
 
     /**
@@ -197,8 +197,8 @@ public final class AudioListFragment extends BaseFragment {
         binding.tvEmpty.setVisibility(View.GONE);
         ((RecyclerView) binding.rvAudio).setVisibility(View.GONE);
 
-        loadJob = kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), null, null,
-                new LoadFilesContinuation(this, null), 3, null);
+        loadJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadFilesContinuation(this, null));
     }
 
     /** 显示文件列表 */

@@ -16,7 +16,7 @@ class BrowserClickListener(
         // opens search; any other value exits search.
         when (mode) {
             0 -> {
-                owner.exitSearchIfActive()
+                owner.exitSearchModeIfNeeded()
                 owner.selectFilterChip(0)
                 // The stack is emptied so the jumped-to directory starts with no earlier entries
                 // beneath it.
@@ -26,7 +26,7 @@ class BrowserClickListener(
                 owner.navigateTo(root)
             }
             1 -> {
-                owner.exitSearchIfActive()
+                owner.exitSearchModeIfNeeded()
                 owner.selectFilterChip(1)
                 owner.directoryStack.clear()
                 val downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
@@ -35,27 +35,27 @@ class BrowserClickListener(
             }
             2 -> {
                 // 激活全盘搜索模式
-                owner.exitSearchIfActive()
+                owner.exitSearchModeIfNeeded()
                 owner.selectFilterChip(2)
-                owner.refreshFilter()
+                owner.refresh()
             }
             3 -> {
                 // 激活搜索模式
-                owner.searchActive = true
+                owner.isSearchMode = true
                 // Throws if the view is already destroyed, so this only runs while the view
                 // exists.
                 owner.binding!!.apply {
-                    seekTrack.visibility = View.GONE
-                    sizeText.visibility = View.GONE
-                    controlsPanel.visibility = View.GONE
-                    cropOverlay.visibility = View.VISIBLE
+                    layoutBreadcrumb.visibility = View.GONE
+                    tvCurrentPath.visibility = View.GONE
+                    layoutChips.visibility = View.GONE
+                    layoutSearchInput.visibility = View.VISIBLE
                     // Focus comes first because the soft keyboard is shown for the focused view.
-                    overlayLayout.requestFocus()
+                    etSearch.requestFocus()
                     val imm = owner.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    imm.showSoftInput(overlayLayout, 0)
+                    imm.showSoftInput(etSearch, 0)
                 }
             }
-            else -> owner.exitSearch()
+            else -> owner.exitSearchMode()
         }
     }
 }

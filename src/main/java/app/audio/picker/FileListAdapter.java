@@ -15,8 +15,6 @@ import com.brisabex.offline.document.ui.picker.PdfPickerActivity;
 import com.brisabex.offline.video.ui.picker.VideoFilePickerActivity;
 import com.ralvonia.decompressionking.R;
 
-import h1.a1_2;
-import h1.c2_2;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -47,7 +45,7 @@ import app.videopicker.VideoPickerListener;
  *
  * 支持文件夹导航，显示文件名/大小/修改日期。
  */
-public final class FileListAdapter extends a1_2 {
+public final class FileListAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
     /**
      * Mode is fixed by the constructor: 0 audio, 1 document, 2 video (the default branches). The
      * items list must hold BrowserItem, FileItem or VideoBrowserItem to match, or the casts in c
@@ -162,7 +160,7 @@ public final class FileListAdapter extends a1_2 {
     }
 
     @Override
-    public final void k(c2_2 holder, int position) {
+    public final void k(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
         View itemView = holder.a_3;
 
         switch (mode) {
@@ -225,7 +223,7 @@ public final class FileListAdapter extends a1_2 {
                     holderBinding.tvFileName.setText(item.name);
 
                     SimpleDateFormat format = FileUtils.dateFormat;
-                    String formattedSize = app.files.FileUtils.formatFileSize(item.size);
+                    String formattedSize = app.files.app.files.app.files.FileUtils.formatFileSize(item.size);
                     holderBinding.tvFileSize.setText(formattedSize);
 
                     String formattedDate = formatDate(item.date);
@@ -238,7 +236,7 @@ public final class FileListAdapter extends a1_2 {
                     holderBinding.ivCheck.setImageResource(icon);
 
                     // Mode 0 of PickerItemClickListener casts these to the audio fragment,
-                    // BrowserItem, this adapter and c2_2, so this order must not change.
+                    // BrowserItem, this adapter and androidx.recyclerview.widget.RecyclerView.ViewHolder, so this order must not change.
                     PickerItemClickListener fileClickListener = new PickerItemClickListener(
                             ((AudioFileBrowserFragment) this.host), item, this, holder, 0);
                     itemView.setOnClickListener(fileClickListener);
@@ -295,7 +293,7 @@ public final class FileListAdapter extends a1_2 {
                     holderBinding.tvFileName.setText(item2.name);
 
                     SimpleDateFormat format = FileUtils.dateFormat;
-                    String formattedSize = app.files.FileUtils.formatFileSize(item2.size);
+                    String formattedSize = app.files.app.files.app.files.FileUtils.formatFileSize(item2.size);
                     holderBinding.tvFileSize.setText(formattedSize);
 
                     String formattedDate = formatDate(item2.date);
@@ -362,7 +360,7 @@ public final class FileListAdapter extends a1_2 {
                     holderBinding.tvFileName.setText(item3.name);
 
                     SimpleDateFormat format = FileUtils.dateFormat;
-                    String formattedSize = app.files.FileUtils.formatFileSize(item3.size);
+                    String formattedSize = app.files.app.files.app.files.FileUtils.formatFileSize(item3.size);
                     holderBinding.tvFileSize.setText(formattedSize);
 
                     String formattedDate = formatDate(item3.date);
@@ -382,7 +380,7 @@ public final class FileListAdapter extends a1_2 {
     }
 
     @Override
-    public final c2_2 m(RecyclerView parent, int viewType) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder m(RecyclerView parent, int viewType) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         return switch (mode) {

@@ -4,9 +4,8 @@ import android.widget.LinearLayout;
 
 import app.pagebinding.PageViewBinding;
 
-import h1.c2_2;
 
-public final class FolderItemHolder extends c2_2 {
+public final class FolderItemHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     
     public final PageViewBinding folderBinding;
 

@@ -1,12 +1,14 @@
 package app.audio.picker
 
 import android.view.View
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun loadFiles(f: AudioListFragment) {
     val list = withContext(Dispatchers.IO) {
-        AudioLoadCoroutine(f)
+        AudioLoadCoroutine(f, null).invokeSuspend(Unit) as List<*>
     }
     // The fragment may detach or lose its view while the load runs on IO.
     if (f.isAdded) {
@@ -16,4 +18,9 @@ suspend fun loadFiles(f: AudioListFragment) {
         vg.progressBar.visibility = View.GONE
         f.showList(list)
     }
+}
+
+/** The coroutine that AudioListFragment launches; the continuation argument is unused. */
+class LoadFilesContinuation(private val fragment: AudioListFragment, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadFiles(fragment)
 }

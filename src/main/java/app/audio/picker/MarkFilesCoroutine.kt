@@ -14,31 +14,31 @@ internal suspend fun AudioFileBrowserFragment.markFiles(items: List<BrowserItem>
             // Only direct children are counted; an unreadable directory gives null and is recorded
             // as 0.
             val count = dir.listFiles()?.count { file ->
-                file.isFile && !ya.k_2.H2(file.name, ".", false)
-                        && ya.k_2.K2(file.name, '.', "").lowercase() in AUDIO_EXTENSIONS
+                file.isFile && !file.name.startsWith(".")
+                        && file.name.substringAfterLast('.', "").lowercase() in AudioFileBrowserFragment.AUDIO_EXTENSIONS
             } ?: 0
             map[item.path] = count
         }
         map
     }
     // After the IO wait the view may be destroyed.
-    if (!isViewAlive() || binding == null) return
-    val a = adapter ?: return
+    if (!isAdded || binding == null) return
+    val a = adapter
     var updated = false
     // The adapter's list may differ from items by now, so entries are matched by path and replaced
     // in place; paths no longer listed are skipped.
-    val current = a.getItems()
+    val current = a.items as MutableList<Any?>
     for (i in current.indices) {
-        val item = current[i]
+        val item = current[i] as? BrowserItem ?: continue
         if (item.isDir && fileCountMap.containsKey(item.path)) {
             val count = fileCountMap[item.path] ?: 0
             current[i] = BrowserItem(
-                name = item.name,
-                path = item.path,
-                isDir = item.isDir,
-                size = item.size,
-                date = item.date,
-                audioFileCount = count
+                item.name,
+                item.path,
+                item.isDir,
+                item.size,
+                item.date,
+                count
             )
             updated = true
         }

@@ -19,7 +19,6 @@ import app.videopicker.VideoBrowserItem;
 import app.videopicker.VideoFileBrowserFragment;
 import app.videopicker.VideoPickerListener;
 
-import h1.c2_2;
 
 /**
  * Shared click handler: mode 0 toggles an audio file, mode 1 a video file,
@@ -60,7 +59,7 @@ public final class PickerItemClickListener implements View.OnClickListener {
                 b0_2 baseFragment = (AudioFileBrowserFragment) this.host;
                 BrowserItem browserItem = (BrowserItem) this.item;
                 FileListAdapter fileListAdapter = (FileListAdapter) this.adapter;
-                c2_2 viewHolder = (c2_2) this.holder;
+                androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder = (androidx.recyclerview.widget.RecyclerView.ViewHolder) this.holder;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseFragment, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(browserItem, "$item");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileListAdapter, "this$1");
@@ -89,7 +88,7 @@ public final class PickerItemClickListener implements View.OnClickListener {
                 b0_2 baseFragment2 = (VideoFileBrowserFragment) this.host;
                 VideoBrowserItem browserItem2 = (VideoBrowserItem) this.item;
                 FileListAdapter fileListAdapter2 = (FileListAdapter) this.adapter;
-                c2_2 viewHolder2 = (c2_2) this.holder;
+                androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder2 = (androidx.recyclerview.widget.RecyclerView.ViewHolder) this.holder;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseFragment2, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(browserItem2, "$item");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileListAdapter2, "this$1");

@@ -21,7 +21,7 @@ internal suspend fun AudioFileBrowserFragment.scanDirectory(directory: File): Li
     }
 
     // 过滤隐藏文件
-    val filtered = files.filter { !ya.k_2.H2(it.name, ".", false) }
+    val filtered = files.filter { !it.name.startsWith(".") }
 
     // 分类：目录和音频文件
     val dirs = mutableListOf<BrowserItem>()
@@ -31,23 +31,26 @@ internal suspend fun AudioFileBrowserFragment.scanDirectory(directory: File): Li
         if (file.isDirectory) {
             dirs.add(
                 BrowserItem(
-                    name = file.name,
-                    path = file.absolutePath,
-                    isDir = true,
-                    date = file.lastModified()
+                    file.name,
+                    file.absolutePath,
+                    true,
+                    0L,
+                    file.lastModified(),
+                    0
                 )
             )
         } else {
             // Lowercased before lookup, so the extension's case is ignored.
-            val ext = ya.k_2.K2(file.name, '.', "").lowercase()
-            if (ext in AUDIO_EXTENSIONS) {
+            val ext = file.name.substringAfterLast('.', "").lowercase()
+            if (ext in AudioFileBrowserFragment.AUDIO_EXTENSIONS) {
                 audioFiles.add(
                     BrowserItem(
-                        name = file.name,
-                        path = file.absolutePath,
-                        isDir = false,
-                        size = file.length(),
-                        date = file.lastModified()
+                        file.name,
+                        file.absolutePath,
+                        false,
+                        file.length(),
+                        file.lastModified(),
+                        0
                     )
                 )
             }
@@ -57,10 +60,10 @@ internal suspend fun AudioFileBrowserFragment.scanDirectory(directory: File): Li
     // 目录与音频文件分别排序
     if (dirs.size > 1) {
         // Lists of zero or one entry are already in order; sorting ignores case.
-        ga.l_2.f2(dirs) { a, b -> a.name.compareTo(b.name, ignoreCase = true).toInt() }
+        dirs.sortWith { a, b -> a.name.compareTo(b.name, ignoreCase = true) }
     }
     if (audioFiles.size > 1) {
-        ga.l_2.f2(audioFiles) { a, b -> a.name.compareTo(b.name, ignoreCase = true).toInt() }
+        audioFiles.sortWith { a, b -> a.name.compareTo(b.name, ignoreCase = true) }
     }
 
     // Directories always come before audio files.

@@ -10,16 +10,16 @@ internal suspend fun AudioFileBrowserFragment.showResults() {
     val results = withContext(Dispatchers.IO) { queryAudioFiles() }
     // The query ran off the main thread and the view may be gone by now; bail before touching
     // binding.
-    if (!isViewAlive()) return
+    if (!isAdded) return
     val b = binding ?: return
     b.progressBar.visibility = View.GONE
 
     if (results.isEmpty()) {
-        b.flipButton.visibility = View.VISIBLE
-        b.textureView.visibility = View.GONE
+        b.layoutEmpty.visibility = View.VISIBLE
+        b.rvFiles.visibility = View.GONE
         // An empty result names the query when searching, otherwise shows the generic no-files
         // text.
-        b.ratioText.text = if (searchQuery.isNotEmpty()) {
+        b.tvEmpty.text = if (searchQuery.isNotEmpty()) {
             getString(R.string.audio_picker_browser_search_no_result, searchQuery)
         } else {
             getString(R.string.audio_picker_browser_no_files)
@@ -27,10 +27,10 @@ internal suspend fun AudioFileBrowserFragment.showResults() {
         return
     }
 
-    b.flipButton.visibility = View.GONE
-    b.textureView.visibility = View.VISIBLE
-    b.sizeText.text = getString(R.string.audio_picker_browser_full_search_result_count, results.size)
-    b.sizeText.visibility = View.VISIBLE
-    b.seekTrack.visibility = View.VISIBLE
-    adapter?.setItems(ga.o_2.z2(results))
+    b.layoutEmpty.visibility = View.GONE
+    b.rvFiles.visibility = View.VISIBLE
+    b.tvCurrentPath.text = getString(R.string.audio_picker_browser_full_search_result_count, results.size)
+    b.tvCurrentPath.visibility = View.VISIBLE
+    b.layoutBreadcrumb.visibility = View.VISIBLE
+    adapter.setItems(ArrayList(results))
 }

@@ -42,10 +42,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import lang.FormatColor;
-import lang.LazyValue;
 
-import launcher.FilePickerLauncher;
 
 
 
@@ -67,8 +64,8 @@ public final class AudioCompressActivity extends BaseActivity {
   public static final List SAMPLE_RATE_LABELS =
       kotlin.collections.CollectionsKt.listOf(new String[] {"16kHz", "22kHz", "32kHz", "44.1kHz"});
 
-  public final LazyValue adHelper =
-      new LazyValue(
+  public final kotlin.Lazy adHelper =
+      kotlin.LazyKt.lazy(
           new o0_2(this, 5));
 
   public final ArrayList files = new ArrayList();
@@ -88,7 +85,7 @@ public final class AudioCompressActivity extends BaseActivity {
   public int selectedSampleRate = 44100;
   public int selectedChannels = 2;
 
-  public final FilePickerLauncher filePickerLauncher;
+  public final androidx.activity.result.ActivityResultLauncher filePickerLauncher;
 
   public AudioCompressActivity() {
     OpenDocumentContract openDocumentContract = new OpenDocumentContract();
@@ -119,7 +116,7 @@ public final class AudioCompressActivity extends BaseActivity {
   }
 
   @Override
-  public final t1.a_2 createBinding() {
+  public final androidx.viewbinding.ViewBinding createBinding() {
     View view = getLayoutInflater().inflate(R.layout.activity_audio_compress, null, false);
     int id = R.id.bottom_bar;
     // Each lookup first stores its id in id, so when a required view is missing the exception
@@ -313,15 +310,15 @@ public final class AudioCompressActivity extends BaseActivity {
     // = 2.
     List channelOptions =
         kotlin.collections.CollectionsKt.listOf(
-            new FormatColor[] {
-              new FormatColor(getString(R.string.audio_compress_channel_stereo), 2),
-              new FormatColor(getString(R.string.audio_compress_channel_mono), 1)
+            new kotlin.Pair[] {
+              new kotlin.Pair(getString(R.string.audio_compress_channel_stereo), 2),
+              new kotlin.Pair(getString(R.string.audio_compress_channel_mono), 1)
             });
     int channelIndex = 0;
     Iterator channelIterator = channelOptions.iterator();
     while (channelIterator.hasNext()) {
       Object option = channelIterator.next();
-      FormatColor formatColor = (FormatColor) option;
+      kotlin.Pair formatColor = (kotlin.Pair) option;
       String channelLabel = (String) formatColor.first;
       int channelValue = ((Number) formatColor.second).intValue();
       Chip chip = createChip(channelLabel);
@@ -416,8 +413,8 @@ public final class AudioCompressActivity extends BaseActivity {
       fileAdapter.notifyItemInserted(newIndex);
       updateCounts();
       // 在页面生命周期协程中处理新加入的文件
-      kotlinx.coroutines.BuildersKt.launch$default(
-          androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), null, null, new CompressDurationUpdate(this, path, null), 3, null);
+      kotlinx.coroutines.BuildersKt.launch(
+          androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CompressDurationUpdate(this, path, null));
     }
   }
 

@@ -36,12 +36,9 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.ralvonia.decompressionking.R;
 
-import c.FilePickerLauncher;
 
 import d.OpenDocumentContract;
 
-import fa.FormatColor;
-import fa.LazyValue;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -63,19 +60,19 @@ public final class AudioFormatConvertActivity extends BaseActivity {
     public static final List supportedFormats;
     public static final List bitrateOptions;
     public static final List sampleRateOptions;
-    public final LazyValue scope;
+    public final kotlin.Lazy scope;
     public final ArrayList selectedFiles;
     public ConvertFileAdapter fileAdapter;
     public String selectedFormat;
     public int bitrate;
     public int sampleRate;
     public int channels;
-    public final LazyValue adBanner;
+    public final kotlin.Lazy adBanner;
     public boolean initialized;
-    public final FilePickerLauncher filePicker;
+    public final androidx.activity.result.ActivityResultLauncher filePicker;
 
     public AudioFormatConvertActivity() {
-        adBanner = new LazyValue(new o0_2(this, 6));
+        adBanner = kotlin.LazyKt.lazy(new o0_2(this, 6));
         selectedFiles = new ArrayList();
         // These defaults must match the chips that setupViews checks first: MP3, bitrate 128,
         // 44100 Hz (index 1), and stereo (index 0). The standard quality preset is checked first
@@ -84,7 +81,7 @@ public final class AudioFormatConvertActivity extends BaseActivity {
         bitrate = 128;
         sampleRate = 44100;
         channels = 2;
-        scope = new LazyValue(ServiceFactory.serviceFactory);
+        scope = kotlin.LazyKt.lazy(ServiceFactory.serviceFactory);
         filePicker = s(new ConvertListener(this, 4), new OpenDocumentContract());
     }
 
@@ -103,7 +100,7 @@ public final class AudioFormatConvertActivity extends BaseActivity {
     }
 
     @Override
-    public final t1.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         View rootView = this.getLayoutInflater().inflate(R.layout.activity_audio_format_convert, null, false);
         int ssButton;
 
@@ -346,11 +343,11 @@ public final class AudioFormatConvertActivity extends BaseActivity {
         ChipGroup sampleRateChipGroup = ((FilterPanelBinding) this.getBinding()).featureChips;
         sampleRateChipGroup.setOnCheckedStateChangeListener(new ConvertListener(this, 1));
         // Stereo is listed first and checked by default, which matches channels = 2.
-        FormatColor[] channelOptions = new FormatColor[]{new FormatColor(this.getString(R.string.audio_convert_channel_stereo), Integer.valueOf(2)), new FormatColor(this.getString(R.string.audio_convert_channel_mono), Integer.valueOf(1))};
+        kotlin.Pair[] channelOptions = new kotlin.Pair[]{new kotlin.Pair(this.getString(R.string.audio_convert_channel_stereo), Integer.valueOf(2)), new kotlin.Pair(this.getString(R.string.audio_convert_channel_mono), Integer.valueOf(1))};
         Iterator channelIterator = kotlin.collections.CollectionsKt.listOf(channelOptions).iterator();
         index = 0;
         while (channelIterator.hasNext()) {
-            FormatColor channelOption = (FormatColor) channelIterator.next();
+            kotlin.Pair channelOption = (kotlin.Pair) channelIterator.next();
             int nextIndex = index + 1;
             if (index < 0) {
                 kotlin.collections.CollectionsKt.throwIndexOverflow();
@@ -423,7 +420,7 @@ public final class AudioFormatConvertActivity extends BaseActivity {
 
             // The item is appended asynchronously on the scope, so selectedFiles does not grow
             // until that task runs.
-            kotlinx.coroutines.BuildersKt.launch$default((r_2) this.scope.getValue(), null, null, new AddFileToList(this, inputPath, file, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch((r_2) this.scope.getValue(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AddFileToList(this, inputPath, file, null));
         }
     }
 

@@ -29,14 +29,13 @@ import d.c_2;
 import databinding.ActivityAudioMergeBinding;
 import app.binding2.ToolbarBinding;
 
-import fa.e_2;
 
 import h1.j0_2;
 
 import k9.p;
 
 import app.audio.ActivityActionListener;
-import merge.AudioFileItem;
+import app.audio.ConvertFileItem;
 import app.audio.AudioMergeAdapter;
 import app.audio.AudioMergeCallbacks;
 import app.audio.ItemTouchCallback;
@@ -71,14 +70,14 @@ public final class AudioMergeActivity extends BaseActivity {
     public long gapMs;
     public long fadeInMs;
     public boolean dirty;
-    public final e_2 adBanner;
+    public final kotlin.Lazy adBanner;
     public final ArrayList files;
     public String outputFormat;
     public int bitrate;
     public int sampleRate;
     public int channels;
     public boolean normalizeVolume;
-    public final c.e_2 filePicker;
+    public final androidx.activity.result.ActivityResultLauncher filePicker;
 
     static {
         new Companion(25, 0);
@@ -123,7 +122,7 @@ public final class AudioMergeActivity extends BaseActivity {
      */
     public AudioMergeActivity() {
         o0_2 initializer = new o0_2(this, 7);
-        this.adBanner = new e_2(initializer);
+        this.adBanner = kotlin.LazyKt.lazy(initializer);
         this.files = new ArrayList();
         this.outputFormat = "MP3";
         this.bitrate = 128;
@@ -135,7 +134,7 @@ public final class AudioMergeActivity extends BaseActivity {
     }
 
     @Override
-    public final t1.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         // Inflated with no parent, so this view becomes the binding's root, which the layout must
         // make a LinearLayout.
         View view = this.getLayoutInflater().inflate(R.layout.activity_audio_merge, null, false);
@@ -338,8 +337,8 @@ public final class AudioMergeActivity extends BaseActivity {
         // Stereo comes first, so index 0 is the default and matches channels = 2.
         for(Object option: p.m1(channelOptions)) {
             kotlin.Pair channelOption = (kotlin.Pair)option;
-            String label = (String)channelOption.a;
-            int channelCount = ((Number)channelOption.b).intValue();
+            String label = (String)channelOption.getFirst();
+            int channelCount = ((Number)channelOption.getSecond()).intValue();
             Chip chip = this.createChip(label);
             chip.setTag(Integer.valueOf(channelCount));
             ((ActivityAudioMergeBinding) this.getBinding()).cgChannels.addView(chip);
@@ -418,7 +417,7 @@ public final class AudioMergeActivity extends BaseActivity {
                 break;
             }
             // A file whose input path is already in the list is rejected before any disk access.
-            if(kotlin.jvm.internal.Intrinsics.areEqual(((AudioFileItem)iterator.next()).inputPath, path)) {
+            if(kotlin.jvm.internal.Intrinsics.areEqual(((ConvertFileItem)iterator.next()).inputPath, path)) {
                 duplicate = true;
                 break;
             }
@@ -454,14 +453,14 @@ public final class AudioMergeActivity extends BaseActivity {
             ext = this.getString(R.string.audio_merge_no_ext);
         }
         String name = file.getName();
-        this.files.add(new AudioFileItem(path, name, ext, file.length(), 0L));
+        this.files.add(new ConvertFileItem(path, name, ext, file.length(), 0L));
         int insertedIndex = this.files.size() - 1;
         this.fileAdapter.f(insertedIndex);
         // The summary is refreshed right away with the new file's size; its duration only counts
         // once the background read below updates the item.
         this.refreshSummary();
         // Reads the duration in the background and updates the item afterwards
-        kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null, new MergeFileDurationUpdate(this, path, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(t_2.e0(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MergeFileDurationUpdate(this, path, null));
     }
 
     /**
@@ -565,7 +564,7 @@ public final class AudioMergeActivity extends BaseActivity {
         }
         else {
             for(Object item : this.files) {
-                duration += ((AudioFileItem)item).durationMs;
+                duration += ((ConvertFileItem)item).durationMs;
             }
             TextView durationView = ((ActivityAudioMergeBinding) this.getBinding()).tvSummaryDuration;
             // Under an hour only minutes and seconds are shown: 125,000 ms gives 2 and 5. From an
@@ -574,7 +573,7 @@ public final class AudioMergeActivity extends BaseActivity {
             durationView.setText((duration <= 0L ? this.getString(R.string.audio_merge_duration_placeholder): (duration / 1000L / 3600L <= 0L ? this.getString(R.string.audio_merge_duration_format_ms, ((long)(duration / 1000L / 60L % 60L)), ((long)(duration / 1000L % 60L))) : this.getString(R.string.audio_merge_duration_format_hms, ((long)(duration / 1000L / 3600L)), ((long)(duration / 1000L / 60L % 60L)), ((long)(duration / 1000L % 60L))))));
             long totalSize = 0L;
             for(Object item : this.files) {
-                totalSize += ((AudioFileItem)item).sizeBytes;
+                totalSize += ((ConvertFileItem)item).sizeBytes;
             }
             ((ActivityAudioMergeBinding) this.getBinding()).tvSummarySize.setText(app.files.FileUtils.formatFileSize(totalSize));
             // The estimate works out to duration_ms × kbps / 8 bytes. For 60,000 ms at 128 kbps
@@ -600,7 +599,7 @@ public final class AudioMergeActivity extends BaseActivity {
             // fallback label.
             Collection extensions = new ArrayList(ga.k_2.Y1(this.files));
             for(Object item : this.files) {
-                extensions.add(((AudioFileItem)item).ext);
+                extensions.add(((ConvertFileItem)item).ext);
             }
             // The mismatch hint names the chosen output format rather than the input extensions.
             if(ga.o_2.y2(ga.o_2.B2(((List)extensions))).size() > 1) {

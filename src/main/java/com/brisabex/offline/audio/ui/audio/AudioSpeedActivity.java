@@ -31,7 +31,6 @@ import app.audio.SpeedCompletionListener;
 
 import app.base.BaseActivity;
 
-import bindings.ScreenBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -42,8 +41,6 @@ import com.ralvonia.decompressionking.R;
 
 import contracts.OpenDocumentContract;
 
-import core.FormatColor;
-import core.LazyValue;
 
 import data.DatabaseHolder;
 
@@ -60,7 +57,6 @@ import app.binding2.ToolbarBinding;
 
 import presets.AudioPresets;
 
-import results.FilePickerLauncher;
 
 import app.player.DeferredTask;
 
@@ -93,19 +89,19 @@ public final class AudioSpeedActivity extends BaseActivity {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final DeferredTask progressRunnable = new DeferredTask(this, 13);
 
-    public final FilePickerLauncher filePicker = registerLauncher(new AudioSpeedPickListener(this, 1), new OpenDocumentContract());
+    public final androidx.activity.result.ActivityResultLauncher filePicker = registerLauncher(new AudioSpeedPickListener(this, 1), new OpenDocumentContract());
 
-    public final LazyValue adBanner = new LazyValue(new ChipColorProvider(this, 0));
-    public final LazyValue chipBgCheckedColor = new LazyValue(new ChipColorProvider(this, 1));
-    public final LazyValue chipBgUncheckedColor = new LazyValue(new ChipColorProvider(this, 4));
-    public final LazyValue chipTextCheckedColor = new LazyValue(new ChipColorProvider(this, 3));
-    public final LazyValue chipTextUncheckedColor = new LazyValue(new ChipColorProvider(this, 6));
-    public final LazyValue chipStrokeCheckedColor = new LazyValue(new ChipColorProvider(this, 2));
-    public final LazyValue chipStrokeUncheckedColor = new LazyValue(new ChipColorProvider(this, 5));
+    public final kotlin.Lazy adBanner = kotlin.LazyKt.lazy(new ChipColorProvider(this, 0));
+    public final kotlin.Lazy chipBgCheckedColor = kotlin.LazyKt.lazy(new ChipColorProvider(this, 1));
+    public final kotlin.Lazy chipBgUncheckedColor = kotlin.LazyKt.lazy(new ChipColorProvider(this, 4));
+    public final kotlin.Lazy chipTextCheckedColor = kotlin.LazyKt.lazy(new ChipColorProvider(this, 3));
+    public final kotlin.Lazy chipTextUncheckedColor = kotlin.LazyKt.lazy(new ChipColorProvider(this, 6));
+    public final kotlin.Lazy chipStrokeCheckedColor = kotlin.LazyKt.lazy(new ChipColorProvider(this, 2));
+    public final kotlin.Lazy chipStrokeUncheckedColor = kotlin.LazyKt.lazy(new ChipColorProvider(this, 5));
 
     // Inflates the layout and binds every required view, failing with the id of the first missing one.
     @Override
-    public final ScreenBinding createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         // Inflated without a parent; the root becomes the binding's root view.
         View view = getLayoutInflater().inflate(R.layout.activity_audio_speed, null, false);
         int missingId;
@@ -258,9 +254,9 @@ public final class AudioSpeedActivity extends BaseActivity {
 
         // The first option, preserve pitch (TRUE), starts checked to match the preservePitch
         // default.
-        FormatColor[] modeOptions = new FormatColor[]{new FormatColor(getString(R.string.audio_speed_mode_preserve_pitch), Boolean.TRUE), new FormatColor(getString(R.string.audio_speed_mode_pitch_shift), Boolean.FALSE)};
+        kotlin.Pair[] modeOptions = new kotlin.Pair[]{new kotlin.Pair(getString(R.string.audio_speed_mode_preserve_pitch), Boolean.TRUE), new kotlin.Pair(getString(R.string.audio_speed_mode_pitch_shift), Boolean.FALSE)};
         int index = 0;
-        for (FormatColor option : Arrays.asList(modeOptions)) {
+        for (kotlin.Pair option : Arrays.asList(modeOptions)) {
             Chip chip = createChip((String) option.label);
             chip.setTag((Boolean) option.value);
             chip.setChecked(index == 0);
@@ -333,9 +329,9 @@ public final class AudioSpeedActivity extends BaseActivity {
         ((ActivityAudioSpeedBinding) getBinding()).cgSampleRate.setOnCheckedStateChangeListener(new AudioSpeedPickListener(this, 5));
 
         // Stereo (2) comes first and starts checked to match the channels default of 2.
-        FormatColor[] channelOptions = new FormatColor[]{new FormatColor(getString(R.string.audio_speed_channel_stereo), Integer.valueOf(2)), new FormatColor(getString(R.string.audio_speed_channel_mono), Integer.valueOf(1))};
+        kotlin.Pair[] channelOptions = new kotlin.Pair[]{new kotlin.Pair(getString(R.string.audio_speed_channel_stereo), Integer.valueOf(2)), new kotlin.Pair(getString(R.string.audio_speed_channel_mono), Integer.valueOf(1))};
         index = 0;
-        for (FormatColor option : Arrays.asList(channelOptions)) {
+        for (kotlin.Pair option : Arrays.asList(channelOptions)) {
             Chip chip = createChip((String) option.label);
             chip.setTag(Integer.valueOf(((Number) option.value).intValue()));
             ((ActivityAudioSpeedBinding) getBinding()).cgChannels.addView(chip);

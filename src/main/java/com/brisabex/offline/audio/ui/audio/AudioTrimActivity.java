@@ -37,7 +37,6 @@ import app.binding2.ToolbarBinding;
 
 import db.c_2;
 
-import fa.e_2;
 
 import ga.o_2;
 
@@ -53,7 +52,7 @@ import storage.FileChecks;
 
 import tasks.ActivityRunnable;
 
-import trim.AudioFileItem;
+import app.audio.ConvertFileItem;
 import app.audio.AudioTrimChipListener;
 import app.audio.ConvertFileAdapter;
 import app.audio.TimeCharFilter;
@@ -76,9 +75,9 @@ import za.f1_2;
  */
 public final class AudioTrimActivity extends BaseActivity {
 
-    public final ArrayList<AudioFileItem> files = new ArrayList<>();
+    public final ArrayList<ConvertFileItem> files = new ArrayList<>();
     public ConvertFileAdapter fileAdapter;
-    public final e_2 adHelper = new e_2(new o0_2(this, 8));
+    public final kotlin.Lazy adHelper = kotlin.LazyKt.lazy(new o0_2(this, 8));
     /**
      * Must equal the first FORMATS entry. setupViews and updateEstimatedSize compare against this
      * same string.
@@ -116,7 +115,7 @@ public final class AudioTrimActivity extends BaseActivity {
     // main-thread scope backed by a supervisor job
     public final c_2 scope = z8.a_2.a(ae.e_2.N0(db.n_2.a_3, ae.e_2.a()));
 
-    public final c.e_2 pickerLauncher = s(new AudioTrimChipListener(this, 4), new d.c_2());
+    public final androidx.activity.result.ActivityResultLauncher pickerLauncher = s(new AudioTrimChipListener(this, 4), new d.c_2());
 
     /**
      * Kept in a final field so that removeCallbacks in stopPreview and onPause always refers to
@@ -159,7 +158,7 @@ public final class AudioTrimActivity extends BaseActivity {
      * building the binding.
      */
     @Override
-    public final t1.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         View layoutInflater = this.getLayoutInflater()
                 .inflate(R.layout.activity_audio_trim, null, false);
         // Each id is stored before its lookup, so when a view is missing the exception at the end
@@ -418,8 +417,8 @@ public final class AudioTrimActivity extends BaseActivity {
                 });
         for (int i = 0; i < channelOptions.size(); i++) {
             kotlin.Pair channelOption = (kotlin.Pair) channelOptions.get(i);
-            String component1 = (String) channelOption.a;
-            int component2 = ((Number) channelOption.b).intValue();
+            String component1 = (String) channelOption.getFirst();
+            int component2 = ((Number) channelOption.getSecond()).intValue();
             Chip chip = createChip(component1);
             chip.setTag(component2);
             ((AudioTrimBinding) getBinding()).cgChannels.addView(chip);
@@ -511,7 +510,7 @@ public final class AudioTrimActivity extends BaseActivity {
     }
 
     public static final void startWaveformLoad(AudioTrimActivity activity) {
-        AudioFileItem audioFileItem = (AudioFileItem) o_2.k2(activity.files);
+        ConvertFileItem audioFileItem = (ConvertFileItem) o_2.k2(activity.files);
         if (audioFileItem == null) {
             return;
         }
@@ -535,12 +534,12 @@ public final class AudioTrimActivity extends BaseActivity {
         if (job != null) {
             ae.e_2.h(job);
         }
-        activity.waveformJob = kotlinx.coroutines.BuildersKt.launch$default(activity.scope, null, null, new TrimWaveformLoad(activity, audioFileItem, null), 3, null);
+        activity.waveformJob = kotlinx.coroutines.BuildersKt.launch(activity.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TrimWaveformLoad(activity, audioFileItem, null));
     }
 
     public final void addFile(String path) {
         boolean duplicate = false;
-        for (AudioFileItem item : this.files) {
+        for (ConvertFileItem item : this.files) {
             if (kotlin.jvm.internal.Intrinsics.areEqual(item.path, path)) {
                 duplicate = true;
                 break;
@@ -567,12 +566,12 @@ public final class AudioTrimActivity extends BaseActivity {
             }
             // only one source file is kept at a time
             if (!this.files.isEmpty()) {
-                List<AudioFileItem> list = this.files;
+                List<ConvertFileItem> list = this.files;
                 // The count is read before clear(), because the list is empty afterwards. It goes
                 // to the adapter together with start position 0 for the removed range.
                 int n = list.size();
                 list.clear();
-                h1.a1_2 adapter = this.fileAdapter;
+                androidx.recyclerview.widget.RecyclerView.Adapter adapter = this.fileAdapter;
                 adapter.a_3.f(0, n);
                 // The waveform, fade and estimate views are hidden and waveformJob is cleared
                 // before the new file is added.
@@ -583,13 +582,13 @@ public final class AudioTrimActivity extends BaseActivity {
             // locale, for example, would otherwise map "i" to a dotted capital.
             String string = ga.k_2.b2(file).toUpperCase(Locale.ROOT);
             long length = file.length();
-            this.files.add(new AudioFileItem(path, b2, string, length, 0L));
-            h1.a1_2 adapter = this.fileAdapter;
+            this.files.add(new ConvertFileItem(path, b2, string, length, 0L));
+            androidx.recyclerview.widget.RecyclerView.Adapter adapter = this.fileAdapter;
             // The new item is at the last position, which is 0 after a replacement.
             adapter.f(this.files.size() - 1);
             this.updateSummary();
             TrimFirstFileUpdate component2 = new TrimFirstFileUpdate(this, path, null);
-            kotlinx.coroutines.BuildersKt.launch$default(this.scope, null, null, component2, 3, null);
+            kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, component2);
         }
     }
 
@@ -605,7 +604,7 @@ public final class AudioTrimActivity extends BaseActivity {
     }
 
     public static final void showFileDetails(AudioTrimActivity activity) {
-        AudioFileItem audioFileItem = (AudioFileItem) o_2.k2(activity.files);
+        ConvertFileItem audioFileItem = (ConvertFileItem) o_2.k2(activity.files);
         if (audioFileItem == null) {
             return;
         }
@@ -616,7 +615,7 @@ public final class AudioTrimActivity extends BaseActivity {
         ((AudioTrimBinding) activity.getBinding()).tvSourceBitrate.setText((CharSequence) "--");
         activity.sourceBitrate = 0;
         TrimBitrateUpdate bitrateUpdate = new TrimBitrateUpdate(activity, audioFileItem, null);
-        kotlinx.coroutines.BuildersKt.launch$default(activity.scope, null, null, bitrateUpdate, 3, null);
+        kotlinx.coroutines.BuildersKt.launch(activity.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, bitrateUpdate);
     }
 
     /**

@@ -1,12 +1,9 @@
 package com.brisabex.offline.audio.ui.picker;
 
 import app.ads.BannerAdHelper;
-import adapter.FileAdapter;
 import app.base.BaseActivity;
 import app.binding2.AudioFilePickerBinding;
 import app.binding2.ToolbarBinding;
-import layout.LayoutBinding;
-import lazy.LazyValue;
 import app.audio.picker.AudioFileBrowserFragment;
 import app.audio.picker.AudioListFragment;
 import app.audio.picker.ItemCollector;
@@ -68,10 +65,10 @@ public final class AudioFilePickerActivity extends BaseActivity implements PathS
     public AudioListFragment audioListFragment;
 
     // 广告
-    public final LazyValue adBannerLazy2 = new LazyValue(new o0_2(this, 9));
+    public final kotlin.Lazy adBannerLazy2 = kotlin.LazyKt.lazy(new o0_2(this, 9));
 
     @Override
-    public final LayoutBinding createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_audio_file_picker, null, false);
         // The id is advanced before each lookup, so when a view is missing the exception names the
         // first one not found. For example, a layout without tab_layout reports tab_layout.
@@ -253,13 +250,13 @@ public final class AudioFilePickerActivity extends BaseActivity implements PathS
                     // Each check is guarded by isAdded and a null adapter, because ViewPager2 may
                     // not have created that page yet.
                     if (audioFileBrowserFragment != null && audioFileBrowserFragment.isAdded()) {
-                        FileAdapter browserAdapter = audioFileBrowserFragment.adapter;
+                        androidx.recyclerview.widget.RecyclerView.Adapter browserAdapter = audioFileBrowserFragment.adapter;
                         if (browserAdapter != null) {
                             browserAdapter.clearSelection();
                         }
                     }
                     if (audioListFragment != null && audioListFragment.isAdded()) {
-                        FileAdapter listAdapter = audioListFragment.adapter;
+                        androidx.recyclerview.widget.RecyclerView.Adapter listAdapter = audioListFragment.adapter;
                         if (listAdapter != null) {
                             listAdapter.clearSelection();
                         }

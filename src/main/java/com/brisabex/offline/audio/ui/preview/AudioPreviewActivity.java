@@ -19,7 +19,6 @@ import androidx.core.widget.NestedScrollView;
 
 import app.ads.BannerAdHelper;
 import app.base.BaseActivity;
-import binding.LayoutBinding;
 import app.binding2.ActivityAudioPreviewBinding;
 import app.binding2.ToolbarBinding;
 import app.files.FileUtils;
@@ -31,7 +30,6 @@ import com.google.android.material.card.MaterialCardView;
 import com.ralvonia.ad.core.AdType;
 import com.ralvonia.decompressionking.R;
 
-import lazy.LazyValue;
 
 import preview.listeners.AudioManagerProvider;
 import preview.listeners.PlaybackCompletionListener;
@@ -71,7 +69,7 @@ public final class AudioPreviewActivity extends BaseActivity {
     public int volumeBeforeMute;
     public boolean hasAudioFocus;
 
-    public final LazyValue adBannerController = new LazyValue(new AudioManagerProvider(this, 1));
+    public final kotlin.Lazy adBannerController = kotlin.LazyKt.lazy(new AudioManagerProvider(this, 1));
 
     /**
      * Index 2 selects 1.0 in PLAYBACK_SPEEDS. Any value stored here must stay within 0 to 5, or
@@ -91,7 +89,7 @@ public final class AudioPreviewActivity extends BaseActivity {
     public final Handler retryHandler = new Handler(Looper.getMainLooper());
     public final PreviewTickerRunnable retryRunnable = new PreviewTickerRunnable(this, 2);
 
-    public final LazyValue audioManagerLazy = new LazyValue(new AudioManagerProvider(this, 0));
+    public final kotlin.Lazy audioManagerLazy = kotlin.LazyKt.lazy(new AudioManagerProvider(this, 0));
     /**
      * This single worker thread is shared by every waveform load of this activity.
      */
@@ -481,7 +479,7 @@ public final class AudioPreviewActivity extends BaseActivity {
     }
 
     @Override
-    public final LayoutBinding createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         View viewInflate = getLayoutInflater().inflate(R.layout.activity_audio_preview, null, false);
         int i = R.id.btn_play_pause;
         ImageButton imageButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(viewInflate, i);
