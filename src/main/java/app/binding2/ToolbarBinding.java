@@ -15,11 +15,14 @@ public final class ToolbarBinding implements ViewBinding {
     public final int variant;
     public final MaterialToolbar rootView;
     public final MaterialToolbar titleToolbar;
+    // The name most screens read the same toolbar under.
+    public final MaterialToolbar toolbar;
 
     public ToolbarBinding(MaterialToolbar materialToolbar, MaterialToolbar materialToolbar2, int i3) {
         this.variant = i3;
         this.rootView = materialToolbar;
         this.titleToolbar = materialToolbar2;
+        this.toolbar = materialToolbar2;
     }
 
     @Override // ViewBinding
