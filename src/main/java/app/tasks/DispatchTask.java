@@ -1,32 +1,20 @@
 package app.tasks;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import app.actionmode.EffectController;
 import app.activity.callback.CallbackDispatcher;
 import app.audio.merge.VideoResultCallback;
-import app.dialog.FileOperationCallback;
 import app.document.convert.SaveExportRecordsCoroutine;
 import app.files.FileLength;
 import app.image.ui.ImageBucket;
-import app.player.FileNameBuilder;
-import app.ui.AnimationInfo;
-import app.ui.CompletionRunnable;
-import app.ui.ContainerEffects;
-import app.ui.DialogController;
 import app.ui.LambdaAdapter;
-import app.ui.TransitionHelper;
 import app.ui.binding2.PdfToJpgResultBinding;
 import app.ui.binding2.SplitResultBinding;
-import async.AppDispatchers;
-import async.CoroutineScopes;
-import collect.ListUtils2;
+import kotlin.collections.CollectionsKt;
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
 import com.brisabex.offline.document.ui.result.DocConvertResultActivity;
 import com.brisabex.offline.document.ui.result.PdfToJpgResultActivity;
@@ -39,19 +27,16 @@ import com.ralvonia.decompressionking.R;
 import com.ralvonia.decompressionking.ui.decompress.ArchiveListActivity;
 import com.ralvonia.decompressionking.ui.fileselect.AudioSelectActivity;
 import com.ralvonia.decompressionking.ui.fileselect.MediaSelectActivity;
-import compat.CompatHelpers;
-import fonts.FontRequestHolder;
-import kt.KtSupport;
-import recycler.FileAdapter;
-import refs.SuccessCounter;
-import res.Drawables;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Ref;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Runs one of thirteen small tasks chosen by kind. arg1 to arg3 are cast to the types that case
@@ -62,7 +47,7 @@ public final class DispatchTask implements Runnable {
     public final Object arg1, arg2, arg3;
 
     /**
-     * The objects come first and kind comes last. Any kind outside 0 to 12 falls to the default
+     * The objects come first and kind comes last. Kinds other than 4 to 10 and 12 fall to the default
      * media-select case.
      */
     public DispatchTask(Object obj, Object obj2, Object obj3, int i) {
@@ -78,82 +63,14 @@ public final class DispatchTask implements Runnable {
         Object third = this.arg3;
         Object first = this.arg1;
         switch (this.kind) {
-            case 0:
-                FontRequestHolder fontRequestHolder = (FontRequestHolder) first;
-                CoroutineScopes scopes = (CoroutineScopes) second;
-                ThreadPoolExecutor performCreateEmojiCompatConfig2 = (ThreadPoolExecutor) third;
-                // Throws NullPointerException on a null holder before any provider or executor
-                // work starts.
-                fontRequestHolder.getClass();
-                try {
-                    ForegroundScanManager scanManager = CompatHelpers.createProvider(fontRequestHolder.request);
-                    // A missing provider becomes an exception so the catch below reports it and
-                    // shuts the executor down.
-                    if (scanManager == null) throw new RuntimeException("EmojiCompat font provider not available on this device.");
-                    MediaBrowserFragment emojiCompatMetadataLoader2 = (MediaBrowserFragment) scanManager.loader;
-                    // The executor is assigned under the loader's lock, so code holding that lock
-                    // on another thread sees the new value.
-                    synchronized (emojiCompatMetadataLoader2.lock) {
-                        emojiCompatMetadataLoader2.executor = performCreateEmojiCompatConfig2;
-                    }
-                    // From here on the wrapper shuts the executor down after success or failure,
-                    // so this case does not shut it down itself.
-                    scanManager.loader.load(new ExecutorShutdownCallback(scopes, performCreateEmojiCompatConfig2));
-                    return;
-                } catch (Throwable throwable) {
-                    // Nothing has been handed to the wrapper yet, so the executor is shut down
-                    // here.
-                    scopes.onFailed(throwable);
-                    performCreateEmojiCompatConfig2.shutdown();
-                    return;
-                }
-            case 1:
-                List awaitingContainerChanges2 = (List) first;
-                DialogController operation2 = (DialogController) second;
-                ContainerEffects controller = (ContainerEffects) third;
-                KtSupport.checkNotNullParameter(awaitingContainerChanges2, "$awaitingContainerChanges");
-                KtSupport.checkNotNullParameter(operation2, "$operation");
-                KtSupport.checkNotNullParameter(controller, "this$0");
-                // Only the first run for an operation applies visibility. Once the operation is
-                // removed, a later run does nothing.
-                if (awaitingContainerChanges2.contains(operation2)) {
-                    awaitingContainerChanges2.remove(operation2);
-                    View view = operation2.fragment.view;
-                    int kind = operation2.kind;
-                    KtSupport.checkNotNullExpressionValue(view, "view");
-                    FileNameBuilder.applyVisibility(kind, view);
-                    return;
-                }
-                return;
-            case 2:
-                TransitionHelper transitionHelper = (TransitionHelper) first;
-                View epicenterView = (View) second;
-                Rect lastInEpicenterRect = (Rect) third;
-                KtSupport.checkNotNullParameter(transitionHelper, "$impl");
-                // epicenterView is not checked and is passed to setEpicenter as given, including
-                // null.
-                KtSupport.checkNotNullParameter(lastInEpicenterRect, "$lastInEpicenterRect");
-                TransitionHelper.setEpicenter(lastInEpicenterRect, epicenterView);
-                return;
-            case 3:
-                ContainerEffects effects = (ContainerEffects) first;
-                View view2 = (View) second;
-                EffectController info = (AnimationInfo) third;
-                KtSupport.checkNotNullParameter(effects, "this$0");
-                KtSupport.checkNotNullParameter(info, "$animationInfo");
-                // The view is not null-checked. The transition is ended before the animation
-                // signal is removed.
-                effects.container.endViewTransition(view2);
-                info.removeSignal();
-                return;
             case 4:
                 DocConvertResultActivity docActivity = (DocConvertResultActivity) first;
                 File cacheFile2 = (File) second;
                 String imgPath2 = (String) third;
                 int docFlag = DocConvertResultActivity.NO_FLAG;
-                KtSupport.checkNotNullParameter(docActivity, "this$0");
-                KtSupport.checkNotNullParameter(cacheFile2, "$cacheFile");
-                KtSupport.checkNotNullParameter(imgPath2, "$path");
+                Intrinsics.checkNotNullParameter(docActivity, "this$0");
+                Intrinsics.checkNotNullParameter(cacheFile2, "$cacheFile");
+                Intrinsics.checkNotNullParameter(imgPath2, "$path");
                 Intent intent = new Intent();
                 // The target is named by a string, so it must match a declared activity's full
                 // class name. A mismatch shows up only when startActivity runs, unlike case 8,
@@ -170,15 +87,15 @@ public final class DispatchTask implements Runnable {
                 PdfToJpgResultActivity pdfActivity = (PdfToJpgResultActivity) second;
                 File saveDir2 = (File) third;
                 int pdfFlag = PdfToJpgResultActivity.NO_FLAG;
-                KtSupport.checkNotNullParameter(savedPaths, "$savedFiles");
-                KtSupport.checkNotNullParameter(pdfActivity, "this$0");
-                KtSupport.checkNotNullParameter(saveDir2, "$targetDir");
+                Intrinsics.checkNotNullParameter(savedPaths, "$savedFiles");
+                Intrinsics.checkNotNullParameter(pdfActivity, "this$0");
+                Intrinsics.checkNotNullParameter(saveDir2, "$targetDir");
                 // An empty result counts as a failed save. The button is re-enabled, its icon is
                 // reset, a retry toast is shown, and no other state changes.
                 if (savedPaths.isEmpty()) {
                     ((PdfToJpgResultBinding) pdfActivity.getBinding()).saveButton.setEnabled(true);
                     PdfToJpgResultBinding pdfToJpgResultBinding = (PdfToJpgResultBinding) pdfActivity.getBinding();
-                    Drawable drawable4 = Drawables.getDrawable(pdfActivity, R.drawable.ic_check_circle);
+                    Drawable drawable4 = ContextCompat.getDrawable(pdfActivity, R.drawable.ic_check_circle);
                     pdfToJpgResultBinding.saveButton.setIcon(drawable4);
                     Toast.makeText(pdfActivity, "保存失败，请重试", 0).show();
                     return;
@@ -189,7 +106,7 @@ public final class DispatchTask implements Runnable {
                 arrayList5.clear();
                 arrayList5.addAll(savedPaths);
                 String absolutePath4 = saveDir2.getAbsolutePath();
-                KtSupport.checkNotNullExpressionValue(absolutePath4, "getAbsolutePath(...)");
+                Intrinsics.checkNotNullExpressionValue(absolutePath4, "getAbsolutePath(...)");
                 // imageDir and saved are set before updateButtons so the button state reflects the
                 // completed save.
                 pdfActivity.imageDir = absolutePath4;
@@ -200,46 +117,46 @@ public final class DispatchTask implements Runnable {
                 ((PdfToJpgResultBinding) pdfActivity.getBinding()).saveButton.setText(pdfActivity.getString(R.string.doc_pdf_to_jpg_saved));
                 pdfActivity.updateButtons();
                 // With no adapter attached, the refresh is skipped.
-                FileAdapter adapter5 = ((PdfToJpgResultBinding) pdfActivity.getBinding()).imageRecycler.getAdapter();
+                RecyclerView.Adapter adapter5 = ((PdfToJpgResultBinding) pdfActivity.getBinding()).imageRecycler.getAdapter();
                 if (adapter5 != null) {
-                    adapter5.notifyChanged();
+                    adapter5.notifyDataSetChanged();
                 }
                 // Export records are written from a coroutine in the activity's scope, started
                 // only after the UI shows success.
-                KtSupport.launch(CoroutineScopes.scopeOf(pdfActivity), AppDispatchers.MAIN, new SaveExportRecordsCoroutine(pdfActivity, null), 2);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(pdfActivity), kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveExportRecordsCoroutine(pdfActivity, null));
                 // A toast of length 1 is Toast.LENGTH_LONG. For example, three paths show "已保存 3
                 // 张图片".
                 Toast.makeText(pdfActivity, "已保存 " + savedPaths.size() + " 张图片", 1).show();
                 return;
             case 6:
-                SuccessCounter successCount = (SuccessCounter) first;
+                Ref.IntRef successCount = (Ref.IntRef) first;
                 SplitResultActivity splitActivity = (SplitResultActivity) second;
                 File saveDir3 = (File) third;
                 int splitFlag = SplitResultActivity.NO_FLAG;
-                KtSupport.checkNotNullParameter(successCount, "$successCount");
-                KtSupport.checkNotNullParameter(splitActivity, "this$0");
-                KtSupport.checkNotNullParameter(saveDir3, "$saveDir");
+                Intrinsics.checkNotNullParameter(successCount, "$successCount");
+                Intrinsics.checkNotNullParameter(splitActivity, "this$0");
+                Intrinsics.checkNotNullParameter(saveDir3, "$saveDir");
                 // Any count above zero is treated as success, even if some files failed. Zero
                 // takes the failure branch.
-                if (successCount.count > 0) {
+                if (successCount.element > 0) {
                     splitActivity.saved = true;
-                    FileAdapter fileAdapter6 = splitActivity.adapter;
+                    RecyclerView.Adapter fileAdapter6 = splitActivity.adapter;
                     // An adapter that was never set aborts the success path with an exception
                     // instead of skipping the refresh.
                     if (fileAdapter6 == null) {
-                        KtSupport.throwUninitialized("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
-                    fileAdapter6.notifyChanged();
+                    fileAdapter6.notifyDataSetChanged();
                     ((SplitResultBinding) splitActivity.getBinding()).saveButton.setAlpha(0.5f);
                     ((SplitResultBinding) splitActivity.getBinding()).saveButton.setText("已保存");
                     splitActivity.updateButtons();
-                    splitActivity.showToast("已保存 " + successCount.count + " 个文件到: " + saveDir3.getAbsolutePath());
+                    splitActivity.showToast("已保存 " + successCount.element + " 个文件到: " + saveDir3.getAbsolutePath());
                     return;
                 }
                 ((SplitResultBinding) splitActivity.getBinding()).saveButton.setEnabled(true);
                 SplitResultBinding splitResultBinding = (SplitResultBinding) splitActivity.getBinding();
-                Drawable drawable5 = Drawables.getDrawable(splitActivity, R.drawable.ic_save);
+                Drawable drawable5 = ContextCompat.getDrawable(splitActivity, R.drawable.ic_save);
                 splitResultBinding.saveButton.setIcon(drawable5);
                 splitActivity.showToast("保存失败，请重试");
                 return;
@@ -248,9 +165,9 @@ public final class DispatchTask implements Runnable {
                 List images = (List) second;
                 List bucketList = (List) third;
                 int pickerState = ImagePickerActivity.defaultState;
-                KtSupport.checkNotNullParameter(pickerActivity, "this$0");
-                KtSupport.checkNotNullParameter(images, "$images");
-                KtSupport.checkNotNullParameter(bucketList, "$bucketList");
+                Intrinsics.checkNotNullParameter(pickerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(images, "$images");
+                Intrinsics.checkNotNullParameter(bucketList, "$bucketList");
                 // Both lists are cleared and refilled in place before the buckets are refreshed.
                 ArrayList arrayList6 = pickerActivity.allUris;
                 arrayList6.clear();
@@ -258,10 +175,10 @@ public final class DispatchTask implements Runnable {
                 ArrayList arrayList7 = pickerActivity.buckets;
                 arrayList7.clear();
                 String string2 = pickerActivity.getString(R.string.picker_all_images);
-                KtSupport.checkNotNullExpressionValue(string2, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 // The "all images" bucket always sits at index 0 with a null first argument. Its
                 // count is images.size(), and it is still added when that count is 0.
-                arrayList7.add(0, new ImageBucket(null, string2, (Uri) ListUtils2.firstItem(images), images.size()));
+                arrayList7.add(0, new ImageBucket(null, string2, (Uri) CollectionsKt.firstOrNull(images), images.size()));
                 arrayList7.addAll(bucketList);
                 pickerActivity.refreshBuckets();
                 // The empty check uses the list that was just refilled, not the bucket list.
@@ -277,9 +194,9 @@ public final class DispatchTask implements Runnable {
                 File cacheFile4 = (File) second;
                 String imgPath4 = (String) third;
                 int imageFlag = ImageResultActivity.NO_FLAG;
-                KtSupport.checkNotNullParameter(imageActivity, "this$0");
-                KtSupport.checkNotNullParameter(cacheFile4, "$cacheFile");
-                KtSupport.checkNotNullParameter(imgPath4, "$path");
+                Intrinsics.checkNotNullParameter(imageActivity, "this$0");
+                Intrinsics.checkNotNullParameter(cacheFile4, "$cacheFile");
+                Intrinsics.checkNotNullParameter(imgPath4, "$path");
                 Intent intent2 = new Intent(imageActivity, ImagePreviewActivity.class);
                 intent2.putExtra("file_path", cacheFile4.getAbsolutePath());
                 intent2.putExtra("file_name", new File(imgPath4).getName());
@@ -290,9 +207,9 @@ public final class DispatchTask implements Runnable {
                 String cmd2 = (String) second;
                 String expectedOutputPath2 = (String) third;
                 int videoFlags = VideoProcessingActivity.DEFAULT_FLAGS;
-                KtSupport.checkNotNullParameter(videoActivity, "this$0");
-                KtSupport.checkNotNullParameter(cmd2, "$cmd");
-                KtSupport.checkNotNullParameter(expectedOutputPath2, "$outputPath");
+                Intrinsics.checkNotNullParameter(videoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(cmd2, "$cmd");
+                Intrinsics.checkNotNullParameter(expectedOutputPath2, "$outputPath");
                 // The task may run after the activity has closed. If so, it returns before
                 // touching the UI or building the command.
                 if (videoActivity.isFinishing() || videoActivity.isDestroyed()) return;
@@ -329,16 +246,6 @@ public final class DispatchTask implements Runnable {
                 // The title shows the size of the full list, not the filtered count.
                 archiveActivity.titleText.setText(archiveActivity.getString(R.string.archive_count_title, Integer.valueOf(allIssues2.size())));
                 archiveActivity.applyFilters();
-                return;
-            case 11:
-                File file = (File) first;
-                Activity activity = (Activity) second;
-                FileOperationCallback callback = (FileOperationCallback) third;
-                // This boolean is computed on the calling thread before the lifecycle check. Only
-                // the result is posted to the UI thread.
-                boolean isValidApk2 = com.bumptech.glide.c_2.Y(file);
-                if (activity.isFinishing() || activity.isDestroyed()) return;
-                activity.runOnUiThread(new CompletionRunnable(activity, isValidApk2, callback, file));
                 return;
             case 12:
                 AudioSelectActivity audioActivity = (AudioSelectActivity) first;
