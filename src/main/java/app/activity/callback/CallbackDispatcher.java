@@ -3,7 +3,7 @@ package app.activity.callback;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import app.adapter.FileAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import app.archive.ExtractCallback;
 import app.base.BaseActivity;
 import kotlin.collections.CollectionsKt;
@@ -573,7 +573,7 @@ public final class CallbackDispatcher implements ChipGroup.OnCheckedStateChangeL
                 }
                 // The adapter, the count and the preview are refreshed once, after the whole batch
                 // has been added.
-                FileAdapter adapter = activity.thumbAdapter;
+                RecyclerView.Adapter adapter = activity.thumbAdapter;
                 adapter.notifyDataSetChanged();
                 activity.updateCountDisplay();
                 activity.generatePreview();
