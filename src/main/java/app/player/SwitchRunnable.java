@@ -1,47 +1,26 @@
 package app.player;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.ContentUris;
 import android.database.Cursor;
 import android.graphics.RectF;
 import android.net.Uri;
-import android.os.Build;
-import android.os.Handler;
 import android.provider.MediaStore;
 import android.view.TextureView;
-import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.m_2;
 
 import app.actionmode.TaskRunnable;
 import app.audio.merge.ResultViewUpdater;
 import app.base.BaseActivity;
 import app.binding.editor.ExportBinding;
-import app.collections.FileCopyUtils;
-import app.collections.ListUtils2;
-import app.compat.ActivityRecreateHelper;
-import app.compat.RecreateLifecycleCallbacks;
 import app.files.FileUtils;
 import app.image.ui.ImageBucket;
-import app.internal.Intrinsics;
-import app.io.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 import app.jaldetro.CropRect;
-import app.persistence.InvalidationTrackerState;
-import app.persistence.ObservedTableState;
-import app.refs.IntRef;
-import app.sidesheet.SettlingTracker;
+import kotlin.jvm.internal.Ref;
 import app.tasks.DispatchTask;
-import app.textfield.ClearTextIconDelegate;
-import app.textfield.PreviewView;
-import app.ui.BaseFragment;
-import app.ui.TransitionUtils;
 import app.ui.binding.ItemListBinding;
 import app.ui.binding2.PdfCropBinding;
 import app.videopreview.VideoPreviewController;
-import app.widget.DragHelper;
 
 import com.brisabex.offline.audio.ui.result.AudioMergeResultActivity;
 import com.brisabex.offline.data.AppDatabase;
@@ -59,16 +38,9 @@ import com.brisabex.offline.model.ExportRecord;
 import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
 import com.brisabex.offline.video.ui.video.VideoCropActivity;
 import com.brisabex.offline.video.ui.widget.CropOverlayView;
-import com.google.android.material.carousel.CarouselLayoutManager;
-import com.google.android.material.sidesheet.SideSheetBehavior;
-import com.google.android.material.textfield.TextInputLayout;
 
-import java.io.Closeable;
 import java.io.File;
-import java.io.IOException;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -88,149 +60,6 @@ public final class SwitchRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.action) {
-            case 0:
-                RenameFailureTask renameFailureTask = (RenameFailureTask) this.target;
-                renameFailureTask.invalidateOptionsMenu();
-                return;
-            case 1:
-                DrawSyncExecutor drawSyncExecutor = (DrawSyncExecutor) this.target;
-                // pendingAction is cleared only after it returns, so if it throws it stays set and
-                // runs again on the next call.
-                Runnable runnable = drawSyncExecutor.pendingAction;
-                if (runnable != null) {
-                    runnable.run();
-                    drawSyncExecutor.pendingAction = null;
-                    return;
-                }
-                return;
-            case 2:
-                ExportCallback.dispatch((ExportCallback) this.target);
-                return;
-            // Any action without its own case reaches this branch, including 3 and 25, so target
-            // must then be a TextInputLayout.
-            default:
-                ((TextInputLayout) this.target).d.requestLayout();
-                return;
-            case 4:
-                Activity activity = (Activity) this.target;
-                if (!activity.isFinishing()) {
-                    int sdkInt = Build.VERSION.SDK_INT;
-                    boolean recreated = false;
-                    // From API 28 on, a plain recreate() is used. Older levels try the reflective
-                    // path below first.
-                    if (sdkInt >= 28) {
-                        activity.recreate();
-                        recreated = true;
-                    } else {
-                        // On API 26 and 27 the activity is relaunched through ActivityThread
-                        boolean isOreo = sdkInt == 26 || sdkInt == 27;
-                        Method relaunchMethod = ActivityRecreateHelper.requestRelaunchActivityMethod;
-                        // The reflective path is taken only if a stop method was found, and on 26
-                        // or 27 only if the relaunch method was also found. Otherwise recreated
-                        // stays false and the plain recreate() below runs.
-                        if ((!isOreo || relaunchMethod != null)
-                                && (ActivityRecreateHelper.performStopAltMethod != null
-                                        || ActivityRecreateHelper.performStopMethod != null)) {
-                            try {
-                                Object token = ActivityRecreateHelper.tokenField.get(activity);
-                                if (token != null) {
-                                    Object activityThread = ActivityRecreateHelper.mainThreadField.get(activity);
-                                    if (activityThread != null) {
-                                        Application application = activity.getApplication();
-                                        RecreateLifecycleCallbacks callbacks = new RecreateLifecycleCallbacks(activity);
-                                        // The callbacks are registered before the relaunch and
-                                        // removed only through a runnable posted in finally, so
-                                        // they stay registered until the main handler runs that
-                                        // post.
-                                        application.registerActivityLifecycleCallbacks(callbacks);
-                                        Handler handler = ActivityRecreateHelper.mainHandler;
-                                        handler.post(new androidx.appcompat.widget.k_2(callbacks, token, 1));
-                                        try {
-                                            if (isOreo) {
-                                                // Reached only when isOreo is true, which the check
-                                                // above requires to have found relaunchMethod, so it
-                                                // cannot be null here.
-                                                relaunchMethod.invoke(activityThread, token, null, null, 0,
-                                                        Boolean.FALSE, null, null, Boolean.FALSE, Boolean.FALSE);
-                                            } else {
-                                                activity.recreate();
-                                            }
-                                        } finally {
-                                            handler.post(new androidx.appcompat.widget.k_2(application, callbacks, 2));
-                                        }
-                                        // Set only after the relaunch call returns. If it throws,
-                                        // the cleanup is still posted, the Throwable is swallowed
-                                        // and recreate() runs as a fallback.
-                                        recreated = true;
-                                    }
-                                }
-                            } catch (Throwable ignored) {
-                            }
-                        }
-                    }
-                    if (!recreated) {
-                        activity.recreate();
-                        return;
-                    }
-                    return;
-                }
-                return;
-            case 5:
-                View view = (View) this.target;
-                ((InputMethodManager) view.getContext().getSystemService("input_method")).showSoftInput(view, 0);
-                return;
-            case 6:
-                ArrayList arrayList = (ArrayList) this.target;
-                Intrinsics.checkNotNullParameter(arrayList, "$transitioningViews");
-                // 4 is View.INVISIBLE. The views stay laid out but are not drawn.
-                TransitionUtils.setViewsVisibility(4, arrayList);
-                return;
-            case 7:
-                BaseFragment baseFragment = (BaseFragment) this.target;
-                baseFragment.viewLifecycleOwner.savedStateController.performRestore(baseFragment.savedRegistryState);
-                // Cleared after the restore so the same saved state is never applied twice.
-                baseFragment.savedRegistryState = null;
-                return;
-            case 8:
-                i0_2 processOwner = (i0_2) this.target;
-                Intrinsics.checkNotNullParameter(processOwner, "this$0");
-                // ON_PAUSE is sent only when b is 0. ON_STOP additionally needs a to be 0 and c to
-                // be set, so it never comes before that pause.
-                if (processOwner.b == 0) {
-                    processOwner.c = true;
-                    processOwner.f.f(m_2.ON_PAUSE);
-                }
-                if (processOwner.a == 0 && processOwner.c) {
-                    processOwner.f.f(m_2.ON_STOP);
-                    processOwner.d = true;
-                    return;
-                }
-                return;
-            case 9:
-                InvalidationTrackerState invalidationTrackerState = (InvalidationTrackerState) this.target;
-                // Locks are taken in a fixed order, state lock first and then tableState. Code
-                // that takes both must use the same order.
-                synchronized (invalidationTrackerState.lock) {
-                    invalidationTrackerState.initialized = false;
-                    ObservedTableState tableState = invalidationTrackerState.tableState;
-                    synchronized (tableState) {
-                        Arrays.fill(tableState.triggerStates, false);
-                        // All trigger flags are reset and needsSync is set, so the next sync
-                        // treats every table as untracked.
-                        tableState.needsSync = true;
-                    }
-                    Closeable closeable = invalidationTrackerState.resource;
-                    if (closeable != null) {
-                        try {
-                            closeable.close();
-                        } catch (IOException e) {
-                            // IOException from close() is rethrown unchecked while the state lock
-                            // is still held.
-                            throw rethrow(e);
-                        }
-                    }
-                }
-                return;
             case 10:
                 AudioMergeResultActivity audioMergeResultActivity = (AudioMergeResultActivity) this.target;
                 Intrinsics.checkNotNullParameter(audioMergeResultActivity, "this$0");
@@ -258,7 +87,7 @@ public final class SwitchRunnable implements Runnable {
                     ((PdfCropBinding) pdfCropActivity.getBinding()).cropView.setCropRatios(new RectF(cropRect.leftRatio, cropRect.topRatio, cropRect.rightRatio, cropRect.bottomRatio));
                     return;
                 } else if (pdfCropActivity.isLoading && !linkedHashMap.isEmpty()) {
-                    CropRect cropRect2 = (CropRect) ListUtils2.first(linkedHashMap.values());
+                    CropRect cropRect2 = (CropRect) kotlin.collections.CollectionsKt.first(linkedHashMap.values());
                     ((PdfCropBinding) pdfCropActivity.getBinding()).cropView.setCropRatios(new RectF(cropRect2.leftRatio, cropRect2.topRatio, cropRect2.rightRatio, cropRect2.bottomRatio));
                     return;
                 } else {
@@ -301,12 +130,12 @@ public final class SwitchRunnable implements Runnable {
                     File file = new File(toolOutputDir, new File(pdfToJpgResultActivity.imageDir).getName());
                     file.mkdirs();
                     ArrayList arrayList2 = new ArrayList();
-                    for (File file2 : (List<File>) ListUtils2.toList(pdfToJpgResultActivity.imageFiles)) {
+                    for (File file2 : (List<File>) kotlin.collections.CollectionsKt.toList(pdfToJpgResultActivity.imageFiles)) {
                         // Missing source images are skipped silently. Only moved files are
                         // reported.
                         if (file2.exists()) {
                             File file3 = new File(file, file2.getName());
-                            FileCopyUtils.copyTo(file2, file3, true);
+                            kotlin.io.FilesKt.copyTo(file2, file3, true, 8192);
                             // The source is removed after the copy. The result of delete() is not
                             // checked.
                             file2.delete();
@@ -326,14 +155,14 @@ public final class SwitchRunnable implements Runnable {
                     File toolOutputDir2 = FileUtils.getToolOutputDir(splitResultActivity, splitResultActivity.toolId);
                     // IntRef lets the count be passed by reference into the UI task after the
                     // loop.
-                    IntRef copiedCount = new IntRef();
-                    for (String str : (List<String>) ListUtils2.toList(splitResultActivity.filePaths)) {
+                    Ref.IntRef copiedCount = new Ref.IntRef();
+                    for (String str : (List<String>) kotlin.collections.CollectionsKt.toList(splitResultActivity.filePaths)) {
                         File file4 = new File(str);
                         // With duplicate paths, the first one moves and deletes the file, so later
                         // duplicates fail exists() and are not counted again.
                         if (file4.exists()) {
                             File file5 = new File(toolOutputDir2, file4.getName());
-                            FileCopyUtils.copyTo(file4, file5, true);
+                            kotlin.io.FilesKt.copyTo(file4, file5, true, 8192);
                             file4.delete();
                             // indexOf finds the first matching entry. That entry is replaced by
                             // the new absolute path.
@@ -401,10 +230,10 @@ public final class SwitchRunnable implements Runnable {
                         } finally {
                             // On failure the cursor is closed with the original Throwable, which
                             // is then rethrown.
-                            ViewBindings.closeFinally(query, th);
+                            kotlin.io.CloseableKt.closeFinally(query, th);
                         }
                     }
-                    ViewBindings.closeFinally(query, null);
+                    kotlin.io.CloseableKt.closeFinally(query, null);
                 }
                 idPhotoAlbumActivity.runOnUiThread(new TaskRunnable(idPhotoAlbumActivity, 23, arrayList3));
                 return;
@@ -454,10 +283,10 @@ public final class SwitchRunnable implements Runnable {
                         try {
                             throw th;
                         } finally {
-                            ViewBindings.closeFinally(query2, th);
+                            kotlin.io.CloseableKt.closeFinally(query2, th);
                         }
                     }
-                    ViewBindings.closeFinally(query2, null);
+                    kotlin.io.CloseableKt.closeFinally(query2, null);
                 }
                 imagePickerActivity.runOnUiThread(new DispatchTask(imagePickerActivity, arrayList4, arrayList5, 7));
                 return;
@@ -471,7 +300,7 @@ public final class SwitchRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(videoPreviewController, "this$0");
                 // The cover is hidden only if playback is still running when this runs.
                 if (videoPreviewController.isPlaying) {
-                    videoPreviewController.views.coverView.setVisibility(8);
+                    videoPreviewController.views.thumbnailFallback.setVisibility(8);
                     return;
                 }
                 return;
@@ -514,36 +343,6 @@ public final class SwitchRunnable implements Runnable {
                 }
                 cropOverlayView.invalidate();
                 ((CropOverlayView) ((ExportBinding) videoCropActivity.getBinding()).summaryBinding.cropOverlay).setCropRatio(videoCropActivity.selectedRatio);
-                return;
-            case 24:
-                ((CarouselLayoutManager) this.target).r0();
-                return;
-            case 26:
-                SettlingTracker settlingTracker = (SettlingTracker) this.target;
-                // Cleared first so a new settle runnable can be posted while this one runs.
-                settlingTracker.settleRunnablePosted = false;
-                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) settlingTracker.behavior;
-                DragHelper dragHelper = sideSheetBehavior.i;
-                // While dragHelper is still settling, the loop continues. Otherwise, when h is 2,
-                // y receives targetState.
-                if (dragHelper == null || !dragHelper.continueSettling()) {
-                    if (sideSheetBehavior.h == 2) {
-                        sideSheetBehavior.y(settlingTracker.targetState);
-                        return;
-                    }
-                    return;
-                }
-                settlingTracker.continueSettlingToState(settlingTracker.targetState);
-                return;
-            case 27:
-                ((ClearTextIconDelegate) this.target).animateIcon(true);
-                return;
-            case 28:
-                PreviewView previewView = (PreviewView) this.target;
-                boolean isPopupShowing = previewView.autoCompleteView.isPopupShowing();
-                // The icon state and popupShowing both follow the popup's current state.
-                previewView.setIconChecked(isPopupShowing);
-                previewView.popupShowing = isPopupShowing;
                 return;
         }
     }

@@ -84,7 +84,7 @@ public final class VideoPreviewController {
 
     public final Handler handler;
 
-    public final SwitchRunnable progressRunnable;
+    public final DeferredTask progressRunnable;
 
     /**
      * Mask bit 4 replaces config with PreviewConfig(300 ms, false, true). Callbacks are always
@@ -110,7 +110,7 @@ public final class VideoPreviewController {
         }
         DispatchingClickListener clickListener = new DispatchingClickListener(this, 10);
         views.playPauseButton.setOnClickListener(clickListener);
-        this.progressRunnable = new SwitchRunnable(this, 19);
+        this.progressRunnable = new DeferredTask(this, 19);
     }
 
     /* Fits the preview views to the video's aspect ratio, at most 280dp high. */
@@ -469,7 +469,7 @@ public final class VideoPreviewController {
                     if (config.autoHidePlayButton) {
                         // Posted on the button rather than the handler, so stopProgressUpdates and
                         // release() do not cancel it.
-                        views.playPauseButton.postDelayed(new DeferredTask(this, 21), 1500L);
+                        views.playPauseButton.postDelayed(new SwitchRunnable(this, 21), 1500L);
                     }
                 }
             }

@@ -133,7 +133,7 @@ public final class VideoSpeedResultHandler implements ActivityResultCallback, Ch
                                 videoPreviewController.isPlaying = true;
                                 videoPreviewController.updatePlayButton();
                                 Handler handler = videoPreviewController.handler;
-                                app.player.SwitchRunnable progressRunnable = videoPreviewController.progressRunnable;
+                                DeferredTask progressRunnable = videoPreviewController.progressRunnable;
                                 // Removing the runnable before posting keeps just one progress
                                 // update queued.
                                 handler.removeCallbacks(progressRunnable);
