@@ -51,8 +51,8 @@ public final class ChoiceDialogListener implements DialogInterface.OnClickListen
                 // i10 is the index of the chosen item. stepValues and stepLabels must be parallel
                 // arrays at least as long as the item list, or the index throws.
                 videoTrimActivity.stepMs = stepValues[i10];
-                ((AudioMergeBinding) videoTrimActivity.getBinding()).tvStep.setText(stepLabels[i10]);
-                ((AudioMergeBinding) videoTrimActivity.getBinding()).tvStepValue.setText(stepLabels[i10]);
+                ((AudioMergeBinding) videoTrimActivity.getBinding()).stepStart.setText(stepLabels[i10]);
+                ((AudioMergeBinding) videoTrimActivity.getBinding()).stepEnd.setText(stepLabels[i10]);
                 // This runs after stepMs is set, so the hint reads the new step.
                 videoTrimActivity.updateStepHint();
                 return;
@@ -76,14 +76,14 @@ public final class ChoiceDialogListener implements DialogInterface.OnClickListen
                     if (intValue != 1 ) {
                         if (intValue != 2) {
                             if (intValue == 3) {
-                                f.i_2 builder = new f.i_2(storageFragment.attachedContext, R.style.AppDialogTheme);
-                                builder.q(R.string.action_delete);
-                                builder.l(storageFragment.l(R.string.confirm_delete_file, file2.getName()));
+                                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(storageFragment.attachedContext, R.style.AppDialogTheme);
+                                builder.setTitle(R.string.action_delete);
+                                builder.setMessage(storageFragment.getString(R.string.confirm_delete_file, file2.getName()));
                                 // The file is deleted only through the positive button's listener.
                                 // Cancel has no listener.
-                                builder.o(R.string.action_delete, new DialogActionListener(storageFragment, 9, file2));
-                                builder.n(storageFragment.k(R.string.cancel), null);
-                                builder.t();
+                                builder.setPositiveButton(R.string.action_delete, new DialogActionListener(storageFragment, 9, file2));
+                                builder.setNegativeButton(storageFragment.getString(R.string.cancel), null);
+                                builder.show();
                                 return;
                             }
                             return;
@@ -98,13 +98,13 @@ public final class ChoiceDialogListener implements DialogInterface.OnClickListen
                         // The compression screen takes a list under "file_paths", even for one
                         // file, while the decompression screen takes a single "file_path".
                         intent.putStringArrayListExtra("file_paths", arrayList);
-                        storageFragment.M(intent);
+                        storageFragment.startActivity(intent);
                         return;
                     }
                 } else {
                     Intent intent2 = new Intent(storageFragment.attachedContext, DecompressActivity.class);
                     intent2.putExtra("file_path", file2.getAbsolutePath());
-                    storageFragment.M(intent2);
+                    storageFragment.startActivity(intent2);
                     return;
                 }
         }

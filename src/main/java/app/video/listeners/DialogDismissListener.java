@@ -14,9 +14,9 @@ import java.util.LinkedHashMap;
 public final class DialogDismissListener implements View.OnClickListener {
 
     public final int kind;
-    public final t5.i_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public DialogDismissListener(t5.i_2 baseDialog, int i) {
+    public DialogDismissListener(com.google.android.material.bottomsheet.BottomSheetDialog baseDialog, int i) {
         this.kind = i;
         this.dialog = baseDialog;
     }

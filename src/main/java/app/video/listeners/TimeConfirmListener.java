@@ -11,14 +11,14 @@ import com.brisabex.offline.video.ui.video.VideoTrimActivity;
  */
 public final class TimeConfirmListener implements View.OnClickListener {
 
-    public final sa.j_2 editingStart;
+    public final kotlin.jvm.internal.Ref.BooleanRef editingStart;
     public final VideoTrimActivity activity;
-    public final t5.i_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final NumberPicker hourPicker;
     public final NumberPicker minutePicker;
     public final NumberPicker secondPicker;
 
-    public TimeConfirmListener(sa.j_2 editingStartRef, VideoTrimActivity videoTrimActivity, t5.i_2 baseDialog, NumberPicker numberPicker, NumberPicker numberPicker2, NumberPicker numberPicker3) {
+    public TimeConfirmListener(kotlin.jvm.internal.Ref.BooleanRef editingStartRef, VideoTrimActivity videoTrimActivity, com.google.android.material.bottomsheet.BottomSheetDialog baseDialog, NumberPicker numberPicker, NumberPicker numberPicker2, NumberPicker numberPicker3) {
         this.editingStart = editingStartRef;
         this.activity = videoTrimActivity;
         this.dialog = baseDialog;
@@ -36,7 +36,7 @@ public final class TimeConfirmListener implements View.OnClickListener {
         long millis = VideoTrimActivity.pickersToMillis(this.hourPicker, this.minutePicker, this.secondPicker);
         // Start gets limits 0 and endMs - 100, end gets startMs + 100 and durationMs, so the two
         // are meant to stay at least 100 ms apart.
-        if (this.editingStart.a) {
+        if (this.editingStart.element) {
             this.activity.startMs = kotlin.ranges.RangesKt.coerceIn(millis, 0L, this.activity.endMs - 100L);
         } else {
             this.activity.endMs = kotlin.ranges.RangesKt.coerceIn(millis, this.activity.startMs + 100L, this.activity.durationMs);

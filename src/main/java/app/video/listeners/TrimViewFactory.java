@@ -16,7 +16,7 @@ import com.brisabex.offline.video.ui.video.VideoTrimActivity;
  * The kind fixed at construction decides what a() builds: 0 an ad helper, 1 refreshes the time
  * labels and returns kotlin.Unit.INSTANCE, any other value the preview controller.
  */
-public final class TrimViewFactory extends sa.g_2 implements ra.a_2 {
+public final class TrimViewFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final VideoTrimActivity activity;
 
@@ -27,7 +27,7 @@ public final class TrimViewFactory extends sa.g_2 implements ra.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int i10 = this.kind;
         VideoTrimActivity videoTrimActivity = this.activity;
         switch (i10) {
@@ -39,7 +39,7 @@ public final class TrimViewFactory extends sa.g_2 implements ra.a_2 {
             default:
                 // The trim preview passes null for the seek bar and both time views, so only the
                 // texture, thumbnail, play button and tvTimeInfo are driven.
-                PreviewViews previewViews = new PreviewViews((TextureView) VideoTrimActivity.bindingOf(videoTrimActivity).previewLayout.textureView, ((AudioMergeBinding) videoTrimActivity.getBinding()).previewLayout.ivThumbnailFallback, (ImageButton) ((AudioMergeBinding) videoTrimActivity.getBinding()).previewLayout.btnPlayPause, null, null, null, (TextView) ((AudioMergeBinding) videoTrimActivity.getBinding()).previewLayout.tvTimeInfo, null, 258);
+                PreviewViews previewViews = new PreviewViews((TextureView) VideoTrimActivity.bindingOf(videoTrimActivity).videoPreview.videoView, ((AudioMergeBinding) videoTrimActivity.getBinding()).videoPreview.thumbnailFallback, (ImageButton) ((AudioMergeBinding) videoTrimActivity.getBinding()).videoPreview.playPauseButton, null, null, null, (TextView) ((AudioMergeBinding) videoTrimActivity.getBinding()).videoPreview.previewUnsupported, null, 258);
                 PreviewConfig previewConfig = new PreviewConfig(200L, false, true);
                 return new VideoPreviewController(videoTrimActivity, previewViews, previewConfig, 8);
         }

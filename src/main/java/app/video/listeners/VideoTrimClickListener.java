@@ -57,7 +57,7 @@ public final class VideoTrimClickListener implements View.OnClickListener {
             case 2:
                 int i3 = VideoTrimActivity.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.applyTrim();
+                activity.showStepPicker();
                 return;
             case 3:
                 int i4 = VideoTrimActivity.DEFAULT_INDEX;
@@ -67,11 +67,11 @@ public final class VideoTrimClickListener implements View.OnClickListener {
                 activity.isStartMode = !activity.isStartMode;
                 if (activity.isStartMode) {
                     ((AudioMergeBinding) activity.getBinding()).modeLabel.setText(R.string.video_trim_mode_keep_middle);
-                    ((AudioMergeBinding) activity.getBinding()).switchHint.setText(R.string.video_trim_switch_to_keep_ends);
+                    ((AudioMergeBinding) activity.getBinding()).trimModeSwitch.setText(R.string.video_trim_switch_to_keep_ends);
                     return;
                 } else {
                     ((AudioMergeBinding) activity.getBinding()).modeLabel.setText(R.string.video_trim_mode_keep_ends);
-                    ((AudioMergeBinding) activity.getBinding()).switchHint.setText(R.string.video_trim_switch_to_keep_middle);
+                    ((AudioMergeBinding) activity.getBinding()).trimModeSwitch.setText(R.string.video_trim_switch_to_keep_middle);
                     return;
                 }
             case 4:
@@ -91,10 +91,10 @@ public final class VideoTrimClickListener implements View.OnClickListener {
                     i6++;
                 }
                 String[] strArr2 = (String[]) arrayList.toArray(new String[0]);
-                z5.b_2 formatDialog = new z5.b_2(activity);
-                formatDialog.C(R.string.video_trim_picker_format);
-                formatDialog.w((CharSequence[]) strArr2, new DialogActionListener(activity, 8, textView));
-                formatDialog.t();
+                com.google.android.material.dialog.MaterialAlertDialogBuilder formatDialog = new com.google.android.material.dialog.MaterialAlertDialogBuilder(activity);
+                formatDialog.setTitle(R.string.video_trim_picker_format);
+                formatDialog.setItems((CharSequence[]) strArr2, new DialogActionListener(activity, 8, textView));
+                formatDialog.show();
                 return;
             case 5:
                 int i7 = VideoTrimActivity.DEFAULT_INDEX;
@@ -103,9 +103,9 @@ public final class VideoTrimClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "tvVideoCodecValue");
                 // The choices come from videoCodecOptions for the current outputFormat, so the
                 // list follows the last format picked.
-                String[] itemscontents = (String[]) activity.videoCodecOptions(activity.outputFormat).a;
+                String[] itemscontents = (String[]) activity.videoCodecOptions(activity.outputFormat).getFirst();
 
-                z5.b_2 videoCodecDialog = new z5.b_2(activity);
+                com.google.android.material.dialog.MaterialAlertDialogBuilder videoCodecDialog = new com.google.android.material.dialog.MaterialAlertDialogBuilder(activity);
                 VideoTrimActivity videoTrimActivity = activity;
 
                 Object[] objArr = new Object[1];
@@ -114,32 +114,32 @@ public final class VideoTrimClickListener implements View.OnClickListener {
                 // Locale.ROOT keeps the case mapping the same whatever the device locale, e.g.
                 // "avi" becomes "AVI" and not "AVİ" under a Turkish locale.
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(objArr[0] = str.toUpperCase(Locale.ROOT), "this as java.lang.String).toUpperCase(Locale.ROOT)");
-                videoCodecDialog.D(videoTrimActivity.getString(R.string.video_trim_picker_video_codec, objArr));
+                videoCodecDialog.setTitle(videoTrimActivity.getString(R.string.video_trim_picker_video_codec, objArr));
 
                 // Codec 0 makes the tapped row write videoCodec. The same array is passed so the
                 // tapped index maps back to the label shown.
-                videoCodecDialog.w((CharSequence[]) itemscontents, new DialogOptionListener(activity, itemscontents, textView2, 0));
-                videoCodecDialog.t();
+                videoCodecDialog.setItems((CharSequence[]) itemscontents, new DialogOptionListener(activity, itemscontents, textView2, 0));
+                videoCodecDialog.show();
                 return;
             case 6:
                 int i8 = VideoTrimActivity.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 TextView textView3 = ((AudioMergeBinding) activity.getBinding()).audioCodecValue;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView3, "tvAudioCodecValue");
-                String[] itemscontents2 = (String[]) activity.audioCodecOptions(activity.outputFormat).a;
+                String[] itemscontents2 = (String[]) activity.audioCodecOptions(activity.outputFormat).getFirst();
 
-                z5.b_2 audioCodecDialog = new z5.b_2(activity);
+                com.google.android.material.dialog.MaterialAlertDialogBuilder audioCodecDialog = new com.google.android.material.dialog.MaterialAlertDialogBuilder(activity);
                 VideoTrimActivity videoTrimActivity2 = activity;
 
                 Object[] objArr2 = new Object[1];
                 String str2 = videoTrimActivity2.outputFormat;
 
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(objArr2[0] = str2.toUpperCase(Locale.ROOT), "this as java.lang.String).toUpperCase(Locale.ROOT)");
-                audioCodecDialog.D(videoTrimActivity2.getString(R.string.video_trim_picker_audio_codec, objArr2));
+                audioCodecDialog.setTitle(videoTrimActivity2.getString(R.string.video_trim_picker_audio_codec, objArr2));
 
                 // Codec 1 writes audioCodec instead.
-                audioCodecDialog.w((CharSequence[]) itemscontents2, new DialogOptionListener(activity, itemscontents2, textView3, 1));
-                audioCodecDialog.t();
+                audioCodecDialog.setItems((CharSequence[]) itemscontents2, new DialogOptionListener(activity, itemscontents2, textView3, 1));
+                audioCodecDialog.show();
                 return;
             case 7:
                 int i9 = VideoTrimActivity.DEFAULT_INDEX;
@@ -147,7 +147,7 @@ public final class VideoTrimClickListener implements View.OnClickListener {
                 TextView textView4 = ((AudioMergeBinding) activity.getBinding()).fileNameValue;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView4, "tvFileNameValue");
 
-                t5.i_2 fileNameDialog = new t5.i_2(activity);
+                com.google.android.material.bottomsheet.BottomSheetDialog fileNameDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(activity);
                 View inflate = activity.getLayoutInflater().inflate(R.layout.bottom_sheet_filename_edit, null);
                 fileNameDialog.setContentView(inflate);
 
@@ -182,11 +182,11 @@ public final class VideoTrimClickListener implements View.OnClickListener {
                 } else {
                     // The chosen codec label is turned into a key using videoCodecLabels and
                     // videoCodecKeys. A null result falls back to "mpeg4", and for audio to "aac".
-                    String str3 = (String) ga.i_2.P1(ga.i_2.Q1(activity.videoCodecLabels, activity.videoCodec), activity.videoCodecKeys);
+                    String str3 = (String) kotlin.collections.ArraysKt.getOrNull(activity.videoCodecKeys, kotlin.collections.ArraysKt.indexOf(activity.videoCodecLabels, activity.videoCodec));
                     if (str3 == null) {
                         str3 = "mpeg4";
                     }
-                    String str4 = (String) ga.i_2.P1(ga.i_2.Q1(activity.audioCodecLabels, activity.audioCodec), activity.audioCodecKeys);
+                    String str4 = (String) kotlin.collections.ArraysKt.getOrNull(activity.audioCodecKeys, kotlin.collections.ArraysKt.indexOf(activity.audioCodecLabels, activity.audioCodec));
                     if (str4 == null) {
                         str4 = "aac";
                     }
@@ -215,12 +215,12 @@ public final class VideoTrimClickListener implements View.OnClickListener {
 
                 // A loaded video's path goes into the picker intent; with no video yet, null is
                 // passed.
-                List list = activity.videoPath.length() > 0 ? k9.p.l1(activity.videoPath) : null;
-                int pickerMode = VideoFilePickerActivity.DEFAULT_MODE;
+                List list = activity.videoPath.length() > 0 ? kotlin.collections.CollectionsKt.listOf(activity.videoPath) : null;
+                int pickerMode = VideoFilePickerActivity.DEFAULT_CONST;
                 String title = activity.getString(R.string.video_trim);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
-                Intent intent2 = androidx.lifecycle.m0_2.s(activity, title, false, 1, list);
-                activity.pickVideoLauncher.e1(intent2);
+                Intent intent2 = com.brisabex.offline.video.ui.picker.VideoFilePickerActivity.createIntent(activity, title, false, 1, list);
+                activity.pickVideoLauncher.launch(intent2);
                 return;
             case 10:
                 int i12 = VideoTrimActivity.DEFAULT_INDEX;
@@ -258,7 +258,7 @@ public final class VideoTrimClickListener implements View.OnClickListener {
             default:
                 int i18 = VideoTrimActivity.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.applyTrim();
+                activity.showStepPicker();
                 return;
         }
     }

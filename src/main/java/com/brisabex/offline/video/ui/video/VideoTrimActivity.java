@@ -34,37 +34,32 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.slider.RangeSlider;
 import com.ralvonia.decompressionking.R;
 
-import collect.CollectionUtils;
 
-import contract.OpenDocumentContract;
 
-import core.FormatColor;
-import core.LazyValue;
+import kotlin.Pair;
+import app.lazy.LazyValue;
 
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
-import events.ProgressCallback;
+import callbacks.ProgressCallback;
+import kotlin.text.StringsKt;
 
-import format.FormatUtils;
 
 import java.io.File;
 import java.util.List;
 import java.util.Locale;
 
-import result.FilePickerLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import runtime.KotlinHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
-import sheet.ActionDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import state.PageTouchListener;
+import kotlin.jvm.internal.Ref;
 
-import text.StringUtils;
 
-import util.ArrayUtils;
-import util.FileExtensions;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class VideoTrimActivity extends BaseActivity {
 
@@ -75,7 +70,7 @@ public final class VideoTrimActivity extends BaseActivity {
      */
     public final LazyValue adBanner = new LazyValue(new TrimViewFactory(this, 0));
     public final LazyValue player = new LazyValue(new TrimViewFactory(this, 2));
-    public final FilePickerLauncher pickVideoLauncher;
+    public final ActivityResultLauncher pickVideoLauncher;
     public String videoPath = "";
     public long durationMs;
     public long startMs;
@@ -109,10 +104,8 @@ public final class VideoTrimActivity extends BaseActivity {
     public final String[] audioCodecKeys = {"aac", "libmp3lame", "libopus", "libvorbis"};
 
     public VideoTrimActivity() {
-        OpenDocumentContract contract = new OpenDocumentContract();
-        pickVideoLauncher = registerForResult(
-                new CallbackDispatcher(this, 24),
-                contract);
+        pickVideoLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
+                new CallbackDispatcher(this, 24));
     }
 
     public static final AudioMergeBinding bindingOf(VideoTrimActivity trimActivity) {
@@ -127,7 +120,7 @@ public final class VideoTrimActivity extends BaseActivity {
         long minutes = totalSeconds / 60;
         long seconds = totalSeconds % 60;
         long millis = ms % 1000;
-        return FormatUtils.format(new Object[] { minutes, seconds, millis }, 3, "%02d:%02d.%03d", "format(format, *args)");
+        return app.util.StringUtils.format(new Object[] { minutes, seconds, millis }, 3, "%02d:%02d.%03d", "format(format, *args)");
     }
 
     @Override
@@ -138,115 +131,115 @@ public final class VideoTrimActivity extends BaseActivity {
         missingId:
         {
             id = R.id.btn_end_dec;
-            ImageButton btnEndDec = (ImageButton) ViewFinder.findChildViewById(view, id);
+            ImageButton btnEndDec = (ImageButton) ViewBindings.findChildViewById(view, id);
             if (btnEndDec == null) break missingId;
             id = R.id.btn_end_inc;
-            ImageButton btnEndInc = (ImageButton) ViewFinder.findChildViewById(view, id);
+            ImageButton btnEndInc = (ImageButton) ViewBindings.findChildViewById(view, id);
             if (btnEndInc == null) break missingId;
             id = R.id.btn_export;
-            MaterialButton btnExport = (MaterialButton) ViewFinder.findChildViewById(view, id);
+            MaterialButton btnExport = (MaterialButton) ViewBindings.findChildViewById(view, id);
             if (btnExport == null) break missingId;
             id = R.id.btn_start_dec;
-            ImageButton btnStartDec = (ImageButton) ViewFinder.findChildViewById(view, id);
+            ImageButton btnStartDec = (ImageButton) ViewBindings.findChildViewById(view, id);
             if (btnStartDec == null) break missingId;
             id = R.id.btn_start_inc;
-            ImageButton btnStartInc = (ImageButton) ViewFinder.findChildViewById(view, id);
+            ImageButton btnStartInc = (ImageButton) ViewBindings.findChildViewById(view, id);
             if (btnStartInc == null) break missingId;
             id = R.id.divider_output;
-            View dividerOutput = ViewFinder.findChildViewById(view, id);
+            View dividerOutput = ViewBindings.findChildViewById(view, id);
             if (dividerOutput == null) break missingId;
             id = R.id.layout_ad_banner;
-            View adBannerView = ViewFinder.findChildViewById(view, id);
+            View adBannerView = ViewBindings.findChildViewById(view, id);
             if (adBannerView == null) break missingId;
             // The banner container is required in the layout but not kept in the binding.
             FrameLayout layoutAdBanner = (FrameLayout) adBannerView;
             id = R.id.layout_end_time_click;
-            LinearLayout endTimeClick = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout endTimeClick = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (endTimeClick == null) break missingId;
             id = R.id.layout_output_settings;
-            LinearLayout outputSettings = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout outputSettings = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (outputSettings == null) break missingId;
             id = R.id.layout_start_time_click;
-            LinearLayout startTimeClick = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout startTimeClick = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (startTimeClick == null) break missingId;
             id = R.id.layout_step_control;
-            LinearLayout stepControl = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout stepControl = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (stepControl == null) break missingId;
             id = R.id.layout_step_hint;
-            LinearLayout stepHint = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout stepHint = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (stepHint == null) break missingId;
             id = R.id.layout_time_display;
-            LinearLayout timeDisplay = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout timeDisplay = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (timeDisplay == null) break missingId;
             id = R.id.layout_trim_mode;
-            LinearLayout trimMode = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout trimMode = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (trimMode == null) break missingId;
             id = R.id.layout_video_container;
-            View videoContainer = ViewFinder.findChildViewById(view, id);
+            View videoContainer = ViewBindings.findChildViewById(view, id);
             if (videoContainer == null) break missingId;
             VideoPreviewBinding videoPreview = VideoPreviewBinding.bind(videoContainer);
             id = R.id.range_slider;
-            RangeSlider rangeSlider = (RangeSlider) ViewFinder.findChildViewById(view, id);
+            RangeSlider rangeSlider = (RangeSlider) ViewBindings.findChildViewById(view, id);
             if (rangeSlider == null) break missingId;
             id = R.id.row_audio_codec;
-            LinearLayout rowAudioCodec = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout rowAudioCodec = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (rowAudioCodec == null) break missingId;
             id = R.id.row_file_name;
-            LinearLayout rowFileName = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout rowFileName = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (rowFileName == null) break missingId;
             id = R.id.row_format;
-            LinearLayout rowFormat = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout rowFormat = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (rowFormat == null) break missingId;
             id = R.id.row_video_codec;
-            LinearLayout rowVideoCodec = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout rowVideoCodec = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (rowVideoCodec == null) break missingId;
             id = R.id.toolbar;
-            View toolbarView = ViewFinder.findChildViewById(view, id);
+            View toolbarView = ViewBindings.findChildViewById(view, id);
             if (toolbarView == null) break missingId;
             MaterialToolbar toolbar = (MaterialToolbar) toolbarView;
             // The toolbar view serves as both the root and the title view of its binding.
             ToolbarBinding toolbarBinding = new ToolbarBinding(toolbar, toolbar, 3);
             id = R.id.tv_audio_codec_value;
-            TextView tvAudioCodecValue = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvAudioCodecValue = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvAudioCodecValue == null) break missingId;
             id = R.id.tv_end_time;
-            TextView tvEndTime = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvEndTime = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvEndTime == null) break missingId;
             id = R.id.tv_file_name_value;
-            TextView tvFileNameValue = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvFileNameValue = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvFileNameValue == null) break missingId;
             id = R.id.tv_format_value;
-            TextView tvFormatValue = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvFormatValue = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvFormatValue == null) break missingId;
             id = R.id.tv_selected_count;
-            TextView tvSelectedCount = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvSelectedCount = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvSelectedCount == null) break missingId;
             id = R.id.tv_selected_duration;
-            TextView tvSelectedDuration = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvSelectedDuration = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvSelectedDuration == null) break missingId;
             id = R.id.tv_start_time;
-            TextView tvStartTime = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvStartTime = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvStartTime == null) break missingId;
             id = R.id.tv_step_end;
-            TextView tvStepEnd = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvStepEnd = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvStepEnd == null) break missingId;
             id = R.id.tv_step_hint_end;
-            TextView tvStepHintEnd = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvStepHintEnd = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvStepHintEnd == null) break missingId;
             id = R.id.tv_step_hint_start;
-            TextView tvStepHintStart = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvStepHintStart = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvStepHintStart == null) break missingId;
             id = R.id.tv_step_start;
-            TextView tvStepStart = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvStepStart = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvStepStart == null) break missingId;
             id = R.id.tv_trim_mode_label;
-            TextView tvTrimModeLabel = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvTrimModeLabel = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvTrimModeLabel == null) break missingId;
             id = R.id.tv_trim_mode_switch;
-            TextView tvTrimModeSwitch = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvTrimModeSwitch = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvTrimModeSwitch == null) break missingId;
             id = R.id.tv_video_codec_value;
-            TextView tvVideoCodecValue = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvVideoCodecValue = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvVideoCodecValue == null) break missingId;
             return new AudioMergeBinding((LinearLayout) view, btnEndDec,
                     btnEndInc, btnExport, btnStartDec, btnStartInc,
@@ -267,8 +260,8 @@ public final class VideoTrimActivity extends BaseActivity {
     public final void setupData() {
         bindingOf(this).videoPreview.container.setOnClickListener(new VideoTrimClickListener(this, 1));
         bindingOf(this).videoPreview.reselectButton.setOnClickListener(new VideoTrimClickListener(this, 9));
-        getPlayer().onCompletion = new TrimViewFactory(this, 1);
-        getPlayer().onPlayerEvent = new ViewActionCallback(this, 6);
+        getPlayer().onPreparedCallback = new TrimViewFactory(this, 1);
+        getPlayer().sizeCallback = new ViewActionCallback(this, 6);
 
         bindingOf(this).startTimeClick.setOnClickListener(new VideoTrimClickListener(this, 10));
         bindingOf(this).endTimeClick.setOnClickListener(new VideoTrimClickListener(this, 11));
@@ -298,8 +291,8 @@ public final class VideoTrimActivity extends BaseActivity {
         bindingOf(this).toolbarBinding.titleToolbar.setTitle(getString(R.string.video_trim));
         bindingOf(this).toolbarBinding.titleToolbar.setNavigationOnClickListener(new VideoTrimClickListener(this, 0));
         BannerAdHelper adBanner = (BannerAdHelper) this.adBanner.getValue();
-        LinearLayout root = bindingOf(this).getRoot();
-        KotlinHelpers.checkNotNullExpressionValue(root, "getRoot(...)");
+        LinearLayout root = bindingOf(this).root;
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         BannerAdHelper.bindBottom(adBanner, root, R.id.layout_ad_banner);
         // Export starts disabled and is enabled only once loadVideo has run.
         bindingOf(this).btnExport.setEnabled(false);
@@ -327,7 +320,7 @@ public final class VideoTrimActivity extends BaseActivity {
         // previous video do not mix with this one.
         getPlayer().reset();
         videoPath = path;
-        fileName = FileExtensions.getFileName(new File(path));
+        fileName = new File(path).getName();
 
         bindingOf(this).videoPreview.container.setVisibility(View.VISIBLE);
 
@@ -346,10 +339,10 @@ public final class VideoTrimActivity extends BaseActivity {
         bindingOf(this).dividerOutput.setVisibility(View.VISIBLE);
         bindingOf(this).outputSettings.setVisibility(View.VISIBLE);
 
-        FormatColor videoOpts = videoCodecOptions(outputFormat);
-        FormatColor audioOpts = audioCodecOptions(outputFormat);
-        String[] videoLabels = (String[]) videoOpts.labels;
-        String[] audioLabels = (String[]) audioOpts.labels;
+        Pair videoOpts = videoCodecOptions(outputFormat);
+        Pair audioOpts = audioCodecOptions(outputFormat);
+        String[] videoLabels = (String[]) videoOpts.getFirst();
+        String[] audioLabels = (String[]) audioOpts.getFirst();
 
         String formatKey = outputFormat;
         Locale locale = Locale.ROOT;
@@ -359,13 +352,13 @@ public final class VideoTrimActivity extends BaseActivity {
         // first option for the current format, then to a fixed default. For "avi" the first audio
         // option is MP3.
         if (videoCodecText.length() == 0) {
-            String firstVideoLabel = (String) ArrayUtils.firstOrNull(videoLabels);
+            String firstVideoLabel = (String) kotlin.collections.ArraysKt.firstOrNull(videoLabels);
             videoCodecText = firstVideoLabel == null ? "MPEG-4" : firstVideoLabel;
         }
         bindingOf(this).videoCodecValue.setText(videoCodecText);
         String audioCodecText = audioCodec;
         if (audioCodecText.length() == 0) {
-            String firstAudioLabel = (String) ArrayUtils.firstOrNull(audioLabels);
+            String firstAudioLabel = (String) kotlin.collections.ArraysKt.firstOrNull(audioLabels);
             audioCodecText = firstAudioLabel == null ? "AAC (Advanced Audio Coding)" : firstAudioLabel;
         }
         bindingOf(this).audioCodecValue.setText(audioCodecText);
@@ -394,14 +387,14 @@ public final class VideoTrimActivity extends BaseActivity {
                 // would match a later case. Any other type shows its part after the last slash in
                 // upper case, e.g. "video/quicktime" becomes "QUICKTIME". A null type is treated
                 // as empty.
-                if (StringUtils.contains(mimeType, "mp4", false)) {
+                if (StringsKt.contains(mimeType, "mp4", false)) {
                     sourceFormat = "MP4/H.264(AVC)";
-                } else if (StringUtils.contains(mimeType, "webm", false)) {
+                } else if (StringsKt.contains(mimeType, "webm", false)) {
                     sourceFormat = "WEBM/VP9";
-                } else if (StringUtils.contains(mimeType, "matroska", false)) {
+                } else if (StringsKt.contains(mimeType, "matroska", false)) {
                     sourceFormat = "MKV";
                 } else {
-                    sourceFormat = StringUtils.substringAfterLast(mimeType, "/").toUpperCase(locale);
+                    sourceFormat = StringsKt.substringAfterLast(mimeType, "/", mimeType).toUpperCase(locale);
                 }
                 bindingOf(this).videoPreview.sourceFormatText.setText(
                     getString(R.string.video_convert_source_format, sourceFormat));
@@ -413,10 +406,10 @@ public final class VideoTrimActivity extends BaseActivity {
             try {
                 throw th;
             } finally {
-                KotlinHelpers.closeFinally(retriever, th);
+                kotlin.jdk7.AutoCloseableKt.closeFinally(retriever, th);
             }
         }
-        KotlinHelpers.closeFinally(retriever, null);
+        kotlin.jdk7.AutoCloseableKt.closeFinally(retriever, null);
     }
 
     public final void updateTimeLabels() {
@@ -434,10 +427,10 @@ public final class VideoTrimActivity extends BaseActivity {
             // Maps milliseconds onto the slider's 0..100 scale. With durationMs 120000 and startMs
             // 30000 the thumb goes to 25.0. Positions are clamped so a time past the duration
             // still lands at 100.
-            float startPos = KotlinHelpers.coerceIn((float) startMs * 100.0f / (float) durationMs, 0.0f, 100.0f);
-            float endPos = KotlinHelpers.coerceIn((float) endMs * 100.0f / (float) durationMs, 0.0f, 100.0f);
+            float startPos = kotlin.ranges.RangesKt.coerceIn((float) startMs * 100.0f / (float) durationMs, 0.0f, 100.0f);
+            float endPos = kotlin.ranges.RangesKt.coerceIn((float) endMs * 100.0f / (float) durationMs, 0.0f, 100.0f);
             RangeSlider slider = bindingOf(this).rangeSlider;
-            List<Float> values = CollectionUtils.asList(new Float[] { startPos, endPos });
+            List<Float> values = kotlin.collections.CollectionsKt.listOf(new Float[] { startPos, endPos });
             slider.setValues(values);
         }
     }
@@ -446,7 +439,7 @@ public final class VideoTrimActivity extends BaseActivity {
         // The hint shows the step with a unit, e.g. "300ms", identically on the start and end
         // side.
         String template = getString(R.string.video_trim_step_hint, stepMs + "ms");
-        KotlinHelpers.checkNotNullExpressionValue(template, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(template, "getString(...)");
         bindingOf(this).stepHintStart.setText(template);
         bindingOf(this).stepHintEnd.setText(template);
     }
@@ -455,7 +448,7 @@ public final class VideoTrimActivity extends BaseActivity {
         // Clamps the start to [0, endMs - 100], so the selection always keeps at least 100 ms.
         // With endMs 1000, startMs 950 and delta +300, the start becomes 900. The player then
         // seeks to the new start so the preview shows that frame.
-        startMs = KotlinHelpers.coerceIn(startMs + delta, 0L, endMs - 100L);
+        startMs = kotlin.ranges.RangesKt.coerceIn(startMs + delta, 0L, endMs - 100L);
         updateTimeLabels();
         updateRangeSlider();
         getPlayer().seekTo(startMs);
@@ -464,14 +457,14 @@ public final class VideoTrimActivity extends BaseActivity {
     public final void adjustEnd(long delta) {
         // Clamps the end to [startMs + 100, durationMs], the mirror of adjustStart. With startMs
         // 2000 and a delta of -5000, the end stops at 2100. The player seeks to the new end.
-        endMs = KotlinHelpers.coerceIn(endMs + delta, startMs + 100L, durationMs);
+        endMs = kotlin.ranges.RangesKt.coerceIn(endMs + delta, startMs + 100L, durationMs);
         updateTimeLabels();
         updateRangeSlider();
         getPlayer().seekTo(endMs);
     }
 
     public final void showTimePicker(boolean editStart) {
-        ActionDialog dialog = new ActionDialog(this);
+        BottomSheetDialog dialog = new BottomSheetDialog(this);
         View view = getLayoutInflater().inflate(R.layout.bottom_sheet_time_picker, null);
         dialog.setContentView(view);
 
@@ -502,8 +495,8 @@ public final class VideoTrimActivity extends BaseActivity {
         npMillis.setMaxValue(999);
         npMillis.setWrapSelectorWheel(true);
 
-        PageTouchListener tab = new PageTouchListener();
-        tab.isStart = editStart;
+        Ref.BooleanRef tab = new Ref.BooleanRef();
+        tab.element = editStart;
 
         // 初始化选择器值
         millisToPickers(npMinute, npSecond, npMillis, editStart ? startMs : endMs);
@@ -529,11 +522,11 @@ public final class VideoTrimActivity extends BaseActivity {
         return (minutePicker.getValue() * 60000L) + (secondPicker.getValue() * 1000L) + millisPicker.getValue();
     }
 
-    public static final void updateTabs(PageTouchListener ref, TextView btnTabStart, TextView btnTabEnd, VideoTrimActivity videoTrimActivity, NumberPicker npMinute, NumberPicker npSecond, NumberPicker npMillis) {
+    public static final void updateTabs(Ref.BooleanRef ref, TextView btnTabStart, TextView btnTabEnd, VideoTrimActivity videoTrimActivity, NumberPicker npMinute, NumberPicker npSecond, NumberPicker npMillis) {
         long currentMs;
         // Highlights the active tab and reloads the pickers from the stored start or end for that
         // side.
-        if (ref.isStart) {
+        if (ref.element) {
             btnTabStart.setBackgroundResource(R.drawable.bg_tab_selected);
             btnTabEnd.setBackgroundResource(0);
             btnTabStart.setTextColor(videoTrimActivity.getResources().getColor(R.color.primary, null));
@@ -565,13 +558,13 @@ public final class VideoTrimActivity extends BaseActivity {
         // length.
         final String[] labels = {"100ms", "200ms", "300ms", "500ms", "1000ms", "2000ms", "5000ms"};
         final long[] values = {100, 200, 300, 500, 1000, 2000, 5000};
-        AlertDialogBuilder builder = new AlertDialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.video_trim_picker_step);
         builder.setItems((CharSequence[]) labels, new ChoiceDialogListener(this, values, labels, 0));
         builder.show();
     }
 
-    public final FormatColor videoCodecOptions(String format) {
+    public final Pair videoCodecOptions(String format) {
         // Returns codec labels and encoder keys as parallel arrays, so index i of one matches
         // index i of the other.
         int hashCode = format.hashCode();
@@ -580,33 +573,33 @@ public final class VideoTrimActivity extends BaseActivity {
         if (hashCode != 96980) {
             if (hashCode != 108184) {
                 if (hashCode == 3645337 && format.equals("webm")) {
-                    return new FormatColor(new String[] { "VP9" }, new String[] { "libvpx-vp9" });
+                    return new Pair(new String[] { "VP9" }, new String[] { "libvpx-vp9" });
                 }
             } else if (format.equals("mkv")) {
-                return new FormatColor(new String[] { "MPEG-4", "VP9" }, new String[] { "mpeg4", "libvpx-vp9" });
+                return new Pair(new String[] { "MPEG-4", "VP9" }, new String[] { "mpeg4", "libvpx-vp9" });
             }
         } else if (format.equals("avi")) {
-            return new FormatColor(new String[] { "MPEG-4" }, new String[] { "mpeg4" });
+            return new Pair(new String[] { "MPEG-4" }, new String[] { "mpeg4" });
         }
-        return new FormatColor(new String[] { "MPEG-4", "VP9" }, new String[] { "mpeg4", "libvpx-vp9" });
+        return new Pair(new String[] { "MPEG-4", "VP9" }, new String[] { "mpeg4", "libvpx-vp9" });
     }
 
-    public final FormatColor audioCodecOptions(String format) {
+    public final Pair audioCodecOptions(String format) {
         // Same matching as videoCodecOptions. Labels and keys are parallel, and the first entry is
         // the one used as the fallback in loadVideo.
         int hashCode = format.hashCode();
         if (hashCode != 96980) {
             if (hashCode != 108184) {
                 if (hashCode == 3645337 && format.equals("webm")) {
-                    return new FormatColor(new String[] { "Ogg (Vorbis)", "Opus" }, new String[] { "libvorbis", "libopus" });
+                    return new Pair(new String[] { "Ogg (Vorbis)", "Opus" }, new String[] { "libvorbis", "libopus" });
                 }
             } else if (format.equals("mkv")) {
-                return new FormatColor(new String[] { "AAC (Advanced Audio Coding)", "MP3", "Ogg (Vorbis)", "Opus" }, new String[] { "aac", "libmp3lame", "libvorbis", "libopus" });
+                return new Pair(new String[] { "AAC (Advanced Audio Coding)", "MP3", "Ogg (Vorbis)", "Opus" }, new String[] { "aac", "libmp3lame", "libvorbis", "libopus" });
             }
         } else if (format.equals("avi")) {
-            return new FormatColor(new String[] { "MP3", "AAC (Advanced Audio Coding)" }, new String[] { "libmp3lame", "aac" });
+            return new Pair(new String[] { "MP3", "AAC (Advanced Audio Coding)" }, new String[] { "libmp3lame", "aac" });
         }
-        return new FormatColor(new String[] { "AAC (Advanced Audio Coding)", "MP3" }, new String[] { "aac", "libmp3lame" });
+        return new Pair(new String[] { "AAC (Advanced Audio Coding)", "MP3" }, new String[] { "aac", "libmp3lame" });
     }
 
     public final VideoPreviewController getPlayer() {
