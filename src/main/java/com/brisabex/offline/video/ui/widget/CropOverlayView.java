@@ -13,12 +13,11 @@ import java.util.List;
 
 import crop.CropHandle;
 
-import ra.q_2;
+import kotlin.jvm.functions.Function4;
 
-import ya.i_2;
-import ya.k_2;
+import kotlin.text.StringsKt;
 
-import z8.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 裁剪遮罩 View：绘制阴影和裁剪框，处理拖拽/缩放交互。
@@ -39,7 +38,7 @@ public final class CropOverlayView extends View {
      * Width divided by height; zero or less means the box is not locked to a ratio.
      */
     public float aspectRatio = 0f;
-    public q_2 onCropChanged;
+    public Function4 onCropChanged;
     
     // ---- Paints ----
     public final Paint shadowPaint;
@@ -58,7 +57,7 @@ public final class CropOverlayView extends View {
     
     public CropOverlayView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        a_2.j(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.activeHandle = CropHandle.NONE;
         
         Paint shadowPaint2 = new Paint();
@@ -109,17 +108,17 @@ public final class CropOverlayView extends View {
      * 通过比例字符串设置裁剪框
      */
     public final void setCropRatio(String ratioStr) {
-        a_2.j(ratioStr, "ratioStr");
+        Intrinsics.checkNotNullParameter(ratioStr, "ratioStr");
         float r = 0.0f;
         // An empty string or the "自由" label means free. Otherwise "w:h" such as "16:9" gives about
         // 1.78. A part parsed as null counts as 1. Anything but two parts, or a height of zero or
         // less, also means free.
-        if (!ratioStr.isEmpty() && !a_2.c(ratioStr, "自由")) {
-            List<String> parts = k_2.F2(ratioStr, new String[]{":"}, false, 6);
+        if (!ratioStr.isEmpty() && !Intrinsics.areEqual(ratioStr, "自由")) {
+            List<String> parts = StringsKt.split(ratioStr, new String[]{":"}, false, 0);
             if (parts.size() == 2) {
-                Float w = i_2.e2(parts.get(0));
+                Float w = StringsKt.toFloatOrNull(parts.get(0));
                 float wVal = w != null ? w.floatValue() : 1.0f;
-                Float h = i_2.e2(parts.get(1));
+                Float h = StringsKt.toFloatOrNull(parts.get(1));
                 float hVal = h != null ? h.floatValue() : 1.0f;
                 if (hVal > 0.0f) {
                     r = wVal / hVal;
@@ -154,11 +153,11 @@ public final class CropOverlayView extends View {
         notifyCropChanged();
     }
     
-    public final void setOnCropChanged(q_2 listener) {
+    public final void setOnCropChanged(Function4 listener) {
         this.onCropChanged = listener;
     }
 
-    public final q_2 getOnCropChanged() {
+    public final Function4 getOnCropChanged() {
         return this.onCropChanged;
     }
     
@@ -176,16 +175,16 @@ public final class CropOverlayView extends View {
         // Without a measured imageRect the whole frame [0,0,1,1] is returned. Example: image left
         // 100 and width 800 with crop left 300 gives 0.25.
         return (vw <= 0.0f || vh <= 0.0f) ? new float[]{0.0f, 0.0f, 1.0f, 1.0f} : new float[]{
-                a_2.n((this.cropRect.left - this.imageRect.left) / vw, 0.0f, 1.0f),
-                a_2.n((this.cropRect.top - this.imageRect.top) / vh, 0.0f, 1.0f),
-                a_2.n((this.cropRect.right - this.imageRect.left) / vw, 0.0f, 1.0f),
-                a_2.n((this.cropRect.bottom - this.imageRect.top) / vh, 0.0f, 1.0f)
+                kotlin.ranges.RangesKt.coerceIn((this.cropRect.left - this.imageRect.left) / vw, 0.0f, 1.0f),
+                kotlin.ranges.RangesKt.coerceIn((this.cropRect.top - this.imageRect.top) / vh, 0.0f, 1.0f),
+                kotlin.ranges.RangesKt.coerceIn((this.cropRect.right - this.imageRect.left) / vw, 0.0f, 1.0f),
+                kotlin.ranges.RangesKt.coerceIn((this.cropRect.bottom - this.imageRect.top) / vh, 0.0f, 1.0f)
         };
     }
     
     @Override
     public final void onDraw(Canvas canvas) {
-        a_2.j(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         if (this.imageRect.isEmpty()) return;
         
@@ -219,7 +218,7 @@ public final class CropOverlayView extends View {
     
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
-        a_2.j(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         float x = event.getX();
         float y = event.getY();
         switch (event.getAction()) {
@@ -281,8 +280,8 @@ public final class CropOverlayView extends View {
                             float newT = this.cropRect.top + dy;
                             // The bounds are the range of left and top positions that keep the box
                             // inside imageRect at its current size.
-                            this.cropRect.offsetTo(a_2.n(newL, this.imageRect.left, this.imageRect.right - this.cropRect.width()), 
-                                    a_2.n(newT, this.imageRect.top, this.imageRect.bottom - this.cropRect.height()));
+                            this.cropRect.offsetTo(kotlin.ranges.RangesKt.coerceIn(newL, this.imageRect.left, this.imageRect.right - this.cropRect.width()), 
+                                    kotlin.ranges.RangesKt.coerceIn(newT, this.imageRect.top, this.imageRect.bottom - this.cropRect.height()));
                             break;
                         case TOP_LEFT:
                             resizeCrop(dx, dy, true, true);
@@ -343,7 +342,7 @@ public final class CropOverlayView extends View {
                             // whose derived side would exceed the image is dropped.
                             if (this.aspectRatio > 0.0f) {
                                 if (wDir) {
-                                    float newW = a_2.n(this.cropRect.width() + (isLeftEdge ? -dx : dx), this.handleTouchSize, this.imageRect.width());
+                                    float newW = kotlin.ranges.RangesKt.coerceIn(this.cropRect.width() + (isLeftEdge ? -dx : dx), this.handleTouchSize, this.imageRect.width());
                                     float newH = newW / this.aspectRatio;
                                     if (newH > this.imageRect.height()) break;
                                     
@@ -351,7 +350,7 @@ public final class CropOverlayView extends View {
                                     float centerX = isLeftEdge ? this.cropRect.right - newW / 2.0f : this.cropRect.left + newW / 2.0f;
                                     this.cropRect.set(centerX - newW / 2.0f, centerY - newH / 2.0f, centerX + newW / 2.0f, centerY + newH / 2.0f);
                                 } else {
-                                    float newH = a_2.n(this.cropRect.height() + (isTopEdge ? -dy : dy), this.handleTouchSize, this.imageRect.height());
+                                    float newH = kotlin.ranges.RangesKt.coerceIn(this.cropRect.height() + (isTopEdge ? -dy : dy), this.handleTouchSize, this.imageRect.height());
                                     float newW2 = newH * this.aspectRatio;
                                     if (newW2 > this.imageRect.width()) break;
                                     
@@ -376,14 +375,14 @@ public final class CropOverlayView extends View {
                             } else {
                                 if (wDir) {
                                     if (isLeftEdge) {
-                                        this.cropRect.left = a_2.n(this.cropRect.left + dx, this.imageRect.left, this.cropRect.right - this.handleTouchSize);
+                                        this.cropRect.left = kotlin.ranges.RangesKt.coerceIn(this.cropRect.left + dx, this.imageRect.left, this.cropRect.right - this.handleTouchSize);
                                     } else {
-                                        this.cropRect.right = a_2.n(this.cropRect.right + dx, this.cropRect.left + this.handleTouchSize, this.imageRect.right);
+                                        this.cropRect.right = kotlin.ranges.RangesKt.coerceIn(this.cropRect.right + dx, this.cropRect.left + this.handleTouchSize, this.imageRect.right);
                                     }
                                 } else if (isTopEdge) {
-                                    this.cropRect.top = a_2.n(this.cropRect.top + dy, this.imageRect.top, this.cropRect.bottom - this.handleTouchSize);
+                                    this.cropRect.top = kotlin.ranges.RangesKt.coerceIn(this.cropRect.top + dy, this.imageRect.top, this.cropRect.bottom - this.handleTouchSize);
                                 } else {
-                                    this.cropRect.bottom = a_2.n(this.cropRect.bottom + dy, this.cropRect.top + this.handleTouchSize, this.imageRect.bottom);
+                                    this.cropRect.bottom = kotlin.ranges.RangesKt.coerceIn(this.cropRect.bottom + dy, this.cropRect.top + this.handleTouchSize, this.imageRect.bottom);
                                 }
                             }
                             break;
@@ -431,15 +430,15 @@ public final class CropOverlayView extends View {
             // Example: ratio 2, top-left corner, dx -10 and dy -2 gives dh -5, so left moves out
             // 10 and top moves out 5.
             float dh = dx / this.aspectRatio * (keepTop != keepLeft ? -1.0f : 1.0f);
-            l = a_2.n(this.cropRect.left + (keepLeft ? dx : 0.0f), this.imageRect.left, this.cropRect.right - this.handleTouchSize);
-            t = a_2.n(this.cropRect.top + (keepTop ? dh : 0.0f), this.imageRect.top, this.cropRect.bottom - this.handleTouchSize);
-            r = a_2.n(this.cropRect.right + (!keepLeft ? dx : 0.0f), this.cropRect.left + this.handleTouchSize, this.imageRect.right);
-            b = a_2.n(this.cropRect.bottom + (!keepTop ? dh : 0.0f), this.cropRect.top + this.handleTouchSize, this.imageRect.bottom);
+            l = kotlin.ranges.RangesKt.coerceIn(this.cropRect.left + (keepLeft ? dx : 0.0f), this.imageRect.left, this.cropRect.right - this.handleTouchSize);
+            t = kotlin.ranges.RangesKt.coerceIn(this.cropRect.top + (keepTop ? dh : 0.0f), this.imageRect.top, this.cropRect.bottom - this.handleTouchSize);
+            r = kotlin.ranges.RangesKt.coerceIn(this.cropRect.right + (!keepLeft ? dx : 0.0f), this.cropRect.left + this.handleTouchSize, this.imageRect.right);
+            b = kotlin.ranges.RangesKt.coerceIn(this.cropRect.bottom + (!keepTop ? dh : 0.0f), this.cropRect.top + this.handleTouchSize, this.imageRect.bottom);
         } else {
-            l = keepLeft ? a_2.n(this.cropRect.left + dx, this.imageRect.left, this.cropRect.right - this.handleTouchSize) : this.cropRect.left;
-            t = keepTop ? a_2.n(this.cropRect.top + dy, this.imageRect.top, this.cropRect.bottom - this.handleTouchSize) : this.cropRect.top;
-            r = !keepLeft ? a_2.n(this.cropRect.right + dx, this.cropRect.left + this.handleTouchSize, this.imageRect.right) : this.cropRect.right;
-            b = !keepTop ? a_2.n(this.cropRect.bottom + dy, this.cropRect.top + this.handleTouchSize, this.imageRect.bottom) : this.cropRect.bottom;
+            l = keepLeft ? kotlin.ranges.RangesKt.coerceIn(this.cropRect.left + dx, this.imageRect.left, this.cropRect.right - this.handleTouchSize) : this.cropRect.left;
+            t = keepTop ? kotlin.ranges.RangesKt.coerceIn(this.cropRect.top + dy, this.imageRect.top, this.cropRect.bottom - this.handleTouchSize) : this.cropRect.top;
+            r = !keepLeft ? kotlin.ranges.RangesKt.coerceIn(this.cropRect.right + dx, this.cropRect.left + this.handleTouchSize, this.imageRect.right) : this.cropRect.right;
+            b = !keepTop ? kotlin.ranges.RangesKt.coerceIn(this.cropRect.bottom + dy, this.cropRect.top + this.handleTouchSize, this.imageRect.bottom) : this.cropRect.bottom;
         }
         this.cropRect.set(l, t, r, b);
     }
@@ -453,9 +452,9 @@ public final class CropOverlayView extends View {
         if (vw <= 0.0f || vh <= 0.0f) return;
         
         float[] fracs = getCropFractions();
-        q_2 listener = this.onCropChanged;
+        Function4 listener = this.onCropChanged;
         if (listener != null) {
-            listener.d(fracs[0], fracs[1], fracs[2], fracs[3]);
+            listener.invoke(fracs[0], fracs[1], fracs[2], fracs[3]);
         }
     }
     
