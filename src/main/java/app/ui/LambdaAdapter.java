@@ -14,8 +14,6 @@ import app.pdf.task.SignItem;
 import app.player.SwitchRunnable;
 import app.video.listeners.VideoRotateRunnable;
 import app.binding.editor.CompressActivityBinding;
-import app.binding.editor.CropActivityBinding;
-import app.binding.editor.TrimActivityBinding;
 import app.spec.Spec;
 import app.jaldetro.DiffItem;
 
@@ -444,24 +442,24 @@ public final class LambdaAdapter extends kotlin.jvm.internal.Lambda implements k
         switch (kind) {
             case 16:
                 if (duration > 0) {
-                    ((VideoCompressActivity) target).duration = duration;
+                    ((VideoCompressActivity) target).durationMs = duration;
                 }
                 VideoCompressActivity videoCompressActivity = (VideoCompressActivity) target;
-                CompressActivityBinding binding = VideoCompressActivity.bindingOf(videoCompressActivity);
-                String text = videoCompressActivity.getFormatter().format(videoCompressActivity.duration);
-                binding.infoText.setText(text);
+                CompressActivityBinding binding = VideoCompressActivity.getCompressBinding(videoCompressActivity);
+                String text = videoCompressActivity.getCompressor().formatTime(videoCompressActivity.durationMs);
+                binding.durationText.setText(text);
                 return;
             case 17:
                 VideoCropActivity videoCropActivity = (VideoCropActivity) target;
                 // The crop overlay work is posted, so it runs later on the view's thread and not
                 // inside this callback.
-                VideoCropActivity.bindingOf(videoCropActivity).playerLayout.loadingView.setVisibility(8);
-                ((CropOverlayView) ((CropActivityBinding) videoCropActivity.getBinding()).playerLayout.cropOverlay)
+                VideoCropActivity.bindingOf(videoCropActivity).summaryBinding.progressDeskew.setVisibility(8);
+                ((CropOverlayView) ((app.binding.editor.ExportBinding) videoCropActivity.getBinding()).summaryBinding.cropOverlay)
                         .post(new SwitchRunnable(videoCropActivity, 23));
                 return;
             case 18:
                 VideoRotateActivity videoRotateActivity = (VideoRotateActivity) target;
-                View videoView = (TextureView) VideoRotateActivity.bindingOf(videoRotateActivity).playerLayout.videoView;
+                View videoView = (TextureView) VideoRotateActivity.bindingOf(videoRotateActivity).videoPreview.videoView;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(videoView, "videoView");
                 videoView.post(new VideoRotateRunnable(videoRotateActivity, 1));
                 return;
@@ -469,17 +467,17 @@ public final class LambdaAdapter extends kotlin.jvm.internal.Lambda implements k
                 VideoTrimActivity videoTrimActivity = (VideoTrimActivity) target;
                 // Resets the trim to the full length, so a duration of 8000 gives trimStart 0 and
                 // trimEnd 8000. The slider is set to the values 0 and 100.
-                videoTrimActivity.duration = duration;
-                videoTrimActivity.trimStart = 0L;
-                videoTrimActivity.trimEnd = duration;
-                videoTrimActivity.refreshTrimViews();
-                ((TrimActivityBinding) videoTrimActivity.getBinding()).rangeSlider.setValues(kotlin.collections.CollectionsKt.listOf(new Float[]{Float.valueOf(0.0f), Float.valueOf(100.0f)}));
+                videoTrimActivity.durationMs = duration;
+                videoTrimActivity.startMs = 0L;
+                videoTrimActivity.endMs = duration;
+                videoTrimActivity.updateTimeLabels();
+                ((app.binding.editor.AudioMergeBinding) videoTrimActivity.getBinding()).rangeSlider.setValues(kotlin.collections.CollectionsKt.listOf(new Float[]{Float.valueOf(0.0f), Float.valueOf(100.0f)}));
                 return;
             default:
                 // Kind 20 and any other unlisted kind reach here, and the duration value is
                 // ignored.
                 VideoVolumeActivity videoVolumeActivity = (VideoVolumeActivity) target;
-                videoVolumeActivity.onDurationLoaded();
+                videoVolumeActivity.applyVolume();
                 return;
         }
     }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import app.binding.editor.ExportBinding;
 
 /** Handles the video picker result and the crop ratio chip selection. */
-public final class VideoCropCallbacks implements y5.h_2, c.c_2 {
+public final class VideoCropCallbacks implements com.google.android.material.chip.ChipGroup.OnCheckedStateChangeListener, androidx.activity.result.ActivityResultCallback {
     public final VideoCropActivity activity;
 
     public VideoCropCallbacks(VideoCropActivity activity) {
@@ -24,12 +24,12 @@ public final class VideoCropCallbacks implements y5.h_2, c.c_2 {
      * present. In every other case the current video stays.
      */
     @Override
-    public final void b(Object value) {
-        c.b_2 result = (c.b_2) value;
+    public final void onActivityResult(Object value) {
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) value;
         VideoCropActivity activity = this.activity;
         // -1 is RESULT_OK
-        if (result.a == -1) {
-            Intent data = result.b;
+        if (result.getResultCode() == -1) {
+            Intent data = result.getData();
             String selectedPath;
             // The result intent can be null even when the result code is -1.
             if (data != null) {
@@ -44,10 +44,10 @@ public final class VideoCropCallbacks implements y5.h_2, c.c_2 {
     }
 
     @Override
-    public final void g(ChipGroup group, ArrayList value) {
+    public final void onCheckedChanged(ChipGroup group, java.util.List value) {
         VideoCropActivity activity = this.activity;
         if (!value.isEmpty()) {
-            Object firstId = ga.o_2.j2(value);
+            Object firstId = kotlin.collections.CollectionsKt.first(value);
             // A missing chip or a tag that is not a String leaves ratio null.
             Chip chip = (Chip) group.findViewById(((Number) firstId).intValue());
             String ratio = null;
@@ -61,9 +61,9 @@ public final class VideoCropCallbacks implements y5.h_2, c.c_2 {
                 ratio = (String) tag;
             }
             // Falls back to the free-form ratio
-            activity.cropRatio = ratio == null ? "\u81ea\u7531" : ratio;
-            ((CropOverlayView) ((ExportBinding) activity.getBinding()).preview.cropOverlay)
-                    .setCropRatio(activity.cropRatio);
+            activity.selectedRatio = ratio == null ? "\u81ea\u7531" : ratio;
+            ((CropOverlayView) ((ExportBinding) activity.getBinding()).summaryBinding.cropOverlay)
+                    .setCropRatio(activity.selectedRatio);
         }
     }
 }

@@ -36,42 +36,42 @@ public final class VideoCropClickListener implements View.OnClickListener {
             case 1:
                 // Playback is toggled only after a video is loaded. An empty inputPath means none
                 // is loaded, and inputPath must never be null.
-                if (activity.inputPath.length() > 0) {
-                    activity.getPreviewController().togglePlayPause();
+                if (activity.videoPath.length() > 0) {
+                    activity.getPlayer().togglePlayback();
                 }
                 return;
             case 2:
-                if (ae.e_2.o0(activity)) {
+                if (app.util.ViewBindings.hasStoragePermission(activity)) {
                     Intent intent = new Intent(activity, VideoFilePickerActivity.class);
-                    activity.pickVideoLauncher.e1(intent);
+                    activity.pickVideoLauncher.launch(intent);
                 } else {
-                    ae.e_2.Z0(activity);
+                    app.util.ViewBindings.requestStoragePermission(activity);
                 }
                 return;
             case 3:
                 // Cases 2 and 3 behave identically.
-                if (ae.e_2.o0(activity)) {
+                if (app.util.ViewBindings.hasStoragePermission(activity)) {
                     Intent intent = new Intent(activity, VideoFilePickerActivity.class);
-                    activity.pickVideoLauncher.e1(intent);
+                    activity.pickVideoLauncher.launch(intent);
                 } else {
-                    ae.e_2.Z0(activity);
+                    app.util.ViewBindings.requestStoragePermission(activity);
                 }
                 return;
             default:
                 // Export needs a loaded input. Without one, only a toast is shown.
-                if (activity.inputPath.length() == 0) {
+                if (activity.videoPath.length() == 0) {
                     activity.showToastRes(R.string.action_select_file);
                 } else {
                     // The crop fractions are read at click time, so the export uses the overlay's
                     // current rectangle.
-                    float[] cropFractions = ((CropOverlayView) ((ExportBinding) activity.getBinding()).preview.cropOverlay)
+                    float[] cropFractions = ((CropOverlayView) ((ExportBinding) activity.getBinding()).summaryBinding.cropOverlay)
                             .getCropFractions();
                     Intent intent = new Intent(activity, VideoProcessingActivity.class);
                     // These extra keys are plain literals, so the receiving screen must use the
                     // same names.
                     intent.putExtra("tool_id", "video_crop");
-                    intent.putExtra("input_path", activity.inputPath);
-                    intent.putExtra("extra_crop_ratio", activity.cropRatio);
+                    intent.putExtra("input_path", activity.videoPath);
+                    intent.putExtra("extra_crop_ratio", activity.selectedRatio);
                     intent.putExtra("extra_crop_fractions", cropFractions);
                     activity.startActivity(intent);
                 }

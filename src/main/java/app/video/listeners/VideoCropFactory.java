@@ -1,5 +1,6 @@
 package app.video.listeners;
 
+import kotlin.text.StringsKt;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.ImageButton;
@@ -20,7 +21,7 @@ import app.videopreview.PreviewViews;
 import app.videopreview.VideoPreviewController;
 
 /** Lazy initializers of the video crop screen, selected by index. */
-public final class VideoCropFactory extends sa.g_2 implements ra.a_2 {
+public final class VideoCropFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final VideoCropActivity activity;
 
@@ -32,7 +33,7 @@ public final class VideoCropFactory extends sa.g_2 implements ra.a_2 {
 
     /** Creates the banner helper, reports an unsupported preview format, or creates the preview controller. */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int index = this.index;
         VideoCropActivity activity = this.activity;
         // Index 0 builds the banner helper, 1 reports an unsupported format, and any other index
@@ -43,10 +44,10 @@ public final class VideoCropFactory extends sa.g_2 implements ra.a_2 {
             case 1: {
                 // The loading view is hidden first, so it does not stay on screen after the
                 // preview fails.
-                VideoCropActivity.bindingOf(activity).preview.loadingView.setVisibility(View.GONE);
+                VideoCropActivity.bindingOf(activity).summaryBinding.progressDeskew.setVisibility(View.GONE);
                 // Locale.ROOT keeps the upper-casing independent of the device locale, for example
                 // Turkish dotted i.
-                String extension = ya.k_2.K2(activity.inputPath, '.', "").toUpperCase(Locale.ROOT);
+                String extension = StringsKt.substringAfterLast(activity.videoPath, '.', "").toUpperCase(Locale.ROOT);
                 String message = activity.getString(R.string.video_preview_format_unsupported, extension);
                 activity.showToast(message);
                 return kotlin.Unit.INSTANCE;
@@ -54,14 +55,14 @@ public final class VideoCropFactory extends sa.g_2 implements ra.a_2 {
             default: {
                 // The casts require getBinding() to return an ExportBinding, otherwise a
                 // ClassCastException is thrown.
-                TextureView textureView = (TextureView) VideoCropActivity.bindingOf(activity).preview.textureView;
-                ImageView thumbnail = ((ExportBinding) activity.getBinding()).preview.ivThumbnailFallback;
-                ImageButton playPause = (ImageButton) ((ExportBinding) activity.getBinding()).preview.btnPlayPause;
-                SeekBar seekBar = (SeekBar) ((ExportBinding) activity.getBinding()).preview.seekBar;
-                TextView currentTime = ((ExportBinding) activity.getBinding()).preview.tvCurrentTime;
-                TextView totalTime = (TextView) ((ExportBinding) activity.getBinding()).preview.tvTotalTime;
-                TextView status = ((ExportBinding) activity.getBinding()).preview.tvStatus;
-                CropOverlayView overlay = (CropOverlayView) ((ExportBinding) activity.getBinding()).preview.cropOverlay;
+                TextureView textureView = (TextureView) VideoCropActivity.bindingOf(activity).summaryBinding.textureView;
+                ImageView thumbnail = ((ExportBinding) activity.getBinding()).summaryBinding.ivCropPreview;
+                ImageButton playPause = (ImageButton) ((ExportBinding) activity.getBinding()).summaryBinding.firstButton;
+                SeekBar seekBar = (SeekBar) ((ExportBinding) activity.getBinding()).summaryBinding.deskewSeekBar;
+                TextView currentTime = ((ExportBinding) activity.getBinding()).summaryBinding.firstText;
+                TextView totalTime = (TextView) ((ExportBinding) activity.getBinding()).summaryBinding.trailingView;
+                TextView status = ((ExportBinding) activity.getBinding()).summaryBinding.thirdText;
+                CropOverlayView overlay = (CropOverlayView) ((ExportBinding) activity.getBinding()).summaryBinding.cropOverlay;
                 // This screen passes its crop overlay, while the merge screen passes null in the
                 // same position.
                 PreviewViews views = new PreviewViews(textureView, thumbnail, playPause, seekBar, currentTime,

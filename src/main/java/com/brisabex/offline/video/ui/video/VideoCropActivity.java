@@ -14,11 +14,11 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import ads.AdBannerController;
+import app.ads.BannerAdHelper;
 
 import app.base.BaseActivity;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.LambdaAdapter;
 
@@ -29,7 +29,7 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.ralvonia.decompressionking.R;
 
-import contract.VideoPickContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.binding.editor.ExportBinding;
 
@@ -38,15 +38,14 @@ import app.files.FileUtils;
 import java.io.File;
 import java.util.Locale;
 
-import launch.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import lazy.LazyValue;
+import app.lazy.LazyValue;
 
 import app.video.listeners.VideoCropCallbacks;
 import app.video.listeners.VideoCropClickListener;
 import app.video.listeners.VideoCropFactory;
 
-import lists.ListUtils2;
 
 import app.media.format.MediaTypes;
 
@@ -55,9 +54,9 @@ import app.binding2.ToolbarBinding;
 
 import app.videopreview.VideoPreviewController;
 
-import text.NumberParser;
+import kotlin.text.StringsKt;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Static accessor for code outside the activity; the cast fails with ClassCastException if
@@ -72,9 +71,9 @@ public final class VideoCropActivity extends BaseActivity {
      */
     public static final int DEFAULT_RATIO_INDEX = 0;
 
-    public final ResultLauncher pickVideoLauncher = s(
-            new VideoCropCallbacks(this),
-            new VideoPickContract()
+    public final ActivityResultLauncher pickVideoLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
+            new VideoCropCallbacks(this)
     );
     public final LazyValue adManager = new LazyValue(new VideoCropFactory(this, 0));
     public final LazyValue playerManager = new LazyValue(new VideoCropFactory(this, 2));
@@ -102,95 +101,95 @@ public final class VideoCropActivity extends BaseActivity {
     }
 
     @Override
-    public final LayoutBinding createBinding() {
+    public final ViewBinding createBinding() {
         // A null parent with attachToRoot false returns the inflated tree unattached, and the
         // binding becomes its owner.
         View view = getLayoutInflater().inflate(R.layout.activity_video_crop, null, false);
-        MaterialButton exportButton = (MaterialButton) ViewFinder.findChildViewById(view, R.id.btn_export);
+        MaterialButton exportButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_export);
         if (exportButton == null) {
             throw missingView(view, R.id.btn_export);
         }
-        ChipGroup ratioGroup = (ChipGroup) ViewFinder.findChildViewById(view, R.id.chip_group_ratio);
+        ChipGroup ratioGroup = (ChipGroup) ViewBindings.findChildViewById(view, R.id.chip_group_ratio);
         if (ratioGroup == null) {
             throw missingView(view, R.id.chip_group_ratio);
         }
-        View divider = ViewFinder.findChildViewById(view, R.id.divider_top);
+        View divider = ViewBindings.findChildViewById(view, R.id.divider_top);
         if (divider == null) {
             throw missingView(view, R.id.divider_top);
         }
-        View adBanner = ViewFinder.findChildViewById(view, R.id.layout_ad_banner);
+        View adBanner = ViewBindings.findChildViewById(view, R.id.layout_ad_banner);
         if (adBanner == null) {
             throw missingView(view, R.id.layout_ad_banner);
         }
         // The null check alone does not protect this cast; if the layout changes this view's type,
         // the cast throws ClassCastException.
         FrameLayout adBannerLayout = (FrameLayout) adBanner;
-        View container = ViewFinder.findChildViewById(view, R.id.layout_video_container);
+        View container = ViewBindings.findChildViewById(view, R.id.layout_video_container);
         if (container == null) {
             throw missingView(view, R.id.layout_video_container);
         }
 
         // Views inside the video container report their missing IDs against the container
-        ImageButton playPauseButton = (ImageButton) ViewFinder.findChildViewById(container, R.id.btn_play_pause);
+        ImageButton playPauseButton = (ImageButton) ViewBindings.findChildViewById(container, R.id.btn_play_pause);
         if (playPauseButton == null) {
             throw missingView(container, R.id.btn_play_pause);
         }
-        ImageButton reselectButton = (ImageButton) ViewFinder.findChildViewById(container, R.id.btn_reselect_video);
+        ImageButton reselectButton = (ImageButton) ViewBindings.findChildViewById(container, R.id.btn_reselect_video);
         if (reselectButton == null) {
             throw missingView(container, R.id.btn_reselect_video);
         }
-        CropOverlayView cropOverlay = (CropOverlayView) ViewFinder.findChildViewById(container, R.id.crop_overlay);
+        CropOverlayView cropOverlay = (CropOverlayView) ViewBindings.findChildViewById(container, R.id.crop_overlay);
         if (cropOverlay == null) {
             throw missingView(container, R.id.crop_overlay);
         }
-        ImageView thumbnailFallback = (ImageView) ViewFinder.findChildViewById(container, R.id.iv_thumbnail_fallback);
+        ImageView thumbnailFallback = (ImageView) ViewBindings.findChildViewById(container, R.id.iv_thumbnail_fallback);
         if (thumbnailFallback == null) {
             throw missingView(container, R.id.iv_thumbnail_fallback);
         }
-        LinearLayout playerControl = (LinearLayout) ViewFinder.findChildViewById(container, R.id.layout_player_control);
+        LinearLayout playerControl = (LinearLayout) ViewBindings.findChildViewById(container, R.id.layout_player_control);
         if (playerControl == null) {
             throw missingView(container, R.id.layout_player_control);
         }
-        RelativeLayout statusBar = (RelativeLayout) ViewFinder.findChildViewById(container, R.id.layout_status_bar);
+        RelativeLayout statusBar = (RelativeLayout) ViewBindings.findChildViewById(container, R.id.layout_status_bar);
         if (statusBar == null) {
             throw missingView(container, R.id.layout_status_bar);
         }
         // The container is passed twice below, as the panel root and as a second slot, so it must
         // remain a LinearLayout.
         LinearLayout containerLayout = (LinearLayout) container;
-        ProgressBar progressLoading = (ProgressBar) ViewFinder.findChildViewById(container, R.id.progress_loading);
+        ProgressBar progressLoading = (ProgressBar) ViewBindings.findChildViewById(container, R.id.progress_loading);
         if (progressLoading == null) {
             throw missingView(container, R.id.progress_loading);
         }
-        SeekBar seekBar = (SeekBar) ViewFinder.findChildViewById(container, R.id.seekbar_video);
+        SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(container, R.id.seekbar_video);
         if (seekBar == null) {
             throw missingView(container, R.id.seekbar_video);
         }
-        TextureView textureView = (TextureView) ViewFinder.findChildViewById(container, R.id.texture_view);
+        TextureView textureView = (TextureView) ViewBindings.findChildViewById(container, R.id.texture_view);
         if (textureView == null) {
             throw missingView(container, R.id.texture_view);
         }
-        TextView currentTime = (TextView) ViewFinder.findChildViewById(container, R.id.tv_current_time);
+        TextView currentTime = (TextView) ViewBindings.findChildViewById(container, R.id.tv_current_time);
         if (currentTime == null) {
             throw missingView(container, R.id.tv_current_time);
         }
-        TextView formatTag = (TextView) ViewFinder.findChildViewById(container, R.id.tv_format_tag);
+        TextView formatTag = (TextView) ViewBindings.findChildViewById(container, R.id.tv_format_tag);
         if (formatTag == null) {
             throw missingView(container, R.id.tv_format_tag);
         }
-        TextView previewUnsupported = (TextView) ViewFinder.findChildViewById(container, R.id.tv_preview_unsupported);
+        TextView previewUnsupported = (TextView) ViewBindings.findChildViewById(container, R.id.tv_preview_unsupported);
         if (previewUnsupported == null) {
             throw missingView(container, R.id.tv_preview_unsupported);
         }
-        TextView reselectText = (TextView) ViewFinder.findChildViewById(container, R.id.tv_reselect);
+        TextView reselectText = (TextView) ViewBindings.findChildViewById(container, R.id.tv_reselect);
         if (reselectText == null) {
             throw missingView(container, R.id.tv_reselect);
         }
-        TextView resolutionText = (TextView) ViewFinder.findChildViewById(container, R.id.tv_resolution);
+        TextView resolutionText = (TextView) ViewBindings.findChildViewById(container, R.id.tv_resolution);
         if (resolutionText == null) {
             throw missingView(container, R.id.tv_resolution);
         }
-        TextView totalTime = (TextView) ViewFinder.findChildViewById(container, R.id.tv_total_time);
+        TextView totalTime = (TextView) ViewBindings.findChildViewById(container, R.id.tv_total_time);
         if (totalTime == null) {
             throw missingView(container, R.id.tv_total_time);
         }
@@ -201,7 +200,7 @@ public final class VideoCropActivity extends BaseActivity {
                 progressLoading, seekBar, textureView, currentTime, formatTag, previewUnsupported,
                 reselectText, resolutionText, totalTime);
 
-        View toolbarView = ViewFinder.findChildViewById(view, R.id.toolbar);
+        View toolbarView = ViewBindings.findChildViewById(view, R.id.toolbar);
         if (toolbarView == null) {
             throw missingView(view, R.id.toolbar);
         }
@@ -209,22 +208,22 @@ public final class VideoCropActivity extends BaseActivity {
         ToolbarBinding toolbarBinding = new ToolbarBinding(toolbar, toolbar, 3);
         // This view is only required to exist, not kept in the binding. Removing it from the
         // layout still makes inflation throw.
-        if ((TextView) ViewFinder.findChildViewById(view, R.id.tv_bottom_desc) == null) {
+        if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_bottom_desc) == null) {
             throw missingView(view, R.id.tv_bottom_desc);
         }
-        TextView cropRatioHint = (TextView) ViewFinder.findChildViewById(view, R.id.tv_crop_ratio_hint);
+        TextView cropRatioHint = (TextView) ViewBindings.findChildViewById(view, R.id.tv_crop_ratio_hint);
         if (cropRatioHint == null) {
             throw missingView(view, R.id.tv_crop_ratio_hint);
         }
-        TextView processingCount = (TextView) ViewFinder.findChildViewById(view, R.id.tv_processing_count);
+        TextView processingCount = (TextView) ViewBindings.findChildViewById(view, R.id.tv_processing_count);
         if (processingCount == null) {
             throw missingView(view, R.id.tv_processing_count);
         }
-        TextView sectionRatio = (TextView) ViewFinder.findChildViewById(view, R.id.tv_section_ratio);
+        TextView sectionRatio = (TextView) ViewBindings.findChildViewById(view, R.id.tv_section_ratio);
         if (sectionRatio == null) {
             throw missingView(view, R.id.tv_section_ratio);
         }
-        TextView selectedCount = (TextView) ViewFinder.findChildViewById(view, R.id.tv_selected_count);
+        TextView selectedCount = (TextView) ViewBindings.findChildViewById(view, R.id.tv_selected_count);
         if (selectedCount == null) {
             throw missingView(view, R.id.tv_selected_count);
         }
@@ -237,11 +236,11 @@ public final class VideoCropActivity extends BaseActivity {
         ((ExportBinding) getBinding()).detailsBinding.titleToolbar.setTitle(getString(R.string.video_crop));
         ((ExportBinding) getBinding()).detailsBinding.titleToolbar.setNavigationOnClickListener(new VideoCropClickListener(this, 0));
 
-        AdBannerController adController = (AdBannerController) adManager.getValue();
+        BannerAdHelper adController = (BannerAdHelper) adManager.getValue();
         LinearLayout root = ((ExportBinding) getBinding()).root;
         // The banner is attached to the layout_ad_banner slot inside the root, which createBinding
         // has already checked exists.
-        AdBannerController.bindBottom(adController, root, R.id.layout_ad_banner);
+        BannerAdHelper.bindBottom(adController, root, R.id.layout_ad_banner);
 
         ((ExportBinding) getBinding()).actionButton.setEnabled(false);
 
@@ -270,7 +269,7 @@ public final class VideoCropActivity extends BaseActivity {
         }
         // Matches the chip checked at DEFAULT_RATIO_INDEX 0, so the state agrees before any
         // checked-state callback fires.
-        selectedRatio = (String) ListUtils2.first(MediaTypes.aspectRatioOptions);
+        selectedRatio = (String) kotlin.collections.CollectionsKt.first(MediaTypes.aspectRatioOptions);
 
         String stringExtra = getIntent().getStringExtra("input_path");
         if (stringExtra != null) {
@@ -285,6 +284,10 @@ public final class VideoCropActivity extends BaseActivity {
                 loadVideo(cachedPath != null ? cachedPath : stringExtra);
             }
         }
+    }
+
+    public static final ExportBinding bindingOf(VideoCropActivity activity) {
+        return (ExportBinding) activity.getBinding();
     }
 
     public final VideoPreviewController getPlayer() {
@@ -312,20 +315,20 @@ public final class VideoCropActivity extends BaseActivity {
                 // Keys 18, 19 and 24 are MediaMetadataRetriever's video width, height and
                 // rotation. A missing or non-numeric value becomes 0.
                 String s = retriever.extractMetadata(18);
-                Integer fInt = s != null ? NumberParser.toIntOrNull(s) : null;
+                Integer fInt = s != null ? StringsKt.toIntOrNull(s) : null;
                 int width = fInt != null ? fInt : 0;
                 String s2 = retriever.extractMetadata(19);
-                Integer fInt2 = s2 != null ? NumberParser.toIntOrNull(s2) : null;
+                Integer fInt2 = s2 != null ? StringsKt.toIntOrNull(s2) : null;
                 int height = fInt2 != null ? fInt2 : 0;
                 String s3 = retriever.extractMetadata(24);
-                Integer fInt3 = s3 != null ? NumberParser.toIntOrNull(s3) : null;
+                Integer fInt3 = s3 != null ? StringsKt.toIntOrNull(s3) : null;
                 int rotation = fInt3 != null ? fInt3 : 0;
 
                 // Rotated videos report width and height swapped
                 videoWidth = (rotation == 90 || rotation == 270) ? height : width;
                 // Example: 1920x1080 with rotation 90 gives videoWidth 1080 and videoHeight 1920.
                 videoHeight = (rotation == 90 || rotation == 270) ? width : height;
-                ((ExportBinding) getBinding()).summaryBinding.ratioText.setText(
+                ((ExportBinding) getBinding()).summaryBinding.fifthText.setText(
                         (videoWidth <= 0 || videoHeight <= 0)
                                 ? ""
                                 : getString(R.string.video_resolution_format, videoWidth, videoHeight)
@@ -333,10 +336,10 @@ public final class VideoCropActivity extends BaseActivity {
                 // Locale.ROOT keeps the result locale-independent, so "mp4" always becomes "MP4",
                 // even under a Turkish locale.
                 String extension = FileUtils.getExtension(path).toUpperCase(Locale.ROOT);
-                ((ExportBinding) getBinding()).summaryBinding.subtitleText.setText(extension);
+                ((ExportBinding) getBinding()).summaryBinding.secondText.setText(extension);
 
             } catch (Exception e) {
-                ((ExportBinding) getBinding()).summaryBinding.ratioText.setText("");
+                ((ExportBinding) getBinding()).summaryBinding.fifthText.setText("");
             }
         } finally {
             // Release runs whether or not extraction failed, and any error it throws is swallowed.
@@ -347,16 +350,16 @@ public final class VideoCropActivity extends BaseActivity {
             } catch (Exception e) {
             }
         }
-        ((ExportBinding) getBinding()).summaryBinding.rootLayout.setVisibility(0);
-        ((ExportBinding) getBinding()).summaryBinding.flipButton.setVisibility(0);
-        ((ExportBinding) getBinding()).summaryBinding.progressBar.setVisibility(0);
+        ((ExportBinding) getBinding()).summaryBinding.rootView.setVisibility(0);
+        ((ExportBinding) getBinding()).summaryBinding.fourthText.setVisibility(0);
+        ((ExportBinding) getBinding()).summaryBinding.progressDeskew.setVisibility(0);
         // The callbacks are set before getPlayer().loadVideo so events raised while loading reach
         // them. Visibility 0 in this method is View.VISIBLE.
         getPlayer().onPlaybackChanged = new LambdaAdapter(this, 17);
         getPlayer().onErrorCallback = new VideoCropFactory(this, 1);
         getPlayer().loadVideo(videoPath);
-        ((ExportBinding) getBinding()).summaryBinding.controlsPanel.setVisibility(0);
-        ((ExportBinding) getBinding()).summaryBinding.overlayLayout.setVisibility(0);
+        ((ExportBinding) getBinding()).summaryBinding.cropPanel.setVisibility(0);
+        ((ExportBinding) getBinding()).summaryBinding.seekLayer.setVisibility(0);
         ((ExportBinding) getBinding()).divider.setVisibility(0);
         ((ExportBinding) getBinding()).hintText.setVisibility(0);
         ((ExportBinding) getBinding()).filterChips.setVisibility(0);
@@ -376,14 +379,14 @@ public final class VideoCropActivity extends BaseActivity {
     public final void setupData() {
         ((ExportBinding) getBinding()).summaryBinding.getRoot().setOnClickListener(new VideoCropClickListener(this, 1));
         ((ExportBinding) getBinding()).filterChips.setOnCheckedStateChangeListener(new VideoCropCallbacks(this));
-        ((ExportBinding) getBinding()).summaryBinding.sizeText.setOnClickListener(new VideoCropClickListener(this, 2));
-        ((ExportBinding) getBinding()).summaryBinding.flipButton.setOnClickListener(new VideoCropClickListener(this, 3));
+        ((ExportBinding) getBinding()).summaryBinding.secondButton.setOnClickListener(new VideoCropClickListener(this, 2));
+        ((ExportBinding) getBinding()).summaryBinding.fourthText.setOnClickListener(new VideoCropClickListener(this, 3));
         ((ExportBinding) getBinding()).actionButton.setOnClickListener(new VideoCropClickListener(this, 4));
     }
 
     @Override
     public final void onDestroy() {
-        ((AdBannerController) adManager.getValue()).release();
+        ((BannerAdHelper) adManager.getValue()).release();
         // Ad and player are released before super.onDestroy, while the activity is still valid.
         getPlayer().release();
         super.onDestroy();
@@ -393,7 +396,7 @@ public final class VideoCropActivity extends BaseActivity {
     public final void onResume() {
         // Ads are loaded again on every resume, after the base class has resumed.
         super.onResume();
-        ((AdBannerController) adManager.getValue()).load();
+        ((BannerAdHelper) adManager.getValue()).load();
     }
 
     @Override
