@@ -2,6 +2,7 @@ package app.video.listeners;
 
 import android.view.View;
 
+import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
 import com.brisabex.offline.video.ui.video.VideoMergeActivity;
 import com.ralvonia.decompressionking.R;
 
@@ -30,14 +31,14 @@ public final class VideoMergeClickListener implements View.OnClickListener {
             case 1:
                 // Playback is toggled only when at least one input is selected.
                 if (!activity.selectedPaths.isEmpty()) {
-                    activity.getPreviewController().togglePlayPause();
+                    activity.getMerger().togglePlayback();
                 }
                 return;
             case 2:
-                activity.openPicker();
+                activity.openVideoPicker();
                 return;
             case 3:
-                activity.openPicker();
+                activity.openVideoPicker();
                 return;
             default: {
                 ArrayList list = activity.selectedPaths;

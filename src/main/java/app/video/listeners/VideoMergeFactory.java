@@ -15,7 +15,7 @@ import app.videopreview.PreviewViews;
 import app.videopreview.VideoPreviewController;
 
 /** Lazy initializers of the video merge screen, selected by index. */
-public final class VideoMergeFactory extends sa.g_2 implements ra.a_2 {
+public final class VideoMergeFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final VideoMergeActivity activity;
 
@@ -27,7 +27,7 @@ public final class VideoMergeFactory extends sa.g_2 implements ra.a_2 {
 
     /** Creates the banner helper or the preview controller. */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int index = this.index;
         VideoMergeActivity activity = this.activity;
         switch (index) {
@@ -37,13 +37,13 @@ public final class VideoMergeFactory extends sa.g_2 implements ra.a_2 {
             default: {
                 // The casts require getBinding() to return an ActivityVideoMergeBinding, otherwise
                 // a ClassCastException is thrown.
-                TextureView textureView = (TextureView) VideoMergeActivity.bindingOf(activity).preview.textureView;
-                ImageView thumbnail = ((ActivityVideoMergeBinding) activity.getBinding()).preview.ivThumbnailFallback;
-                ImageButton playPause = (ImageButton) ((ActivityVideoMergeBinding) activity.getBinding()).preview.btnPlayPause;
-                SeekBar seekBar = (SeekBar) ((ActivityVideoMergeBinding) activity.getBinding()).preview.seekBar;
-                TextView currentTime = ((ActivityVideoMergeBinding) activity.getBinding()).preview.tvCurrentTime;
-                TextView totalTime = (TextView) ((ActivityVideoMergeBinding) activity.getBinding()).preview.tvTotalTime;
-                TextView status = (TextView) ((ActivityVideoMergeBinding) activity.getBinding()).preview.tvStatus;
+                TextureView textureView = (TextureView) VideoMergeActivity.getBinding(activity).videoContainer.videoView;
+                ImageView thumbnail = ((ActivityVideoMergeBinding) activity.getBinding()).videoContainer.thumbnailFallback;
+                ImageButton playPause = (ImageButton) ((ActivityVideoMergeBinding) activity.getBinding()).videoContainer.playPauseButton;
+                SeekBar seekBar = (SeekBar) ((ActivityVideoMergeBinding) activity.getBinding()).videoContainer.seekBar;
+                TextView currentTime = ((ActivityVideoMergeBinding) activity.getBinding()).videoContainer.currentTimeText;
+                TextView totalTime = (TextView) ((ActivityVideoMergeBinding) activity.getBinding()).videoContainer.totalTimeText;
+                TextView status = (TextView) ((ActivityVideoMergeBinding) activity.getBinding()).videoContainer.previewUnsupported;
                 // This screen has no crop overlay, so null goes where the crop screen passes its
                 // overlay. The trailing argument is 258 here and 2 on the crop screen.
                 PreviewViews views = new PreviewViews(textureView, thumbnail, playPause, seekBar, currentTime,

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.PickerIntentFactory;
 
 import app.ads.BannerAdHelper;
 import app.activity.callback.CallbackDispatcher;
@@ -30,15 +29,13 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.ralvonia.decompressionking.R;
 
-import contracts.OpenDocumentContract;
 
-import launchers.FilePickerLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import lazy.LazyValue;
+import app.lazy.LazyValue;
 
-import helpers.ActivityUtils;
+import androidx.viewbinding.ViewBindings;
 
-import iterables.ListUtils2;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -46,20 +43,19 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import strings.ExtensionFormatter;
-import strings.StringUtils;
+import app.videopreview.PlaybackListeners;
+import app.util.StringUtils;
 
-import lists.CollectionUtils;
 
-import numbers.NumberParser;
+import kotlin.text.StringsKt;
 
 import callbacks.ProgressCallback;
 
-import support.RuntimeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
-import scopes.CoroutineScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import layoutbinding.ScreenBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Screen that collects videos to merge and previews one of them. Export stays disabled until at
@@ -79,59 +75,57 @@ public final class VideoMergeActivity extends BaseActivity {
      * drawn highlighted.
      */
     public int selectedIndex = -1;
-    public final FilePickerLauncher mergeLauncher;
+    public final ActivityResultLauncher mergeLauncher;
 
     private static final int DEFAULT_INDEX = 0;
 
     public VideoMergeActivity() {
-        OpenDocumentContract mergeContract = new OpenDocumentContract();
-
         // Registered during construction, so the launcher exists before any picker launch can
         // happen.
-        mergeLauncher = registerForResult(new CallbackDispatcher(this, 22), mergeContract);
+        mergeLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new CallbackDispatcher(this, 22));
     }
 
     @Override
-    public final ScreenBinding createBinding() {
+    public final ViewBinding createBinding() {
         View rootView = getLayoutInflater().inflate(R.layout.activity_video_merge, null, false);
         // Each required view is looked up in turn; the first one missing is reported below.
         int missingId = R.id.btn_add_video;
-        MaterialButton btnAddVideo = (MaterialButton) ActivityUtils.findView(rootView, R.id.btn_add_video);
+        MaterialButton btnAddVideo = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btn_add_video);
         if (btnAddVideo != null) {
             missingId = R.id.btn_export;
-            MaterialButton btnExport = (MaterialButton) ActivityUtils.findView(rootView, R.id.btn_export);
+            MaterialButton btnExport = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btn_export);
             if (btnExport != null) {
                 missingId = R.id.divider_top;
-                View dividerTop = ActivityUtils.findView(rootView, R.id.divider_top);
+                View dividerTop = ViewBindings.findChildViewById(rootView, R.id.divider_top);
                 if (dividerTop != null) {
                     missingId = R.id.layout_ad_banner;
-                    View adBannerView = ActivityUtils.findView(rootView, R.id.layout_ad_banner);
+                    View adBannerView = ViewBindings.findChildViewById(rootView, R.id.layout_ad_banner);
                     if (adBannerView != null) {
                         FrameLayout adBannerLayout = (FrameLayout) adBannerView;
                         missingId = R.id.layout_file_list;
-                        LinearLayout layoutFileList = (LinearLayout) ActivityUtils.findView(rootView, R.id.layout_file_list);
+                        LinearLayout layoutFileList = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_file_list);
                         if (layoutFileList != null) {
                             missingId = R.id.layout_video_container;
-                            View videoContainerView = ActivityUtils.findView(rootView, R.id.layout_video_container);
+                            View videoContainerView = ViewBindings.findChildViewById(rootView, R.id.layout_video_container);
                             if (videoContainerView != null) {
                                 VideoPreviewBinding videoContainer = VideoPreviewBinding.bind(videoContainerView);
                                 missingId = R.id.toolbar;
-                                View toolbarView = ActivityUtils.findView(rootView, R.id.toolbar);
+                                View toolbarView = ViewBindings.findChildViewById(rootView, R.id.toolbar);
                                 if (toolbarView != null) {
                                     MaterialToolbar toolbar = (MaterialToolbar) toolbarView;
                                     ToolbarBinding toolbarBinding = new ToolbarBinding(toolbar, toolbar, 3);
                                     missingId = R.id.tv_bottom_desc;
                                     // tv_bottom_desc is not kept in the binding, but the layout
                                     // must still contain it or inflation fails.
-                                    if ((TextView) ActivityUtils.findView(rootView, R.id.tv_bottom_desc) != null) {
+                                    if ((TextView) ViewBindings.findChildViewById(rootView, R.id.tv_bottom_desc) != null) {
                                         missingId = R.id.tv_merge_hint;
-                                        TextView tvMergeHint = (TextView) ActivityUtils.findView(rootView, R.id.tv_merge_hint);
+                                        TextView tvMergeHint = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_merge_hint);
                                         if (tvMergeHint != null) {
                                             missingId = R.id.tv_section_files;
-                                            TextView tvSectionFiles = (TextView) ActivityUtils.findView(rootView, R.id.tv_section_files);
+                                            TextView tvSectionFiles = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_section_files);
                                             if (tvSectionFiles != null) {
                                                 missingId = R.id.tv_selected_count;
-                                                TextView tvSelectedCount = (TextView) ActivityUtils.findView(rootView, R.id.tv_selected_count);
+                                                TextView tvSelectedCount = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_selected_count);
                                                 if (tvSelectedCount != null) {
                                                     // The layout root must be a LinearLayout for this
                                                     // cast to succeed.
@@ -156,17 +150,17 @@ public final class VideoMergeActivity extends BaseActivity {
     @Override
     public final void setupViews() {
         ActivityVideoMergeBinding binding = (ActivityVideoMergeBinding) getBinding();
-        binding.toolbar.toolbarView.setTitle(getString(R.string.video_merge));
-        binding.toolbar.toolbarView.setNavigationOnClickListener(new VideoMergeClickListener(this, 0));
+        binding.toolbar.titleToolbar.setTitle(getString(R.string.video_merge));
+        binding.toolbar.titleToolbar.setNavigationOnClickListener(new VideoMergeClickListener(this, 0));
 
         BannerAdHelper adHelper = (BannerAdHelper) adBanner.getValue();
         LinearLayout rootView = ((ActivityVideoMergeBinding) getBinding()).rootView;
-        RuntimeHelpers.checkNotNullValue(rootView, "getRoot(...)");
+        Intrinsics.checkNotNull(rootView, "getRoot(...)");
         BannerAdHelper.bindBottom(adHelper, rootView, R.id.layout_ad_banner);
 
         ((ActivityVideoMergeBinding) getBinding()).btnExport.setEnabled(false);
 
-        ((ActivityVideoMergeBinding) getBinding()).videoContainer.previewLayout.setVisibility(8);
+        ((ActivityVideoMergeBinding) getBinding()).videoContainer.container.setVisibility(8);
         ((ActivityVideoMergeBinding) getBinding()).dividerTop.setVisibility(8);
         ((ActivityVideoMergeBinding) getBinding()).tvSectionFiles.setVisibility(8);
         ((ActivityVideoMergeBinding) getBinding()).tvMergeHint.setVisibility(8);
@@ -182,7 +176,7 @@ public final class VideoMergeActivity extends BaseActivity {
             if (singlePath.length() <= 0) {
                 return;
             }
-            pathList = CollectionUtils.listOfOne(singlePath);
+            pathList = kotlin.collections.CollectionsKt.listOf(singlePath);
         }
 
         addFiles(pathList);
@@ -191,8 +185,8 @@ public final class VideoMergeActivity extends BaseActivity {
     @Override
     public final void setupData() {
         ActivityVideoMergeBinding binding = (ActivityVideoMergeBinding) getBinding();
-        binding.videoContainer.previewLayout.setOnClickListener(new VideoMergeClickListener(this, 1));
-        ((ActivityVideoMergeBinding) getBinding()).videoContainer.playButton.setOnClickListener(new VideoMergeClickListener(this, 2));
+        binding.videoContainer.container.setOnClickListener(new VideoMergeClickListener(this, 1));
+        ((ActivityVideoMergeBinding) getBinding()).videoContainer.reselectButton.setOnClickListener(new VideoMergeClickListener(this, 2));
         ((ActivityVideoMergeBinding) getBinding()).btnAddVideo.setOnClickListener(new VideoMergeClickListener(this, 3));
         ((ActivityVideoMergeBinding) getBinding()).btnExport.setOnClickListener(new VideoMergeClickListener(this, 4));
     }
@@ -227,36 +221,36 @@ public final class VideoMergeActivity extends BaseActivity {
         refreshFileList();
         updateSelectionUi();
 
-        ((ActivityVideoMergeBinding) getBinding()).videoContainer.previewLayout.setVisibility(0);
+        ((ActivityVideoMergeBinding) getBinding()).videoContainer.container.setVisibility(0);
         ((ActivityVideoMergeBinding) getBinding()).dividerTop.setVisibility(0);
         ((ActivityVideoMergeBinding) getBinding()).tvSectionFiles.setVisibility(0);
         ((ActivityVideoMergeBinding) getBinding()).tvMergeHint.setVisibility(0);
 
         // The preview always loads the first selected file, not the newest one.
         if (!selectedPaths.isEmpty()) {
-            String firstPath = (String) ListUtils2.first(selectedPaths);
+            String firstPath = (String) kotlin.collections.CollectionsKt.first(selectedPaths);
             loadPreview(firstPath);
         }
     }
 
     public final void openVideoPicker() {
-        boolean hasStoragePermission = ActivityUtils.hasStoragePermission(this);
+        boolean hasStoragePermission = app.util.ViewBindings.hasStoragePermission(this);
         if (hasStoragePermission) {
             String title = getString(R.string.video_merge);
-            RuntimeHelpers.checkNotNullValue(title, "getString(...)");
+            Intrinsics.checkNotNull(title, "getString(...)");
             // Integer.MAX_VALUE places no practical cap on the count argument.
-            Intent intent = PickerIntentFactory.create(this, title, true, Integer.MAX_VALUE, selectedPaths);
+            Intent intent = com.brisabex.offline.video.ui.picker.VideoFilePickerActivity.createIntent(this, title, true, Integer.MAX_VALUE, selectedPaths);
             mergeLauncher.launch(intent);
         } else {
             // Without permission this only requests it; the picker opens on a later tap.
-            ActivityUtils.requestStoragePermission(this);
+            app.util.ViewBindings.requestStoragePermission(this);
         }
     }
 
     public final void loadPreview(String path) {
         // The listeners are set before loadVideo, so an error from this load reaches a callback
         // that carries this path.
-        getMerger().onPlaybackChanged = ExtensionFormatter.DEFAULT_PLAYBACK_LISTENER;
+        getMerger().onPlaybackChanged = PlaybackListeners.NONE;
         getMerger().onErrorCallback = new ProgressCallback(path, 3, this);
         getMerger().loadVideo(path);
     }
@@ -285,7 +279,7 @@ public final class VideoMergeActivity extends BaseActivity {
      */
     public final void refreshFileList() {
         ViewGroup container = ((ActivityVideoMergeBinding) getBinding()).layoutFileList;
-        RuntimeHelpers.checkNotNullValue(container, "layoutFileList");
+        Intrinsics.checkNotNull(container, "layoutFileList");
         container.removeAllViews();
 
         float density = getResources().getDisplayMetrics().density;
@@ -297,7 +291,7 @@ public final class VideoMergeActivity extends BaseActivity {
         int index = 0;
         for (Object itemObj : selectedPaths) {
             // A negative index means the int counter overflowed.
-            if (index < 0) CollectionUtils.indexOverflow();
+            if (index < 0) kotlin.collections.CollectionsKt.throwIndexOverflow();
             String path = (String) itemObj;
             int currentIndex = index;
             int displayIndex = index + 1;
@@ -343,7 +337,7 @@ public final class VideoMergeActivity extends BaseActivity {
 
             // The thumbnail is launched as a coroutine in the activity's lifecycle scope, so
             // building the rows does not wait for it.
-            RuntimeHelpers.launchCoroutine(CoroutineScopes.lifecycleScopeOf(this), null, new PreviewLoadJob(thumbView, this, path, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PreviewLoadJob(thumbView, this, path, null));
 
             row.addView(thumbView);
 
@@ -367,7 +361,7 @@ public final class VideoMergeActivity extends BaseActivity {
             infoText.setTextSize(11.0F);
             int infoColor = infoText.getResources().getColor(R.color.video_row_value_hint, null);
             infoText.setTextColor(infoColor);
-            SimpleDateFormat dateFormat = FileUtils.dateFormat;
+            SimpleDateFormat dateFormat = FileUtils.timestampFormat;
             long fileSize = file.length();
             String sizeLabel = FileUtils.formatFileSize(fileSize);
             // The size is set first, so it remains the label when the duration cannot be read.
@@ -381,7 +375,7 @@ public final class VideoMergeActivity extends BaseActivity {
                 String durationStr = retriever.extractMetadata(9);
                 long duration = 0L;
                 if (durationStr != null) {
-                    Long parsed = NumberParser.parseLongOrNull(durationStr);
+                    Long parsed = StringsKt.toLongOrNull(durationStr);
                     if (parsed != null) {
                         duration = parsed.longValue();
                     }
