@@ -1,5 +1,6 @@
 package app.video.listeners;
 
+import kotlin.text.StringsKt;
 import android.content.Intent;
 import android.view.View;
 
@@ -53,14 +54,14 @@ public final class ConvertOptionListener implements View.OnClickListener {
                 videoConvertActivity.showSingleChoiceDialog(string3, videoConvertActivity.yesNoLabels, new VideoConvertTextSetter(videoConvertActivity, 3));
                 return;
             case 5:
-                View layoutVideoMore = ((EditorBinding) videoConvertActivity.getBinding()).layoutVideoMore;
+                View layoutVideoMore = ((EditorBinding) videoConvertActivity.getBinding()).footerContainer;
                 // 0 is View.VISIBLE and 8 is View.GONE, so the panel toggles between shown and
                 // gone without keeping its space. A panel set to INVISIBLE becomes VISIBLE on the
                 // next click.
                 layoutVideoMore.setVisibility(layoutVideoMore.getVisibility() == 0 ? 8 : 0);
                 return;
             case 6:
-                View layoutAudioMore = ((EditorBinding) videoConvertActivity.getBinding()).layoutAudioMore;
+                View layoutAudioMore = ((EditorBinding) videoConvertActivity.getBinding()).rightPanel;
                 // Same toggle as the video panel: VISIBLE ↔ GONE.
                 layoutAudioMore.setVisibility(layoutAudioMore.getVisibility() == 0 ? 8 : 0);
                 return;
@@ -68,13 +69,13 @@ public final class ConvertOptionListener implements View.OnClickListener {
                 // Audio codec options depend on the chosen container, so without an extension the
                 // user is told to pick a format first.
                 if (videoConvertActivity.inputExtension.length() != 0) {
-                    fa.c_2 buildAudioCodecOptions = videoConvertActivity.buildAudioCodecOptions(videoConvertActivity.inputExtension);
-                    String[] strArr = (String[]) buildAudioCodecOptions.a;
-                    String[] strArr2 = (String[]) buildAudioCodecOptions.b;
-                    z5.b_2 alertDialogBuilder = new z5.b_2(videoConvertActivity);
-                    alertDialogBuilder.D(videoConvertActivity.getString(R.string.video_convert_picker_audio_codec));
-                    alertDialogBuilder.w((CharSequence[]) strArr, new VideoConvertOptionsListener(videoConvertActivity, strArr2, strArr, 3));
-                    alertDialogBuilder.t();
+                    kotlin.Pair buildAudioCodecOptions = videoConvertActivity.buildAudioCodecOptions(videoConvertActivity.inputExtension);
+                    String[] strArr = (String[]) buildAudioCodecOptions.getFirst();
+                    String[] strArr2 = (String[]) buildAudioCodecOptions.getSecond();
+                    com.google.android.material.dialog.MaterialAlertDialogBuilder alertDialogBuilder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(videoConvertActivity);
+                    alertDialogBuilder.setTitle(videoConvertActivity.getString(R.string.video_convert_picker_audio_codec));
+                    alertDialogBuilder.setItems((CharSequence[]) strArr, new VideoConvertOptionsListener(videoConvertActivity, strArr2, strArr, 3));
+                    alertDialogBuilder.show();
                     return;
                 }
                 String string4 = videoConvertActivity.getString(R.string.video_convert_toast_select_format);
@@ -99,12 +100,12 @@ public final class ConvertOptionListener implements View.OnClickListener {
                     i20 = i21;
                 }
                 String[] strArr4 = (String[]) arrayList.toArray(new String[0]);
-                z5.b_2 alertDialogBuilder2 = new z5.b_2(videoConvertActivity);
-                alertDialogBuilder2.D(videoConvertActivity.getString(R.string.video_convert_picker_sample_rate));
+                com.google.android.material.dialog.MaterialAlertDialogBuilder alertDialogBuilder2 = new com.google.android.material.dialog.MaterialAlertDialogBuilder(videoConvertActivity);
+                alertDialogBuilder2.setTitle(videoConvertActivity.getString(R.string.video_convert_picker_sample_rate));
                 // The listener gets the relabeled array, so the index it receives still lines up
                 // with the same entries the dialog shows.
-                alertDialogBuilder2.w((CharSequence[]) strArr4, new VideoConvertOptionListener(videoConvertActivity, strArr4, 1));
-                alertDialogBuilder2.t();
+                alertDialogBuilder2.setItems((CharSequence[]) strArr4, new VideoConvertOptionListener(videoConvertActivity, strArr4, 1));
+                alertDialogBuilder2.show();
                 return;
             case 9:
                 String[] strArr5 = videoConvertActivity.audioBitrateLabels;
@@ -122,16 +123,16 @@ public final class ConvertOptionListener implements View.OnClickListener {
                     i24 = i25;
                 }
                 String[] strArr6 = (String[]) arrayList2.toArray(new String[0]);
-                z5.b_2 alertDialogBuilder3 = new z5.b_2(videoConvertActivity);
-                alertDialogBuilder3.D(videoConvertActivity.getString(R.string.video_convert_picker_audio_bitrate));
-                alertDialogBuilder3.w((CharSequence[]) strArr6, new VideoConvertOptionListener(videoConvertActivity, strArr6, 2));
-                alertDialogBuilder3.t();
+                com.google.android.material.dialog.MaterialAlertDialogBuilder alertDialogBuilder3 = new com.google.android.material.dialog.MaterialAlertDialogBuilder(videoConvertActivity);
+                alertDialogBuilder3.setTitle(videoConvertActivity.getString(R.string.video_convert_picker_audio_bitrate));
+                alertDialogBuilder3.setItems((CharSequence[]) strArr6, new VideoConvertOptionListener(videoConvertActivity, strArr6, 2));
+                alertDialogBuilder3.show();
                 return;
             case 10:
-                z5.b_2 alertDialogBuilder4 = new z5.b_2(videoConvertActivity);
-                alertDialogBuilder4.D(videoConvertActivity.getString(R.string.video_convert_picker_channel));
-                alertDialogBuilder4.w((CharSequence[]) videoConvertActivity.channelLabels, new VideoConvertFormatListener(videoConvertActivity, 1));
-                alertDialogBuilder4.t();
+                com.google.android.material.dialog.MaterialAlertDialogBuilder alertDialogBuilder4 = new com.google.android.material.dialog.MaterialAlertDialogBuilder(videoConvertActivity);
+                alertDialogBuilder4.setTitle(videoConvertActivity.getString(R.string.video_convert_picker_channel));
+                alertDialogBuilder4.setItems((CharSequence[]) videoConvertActivity.channelLabels, new VideoConvertFormatListener(videoConvertActivity, 1));
+                alertDialogBuilder4.show();
                 return;
             case 11:
                 String string5 = videoConvertActivity.getString(R.string.video_convert_audio_disable_label);
@@ -140,18 +141,18 @@ public final class ConvertOptionListener implements View.OnClickListener {
             case 12:
                 // The current file is passed as the preselected item when there is one, and null
                 // otherwise.
-                List singletonList = videoConvertActivity.inputPath.length() > 0 ? k9.p.l1(videoConvertActivity.inputPath) : null;
+                List singletonList = videoConvertActivity.inputPath.length() > 0 ? kotlin.collections.CollectionsKt.listOf(videoConvertActivity.inputPath) : null;
                 String string6 = videoConvertActivity.getString(R.string.video_format_convert);
-                videoConvertActivity.pickVideoLauncher.e1(androidx.lifecycle.m0_2.s(videoConvertActivity, string6, false, 1, singletonList));
+                videoConvertActivity.pickVideoLauncher.launch(com.brisabex.offline.video.ui.picker.VideoFilePickerActivity.createIntent(videoConvertActivity, string6, false, 1, singletonList));
                 return;
             case 13:
                 // Items appear in this order, and the listener gets this same array, so the
                 // clicked index selects from it.
                 String[] strArr7 = {"100", "150", "200", "50", "25"};
-                z5.b_2 alertDialogBuilder5 = new z5.b_2(videoConvertActivity);
-                alertDialogBuilder5.D(videoConvertActivity.getString(R.string.video_convert_picker_volume));
-                alertDialogBuilder5.w((CharSequence[]) strArr7, new VideoConvertOptionListener(videoConvertActivity, strArr7, 0));
-                alertDialogBuilder5.t();
+                com.google.android.material.dialog.MaterialAlertDialogBuilder alertDialogBuilder5 = new com.google.android.material.dialog.MaterialAlertDialogBuilder(videoConvertActivity);
+                alertDialogBuilder5.setTitle(videoConvertActivity.getString(R.string.video_convert_picker_volume));
+                alertDialogBuilder5.setItems((CharSequence[]) strArr7, new VideoConvertOptionListener(videoConvertActivity, strArr7, 0));
+                alertDialogBuilder5.show();
                 return;
             case 14:
                 String string7 = videoConvertActivity.getString(R.string.video_convert_fade_in_label);
@@ -175,14 +176,14 @@ public final class ConvertOptionListener implements View.OnClickListener {
                 Intent intent = new Intent("android.intent.action.GET_CONTENT");
                 intent.setType("*/*");
                 intent.putExtra("android.intent.extra.MIME_TYPES", new String[]{"application/x-subtitle", "text/srt", "text/plain", "application/octet-stream"});
-                videoConvertActivity.pickSubtitleLauncher.e1(intent);
+                videoConvertActivity.pickSubtitleLauncher.launch(intent);
                 return;
             case 18:
-                z5.b_2 alertDialogBuilder6 = new z5.b_2(videoConvertActivity);
-                alertDialogBuilder6.D(videoConvertActivity.getString(R.string.video_convert_help_title));
-                alertDialogBuilder6.x(videoConvertActivity.getString(R.string.video_convert_help_message));
-                alertDialogBuilder6.A(R.string.video_convert_btn_close, null);
-                alertDialogBuilder6.t();
+                com.google.android.material.dialog.MaterialAlertDialogBuilder alertDialogBuilder6 = new com.google.android.material.dialog.MaterialAlertDialogBuilder(videoConvertActivity);
+                alertDialogBuilder6.setTitle(videoConvertActivity.getString(R.string.video_convert_help_title));
+                alertDialogBuilder6.setMessage(videoConvertActivity.getString(R.string.video_convert_help_message));
+                alertDialogBuilder6.setPositiveButton(R.string.video_convert_btn_close, null);
+                alertDialogBuilder6.show();
                 return;
             case 19:
                 // Both checks must pass before the processing screen starts: a file first, then a
@@ -228,8 +229,8 @@ public final class ConvertOptionListener implements View.OnClickListener {
                     String str6 = videoConvertActivity.audioCodec;
                     // As with the video codec, "auto" becomes an empty string.
                     intent2.putExtra("extra_audio_codec", kotlin.jvm.internal.Intrinsics.areEqual(str6, "auto") ? "" : str6);
-                    intent2.putExtra("extra_audio_sample_rate", videoConvertActivity.audioSampleRate);
-                    intent2.putExtra("extra_audio_bitrate", videoConvertActivity.audioBitrate);
+                    intent2.putExtra("extra_audio_sample_rate", videoConvertActivity.selectedSampleRate);
+                    intent2.putExtra("extra_audio_bitrate", videoConvertActivity.selectedAudioBitrate);
                     intent2.putExtra("extra_audio_channel", videoConvertActivity.audioChannels);
                     intent2.putExtra("extra_audio_disable", kotlin.jvm.internal.Intrinsics.areEqual(videoConvertActivity.audioDisabled, "是"));
                     intent2.putExtra("extra_audio_volume", videoConvertActivity.audioVolume);
@@ -241,10 +242,10 @@ public final class ConvertOptionListener implements View.OnClickListener {
                     return;
                 }
             case 20:
-                z5.b_2 alertDialogBuilder7 = new z5.b_2(videoConvertActivity);
-                alertDialogBuilder7.D(videoConvertActivity.getString(R.string.video_convert_picker_format));
-                alertDialogBuilder7.w((CharSequence[]) videoConvertActivity.containerLabels, new VideoConvertFormatListener(videoConvertActivity, 2));
-                alertDialogBuilder7.t();
+                com.google.android.material.dialog.MaterialAlertDialogBuilder alertDialogBuilder7 = new com.google.android.material.dialog.MaterialAlertDialogBuilder(videoConvertActivity);
+                alertDialogBuilder7.setTitle(videoConvertActivity.getString(R.string.video_convert_picker_format));
+                alertDialogBuilder7.setItems((CharSequence[]) videoConvertActivity.containerLabels, new VideoConvertFormatListener(videoConvertActivity, 2));
+                alertDialogBuilder7.show();
                 return;
             case 21:
                 // Video codec options are built per container, so an empty extension stops here
@@ -254,19 +255,19 @@ public final class ConvertOptionListener implements View.OnClickListener {
                     videoConvertActivity.showToast(string14);
                     return;
                 }
-                fa.c_2 buildVideoCodecOptions = videoConvertActivity.buildVideoCodecOptions(videoConvertActivity.inputExtension);
-                String[] strArr8 = (String[]) buildVideoCodecOptions.a;
-                String[] strArr9 = (String[]) buildVideoCodecOptions.b;
-                z5.b_2 alertDialogBuilder8 = new z5.b_2(videoConvertActivity);
-                alertDialogBuilder8.D(videoConvertActivity.getString(R.string.video_convert_picker_codec));
-                alertDialogBuilder8.w((CharSequence[]) strArr8, new VideoConvertOptionsListener(videoConvertActivity, strArr9, strArr8, 0));
-                alertDialogBuilder8.t();
+                kotlin.Pair buildVideoCodecOptions = videoConvertActivity.buildVideoCodecOptions(videoConvertActivity.inputExtension);
+                String[] strArr8 = (String[]) buildVideoCodecOptions.getFirst();
+                String[] strArr9 = (String[]) buildVideoCodecOptions.getSecond();
+                com.google.android.material.dialog.MaterialAlertDialogBuilder alertDialogBuilder8 = new com.google.android.material.dialog.MaterialAlertDialogBuilder(videoConvertActivity);
+                alertDialogBuilder8.setTitle(videoConvertActivity.getString(R.string.video_convert_picker_codec));
+                alertDialogBuilder8.setItems((CharSequence[]) strArr8, new VideoConvertOptionsListener(videoConvertActivity, strArr9, strArr8, 0));
+                alertDialogBuilder8.show();
                 return;
             case 22:
                 // Options follow the chosen codec, or the container's default codec when set to auto
-                fa.c_2 buildResolutionOptions = videoConvertActivity.buildResolutionOptions(kotlin.jvm.internal.Intrinsics.areEqual(videoConvertActivity.videoCodec, "auto") ? kotlin.jvm.internal.Intrinsics.areEqual(videoConvertActivity.inputExtension, "webm") ^ true ? "mpeg4" : "libvpx-vp9" : videoConvertActivity.videoCodec);
-                String[] strArr10 = (String[]) buildResolutionOptions.a;
-                String[] strArr11 = (String[]) buildResolutionOptions.b;
+                kotlin.Pair buildResolutionOptions = videoConvertActivity.buildResolutionOptions(kotlin.jvm.internal.Intrinsics.areEqual(videoConvertActivity.videoCodec, "auto") ? kotlin.jvm.internal.Intrinsics.areEqual(videoConvertActivity.inputExtension, "webm") ^ true ? "mpeg4" : "libvpx-vp9" : videoConvertActivity.videoCodec);
+                String[] strArr10 = (String[]) buildResolutionOptions.getFirst();
+                String[] strArr11 = (String[]) buildResolutionOptions.getSecond();
                 ArrayList arrayList3 = new ArrayList(strArr10.length);
                 int i41 = 0;
                 for (String str7 : strArr10) {
@@ -283,20 +284,20 @@ public final class ConvertOptionListener implements View.OnClickListener {
                     i41 = i42;
                 }
                 String[] strArr12 = (String[]) arrayList3.toArray(new String[0]);
-                z5.b_2 alertDialogBuilder9 = new z5.b_2(videoConvertActivity);
-                alertDialogBuilder9.D(videoConvertActivity.getString(R.string.video_convert_picker_resolution));
+                com.google.android.material.dialog.MaterialAlertDialogBuilder alertDialogBuilder9 = new com.google.android.material.dialog.MaterialAlertDialogBuilder(videoConvertActivity);
+                alertDialogBuilder9.setTitle(videoConvertActivity.getString(R.string.video_convert_picker_resolution));
                 // strArr11 holds the values and strArr12 the shown labels. Relabeling keeps the
                 // length, so an index into one matches the other.
-                alertDialogBuilder9.w((CharSequence[]) strArr12, new VideoConvertOptionsListener(videoConvertActivity, strArr11, strArr12, 1));
-                alertDialogBuilder9.t();
+                alertDialogBuilder9.setItems((CharSequence[]) strArr12, new VideoConvertOptionsListener(videoConvertActivity, strArr11, strArr12, 1));
+                alertDialogBuilder9.show();
                 return;
             case 23:
                 // The "auto" codec is resolved exactly as for resolution: "webm" gives
                 // "libvpx-vp9" and any other extension, including empty, gives "mpeg4". The
                 // bitrate list therefore follows the effective video codec.
-                fa.c_2 buildAudioBitrateOptions = videoConvertActivity.buildAudioBitrateOptions(kotlin.jvm.internal.Intrinsics.areEqual(videoConvertActivity.videoCodec, "auto") ? kotlin.jvm.internal.Intrinsics.areEqual(videoConvertActivity.inputExtension, "webm") ^ true ? "mpeg4" : "libvpx-vp9" : videoConvertActivity.videoCodec);
-                String[] strArr13 = (String[]) buildAudioBitrateOptions.a;
-                String[] strArr14 = (String[]) buildAudioBitrateOptions.b;
+                kotlin.Pair buildAudioBitrateOptions = videoConvertActivity.buildAudioBitrateOptions(kotlin.jvm.internal.Intrinsics.areEqual(videoConvertActivity.videoCodec, "auto") ? kotlin.jvm.internal.Intrinsics.areEqual(videoConvertActivity.inputExtension, "webm") ^ true ? "mpeg4" : "libvpx-vp9" : videoConvertActivity.videoCodec);
+                String[] strArr13 = (String[]) buildAudioBitrateOptions.getFirst();
+                String[] strArr14 = (String[]) buildAudioBitrateOptions.getSecond();
                 ArrayList arrayList4 = new ArrayList(strArr13.length);
                 int i45 = 0;
                 for (String str8 : strArr13) {
@@ -313,15 +314,15 @@ public final class ConvertOptionListener implements View.OnClickListener {
                     i45 = i46;
                 }
                 String[] strArr15 = (String[]) arrayList4.toArray(new String[0]);
-                z5.b_2 alertDialogBuilder10 = new z5.b_2(videoConvertActivity);
-                alertDialogBuilder10.D(videoConvertActivity.getString(R.string.video_convert_picker_bitrate));
-                alertDialogBuilder10.w((CharSequence[]) strArr15, new VideoConvertOptionsListener(videoConvertActivity, strArr14, strArr15, 4));
-                alertDialogBuilder10.t();
+                com.google.android.material.dialog.MaterialAlertDialogBuilder alertDialogBuilder10 = new com.google.android.material.dialog.MaterialAlertDialogBuilder(videoConvertActivity);
+                alertDialogBuilder10.setTitle(videoConvertActivity.getString(R.string.video_convert_picker_bitrate));
+                alertDialogBuilder10.setItems((CharSequence[]) strArr15, new VideoConvertOptionsListener(videoConvertActivity, strArr14, strArr15, 4));
+                alertDialogBuilder10.show();
                 return;
             case 24:
-                fa.c_2 buildFrameRateOptions = videoConvertActivity.buildFrameRateOptions(kotlin.jvm.internal.Intrinsics.areEqual(videoConvertActivity.videoCodec, "auto") ? kotlin.jvm.internal.Intrinsics.areEqual(videoConvertActivity.inputExtension, "webm") ^ true ? "mpeg4" : "libvpx-vp9" : videoConvertActivity.videoCodec);
-                String[] strArr16 = (String[]) buildFrameRateOptions.a;
-                String[] strArr17 = (String[]) buildFrameRateOptions.b;
+                kotlin.Pair buildFrameRateOptions = videoConvertActivity.buildFrameRateOptions(kotlin.jvm.internal.Intrinsics.areEqual(videoConvertActivity.videoCodec, "auto") ? kotlin.jvm.internal.Intrinsics.areEqual(videoConvertActivity.inputExtension, "webm") ^ true ? "mpeg4" : "libvpx-vp9" : videoConvertActivity.videoCodec);
+                String[] strArr16 = (String[]) buildFrameRateOptions.getFirst();
+                String[] strArr17 = (String[]) buildFrameRateOptions.getSecond();
                 ArrayList arrayList5 = new ArrayList(strArr16.length);
                 int i49 = 0;
                 for (String str9 : strArr16) {
@@ -338,16 +339,16 @@ public final class ConvertOptionListener implements View.OnClickListener {
                     i49 = i50;
                 }
                 String[] strArr18 = (String[]) arrayList5.toArray(new String[0]);
-                z5.b_2 alertDialogBuilder11 = new z5.b_2(videoConvertActivity);
-                alertDialogBuilder11.D(videoConvertActivity.getString(R.string.video_convert_picker_framerate));
-                alertDialogBuilder11.w((CharSequence[]) strArr18, new VideoConvertOptionsListener(videoConvertActivity, strArr17, strArr18, 2));
-                alertDialogBuilder11.t();
+                com.google.android.material.dialog.MaterialAlertDialogBuilder alertDialogBuilder11 = new com.google.android.material.dialog.MaterialAlertDialogBuilder(videoConvertActivity);
+                alertDialogBuilder11.setTitle(videoConvertActivity.getString(R.string.video_convert_picker_framerate));
+                alertDialogBuilder11.setItems((CharSequence[]) strArr18, new VideoConvertOptionsListener(videoConvertActivity, strArr17, strArr18, 2));
+                alertDialogBuilder11.show();
                 return;
             case 25:
-                z5.b_2 alertDialogBuilder12 = new z5.b_2(videoConvertActivity);
-                alertDialogBuilder12.D(videoConvertActivity.getString(R.string.video_convert_picker_rotate));
-                alertDialogBuilder12.w((CharSequence[]) videoConvertActivity.rotateLabels, new VideoConvertFormatListener(videoConvertActivity, 0));
-                alertDialogBuilder12.t();
+                com.google.android.material.dialog.MaterialAlertDialogBuilder alertDialogBuilder12 = new com.google.android.material.dialog.MaterialAlertDialogBuilder(videoConvertActivity);
+                alertDialogBuilder12.setTitle(videoConvertActivity.getString(R.string.video_convert_picker_rotate));
+                alertDialogBuilder12.setItems((CharSequence[]) videoConvertActivity.rotateLabels, new VideoConvertFormatListener(videoConvertActivity, 0));
+                alertDialogBuilder12.show();
                 return;
             default:
                 String string15 = videoConvertActivity.getString(R.string.video_convert_hflip_label);

@@ -48,15 +48,15 @@ public final class VideoConvertFormatListener implements DialogInterface.OnClick
                 // An empty extension skips both codec checks and refreshSelectionsForCodec.
                 if (!isEmpty) {
                     // Fall back to "auto" when the chosen codec is not supported by the new container
-                    String[] strArr2 = (String[]) activity.videoCodecOptions(activity.inputExtension).b;
+                    String[] strArr2 = (String[]) activity.buildVideoCodecOptions(activity.inputExtension).getSecond();
                     // Empty and "auto" codecs are never reset. The audio check below follows the
                     // same rule.
-                    if (!kotlin.jvm.internal.Intrinsics.areEqual(activity.videoCodec, "auto") && activity.videoCodec.length() > 0 && !ga.i_2.H1(strArr2, activity.videoCodec)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(activity.videoCodec, "auto") && activity.videoCodec.length() > 0 && !kotlin.collections.ArraysKt.contains(strArr2, activity.videoCodec)) {
                         activity.videoCodec = "auto";
                         ((EditorBinding) activity.getBinding()).controlRow13.valueText.setText(activity.getString(R.string.video_convert_default_auto));
                     }
-                    String[] strArr5 = (String[]) activity.audioCodecOptions(activity.inputExtension).b;
-                    if (!kotlin.jvm.internal.Intrinsics.areEqual(activity.audioCodec, "auto") && activity.audioCodec.length() > 0 && !ga.i_2.H1(strArr5, activity.audioCodec)) {
+                    String[] strArr5 = (String[]) activity.buildAudioCodecOptions(activity.inputExtension).getSecond();
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(activity.audioCodec, "auto") && activity.audioCodec.length() > 0 && !kotlin.collections.ArraysKt.contains(strArr5, activity.audioCodec)) {
                         activity.audioCodec = "auto";
                         ((EditorBinding) activity.getBinding()).controlRow3.valueText.setText(activity.getString(R.string.video_convert_default_auto));
                     }

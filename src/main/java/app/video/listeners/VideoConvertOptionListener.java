@@ -42,7 +42,7 @@ public final class VideoConvertOptionListener implements DialogInterface.OnClick
             default:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(options, "$options");
-                activity.audioBitrate = activity.audioBitrateValues[i];
+                activity.selectedAudioBitrate = activity.audioBitrateValues[i];
                 ((EditorBinding) activity.getBinding()).controlRow1.valueText.setText(options[i]);
                 return;
         }

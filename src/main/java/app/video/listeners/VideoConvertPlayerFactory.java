@@ -18,7 +18,7 @@ import app.binding.editor.EditorBinding;
  * Kind 0 yields a new BannerAdHelper. Any other kind builds a VideoPreviewController over the
  * preview views in EditorBinding. Each call to a() creates a new object.
  */
-public final class VideoConvertPlayerFactory extends sa.g_2 implements ra.a_2 {
+public final class VideoConvertPlayerFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final com.brisabex.offline.video.ui.video.VideoConvertActivity activity;
 
@@ -29,21 +29,21 @@ public final class VideoConvertPlayerFactory extends sa.g_2 implements ra.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int i = this.kind;
         com.brisabex.offline.video.ui.video.VideoConvertActivity activity = this.activity;
         switch (i) {
             case 0:
                 return new BannerAdHelper(activity);
             default:
-                TextureView textureView = (TextureView) VideoConvertActivity.bindingOf(activity).videoPreview.textureView;
+                TextureView textureView = (TextureView) VideoConvertActivity.bindingOf(activity).videoPreview.videoView;
                 ImageView imageView = ((EditorBinding) activity.getBinding()).videoPreview.thumbnailFallback;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "ivThumbnailFallback");
                 ImageButton imageButton = (ImageButton) ((EditorBinding) activity.getBinding()).videoPreview.playPauseButton;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageButton, "btnPlayPause");
                 // Same arguments as in VideoVolumePlayerFactory except the last one, which is 8
                 // here where that factory passes the activity.
-                return new VideoPreviewController(activity, new PreviewViews(textureView, imageView, imageButton, (SeekBar) ((EditorBinding) activity.getBinding()).videoPreview.seekBar, ((EditorBinding) activity.getBinding()).videoPreview.currentTimeText, (TextView) ((EditorBinding) activity.getBinding()).videoPreview.totalTimeText, (TextView) ((EditorBinding) activity.getBinding()).videoPreview.previewUnsupportedText, null, 258), new PreviewConfig(true, true, 2), 8);
+                return new VideoPreviewController(activity, new PreviewViews(textureView, imageView, imageButton, (SeekBar) ((EditorBinding) activity.getBinding()).videoPreview.seekBar, ((EditorBinding) activity.getBinding()).videoPreview.currentTimeText, (TextView) ((EditorBinding) activity.getBinding()).videoPreview.totalTimeText, (TextView) ((EditorBinding) activity.getBinding()).videoPreview.previewUnsupported, null, 258), new PreviewConfig(true, true, 2), 8);
         }
     }
 }

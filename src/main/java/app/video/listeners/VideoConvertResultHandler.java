@@ -1,5 +1,6 @@
 package app.video.listeners;
 
+import kotlin.text.StringsKt;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -20,7 +21,7 @@ import java.util.ArrayList;
  * picked source file. Any other kind copies a picked content Uri into the cache directory and
  * stores the resulting path.
  */
-public final class VideoConvertResultHandler implements c.c_2 {
+public final class VideoConvertResultHandler implements androidx.activity.result.ActivityResultCallback {
     public final int kind;
     public final com.brisabex.offline.video.ui.video.VideoConvertActivity activity;
 
@@ -30,24 +31,24 @@ public final class VideoConvertResultHandler implements c.c_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         Uri data;
         com.brisabex.offline.video.ui.video.VideoConvertActivity activity = this.activity;
         switch (this.kind) {
             case 0:
-                c.b_2 activityResult = (c.b_2) obj;
+                androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A result code other than -1 (RESULT_OK), or a missing intent, leaves every
                 // setting untouched.
-                if (activityResult.a == -1) {
-                    Intent data2 = activityResult.b;
+                if (activityResult.getResultCode() == -1) {
+                    Intent data2 = activityResult.getData();
                     if (data2 != null) {
                         ArrayList<String> stringArrayListExtra = data2.getStringArrayListExtra("selected_paths");
                         String stringExtra = data2.getStringExtra("selected_path");
                         // A non-null element from the "selected_paths" list overrides
                         // "selected_path". A null from it keeps the single path.
                         if (stringArrayListExtra != null) {
-                            String str2 = (String) ga.o_2.k2(stringArrayListExtra);
+                            String str2 = (String) kotlin.collections.CollectionsKt.firstOrNull(stringArrayListExtra);
                             if (str2 != null) {
                                 stringExtra = str2;
                             }
@@ -74,7 +75,7 @@ public final class VideoConvertResultHandler implements c.c_2 {
                             activity.audioDisabled = "否";
                             activity.audioCodec = "auto";
                             activity.subtitlePath = "";
-                            activity.audioBitrate = "";
+                            activity.selectedAudioBitrate = "";
                             activity.audioChannels = "2";
                             activity.audioDenoise = "否";
                             activity.audioVolume = "100";
@@ -82,7 +83,7 @@ public final class VideoConvertResultHandler implements c.c_2 {
                             activity.fadeOutOption = "关闭";
                             activity.subtitleEnabled = "否";
                             activity.outputFileName = "";
-                            activity.refreshOptionLabels();
+                            activity.refreshSelectionsForCodec();
                             activity.loadSourceFile(stringExtra);
                             return;
                         }
@@ -92,14 +93,14 @@ public final class VideoConvertResultHandler implements c.c_2 {
                 }
                 return;
             default:
-                c.b_2 activityResult2 = (c.b_2) obj;
+                androidx.activity.result.ActivityResult activityResult2 = (androidx.activity.result.ActivityResult) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Same result-code gate as kind 0. A result without a data Uri also returns
                 // without touching outputFileName.
-                if (activityResult2.a != -1) {
+                if (activityResult2.getResultCode() != -1) {
                     return;
                 }
-                Intent data3 = activityResult2.b;
+                Intent data3 = activityResult2.getData();
                 if (data3 == null || (data = data3.getData()) == null) {
                     return;
                 }
@@ -132,7 +133,7 @@ public final class VideoConvertResultHandler implements c.c_2 {
                             if (!hasDisplayName) {
                                 String lastPathSegment = data.getLastPathSegment();
                                 if (lastPathSegment != null) {
-                                    str = ya.k_2.K2(lastPathSegment, '/', lastPathSegment);
+                                    str = StringsKt.substringAfterLast(lastPathSegment, '/', lastPathSegment);
                                 }
                             }
                         }
@@ -148,7 +149,7 @@ public final class VideoConvertResultHandler implements c.c_2 {
                         }
                         FileOutputStream fileOutputStream = new FileOutputStream(file);
                         try {
-                            k9.p.C0(openInputStream, fileOutputStream, 8192);
+                            kotlin.io.ByteStreamsKt.copyTo(openInputStream, fileOutputStream, 8192);
                         } catch (Throwable th) {
                             kotlin.io.CloseableKt.closeFinally(fileOutputStream, th);
                             throw th;

@@ -8,7 +8,7 @@ import app.binding.editor.EditorBinding;
  * Stores a picked string in one VideoConvertActivity field and shows the same string in that
  * field's row. Kinds 0 to 6 choose the field; any other kind sets subtitleEnabled.
  */
-public final class VideoConvertTextSetter extends sa.g_2 implements ra.l_2 {
+public final class VideoConvertTextSetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final com.brisabex.offline.video.ui.video.VideoConvertActivity activity;
 
@@ -19,7 +19,7 @@ public final class VideoConvertTextSetter extends sa.g_2 implements ra.l_2 {
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         // A non-String argument fails here with ClassCastException.
         onValueSelected((String) obj);
         return kotlin.Unit.INSTANCE;

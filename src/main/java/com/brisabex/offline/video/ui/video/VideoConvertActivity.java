@@ -1,5 +1,6 @@
 package com.brisabex.offline.video.ui.video;
 
+import kotlin.text.StringsKt;
 import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -19,13 +20,12 @@ import app.binding.row.OptionRowBinding;
 
 import app.binding2.ToolbarBinding;
 
-import app.common.ExtensionFormatter;
 
 import app.files.FileUtils;
 
 import app.pdf.task.TabSelectedListener;
 
-import app.playback.ProgressCallback;
+import callbacks.ProgressCallback;
 
 import app.video.listeners.ConvertOptionListener;
 
@@ -57,16 +57,16 @@ public final class VideoConvertActivity extends BaseActivity<EditorBinding> {
 
     public static final int DEFAULT_INDEX = 0;
 
-    public final fa.e_2 adBannerHolder = new fa.e_2(new VideoConvertPlayerFactory(this, 0));
-    public final fa.e_2 playerHolder = new fa.e_2(new VideoConvertPlayerFactory(this, 1));
+    public final app.lazy.LazyValue adBannerHolder = new app.lazy.LazyValue(new VideoConvertPlayerFactory(this, 0));
+    public final app.lazy.LazyValue playerHolder = new app.lazy.LazyValue(new VideoConvertPlayerFactory(this, 1));
 
-    public final c.e_2 pickVideoLauncher = s(
-        new VideoConvertResultHandler(this, 0),
-        new d.c_2());
+    public final androidx.activity.result.ActivityResultLauncher pickVideoLauncher = registerForActivityResult(
+        new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
+        new VideoConvertResultHandler(this, 0));
 
-    public final c.e_2 pickSubtitleLauncher = s(
-        new VideoConvertResultHandler(this, 1),
-        new d.c_2());
+    public final androidx.activity.result.ActivityResultLauncher pickSubtitleLauncher = registerForActivityResult(
+        new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
+        new VideoConvertResultHandler(this, 1));
 
     public int sourceWidth;
 
@@ -137,6 +137,10 @@ public final class VideoConvertActivity extends BaseActivity<EditorBinding> {
     public String audioDenoise = "\u5426";
 
     public String subtitlePath = "";
+
+    public String subtitleEnabled = "\u5426";
+
+    public String outputFileName = "";
 
     public String sourceFormatName = "";
 
@@ -535,16 +539,16 @@ public final class VideoConvertActivity extends BaseActivity<EditorBinding> {
 
         // Tabs are added in the order video, audio, subtitle, and the selection listener is
         // attached only after all three exist.
-        s6.f_2 videoTab = getBinding().tabLayout.h();
-        videoTab.b(getString(R.string.video_convert_tab_video));
-        getBinding().tabLayout.b(videoTab);
-        s6.f_2 audioTab = getBinding().tabLayout.h();
-        audioTab.b(getString(R.string.video_convert_tab_audio));
-        getBinding().tabLayout.b(audioTab);
-        s6.f_2 subtitleTab = getBinding().tabLayout.h();
-        subtitleTab.b(getString(R.string.video_convert_tab_subtitle));
-        getBinding().tabLayout.b(subtitleTab);
-        getBinding().tabLayout.a(new TabSelectedListener(this, 5));
+        com.google.android.material.tabs.TabLayout.Tab videoTab = getBinding().tabLayout.newTab();
+        videoTab.setText(getString(R.string.video_convert_tab_video));
+        getBinding().tabLayout.addTab(videoTab);
+        com.google.android.material.tabs.TabLayout.Tab audioTab = getBinding().tabLayout.newTab();
+        audioTab.setText(getString(R.string.video_convert_tab_audio));
+        getBinding().tabLayout.addTab(audioTab);
+        com.google.android.material.tabs.TabLayout.Tab subtitleTab = getBinding().tabLayout.newTab();
+        subtitleTab.setText(getString(R.string.video_convert_tab_subtitle));
+        getBinding().tabLayout.addTab(subtitleTab);
+        getBinding().tabLayout.addOnTabSelectedListener(new TabSelectedListener(this, 5));
 
         // This must run before loadSourceFile, because it writes "--" into rows 20, 12, 18, 8, 1
         // and 16. Calling it after loading would wipe the source values written there.
@@ -573,7 +577,7 @@ public final class VideoConvertActivity extends BaseActivity<EditorBinding> {
         getBinding().videoPreview.container.setVisibility(View.VISIBLE);
 
         // Both callbacks are set before loadVideo is called.
-        getPlayer().onPlaybackChanged = ExtensionFormatter.defaultPlaybackListener;
+        getPlayer().onPlaybackChanged = app.videopreview.PlaybackListeners.NONE;
         getPlayer().onErrorCallback = new ProgressCallback(filePath, 2, this);
         getPlayer().loadVideo(filePath);
 
@@ -612,7 +616,7 @@ public final class VideoConvertActivity extends BaseActivity<EditorBinding> {
                 sourceSampleRate = parsedSampleRate != null ? parsedSampleRate : 0;
 
                 String frameRate = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_CAPTURE_FRAMERATE);
-                Float parsedFrameRate = frameRate != null ? ya.i_2.e2(frameRate) : null;
+                Float parsedFrameRate = frameRate != null ? kotlin.text.StringsKt.toFloatOrNull(frameRate) : null;
                 // Unlike the other fields, frame rate falls back to 30 rather than 0 when the key
                 // is absent or yields null, so its row shows a value even then. The cast
                 // truncates, so 29.97 becomes 29.
@@ -637,16 +641,16 @@ public final class VideoConvertActivity extends BaseActivity<EditorBinding> {
                 String formatDisplay;
                 // Checks are tried in order and the first match picks the display name. When none
                 // matches, the name comes from J2 on the mime text with "/" and is upper-cased.
-                if (ya.k_2.h2(mime, "mp4", false)) {
+                if (kotlin.text.StringsKt.contains(mime, "mp4", false)) {
                     formatDisplay = "MP4/H.264(AVC)";
-                } else if (ya.k_2.h2(mime, "webm", false)) {
+                } else if (kotlin.text.StringsKt.contains(mime, "webm", false)) {
                     formatDisplay = "WEBM/VP9";
-                } else if (ya.k_2.h2(mime, "matroska", false)) {
+                } else if (kotlin.text.StringsKt.contains(mime, "matroska", false)) {
                     formatDisplay = "MKV";
                 } else {
                     // Locale.ROOT keeps upper-casing independent of the device language, for
                     // example the Turkish dotted i.
-                    formatDisplay = ya.k_2.J2(mime, "/").toUpperCase(Locale.ROOT);
+                    formatDisplay = kotlin.text.StringsKt.substringAfterLast(mime, "/", mime).toUpperCase(Locale.ROOT);
                 }
                 sourceFormatName = formatDisplay;
 
@@ -677,15 +681,15 @@ public final class VideoConvertActivity extends BaseActivity<EditorBinding> {
         } catch (Throwable t) {
             // The retriever is handed to z8.a_2.l on both paths: here with the throwable before it
             // is rethrown, and below with null after normal completion.
-            kotlin.AutoCloseableKt.closeFinally(retriever, t);
+            kotlin.jdk7.AutoCloseableKt.closeFinally(retriever, t);
             throw t;
         }
         // This runs after the inner catch, so a metadata failure still reaches this call and the
         // filename row below.
-        kotlin.AutoCloseableKt.closeFinally(retriever, null);
+        kotlin.jdk7.AutoCloseableKt.closeFinally(retriever, null);
 
         // Filled from the file object even when metadata reading failed.
-        getBinding().controlRow16.value.setText(ga.k_2.c2(file));
+        getBinding().controlRow16.value.setText(kotlin.io.FilesKt.getNameWithoutExtension(file));
     }
 
     /**
@@ -760,11 +764,11 @@ public final class VideoConvertActivity extends BaseActivity<EditorBinding> {
      * back to the same label.
      */
     public final void showSingleChoiceDialog(String title, String[] options, VideoConvertTextSetter setter) {
-        z5.b_2 builder = new z5.b_2(this);
-        builder.D(title);
+        com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(this);
+        builder.setTitle(title);
 
-        builder.w((CharSequence[]) options, new DialogActionListener(setter, 7, options));
-        builder.t();
+        builder.setItems((CharSequence[]) options, new DialogActionListener(setter, 7, options));
+        builder.show();
     }
 
     public final VideoPreviewController getPlayer() {
@@ -799,55 +803,60 @@ public final class VideoConvertActivity extends BaseActivity<EditorBinding> {
      * Each list pairs labels with values at the same index. The first entry always carries the
      * value "", the automatic choice.
      */
-    public final fa.c_2 buildVideoCodecOptions(String container) {
+    public final kotlin.Pair buildVideoCodecOptions(String container) {
         if (kotlin.jvm.internal.Intrinsics.areEqual(container, "webm")) {
-            return new fa.c_2(new String[]{"\u81ea\u52a8", "VP9"}, new String[]{"", "libvpx-vp9"});
+            return new kotlin.Pair(new String[]{"\u81ea\u52a8", "VP9"}, new String[]{"", "libvpx-vp9"});
         } else if (kotlin.jvm.internal.Intrinsics.areEqual(container, "mkv")) {
-            return new fa.c_2(new String[]{"\u81ea\u52a8", "MPEG4", "VP9"}, new String[]{"", "mpeg4", "libvpx-vp9"});
+            return new kotlin.Pair(new String[]{"\u81ea\u52a8", "MPEG4", "VP9"}, new String[]{"", "mpeg4", "libvpx-vp9"});
         } else {
-            return new fa.c_2(new String[]{"\u81ea\u52a8", "MPEG4"}, new String[]{"", "mpeg4"});
+            return new kotlin.Pair(new String[]{"\u81ea\u52a8", "MPEG4"}, new String[]{"", "mpeg4"});
         }
     }
 
     /**
      * For avi, MP3 is listed before AAC. In the general list AAC comes first.
      */
-    public final fa.c_2 buildAudioCodecOptions(String container) {
+    public final kotlin.Pair buildAudioCodecOptions(String container) {
         if (kotlin.jvm.internal.Intrinsics.areEqual(container, "webm")) {
-            return new fa.c_2(new String[]{"\u81ea\u52a8", "Vorbis"}, new String[]{"", "libvorbis"});
+            return new kotlin.Pair(new String[]{"\u81ea\u52a8", "Vorbis"}, new String[]{"", "libvorbis"});
         } else if (kotlin.jvm.internal.Intrinsics.areEqual(container, "avi")) {
-            return new fa.c_2(new String[]{"\u81ea\u52a8", "MP3(libmp3lame)", "AAC"}, new String[]{"", "libmp3lame", "aac"});
+            return new kotlin.Pair(new String[]{"\u81ea\u52a8", "MP3(libmp3lame)", "AAC"}, new String[]{"", "libmp3lame", "aac"});
         } else {
-            return new fa.c_2(new String[]{"\u81ea\u52a8", "AAC", "MP3(libmp3lame)", "Vorbis"}, new String[]{"", "aac", "libmp3lame", "libvorbis"});
+            return new kotlin.Pair(new String[]{"\u81ea\u52a8", "AAC", "MP3(libmp3lame)", "Vorbis"}, new String[]{"", "aac", "libmp3lame", "libvorbis"});
         }
     }
 
-    public final fa.c_2 buildResolutionOptions(String codec) {
+    public final kotlin.Pair buildResolutionOptions(String codec) {
         if (kotlin.jvm.internal.Intrinsics.areEqual(codec, "mpeg4")) {
             // The mpeg4 list leaves out the 3840 entry that resolutionValues offers.
             // validateSelectionsForCodec relies on that difference.
-            return new fa.c_2(new String[]{"\u539f\u59cb\u5206\u8fa8\u7387", "1920\u00D71080", "1280\u00D7720", "854\u00D7480", "640\u00D7360"}, new String[]{"", "1920:-2", "1280:-2", "854:-2", "640:-2"});
+            return new kotlin.Pair(new String[]{"\u539f\u59cb\u5206\u8fa8\u7387", "1920\u00D71080", "1280\u00D7720", "854\u00D7480", "640\u00D7360"}, new String[]{"", "1920:-2", "1280:-2", "854:-2", "640:-2"});
         } else {
-            return new fa.c_2(resolutionLabels, resolutionValues);
+            return new kotlin.Pair(resolutionLabels, resolutionValues);
         }
     }
 
-    public final fa.c_2 buildVideoBitrateOptions(String codec) {
+    public final kotlin.Pair buildVideoBitrateOptions(String codec) {
         if (kotlin.jvm.internal.Intrinsics.areEqual(codec, "mpeg4")) {
             // For mpeg4 the bitrate list stops at 3200k, so 8000k and 5000k selections are cleared
             // on validation.
-            return new fa.c_2(new String[]{"\u539f\u59cb\u7801\u7387", "3200 kbps", "2000 kbps", "1000 kbps", "500 kbps"}, new String[]{"", "3200k", "2000k", "1000k", "500k"});
+            return new kotlin.Pair(new String[]{"\u539f\u59cb\u7801\u7387", "3200 kbps", "2000 kbps", "1000 kbps", "500 kbps"}, new String[]{"", "3200k", "2000k", "1000k", "500k"});
         } else {
-            return new fa.c_2(bitrateLabels, bitrateValues);
+            return new kotlin.Pair(bitrateLabels, bitrateValues);
         }
     }
 
-    public final fa.c_2 buildFrameRateOptions(String codec) {
+    /** Audio bitrates offered for the effective audio codec: the full list. */
+    public final kotlin.Pair buildAudioBitrateOptions(String codec) {
+        return new kotlin.Pair(audioBitrateLabels, audioBitrateValues);
+    }
+
+    public final kotlin.Pair buildFrameRateOptions(String codec) {
         if (kotlin.jvm.internal.Intrinsics.areEqual(codec, "mpeg4")) {
             // For mpeg4 the 60 fps entry is left out.
-            return new fa.c_2(new String[]{"\u539f\u59cb\u5e27\u7387", "30 fps", "24 fps", "15 fps"}, new String[]{"", "30", "24", "15"});
+            return new kotlin.Pair(new String[]{"\u539f\u59cb\u5e27\u7387", "30 fps", "24 fps", "15 fps"}, new String[]{"", "30", "24", "15"});
         } else {
-            return new fa.c_2(frameRateLabels, frameRateValues);
+            return new kotlin.Pair(frameRateLabels, frameRateValues);
         }
     }
 
@@ -867,11 +876,11 @@ public final class VideoConvertActivity extends BaseActivity<EditorBinding> {
             codec = videoCodec;
         }
 
-        String[] allowedResolutions = (String[]) buildResolutionOptions(codec).b;
+        String[] allowedResolutions = (String[]) buildResolutionOptions(codec).getSecond();
         // An empty selection means "keep the source value" and is never cleared. A non-empty one
         // is reset to "" only when the option list built for the codec does not contain it. For
         // example, "3840:-2" is dropped under mpeg4.
-        if (selectedResolution.length() > 0 && !ga.i_2.H1(allowedResolutions, selectedResolution)) {
+        if (selectedResolution.length() > 0 && !kotlin.collections.ArraysKt.contains(allowedResolutions, selectedResolution)) {
             selectedResolution = "";
             // After clearing, the row text returns to the source value, exactly as loadSourceFile
             // writes it.
@@ -880,16 +889,16 @@ public final class VideoConvertActivity extends BaseActivity<EditorBinding> {
                 : "--");
         }
 
-        String[] allowedBitrates = (String[]) buildVideoBitrateOptions(codec).b;
-        if (selectedVideoBitrate.length() > 0 && !ga.i_2.H1(allowedBitrates, selectedVideoBitrate)) {
+        String[] allowedBitrates = (String[]) buildVideoBitrateOptions(codec).getSecond();
+        if (selectedVideoBitrate.length() > 0 && !kotlin.collections.ArraysKt.contains(allowedBitrates, selectedVideoBitrate)) {
             selectedVideoBitrate = "";
             getBinding().controlRow12.value.setText(sourceBitrateKbps > 0
                 ? getString(R.string.video_convert_original_bitrate, sourceBitrateKbps)
                 : "--");
         }
 
-        String[] allowedFrameRates = (String[]) buildFrameRateOptions(codec).b;
-        if (selectedFrameRate.length() > 0 && !ga.i_2.H1(allowedFrameRates, selectedFrameRate)) {
+        String[] allowedFrameRates = (String[]) buildFrameRateOptions(codec).getSecond();
+        if (selectedFrameRate.length() > 0 && !kotlin.collections.ArraysKt.contains(allowedFrameRates, selectedFrameRate)) {
             selectedFrameRate = "";
             getBinding().controlRow18.value.setText(sourceFrameRate > 0
                 ? getString(R.string.video_convert_original_framerate, sourceFrameRate)
