@@ -44,7 +44,7 @@ public final class VideoConvertActivity extends BaseActivity {
 
     @Override
     public final ViewBinding createBinding() {
-        View view = getLayoutInflater().inflate(R.layout.activity_video_convert, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_format_video_convert, null, false);
         return new ActivityVideoConvertBinding((LinearLayout) view, (RecyclerView) view.findViewById(R.id.rv_tools),
                 (MaterialToolbar) view.findViewById(R.id.toolbar));
     }
