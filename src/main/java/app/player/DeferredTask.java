@@ -126,7 +126,7 @@ public final class DeferredTask implements Runnable {
                 if (videoPreviewActivity.isPlaying) {
                     try {
                         int currentPosition3 = VideoPreviewActivity.getBinding(videoPreviewActivity).videoView.getCurrentPosition();
-                        VideoPreviewActivity.getBinding(videoPreviewActivity).seekBar.setProgress(currentPosition3);
+                        VideoPreviewActivity.getBinding(videoPreviewActivity).progressBar.setProgress(currentPosition3);
                         VideoPreviewActivity.getBinding(videoPreviewActivity).timeText.setText(videoPreviewActivity.formatTime(currentPosition3) + " / " + videoPreviewActivity.formatTime(videoPreviewActivity.durationMs));
                     } catch (IllegalStateException stateError) {
                         videoPreviewActivity.progressHandler.removeCallbacks(videoPreviewActivity.progressUpdater);

@@ -43,11 +43,11 @@ public final class ControlClickListener implements View.OnClickListener {
                 // Steps through 0, 90, 180 and 270, then wraps: 270 + 90 = 360, and 360 % 360 = 0.
                 // The stored value therefore stays in [0, 360).
                 activity.playbackRate = (activity.playbackRate + 90.0f) % 360.0f;
-                ((VideoPreviewBinding) activity.getBinding()).rotatableView.setRotation(activity.playbackRate);
+                ((VideoPreviewBinding) activity.getBinding()).videoView.setRotation(activity.playbackRate);
                 VideoPreviewBinding binding = (VideoPreviewBinding) activity.getBinding();
                 // Truncating to int loses nothing while the value stays a multiple of 90.
                 int angle = (int) activity.playbackRate;
-                binding.rotatableView.setRotationAngle(angle);
+                binding.videoView.setRotationAngle(angle);
                 return;
             case 3:
                 int tapConst = VideoPreviewActivity.DEFAULT_CONST;

@@ -1,5 +1,6 @@
 package com.brisabex.offline.video.ui.preview;
 
+import kotlin.text.StringsKt;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
@@ -24,14 +25,13 @@ import app.player.DeferredTask;
 import preview.listeners.PlaybackCompletionListener;
 import preview.listeners.PlaybackErrorListener;
 import app.binding2.ToolbarBinding;
-import util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 import app.videopreview.ControlClickListener;
 
 import com.brisabex.offline.video.ui.widget.CenterVideoView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.ralvonia.decompressionking.R;
 
-import ya.k_2;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -86,7 +86,7 @@ public final class VideoPreviewActivity extends BaseActivity {
             intent.addFlags(1);
             startActivity(Intent.createChooser(intent, getString(R.string.video_preview_open_external)));
         } catch (Exception e) {
-            Toast.makeText(this, getString(R.string.video_preview_format_unsupported, k_2.K2(this.filePath, '.', "").toUpperCase(Locale.ROOT)), 1).show();
+            Toast.makeText(this, getString(R.string.video_preview_format_unsupported, StringsKt.substringAfterLast(this.filePath, '.', "").toUpperCase(Locale.ROOT)), 1).show();
         }
     }
 
@@ -108,35 +108,35 @@ public final class VideoPreviewActivity extends BaseActivity {
     }
 
     @Override // app.base.BaseActivity
-    public final t1.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         View inflate = getLayoutInflater().inflate(R.layout.activity_video_module_preview, null, false);
         int id = R.id.btn_play_pause;
-        ImageButton imageButton = (ImageButton) AppUtils.findChildViewById(inflate, R.id.btn_play_pause);
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.btn_play_pause);
         if (imageButton != null) {
             id = R.id.btn_rotate;
-            ImageButton imageButton2 = (ImageButton) AppUtils.findChildViewById(inflate, R.id.btn_rotate);
+            ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(inflate, R.id.btn_rotate);
             if (imageButton2 != null) {
                 id = R.id.iv_thumbnail_fallback;
-                ImageView imageView = (ImageView) AppUtils.findChildViewById(inflate, R.id.iv_thumbnail_fallback);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_thumbnail_fallback);
                 if (imageView != null) {
                     id = R.id.ll_empty_state;
-                    LinearLayout linearLayout = (LinearLayout) AppUtils.findChildViewById(inflate, R.id.ll_empty_state);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.ll_empty_state);
                     if (linearLayout != null) {
                         id = R.id.media_controller;
-                        if (((LinearLayout) AppUtils.findChildViewById(inflate, R.id.media_controller)) != null) {
+                        if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.media_controller)) != null) {
                             id = R.id.seekbar_progress;
-                            SeekBar seekBar = (SeekBar) AppUtils.findChildViewById(inflate, R.id.seekbar_progress);
+                            SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(inflate, R.id.seekbar_progress);
                             if (seekBar != null) {
                                 id = R.id.toolbar;
-                                View findChildViewById = AppUtils.findChildViewById(inflate, R.id.toolbar);
+                                View findChildViewById = ViewBindings.findChildViewById(inflate, R.id.toolbar);
                                 if (findChildViewById != null) {
                                     MaterialToolbar materialToolbar = (MaterialToolbar) findChildViewById;
                                     ToolbarBinding toolbarBinding = new ToolbarBinding(materialToolbar, materialToolbar, 3);
                                     id = R.id.tv_time;
-                                    TextView textView = (TextView) AppUtils.findChildViewById(inflate, R.id.tv_time);
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_time);
                                     if (textView != null) {
                                         id = R.id.video_view;
-                                        CenterVideoView centerVideoView = (CenterVideoView) AppUtils.findChildViewById(inflate, R.id.video_view);
+                                        CenterVideoView centerVideoView = (CenterVideoView) ViewBindings.findChildViewById(inflate, R.id.video_view);
                                         if (centerVideoView != null) {
                                             return new VideoPreviewBinding((ConstraintLayout) inflate, imageButton, imageButton2, imageView, linearLayout, seekBar, toolbarBinding, textView, centerVideoView);
                                         }
@@ -152,7 +152,7 @@ public final class VideoPreviewActivity extends BaseActivity {
     }
 
     @Override // app.base.BaseActivity
-    public final void initListeners() {
+    public final void setupListeners() {
         ((VideoPreviewBinding) getBinding()).playPauseButton.setOnClickListener(new ControlClickListener(this, 1));
         ((VideoPreviewBinding) getBinding()).rotateButton.setOnClickListener(new ControlClickListener(this, 2));
         ((VideoPreviewBinding) getBinding()).videoView.setOnClickListener(new ControlClickListener(this, 3));
@@ -168,7 +168,7 @@ public final class VideoPreviewActivity extends BaseActivity {
     }
 
     @Override // app.base.BaseActivity
-    public final void initViews() {
+    public final void setupViews() {
         String stringExtra = getIntent().getStringExtra("file_name");
         if (stringExtra == null) {
             stringExtra = "";
@@ -185,8 +185,8 @@ public final class VideoPreviewActivity extends BaseActivity {
             }
         }
         this.filePath = str;
-        ((VideoPreviewBinding) getBinding()).toolbar.toolbar.setTitle(this.fileName);
-        ((VideoPreviewBinding) getBinding()).toolbar.toolbar.setNavigationOnClickListener(new ControlClickListener(this, 0));
+        ((VideoPreviewBinding) getBinding()).toolbar.titleToolbar.setTitle(this.fileName);
+        ((VideoPreviewBinding) getBinding()).toolbar.titleToolbar.setNavigationOnClickListener(new ControlClickListener(this, 0));
         boolean hasPath = true;
         if (this.filePath.length() <= 0) {
             hasPath = false;
@@ -205,7 +205,7 @@ public final class VideoPreviewActivity extends BaseActivity {
         }
         ((VideoPreviewBinding) getBinding()).emptyStateLayout.setVisibility(8);
         ((VideoPreviewBinding) getBinding()).videoView.setVisibility(0);
-        SimpleDateFormat dateFormat = FileUtils.dateFormat;
+        SimpleDateFormat dateFormat = FileUtils.timestampFormat;
         File file = new File(this.filePath);
         Uri uri;
         try {
