@@ -6,7 +6,8 @@ import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity;
 
 /**
  * Applies a progress value, with a text beside it, to one screen on the UI thread. kind selects the
- * screen: 2 is the audio progress screen, where text is the remaining-time label.
+ * screen: 2 is the audio progress screen, where text is the remaining-time label; 4 the video
+ * processing screen; 5 the compress settings screen.
  */
 public final class UiUpdateTask implements Runnable {
     public final Object target;
@@ -39,6 +40,16 @@ public final class UiUpdateTask implements Runnable {
                         (com.ralvonia.decompressionking.ui.compress.CompressConfigActivity) controller.quaternary;
                 activity.progressBar.setProgress(value);
                 activity.progressText.setText(value + "% - " + text);
+                return;
+            }
+            case 4: {
+                // Video processing progress; text is the remaining-time estimate, or null for none.
+                com.brisabex.offline.video.ui.result.VideoProcessingActivity activity =
+                        (com.brisabex.offline.video.ui.result.VideoProcessingActivity) target;
+                app.binding.editor.ProcessingBinding binding = (app.binding.editor.ProcessingBinding) activity.getBinding();
+                binding.progressLinear.setProgress(value);
+                binding.tvProgressPercent.setText(value + "%");
+                binding.tvEstimatedTime.setText((String) text);
                 return;
             }
             default:
