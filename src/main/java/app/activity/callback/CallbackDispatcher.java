@@ -106,8 +106,8 @@ public final class CallbackDispatcher implements ChipGroup.OnCheckedStateChangeL
         BaseFragment fragment = (BaseFragment) target;
         FileListFragment documentFragment = (FileListFragment) fragment;
         int i3 = FileListFragment.DEFAULT_STATE;
-        if (documentFragment.getHostActivity() instanceof CompressFileSelectActivity) {
-            ((CompressFileSelectActivity) documentFragment.getHostActivity()).updateSelectedCount();
+        if (documentFragment.getActivity() instanceof CompressFileSelectActivity) {
+            ((CompressFileSelectActivity) documentFragment.getActivity()).updateSelectedCount();
         }
     }
 
