@@ -462,7 +462,7 @@ public final class VideoPreviewController {
                 } else {
                     mediaPlayer.start();
                     Handler handler = this.handler;
-                    SwitchRunnable progressRunnable = this.progressRunnable;
+                    DeferredTask progressRunnable = this.progressRunnable;
                     // Removed before posting, so repeated starts never queue two progress loops.
                     handler.removeCallbacks(progressRunnable);
                     handler.post(progressRunnable);
