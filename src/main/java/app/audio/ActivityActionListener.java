@@ -136,7 +136,7 @@ public final class ActivityActionListener implements View.OnClickListener {
                 while (it.hasNext()) {
                     totalDurationMs += it.next().durationMs;
                 }
-                boolean contains = k9.p.m1(new String[]{"WAV", "FLAC"}).contains(mergeActivity.outputFormat);
+                boolean contains = kotlin.collections.CollectionsKt.listOf(new String[]{"WAV", "FLAC"}).contains(mergeActivity.outputFormat);
                 List list6 = AudioMergeActivity.formatOptions;
                 int bitrate = mergeActivity.bitrate;
                 long estimatedBytes;
@@ -174,7 +174,7 @@ public final class ActivityActionListener implements View.OnClickListener {
                         return;
                     }
                 }
-                ArrayList paths = new ArrayList(ga.k_2.Y1(arrayList));
+                ArrayList paths = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                 Iterator<ConvertFileItem> it2 = arrayList.iterator();
                 while (it2.hasNext()) {
                     paths.add(it2.next().inputPath);

@@ -29,8 +29,8 @@ public final class AudioCompressChipListener implements com.google.android.mater
         androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) result;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         // -1 is Activity.RESULT_OK. Cancelled or other results add nothing.
-        if (activityResult.resultCode == -1) {
-            Intent intent = activityResult.data;
+        if (activityResult.getResultCode() == -1) {
+            Intent intent = activityResult.getData();
             if (intent != null) {
                 ArrayList<String> stringArrayList = intent.getStringArrayListExtra("selected_paths");
                 String stringExtra = intent.getStringExtra("selected_path");
@@ -49,7 +49,7 @@ public final class AudioCompressChipListener implements com.google.android.mater
     }
 
     @Override
-    public final void onCheckedChanged(ChipGroup group, ArrayList checkedIds) {
+    public final void onCheckedChanged(ChipGroup group, java.util.List checkedIds) {
         AudioCompressActivity activity = this.activity;
         Object tag;
         switch (this.mode) {

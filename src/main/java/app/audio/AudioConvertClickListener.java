@@ -40,7 +40,7 @@ public final class AudioConvertClickListener implements View.OnClickListener {
                 return;
             }
             Intent intent = new Intent(this.activity, AudioMergeProgressActivity.class);
-            int capacity = ga.k_2.Y1(selectedFiles);
+            int capacity = kotlin.collections.CollectionsKt.collectionSizeOrDefault(selectedFiles, 10);
             ArrayList arrayList = new ArrayList(capacity);
             // The paths are copied in the same order as selectedFiles.
             Iterator<ConvertFileItem> it = selectedFiles.iterator();

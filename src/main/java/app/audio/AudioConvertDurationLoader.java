@@ -51,7 +51,7 @@ public final class AudioConvertDurationLoader extends kotlin.coroutines.jvm.inte
             // 9 is the duration key, in milliseconds
             String extractMetadata = mediaMetadataRetriever.extractMetadata(9);
             if (extractMetadata != null) {
-                Long l = ya.i_2.g2(extractMetadata);
+                Long l = kotlin.text.StringsKt.toLongOrNull(extractMetadata);
                 jLongValue = l != null ? l.longValue() : 0L;
             } else {
                 jLongValue = 0;

@@ -28,8 +28,8 @@ public final class AudioTrimChipListener implements com.google.android.material.
     public final void onActivityResult(Object result) {
         androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) result;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-        if (activityResult.resultCode == -1) {
-            Intent intent = activityResult.data;
+        if (activityResult.getResultCode() == -1) {
+            Intent intent = activityResult.getData();
             if (intent != null) {
                 ArrayList<String> stringArrayListExtra = intent.getStringArrayListExtra("selected_paths");
                 String path = intent.getStringExtra("selected_path");
@@ -50,7 +50,7 @@ public final class AudioTrimChipListener implements com.google.android.material.
     }
 
     @Override
-    public final void onCheckedChanged(ChipGroup group, ArrayList checkedIds) {
+    public final void onCheckedChanged(ChipGroup group, java.util.List checkedIds) {
         AudioTrimActivity activity = this.activity;
         Object tag;
         switch (this.mode) {
@@ -113,10 +113,10 @@ public final class AudioTrimChipListener implements com.google.android.material.
                     // These tags must be Long. An Integer tag fails the check and resets the value
                     // to 0.
                     Long value = (Long) (tag instanceof Long ? tag : null);
-                    activity.previewStartMs = value != null ? value.longValue() : 0L;
+                    activity.fadeInMs = value != null ? value.longValue() : 0L;
                     AudioTrimBinding binding = (AudioTrimBinding) activity.getBinding();
-                    long previewStart = activity.previewStartMs;
-                    long lastPosition = activity.lastPreviewPosition;
+                    long previewStart = activity.fadeInMs;
+                    long lastPosition = activity.fadeOutMs;
                     // The slider is set from both fields, so it always uses the latest start and
                     // end whichever group changed.
                     binding.waveformView.setRangeMs(previewStart, lastPosition);
@@ -134,10 +134,10 @@ public final class AudioTrimChipListener implements com.google.android.material.
                     Long value = (Long) (tag instanceof Long ? tag : null);
                     // This is the counterpart of mode 5 and sets the end of the range instead of
                     // the start.
-                    activity.lastPreviewPosition = value != null ? value.longValue() : 0L;
+                    activity.fadeOutMs = value != null ? value.longValue() : 0L;
                     AudioTrimBinding binding = (AudioTrimBinding) activity.getBinding();
-                    long previewStart = activity.previewStartMs;
-                    long lastPosition = activity.lastPreviewPosition;
+                    long previewStart = activity.fadeInMs;
+                    long lastPosition = activity.fadeOutMs;
                     binding.waveformView.setRangeMs(previewStart, lastPosition);
                     activity.updateEstimatedSize();
                     return;

@@ -56,7 +56,7 @@ public final class AudioTrimDurationLoader extends kotlin.coroutines.jvm.interna
             Long parsed;
             long longValue;
             // A missing metadata value gives 0, and so does a null result from g2.
-            if (extractMetadata != null && (parsed = ya.i_2.g2(extractMetadata)) != null) {
+            if (extractMetadata != null && (parsed = kotlin.text.StringsKt.toLongOrNull(extractMetadata)) != null) {
                 longValue = parsed;
             } else {
                 longValue = 0L;

@@ -19,26 +19,26 @@ public final class AudioTrimItemCallback extends kotlin.jvm.internal.Lambda impl
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.classId) {
             case 0:
                 int intValue = ((Number) obj).intValue();
                 AudioTrimActivity audioTrimActivity = this.activity;
-                audioTrimActivity.fileList.remove(intValue);
+                audioTrimActivity.files.remove(intValue);
                 androidx.recyclerview.widget.RecyclerView.Adapter fileAdapter = audioTrimActivity.fileAdapter;
                 if (fileAdapter == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileAdapter");
                     throw null;
                 }
-                fileAdapter.i(intValue);
+                fileAdapter.notifyItemRemoved(intValue);
                 audioTrimActivity.updateSummary();
                 // Removing the last file hides the trim controls.
-                if (audioTrimActivity.fileList.isEmpty()) {
+                if (audioTrimActivity.files.isEmpty()) {
                     audioTrimActivity.hideTrimControls();
                     ((AudioTrimBinding) audioTrimActivity.getBinding()).layoutEmpty.setVisibility(8);
-                } else if (intValue == 0 && (!audioTrimActivity.fileList.isEmpty())) {
-                    AudioTrimActivity.loadSelectedFile(audioTrimActivity);
+                } else if (intValue == 0 && (!audioTrimActivity.files.isEmpty())) {
+                    AudioTrimActivity.startWaveformLoad(audioTrimActivity);
                     AudioTrimActivity.showFileDetails(audioTrimActivity);
                 }
                 return unit;

@@ -54,7 +54,7 @@ public final class AudioWaveformLoader extends kotlin.coroutines.jvm.internal.Su
             String extractMetadata = retriever.extractMetadata(9);
             long durationMs = 0L;
             if (extractMetadata != null) {
-                Long parsedDuration = ya.i_2.g2(extractMetadata);
+                Long parsedDuration = kotlin.text.StringsKt.toLongOrNull(extractMetadata);
                 if (parsedDuration != null) {
                     durationMs = parsedDuration;
                 }
@@ -91,7 +91,7 @@ public final class AudioWaveformLoader extends kotlin.coroutines.jvm.internal.Su
                 if (mime == null) {
                     mime = "";
                 }
-                if (ya.k_2.H2(mime, "audio/", false)) {
+                if (kotlin.text.StringsKt.startsWith(mime, "audio/", false)) {
                     trackIndex = track;
                     break;
                 }
@@ -198,7 +198,7 @@ public final class AudioWaveformLoader extends kotlin.coroutines.jvm.internal.Su
             for (int index = 0; index < 200; index++) {
                 levels.add(Float.valueOf(Math.max(waveform[index], 0.08f)));
             }
-            return ga.o_2.w2(levels);
+            return kotlin.collections.CollectionsKt.toFloatArray(levels);
         } catch (Exception e) {
             float[] fallbackWaveform = new float[200];
             for (int index = 0; index < 200; index++) {

@@ -10,7 +10,7 @@ public final class BindingViewHolder extends androidx.recyclerview.widget.Recycl
      * Wraps the item binding; its root becomes the holder's view.
      */
     public BindingViewHolder(ItemConvertFileBinding binding) {
-        super(binding.root);
+        super(binding.rootView);
         this.binding = binding;
     }
 }

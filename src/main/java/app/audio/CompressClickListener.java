@@ -17,7 +17,6 @@ import java.util.List;
 import java.util.Locale;
 
 import app.binding2.CompressBinding;
-import app.util.FileUtils;
 
 /**
  * Click handler for the compress screen. The action code picks the button: 0 closes the screen, 1
@@ -117,7 +116,7 @@ public final class CompressClickListener implements View.OnClickListener {
                 List list5 = arrayList;
                 // Intent extras need an ArrayList<String>, so the input paths are copied into one
                 // in list order.
-                ArrayList arrayList2 = new ArrayList(FileUtils.collectionSizeOrDefault(arrayList));
+                ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                 Iterator it = list5.iterator();
                 while (it.hasNext()) {
                     arrayList2.add(((ConvertFileItem) it.next()).inputPath);

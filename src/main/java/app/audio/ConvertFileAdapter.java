@@ -46,14 +46,14 @@ public final class ConvertFileAdapter extends androidx.recyclerview.widget.Recyc
         this.onResultClick = onResultClick;
         // Stable ids come from the input path, so a row keeps its id while its status, progress or
         // output path changes.
-        enableStableIds();
+        setHasStableIds(true);
     }
 
     @Override
     public long getItemId(int position) {
         // An out-of-range position yields a null item and the id -1, which RecyclerView treats as
         // NO_ID.
-        ConvertFileItem item = (ConvertFileItem) kotlin.collections.CollectionsKt.getOrNull(position, this.items);
+        ConvertFileItem item = (ConvertFileItem) kotlin.collections.CollectionsKt.getOrNull(this.items, position);
         String inputPath = item != null ? item.inputPath : null;
         return inputPath != null ? (long) inputPath.hashCode() : -1L;
     }
@@ -196,7 +196,7 @@ public final class ConvertFileAdapter extends androidx.recyclerview.widget.Recyc
      * names the first one missing from the layout.
      */
     @Override
-    public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater from = LayoutInflater.from(parent.getContext());
         int i = R.layout.item_convert_file;

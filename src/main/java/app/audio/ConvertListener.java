@@ -29,7 +29,7 @@ public final class ConvertListener implements com.google.android.material.chip.C
     }
 
     @Override
-    public final void onCheckedChanged(ChipGroup chipGroup, ArrayList arrayList) {
+    public final void onCheckedChanged(ChipGroup chipGroup, java.util.List arrayList) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chipGroup, "group");
         // With single selection, the list holds at most one id. When the check is cleared the list
         // is empty and no setting changes.
@@ -126,8 +126,8 @@ public final class ConvertListener implements com.google.android.material.chip.C
         List<String> list = AudioFormatConvertActivity.supportedFormats;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.activity, "this$0");
         // -1 is Activity.RESULT_OK. A cancelled result or one without data adds nothing.
-        if (activityResult.resultCode == -1) {
-            Intent intent = activityResult.data;
+        if (activityResult.getResultCode() == -1) {
+            Intent intent = activityResult.getData();
             if (intent != null) {
                 ArrayList<String> stringArrayListExtra = intent.getStringArrayListExtra("selected_paths");
                 String stringExtra = intent.getStringExtra("selected_path");

@@ -59,10 +59,10 @@ public final class DurationReader extends kotlin.coroutines.jvm.internal.Suspend
             } catch (Throwable t) {
                 // The retriever is closed even when reading throws. The Throwable is then passed
                 // to the outer catch, which turns an Exception into 0.
-                kotlin.io.CloseableKt.closeFinally(retriever, t);
+                kotlin.jdk7.AutoCloseableKt.closeFinally(retriever, t);
                 throw t;
             }
-            kotlin.io.CloseableKt.closeFinally(retriever, null);
+            kotlin.jdk7.AutoCloseableKt.closeFinally(retriever, null);
             duration = longValue;
         } catch (Exception e) {
             // An unreadable file counts as zero duration.

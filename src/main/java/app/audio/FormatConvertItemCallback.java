@@ -20,7 +20,7 @@ public final class FormatConvertItemCallback extends kotlin.jvm.internal.Lambda 
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.classId) {
             case 0: {

@@ -47,7 +47,7 @@ public final class MergeDurationLoader extends kotlin.coroutines.jvm.internal.Su
                 String value = retriever.extractMetadata(9);
                 // Missing or non-numeric text gives 0.
                 if (value != null) {
-                    Long longOrNull = ya.i_2.g2(value);
+                    Long longOrNull = kotlin.text.StringsKt.toLongOrNull(value);
                     durationMs = longOrNull != null ? longOrNull.longValue() : 0L;
                 } else {
                     durationMs = 0L;

@@ -25,7 +25,7 @@ public final class MergeFileActionHandler extends kotlin.jvm.internal.Lambda imp
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         int intValue;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (kind) {
@@ -38,13 +38,13 @@ public final class MergeFileActionHandler extends kotlin.jvm.internal.Lambda imp
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
                 List formatOptions = AudioMergeActivity.formatOptions;
                 AudioMergeActivity activity = this.activity;
-                // Preview needs privacy agreement, a non-empty input path and k0.b1_2.z(inputPath)
+                // Preview needs privacy agreement, a non-empty input path and app.util.StringUtils.exists(inputPath)
                 // returning true. Otherwise only the privacy toast can appear.
                 if (!activity.isPrivacyAgreed()) {
                     activity.showToastRes(R.string.audio_merge_privacy_required);
                 } else {
                     String inputPath = item.inputPath;
-                    if (inputPath.length() != 0 && k0.b1_2.z(inputPath)) {
+                    if (inputPath.length() != 0 && app.util.StringUtils.exists(inputPath)) {
                         Intent intent = new Intent(activity, AudioPreviewActivity.class);
                         intent.putExtra("file_path", inputPath);
                         intent.putExtra("file_name", item.name);
@@ -113,8 +113,8 @@ public final class MergeFileActionHandler extends kotlin.jvm.internal.Lambda imp
             default:
                 FileAdapter fileAdapter4 = activity.fileAdapter;
                 if (fileAdapter4 != null) {
-                    // The upper bound is k9.p.X0(items), exclusive.
-                    if (operation >= 0 && operation < k9.p.X0(fileAdapter4.items)) {
+                    // The upper bound is kotlin.collections.CollectionsKt.getLastIndex(items), exclusive.
+                    if (operation >= 0 && operation < kotlin.collections.CollectionsKt.getLastIndex(fileAdapter4.items)) {
                         fileAdapter4.moveItem(operation, operation + 1);
                     }
                 } else {

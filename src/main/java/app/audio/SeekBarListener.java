@@ -15,7 +15,6 @@ import com.brisabex.offline.video.ui.preview.VideoPreviewActivity;
 
 import kotlin.jvm.functions.Function2;
 
-import z8.a_2;
 
 /**
  * One listener serves several screens. kind selects the type target is cast to, so a mismatched
@@ -42,7 +41,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                     if (mediaPlayer != null) {
                         // Kind 0 treats the bar as 0–100 percent and clamps the result to [0,
                         // duration]. Example: duration 200000 ms at value 25 seeks to 50000 ms.
-                        mediaPlayer.seekTo(a_2.o((int) (mediaPlayer.getDuration() * value / 100.0f), 0, mediaPlayer.getDuration()));
+                        mediaPlayer.seekTo(kotlin.ranges.RangesKt.coerceIn((int) (mediaPlayer.getDuration() * value / 100.0f), 0, mediaPlayer.getDuration()));
                         return;
                     }
                     return;

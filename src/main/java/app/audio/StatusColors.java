@@ -61,6 +61,6 @@ public final class StatusColors {
         builder.append(", failedText=");
         builder.append(this.failedText);
         builder.append(", failedBg=");
-        return app.util.StringUtils.appendAndBuild(builder, this.failedBg, ')');
+        return app.player.FileNameBuilder.appendIntAndChar(builder, this.failedBg, ')');
     }
 }

@@ -18,7 +18,7 @@ public final class TimeCharFilter implements InputFilter {
             int length = charSequence.length();
             for (int i5 = 0; i5 < length; i5++) {
                 char charAt = charSequence.charAt(i5);
-                if (kotlin.text.StringsKt.contains("0123456789:.", charAt)) {
+                if (kotlin.text.StringsKt.contains("0123456789:.", charAt, false)) {
                     sb.append(charAt);
                 }
             }

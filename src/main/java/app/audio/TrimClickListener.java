@@ -20,7 +20,7 @@ import java.util.Locale;
 
 import app.binding2.AudioTrimBinding;
 import app.player.DeferredTask;
-import app.util.FileUtils;
+import trim.TrimRange;
 
 /**
  * Click handler for the trim screen, keyed by action code. Codes 8–11 and the default apply the
@@ -53,7 +53,7 @@ public final class TrimClickListener implements View.OnClickListener {
                     intent3.putExtra("tool_name", audioTrimActivity2.getString(R.string.audio_trim_title));
                     // Trimming takes one input file, so the picker is single-select.
                     intent3.putExtra("multi_select", false);
-                    audioTrimActivity2.filePickerLauncher.launch(intent3);
+                    audioTrimActivity2.pickerLauncher.launch(intent3);
                     return;
                 }
                 // When consent is refused, this branch shows nothing itself.
@@ -64,9 +64,9 @@ public final class TrimClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioTrimActivity3, "this$0");
                 // Toggles the advanced options panel. View visibility 0 is VISIBLE and 8 is GONE.
                 // The arrow turns to 180° when open and back to 0° when closed, over 200 ms.
-                audioTrimActivity3.isAudioLoading = !audioTrimActivity3.isAudioLoading;
-                ((AudioTrimBinding) audioTrimActivity3.getBinding()).layoutAdvancedContent.setVisibility(audioTrimActivity3.isAudioLoading ? 0 : 8);
-                ((AudioTrimBinding) audioTrimActivity3.getBinding()).ivExpandIcon.animate().rotation(audioTrimActivity3.isAudioLoading ? 180.0f : 0.0f).setDuration(200L).start();
+                audioTrimActivity3.advancedExpanded = !audioTrimActivity3.advancedExpanded;
+                ((AudioTrimBinding) audioTrimActivity3.getBinding()).layoutAdvancedContent.setVisibility(audioTrimActivity3.advancedExpanded ? 0 : 8);
+                ((AudioTrimBinding) audioTrimActivity3.getBinding()).ivExpandIcon.animate().rotation(audioTrimActivity3.advancedExpanded ? 180.0f : 0.0f).setDuration(200L).start();
                 return;
             case 3:
                 AudioTrimActivity audioTrimActivity4 = this.activity;
@@ -108,8 +108,8 @@ public final class TrimClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioTrimActivity5, "this$0");
                 // Resets the range to the whole file, 0 to durationMs, and drops any preset
                 // highlight because the range no longer matches one.
-                audioTrimActivity5.trimStartMs = 0L;
-                audioTrimActivity5.trimEndMs = audioTrimActivity5.durationMs;
+                audioTrimActivity5.startMs = 0L;
+                audioTrimActivity5.endMs = audioTrimActivity5.durationMs;
                 audioTrimActivity5.clearPresetSelection();
                 audioTrimActivity5.updateTrimRange();
                 audioTrimActivity5.updateEstimatedSize();
@@ -120,24 +120,24 @@ public final class TrimClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioTrimActivity6, "this$0");
                 if (audioTrimActivity6.checkPrivacyConsent()) {
                     // One button both starts and stops the preview, depending on isPreviewing.
-                    if (audioTrimActivity6.isPreviewing) {
+                    if (audioTrimActivity6.previewPlaying) {
                         audioTrimActivity6.stopPreview();
                         return;
                     } else {
                         // Only the first file in the list is previewed. With no file or a null
                         // path, the click does nothing.
-                        ConvertFileItem convertFileItem = (ConvertFileItem) kotlin.collections.CollectionsKt.firstOrNull(audioTrimActivity6.fileList);
+                        ConvertFileItem convertFileItem = (ConvertFileItem) kotlin.collections.CollectionsKt.firstOrNull(audioTrimActivity6.files);
                         if (convertFileItem != null) {
                             String path = convertFileItem.inputPath;
                             if (path != null) {
-                                Handler handler = audioTrimActivity6.previewHandler;
-                                DeferredTask task = audioTrimActivity6.previewRunnable;
+                                Handler handler = audioTrimActivity6.handler;
+                                DeferredTask task = audioTrimActivity6.previewTick;
                                 // The pending preview task is removed before the old player is
                                 // released, so it cannot run between the release and the new
                                 // start.
                                 handler.removeCallbacks(task);
                                 // Release any player left over from an earlier preview.
-                                MediaPlayer player = audioTrimActivity6.mediaPlayer;
+                                MediaPlayer player = audioTrimActivity6.previewPlayer;
                                 if (player != null) {
                                     if (player.isPlaying()) {
                                         player.stop();
@@ -146,7 +146,7 @@ public final class TrimClickListener implements View.OnClickListener {
                                 }
                                 // The field is cleared before the new player is built. If setup
                                 // fails, no released player is left referenced.
-                                audioTrimActivity6.mediaPlayer = null;
+                                audioTrimActivity6.previewPlayer = null;
                                 try {
                                     MediaPlayer newPlayer = new MediaPlayer();
                                     newPlayer.setDataSource(path);
@@ -154,13 +154,13 @@ public final class TrimClickListener implements View.OnClickListener {
                                     // Preview starts at trimStartMs. SEEK_CLOSEST seeks to that
                                     // exact position rather than the nearest sync frame, and this
                                     // overload needs API 26.
-                                    newPlayer.seekTo(audioTrimActivity6.trimStartMs, MediaPlayer.SEEK_CLOSEST);
+                                    newPlayer.seekTo(audioTrimActivity6.startMs, MediaPlayer.SEEK_CLOSEST);
                                     newPlayer.start();
                                     // The player and isPreviewing are set only after start()
                                     // succeeds. On failure, a toast is shown and the screen stays
                                     // out of preview.
-                                    audioTrimActivity6.mediaPlayer = newPlayer;
-                                    audioTrimActivity6.isPreviewing = true;
+                                    audioTrimActivity6.previewPlayer = newPlayer;
+                                    audioTrimActivity6.previewPlaying = true;
                                     ((AudioTrimBinding) audioTrimActivity6.getBinding()).btnPreviewClip.setText(audioTrimActivity6.getString(R.string.audio_trim_stop_preview));
                                     // Posted last so the task runs only once a started player is
                                     // stored.
@@ -190,28 +190,28 @@ public final class TrimClickListener implements View.OnClickListener {
                 List<String> list8 = AudioTrimActivity.FORMATS;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioTrimActivity8, "this$0");
                 if (audioTrimActivity8.checkPrivacyConsent()) {
-                    ArrayList arrayList = audioTrimActivity8.fileList;
+                    ArrayList arrayList = audioTrimActivity8.files;
                     // With no file loaded, the click does nothing.
                     if (!arrayList.isEmpty()) {
-                        long parseTimeString = AudioTrimActivity.parseTimeString(((AudioTrimBinding) audioTrimActivity8.getBinding()).etStartTime.getText().toString());
+                        long parseTimeString = AudioTrimActivity.parseTime(((AudioTrimBinding) audioTrimActivity8.getBinding()).etStartTime.getText().toString());
                         // A negative start is raised to 0. The start is not capped at the duration
                         // here; the check below catches a start at or past the end.
                         if (parseTimeString < 0) {
                             parseTimeString = 0;
                         }
-                        audioTrimActivity8.trimStartMs = parseTimeString;
-                        long parseTimeString2 = AudioTrimActivity.parseTimeString(((AudioTrimBinding) audioTrimActivity8.getBinding()).etEndTime.getText().toString());
+                        audioTrimActivity8.startMs = parseTimeString;
+                        long parseTimeString2 = AudioTrimActivity.parseTime(((AudioTrimBinding) audioTrimActivity8.getBinding()).etEndTime.getText().toString());
                         long j = audioTrimActivity8.durationMs;
                         // An end past the file length is cut to durationMs. For example, typing 90
                         // s on a 60 000 ms file gives 60 000.
                         if (parseTimeString2 > j) {
                             parseTimeString2 = j;
                         }
-                        audioTrimActivity8.trimEndMs = parseTimeString2;
+                        audioTrimActivity8.endMs = parseTimeString2;
                         // An empty or reversed range such as start 5000 and end 5000 is rejected
                         // with a toast before anything is launched. Both fields have already been
                         // updated by this point.
-                        if (audioTrimActivity8.trimStartMs >= parseTimeString2) {
+                        if (audioTrimActivity8.startMs >= parseTimeString2) {
                             String string = audioTrimActivity8.getString(R.string.audio_trim_invalid_range);
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                             audioTrimActivity8.showToast(string);
@@ -225,7 +225,7 @@ public final class TrimClickListener implements View.OnClickListener {
                         String lowerCase = str.toLowerCase(locale);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                         List list9 = arrayList;
-                        ArrayList arrayList2 = new ArrayList(FileUtils.collectionSizeOrDefault(arrayList));
+                        ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arrayList, 10));
                         Iterator it = list9.iterator();
                         while (it.hasNext()) {
                             arrayList2.add(((ConvertFileItem) it.next()).inputPath);
@@ -235,14 +235,14 @@ public final class TrimClickListener implements View.OnClickListener {
                         Intent intent2 = new Intent(audioTrimActivity8, AudioMergeProgressActivity.class);
                         intent2.putStringArrayListExtra("input_paths", paths);
                         intent2.putExtra("operation", "trim");
-                        intent2.putExtra("trim_start_ms", audioTrimActivity8.trimStartMs);
-                        intent2.putExtra("trim_end_ms", audioTrimActivity8.trimEndMs);
+                        intent2.putExtra("trim_start_ms", audioTrimActivity8.startMs);
+                        intent2.putExtra("trim_end_ms", audioTrimActivity8.endMs);
                         intent2.putExtra("output_format", lowerCase);
                         intent2.putExtra("bitrate", audioTrimActivity8.selectedBitrate);
                         intent2.putExtra("sample_rate", audioTrimActivity8.selectedSampleRate);
                         intent2.putExtra("channels", audioTrimActivity8.selectedChannels);
-                        intent2.putExtra("fade_in_ms", audioTrimActivity8.lastPreviewPosition);
-                        intent2.putExtra("fade_out_ms", audioTrimActivity8.previewStartMs);
+                        intent2.putExtra("fade_in_ms", audioTrimActivity8.fadeOutMs);
+                        intent2.putExtra("fade_out_ms", audioTrimActivity8.fadeInMs);
                         audioTrimActivity8.startActivity(intent2);
                         return;
                     }

@@ -15,7 +15,7 @@ import com.google.android.material.chip.ChipGroup;
  */
 public final class CompressBinding implements ViewBinding {
     public final LinearLayout root;
-    public final MaterialButton btnAddMore;
+    public final MaterialButton addMoreButton;
     public final MaterialButton startCompressButton;
     public final ChipGroup cgBitrate;
     public final ChipGroup cgChannels;
@@ -25,15 +25,15 @@ public final class CompressBinding implements ViewBinding {
     public final LinearLayout customParamsLayout;
     public final LinearLayout emptyLayout;
     public final RecyclerView filesRecyclerView;
-    public final ToolbarBinding toolbar;
+    public final ToolbarBinding toolbarBinding;
     public final TextView tvBottomCount;
     public final TextView tvFileCount;
     public final TextView tvModeHint;
     public final TextView tvResetParams;
 
-    public CompressBinding(LinearLayout root, MaterialButton btnAddMore, MaterialButton startCompressButton, ChipGroup cgBitrate, ChipGroup cgChannels, ChipGroup cgFormat, ChipGroup modeGroup, ChipGroup cgSampleRate, LinearLayout customParamsLayout, LinearLayout emptyLayout, RecyclerView filesRecyclerView, ToolbarBinding toolbar, TextView tvBottomCount, TextView tvFileCount, TextView tvModeHint, TextView tvResetParams) {
+    public CompressBinding(LinearLayout root, MaterialButton addMoreButton, MaterialButton startCompressButton, ChipGroup cgBitrate, ChipGroup cgChannels, ChipGroup cgFormat, ChipGroup modeGroup, ChipGroup cgSampleRate, LinearLayout customParamsLayout, LinearLayout emptyLayout, RecyclerView filesRecyclerView, ToolbarBinding toolbarBinding, TextView tvBottomCount, TextView tvFileCount, TextView tvModeHint, TextView tvResetParams) {
         this.root = root;
-        this.btnAddMore = btnAddMore;
+        this.addMoreButton = addMoreButton;
         this.startCompressButton = startCompressButton;
         this.cgBitrate = cgBitrate;
         this.cgChannels = cgChannels;
@@ -43,7 +43,7 @@ public final class CompressBinding implements ViewBinding {
         this.customParamsLayout = customParamsLayout;
         this.emptyLayout = emptyLayout;
         this.filesRecyclerView = filesRecyclerView;
-        this.toolbar = toolbar;
+        this.toolbarBinding = toolbarBinding;
         this.tvBottomCount = tvBottomCount;
         this.tvFileCount = tvFileCount;
         this.tvModeHint = tvModeHint;

@@ -18,7 +18,6 @@ import java.util.Locale;
 
 import ya.k_2;
 
-import za.t_2;
 
 /**
  * type picks the branch, and activity must be the matching class: 0 AudioPreviewActivity, 1
@@ -77,7 +76,7 @@ public final class PlaybackErrorListener implements MediaPlayer.OnErrorListener 
                 ((VideoPreviewBinding) videoPreviewActivity.getBinding()).loadingView.setVisibility(4);
                 videoPreviewActivity.openExternally = true;
                 videoPreviewActivity.isPlaying = false;
-                kotlinx.coroutines.BuildersKt.launch(t_2.e0(videoPreviewActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UnsupportedFormatCoroutine(videoPreviewActivity, null));
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(videoPreviewActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UnsupportedFormatCoroutine(videoPreviewActivity, null));
                 ((VideoPreviewBinding) videoPreviewActivity.getBinding()).seekBar.setEnabled(false);
                 ((VideoPreviewBinding) videoPreviewActivity.getBinding()).seekBar.setAlpha(0.4f);
                 ((VideoPreviewBinding) videoPreviewActivity.getBinding()).speedButton.setEnabled(false);

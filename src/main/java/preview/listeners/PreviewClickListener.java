@@ -173,9 +173,9 @@ public final class PreviewClickListener implements View.OnClickListener {
                     // Dialog position 0 is "off", and position i holds the label for
                     // SLEEP_TIMER_MINUTES[i - 1]. PreviewDialogClickListener maps a click back
                     // through the same offset.
-                    ArrayList labels = k9.p.o1(new String[]{audioPreviewActivity.getString(R.string.audio_preview_sleep_off)});
+                    ArrayList labels = kotlin.collections.CollectionsKt.arrayListOf(new String[]{audioPreviewActivity.getString(R.string.audio_preview_sleep_off)});
                     // -1 stands for "stop at the end of the track".
-                    Map minuteLabels = ga.i_2.T1(new kotlin.Pair[]{
+                    Map minuteLabels = kotlin.collections.MapsKt.mapOf(new kotlin.Pair[]{
                             new kotlin.Pair(5, audioPreviewActivity.getString(R.string.audio_preview_sleep_5m)),
                             new kotlin.Pair(10, audioPreviewActivity.getString(R.string.audio_preview_sleep_10m)),
                             new kotlin.Pair(15, audioPreviewActivity.getString(R.string.audio_preview_sleep_15m)),

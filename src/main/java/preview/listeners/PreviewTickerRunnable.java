@@ -55,7 +55,7 @@ public final class PreviewTickerRunnable implements Runnable {
                     } else {
                         // Example: 125400 ms left becomes 125 s, shown as "2:05".
                         int remainingSeconds = (int) (remainingMs / 1000);
-                        String str = k0.b1_2.n(new Object[]{Integer.valueOf(remainingSeconds / 60), Integer.valueOf(remainingSeconds % 60)}, 2, "%d:%02d", "format(format, *args)");
+                        String str = app.util.StringUtils.format(new Object[]{Integer.valueOf(remainingSeconds / 60), Integer.valueOf(remainingSeconds % 60)}, 2, "%d:%02d", "format(format, *args)");
                         ((ActivityAudioPreviewBinding) audioPreviewActivity.getBinding()).tvSleepRemaining.setText(str);
                     }
                 }

@@ -15,7 +15,6 @@ import app.files.FileUtils;
 import com.brisabex.offline.audio.ui.picker.AudioFilePickerActivity;
 import com.ralvonia.decompressionking.R;
 
-import z8.a_2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -40,7 +39,7 @@ public final class AudioListAdapter extends androidx.recyclerview.widget.Recycle
         super();
         this.compact = compact;
         this.items = new ArrayList<>();
-        this.iconBackgrounds = ga.i_2.T1(new kotlin.Pair[]{
+        this.iconBackgrounds = kotlin.collections.MapsKt.mapOf(new kotlin.Pair[]{
                 new kotlin.Pair("mp3", R.color.audio_picker_item_icon_bg_mp3),
                 new kotlin.Pair("wav", R.color.audio_picker_item_icon_bg_wav),
                 new kotlin.Pair("flac", R.color.audio_picker_item_icon_bg_flac),
@@ -76,7 +75,7 @@ public final class AudioListAdapter extends androidx.recyclerview.widget.Recycle
             // The host is cast to AudioFilePickerActivity, so any other AudioSelectionHost throws
             // here.
             AudioFilePickerActivity activity = (AudioFilePickerActivity) host;
-            a_2.j(path, "path");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path, "path");
             selected = activity.selectedPaths.contains(path);
         }
         AudioItemBinding binding = holder.binding;
@@ -85,13 +84,13 @@ public final class AudioListAdapter extends androidx.recyclerview.widget.Recycle
         nameView.setText(audioItem.name);
 
         String formatTag = audioItem.ext.toUpperCase(Locale.ROOT);
-        a_2.i(formatTag, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(formatTag, "this as java.lang.String).toUpperCase(Locale.ROOT)");
         ((TextView) binding.formatTagView).setText(formatTag);
 
         Context infoContext = rootView.getContext();
         Object[] formatArgs = new Object[3];
         String formatName = audioItem.ext.toUpperCase(Locale.ROOT);
-        a_2.i(formatName, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(formatName, "this as java.lang.String).toUpperCase(Locale.ROOT)");
         formatArgs[0] = formatName;
         long durationMs = audioItem.durationMs;
         String duration = "--:--";
@@ -107,11 +106,11 @@ public final class AudioListAdapter extends androidx.recyclerview.widget.Recycle
             long seconds = totalSeconds % secondsPerMinute;
             if (hours > 0) {
                 String longFormat = String.format("%02d:%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(hours), Long.valueOf(minutes), Long.valueOf(seconds)}, 3));
-                a_2.i(longFormat, "format(format, *args)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(longFormat, "format(format, *args)");
                 duration = longFormat;
             } else {
                 String shortFormat = String.format("%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(minutes), Long.valueOf(seconds)}, 2));
-                a_2.i(shortFormat, "format(format, *args)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(shortFormat, "format(format, *args)");
                 duration = shortFormat;
             }
         }
@@ -127,7 +126,7 @@ public final class AudioListAdapter extends androidx.recyclerview.widget.Recycle
             dateText = "";
         } else {
             String formattedDate = this.dateFormat.format(new Date(dateMs));
-            a_2.i(formattedDate, "format(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(formattedDate, "format(...)");
             dateText = formattedDate;
         }
 
@@ -159,7 +158,7 @@ public final class AudioListAdapter extends androidx.recyclerview.widget.Recycle
 
     @Override
     public final androidx.recyclerview.widget.RecyclerView.ViewHolder m(RecyclerView parent, int viewType) {
-        a_2.j(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_audio_picker, parent, false);
         // Starts as the first id checked, so it is already correct if that view is absent.
         int missingId = R.id.iv_audio_icon;

@@ -26,7 +26,6 @@ import app.audio.MultiTextWatcher;
 import app.binding.AdBannerBinding;
 import app.binding2.AudioListBinding;
 import app.ui.BaseFragment;
-import za.f1_2;
 import za.q0_2;
 
 /**
@@ -40,11 +39,11 @@ public final class AudioListFragment extends BaseFragment {
     public boolean multiSelect;
 
     // 协程 Job
-    public f1_2 loadJob;
+    public kotlinx.coroutines.Job loadJob;
     public q0_2 pendingJob;
 
     // 搜索相关
-    public List allItems = ga.q_2.a_3;
+    public List allItems = kotlin.collections.CollectionsKt.emptyList();
     /**
      * Starts empty. showList uses it together with allItems to choose between the search-miss text
      * and the no-audio text.
@@ -119,8 +118,8 @@ public final class AudioListFragment extends BaseFragment {
         // 释放广告
         ((BannerAdHelper) viewModel.getValue()).release();
         // 主动取消协程
-        if (loadJob != null) ae.e_2.h(loadJob);
-        if (pendingJob != null) ae.e_2.h(pendingJob);
+        if (loadJob != null) kotlinx.coroutines.JobKt.cancel(loadJob, null);
+        if (pendingJob != null) kotlinx.coroutines.JobKt.cancel(pendingJob, null);
         // 释放视图
         binding = null;
         super.onDestroyView();
@@ -179,7 +178,7 @@ public final class AudioListFragment extends BaseFragment {
         }
 
         // 检查权限
-        if (!ae.e_2.o0(requireActivity())) {
+        if (!app.util.ViewBindings.hasStoragePermission(requireActivity())) {
             ((ProgressBar) binding.progressBar).setVisibility(View.GONE);
             binding.tvEmpty.setVisibility(View.VISIBLE);
             binding.tvEmpty.setText(getString(R.string.audio_picker_browser_permission_required));
@@ -189,7 +188,7 @@ public final class AudioListFragment extends BaseFragment {
 
         // Any earlier job goes through ae.e_2.h before the field is replaced, so loadJob only ever
         // holds the newest load.
-        if (loadJob != null) ae.e_2.h(loadJob);
+        if (loadJob != null) kotlinx.coroutines.JobKt.cancel(loadJob, null);
 
         ((ProgressBar) binding.progressBar).setVisibility(View.VISIBLE);
         // Only the spinner shows until showList runs, which avoids a stale list or message

@@ -50,9 +50,9 @@ public final class AudioLoadCoroutine extends kotlin.coroutines.jvm.internal.Sus
         Context context = owner.g();
         if (context != null) {
             e0_2 activity = owner.e();
-            if (activity != null && ae.e_2.o0(activity)) {
+            if (activity != null && app.util.ViewBindings.hasStoragePermission(activity)) {
                 // Only rows whose lowercased extension is in this set are kept. Matching is exact.
-                Set set = ga.o_2.C2(MediaTypes.audioExtensions);
+                Set set = kotlin.collections.CollectionsKt.toSet(MediaTypes.audioExtensions);
                 String[] projection = {"_id", "_display_name", "_data", "_size", "duration", "date_modified"};
                 try {
                     Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, null, null, "date_modified DESC");
@@ -71,7 +71,7 @@ public final class AudioLoadCoroutine extends kotlin.coroutines.jvm.internal.Sus
                                 if (name != null) {
                                     String path = cursor.getString(pathColumn);
                                     if (path != null) {
-                                        String ext = ya.k_2.K2(name, '.', "").toLowerCase(Locale.ROOT);
+                                        String ext = kotlin.text.StringsKt.substringAfterLast(name, '.', "").toLowerCase(Locale.ROOT);
                                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ext, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                                         if (set.contains(ext)) {
                                             File file = new File(path);

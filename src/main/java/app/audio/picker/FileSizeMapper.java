@@ -34,7 +34,7 @@ public final class FileSizeMapper extends kotlin.coroutines.jvm.internal.Suspend
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
-        int capacity = ae.e_2.H0(ga.k_2.Y1(this.items));
+        int capacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(this.items, 10));
         // LinkedHashMap keeps item order, and its capacity is never below 16. A repeated path
         // overwrites its earlier entry.
         final Map<String, Integer> map = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);

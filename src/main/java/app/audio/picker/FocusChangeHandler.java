@@ -13,7 +13,6 @@ import com.ralvonia.decompressionking.R;
 
 import t6.c_2;
 import t6.i_2;
-import z8.a_2;
 
 /**
  * One listener class serves four kinds of target, and type decides the cast. A type paired with
@@ -34,7 +33,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
             case 0:
                 AudioListFragment fragment = (AudioListFragment) this.target;
                 int fragmentState = AudioListFragment.INITIAL_STATE;
-                a_2.j(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (hasFocus) {
                     Context context = fragment.e();
                     // With no context, or when the agreement flag is absent, input counts as not
@@ -43,13 +42,13 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                     // Input stays blocked until the privacy agreement has been accepted
                     if (sharedPreferences == null ? true : !sharedPreferences.getBoolean("privacy_agreed", false)) {
                         AudioListBinding binding = fragment.binding;
-                        a_2.g(binding);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                         ((TextInputEditText) binding.inputField).clearFocus();
                         Object systemService = fragment.I().getSystemService("input_method");
                         InputMethodManager inputMethodManager = systemService instanceof InputMethodManager ? (InputMethodManager) systemService : null;
                         if (inputMethodManager != null) {
                             AudioListBinding currentBinding = fragment.binding;
-                            a_2.g(currentBinding);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(currentBinding);
                             inputMethodManager.hideSoftInputFromWindow(((TextInputEditText) currentBinding.inputField).getWindowToken(), 0);
                         }
                         if (fragment.o()) {
@@ -61,7 +60,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
             case 1:
                 ImageDpiActivity activity = (ImageDpiActivity) this.target;
                 int dpiState = ImageDpiActivity.INITIAL_STATE;
-                a_2.j(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (hasFocus) {
                     // Any focus gain resets the selection to -1 before the chips are redrawn.
                     // Losing focus changes nothing.

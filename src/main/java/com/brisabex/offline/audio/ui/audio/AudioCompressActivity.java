@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.o0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +32,7 @@ import app.audio.CompressItemHandler;
 import app.audio.ConvertFileAdapter;
 import app.audio.ConvertFileItem;
 
-import contract.OpenDocumentContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 
 import java.io.File;
@@ -66,7 +65,7 @@ public final class AudioCompressActivity extends BaseActivity {
 
   public final kotlin.Lazy adHelper =
       kotlin.LazyKt.lazy(
-          new o0_2(this, 5));
+          () -> new BannerAdHelper(this));
 
   public final ArrayList files = new ArrayList();
   public ConvertFileAdapter fileAdapter;
@@ -88,11 +87,11 @@ public final class AudioCompressActivity extends BaseActivity {
   public final androidx.activity.result.ActivityResultLauncher filePickerLauncher;
 
   public AudioCompressActivity() {
-    OpenDocumentContract openDocumentContract = new OpenDocumentContract();
+    ActivityResultContracts.StartActivityForResult openDocumentContract = new ActivityResultContracts.StartActivityForResult();
     filePickerLauncher =
-        registerResultLauncher(
-            new AudioCompressChipListener(this, 4),
-            openDocumentContract);
+        registerForActivityResult(
+            openDocumentContract,
+            new AudioCompressChipListener(this, 4));
   }
 
   // 跳转到 AudioPreviewActivity 播放
@@ -234,7 +233,7 @@ public final class AudioCompressActivity extends BaseActivity {
             new CompressItemHandler(this, 1),
             new CompressItemHandler(this, 2));
 
-    ((CompressBinding) getBinding()).filesRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+    ((CompressBinding) getBinding()).filesRecyclerView.setLayoutManager(new LinearLayoutManager(this));
     ((CompressBinding) getBinding()).filesRecyclerView.setAdapter(fileAdapter);
 
     List modeOptions =
@@ -267,7 +266,7 @@ public final class AudioCompressActivity extends BaseActivity {
       }
     }
     ((CompressBinding) getBinding())
-        .formatGroup
+        .cgFormat
         .setOnCheckedStateChangeListener(
             new AudioCompressChipListener(this, 0));
 
@@ -283,7 +282,7 @@ public final class AudioCompressActivity extends BaseActivity {
       }
     }
     ((CompressBinding) getBinding())
-        .bitrateGroup
+        .cgBitrate
         .setOnCheckedStateChangeListener(
             new AudioCompressChipListener(this, 1));
 
@@ -302,7 +301,7 @@ public final class AudioCompressActivity extends BaseActivity {
       index++;
     }
     ((CompressBinding) getBinding())
-        .sampleRateGroup
+        .cgSampleRate
         .setOnCheckedStateChangeListener(
             new AudioCompressChipListener(this, 2));
 
@@ -319,8 +318,8 @@ public final class AudioCompressActivity extends BaseActivity {
     while (channelIterator.hasNext()) {
       Object option = channelIterator.next();
       kotlin.Pair formatColor = (kotlin.Pair) option;
-      String channelLabel = (String) formatColor.first;
-      int channelValue = ((Number) formatColor.second).intValue();
+      String channelLabel = (String) formatColor.getFirst();
+      int channelValue = ((Number) formatColor.getSecond()).intValue();
       Chip chip = createChip(channelLabel);
       chip.setTag(channelValue);
       ((CompressBinding) getBinding()).cgChannels.addView(chip);
@@ -330,7 +329,7 @@ public final class AudioCompressActivity extends BaseActivity {
       channelIndex++;
     }
     ((CompressBinding) getBinding())
-        .channelsGroup
+        .cgChannels
         .setOnCheckedStateChangeListener(
             new AudioCompressChipListener(this, 3));
 
@@ -352,11 +351,11 @@ public final class AudioCompressActivity extends BaseActivity {
   public final void setupData() {
     ((CompressBinding) getBinding())
         .toolbarBinding
-        .toolbar
+        .titleToolbar
         .setTitle(getString(R.string.audio_compress_title));
     ((CompressBinding) getBinding())
         .toolbarBinding
-        .toolbar
+        .titleToolbar
         .setNavigationOnClickListener(new CompressClickListener(this, 0));
     ((CompressBinding) getBinding())
         .addMoreButton
@@ -407,7 +406,7 @@ public final class AudioCompressActivity extends BaseActivity {
       int newIndex = items.size();
       String fileName = file.getName();
       // Locale.ROOT keeps the uppercase extension independent of the device language.
-      String extension = app.files.FileUtils.getExtension(file).toUpperCase(Locale.ROOT);
+      String extension = kotlin.io.FilesKt.getExtension(file).toUpperCase(Locale.ROOT);
       long fileLength = file.length();
       items.add(new ConvertFileItem(path, fileName, extension, fileLength, 0L));
       fileAdapter.notifyItemInserted(newIndex);
@@ -446,9 +445,9 @@ public final class AudioCompressActivity extends BaseActivity {
     chip.setText(label);
     chip.setCheckable(true);
     chip.setCheckedIconVisible(false);
-    chip.setChipBackgroundColor(ae.e_2.U(chip.getContext(), R.color.audio_chip_bg_color));
-    chip.setTextColor(ae.e_2.U(chip.getContext(), R.color.audio_chip_text_color));
-    chip.setChipStrokeColor(ae.e_2.U(chip.getContext(), R.color.audio_chip_stroke_color));
+    chip.setChipBackgroundColor(androidx.core.content.ContextCompat.getColorStateList(chip.getContext(), R.color.audio_chip_bg_color));
+    chip.setTextColor(androidx.core.content.ContextCompat.getColorStateList(chip.getContext(), R.color.audio_chip_text_color));
+    chip.setChipStrokeColor(androidx.core.content.ContextCompat.getColorStateList(chip.getContext(), R.color.audio_chip_stroke_color));
     chip.setChipStrokeWidth(
         chip.getResources().getDimension(R.dimen.audio_chip_stroke_width)
             / chip.getResources().getDisplayMetrics().density);

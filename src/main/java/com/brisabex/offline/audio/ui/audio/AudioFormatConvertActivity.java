@@ -220,7 +220,7 @@ public final class AudioFormatConvertActivity extends BaseActivity {
         this.fileAdapter = new ConvertFileAdapter(this.selectedFiles, listener, listener2, listener3);
         FilterPanelBinding binding = (FilterPanelBinding) this.getBinding();
         RecyclerView recyclerView = binding.itemList;
-        recyclerView.setLayoutManager((new LinearLayoutManager(1)));
+        recyclerView.setLayoutManager((new LinearLayoutManager(this)));
         ConvertFileAdapter adapter = this.fileAdapter;
         if (adapter == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileAdapter");

@@ -24,7 +24,6 @@ import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.ralvonia.decompressionking.R;
 
-import d.c_2;
 
 import databinding.ActivityAudioMergeBinding;
 import app.binding2.ToolbarBinding;
@@ -32,7 +31,6 @@ import app.binding2.ToolbarBinding;
 
 import h1.j0_2;
 
-import k9.p;
 
 import app.audio.ActivityActionListener;
 import app.audio.ConvertFileItem;
@@ -47,7 +45,6 @@ import merge.SwitchCheckedListener;
 import shared.Companion;
 
 
-import za.t_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -83,10 +80,10 @@ public final class AudioMergeActivity extends BaseActivity {
         new Companion(25, 0);
         // Label and value lists are parallel and must keep the same length and order, because
         // setupViews pairs them by index when it tags each chip.
-        formatOptions = p.m1(new String[]{"MP3", "M4A", "AAC", "WAV", "FLAC"});
-        bitrateOptions = p.m1(new Integer[]{64, 96, 128, 192, 256, 320});
-        sampleRateValues = p.m1(new Integer[]{16000, 22050, 32000, 44100, 48000});
-        sampleRateLabels = p.m1(new String[]{"16kHz", "22kHz", "32kHz", "44.1kHz", "48kHz"});
+        formatOptions = kotlin.collections.CollectionsKt.listOf(new String[]{"MP3", "M4A", "AAC", "WAV", "FLAC"});
+        bitrateOptions = kotlin.collections.CollectionsKt.listOf(new Integer[]{64, 96, 128, 192, 256, 320});
+        sampleRateValues = kotlin.collections.CollectionsKt.listOf(new Integer[]{16000, 22050, 32000, 44100, 48000});
+        sampleRateLabels = kotlin.collections.CollectionsKt.listOf(new String[]{"16kHz", "22kHz", "32kHz", "44.1kHz", "48kHz"});
         // Gap values in milliseconds, in the same order as gapLabels; for example, index 5 is 1000
         // ms, shown as "1s".
         Integer[] gapMillis = new Integer[6];
@@ -102,8 +99,8 @@ public final class AudioMergeActivity extends BaseActivity {
         gapMillis[4] = ms500;
         Integer ms1000 = 1000;
         gapMillis[5] = ms1000;
-        gapValues = p.m1(gapMillis);
-        gapLabels = p.m1(new String[]{"0ms", "50ms", "100ms", "200ms", "500ms", "1s"});
+        gapValues = kotlin.collections.CollectionsKt.listOf(gapMillis);
+        gapLabels = kotlin.collections.CollectionsKt.listOf(new String[]{"0ms", "50ms", "100ms", "200ms", "500ms", "1s"});
         // Fade-in values in milliseconds, in the same order as fadeInLabels; the first label pairs
         // with 0 ms.
         Integer[] fadeInMillis = new Integer[5];
@@ -112,8 +109,8 @@ public final class AudioMergeActivity extends BaseActivity {
         fadeInMillis[2] = ms500;
         fadeInMillis[3] = ms1000;
         fadeInMillis[4] = 2000;
-        fadeInValues = p.m1(fadeInMillis);
-        fadeInLabels = p.m1(new String[]{"\u65e0", "0.2s", "0.5s", "1s", "2s"});
+        fadeInValues = kotlin.collections.CollectionsKt.listOf(fadeInMillis);
+        fadeInLabels = kotlin.collections.CollectionsKt.listOf(new String[]{"\u65e0", "0.2s", "0.5s", "1s", "2s"});
     }
 
     /**
@@ -129,7 +126,7 @@ public final class AudioMergeActivity extends BaseActivity {
         this.sampleRate = 44100;
         this.channels = 2;
         this.normalizeVolume = true;
-        c_2 contract = new c_2();
+        androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult contract = new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult();
         this.filePicker = this.s(new AudioMergeCallbacks(this, 1), contract);
     }
 
@@ -288,7 +285,7 @@ public final class AudioMergeActivity extends BaseActivity {
     @Override
     public final void setupViews() {
         this.fileAdapter = new AudioMergeAdapter(this.files, new MergeFileActionHandler(this, 0), new MergeFileActionHandler(this, 1), new MergeFileActionHandler(this, 2), new MergeFileActionHandler(this, 3));
-        ((ActivityAudioMergeBinding) this.getBinding()).rvFiles.setLayoutManager(new LinearLayoutManager(1));
+        ((ActivityAudioMergeBinding) this.getBinding()).rvFiles.setLayoutManager(new LinearLayoutManager(this));
         ((ActivityAudioMergeBinding) this.getBinding()).rvFiles.setAdapter(this.fileAdapter);
         new j0_2(new ItemTouchCallback(this, 0)).i(((ActivityAudioMergeBinding) this.getBinding()).rvFiles);
         Iterator iterator = AudioMergeActivity.formatOptions.iterator();
@@ -335,7 +332,7 @@ public final class AudioMergeActivity extends BaseActivity {
         channelOptions[1] = new kotlin.Pair(this.getString(R.string.audio_merge_channel_mono), Integer.valueOf(1));
         int channelIndex = 0;
         // Stereo comes first, so index 0 is the default and matches channels = 2.
-        for(Object option: p.m1(channelOptions)) {
+        for(Object option: kotlin.collections.CollectionsKt.listOf(channelOptions)) {
             kotlin.Pair channelOption = (kotlin.Pair)option;
             String label = (String)channelOption.getFirst();
             int channelCount = ((Number)channelOption.getSecond()).intValue();
@@ -448,7 +445,7 @@ public final class AudioMergeActivity extends BaseActivity {
             return;
         }
         // An empty ext is replaced by a localized label, so ext is never empty on a stored item.
-        String ext = ga.k_2.b2(file).toUpperCase(Locale.ROOT);
+        String ext = kotlin.io.FilesKt.getExtension(file).toUpperCase(Locale.ROOT);
         if(ext.length() == 0) {
             ext = this.getString(R.string.audio_merge_no_ext);
         }
@@ -460,7 +457,7 @@ public final class AudioMergeActivity extends BaseActivity {
         // once the background read below updates the item.
         this.refreshSummary();
         // Reads the duration in the background and updates the item afterwards
-        kotlinx.coroutines.BuildersKt.launch(t_2.e0(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MergeFileDurationUpdate(this, path, null));
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MergeFileDurationUpdate(this, path, null));
     }
 
     /**
@@ -494,7 +491,7 @@ public final class AudioMergeActivity extends BaseActivity {
      */
     public final void updateFormatControls() {
         boolean lossless;
-        if(p.m1(new String[]{"WAV", "FLAC"}).contains(this.outputFormat)) {
+        if(kotlin.collections.CollectionsKt.listOf(new String[]{"WAV", "FLAC"}).contains(this.outputFormat)) {
             lossless = true;
             this.bitrate = 0;
         }
@@ -578,7 +575,7 @@ public final class AudioMergeActivity extends BaseActivity {
             ((ActivityAudioMergeBinding) this.getBinding()).tvSummarySize.setText(app.files.FileUtils.formatFileSize(totalSize));
             // The estimate works out to duration_ms × kbps / 8 bytes. For 60,000 ms at 128 kbps
             // that is 960,000 bytes. WAV and FLAC always use 1411, whatever bitrate holds.
-            boolean lossless = p.m1(new String[]{"WAV", "FLAC"}).contains(this.outputFormat);
+            boolean lossless = kotlin.collections.CollectionsKt.listOf(new String[]{"WAV", "FLAC"}).contains(this.outputFormat);
             // Size in bytes from the duration in ms and the bitrate in kbps (1411 for uncompressed output)
             long estimatedOut = duration <= 0L ? 0L : duration * ((lossless ? 1411 : this.bitrate)) * 1000L / 8L / 1000L;
             TextView summaryOutputView = ((ActivityAudioMergeBinding) this.getBinding()).tvSummaryOutput;
@@ -597,12 +594,12 @@ public final class AudioMergeActivity extends BaseActivity {
             }
             // Collects the ext label of every file; files with no extension all share the same
             // fallback label.
-            Collection extensions = new ArrayList(ga.k_2.Y1(this.files));
+            Collection extensions = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(this.files, 10));
             for(Object item : this.files) {
                 extensions.add(((ConvertFileItem)item).ext);
             }
             // The mismatch hint names the chosen output format rather than the input extensions.
-            if(ga.o_2.y2(ga.o_2.B2(((List)extensions))).size() > 1) {
+            if(kotlin.collections.CollectionsKt.toSet(kotlin.collections.CollectionsKt.distinct(((List)extensions))).size() > 1) {
                 ((ActivityAudioMergeBinding) this.getBinding()).tvFormatMismatchHint.setVisibility(0);
                 TextView mismatchView = ((ActivityAudioMergeBinding) this.getBinding()).tvFormatMismatchHint;
                 Object[] mismatchArgs = new Object[1];

@@ -1,6 +1,5 @@
 package com.brisabex.offline.audio.ui.audio;
 
-import app.ui.y_2;
 
 import app.ads.BannerAdHelper;
 
@@ -18,7 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.o0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,10 +33,8 @@ import com.ralvonia.decompressionking.R;
 import app.binding2.AudioTrimBinding;
 import app.binding2.ToolbarBinding;
 
-import db.c_2;
 
 
-import ga.o_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,11 +42,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import k9.p;
 
-import storage.FileChecks;
 
-import tasks.ActivityRunnable;
+import app.player.DeferredTask;
 
 import app.audio.ConvertFileItem;
 import app.audio.AudioTrimChipListener;
@@ -58,7 +52,7 @@ import app.audio.ConvertFileAdapter;
 import app.audio.TimeCharFilter;
 import app.audio.TrimBitrateUpdate;
 import app.audio.TrimClickListener;
-import trim.TrimFileCallback;
+import app.audio.AudioTrimItemCallback;
 import app.audio.TrimFirstFileUpdate;
 import app.audio.TrimFocusListener;
 import trim.TrimRange;
@@ -66,7 +60,6 @@ import app.audio.TrimWaveformLoad;
 import app.audio.ViewActionCallback;
 
 
-import za.f1_2;
 
 /**
  * Trim screen for a single audio file. files holds at most one item, the clip range and fade
@@ -77,7 +70,7 @@ public final class AudioTrimActivity extends BaseActivity {
 
     public final ArrayList<ConvertFileItem> files = new ArrayList<>();
     public ConvertFileAdapter fileAdapter;
-    public final kotlin.Lazy adHelper = kotlin.LazyKt.lazy(new o0_2(this, 8));
+    public final kotlin.Lazy adHelper = kotlin.LazyKt.lazy(() -> new BannerAdHelper(this));
     /**
      * Must equal the first FORMATS entry. setupViews and updateEstimatedSize compare against this
      * same string.
@@ -107,42 +100,43 @@ public final class AudioTrimActivity extends BaseActivity {
     public long fadeOutMs;
     public int sourceBitrate;
     public boolean processing;
-    public f1_2 waveformJob;
+    public kotlinx.coroutines.Job waveformJob;
     public MediaPlayer previewPlayer;
     public boolean previewPlaying;
+    public boolean isPlaybackPaused;
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     // main-thread scope backed by a supervisor job
-    public final c_2 scope = z8.a_2.a(ae.e_2.N0(db.n_2.a_3, ae.e_2.a()));
+    public final kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null)));
 
-    public final androidx.activity.result.ActivityResultLauncher pickerLauncher = s(new AudioTrimChipListener(this, 4), new d.c_2());
+    public final androidx.activity.result.ActivityResultLauncher pickerLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new AudioTrimChipListener(this, 4));
 
     /**
      * Kept in a final field so that removeCallbacks in stopPreview and onPause always refers to
      * this one instance.
      */
-    public final ActivityRunnable previewTick = new ActivityRunnable(this, 14);
+    public final DeferredTask previewTick = new DeferredTask(this, 14);
 
     /**
      * The first entry is the default format and is compared by exact string elsewhere.
      */
-    public static final List<String> FORMATS = p.m1(new String[]{"\u539f\u683c\u5f0f", "MP3", "M4A", "AAC", "WAV", "FLAC"});
+    public static final List<String> FORMATS = kotlin.collections.CollectionsKt.listOf(new String[]{"\u539f\u683c\u5f0f", "MP3", "M4A", "AAC", "WAV", "FLAC"});
 
-    public static final List<Integer> BITRATES = p.m1(new Integer[]{64, 96, 128, 192, 256, 320});
+    public static final List<Integer> BITRATES = kotlin.collections.CollectionsKt.listOf(new Integer[]{64, 96, 128, 192, 256, 320});
 
     /**
      * Index-aligned with SAMPLE_RATE_LABELS; index 3 is the default.
      */
-    public static final List<Integer> SAMPLE_RATES = p.m1(new Integer[]{16000, 22050, 32000, 44100, 48000});
+    public static final List<Integer> SAMPLE_RATES = kotlin.collections.CollectionsKt.listOf(new Integer[]{16000, 22050, 32000, 44100, 48000});
 
-    public static final List<String> SAMPLE_RATE_LABELS = p.m1(new String[]{"16kHz", "22kHz", "32kHz", "44.1kHz", "48kHz"});
+    public static final List<String> SAMPLE_RATE_LABELS = kotlin.collections.CollectionsKt.listOf(new String[]{"16kHz", "22kHz", "32kHz", "44.1kHz", "48kHz"});
 
     /**
      * In milliseconds and index-aligned with FADE_LABELS; entry 0 is 0 ms and is the default.
      */
-    public static final List<Long> FADE_DURATIONS = p.m1(new Long[]{0L, 500L, 1000L, 2000L, 3000L});
+    public static final List<Long> FADE_DURATIONS = kotlin.collections.CollectionsKt.listOf(new Long[]{0L, 500L, 1000L, 2000L, 3000L});
 
-    public static final List<String> FADE_LABELS = p.m1(new String[]{"\u65e0", "0.5\u79d2", "1\u79d2", "2\u79d2", "3\u79d2"});
+    public static final List<String> FADE_LABELS = kotlin.collections.CollectionsKt.listOf(new String[]{"\u65e0", "0.5\u79d2", "1\u79d2", "2\u79d2", "3\u79d2"});
 
     private static final long SIXTY_SECONDS_MS = 60000;
 
@@ -361,7 +355,7 @@ public final class AudioTrimActivity extends BaseActivity {
         // this method.
         C_initAdapter();
 
-        ((AudioTrimBinding) getBinding()).rvFiles.setLayoutManager(new LinearLayoutManager(1));
+        ((AudioTrimBinding) getBinding()).rvFiles.setLayoutManager(new LinearLayoutManager(this));
 
         ((AudioTrimBinding) getBinding()).rvFiles.setAdapter(fileAdapter);
 
@@ -410,7 +404,7 @@ public final class AudioTrimActivity extends BaseActivity {
             new AudioTrimChipListener(this, 2));
 
         // Each option pairs a label with a channel count, and the count becomes the chip's tag.
-        List channelOptions = p.m1(
+        List channelOptions = kotlin.collections.CollectionsKt.listOf(
                 new kotlin.Pair[]{
                     new kotlin.Pair(getString(R.string.audio_trim_channel_stereo), 2),
                     new kotlin.Pair(getString(R.string.audio_trim_channel_mono), 1)
@@ -468,7 +462,7 @@ public final class AudioTrimActivity extends BaseActivity {
         // here.
         ArrayList<String> extraList = getIntent().getStringArrayListExtra("input_paths");
         if (extraList != null) {
-            String item = (String) o_2.k2(extraList);
+            String item = (String) kotlin.collections.CollectionsKt.firstOrNull(extraList);
             if (item != null) {
                 extra = item;
             }
@@ -478,13 +472,13 @@ public final class AudioTrimActivity extends BaseActivity {
         }
         // Runs even when no file was passed, so the empty layout and disabled buttons are shown.
         updateSummary();
-        BannerAdHelper.attach((BannerAdHelper) adHelper.getValue(),
+        BannerAdHelper.bindBottom((BannerAdHelper) adHelper.getValue(),
             ((AudioTrimBinding) getBinding()).rootView,
             R.id.layout_ad_banner);
     }
 
     private void C_initAdapter() {
-        fileAdapter = new ConvertFileAdapter(files, new TrimFileCallback(this, 0), new TrimFileCallback(this, 1), new TrimFileCallback(this, 2));
+        fileAdapter = new ConvertFileAdapter(files, new AudioTrimItemCallback(this, 0), new AudioTrimItemCallback(this, 1), new AudioTrimItemCallback(this, 2));
     }
 
     @Override
@@ -510,7 +504,7 @@ public final class AudioTrimActivity extends BaseActivity {
     }
 
     public static final void startWaveformLoad(AudioTrimActivity activity) {
-        ConvertFileItem audioFileItem = (ConvertFileItem) o_2.k2(activity.files);
+        ConvertFileItem audioFileItem = (ConvertFileItem) kotlin.collections.CollectionsKt.firstOrNull(activity.files);
         if (audioFileItem == null) {
             return;
         }
@@ -530,9 +524,9 @@ public final class AudioTrimActivity extends BaseActivity {
         activity.updateButtonsEnabled();
         // The earlier job is handed to ae.e_2.h before waveformJob is overwritten, so the
         // reference to it is not lost.
-        f1_2 job = activity.waveformJob;
+        kotlinx.coroutines.Job job = activity.waveformJob;
         if (job != null) {
-            ae.e_2.h(job);
+            kotlinx.coroutines.JobKt.cancel(job, null);
         }
         activity.waveformJob = kotlinx.coroutines.BuildersKt.launch(activity.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TrimWaveformLoad(activity, audioFileItem, null));
     }
@@ -540,7 +534,7 @@ public final class AudioTrimActivity extends BaseActivity {
     public final void addFile(String path) {
         boolean duplicate = false;
         for (ConvertFileItem item : this.files) {
-            if (kotlin.jvm.internal.Intrinsics.areEqual(item.path, path)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(item.inputPath, path)) {
                 duplicate = true;
                 break;
             }
@@ -572,7 +566,7 @@ public final class AudioTrimActivity extends BaseActivity {
                 int n = list.size();
                 list.clear();
                 androidx.recyclerview.widget.RecyclerView.Adapter adapter = this.fileAdapter;
-                adapter.a_3.f(0, n);
+                adapter.notifyItemRangeRemoved(0, n);
                 // The waveform, fade and estimate views are hidden and waveformJob is cleared
                 // before the new file is added.
                 this.hideTrimControls();
@@ -580,12 +574,12 @@ public final class AudioTrimActivity extends BaseActivity {
             String b2 = file.getName();
             // Locale.ROOT keeps the upper-casing independent of the device language. A Turkish
             // locale, for example, would otherwise map "i" to a dotted capital.
-            String string = ga.k_2.b2(file).toUpperCase(Locale.ROOT);
+            String string = kotlin.io.FilesKt.getExtension(file).toUpperCase(Locale.ROOT);
             long length = file.length();
             this.files.add(new ConvertFileItem(path, b2, string, length, 0L));
             androidx.recyclerview.widget.RecyclerView.Adapter adapter = this.fileAdapter;
             // The new item is at the last position, which is 0 after a replacement.
-            adapter.f(this.files.size() - 1);
+            adapter.notifyItemInserted(this.files.size() - 1);
             this.updateSummary();
             TrimFirstFileUpdate component2 = new TrimFirstFileUpdate(this, path, null);
             kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, component2);
@@ -604,14 +598,14 @@ public final class AudioTrimActivity extends BaseActivity {
     }
 
     public static final void showFileDetails(AudioTrimActivity activity) {
-        ConvertFileItem audioFileItem = (ConvertFileItem) o_2.k2(activity.files);
+        ConvertFileItem audioFileItem = (ConvertFileItem) kotlin.collections.CollectionsKt.firstOrNull(activity.files);
         if (audioFileItem == null) {
             return;
         }
         ((AudioTrimBinding) activity.getBinding()).cardSourceInfo.setVisibility(0);
-        ((AudioTrimBinding) activity.getBinding()).tvSourceFormat.setText((CharSequence) audioFileItem.format);
+        ((AudioTrimBinding) activity.getBinding()).tvSourceFormat.setText((CharSequence) audioFileItem.ext);
         ((AudioTrimBinding) activity.getBinding()).tvSourceDuration.setText((CharSequence) activity.formatShortTime(audioFileItem.durationMs));
-        ((AudioTrimBinding) activity.getBinding()).tvSourceSize.setText((CharSequence) app.files.FileUtils.formatFileSize(audioFileItem.size));
+        ((AudioTrimBinding) activity.getBinding()).tvSourceSize.setText((CharSequence) app.files.FileUtils.formatFileSize(audioFileItem.sizeBytes));
         ((AudioTrimBinding) activity.getBinding()).tvSourceBitrate.setText((CharSequence) "--");
         activity.sourceBitrate = 0;
         TrimBitrateUpdate bitrateUpdate = new TrimBitrateUpdate(activity, audioFileItem, null);
@@ -633,15 +627,15 @@ public final class AudioTrimActivity extends BaseActivity {
     public static long parseTime(String text) {
         long result = 0L;
         try {
-            List parts = ya.k_2.F2(text, new String[]{":", "."}, false, 6);
+            List parts = kotlin.text.StringsKt.split(text, new String[]{":", "."}, false, 0);
             int size = parts.size();
             // Two parts are read as minutes and seconds, and three parts add milliseconds. Any
             // other count returns 0.
             if (size == 2) {
-                Long minutes = ya.i_2.g2((String) parts.get(0));
+                Long minutes = kotlin.text.StringsKt.toLongOrNull((String) parts.get(0));
                 // A minutes part that yields null counts as 0 minutes.
                 long minutesValue = minutes != null ? kotlin.ranges.RangesKt.coerceIn(minutes.longValue(), 0L, 99L) : 0L;
-                Long seconds = ya.i_2.g2((String) parts.get(1));
+                Long seconds = kotlin.text.StringsKt.toLongOrNull((String) parts.get(1));
                 if (seconds != null) {
                     result = kotlin.ranges.RangesKt.coerceIn(seconds.longValue(), 0L, 59L);
                 }
@@ -649,11 +643,11 @@ public final class AudioTrimActivity extends BaseActivity {
                 // 90000.
                 result = result * 1000 + minutesValue * 60000;
             } else if (size == 3) {
-                Long minutes = ya.i_2.g2((String) parts.get(0));
+                Long minutes = kotlin.text.StringsKt.toLongOrNull((String) parts.get(0));
                 long minutesValue = minutes != null ? kotlin.ranges.RangesKt.coerceIn(minutes.longValue(), 0L, 99L) : 0L;
-                Long seconds = ya.i_2.g2((String) parts.get(1));
+                Long seconds = kotlin.text.StringsKt.toLongOrNull((String) parts.get(1));
                 long secondsValue = seconds != null ? kotlin.ranges.RangesKt.coerceIn(seconds.longValue(), 0L, 59L) : 0L;
-                Long millis = ya.i_2.g2((String) parts.get(2));
+                Long millis = kotlin.text.StringsKt.toLongOrNull((String) parts.get(2));
                 if (millis != null) {
                     result = kotlin.ranges.RangesKt.coerceIn(millis.longValue(), 0L, 999L);
                 }
@@ -714,7 +708,7 @@ public final class AudioTrimActivity extends BaseActivity {
         } else if (ordinal == 3) {
             textView = ((AudioTrimBinding) this.getBinding()).btnPresetLast60s;
         } else {
-            throw new y_2();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
         textView.setSelected(true);
         switch (preset.ordinal()) {
@@ -774,7 +768,7 @@ public final class AudioTrimActivity extends BaseActivity {
         ((AudioTrimBinding) this.getBinding()).tvTrimRatio.setText((CharSequence) this.getString(R.string.audio_trim_ratio_value, Float.valueOf(ratio)));
         // Index 0 is the only entry, since addFile keeps one file at a time. The isEmpty check
         // above guards this read.
-        long sourceSize = this.files.get(0).size;
+        long sourceSize = this.files.get(0).sizeBytes;
         // the source bitrate counts as at least 64 kbps
         int sourceBitrate = this.sourceBitrate < 64 ? 64 : this.sourceBitrate;
         // This string must stay identical to the first FORMATS entry and to the initial
@@ -797,9 +791,9 @@ public final class AudioTrimActivity extends BaseActivity {
      * same job on again.
      */
     public final void hideTrimControls() {
-        f1_2 job = this.waveformJob;
+        kotlinx.coroutines.Job job = this.waveformJob;
         if (job != null) {
-            ae.e_2.h(job);
+            kotlinx.coroutines.JobKt.cancel(job, null);
         }
         this.waveformJob = null;
         ((AudioTrimBinding) this.getBinding()).cardWaveform.setVisibility(8);
@@ -934,7 +928,7 @@ public final class AudioTrimActivity extends BaseActivity {
     public static final void openPreview(AudioTrimActivity activity, String path, String displayName) {
 
         // Consent is checked last, so its toast appears only for a non-empty path that is a file.
-        if (path.length() != 0 && FileChecks.isFile(path) && activity.checkPrivacyConsent()) {
+        if (path.length() != 0 && new File(path).isFile() && activity.checkPrivacyConsent()) {
 
             Intent intent = new Intent(activity, AudioPreviewActivity.class);
 
@@ -951,15 +945,15 @@ public final class AudioTrimActivity extends BaseActivity {
         // scope is handled first, then the waveform job, then every pending handler message, since
         // null removes all of them. stopPreview still uses the binding, so it runs before
         // super.onDestroy. After onStop, previewPlayer is already null here.
-        z8.a_2.f(scope);
+        kotlinx.coroutines.CoroutineScopeKt.cancel(scope, null);
 
         if (waveformJob != null) {
-            ae.e_2.h(waveformJob);
+            kotlinx.coroutines.JobKt.cancel(waveformJob, null);
         }
 
         handler.removeCallbacksAndMessages(null);
 
-        ((BannerAdHelper) adHelper.getValue()).destroy();
+        ((BannerAdHelper) adHelper.getValue()).release();
 
         stopPreview();
 
@@ -991,7 +985,7 @@ public final class AudioTrimActivity extends BaseActivity {
 
         // The banner resumes only after privacy has been agreed.
         if (isPrivacyAgreed()) {
-            ((BannerAdHelper) adHelper.getValue()).resume();
+            ((BannerAdHelper) adHelper.getValue()).load();
         }
     }
 
