@@ -77,7 +77,7 @@ public final class VideoMergeActivity extends BaseActivity {
     public int selectedIndex = -1;
     public final ActivityResultLauncher mergeLauncher;
 
-    private static final int DEFAULT_INDEX = 0;
+    public static final int DEFAULT_INDEX = 0;
 
     public VideoMergeActivity() {
         // Registered during construction, so the launcher exists before any picker launch can

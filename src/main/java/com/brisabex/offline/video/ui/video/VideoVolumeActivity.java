@@ -51,7 +51,7 @@ import app.ads.BannerAdHelper;
  * original. Gains above 0 dB need a LoudnessEnhancer on the player's audio session.
  */
 public final class VideoVolumeActivity extends BaseActivity implements PreviewCallbacks {
-   public static final int STABILITY = 0;
+   public static final int DEFAULT_ZERO = 0;
    public final LazyValue playerLazy = new LazyValue(new VideoVolumePlayerFactory(this, 1));
    public MediaPlayer mediaPlayer;
    public LoudnessEnhancer loudnessEnhancer;
