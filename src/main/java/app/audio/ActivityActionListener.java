@@ -48,35 +48,35 @@ public final class ActivityActionListener implements View.OnClickListener {
             case 1:
                 List list2 = AudioMergeActivity.formatOptions;
                 if (!this.activity.isPrivacyAgreed()) {
-                    this.activity.showMessage(R.string.audio_merge_privacy_required);
+                    this.activity.showToastRes(R.string.audio_merge_privacy_required);
                 } else {
                     Intent pickerIntent = new Intent(this.activity, AudioFilePickerActivity.class);
                     pickerIntent.putExtra("tool_name", this.activity.getString(R.string.audio_merge_title));
                     pickerIntent.putExtra("multi_select", true);
-                    this.activity.pickerLauncher.launch(pickerIntent);
+                    this.activity.filePicker.launch(pickerIntent);
                 }
                 return;
             case 2:
                 List list3 = AudioMergeActivity.formatOptions;
                 // The flag flips first, then the panel shows (0) or hides (8) and the arrow turns
                 // to 180 or 0 degrees to match.
-                this.activity.advancedExpanded ^= true;
+                this.activity.dirty ^= true;
                 ActivityAudioMergeBinding binding = (ActivityAudioMergeBinding) this.activity.getBinding();
-                int visibility = !this.activity.advancedExpanded ? 8 : 0;
+                int visibility = !this.activity.dirty ? 8 : 0;
                 binding.layoutCustomParams.setVisibility(visibility);
-                ((ActivityAudioMergeBinding) this.activity.getBinding()).ivExpandIcon.animate().rotation(this.activity.advancedExpanded ? 180.0F : 0.0F).setDuration(200L).start();
+                ((ActivityAudioMergeBinding) this.activity.getBinding()).ivExpandIcon.animate().rotation(this.activity.dirty ? 180.0F : 0.0F).setDuration(200L).start();
                 return;
             case 3:
                 List list4 = AudioMergeActivity.formatOptions;
-                // trimStartMs and trimEndMs carry the gap and fade-in sent as gap_ms and
+                // gapMs and fadeInMs carry the gap and fade-in sent as gap_ms and
                 // fade_in_ms. Resetting them to 0 matches the gap and fade-in chips selected
                 // below.
                 this.activity.outputFormat = "MP3";
                 this.activity.bitrate = 128;
                 this.activity.sampleRate = 44100;
                 this.activity.channels = 2;
-                this.activity.trimStartMs = 0L;
-                this.activity.trimEndMs = 0L;
+                this.activity.gapMs = 0L;
+                this.activity.fadeInMs = 0L;
                 this.activity.normalizeVolume = true;
                 ViewGroup cgFormat = ((ActivityAudioMergeBinding) this.activity.getBinding()).cgFormat;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cgFormat, "cgFormat");
@@ -122,12 +122,12 @@ public final class ActivityActionListener implements View.OnClickListener {
                 final AudioMergeActivity mergeActivity = this.activity;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mergeActivity, "this$0");
                 if (!mergeActivity.isPrivacyAgreed()) {
-                    mergeActivity.showMessage(R.string.audio_merge_privacy_required);
+                    mergeActivity.showToastRes(R.string.audio_merge_privacy_required);
                     return;
                 }
                 // A merge needs at least two files.
                 if (mergeActivity.files.size() < 2) {
-                    mergeActivity.showMessage(R.string.audio_merge_min_files);
+                    mergeActivity.showToastRes(R.string.audio_merge_min_files);
                     return;
                 }
                 ArrayList<ConvertFileItem> arrayList = mergeActivity.files;
@@ -164,7 +164,7 @@ public final class ActivityActionListener implements View.OnClickListener {
                         if (availableBytes < requiredBytes) {
                             String string = mergeActivity.getString(R.string.audio_merge_storage_insufficient, FileUtils.formatFileSize((long) requiredBytes));
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                            mergeActivity.showWarning(string);
+                            mergeActivity.showToast(string);
                             // Here i is reused as the "not enough space" flag.
                             i = 1;
                         }
@@ -197,9 +197,9 @@ public final class ActivityActionListener implements View.OnClickListener {
                 intent.putExtra("bitrate", mergeActivity.bitrate);
                 intent.putExtra("sample_rate", mergeActivity.sampleRate);
                 intent.putExtra("channels", mergeActivity.channels);
-                intent.putExtra("gap_ms", mergeActivity.trimStartMs);
+                intent.putExtra("gap_ms", mergeActivity.gapMs);
                 intent.putExtra("normalize_volume", mergeActivity.normalizeVolume);
-                intent.putExtra("fade_in_ms", mergeActivity.trimEndMs);
+                intent.putExtra("fade_in_ms", mergeActivity.fadeInMs);
                 intent.putExtra("output_filename", value);
                 mergeActivity.startActivity(intent);
                 return;

@@ -7,11 +7,11 @@ import android.view.View;
  * The kind selects which adapter callback is invoked with the holder's position.
  */
 public final class AdapterClickListener implements View.OnClickListener {
-    public final AudioMergeViewHolder holder;
+    public final ItemViewHolder holder;
     public final AudioMergeAdapter owner; // The adapter 'this' instance
     public final int kind;
 
-    public AdapterClickListener(AudioMergeViewHolder holder, AudioMergeAdapter owner, int kind) {
+    public AdapterClickListener(ItemViewHolder holder, AudioMergeAdapter owner, int kind) {
         this.kind = kind;
         this.holder = holder;
         this.owner = owner;
@@ -25,7 +25,7 @@ public final class AdapterClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0: {
-                int pos = holder.d();
+                int pos = holder.getAdapterPosition();
                 // 0xffffffff is the int -1, so a d() result of -1 skips the callback. The same
                 // holds for the other two kinds.
                 if (pos != 0xffffffff) {
@@ -34,14 +34,14 @@ public final class AdapterClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                int pos = holder.d();
+                int pos = holder.getAdapterPosition();
                 if (pos != 0xffffffff) {
                     owner.onDragHandle.invoke(pos);
                 }
                 break;
             }
             default: {
-                int pos = holder.d();
+                int pos = holder.getAdapterPosition();
                 if (pos != 0xffffffff) {
                     owner.onMoveUp.invoke(pos);
                 }

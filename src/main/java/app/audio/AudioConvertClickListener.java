@@ -70,7 +70,7 @@ public final class AudioConvertClickListener implements View.OnClickListener {
             intent.putExtra("multi_select", true);
             // The picker is started through filePicker, not startActivity. multi_select allows
             // several files to be chosen.
-            this.activity.filePicker.e1(intent);
+            this.activity.filePicker.launch(intent);
         }
     }
 
@@ -110,28 +110,28 @@ public final class AudioConvertClickListener implements View.OnClickListener {
         AudioFormatConvertActivity audioFormatConvertActivity = this.activity;
         switch (this.action) {
             case 0:
-                List list = AudioFormatConvertActivity.FORMATS;
+                List list = AudioFormatConvertActivity.supportedFormats;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioFormatConvertActivity, "this$0");
                 close();
                 break;
             case 1:
-                List list2 = AudioFormatConvertActivity.FORMATS;
+                List list2 = AudioFormatConvertActivity.supportedFormats;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioFormatConvertActivity, "this$0");
                 pickFiles();
                 break;
             case 2:
-                List list3 = AudioFormatConvertActivity.FORMATS;
+                List list3 = AudioFormatConvertActivity.supportedFormats;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioFormatConvertActivity, "this$0");
                 toggleExpand();
                 break;
             case 3:
-                List list4 = AudioFormatConvertActivity.FORMATS;
+                List list4 = AudioFormatConvertActivity.supportedFormats;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioFormatConvertActivity, "this$0");
                 applyStandardQuality();
                 break;
             // Every action value other than 0 to 3 starts the conversion.
             default:
-                List list5 = AudioFormatConvertActivity.FORMATS;
+                List list5 = AudioFormatConvertActivity.supportedFormats;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioFormatConvertActivity, "this$0");
                 startConversion();
                 break;

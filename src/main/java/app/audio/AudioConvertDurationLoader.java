@@ -41,7 +41,7 @@ public final class AudioConvertDurationLoader extends kotlin.coroutines.jvm.inte
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         String str = this.path;
-        List list = AudioFormatConvertActivity.FORMATS;
+        List list = AudioFormatConvertActivity.supportedFormats;
         this.activity.getClass();
         // Created outside the try so that both the failure path and the success path can release
         // it.

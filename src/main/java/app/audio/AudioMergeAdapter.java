@@ -17,7 +17,6 @@ import com.ralvonia.decompressionking.R;
 
 import app.audio.ItemViewHolder;
 
-import collections.MapUtils;
 import app.files.FileUtils;
 import app.binding2.AudioSpeedBinding;
 
@@ -30,7 +29,7 @@ import java.util.Map;
  * Rows follow the order of the items list. The list is held by reference and moveItem reorders it
  * in place, so the caller's list changes too.
  */
-public final class AudioMergeAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
+public final class AudioMergeAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter<ItemViewHolder> {
 
     public final List<ConvertFileItem> items;
     public final kotlin.jvm.functions.Function1 onMoveUp;
@@ -63,9 +62,9 @@ public final class AudioMergeAdapter extends androidx.recyclerview.widget.Recycl
         this.onMoveDown = onMoveDown;
         this.onRemove = onRemove;
         this.onDragHandle = onDragHandle;
-        this.formatColors = MapUtils.EMPTY_MAP;
+        this.formatColors = kotlin.collections.MapsKt.emptyMap();
         // Ids come from getItemId, so an item keeps its id and view state when it moves.
-        enableStableIds();
+        setHasStableIds(true);
     }
 
     @Override
@@ -76,7 +75,7 @@ public final class AudioMergeAdapter extends androidx.recyclerview.widget.Recycl
     }
 
     @Override
-    public ItemViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public ItemViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.item_audio_merge_file, parent, false);
@@ -122,7 +121,7 @@ public final class AudioMergeAdapter extends androidx.recyclerview.widget.Recycl
             if (viewDurationFill == null) break lookup;
             AudioSpeedBinding binding = new AudioSpeedBinding((CardView) view, ivDown, ivDragHandle, ivRemove, ivUp,
                     layoutDurationBar, tvFileMeta, tvFileName, tvFormatBadge, tvOrder, tvPlay, viewDurationFill);
-            return new AudioMergeViewHolder(binding);
+            return new ItemViewHolder(binding);
         }
         // missingId still holds the last id tried, which is the one that came back null.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
@@ -135,7 +134,7 @@ public final class AudioMergeAdapter extends androidx.recyclerview.widget.Recycl
 
     @Override
     public void onBindViewHolder(ItemViewHolder viewHolder, int position) {
-        AudioMergeViewHolder holder = (AudioMergeViewHolder) viewHolder;
+        ItemViewHolder holder = (ItemViewHolder) viewHolder;
         Context context = holder.itemView.getContext();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // Colors need a Context, so they are loaded on the first bind rather than in the
@@ -235,7 +234,7 @@ public final class AudioMergeAdapter extends androidx.recyclerview.widget.Recycl
      */
     @Override
     public void onBindViewHolder(ItemViewHolder viewHolder, int position, List payloads) {
-        AudioMergeViewHolder holder = (AudioMergeViewHolder) viewHolder;
+        ItemViewHolder holder = (ItemViewHolder) viewHolder;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(payloads, "payloads");
 
         if (payloads.contains("payload_duration_bar")) {
@@ -260,7 +259,7 @@ public final class AudioMergeAdapter extends androidx.recyclerview.widget.Recycl
         }
     }
 
-    public final void updateDurationBar(AudioSpeedBinding binding, ConvertFileItem item, AudioMergeViewHolder holder) {
+    public final void updateDurationBar(AudioSpeedBinding binding, ConvertFileItem item, ItemViewHolder holder) {
         // With no usable maximum or an unknown item duration, the bar is hidden rather than drawn
         // at zero width.
         if (maxDuration <= 0 || item.durationMs <= 0) {
@@ -302,7 +301,7 @@ public final class AudioMergeAdapter extends androidx.recyclerview.widget.Recycl
         if (!formatColors.isEmpty()) return;
         synchronized (colorLock) {
             if (formatColors.isEmpty()) {
-                formatColors = kotlin.collections.MapsKt.toMap(
+                formatColors = kotlin.collections.MapsKt.mapOf(
                         new kotlin.Pair("MP3", androidx.core.content.ContextCompat.getColor(context, R.color.audio_format_mp3)),
                         new kotlin.Pair("WAV", androidx.core.content.ContextCompat.getColor(context, R.color.audio_format_wav)),
                         new kotlin.Pair("FLAC", androidx.core.content.ContextCompat.getColor(context, R.color.audio_format_flac)),
@@ -331,7 +330,7 @@ public final class AudioMergeAdapter extends androidx.recyclerview.widget.Recycl
         int count = Math.abs(to - from) + 1;
         // Every row between from and to, inclusive, shifts its number. For example, moving 1 to 4
         // refreshes rows 1 to 4, a count of 4.
-        observable.notifyItemRangeChanged(min, count, "payload_move");
+        notifyItemRangeChanged(min, count, "payload_move");
     }
 
     /**
@@ -353,6 +352,6 @@ public final class AudioMergeAdapter extends androidx.recyclerview.widget.Recycl
         } else {
             maxDuration = 1;
         }
-        observable.notifyItemRangeChanged(0, getItemCount(), "payload_duration_bar");
+        notifyItemRangeChanged(0, getItemCount(), "payload_duration_bar");
     }
 }

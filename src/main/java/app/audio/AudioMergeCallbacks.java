@@ -15,7 +15,7 @@ import java.util.List;
  * For chip groups, mode picks the field that is set: 0 trim end, 2 output format, 3 bitrate, 4
  * sample rate, 5 channels, and any other value trim start.
  */
-public final class AudioMergeCallbacks implements y5.h_2, c.c_2 {
+public final class AudioMergeCallbacks implements com.google.android.material.chip.ChipGroup.OnCheckedStateChangeListener, androidx.activity.result.ActivityResultCallback {
     public final int mode;
 
     public final AudioMergeActivity activity;
@@ -30,13 +30,13 @@ public final class AudioMergeCallbacks implements y5.h_2, c.c_2 {
      * pick changes nothing.
      */
     @Override
-    public final void b(Object result) {
-        c.b_2 activityResult = (c.b_2) result;
+    public final void onActivityResult(Object result) {
+        androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) result;
         List formatOptions = AudioMergeActivity.formatOptions;
         final AudioMergeActivity activity = this.activity;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-        if (activityResult.a == -1) {
-            Intent data = activityResult.b;
+        if (activityResult.getResultCode() == -1) {
+            Intent data = activityResult.getData();
             if (data == null) return;
             List paths = data.getStringArrayListExtra("selected_paths");
             String firstPath = data.getStringExtra("selected_path");
@@ -68,7 +68,7 @@ public final class AudioMergeCallbacks implements y5.h_2, c.c_2 {
      * such as a cleared selection, keeps the previous value.
      */
     @Override
-    public final void g(ChipGroup group, ArrayList checkedIds) {
+    public final void onCheckedChanged(ChipGroup group, java.util.List checkedIds) {
         int mode = this.mode;
         long zero = 0L;
         Long tagLong = null;
@@ -86,7 +86,7 @@ public final class AudioMergeCallbacks implements y5.h_2, c.c_2 {
                     // falls back to the default below.
                     Object tag = ((Chip) group.findViewById(((Number) first).intValue())).getTag();
                     if (tag instanceof Long) tagLong = (Long) tag;
-                    activity.trimEndMs = tagLong != null ? tagLong.longValue() : zero;
+                    activity.fadeInMs = tagLong != null ? tagLong.longValue() : zero;
                 }
                 break;
             }
@@ -159,7 +159,7 @@ public final class AudioMergeCallbacks implements y5.h_2, c.c_2 {
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(first, "get(...)");
                     Object tag = ((Chip) group.findViewById(((Number) first).intValue())).getTag();
                     if (tag instanceof Long) tagLong = (Long) tag;
-                    activity.trimStartMs = tagLong != null ? tagLong.longValue() : zero;
+                    activity.gapMs = tagLong != null ? tagLong.longValue() : zero;
                 }
                 break;
             }

@@ -65,7 +65,7 @@ public final class AudioSpeedClickListener implements View.OnClickListener {
                     ArrayList files = audioSpeedActivity.files;
                     // With no files selected, nothing is launched.
                     if (!files.isEmpty()) {
-                        ArrayList paths = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(files));
+                        ArrayList paths = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(files, 10));
                         for (ConvertFileItem item : (ArrayList<ConvertFileItem>) files) {
                             paths.add(item.inputPath);
                         }

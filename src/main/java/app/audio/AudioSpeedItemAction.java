@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 
 import app.binding2.ActivityAudioSpeedBinding;
-import app.media.DatabaseHolder;
 
 import com.brisabex.offline.audio.ui.audio.AudioSpeedActivity;
 import com.brisabex.offline.audio.ui.preview.AudioPreviewActivity;
@@ -21,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
  * Kind 0 takes an Integer position to delete. All other kinds take a ConvertFileItem. c always
  * returns the unit value.
  */
-public final class AudioSpeedItemAction extends g_2 implements l_2 {
+public final class AudioSpeedItemAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final AudioSpeedActivity activity;
 
@@ -32,9 +31,9 @@ public final class AudioSpeedItemAction extends g_2 implements l_2 {
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         int kind = this.kind;
-        h_2 unit = h_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         AudioSpeedActivity audioSpeedActivity = this.activity;
         switch (kind) {
             case 0:
@@ -44,21 +43,21 @@ public final class AudioSpeedItemAction extends g_2 implements l_2 {
                 // size 4 and count 3.
                 audioSpeedActivity.files.remove(intValue);
                 androidx.recyclerview.widget.RecyclerView.Adapter fileAdapter = audioSpeedActivity.fileAdapter;
-                fileAdapter.i(intValue);
+                fileAdapter.notifyItemRemoved(intValue);
                 androidx.recyclerview.widget.RecyclerView.Adapter fileAdapter2 = audioSpeedActivity.fileAdapter;
-                fileAdapter2.h(intValue, audioSpeedActivity.files.size() - intValue);
+                fileAdapter2.notifyItemRangeChanged(intValue, audioSpeedActivity.files.size() - intValue);
                 audioSpeedActivity.updateFileCount();
                 // The player is released and nulled even when files remain. It is then
                 // re-prepared, or the player area is set GONE when the list is empty.
-                audioSpeedActivity.releasePlayer();
-                DatabaseHolder.release(audioSpeedActivity.player);
+                audioSpeedActivity.pausePlayback();
+                if (audioSpeedActivity.player != null) audioSpeedActivity.player.release();
                 audioSpeedActivity.player = null;
                 if (audioSpeedActivity.files.isEmpty()) {
                     ((ActivityAudioSpeedBinding) audioSpeedActivity.getBinding()).layoutPreview.setVisibility(8);
                 } else {
                     audioSpeedActivity.preparePlayer();
                 }
-                audioSpeedActivity.refreshUi();
+                audioSpeedActivity.enableControls();
                 break;
             case 1:
                 openItem((ConvertFileItem) obj);
@@ -82,8 +81,8 @@ public final class AudioSpeedItemAction extends g_2 implements l_2 {
                 if (!(inputPath.length() == 0) && app.util.StringUtils.exists(inputPath)) {
                     // The old player is released before a new one is built, so at most one is
                     // held.
-                    activity.releasePlayer();
-                    DatabaseHolder.release(activity.player);
+                    activity.pausePlayback();
+                    if (activity.player != null) activity.player.release();
                     activity.player = null;
                     try {
                         MediaPlayer mediaPlayer = new MediaPlayer();
@@ -116,7 +115,7 @@ public final class AudioSpeedItemAction extends g_2 implements l_2 {
                 int initialState = AudioSpeedActivity.INITIAL_STATE;
                 // Without privacy agreement nothing happens. Otherwise the preview opens with the
                 // path and name as extras.
-                if (activity.checkPrivacyAgreed()) {
+                if (activity.isPrivacyAgreed3()) {
                     String filePath = it.inputPath;
                     if (!(filePath.length() == 0) && app.util.StringUtils.exists(filePath)) {
                         AudioSpeedActivity audioSpeedActivity3 = activity;

@@ -15,7 +15,7 @@ import app.binding2.ActivityAudioSpeedBinding;
  *   kind 0 → speed, 2 → pitch mode, 3 → output format, 4 → bitrate,
  *   5 → sample rate, other kinds → channels.
  */
-public final class AudioSpeedPickListener implements com.google.android.material.chip.ChipGroup.OnCheckedStateChangeListener, c.c_2 {
+public final class AudioSpeedPickListener implements com.google.android.material.chip.ChipGroup.OnCheckedStateChangeListener, androidx.activity.result.ActivityResultCallback {
     /**
      * Fixed at construction and picks the branch in onChipsChecked. Kind 1 has no case of its own,
      * so it takes the channels branch like any other unlisted value.
@@ -34,11 +34,11 @@ public final class AudioSpeedPickListener implements com.google.android.material
      * added. List entries go to addFile one by one, in list order.
      */
     @Override
-    public final void b(Object value) {
-        c.b_2 result = (c.b_2) value;
+    public final void onActivityResult(Object value) {
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) value;
         AudioSpeedActivity activity = this.activity;
-        if (result.a == -1) {
-            Intent data = result.b;
+        if (result.getResultCode() == -1) {
+            Intent data = result.getData();
             if (data != null) {
                 java.util.ArrayList<String> paths = data.getStringArrayListExtra("selected_paths");
                     String singlePath = data.getStringExtra("selected_path");
@@ -60,7 +60,7 @@ public final class AudioSpeedPickListener implements com.google.android.material
      * activity state unchanged in every kind.
      */
     @Override
-    public final void onChipsChecked(ChipGroup chipGroup, java.util.ArrayList ids) {
+    public final void onCheckedChanged(ChipGroup chipGroup, java.util.List ids) {
         switch (kind) {
             case 0: {
                 AudioSpeedActivity activity = this.activity;

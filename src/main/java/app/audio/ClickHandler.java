@@ -255,11 +255,11 @@ public final class ClickHandler implements View.OnClickListener {
                         bitmap.recycle();
                     }
                     androidx.recyclerview.widget.RecyclerView.Adapter fileAdapter = imageStitchActivity2.thumbAdapter;
-                    fileAdapter.i(index);
+                    fileAdapter.notifyItemRemoved(index);
                     androidx.recyclerview.widget.RecyclerView.Adapter fileAdapter2 = imageStitchActivity2.thumbAdapter;
                     // The count is taken after the removal: 5 bitmaps, remove index 1, gives h(1,
                     // 3).
-                    fileAdapter2.h(index, bitmaps.size() - index);
+                    fileAdapter2.notifyItemRangeChanged(index, bitmaps.size() - index);
                     // Count and preview refresh only after the list and adapter agree.
                     imageStitchActivity2.updateCountDisplay();
                     imageStitchActivity2.generatePreview();

@@ -12,14 +12,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.binding2.FilterPanelBinding;
-import app.result.LauncherResult;
-import app.result.ResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Listens to the convert screen's chip groups and picker result. For chips, action 0 sets bitrate,
  * 1 sample rate, 2 channels, 3 format, and any other value applies a quality preset.
  */
-public final class ConvertListener implements com.google.android.material.chip.ChipGroup.OnCheckedStateChangeListener, ResultCallback {
+public final class ConvertListener implements com.google.android.material.chip.ChipGroup.OnCheckedStateChangeListener, ActivityResultCallback {
     public final int action;
     public final AudioFormatConvertActivity activity;
 
@@ -122,7 +122,7 @@ public final class ConvertListener implements com.google.android.material.chip.C
 
     @Override
     public final void onActivityResult(Object obj) {
-        LauncherResult activityResult = (LauncherResult) obj;
+        ActivityResult activityResult = (ActivityResult) obj;
         List<String> list = AudioFormatConvertActivity.supportedFormats;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.activity, "this$0");
         // -1 is Activity.RESULT_OK. A cancelled result or one without data adds nothing.

@@ -39,7 +39,7 @@ public final class FormatConvertItemCallback extends kotlin.jvm.internal.Lambda 
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileAdapter");
                     throw null;
                 }
-                fileAdapter.i(position);
+                fileAdapter.notifyItemRemoved(position);
                 androidx.recyclerview.widget.RecyclerView.Adapter fileAdapter2 = audioFormatConvertActivity.fileAdapter;
                 if (fileAdapter2 == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileAdapter");
@@ -47,8 +47,8 @@ public final class FormatConvertItemCallback extends kotlin.jvm.internal.Lambda 
                 }
                 // Items after the removed one shift down by one, so they are rebound. Example: 5
                 // files, remove position 1, leaving 4, so 3 items are refreshed starting at 1.
-                fileAdapter2.h(position, selectedFiles.size() - position);
-                audioFormatConvertActivity.updateEmptyState();
+                fileAdapter2.notifyItemRangeChanged(position, selectedFiles.size() - position);
+                audioFormatConvertActivity.updateFileState();
                 audioFormatConvertActivity.updateBottomCount();
                 return unit;
             }

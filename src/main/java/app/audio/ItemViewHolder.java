@@ -10,7 +10,7 @@ public final class ItemViewHolder extends androidx.recyclerview.widget.RecyclerV
     public final AudioSpeedBinding binding;
 
     public ItemViewHolder(AudioSpeedBinding audioSpeedBinding) {
-        super(audioSpeedBinding.root);
+        super(audioSpeedBinding.rootView);
         this.binding = audioSpeedBinding;
     }
 }

@@ -4,16 +4,16 @@ import app.binding2.AudioSpeedBinding;
 
 /**
  * Resizes fillView to scale times trackView's width, with height -1 (MATCH_PARENT). It does
- * nothing when holder.d() is -1 or trackView is not yet measured (width 0). Example: width 400 at
+ * nothing when holder.getAdapterPosition() is -1 or trackView is not yet measured (width 0). Example: width 400 at
  * scale 0.25 gives 100 px.
  */
 public final class ItemWidthUpdater implements Runnable {
-    public final AudioMergeViewHolder holder;
+    public final ItemViewHolder holder;
     public final AudioSpeedBinding binding;
     public final float scale;
 
     public ItemWidthUpdater(
-        AudioMergeViewHolder holder,
+        ItemViewHolder holder,
         AudioSpeedBinding binding,
         float scale
     ) {
@@ -24,10 +24,10 @@ public final class ItemWidthUpdater implements Runnable {
 
     @Override
     public final void run() {
-        AudioMergeViewHolder holder = this.holder;
+        ItemViewHolder holder = this.holder;
         AudioSpeedBinding b = this.binding;
         float scale = this.scale;
-        int position = holder.d();
+        int position = holder.getAdapterPosition();
         if (position != -1) {
             int w = b.layoutDurationBar.getWidth();
             if (w > 0) {

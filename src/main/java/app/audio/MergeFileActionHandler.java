@@ -80,12 +80,12 @@ public final class MergeFileActionHandler extends kotlin.jvm.internal.Lambda imp
                         // After the removal, fileAdapter.h covers the items that followed it. With
                         // 5 files and position 1, 4 remain and h(1, 3) is called. Removing the
                         // last file skips this call.
-                        fileAdapter.i(operation);
+                        fileAdapter.notifyItemRemoved(operation);
                         ArrayList arrayList = activity.files;
                         if (operation < arrayList.size()) {
                             androidx.recyclerview.widget.RecyclerView.Adapter fileAdapter2 = activity.fileAdapter;
                             if (fileAdapter2 != null) {
-                                fileAdapter2.h(operation, arrayList.size() - operation);
+                                fileAdapter2.notifyItemRangeChanged(operation, arrayList.size() - operation);
                             } else {
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fileAdapter");
                                 throw null;
@@ -99,7 +99,7 @@ public final class MergeFileActionHandler extends kotlin.jvm.internal.Lambda imp
                 }
                 break;
             case 2:
-                FileAdapter fileAdapter3 = activity.fileAdapter;
+                AudioMergeAdapter fileAdapter3 = activity.fileAdapter;
                 if (fileAdapter3 != null) {
                     // Position 0 cannot move up.
                     if (operation > 0 && operation < fileAdapter3.items.size()) {
@@ -111,7 +111,7 @@ public final class MergeFileActionHandler extends kotlin.jvm.internal.Lambda imp
                 }
                 break;
             default:
-                FileAdapter fileAdapter4 = activity.fileAdapter;
+                AudioMergeAdapter fileAdapter4 = activity.fileAdapter;
                 if (fileAdapter4 != null) {
                     // The upper bound is kotlin.collections.CollectionsKt.getLastIndex(items), exclusive.
                     if (operation >= 0 && operation < kotlin.collections.CollectionsKt.getLastIndex(fileAdapter4.items)) {

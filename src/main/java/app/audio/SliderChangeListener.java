@@ -2,14 +2,14 @@ package app.audio;
 
 import com.brisabex.offline.audio.ui.audio.AudioSpeedActivity;
 
-import slider.ValueChangedListener;
+import com.google.android.material.slider.Slider;
 
 /**
  * Listener for AudioSpeedActivity slider events.
  *   kind 0 → speed slider
  *   other kinds → pitch slider (semitones)
  */
-public final class SliderChangeListener implements ValueChangedListener {
+public final class SliderChangeListener implements Slider.OnChangeListener {
     public final int kind;
     public final AudioSpeedActivity activity;
 
@@ -23,7 +23,7 @@ public final class SliderChangeListener implements ValueChangedListener {
      * the activity.
      */
     @Override
-    public final void onSliderChange(Object slider, float value, boolean fromUser) {
+    public final void onValueChange(Slider slider, float value, boolean fromUser) {
         switch (kind) {
             case 0: {
                 AudioSpeedActivity activity = this.activity;

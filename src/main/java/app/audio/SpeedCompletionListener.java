@@ -30,11 +30,11 @@ public final class SpeedCompletionListener implements MediaPlayer.OnCompletionLi
     public final void onCompletion(MediaPlayer mp) {
         switch (kind) {
             case 0:
-                activity.stopAudio();
+                activity.pausePlayback();
                 ((ActivityAudioSpeedBinding) activity.getBinding()).sbPreviewProgress.setProgress(0);
                 return;
             default:
-                activity.stopAudio();
+                activity.pausePlayback();
                 ((ActivityAudioSpeedBinding) activity.getBinding()).sbPreviewProgress.setProgress(0);
                 return;
         }

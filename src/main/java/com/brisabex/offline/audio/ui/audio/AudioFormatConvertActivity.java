@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.o0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,12 +21,11 @@ import app.audio.AudioConvertClickListener;
 import app.audio.ConvertFileAdapter;
 import app.audio.ConvertFileItem;
 import app.audio.ConvertListener;
-import app.audio.PageTouchListener;
+import app.audio.FormatConvertItemCallback;
 
 import app.binding2.FilterPanelBinding;
 import app.binding2.ToolbarBinding;
 
-import app.image.pipeline.ServiceFactory;
 
 import com.brisabex.offline.audio.ui.preview.AudioPreviewActivity;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -37,7 +35,7 @@ import com.google.android.material.chip.ChipGroup;
 import com.ralvonia.decompressionking.R;
 
 
-import d.OpenDocumentContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 
 import java.io.File;
@@ -45,7 +43,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import k0.StringUtils;
 
 
 import kotlinx.coroutines.CoroutineScope;
@@ -72,7 +69,7 @@ public final class AudioFormatConvertActivity extends BaseActivity {
     public final androidx.activity.result.ActivityResultLauncher filePicker;
 
     public AudioFormatConvertActivity() {
-        adBanner = kotlin.LazyKt.lazy(new o0_2(this, 6));
+        adBanner = kotlin.LazyKt.lazy(() -> new BannerAdHelper(this));
         selectedFiles = new ArrayList();
         // These defaults must match the chips that setupViews checks first: MP3, bitrate 128,
         // 44100 Hz (index 1), and stereo (index 0). The standard quality preset is checked first
@@ -81,8 +78,8 @@ public final class AudioFormatConvertActivity extends BaseActivity {
         bitrate = 128;
         sampleRate = 44100;
         channels = 2;
-        scope = kotlin.LazyKt.lazy(ServiceFactory.serviceFactory);
-        filePicker = s(new ConvertListener(this, 4), new OpenDocumentContract());
+        scope = kotlin.LazyKt.lazy(kotlinx.coroutines.CoroutineScopeKt::MainScope);
+        filePicker = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ConvertListener(this, 4));
     }
 
     /**
@@ -91,7 +88,7 @@ public final class AudioFormatConvertActivity extends BaseActivity {
      */
     public static final void openPreview(AudioFormatConvertActivity original, String filePath, String fileName) {
         if (!original.isPrivacyAgreed2()) return;
-        if (!StringUtils.isNotEmpty(filePath)) return;
+        if (filePath == null || filePath.isEmpty()) return;
 
         Intent intent = new Intent(original, AudioPreviewActivity.class);
         intent.putExtra("file_path", filePath);
@@ -214,9 +211,9 @@ public final class AudioFormatConvertActivity extends BaseActivity {
 
     @Override
     public final void setupViews() {
-        PageTouchListener listener = (new PageTouchListener(this, 0));
-        PageTouchListener listener2 = (new PageTouchListener(this, 1));
-        PageTouchListener listener3 = (new PageTouchListener(this, 2));
+        FormatConvertItemCallback listener = (new FormatConvertItemCallback(this, 0));
+        FormatConvertItemCallback listener2 = (new FormatConvertItemCallback(this, 1));
+        FormatConvertItemCallback listener3 = (new FormatConvertItemCallback(this, 2));
         this.fileAdapter = new ConvertFileAdapter(this.selectedFiles, listener, listener2, listener3);
         FilterPanelBinding binding = (FilterPanelBinding) this.getBinding();
         RecyclerView recyclerView = binding.itemList;
@@ -354,8 +351,8 @@ public final class AudioFormatConvertActivity extends BaseActivity {
                 throw null;
             }
 
-            String channelName = (String) channelOption.name;
-            int i = ((Number) channelOption.value).intValue();
+            String channelName = (String) channelOption.getFirst();
+            int i = ((Number) channelOption.getSecond()).intValue();
             kotlin.jvm.internal.Intrinsics.checkNotNull(channelName);
             Chip chip = this.createChip(channelName);
             chip.setTag(Integer.valueOf(i));
@@ -420,7 +417,7 @@ public final class AudioFormatConvertActivity extends BaseActivity {
 
             // The item is appended asynchronously on the scope, so selectedFiles does not grow
             // until that task runs.
-            kotlinx.coroutines.BuildersKt.launch((r_2) this.scope.getValue(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AddFileToList(this, inputPath, file, null));
+            kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) this.scope.getValue(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AddFileToList(this, inputPath, file, null));
         }
     }
 
@@ -548,7 +545,7 @@ public final class AudioFormatConvertActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         ((BannerAdHelper) this.adBanner.getValue()).release();
-        z8.a_2.f((r_2) this.scope.getValue());
+        kotlinx.coroutines.CoroutineScopeKt.cancel((kotlinx.coroutines.CoroutineScope) this.scope.getValue(), null);
         super.onDestroy();
     }
 

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.o0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,10 +28,11 @@ import databinding.ActivityAudioMergeBinding;
 import app.binding2.ToolbarBinding;
 
 
-import h1.j0_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 
 import app.audio.ActivityActionListener;
+import app.audio.CheckedChangeHandler;
 import app.audio.ConvertFileItem;
 import app.audio.AudioMergeAdapter;
 import app.audio.AudioMergeCallbacks;
@@ -40,9 +40,7 @@ import app.audio.ItemTouchCallback;
 import app.audio.MergeFileActionHandler;
 import app.audio.MergeFileDurationUpdate;
 import app.audio.MultiTextWatcher;
-import merge.SwitchCheckedListener;
 
-import shared.Companion;
 
 
 
@@ -77,7 +75,6 @@ public final class AudioMergeActivity extends BaseActivity {
     public final androidx.activity.result.ActivityResultLauncher filePicker;
 
     static {
-        new Companion(25, 0);
         // Label and value lists are parallel and must keep the same length and order, because
         // setupViews pairs them by index when it tags each chip.
         formatOptions = kotlin.collections.CollectionsKt.listOf(new String[]{"MP3", "M4A", "AAC", "WAV", "FLAC"});
@@ -118,8 +115,7 @@ public final class AudioMergeActivity extends BaseActivity {
      * Hz, two channels, with gap and fade-in left at 0.
      */
     public AudioMergeActivity() {
-        o0_2 initializer = new o0_2(this, 7);
-        this.adBanner = kotlin.LazyKt.lazy(initializer);
+        this.adBanner = kotlin.LazyKt.lazy(() -> new BannerAdHelper(this));
         this.files = new ArrayList();
         this.outputFormat = "MP3";
         this.bitrate = 128;
@@ -127,7 +123,7 @@ public final class AudioMergeActivity extends BaseActivity {
         this.channels = 2;
         this.normalizeVolume = true;
         androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult contract = new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult();
-        this.filePicker = this.s(new AudioMergeCallbacks(this, 1), contract);
+        this.filePicker = this.registerForActivityResult(contract, new AudioMergeCallbacks(this, 1));
     }
 
     @Override
@@ -287,7 +283,7 @@ public final class AudioMergeActivity extends BaseActivity {
         this.fileAdapter = new AudioMergeAdapter(this.files, new MergeFileActionHandler(this, 0), new MergeFileActionHandler(this, 1), new MergeFileActionHandler(this, 2), new MergeFileActionHandler(this, 3));
         ((ActivityAudioMergeBinding) this.getBinding()).rvFiles.setLayoutManager(new LinearLayoutManager(this));
         ((ActivityAudioMergeBinding) this.getBinding()).rvFiles.setAdapter(this.fileAdapter);
-        new j0_2(new ItemTouchCallback(this, 0)).i(((ActivityAudioMergeBinding) this.getBinding()).rvFiles);
+        new ItemTouchHelper(new ItemTouchCallback(this, 0)).attachToRecyclerView(((ActivityAudioMergeBinding) this.getBinding()).rvFiles);
         Iterator iterator = AudioMergeActivity.formatOptions.iterator();
         while(iterator.hasNext()) {
             Object object = iterator.next();
@@ -360,7 +356,7 @@ public final class AudioMergeActivity extends BaseActivity {
         }
         ((ActivityAudioMergeBinding) this.getBinding()).cgGap.setOnCheckedStateChangeListener(new AudioMergeCallbacks(this, 6));
         ((ActivityAudioMergeBinding) this.getBinding()).switchNormalizeVolume.setChecked(this.normalizeVolume);
-        ((ActivityAudioMergeBinding) this.getBinding()).switchNormalizeVolume.setOnCheckedChangeListener(new SwitchCheckedListener(this, 0));
+        ((ActivityAudioMergeBinding) this.getBinding()).switchNormalizeVolume.setOnCheckedChangeListener(new CheckedChangeHandler(this, 0));
         int fadeInIndex = 0;
         for(Object label: AudioMergeActivity.fadeInLabels) {
             Chip chip = this.createChip((String)label);
@@ -399,7 +395,7 @@ public final class AudioMergeActivity extends BaseActivity {
         ((ActivityAudioMergeBinding) this.getBinding()).layoutCustomParams.setVisibility(8);
         BannerAdHelper bannerAdHelper = (BannerAdHelper)this.adBanner.getValue();
         LinearLayout root = ((ActivityAudioMergeBinding) this.getBinding()).rootView;
-        BannerAdHelper.attach(bannerAdHelper, root, R.id.layout_ad_banner);
+        BannerAdHelper.bindBottom(bannerAdHelper, root, R.id.layout_ad_banner);
     }
 
     /**
@@ -452,7 +448,7 @@ public final class AudioMergeActivity extends BaseActivity {
         String name = file.getName();
         this.files.add(new ConvertFileItem(path, name, ext, file.length(), 0L));
         int insertedIndex = this.files.size() - 1;
-        this.fileAdapter.f(insertedIndex);
+        this.fileAdapter.notifyItemInserted(insertedIndex);
         // The summary is refreshed right away with the new file's size; its duration only counts
         // once the background read below updates the item.
         this.refreshSummary();

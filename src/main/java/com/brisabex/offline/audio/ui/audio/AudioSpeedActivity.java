@@ -39,10 +39,9 @@ import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.slider.Slider;
 import com.ralvonia.decompressionking.R;
 
-import contracts.OpenDocumentContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 
-import data.DatabaseHolder;
 
 
 import java.io.File;
@@ -88,8 +87,9 @@ public final class AudioSpeedActivity extends BaseActivity {
      */
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final DeferredTask progressRunnable = new DeferredTask(this, 13);
+    public static final int INITIAL_STATE = 0;
 
-    public final androidx.activity.result.ActivityResultLauncher filePicker = registerLauncher(new AudioSpeedPickListener(this, 1), new OpenDocumentContract());
+    public final androidx.activity.result.ActivityResultLauncher filePicker = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new AudioSpeedPickListener(this, 1));
 
     public final kotlin.Lazy adBanner = kotlin.LazyKt.lazy(new ChipColorProvider(this, 0));
     public final kotlin.Lazy chipBgCheckedColor = kotlin.LazyKt.lazy(new ChipColorProvider(this, 1));
@@ -257,8 +257,8 @@ public final class AudioSpeedActivity extends BaseActivity {
         kotlin.Pair[] modeOptions = new kotlin.Pair[]{new kotlin.Pair(getString(R.string.audio_speed_mode_preserve_pitch), Boolean.TRUE), new kotlin.Pair(getString(R.string.audio_speed_mode_pitch_shift), Boolean.FALSE)};
         int index = 0;
         for (kotlin.Pair option : Arrays.asList(modeOptions)) {
-            Chip chip = createChip((String) option.label);
-            chip.setTag((Boolean) option.value);
+            Chip chip = createChip((String) option.getFirst());
+            chip.setTag((Boolean) option.getSecond());
             chip.setChecked(index == 0);
             ((ActivityAudioSpeedBinding) getBinding()).cgMode.addView(chip);
             index++;
@@ -332,8 +332,8 @@ public final class AudioSpeedActivity extends BaseActivity {
         kotlin.Pair[] channelOptions = new kotlin.Pair[]{new kotlin.Pair(getString(R.string.audio_speed_channel_stereo), Integer.valueOf(2)), new kotlin.Pair(getString(R.string.audio_speed_channel_mono), Integer.valueOf(1))};
         index = 0;
         for (kotlin.Pair option : Arrays.asList(channelOptions)) {
-            Chip chip = createChip((String) option.label);
-            chip.setTag(Integer.valueOf(((Number) option.value).intValue()));
+            Chip chip = createChip((String) option.getFirst());
+            chip.setTag(Integer.valueOf(((Number) option.getSecond()).intValue()));
             ((ActivityAudioSpeedBinding) getBinding()).cgChannels.addView(chip);
             if (index == 0) chip.setChecked(true);
             index++;
@@ -354,7 +354,7 @@ public final class AudioSpeedActivity extends BaseActivity {
 
         BannerAdHelper adHelper = (BannerAdHelper) adBanner.getValue();
         LinearLayout root = ((ActivityAudioSpeedBinding) getBinding()).root;
-        BannerAdHelper.bindTop(adHelper, root, R.id.layout_ad_banner);
+        adHelper.bind(root, R.id.layout_ad_banner, com.ralvonia.ad.core.AdType.BANNER_TOP);
     }
 
     /**
@@ -384,7 +384,7 @@ public final class AudioSpeedActivity extends BaseActivity {
         finally { try { mmr.release(); } catch (Exception ignored) {} }
 
         String name = file.getName();
-        String ext = app.files.FileUtils.getExtension(file).toUpperCase(Locale.ROOT);
+        String ext = kotlin.io.FilesKt.getExtension(file).toUpperCase(Locale.ROOT);
         files.add(new ConvertFileItem(path, name, ext, file.length(), durationMs));
         // The adapter holds this same list, so it is told about the new last index after the add.
         fileAdapter.notifyItemInserted(files.size() - 1);
@@ -470,7 +470,7 @@ public final class AudioSpeedActivity extends BaseActivity {
      * Playback is paused and pending progress updates are removed before the player is released.
      * The field is then cleared so later calls see no player.
      */
-    @Override public final void onDestroy() { ((BannerAdHelper) adBanner.getValue()).destroy(); pausePlayback(); handler.removeCallbacks(progressRunnable); DatabaseHolder.release(player); player = null; super.onDestroy(); }
-    @Override public final void onResume() { super.onResume(); ((BannerAdHelper) adBanner.getValue()).resume(); }
+    @Override public final void onDestroy() { ((BannerAdHelper) adBanner.getValue()).release(); pausePlayback(); handler.removeCallbacks(progressRunnable); if (player != null) player.release(); player = null; super.onDestroy(); }
+    @Override public final void onResume() { super.onResume(); ((BannerAdHelper) adBanner.getValue()).load(); }
     @Override public final void onStop() { super.onStop(); pausePlayback(); try { if (player != null) player.pause(); } catch (Exception e) { } }
 }
