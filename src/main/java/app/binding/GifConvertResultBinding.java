@@ -22,7 +22,7 @@ public final class GifConvertResultBinding implements ViewBinding {
     public static final class ToolbarViews {
         public final MaterialToolbar toolbar;
 
-        ToolbarViews(MaterialToolbar toolbar) {
+        public ToolbarViews(MaterialToolbar toolbar) {
             this.toolbar = toolbar;
         }
     }
@@ -68,7 +68,7 @@ public final class GifConvertResultBinding implements ViewBinding {
     }
 
     @Override
-    public View getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 }

@@ -2,7 +2,7 @@ package app.folderpicker;
 
 import java.io.File;
 
-import k0.b1_2;
+import app.player.FileNameBuilder;
 
 /**
  * 文件浏览器数据模型
@@ -55,11 +55,11 @@ public final class FileItem {
      * non-null here.
      */
     public final int hashCode() {
-        return Integer.hashCode(this.childCount) + b1_2.g(this.size, b1_2.g(this.dateModified, a.b_2.e(this.name, ((this.file.hashCode() * 31) + (this.isDirectory ? 1 : 0)) * 31, 31), 31), 31);
+        return Integer.hashCode(this.childCount) + app.util.StringUtils.combine(this.size, app.util.StringUtils.combine(this.dateModified, FileNameBuilder.combine(this.name, ((this.file.hashCode() * 31) + (this.isDirectory ? 1 : 0)) * 31, 31), 31), 31);
     }
 
     public final String toString() {
-        return a.b_2.l(new StringBuilder("FileItem(file=").append(this.file).append(", isDirectory=").append(this.isDirectory)
+        return FileNameBuilder.appendIntAndChar(new StringBuilder("FileItem(file=").append(this.file).append(", isDirectory=").append(this.isDirectory)
                 .append(", name=").append(this.name).append(", dateModified=").append(this.dateModified).append(", size=").append(this.size)
                 .append(", childCount="), this.childCount, ')');
     }

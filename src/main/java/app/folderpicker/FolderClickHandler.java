@@ -3,7 +3,7 @@ package app.folderpicker;
 import com.brisabex.offline.gif.ui.gif.picker.GifMediaPickerActivity;
 import com.ralvonia.decompressionking.R;
 
-import h1.a1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 

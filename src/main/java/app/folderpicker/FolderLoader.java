@@ -9,28 +9,28 @@ import sorting.IntComparator;
 /**
  * Background job that lists one directory into FileItems, splitting directories from files.
  */
-public final class FolderLoader extends la.g_2 implements ra.p {
+public final class FolderLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final GifFileBrowserFragment this$0;
     public final File $root;
 
-    public FolderLoader(GifFileBrowserFragment gifFileFragment, File file, ja.e_2 continuation) {
-        super(continuation);
+    public FolderLoader(GifFileBrowserFragment gifFileFragment, File file, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.this$0 = gifFileFragment;
         this.$root = file;
     }
 
     @Override
-    public final ja.e_2 a(Object obj, ja.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new FolderLoader(this.this$0, this.$root, continuation);
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        return ((FolderLoader) a((za.r_2) obj, (ja.e_2) obj2)).l(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((FolderLoader) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         int i = GifFileBrowserFragment.DEFAULT_PAGE;

@@ -37,10 +37,10 @@ import collections.CollectionUtils;
 import compat.ContextColorUtils;
 import coroutines.CacheEntry;
 import coroutines.CoroutineScopes;
-import coroutines.Job;
-import runtime.KotlinHelpers;
+import kotlinx.coroutines.Job;
+import kotlin.jvm.internal.Intrinsics;
 import text.StringUtils;
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public final class GifFileBrowserFragment extends BaseFragment {
     public static final int INITIAL_STATE = 0;
@@ -144,15 +144,15 @@ public final class GifFileBrowserFragment extends BaseFragment {
         }
         this.mediaType = string;
         FileViewBinding fileViewBinding = this.binding;
-        KotlinHelpers.checkNotNull(fileViewBinding);
+        Intrinsics.checkNotNull(fileViewBinding);
         // Orientation 1 gives a vertical file list. Orientation 0 below gives a horizontal
         // quick-access row.
         fileViewBinding.rvFiles.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         FileViewBinding fileViewBinding2 = this.binding;
-        KotlinHelpers.checkNotNull(fileViewBinding2);
+        Intrinsics.checkNotNull(fileViewBinding2);
         fileViewBinding2.tvCurrentPath.setText(getString(R.string.gmp_local_storage));
         FileViewBinding fileViewBinding3 = this.binding;
-        KotlinHelpers.checkNotNull(fileViewBinding3);
+        Intrinsics.checkNotNull(fileViewBinding3);
         fileViewBinding3.rvQuickAccess.setLayoutManager(new LinearLayoutManager(requireContext(), 0, false));
         ArrayList arrayList = new ArrayList();
         File file = new File(Environment.getExternalStorageDirectory(), "Android/data/com.tencent.mm");
@@ -189,7 +189,7 @@ public final class GifFileBrowserFragment extends BaseFragment {
         arrayList.add(new QuickAccessItem(qqLabel, qqCount, file3));
         File downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         String downloadsLabel = getString(R.string.gmp_quick_downloads);
-        KotlinHelpers.checkNotNull(downloadsDir);
+        Intrinsics.checkNotNull(downloadsDir);
         int downloadsCount;
         try {
             File[] files = downloadsDir.listFiles();
@@ -199,45 +199,45 @@ public final class GifFileBrowserFragment extends BaseFragment {
         }
         arrayList.add(new QuickAccessItem(downloadsLabel, downloadsCount, downloadsDir));
         FileViewBinding fileViewBinding4 = this.binding;
-        KotlinHelpers.checkNotNull(fileViewBinding4);
+        Intrinsics.checkNotNull(fileViewBinding4);
         BrowserItemCallback itemCallback = new BrowserItemCallback(this, 2);
         MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter(arrayList, itemCallback, 5);
         fileViewBinding4.rvQuickAccess.setAdapter(multiTypeListAdapter);
         FileViewBinding fileViewBinding5 = this.binding;
-        KotlinHelpers.checkNotNull(fileViewBinding5);
+        Intrinsics.checkNotNull(fileViewBinding5);
         fileViewBinding5.rvQuickAccess.setVisibility(0);
         FileViewBinding fileViewBinding6 = this.binding;
-        KotlinHelpers.checkNotNull(fileViewBinding6);
+        Intrinsics.checkNotNull(fileViewBinding6);
         // Tags 0 to 3 follow the same chip order as the array in highlightChip.
         fileViewBinding6.chipLocalStorage.setOnClickListener(new BrowserClickListener(this, 0));
         FileViewBinding fileViewBinding7 = this.binding;
-        KotlinHelpers.checkNotNull(fileViewBinding7);
+        Intrinsics.checkNotNull(fileViewBinding7);
         fileViewBinding7.chipDownloads.setOnClickListener(new BrowserClickListener(this, 1));
         FileViewBinding fileViewBinding8 = this.binding;
-        KotlinHelpers.checkNotNull(fileViewBinding8);
+        Intrinsics.checkNotNull(fileViewBinding8);
         fileViewBinding8.chipFullSearch.setOnClickListener(new BrowserClickListener(this, 2));
         FileViewBinding fileViewBinding9 = this.binding;
-        KotlinHelpers.checkNotNull(fileViewBinding9);
+        Intrinsics.checkNotNull(fileViewBinding9);
         fileViewBinding9.chipOtherApps.setOnClickListener(new BrowserClickListener(this, 3));
         FileViewBinding fileViewBinding10 = this.binding;
-        KotlinHelpers.checkNotNull(fileViewBinding10);
+        Intrinsics.checkNotNull(fileViewBinding10);
         fileViewBinding10.btnFileSearch.setOnClickListener(new BrowserClickListener(this, 4));
         FileViewBinding fileViewBinding11 = this.binding;
-        KotlinHelpers.checkNotNull(fileViewBinding11);
+        Intrinsics.checkNotNull(fileViewBinding11);
         fileViewBinding11.layoutBreadcrumb.setOnClickListener(new BrowserClickListener(this, 5));
         FileViewBinding fileViewBinding12 = this.binding;
-        KotlinHelpers.checkNotNull(fileViewBinding12);
+        Intrinsics.checkNotNull(fileViewBinding12);
         MultiTextWatcher onTextChanged = new MultiTextWatcher(this, 8);
         fileViewBinding12.etSearch.addTextChangedListener(onTextChanged);
         FileViewBinding fileViewBinding13 = this.binding;
-        KotlinHelpers.checkNotNull(fileViewBinding13);
+        Intrinsics.checkNotNull(fileViewBinding13);
         SearchEditorActionListener actionId = new SearchEditorActionListener(1, this);
         fileViewBinding13.etSearch.setOnEditorActionListener(actionId);
         FileViewBinding fileViewBinding14 = this.binding;
-        KotlinHelpers.checkNotNull(fileViewBinding14);
+        Intrinsics.checkNotNull(fileViewBinding14);
         fileViewBinding14.ivClearSearch.setOnClickListener(new BrowserClickListener(this, 6));
         FileViewBinding fileViewBinding15 = this.binding;
-        KotlinHelpers.checkNotNull(fileViewBinding15);
+        Intrinsics.checkNotNull(fileViewBinding15);
         fileViewBinding15.tvCancelSearch.setOnClickListener(new BrowserClickListener(this, 7));
         // The first listing runs only after every view has its listener, so the loader finds a
         // fully wired screen.
@@ -249,26 +249,26 @@ public final class GifFileBrowserFragment extends BaseFragment {
         // during a search.
         this.searchMode = true;
         FileViewBinding fileViewBinding = this.binding;
-        KotlinHelpers.checkNotNull(fileViewBinding);
+        Intrinsics.checkNotNull(fileViewBinding);
         fileViewBinding.layoutSearchBar.setVisibility(View.VISIBLE);
         FileViewBinding fileViewBinding2 = this.binding;
-        KotlinHelpers.checkNotNull(fileViewBinding2);
+        Intrinsics.checkNotNull(fileViewBinding2);
         fileViewBinding2.scrollChips.setVisibility(View.GONE);
         FileViewBinding fileViewBinding3 = this.binding;
-        KotlinHelpers.checkNotNull(fileViewBinding3);
+        Intrinsics.checkNotNull(fileViewBinding3);
         fileViewBinding3.layoutBreadcrumb.setVisibility(View.GONE);
         FileViewBinding fileViewBinding4 = this.binding;
-        KotlinHelpers.checkNotNull(fileViewBinding4);
+        Intrinsics.checkNotNull(fileViewBinding4);
         fileViewBinding4.rvQuickAccess.setVisibility(View.GONE);
         FileViewBinding fileViewBinding5 = this.binding;
-        KotlinHelpers.checkNotNull(fileViewBinding5);
+        Intrinsics.checkNotNull(fileViewBinding5);
         // Each time the bar opens, the search box starts empty.
         fileViewBinding5.etSearch.setText("");
         FileViewBinding fileViewBinding6 = this.binding;
-        KotlinHelpers.checkNotNull(fileViewBinding6);
+        Intrinsics.checkNotNull(fileViewBinding6);
         fileViewBinding6.ivClearSearch.setVisibility(View.GONE);
         FileViewBinding fileViewBinding7 = this.binding;
-        KotlinHelpers.checkNotNull(fileViewBinding7);
+        Intrinsics.checkNotNull(fileViewBinding7);
         fileViewBinding7.etSearch.requestFocus();
         // Failing to show the keyboard is ignored, and the bar stays open.
         try {
@@ -276,7 +276,7 @@ public final class GifFileBrowserFragment extends BaseFragment {
             InputMethodManager inputMethodManager = systemService instanceof InputMethodManager ? (InputMethodManager) systemService : null;
             if (inputMethodManager != null) {
                 FileViewBinding fileViewBinding8 = this.binding;
-                KotlinHelpers.checkNotNull(fileViewBinding8);
+                Intrinsics.checkNotNull(fileViewBinding8);
                 inputMethodManager.showSoftInput(fileViewBinding8.etSearch, 0);
             }
         } catch (Exception unused) {
@@ -300,13 +300,13 @@ public final class GifFileBrowserFragment extends BaseFragment {
             }
             hideKeyboard();
             FileViewBinding fileViewBinding = this.binding;
-            KotlinHelpers.checkNotNull(fileViewBinding);
+            Intrinsics.checkNotNull(fileViewBinding);
             fileViewBinding.layoutSearchBar.setVisibility(View.GONE);
             FileViewBinding fileViewBinding2 = this.binding;
-            KotlinHelpers.checkNotNull(fileViewBinding2);
+            Intrinsics.checkNotNull(fileViewBinding2);
             fileViewBinding2.scrollChips.setVisibility(View.VISIBLE);
             FileViewBinding fileViewBinding3 = this.binding;
-            KotlinHelpers.checkNotNull(fileViewBinding3);
+            Intrinsics.checkNotNull(fileViewBinding3);
             fileViewBinding3.layoutBreadcrumb.setVisibility(View.VISIBLE);
             // Whether the quick-access row comes back is decided inside loadFolder, from the
             // folder and the cleared flag.
@@ -320,7 +320,7 @@ public final class GifFileBrowserFragment extends BaseFragment {
             InputMethodManager inputMethodManager = systemService instanceof InputMethodManager ? (InputMethodManager) systemService : null;
             if (inputMethodManager != null) {
                 FileViewBinding fileViewBinding = this.binding;
-                KotlinHelpers.checkNotNull(fileViewBinding);
+                Intrinsics.checkNotNull(fileViewBinding);
                 inputMethodManager.hideSoftInputFromWindow(fileViewBinding.etSearch.getWindowToken(), 0);
             }
         } catch (Exception unused) {
@@ -333,9 +333,9 @@ public final class GifFileBrowserFragment extends BaseFragment {
         this.currentFolder = file;
         String rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
         String folderPath = this.currentFolder.getAbsolutePath();
-        if (!KotlinHelpers.areEqual(folderPath, rootPath)) {
-            KotlinHelpers.checkNotNull(folderPath);
-            KotlinHelpers.checkNotNull(rootPath);
+        if (!Intrinsics.areEqual(folderPath, rootPath)) {
+            Intrinsics.checkNotNull(folderPath);
+            Intrinsics.checkNotNull(rootPath);
             // The breadcrumb shows the path relative to the storage root. For example, root
             // "/storage/emulated/0" and folder "/storage/emulated/0/DCIM/Camera" give
             // "DCIM/Camera", shown after the local-storage label and " > ".
@@ -348,33 +348,33 @@ public final class GifFileBrowserFragment extends BaseFragment {
                 }
                 String relativePath = relative.subSequence(start, relative.length()).toString();
                 FileViewBinding fileViewBinding = this.binding;
-                KotlinHelpers.checkNotNull(fileViewBinding);
+                Intrinsics.checkNotNull(fileViewBinding);
                 fileViewBinding.tvCurrentPath.setText(getString(R.string.gmp_local_storage) + " > " + relativePath);
             } else {
                 FileViewBinding fileViewBinding = this.binding;
-                KotlinHelpers.checkNotNull(fileViewBinding);
+                Intrinsics.checkNotNull(fileViewBinding);
                 fileViewBinding.tvCurrentPath.setText(getString(R.string.gmp_local_storage));
             }
         } else {
             FileViewBinding fileViewBinding = this.binding;
-            KotlinHelpers.checkNotNull(fileViewBinding);
+            Intrinsics.checkNotNull(fileViewBinding);
             fileViewBinding.tvCurrentPath.setText(getString(R.string.gmp_local_storage));
         }
-        boolean isRoot = KotlinHelpers.areEqual(file.getAbsolutePath(), Environment.getExternalStorageDirectory().getAbsolutePath());
+        boolean isRoot = Intrinsics.areEqual(file.getAbsolutePath(), Environment.getExternalStorageDirectory().getAbsolutePath());
         FileViewBinding fileViewBinding2 = this.binding;
-        KotlinHelpers.checkNotNull(fileViewBinding2);
+        Intrinsics.checkNotNull(fileViewBinding2);
         // The quick-access row shows only at the storage root and only when no search is active. 0
         // is VISIBLE and 8 is GONE.
         fileViewBinding2.rvQuickAccess.setVisibility(isRoot && !this.searchMode ? 0 : 8);
         FileViewBinding fileViewBinding3 = this.binding;
-        KotlinHelpers.checkNotNull(fileViewBinding3);
+        Intrinsics.checkNotNull(fileViewBinding3);
         // The spinner replaces both the list and the empty message until the loader finishes.
         fileViewBinding3.progressBar.setVisibility(0);
         FileViewBinding fileViewBinding4 = this.binding;
-        KotlinHelpers.checkNotNull(fileViewBinding4);
+        Intrinsics.checkNotNull(fileViewBinding4);
         fileViewBinding4.layoutEmpty.setVisibility(8);
         FileViewBinding fileViewBinding5 = this.binding;
-        KotlinHelpers.checkNotNull(fileViewBinding5);
+        Intrinsics.checkNotNull(fileViewBinding5);
         fileViewBinding5.rvFiles.setVisibility(8);
         KotlinHelpers.launch(CoroutineScopes.lifecycleScope(this), null, new FolderListLoader(this, file, null), 3);
     }
@@ -389,7 +389,7 @@ public final class GifFileBrowserFragment extends BaseFragment {
                 return;
             }
             FileViewBinding fileViewBinding = this.binding;
-            KotlinHelpers.checkNotNull(fileViewBinding);
+            Intrinsics.checkNotNull(fileViewBinding);
             fileViewBinding.progressBar.setVisibility(0);
             fileViewBinding.layoutEmpty.setVisibility(8);
             fileViewBinding.rvFiles.setVisibility(8);
@@ -413,13 +413,13 @@ public final class GifFileBrowserFragment extends BaseFragment {
         }
         fileViewBinding.layoutEmpty.setVisibility(0);
         FileViewBinding fileViewBinding2 = this.binding;
-        KotlinHelpers.checkNotNull(fileViewBinding2);
+        Intrinsics.checkNotNull(fileViewBinding2);
         fileViewBinding2.rvFiles.setVisibility(8);
         FileViewBinding fileViewBinding3 = this.binding;
-        KotlinHelpers.checkNotNull(fileViewBinding3);
+        Intrinsics.checkNotNull(fileViewBinding3);
         fileViewBinding3.progressBar.setVisibility(8);
         FileViewBinding fileViewBinding4 = this.binding;
-        KotlinHelpers.checkNotNull(fileViewBinding4);
+        Intrinsics.checkNotNull(fileViewBinding4);
         fileViewBinding4.tvEmpty.setText(str);
     }
 
@@ -431,13 +431,13 @@ public final class GifFileBrowserFragment extends BaseFragment {
         Context context = requireContext();
         TextView[] chips = new TextView[4];
         FileViewBinding fileViewBinding = this.binding;
-        KotlinHelpers.checkNotNull(fileViewBinding);
+        Intrinsics.checkNotNull(fileViewBinding);
         FileViewBinding fileViewBinding2 = this.binding;
-        KotlinHelpers.checkNotNull(fileViewBinding2);
+        Intrinsics.checkNotNull(fileViewBinding2);
         FileViewBinding fileViewBinding3 = this.binding;
-        KotlinHelpers.checkNotNull(fileViewBinding3);
+        Intrinsics.checkNotNull(fileViewBinding3);
         FileViewBinding fileViewBinding4 = this.binding;
-        KotlinHelpers.checkNotNull(fileViewBinding4);
+        Intrinsics.checkNotNull(fileViewBinding4);
         chips[0] = fileViewBinding.chipLocalStorage;
         chips[1] = fileViewBinding2.chipDownloads;
         chips[2] = fileViewBinding3.chipFullSearch;

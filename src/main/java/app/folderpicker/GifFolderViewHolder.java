@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import com.ralvonia.decompressionking.R;
 
-import h1.c2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * GIF文件浏览器 ViewHolder
  */
-public final class GifFolderViewHolder extends c2_2 {
+public final class GifFolderViewHolder extends RecyclerView.ViewHolder {
 
     public final ImageView folderIcon;
 

@@ -8,7 +8,7 @@ import com.ralvonia.decompressionking.R;
 
 import java.util.ArrayList;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared by two buttons of GifMediaPickerActivity. A kind of 0 goes back; any other kind returns

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import com.ralvonia.decompressionking.R;
 
-import recycler.ViewHolder;
-import runtime.Intrinsics;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the views of one item_gif_media row, looked up once per holder so each bind does not

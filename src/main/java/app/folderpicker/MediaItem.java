@@ -1,9 +1,9 @@
 package app.folderpicker;
 
 import app.player.FileNameBuilder;
-import hashing.StringUtils;
-import numeric.FloatMath;
-import runtime.Intrinsics;
+import app.util.StringUtils;
+import app.math.FloatMath;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type. Equality covers all seven fields, so two entries with the same path but a different

@@ -2,11 +2,11 @@ package app.folderpicker;
 
 import com.brisabex.offline.gif.ui.gif.picker.GifMediaPickerActivity;
 
-import core.Unit;
-import functions.Function2;
-import lambdas.LambdaBase;
-import recycler.FileAdapter;
-import runtime.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts the (item, checked) callback to Function2, which is why the arity passed to super is 2.

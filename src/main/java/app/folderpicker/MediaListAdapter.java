@@ -27,12 +27,12 @@ import documents.DocumentItem;
 import filelist.DocumentViewHolder;
 import filelist.OnSelectionChangedListener;
 import filelist.SelectionLongClickListener;
-import helpers.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import pdf.DocumentHelper;
-import recycler.FileAdapter;
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import request.ImageRequestBuilder;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.Serializable;
@@ -51,7 +51,7 @@ import java.util.Set;
  * type String in kind 0 and a HashSet of keys in kind 1, and host is a BrowserHost or an
  * OnSelectionChangedListener.
  */
-public final class MediaListAdapter extends FileAdapter {
+public final class MediaListAdapter extends RecyclerView.Adapter {
     public final int $kind;
     public Object dateFormat;
     public Object host;
@@ -320,7 +320,7 @@ public final class MediaListAdapter extends FileAdapter {
     }
 
     @Override // recycler.FileAdapter
-    public final ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int viewType) {
         switch (this.$kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(recyclerView, "parent");

@@ -15,28 +15,28 @@ import app.format.ExtensionFormatter;
  * Lists every video or image in MediaStore for the fragment, newest first. Rows without a name or
  * path, or whose file is gone from disk, are dropped, so the list can be shorter than the cursor.
  */
-public final class MediaListLoader extends la.g_2 implements ra.p {
+public final class MediaListLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final MediaSearchFragment fragment;
 
-    public MediaListLoader(MediaSearchFragment fragment, ja.e_2 continuation) {
-        super(continuation);
+    public MediaListLoader(MediaSearchFragment fragment, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.fragment = fragment;
     }
 
     @Override
-    public final ja.e_2 a(Object value, ja.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         // Each call returns a new loader for the same fragment, so no loop state carries over
         // between runs.
         return new MediaListLoader(fragment, continuation);
     }
 
     @Override
-    public final Object g(Object scope, Object continuation) {
-        return ((MediaListLoader) a((za.r_2) scope, (ja.e_2) continuation)).l(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((MediaListLoader) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         MediaSearchFragment mediaSearchFragment = fragment;

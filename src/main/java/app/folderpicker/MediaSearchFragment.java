@@ -26,7 +26,7 @@ import com.ralvonia.decompressionking.R;
 
 import java.util.ArrayList;
 
-import za.q0_2;
+import kotlinx.coroutines.Job;
 
 /**
  * Picker screen that lists videos or images and lets the user search them by name. Its settings

@@ -16,28 +16,28 @@ import app.format.ExtensionFormatter;
  * Same listing as MediaListLoader, but narrowed to display names containing the query text. Row
  * filtering, size fallback and the seconds-to-milliseconds conversion are identical.
  */
-public final class MediaSearchLoader extends la.g_2 implements ra.p {
+public final class MediaSearchLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final MediaSearchFragment fragment;
     public final String query;
 
-    public MediaSearchLoader(MediaSearchFragment fragment, String query, ja.e_2 continuation) {
-        super(continuation);
+    public MediaSearchLoader(MediaSearchFragment fragment, String query, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.fragment = fragment;
         this.query = query;
     }
 
     @Override
-    public final ja.e_2 a(Object value, ja.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new MediaSearchLoader(fragment, query, continuation);
     }
 
     @Override
-    public final Object g(Object scope, Object continuation) {
-        return ((MediaSearchLoader) a((za.r_2) scope, (ja.e_2) continuation)).l(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((MediaSearchLoader) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         MediaSearchFragment mediaSearchFragment = fragment;

@@ -20,8 +20,8 @@ import app.image.ui.FolderViewHolder;
 import app.image.ui.ImageBucket;
 import app.image.ui.PickerItemAction;
 import filelist.AudioListAdapter;
-import h1.a1_2;
-import h1.c2_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import media.MediaItem;
 
 import java.io.Serializable;
@@ -37,7 +37,7 @@ import java.util.Set;
  * One adapter for three lists, chosen by the constructor: 0 is the file browser, 1 is image
  * buckets, 2 is the audio list. selection means something different in each.
  */
-public final class PickerAdapter extends a1_2 {
+public final class PickerAdapter extends RecyclerView.Adapter {
 
     public final int viewType;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import app.binding.FileViewBinding;
 import app.binding.VideoPreviewBinding;
 import app.ui.BaseFragment;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import text.StringUtils;
 
 /**

@@ -219,7 +219,7 @@ public final class ResultButtonClickListener implements View.OnClickListener {
                     b.setTitle(a.getString(R.string.gcr_delete_title));
                     b.setMessage(a.getString(R.string.gcr_delete_message));
                     b.setPositiveButton(a.getString(R.string.gcr_delete_confirm), new ResultDialogClickListener(a, 1));
-                    b.setNegativeButton(a.getString(R.string.gcr_delete_cancel));
+                    b.setNegativeButton(a.getString(R.string.gcr_delete_cancel), null);
                     b.show();
                 }
             }

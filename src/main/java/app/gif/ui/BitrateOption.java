@@ -2,7 +2,7 @@ package app.gif.ui;
 
 import t9.FloatMath;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** 码率档位数据。 */
 public final class BitrateOption {

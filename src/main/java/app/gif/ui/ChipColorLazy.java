@@ -7,8 +7,8 @@ import com.ralvonia.decompressionking.R;
 
 import b0.ContextCompat;
 import app.ads.BannerAdHelper;
-import ra.Function0;
-import sa.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred factory: type 0 yields a banner ad helper, 1 the chip background colors, 2 the stroke

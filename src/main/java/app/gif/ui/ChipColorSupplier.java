@@ -5,8 +5,8 @@ import android.content.res.ColorStateList;
 import app.ads.BannerAdHelper;
 import com.brisabex.offline.gif.ui.gif.GifSpeedActivity;
 import com.ralvonia.decompressionking.R;
-import functions.NoArgFunction;
-import lambdas.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // Index 0 creates the banner helper; every other index yields one of the speed chip colours.
 public final class ChipColorSupplier extends LambdaBase implements NoArgFunction {

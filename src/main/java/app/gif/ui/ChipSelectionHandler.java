@@ -13,7 +13,7 @@ import app.binding.SettingsPanelBinding;
 import ga.o_2;
 import k0.StringUtils;
 import y5.h_2;
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 

@@ -9,7 +9,7 @@ import com.brisabex.offline.gif.ui.result.GifConvertProgressActivity;
 import com.ralvonia.decompressionking.R;
 
 import z5.b_2;
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 

@@ -9,7 +9,7 @@ import app.player.FileNameBuilder;
 import com.brisabex.offline.gif.ui.gif.GifToImageActivity;
 import com.ralvonia.decompressionking.R;
 
-import ga.EmptyList;
+import kotlin.collections.EmptyList;
 import ga.FileUtils;
 import ga.ListUtils2;
 
@@ -19,7 +19,7 @@ import pdf.DocumentHelper;
 
 import y.IntComparator;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -15,12 +15,12 @@ import com.ralvonia.decompressionking.R;
 import app.binding.FragmentVideoListBinding;
 import app.image.pipeline.GifImageLoader;
 
-import ae.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import b0.ContextColorUtils;
 
-import h1.FileAdapter;
-import h1.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import i2.CachePolicy;
 import i2.ImageRequestBuilder;
@@ -28,17 +28,17 @@ import i2.ImageRequestBuilder;
 import j2.ScaleType;
 
 import ga.EmptySet;
-import ga.EmptyList;
+import kotlin.collections.EmptyList;
 import ga.ListUtils2;
 import ga.SetUtils;
 
 import pdf.DocumentHelper;
 
-import ra.ItemCallback;
+import kotlin.jvm.functions.Function1;
 
 import za.CoroutineScopes;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.Iterator;
@@ -49,7 +49,7 @@ import java.util.Set;
 /**
  * 帧列表适配器：展示单帧缩略图、选中勾选覆盖层，以及帧序号和选中态切换。
  */
-public final class FrameAdapter extends FileAdapter {
+public final class FrameAdapter extends RecyclerView.Adapter {
 
     public final ItemCallback onFrameClick;
     public final ItemCallback onFrameLongClick;
@@ -130,7 +130,7 @@ public final class FrameAdapter extends FileAdapter {
     }
 
     @Override
-    public final ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int viewType) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View viewInflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_frame, recyclerView, false);
         // missingId always names the last view looked up, so the exception reports the first one
@@ -188,7 +188,7 @@ public final class FrameAdapter extends FileAdapter {
             int index = ((Number) it.next()).intValue();
             if (index >= 0 && index < getItemCount()) {
                 // This payload routes to the partial bind above.
-                this.observable.notifyItemRangeChanged(index, 1, "selection_changed");
+                notifyItemRangeChanged(index, 1, "selection_changed");
             }
         }
     }
@@ -211,7 +211,7 @@ public final class FrameAdapter extends FileAdapter {
         while (it.hasNext()) {
             int index = ((Number) it.next()).intValue();
             if (index >= 0 && index < getItemCount()) {
-                this.observable.notifyItemRangeChanged(index, 1, "selection_changed");
+                notifyItemRangeChanged(index, 1, "selection_changed");
             }
         }
     }

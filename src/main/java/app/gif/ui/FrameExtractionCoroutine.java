@@ -5,25 +5,25 @@ import android.media.MediaMetadataRetriever;
 
 import com.brisabex.offline.gif.ui.gif.VideoToGifActivity;
 
-import continuations.ContinuationHandle;
-import coroutines.SuspendBlock;
-import functions.TwoArgFunction;
-import ktsupport.KtHelpers;
-import scopes.TaskScope;
-import suspension.SuspendMarker;
-import units.UnitValue;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
-public final class FrameExtractionCoroutine extends SuspendBlock implements TwoArgFunction {
+public final class FrameExtractionCoroutine extends SuspendLambda implements Function2 {
  
  public final VideoToGifActivity activity;
  public final String filePath;
  public final long durationMillis;
 
  
- public FrameExtractionCoroutine(VideoToGifActivity videoToGifActivity, String str, long j, ContinuationHandle continuation) {
- super(continuation);
+ public FrameExtractionCoroutine(VideoToGifActivity videoToGifActivity, String str, long j, Continuation continuation) {
+ super(2, continuation);
  this.activity = videoToGifActivity;
  this.filePath = str;
  this.durationMillis = j;
@@ -31,7 +31,7 @@ public final class FrameExtractionCoroutine extends SuspendBlock implements TwoA
 
  
  @Override 
- public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+ public final Continuation create(Object obj, Continuation continuation) {
  return new FrameExtractionCoroutine(this.activity, this.filePath, this.durationMillis, continuation);
  }
 
@@ -39,7 +39,7 @@ public final class FrameExtractionCoroutine extends SuspendBlock implements TwoA
  @Override 
  public final Object invoke(Object obj, Object obj2) {
  // Builds a fresh copy bound to the given continuation and runs it at once.
- return ((FrameExtractionCoroutine) create((TaskScope) obj, (ContinuationHandle) obj2)).invokeSuspend(UnitValue.INSTANCE);
+ return ((FrameExtractionCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
  }
 
  
@@ -47,8 +47,8 @@ public final class FrameExtractionCoroutine extends SuspendBlock implements TwoA
  public final Object invokeSuspend(Object obj) {
  // release() declares IOException; it is passed on unchecked
  try {
- SuspendMarker coroutineSuspended = SuspendMarker.COROUTINE_SUSPENDED;
- KtHelpers.throwOnFailure(obj);
+ SuspendMarker coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+ kotlin.ResultKt.throwOnFailure(obj);
  String path = this.filePath;
  int unsetValue = VideoToGifActivity.UNSET_VALUE;
  ArrayList<Bitmap> frames = new ArrayList<>();
@@ -69,9 +69,9 @@ public final class FrameExtractionCoroutine extends SuspendBlock implements TwoA
  // Thumbnails are 120x68. The source is recycled only when scaling made a new bitmap, since
  // createScaledBitmap can return the same object.
  Bitmap bitmap = Bitmap.createScaledBitmap(frameAtTime, 120, 68, true);
- KtHelpers.checkNotNullExpressionValue(bitmap, "createScaledBitmap(...)");
+ Intrinsics.checkNotNullExpressionValue(bitmap, "createScaledBitmap(...)");
  frames.add(bitmap);
- if (!KtHelpers.areEqual(frameAtTime, bitmap)) {
+ if (!Intrinsics.areEqual(frameAtTime, bitmap)) {
  frameAtTime.recycle();
  }
  }

@@ -2,7 +2,7 @@ package app.gif.ui;
 
 import android.view.View;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** 帧长按回调。 */
 public final class FrameLongClickListener implements View.OnLongClickListener {

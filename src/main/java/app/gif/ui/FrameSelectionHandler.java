@@ -4,10 +4,10 @@ import com.brisabex.offline.gif.ui.gif.GifToImageActivity;
 
 import collections.EmptyItemSet;
 import collections.ListUtils2;
-import functions.ItemCallback;
-import lambdas.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import tasks.IndexedRunnable;
-import units.UnitValue;
+import kotlin.Unit;
 
 public final class FrameSelectionHandler extends LambdaBase implements ItemCallback {
  
@@ -68,7 +68,7 @@ public final class FrameSelectionHandler extends LambdaBase implements ItemCallb
  
  @Override 
  public final Object invoke(Object obj) {
- UnitValue unit = UnitValue.INSTANCE;
+ UnitValue unit = Unit.INSTANCE;
  switch (index) {
  case 0:
  handleFrame(((Number) obj).intValue());

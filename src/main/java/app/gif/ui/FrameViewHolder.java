@@ -10,11 +10,11 @@ import com.ralvonia.decompressionking.R;
 import app.audio.merge.DispatchingClickListener;
 import app.binding.FragmentVideoListBinding;
 
-import h1.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import ra.ItemCallback;
+import kotlin.jvm.functions.Function1;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** 帧项 ViewHolder：持有帧视图、选中状态与点击 / 长按回调。 */
 public final class FrameViewHolder extends ViewHolder {

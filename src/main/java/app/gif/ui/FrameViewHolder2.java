@@ -5,12 +5,12 @@ import android.widget.ImageView;
 
 import com.ralvonia.decompressionking.R;
 
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holder for one frame thumbnail. The item layout must contain R.id.iv_frame.
  */
-public final class FrameViewHolder2 extends ItemHolder {
+public final class FrameViewHolder2 extends ViewHolder {
     public final ImageView frameView;
 
     public FrameViewHolder2(View view) {

@@ -11,8 +11,8 @@ import java.util.Set;
 
 import collections.ListUtils2;
 import core.UnitValue;
-import functions.ItemCallback;
-import lambdas.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import app.util.UiUpdateTask;
 
 /**
@@ -34,7 +34,7 @@ public final class GifFrameSelectionHandler extends LambdaBase implements ItemCa
     public final Object invoke(Object obj) {
         // Every kind unboxes the index the same way, and the callback always returns the unit
         // value.
-        UnitValue unit = UnitValue.INSTANCE;
+        UnitValue unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 handleFrameClick(((Number) obj).intValue());

@@ -7,7 +7,7 @@ import com.brisabex.offline.gif.ui.gif.GifSplitActivity;
 import com.brisabex.offline.gif.ui.result.GifConvertProgressActivity;
 import com.ralvonia.decompressionking.R;
 
-import ktsupport.KtHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GifSplitClickListener implements View.OnClickListener {
  
@@ -34,11 +34,11 @@ public final class GifSplitClickListener implements View.OnClickListener {
  int i2 = GifSplitActivity.UNSET_VALUE;
  switch (i) {
  case 0:
- KtHelpers.checkNotNullParameter(gifSplitActivity, "this$0");
+ Intrinsics.checkNotNullParameter(gifSplitActivity, "this$0");
  gifSplitActivity.finish();
  break;
  case 1:
- KtHelpers.checkNotNullParameter(gifSplitActivity, "this$0");
+ Intrinsics.checkNotNullParameter(gifSplitActivity, "this$0");
  if (gifSplitActivity.hasPrivacyAgreed()) {
  gifSplitActivity.launchPicker();
  break;
@@ -47,7 +47,7 @@ public final class GifSplitClickListener implements View.OnClickListener {
  break;
  }
  case 2:
- KtHelpers.checkNotNullParameter(gifSplitActivity, "this$0");
+ Intrinsics.checkNotNullParameter(gifSplitActivity, "this$0");
  if (gifSplitActivity.hasPrivacyAgreed()) {
  gifSplitActivity.launchPicker();
  break;
@@ -56,7 +56,7 @@ public final class GifSplitClickListener implements View.OnClickListener {
  break;
  }
  default:
- KtHelpers.checkNotNullParameter(gifSplitActivity, "this$0");
+ Intrinsics.checkNotNullParameter(gifSplitActivity, "this$0");
  if (gifSplitActivity.hasPrivacyAgreed()) {
  // An empty path means nothing was picked. Only a toast is shown and no progress screen starts.
  if (gifSplitActivity.selectedPath.length() == 0) {

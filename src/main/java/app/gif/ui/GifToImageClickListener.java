@@ -12,7 +12,7 @@ import com.ralvonia.decompressionking.R;
 import app.binding.GifToImageBinding;
 import collections.EmptyItemSet;
 import collections.ListUtils2;
-import ktsupport.KtHelpers;
+import kotlin.jvm.internal.Intrinsics;
 import lists.ListFactory;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public final class GifToImageClickListener implements View.OnClickListener {
  int i3 = GifToImageActivity.zeroConstant;
  switch (i2) {
  case 0:
- KtHelpers.checkNotNullParameter(gifToImageActivity2, "this$0");
+ Intrinsics.checkNotNullParameter(gifToImageActivity2, "this$0");
  if (gifToImageActivity2.isParsing) {
  // Asks FFmpeg to cancel while parsing is still running, before the screen closes.
  FFmpegKitConfig.nativeFFmpegCancel(0L);
@@ -54,18 +54,18 @@ public final class GifToImageClickListener implements View.OnClickListener {
  gifToImageActivity2.finish();
  return;
  case 1:
- KtHelpers.checkNotNullParameter(gifToImageActivity2, "this$0");
+ Intrinsics.checkNotNullParameter(gifToImageActivity2, "this$0");
  gifToImageActivity2.pickFile();
  return;
  case 2:
- KtHelpers.checkNotNullParameter(gifToImageActivity2, "this$0");
+ Intrinsics.checkNotNullParameter(gifToImageActivity2, "this$0");
  // adShown is set and the button disabled before the progress screen starts. Later taps then
  // return here, so one export cannot be started twice.
  if (gifToImageActivity2.adShown || gifToImageActivity2.isParsing) {
  return;
  }
  SharedPreferences sharedPreferences = gifToImageActivity2.getSharedPreferences("app_config", 0);
- KtHelpers.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
+ Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
  if (!sharedPreferences.getBoolean("privacy_agreed", false)) {
  gifToImageActivity2.showPrivacyDialog();
  return;
@@ -124,7 +124,7 @@ public final class GifToImageClickListener implements View.OnClickListener {
  }
  return;
  case 3:
- KtHelpers.checkNotNullParameter(gifToImageActivity2, "this$0");
+ Intrinsics.checkNotNullParameter(gifToImageActivity2, "this$0");
  // The old set is copied before it is replaced, so the adapter receives both the previous and the
  // new selection.
  previousSelection = ListUtils2.copySet(gifToImageActivity2.selectedIndices);
@@ -137,7 +137,7 @@ public final class GifToImageClickListener implements View.OnClickListener {
  gifToImageActivity2.refreshSelectionUi();
  return;
  default:
- KtHelpers.checkNotNullParameter(gifToImageActivity2, "this$0");
+ Intrinsics.checkNotNullParameter(gifToImageActivity2, "this$0");
  // Copied first because clear() empties this same set.
  previousSelection = ListUtils2.copySet(gifToImageActivity2.selectedIndices);
  gifToImageActivity2.selectedIndices.clear();

@@ -10,7 +10,7 @@ import com.ralvonia.decompressionking.R;
 
 import chips.CheckedChangeListener;
 import collections.ListUtils2;
-import ktsupport.KtHelpers;
+import kotlin.jvm.internal.Intrinsics;
 import results.LaunchResult;
 import results.LaunchResultCallback;
 
@@ -32,11 +32,11 @@ public final class GifToImageResultHandler implements LaunchResultCallback, Chec
  // missing from the group, or one without a String tag, falls back to "png".
  GifToImageActivity gifToImageActivity = this.activity;
  int i = GifToImageActivity.zeroConstant;
- KtHelpers.checkNotNullParameter(gifToImageActivity, "this$0");
- KtHelpers.checkNotNullParameter(chipGroup, "group");
+ Intrinsics.checkNotNullParameter(gifToImageActivity, "this$0");
+ Intrinsics.checkNotNullParameter(chipGroup, "group");
  if (!arrayList.isEmpty()) {
  Object obj = arrayList.get(0);
- KtHelpers.checkNotNullExpressionValue(obj, "get(...)");
+ Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
  Chip chip = (Chip) chipGroup.findViewById(((Number) obj).intValue());
  Object tag = chip != null ? chip.getTag() : null;
  String str = tag instanceof String ? (String) tag : null;
@@ -55,7 +55,7 @@ public final class GifToImageResultHandler implements LaunchResultCallback, Chec
  LaunchResult activityResult = (LaunchResult) obj;
  GifToImageActivity gifToImageActivity = this.activity;
  int i = GifToImageActivity.zeroConstant;
- KtHelpers.checkNotNullParameter(gifToImageActivity, "this$0");
+ Intrinsics.checkNotNullParameter(gifToImageActivity, "this$0");
  // -1 is Activity.RESULT_OK. Any other result code is ignored without a message.
  if (activityResult.resultCode == -1) {
  Intent data = activityResult.data;
@@ -68,7 +68,7 @@ public final class GifToImageResultHandler implements LaunchResultCallback, Chec
  gifToImageActivity.loadGif(str);
  } else {
  String string = gifToImageActivity.getString(R.string.gti_invalid_format);
- KtHelpers.checkNotNullExpressionValue(string, "getString(...)");
+ Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
  gifToImageActivity.showToast(string);
  }
  }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import y5.CheckedChangeListener;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** 芯片选择回调，按 action 分派。 */
 public final class GifToVideoChipListener implements CheckedChangeListener {

@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.text.format.Formatter;
 import android.view.View;
 
-import app.actionmode.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import com.brisabex.offline.gif.ui.gif.GifToVideoActivity;
 import com.brisabex.offline.gif.ui.result.GifConvertProgressActivity;
 import com.ralvonia.decompressionking.R;
 
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -82,7 +82,7 @@ public final class GifToVideoClickListener implements View.OnClickListener {
                 // only dismisses it.
                 String info = nameLine + "\n" + resolutionLine + "\n" + sizeLine + "\n" + pathLine;
                 Intrinsics.checkNotNullExpressionValue(info, "StringBuilder().apply(builderAction).toString()");
-                AlertDialogBuilder materialAlertDialogBuilder = new AlertDialogBuilder(gifToVideoActivity);
+                AlertDialog.Builder materialAlertDialogBuilder = new AlertDialog.Builder(gifToVideoActivity);
                 materialAlertDialogBuilder.setTitle(gifToVideoActivity.getString(R.string.gtv_title));
                 materialAlertDialogBuilder.setMessage(info);
                 materialAlertDialogBuilder.setPositiveButton(android.R.string.ok, null);

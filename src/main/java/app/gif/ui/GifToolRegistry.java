@@ -11,7 +11,7 @@ import com.brisabex.offline.gif.ui.gif.GifToVideoActivity;
 import com.brisabex.offline.gif.ui.gif.ImagesToGifActivity;
 import com.brisabex.offline.gif.ui.gif.VideoToGifActivity;
 
-import fa.Pair;
+import kotlin.Pair;
 import ga.i_2;
 
 import java.util.Map;

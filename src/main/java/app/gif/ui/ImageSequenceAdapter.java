@@ -17,8 +17,8 @@ import app.ui.binding2.CardItemBinding;
 import app.ui.LambdaAdapter;
 import loader.ImageLoader;
 import pdf.DocumentHelper;
-import recycler.FileAdapter;
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import request.CachePolicy;
 import request.ImageRequestBuilder;
 import scaling.FormatOption;
@@ -33,7 +33,7 @@ import java.util.List;
  * Holds image paths in display order plus the index of the highlighted item, which is -1 when the
  * list is empty.
  */
-public final class ImageSequenceAdapter extends FileAdapter {
+public final class ImageSequenceAdapter extends RecyclerView.Adapter {
 
     public final ItemCallback callback;
     public final BiCallback picker;
@@ -167,7 +167,7 @@ public final class ImageSequenceAdapter extends FileAdapter {
     }
 
     @Override
-    public final ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int i) {
         View viewInflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_image_sequence, recyclerView, false);
         // i2 always holds the id being looked up, so the exception names the first missing view.
         int i2 = R.id.card_image;

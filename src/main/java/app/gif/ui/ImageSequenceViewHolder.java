@@ -6,7 +6,7 @@ import android.view.View;
 import com.ralvonia.decompressionking.R;
 import compat.ContextColorUtils;
 import app.ui.binding2.CardItemBinding;
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 public final class ImageSequenceViewHolder extends ViewHolder {
 

@@ -3,8 +3,8 @@ package app.gif.ui;
 import com.brisabex.offline.gif.ui.gif.ImagesToGifActivity;
 
 import app.ads.BannerAdHelper;
-import functions.NoArgFunction;
-import lambdas.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies one of two values for the images-to-GIF screen, picked by kind.

@@ -2,8 +2,8 @@ package app.gif.ui;
 
 import android.view.View;
 
-import ra.Function2;
-import z8.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 reports the row position to adapter.callback; any other type moves the selection and

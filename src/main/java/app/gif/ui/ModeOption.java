@@ -1,7 +1,7 @@
 package app.gif.ui;
 
 import t9.FloatMath;
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ModeOption {
     public final String id;

@@ -1,7 +1,7 @@
 package app.gif.ui;
 
 import k0.StringUtils;
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import t9.FloatMath;
 
 public final class ResOption {

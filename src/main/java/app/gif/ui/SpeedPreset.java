@@ -1,6 +1,6 @@
 package app.gif.ui;
 
-import ktsupport.KtHelpers;
+import kotlin.jvm.internal.Intrinsics;
 import text.StringBuilders;
 
 public final class SpeedPreset {
@@ -26,7 +26,7 @@ public final class SpeedPreset {
  SpeedPreset speedPreset = (SpeedPreset) obj;
  // Float.compare counts NaN as equal to itself and tells 0.0 apart from -0.0. This matches
  // Float.hashCode, so equal presets hash alike.
- return Float.compare(this.speed, speedPreset.speed) == 0 && KtHelpers.areEqual(this.label, speedPreset.label);
+ return Float.compare(this.speed, speedPreset.speed) == 0 && Intrinsics.areEqual(this.label, speedPreset.label);
  }
 
  

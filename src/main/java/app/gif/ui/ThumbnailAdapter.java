@@ -19,14 +19,14 @@ import java.util.List;
 
 import app.audio.ClickHandler;
 import app.image.ui.ThumbnailViewHolder;
-import recycler.ItemAdapter;
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * One adapter for two lists. Kind 0 holds a List<Bitmap>; kind 1 holds an ImageStitchActivity and
  * lists its selectedBitmaps.
  */
-public final class ThumbnailAdapter extends ItemAdapter {
+public final class ThumbnailAdapter extends RecyclerView.Adapter {
 
     public final Object data;
     /**
@@ -51,7 +51,7 @@ public final class ThumbnailAdapter extends ItemAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ItemHolder viewHolder, int position) {
+    public final void onBindViewHolder(ViewHolder viewHolder, int position) {
         int kind = this.kind;
         Object obj = this.data;
         switch (kind) {
@@ -78,7 +78,7 @@ public final class ThumbnailAdapter extends ItemAdapter {
     }
 
     @Override
-    public final ItemHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int viewType) {
         switch (this.kind) {
             case 0:
                 {

@@ -1,7 +1,7 @@
 package app.gif.ui;
 
 import app.player.FileNameBuilder;
-import z8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 

@@ -7,7 +7,7 @@ import android.view.TextureView;
 
 import com.brisabex.offline.gif.ui.gif.VideoToGifActivity;
 
-import ktsupport.KtHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoSurfaceListener implements TextureView.SurfaceTextureListener {
  
@@ -21,7 +21,7 @@ public final class VideoSurfaceListener implements TextureView.SurfaceTextureLis
  
  @Override 
  public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i2) {
- KtHelpers.checkNotNullParameter(surfaceTexture, "surface");
+ Intrinsics.checkNotNullParameter(surfaceTexture, "surface");
  VideoToGifActivity videoToGifActivity = this.activity;
  // The player is attached to the new surface only when a video path is set and a player exists.
  // The transform is refreshed in every case.
@@ -41,7 +41,7 @@ public final class VideoSurfaceListener implements TextureView.SurfaceTextureLis
  
  @Override 
  public final boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
- KtHelpers.checkNotNullParameter(surfaceTexture, "surface");
+ Intrinsics.checkNotNullParameter(surfaceTexture, "surface");
  MediaPlayer mediaPlayer = this.activity.mediaPlayer;
  if (mediaPlayer != null) {
  // Detach the player before the texture goes. Returning true lets the TextureView release the
@@ -55,12 +55,12 @@ public final class VideoSurfaceListener implements TextureView.SurfaceTextureLis
  
  @Override 
  public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i2) {
- KtHelpers.checkNotNullParameter(surfaceTexture, "surface");
+ Intrinsics.checkNotNullParameter(surfaceTexture, "surface");
  }
 
  
  @Override 
  public final void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
- KtHelpers.checkNotNullParameter(surfaceTexture, "surface");
+ Intrinsics.checkNotNullParameter(surfaceTexture, "surface");
  }
 }

@@ -2,8 +2,8 @@ package app.gif.ui;
 
 import app.ads.BannerAdHelper;
 import com.brisabex.offline.gif.ui.gif.VideoToGifActivity;
-import functions.NoArgFunction;
-import lambdas.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Index 0 builds a banner helper. Any other index returns the "app_config" preferences, opened

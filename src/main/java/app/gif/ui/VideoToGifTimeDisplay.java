@@ -3,10 +3,10 @@ package app.gif.ui;
 import com.brisabex.offline.gif.ui.gif.VideoToGifActivity;
 
 import app.binding.VideoToGifBinding;
-import functions.NoArgFunction;
-import lambdas.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import strings.StringUtils;
-import units.UnitValue;
+import kotlin.Unit;
 
 /**
  * Shows the start and end times in six fields. Hours and minutes are zero-padded to two digits and
@@ -58,6 +58,6 @@ public final class VideoToGifTimeDisplay extends LambdaBase implements NoArgFunc
  VideoToGifBinding binding6 = VideoToGifActivity.getBinding(videoToGifActivity);
  String format6 = StringUtils.formatArgs(new Object[]{this.endMillis}, 1, "%03d", "format(format, *args)");
  binding6.endMillisText.setText(format6);
- return UnitValue.INSTANCE;
+ return Unit.INSTANCE;
  }
 }

@@ -26,7 +26,7 @@ import app.gif.ui.CompressClickHandler;
 import app.gif.ui.ModeOption;
 import app.pdf.task.SliderChangeListener;
 import app.audio.merge.DispatchingDialogListener;
-import dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import model.ChipOption;
 import model.ChipOptions;
 
@@ -83,7 +83,7 @@ public final class GifCompressActivity extends BaseActivity {
     public final fa.e_2 chipTextColors = new fa.e_2(new ChipColorLazy(this, 3));
 
     @Override
-    public t1.a_2 createBinding() {
+    public androidx.viewbinding.ViewBinding createBinding() {
         View root = getLayoutInflater().inflate(R.layout.activity_gif_compress, null, false);
         // Holds the id being looked up at each step, so the exception below names the first view
         // that was absent.
@@ -281,10 +281,10 @@ public final class GifCompressActivity extends BaseActivity {
         SharedPreferences preferences = getSharedPreferences("app_config", 0);
         boolean agreed = preferences.getBoolean("privacy_agreed", false);
         if (!agreed) {
-            AlertDialogBuilder builder = new AlertDialogBuilder(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage(getString(R.string.gc_privacy_required));
             builder.setPositiveButton(getString(R.string.gc_privacy_agree), new DispatchingDialogListener(preferences, 1));
-            builder.setNegativeButton(getString(R.string.gc_privacy_cancel));
+            builder.setNegativeButton(getString(R.string.gc_privacy_cancel), null);
             builder.create();
             builder.show();
         }
@@ -382,11 +382,11 @@ public final class GifCompressActivity extends BaseActivity {
 
         ((SettingsPanelBinding) getBinding()).chipsTwo.removeAllViews();
         int fpsIndex = 0;
-        for (fa.c_2 fpsOption : k9.p.m1(new fa.c_2[]{
-                new fa.c_2(0, getString(R.string.gc_fps_reduce)),
-                new fa.c_2(10, "10"),
-                new fa.c_2(8, "8"),
-                new fa.c_2(5, "5")
+        for (kotlin.Pair fpsOption : k9.p.m1(new kotlin.Pair[]{
+                new kotlin.Pair(0, getString(R.string.gc_fps_reduce)),
+                new kotlin.Pair(10, "10"),
+                new kotlin.Pair(8, "8"),
+                new kotlin.Pair(5, "5")
         })) {
             // Each chip's tag holds its fps value for the selection handler. A value of 0 is the
             // "reduce" option, which gets no " FPS" suffix.

@@ -41,7 +41,7 @@ import app.gif.ui.GifCropTrimResultListener;
 import app.gif.ui.QualityOption;
 import app.gif.ui.RatioOption;
 
-import app.actionmode.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.actionmode.TaskRunnable;
 
 import app.image.pipeline.ComponentsConfig;
@@ -61,7 +61,7 @@ import contracts.OpenDocumentContract;
 import formats.FormatOption;
 import formats.FormatOptions;
 
-import lazy.LazyValue;
+import app.lazy.LazyValue;
 
 import observers.GlobalLayoutListener;
 
@@ -156,89 +156,89 @@ public final class GifCropTrimActivity extends BaseActivity {
         // Each id assignment below updates the view named in the exception if the next lookup
         // fails.
         int id = R.id.btn_export;
-        MaterialButton materialButton = (MaterialButton) CommonUtils.findChildView(view, R.id.btn_export);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_export);
         if (materialButton != null) {
             id = R.id.btn_gif_badge;
-            LinearLayout linearLayout = (LinearLayout) CommonUtils.findChildView(view, R.id.btn_gif_badge);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.btn_gif_badge);
             if (linearLayout != null) {
                 id = R.id.chip_group_loop;
-                ChipGroup chipGroup = (ChipGroup) CommonUtils.findChildView(view, R.id.chip_group_loop);
+                ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(view, R.id.chip_group_loop);
                 if (chipGroup != null) {
                     id = R.id.chip_group_quality;
-                    ChipGroup chipGroup2 = (ChipGroup) CommonUtils.findChildView(view, R.id.chip_group_quality);
+                    ChipGroup chipGroup2 = (ChipGroup) ViewBindings.findChildViewById(view, R.id.chip_group_quality);
                     if (chipGroup2 != null) {
                         id = R.id.chip_group_ratio;
-                        ChipGroup chipGroup3 = (ChipGroup) CommonUtils.findChildView(view, R.id.chip_group_ratio);
+                        ChipGroup chipGroup3 = (ChipGroup) ViewBindings.findChildViewById(view, R.id.chip_group_ratio);
                         if (chipGroup3 != null) {
                             id = R.id.crop_overlay;
-                            CropOverlayView cropOverlayView = (CropOverlayView) CommonUtils.findChildView(view, R.id.crop_overlay);
+                            CropOverlayView cropOverlayView = (CropOverlayView) ViewBindings.findChildViewById(view, R.id.crop_overlay);
                             if (cropOverlayView != null) {
                                 id = R.id.iv_expand_arrow;
-                                if (((ImageView) CommonUtils.findChildView(view, R.id.iv_expand_arrow)) != null) {
+                                if (((ImageView) ViewBindings.findChildViewById(view, R.id.iv_expand_arrow)) != null) {
                                     id = R.id.iv_preview;
-                                    ImageView imageView = (ImageView) CommonUtils.findChildView(view, R.id.iv_preview);
+                                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_preview);
                                     if (imageView != null) {
                                         id = R.id.layout_ad_banner;
-                                        View adBannerView = CommonUtils.findChildView(view, R.id.layout_ad_banner);
+                                        View adBannerView = ViewBindings.findChildViewById(view, R.id.layout_ad_banner);
                                         if (adBannerView != null) {
                                             FrameLayout frameLayout = (FrameLayout) adBannerView;
                                             id = R.id.layout_bottom_bar;
-                                            if (((LinearLayout) CommonUtils.findChildView(view, R.id.layout_bottom_bar)) != null) {
+                                            if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_bottom_bar)) != null) {
                                                 id = R.id.layout_crop;
-                                                LinearLayout linearLayout2 = (LinearLayout) CommonUtils.findChildView(view, R.id.layout_crop);
+                                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_crop);
                                                 if (linearLayout2 != null) {
                                                     id = R.id.layout_empty;
-                                                    LinearLayout linearLayout3 = (LinearLayout) CommonUtils.findChildView(view, R.id.layout_empty);
+                                                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_empty);
                                                     if (linearLayout3 != null) {
                                                         id = R.id.layout_params;
-                                                        LinearLayout linearLayout4 = (LinearLayout) CommonUtils.findChildView(view, R.id.layout_params);
+                                                        LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_params);
                                                         if (linearLayout4 != null) {
                                                             id = R.id.layout_preview;
-                                                            if (((FrameLayout) CommonUtils.findChildView(view, R.id.layout_preview)) != null) {
+                                                            if (((FrameLayout) ViewBindings.findChildViewById(view, R.id.layout_preview)) != null) {
                                                                 id = R.id.layout_preview_area;
-                                                                if (((LinearLayout) CommonUtils.findChildView(view, R.id.layout_preview_area)) != null) {
+                                                                if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_preview_area)) != null) {
                                                                     id = R.id.layout_selected_info;
-                                                                    if (((LinearLayout) CommonUtils.findChildView(view, R.id.layout_selected_info)) != null) {
+                                                                    if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_selected_info)) != null) {
                                                                         id = R.id.layout_timeline;
-                                                                        if (((FrameLayout) CommonUtils.findChildView(view, R.id.layout_timeline)) != null) {
+                                                                        if (((FrameLayout) ViewBindings.findChildViewById(view, R.id.layout_timeline)) != null) {
                                                                             id = R.id.layout_trim;
-                                                                            LinearLayout linearLayout5 = (LinearLayout) CommonUtils.findChildView(view, R.id.layout_trim);
+                                                                            LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_trim);
                                                                             if (linearLayout5 != null) {
                                                                                 id = R.id.rv_trim_thumbnails;
-                                                                                RecyclerView recyclerView = (RecyclerView) CommonUtils.findChildView(view, R.id.rv_trim_thumbnails);
+                                                                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_trim_thumbnails);
                                                                                 if (recyclerView != null) {
                                                                                     id = R.id.scroll_view;
-                                                                                    if (((NestedScrollView) CommonUtils.findChildView(view, R.id.scroll_view)) != null) {
+                                                                                    if (((NestedScrollView) ViewBindings.findChildViewById(view, R.id.scroll_view)) != null) {
                                                                                         id = R.id.tab_layout;
-                                                                                        TabLayout tabLayout = (TabLayout) CommonUtils.findChildView(view, R.id.tab_layout);
+                                                                                        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tab_layout);
                                                                                         if (tabLayout != null) {
                                                                                             id = R.id.toolbar;
-                                                                                            View toolbarView = CommonUtils.findChildView(view, R.id.toolbar);
+                                                                                            View toolbarView = ViewBindings.findChildViewById(view, R.id.toolbar);
                                                                                             if (toolbarView != null) {
                                                                                                 MaterialToolbar materialToolbar = (MaterialToolbar) toolbarView;
                                                                                                 ToolbarBinding toolbarBinding = new ToolbarBinding(materialToolbar, materialToolbar, 1);
                                                                                                 id = R.id.trim_timeline;
-                                                                                                TrimTimelineView trimTimelineView = (TrimTimelineView) CommonUtils.findChildView(view, R.id.trim_timeline);
+                                                                                                TrimTimelineView trimTimelineView = (TrimTimelineView) ViewBindings.findChildViewById(view, R.id.trim_timeline);
                                                                                                 if (trimTimelineView != null) {
                                                                                                 id = R.id.tv_crop_size;
-                                                                                                    TextView textView = (TextView) CommonUtils.findChildView(view, R.id.tv_crop_size);
+                                                                                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_crop_size);
                                                                                                     if (textView != null) {
                                                                                                 id = R.id.tv_resolution_badge;
-                                                                                                        TextView textView2 = (TextView) CommonUtils.findChildView(view, R.id.tv_resolution_badge);
+                                                                                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_resolution_badge);
                                                                                                         if (textView2 != null) {
                                                                                                 id = R.id.tv_selected_count;
-                                                                                                            TextView textView3 = (TextView) CommonUtils.findChildView(view, R.id.tv_selected_count);
+                                                                                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_selected_count);
                                                                                                             if (textView3 != null) {
                                                                                                 id = R.id.tv_tool_name;
-                                                                                                                if (((TextView) CommonUtils.findChildView(view, R.id.tv_tool_name)) != null) {
+                                                                                                                if (((TextView) ViewBindings.findChildViewById(view, R.id.tv_tool_name)) != null) {
                                                                                                 id = R.id.tv_trim_duration;
-                                                                                                                    TextView textView4 = (TextView) CommonUtils.findChildView(view, R.id.tv_trim_duration);
+                                                                                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_trim_duration);
                                                                                                                     if (textView4 != null) {
                                                                                                 id = R.id.tv_trim_end;
-                                                                                                                        TextView textView5 = (TextView) CommonUtils.findChildView(view, R.id.tv_trim_end);
+                                                                                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_trim_end);
                                                                                                                         if (textView5 != null) {
                                                                                                 id = R.id.tv_trim_start;
-                                                                                                                            TextView textView6 = (TextView) CommonUtils.findChildView(view, R.id.tv_trim_start);
+                                                                                                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_trim_start);
                                                                                                                             if (textView6 != null) {
                                                                                                                                 return new ActivityGifCropTrimBinding((RelativeLayout) view, materialButton, linearLayout, chipGroup, chipGroup2, chipGroup3, cropOverlayView, imageView, linearLayout2, linearLayout3, linearLayout4, linearLayout5, recyclerView, tabLayout, toolbarBinding, trimTimelineView, textView, textView2, textView3, textView4, textView5, textView6);
                                                                                                                             }
@@ -475,7 +475,7 @@ public final class GifCropTrimActivity extends BaseActivity {
         int i = 0;
         while (true) {
             if (it.hasNext()) {
-                if (LangUtils.areEqual(((QualityOption) it.next()).value, this.selectedQuality)) {
+                if (Intrinsics.areEqual(((QualityOption) it.next()).value, this.selectedQuality)) {
                     break;
                 }
                 i++;
@@ -602,7 +602,7 @@ public final class GifCropTrimActivity extends BaseActivity {
     }
 
     public final void showPrivacyDialog() {
-        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setMessage(R.string.gct_privacy_required);
         alertDialogBuilder.setPositiveButton(R.string.gct_privacy_agree, new DialogDismissListener(0));
         alertDialogBuilder.setNegativeButton(R.string.gct_privacy_cancel, new DialogDismissListener(1));

@@ -48,7 +48,7 @@ import app.binding.GifFrameExtractBinding;
 import decode.GifDecoderFactory;
 import decode.ImageDecoderFactory;
 
-import app.actionmode.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import ffmpeg.FFmpegCommandRequest;
 
@@ -63,9 +63,9 @@ import app.image.pipeline.ComponentsConfig;
 import imageloader.GifImageLoader;
 import app.image.pipeline.ImageLoaderFactory;
 
-import lazy.LazyValue;
+import app.lazy.LazyValue;
 
-import lists.EmptyList;
+import kotlin.collections.EmptyList;
 
 import app.audio.merge.DispatchingDialogListener;
 import app.audio.merge.MergeProgressCallback;
@@ -296,7 +296,7 @@ public final class GifFrameExtractActivity extends BaseActivity {
         // While extracting, leaving needs confirmation; the dialog cannot be dismissed by tapping
         // outside or by back.
         if (this.extracting) {
-            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this);
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
             alertDialogBuilder.setTitle(R.string.gfe_cancel_extract_title);
             alertDialogBuilder.setMessage(R.string.gfe_cancel_extract_message);
             alertDialogBuilder.setPositiveButton(R.string.gfe_cancel_extract_confirm, new DispatchingDialogListener(this, 2));
@@ -383,7 +383,7 @@ public final class GifFrameExtractActivity extends BaseActivity {
      * The dialog cannot be dismissed without choosing one of its two buttons.
      */
     public final void showPrivacyDialog() {
-        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setMessage(R.string.gfe_privacy_required);
         alertDialogBuilder.setPositiveButton(R.string.gfe_privacy_agree, new DialogDismissListener(2));
         alertDialogBuilder.setNegativeButton(R.string.gfe_privacy_cancel, new DialogDismissListener(3));

@@ -64,7 +64,7 @@ public final class GifMergeActivity extends BaseActivity {
 
     // ── BaseActivity 抽象方法实现 ─────────────────────────────────────────────
     @Override
-    public final t1.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_gif_merge, null, false);
         // The labeled block lets any failed lookup jump straight to the throw below. missingId is
         // updated before each lookup, so it always names the first view that is absent.
@@ -211,17 +211,17 @@ public final class GifMergeActivity extends BaseActivity {
 
         // ── 画质选项生成 ───────────────────────────────────────────────────
         ((FormatOption) getBinding()).chipGroupQuality.removeAllViews();
-        List<fa.c_2> qualityOptions;
+        List<kotlin.Pair> qualityOptions;
         String labelStandard = getString(R.string.gms_merge_quality_standard);
         String labelHd = getString(R.string.gms_merge_quality_hd);
         String labelUhd = getString(R.string.gms_merge_quality_uhd);
         qualityOptions = Arrays.asList(
-                new fa.c_2(64, labelStandard),
-                new fa.c_2(128, labelHd), // HD 默认选中
-                new fa.c_2(256, labelUhd)
+                new kotlin.Pair(64, labelStandard),
+                new kotlin.Pair(128, labelHd), // HD 默认选中
+                new kotlin.Pair(256, labelUhd)
         );
         for (int i2 = 0; i2 < qualityOptions.size(); i2 += 1) {
-            fa.c_2 option = qualityOptions.get(i2);
+            kotlin.Pair option = qualityOptions.get(i2);
             int Value = ((Number) option.a).intValue();
             String Label = (String) option.b;
             Chip chip = new Chip(this, null);
@@ -243,19 +243,19 @@ public final class GifMergeActivity extends BaseActivity {
 
         // ── 循环次数选项生成 ──────────────────────────────────
         ((FormatOption) getBinding()).chipGroupLoop.removeAllViews();
-        List<fa.c_2> loopOptions;
+        List<kotlin.Pair> loopOptions;
         String loopInfinite = getString(R.string.gms_merge_loop_infinite);
         String loop1 = getString(R.string.gms_merge_loop_1);
         String loop3 = getString(R.string.gms_merge_loop_3);
         String loop5 = getString(R.string.gms_merge_loop_5);
         loopOptions = Arrays.asList(
-                new fa.c_2(0, loopInfinite), // 0 = 无限循环，默认选中
-                new fa.c_2(1, loop1),
-                new fa.c_2(3, loop3),
-                new fa.c_2(5, loop5)
+                new kotlin.Pair(0, loopInfinite), // 0 = 无限循环，默认选中
+                new kotlin.Pair(1, loop1),
+                new kotlin.Pair(3, loop3),
+                new kotlin.Pair(5, loop5)
         );
         for (int i4 = 0; i4 < loopOptions.size(); i4 += 1) {
-            fa.c_2 option = loopOptions.get(i4);
+            kotlin.Pair option = loopOptions.get(i4);
             int Value = ((Number) option.a).intValue();
             String Label = (String) option.b;
             Chip chip = new Chip(this, null);

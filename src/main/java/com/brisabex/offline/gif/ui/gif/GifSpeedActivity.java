@@ -32,7 +32,7 @@ import app.gif.ui.GifSpeedListener;
 import gifui.GifSpeedProvider;
 import app.gif.ui.SpeedPreset;
 import launcher.ResultLauncher;
-import lazy.LazyValue;
+import app.lazy.LazyValue;
 import app.pdf.task.SliderChangeListener;
 import app.image.pipeline.ComponentsConfig;
 import pipeline.GifImageLoader;
@@ -84,7 +84,7 @@ public final class GifSpeedActivity extends BaseActivity {
     }
 
     @Override
-    public final LayoutBinding createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_gif_speed, null, false);
         int id;
         // Each lookup sets id before testing, so a break leaves id naming the first missing view,
@@ -93,117 +93,117 @@ public final class GifSpeedActivity extends BaseActivity {
         missingView:
         {
             id = R.id.btn_export;
-            MaterialButton btnExport = (MaterialButton) Utils.findChildViewById(view, id);
+            MaterialButton btnExport = (MaterialButton) ViewBindings.findChildViewById(view, id);
             if (btnExport == null) {
                 break missingView;
             }
             id = R.id.btn_gif_badge;
-            LinearLayout btnGifBadge = (LinearLayout) Utils.findChildViewById(view, id);
+            LinearLayout btnGifBadge = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (btnGifBadge == null) {
                 break missingView;
             }
             id = R.id.chip_group_loop;
-            ChipGroup chipGroupLoop = (ChipGroup) Utils.findChildViewById(view, id);
+            ChipGroup chipGroupLoop = (ChipGroup) ViewBindings.findChildViewById(view, id);
             if (chipGroupLoop == null) {
                 break missingView;
             }
             id = R.id.chip_group_preset;
-            ChipGroup chipGroupPreset = (ChipGroup) Utils.findChildViewById(view, id);
+            ChipGroup chipGroupPreset = (ChipGroup) ViewBindings.findChildViewById(view, id);
             if (chipGroupPreset == null) {
                 break missingView;
             }
             id = R.id.iv_preview;
-            ImageView ivPreview = (ImageView) Utils.findChildViewById(view, id);
+            ImageView ivPreview = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivPreview == null) {
                 break missingView;
             }
             id = R.id.layout_ad_banner;
-            if ((FrameLayout) Utils.findChildViewById(view, id) == null) {
+            if ((FrameLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = R.id.layout_bottom_bar;
-            if ((LinearLayout) Utils.findChildViewById(view, id) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = R.id.layout_custom;
-            LinearLayout layoutCustom = (LinearLayout) Utils.findChildViewById(view, id);
+            LinearLayout layoutCustom = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (layoutCustom == null) {
                 break missingView;
             }
             id = R.id.layout_empty;
-            LinearLayout layoutEmpty = (LinearLayout) Utils.findChildViewById(view, id);
+            LinearLayout layoutEmpty = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (layoutEmpty == null) {
                 break missingView;
             }
             id = R.id.layout_params;
-            LinearLayout layoutParams = (LinearLayout) Utils.findChildViewById(view, id);
+            LinearLayout layoutParams = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (layoutParams == null) {
                 break missingView;
             }
             id = R.id.layout_presets;
-            LinearLayout layoutPresets = (LinearLayout) Utils.findChildViewById(view, id);
+            LinearLayout layoutPresets = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (layoutPresets == null) {
                 break missingView;
             }
             id = R.id.layout_preview;
-            if ((FrameLayout) Utils.findChildViewById(view, id) == null) {
+            if ((FrameLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = R.id.layout_preview_area;
-            if ((LinearLayout) Utils.findChildViewById(view, id) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = R.id.layout_selected_info;
-            if ((LinearLayout) Utils.findChildViewById(view, id) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = R.id.row_reverse;
-            if ((LinearLayout) Utils.findChildViewById(view, id) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = R.id.scroll_view;
-            if ((NestedScrollView) Utils.findChildViewById(view, id) == null) {
+            if ((NestedScrollView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = R.id.slider_speed;
-            Slider sliderSpeed = (Slider) Utils.findChildViewById(view, id);
+            Slider sliderSpeed = (Slider) ViewBindings.findChildViewById(view, id);
             if (sliderSpeed == null) {
                 break missingView;
             }
             id = R.id.switch_reverse;
-            SwitchMaterial switchReverse = (SwitchMaterial) Utils.findChildViewById(view, id);
+            SwitchMaterial switchReverse = (SwitchMaterial) ViewBindings.findChildViewById(view, id);
             if (switchReverse == null) {
                 break missingView;
             }
             id = R.id.toolbar;
-            View toolbarView = Utils.findChildViewById(view, id);
+            View toolbarView = ViewBindings.findChildViewById(view, id);
             if (toolbarView == null) {
                 break missingView;
             }
             MaterialToolbar toolbar = (MaterialToolbar) toolbarView;
             ToolbarBinding toolbarBinding = new ToolbarBinding(toolbar, toolbar, 1);
             id = R.id.tv_estimated_duration;
-            TextView tvEstimatedDuration = (TextView) Utils.findChildViewById(view, id);
+            TextView tvEstimatedDuration = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvEstimatedDuration == null) {
                 break missingView;
             }
             id = R.id.tv_resolution_badge;
-            TextView tvResolutionBadge = (TextView) Utils.findChildViewById(view, id);
+            TextView tvResolutionBadge = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvResolutionBadge == null) {
                 break missingView;
             }
             id = R.id.tv_selected_count;
-            TextView tvSelectedCount = (TextView) Utils.findChildViewById(view, id);
+            TextView tvSelectedCount = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvSelectedCount == null) {
                 break missingView;
             }
             id = R.id.tv_speed_value;
-            TextView tvSpeedValue = (TextView) Utils.findChildViewById(view, id);
+            TextView tvSpeedValue = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvSpeedValue == null) {
                 break missingView;
             }
             id = R.id.tv_tool_name;
-            if ((TextView) Utils.findChildViewById(view, id) == null) {
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
             return new ActivityGifSpeedBinding((RelativeLayout) view, btnExport, btnGifBadge, chipGroupLoop,

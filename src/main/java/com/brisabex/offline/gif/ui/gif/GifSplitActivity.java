@@ -78,7 +78,7 @@ public final class GifSplitActivity extends BaseActivity {
     }
 
     @Override
-    public final t1.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         // Inflated without a parent. The root view becomes the binding root, cast to
         // RelativeLayout.
         View view = this.getLayoutInflater().inflate(R.layout.activity_gif_split, null, false);

@@ -80,7 +80,7 @@ public final class GifToVideoActivity extends BaseActivity {
     // ── Lifecycle ────────────────────────────────────────────────
 
     @Override
-    public final t1.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         View root = getLayoutInflater().inflate(R.layout.activity_gif_to_video, null, false);
         int id;
         // Bind every required view; the first missing one is reported by its id
@@ -490,13 +490,13 @@ public final class GifToVideoActivity extends BaseActivity {
 
         // Loop count chips
         ((GifToVideoBinding) getBinding()).chipGroupLoop.removeAllViews();
-        List<fa.c_2> loopOptions = k9.p.m1(new fa.c_2[]{
-                new fa.c_2(1, getString(R.string.gtv_loop_1)),
-                new fa.c_2(3, getString(R.string.gtv_loop_3)),
-                new fa.c_2(5, getString(R.string.gtv_loop_5)),
-                new fa.c_2(10, getString(R.string.gtv_loop_10))});
+        List<kotlin.Pair> loopOptions = k9.p.m1(new kotlin.Pair[]{
+                new kotlin.Pair(1, getString(R.string.gtv_loop_1)),
+                new kotlin.Pair(3, getString(R.string.gtv_loop_3)),
+                new kotlin.Pair(5, getString(R.string.gtv_loop_5)),
+                new kotlin.Pair(10, getString(R.string.gtv_loop_10))});
         for (int i = 0; i < loopOptions.size(); i++) {
-            fa.c_2 opt = loopOptions.get(i);
+            kotlin.Pair opt = loopOptions.get(i);
             int loopCount = ((Number) opt.a).intValue();
             String label = (String) opt.b;
             Chip chip = new Chip(this, null);

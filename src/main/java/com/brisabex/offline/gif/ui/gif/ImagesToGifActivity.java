@@ -113,117 +113,117 @@ public final class ImagesToGifActivity extends BaseActivity {
         missingId:
         {
             id = R.id.btn_add_more;
-            MaterialButton btnAddMore = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+            MaterialButton btnAddMore = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (btnAddMore == null) {
                 break missingId;
             }
             id = R.id.btn_clear;
-            MaterialButton btnClear = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+            MaterialButton btnClear = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (btnClear == null) {
                 break missingId;
             }
             id = R.id.btn_convert;
-            MaterialButton btnConvert = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+            MaterialButton btnConvert = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (btnConvert == null) {
                 break missingId;
             }
             id = R.id.chip_group_loop;
-            ChipGroup chipGroupLoop = (ChipGroup) ViewFinder.findChildViewById(rootView, id);
+            ChipGroup chipGroupLoop = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
             if (chipGroupLoop == null) {
                 break missingId;
             }
             id = R.id.chip_group_quality;
-            ChipGroup chipGroupQuality = (ChipGroup) ViewFinder.findChildViewById(rootView, id);
+            ChipGroup chipGroupQuality = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
             if (chipGroupQuality == null) {
                 break missingId;
             }
             id = R.id.chip_group_resolution;
-            ChipGroup chipGroupResolution = (ChipGroup) ViewFinder.findChildViewById(rootView, id);
+            ChipGroup chipGroupResolution = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
             if (chipGroupResolution == null) {
                 break missingId;
             }
             id = R.id.iv_preview;
-            ImageView ivPreview = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView ivPreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPreview == null) {
                 break missingId;
             }
             id = R.id.layout_actions;
-            LinearLayout layoutActions = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout layoutActions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutActions == null) {
                 break missingId;
             }
             id = R.id.layout_ad_banner;
-            View layoutAdBanner = ViewFinder.findChildViewById(rootView, id);
+            View layoutAdBanner = ViewBindings.findChildViewById(rootView, id);
             if (layoutAdBanner == null) {
                 break missingId;
             }
             FrameLayout adBannerFrame = (FrameLayout) layoutAdBanner;
             id = R.id.layout_bottom_bar;
-            if ((LinearLayout) ViewFinder.findChildViewById(rootView, id) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = R.id.layout_empty;
-            LinearLayout layoutEmpty = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout layoutEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutEmpty == null) {
                 break missingId;
             }
             id = R.id.layout_params;
-            LinearLayout layoutParams = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout layoutParams = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutParams == null) {
                 break missingId;
             }
             id = R.id.layout_preview_area;
-            if ((FrameLayout) ViewFinder.findChildViewById(rootView, id) == null) {
+            if ((FrameLayout) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = R.id.rv_images;
-            RecyclerView rvImages = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView rvImages = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvImages == null) {
                 break missingId;
             }
             id = R.id.scroll_view;
-            if ((NestedScrollView) ViewFinder.findChildViewById(rootView, id) == null) {
+            if ((NestedScrollView) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = R.id.slider_frame_delay;
-            Slider sliderFrameDelay = (Slider) ViewFinder.findChildViewById(rootView, id);
+            Slider sliderFrameDelay = (Slider) ViewBindings.findChildViewById(rootView, id);
             if (sliderFrameDelay == null) {
                 break missingId;
             }
             id = R.id.toolbar;
-            View toolbarView = ViewFinder.findChildViewById(rootView, id);
+            View toolbarView = ViewBindings.findChildViewById(rootView, id);
             if (toolbarView == null) {
                 break missingId;
             }
             MaterialToolbar toolbar = (MaterialToolbar) toolbarView;
             ToolbarBinding toolbarBinding = new ToolbarBinding(toolbar, toolbar, 1);
             id = R.id.tv_bottom_count;
-            TextView tvBottomCount = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvBottomCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBottomCount == null) {
                 break missingId;
             }
             id = R.id.tv_drag_hint;
-            TextView tvDragHint = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvDragHint = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDragHint == null) {
                 break missingId;
             }
             id = R.id.tv_estimated_size;
-            TextView tvEstimatedSize = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvEstimatedSize = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEstimatedSize == null) {
                 break missingId;
             }
             id = R.id.tv_frame_delay_value;
-            TextView tvFrameDelayValue = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvFrameDelayValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFrameDelayValue == null) {
                 break missingId;
             }
             id = R.id.tv_image_count_badge;
-            TextView tvImageCountBadge = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvImageCountBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvImageCountBadge == null) {
                 break missingId;
             }
             id = R.id.tv_preview_index;
-            TextView tvPreviewIndex = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvPreviewIndex = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPreviewIndex == null) {
                 break missingId;
             }

@@ -326,7 +326,7 @@ public final class GifConvertResultActivity extends BaseActivity {
 
     public final void confirmExit() {
         // While a reward ad is showing, back presses are ignored entirely.
-        if (RewardAdHelper.isAdShowing) return;
+        if (RewardAdHelper.adShowing) return;
         if (isExported) {
             finish();
         } else {
@@ -335,7 +335,7 @@ public final class GifConvertResultActivity extends BaseActivity {
             builder.setMessage(getString(R.string.gcr_exit_unsaved_message));
             // Only the leave button has a handler; the stay button is given none.
             builder.setPositiveButton(getString(R.string.gcr_exit_unsaved_leave), new ResultDialogClickListener(this, 0));
-            builder.setNegativeButton(getString(R.string.gcr_exit_unsaved_stay));
+            builder.setNegativeButton(getString(R.string.gcr_exit_unsaved_stay), null);
             builder.show();
         }
     }
@@ -459,14 +459,14 @@ public final class GifConvertResultActivity extends BaseActivity {
                 }
             }
             if (existing != null) {
-                dao.insertRecord(existing);
+                dao.insert(existing);
                 ExportRecord newRecord = new ExportRecord(
                         new File(newPath).getName(),
                         newPath,
                         new File(newPath).length(),
                         existing.category,
                         existing.createTime);
-                dao.insertRecordGetId(newRecord);
+                dao.insert(newRecord);
             }
         } catch (Exception ex) {
             Log.w("GifConvertResult", "updateExportRecordPath failed: " + ex.getMessage());

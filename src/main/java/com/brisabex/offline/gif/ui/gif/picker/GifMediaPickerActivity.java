@@ -62,11 +62,12 @@ import app.renbetec.PageIndicatorListener;
 
 import app.media.format.MediaTypes;
 
-import lazy.LazyValue;
+import app.lazy.LazyValue;
 
 import collections.CollectionUtils;
 
-import z8.a_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 public final class GifMediaPickerActivity extends BaseActivity implements PickerCallback {
 
@@ -90,36 +91,36 @@ public final class GifMediaPickerActivity extends BaseActivity implements Picker
     }
 
     @Override
-    public final t1.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_gif_media_picker, null, false);
         // id follows the view being looked up, so the exception below names the first missing
         // view.
         int id = R.id.btn_next;
-        MaterialButton nextButton = (MaterialButton) e_2.J(view, R.id.btn_next);
+        MaterialButton nextButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_next);
         if (nextButton != null) {
             id = R.id.layout_ad_banner;
-            View adBannerView = e_2.J(view, R.id.layout_ad_banner);
+            View adBannerView = ViewBindings.findChildViewById(view, R.id.layout_ad_banner);
             if (adBannerView != null) {
                 FrameLayout adBannerLayout = (FrameLayout) adBannerView;
                 id = R.id.layout_bottom_bar;
                 // The bottom bar is only checked for presence; the binding does not keep it.
-                if ((LinearLayout) e_2.J(view, R.id.layout_bottom_bar) != null) {
+                if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_bottom_bar) != null) {
                     id = R.id.tab_layout;
-                    TabLayout tabLayout = (TabLayout) e_2.J(view, R.id.tab_layout);
+                    TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tab_layout);
                     if (tabLayout != null) {
                         id = R.id.toolbar;
-                        View toolbarView = e_2.J(view, R.id.toolbar);
+                        View toolbarView = ViewBindings.findChildViewById(view, R.id.toolbar);
                         if (toolbarView != null) {
                             MaterialToolbar toolbar = (MaterialToolbar) toolbarView;
                             ToolbarBinding toolbarBinding = new ToolbarBinding(toolbar, toolbar, 1);
                             id = R.id.tv_selected_count;
-                            TextView selectedCountView = (TextView) e_2.J(view, R.id.tv_selected_count);
+                            TextView selectedCountView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_selected_count);
                             if (selectedCountView != null) {
                                 id = R.id.tv_tool_name;
-                                TextView toolNameView = (TextView) e_2.J(view, R.id.tv_tool_name);
+                                TextView toolNameView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_tool_name);
                                 if (toolNameView != null) {
                                     id = R.id.view_pager;
-                                    ViewPager2 viewPager = (ViewPager2) e_2.J(view, R.id.view_pager);
+                                    ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.view_pager);
                                     if (viewPager != null) {
                                         return new PickerBinding((RelativeLayout) view, nextButton, tabLayout,
                                                 toolbarBinding, selectedCountView, toolNameView, viewPager);
@@ -168,12 +169,12 @@ public final class GifMediaPickerActivity extends BaseActivity implements Picker
 
         Toolbar toolbar = ((PickerBinding) getBinding()).toolbarBinding.titleToolbar;
         String type = this.mediaType;
-        String imageText = getString(a_2.c(type, "video")
+        String imageText = getString(Intrinsics.areEqual(type, "video")
                 ? R.string.gmp_title_video
-                : a_2.c(type, "image")
+                : Intrinsics.areEqual(type, "image")
                 ? R.string.gmp_title_image
                 : R.string.gmp_title_media);
-        a_2.i(imageText, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(imageText, "getString(...)");
         toolbar.setTitle(imageText);
 
         ArrayList[] selectedPaths = {getIntent().getStringArrayListExtra("pre_selected_paths")};
@@ -183,19 +184,19 @@ public final class GifMediaPickerActivity extends BaseActivity implements Picker
             while (it.hasNext()) {
                 String path = (String) it.next();
                 boolean matchesFilter;
-                if (a_2.c(this.mediaType, "video")) {
+                if (Intrinsics.areEqual(this.mediaType, "video")) {
                     SimpleDateFormat dateFormat = FileUtils.dateFormat;
-                    a_2.g(path);
+                    Intrinsics.checkNotNull(path);
                     matchesFilter = MediaTypes.videoExtensions.contains(FileUtils.getExtension(path));
-                } else if (a_2.c(this.mediaType, "image")) {
+                } else if (Intrinsics.areEqual(this.mediaType, "image")) {
                     SimpleDateFormat dateFormat = FileUtils.dateFormat;
-                    a_2.g(path);
+                    Intrinsics.checkNotNull(path);
                     matchesFilter = MediaTypes.imageExtensions.contains(FileUtils.getExtension(path));
                 } else {
                     matchesFilter = true;
                 }
                 if (matchesFilter && this.selectedPaths.size() < this.maxCount) {
-                    a_2.g(path);
+                    Intrinsics.checkNotNull(path);
                     this.selectedPaths.add(path);
                 }
             }
@@ -211,7 +212,7 @@ public final class GifMediaPickerActivity extends BaseActivity implements Picker
         boolean allowMultiple = this.allowMultiple;
         int maxCount = this.maxCount;
         String[] mimeFilter = this.mimeFilter;
-        a_2.j(mediaType, "mediaType");
+        Intrinsics.checkNotNullParameter(mediaType, "mediaType");
         MediaSearchFragment album = new MediaSearchFragment();
         Bundle albumArgs = new Bundle();
         albumArgs.putString("media_type", mediaType);
@@ -227,7 +228,7 @@ public final class GifMediaPickerActivity extends BaseActivity implements Picker
 
         int fragMediaType = GifFileBrowserFragment.defaultOffset;
         String browserMediaType = this.mediaType;
-        a_2.j(browserMediaType, "mediaType");
+        Intrinsics.checkNotNullParameter(browserMediaType, "mediaType");
         GifFileBrowserFragment browser = new GifFileBrowserFragment();
         Bundle browserArgs = new Bundle();
         browserArgs.putString("media_type", browserMediaType);
@@ -238,9 +239,9 @@ public final class GifMediaPickerActivity extends BaseActivity implements Picker
         // label for types other than video and image.
         String[] tabDescriptions = new String[2];
         tabDescriptions[0] = getString(R.string.gmp_tab_file);
-        tabDescriptions[1] = getString(a_2.c(mediaType, "video")
+        tabDescriptions[1] = getString(Intrinsics.areEqual(mediaType, "video")
                 ? R.string.gmp_filter_video
-                : a_2.c(mediaType, "image")
+                : Intrinsics.areEqual(mediaType, "image")
                 ? R.string.gmp_filter_image
                 : R.string.gmp_tab_file);
         List tabLabels = CollectionUtils.asList(tabDescriptions);
@@ -267,7 +268,7 @@ public final class GifMediaPickerActivity extends BaseActivity implements Picker
 
         BannerAdHelper banner = (BannerAdHelper) this.adBannerHolder.getValue();
         RelativeLayout rootLayout = ((PickerBinding) getBinding()).root;
-        a_2.i(rootLayout, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(rootLayout, "getRoot(...)");
         BannerAdHelper.bindBottom(banner, rootLayout, R.id.layout_ad_banner);
     }
 
@@ -279,11 +280,11 @@ public final class GifMediaPickerActivity extends BaseActivity implements Picker
         BaseFragment frag = this.albumFragment;
         if (frag != null) {
             if (albumFragment == null) {
-                a_2.M("albumFragment");
+                Intrinsics.throwUninitializedPropertyAccessException("albumFragment");
             }
             if (albumFragment.o()) {
                 if (albumFragment == null) {
-                    a_2.M("albumFragment");
+                    Intrinsics.throwUninitializedPropertyAccessException("albumFragment");
                 }
                 FileAdapter f = albumFragment.adapter;
                 if (f != null) {
@@ -295,11 +296,11 @@ public final class GifMediaPickerActivity extends BaseActivity implements Picker
         BaseFragment browser = this.fileBrowserFragment;
         if (browser != null) {
             if (fileBrowserFragment == null) {
-                a_2.M("fileBrowserFragment");
+                Intrinsics.throwUninitializedPropertyAccessException("fileBrowserFragment");
             }
             if (fileBrowserFragment.o()) {
                 if (fileBrowserFragment == null) {
-                    a_2.M("fileBrowserFragment");
+                    Intrinsics.throwUninitializedPropertyAccessException("fileBrowserFragment");
                 }
                 FileAdapter f = fileBrowserFragment.adapter;
                 if (f != null) {
@@ -353,23 +354,23 @@ public final class GifMediaPickerActivity extends BaseActivity implements Picker
      */
     public final void toggleSelection(String path, boolean select) {
         String msg;
-        a_2.j(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
 
-        if (select && a_2.c(this.mediaType, "video")) {
+        if (select && Intrinsics.areEqual(this.mediaType, "video")) {
             SimpleDateFormat dateFormat = FileUtils.dateFormat;
             if (!MediaTypes.videoExtensions.contains(FileUtils.getExtension(path))) {
                 msg = getString(R.string.gmp_select_video_only);
-                a_2.i(msg, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(msg, "getString(...)");
                 showToast2(msg);
                 return;
             }
         }
 
-        if (select && a_2.c(this.mediaType, "image")) {
+        if (select && Intrinsics.areEqual(this.mediaType, "image")) {
             SimpleDateFormat dateFormat = FileUtils.dateFormat;
             if (!MediaTypes.imageExtensions.contains(FileUtils.getExtension(path))) {
                 msg = getString(R.string.gmp_select_image_only);
-                a_2.i(msg, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(msg, "getString(...)");
                 showToast2(msg);
                 return;
             }
@@ -402,9 +403,9 @@ public final class GifMediaPickerActivity extends BaseActivity implements Picker
             this.selectedPaths.addAll(old);
             stopFragmentPlayback();
             String fmt = getString(R.string.gmp_max_select);
-            a_2.i(fmt, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(fmt, "getString(...)");
             msg = String.format(fmt, Arrays.copyOf(new Object[]{this.maxCount}, 1));
-            a_2.i(msg, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(msg, "format(format, *args)");
         } else {
             // In multiple mode a pick past the limit is refused with a toast, e.g. with maxCount 3
             // and three paths selected, a fourth shows the max message with 3.
@@ -416,9 +417,9 @@ public final class GifMediaPickerActivity extends BaseActivity implements Picker
                 return;
             }
             String fmt = getString(R.string.gmp_max_select);
-            a_2.i(fmt, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(fmt, "getString(...)");
             msg = String.format(fmt, Arrays.copyOf(new Object[]{this.maxCount}, 1));
-            a_2.i(msg, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(msg, "format(format, *args)");
         }
 
         showToast2(msg);
@@ -444,7 +445,7 @@ public final class GifMediaPickerActivity extends BaseActivity implements Picker
     public final void updateSelectedCount() {
         PickerBinding binding = (PickerBinding) getBinding();
         String fmt = getString(R.string.gmp_selected_count_format);
-        a_2.i(fmt, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(fmt, "getString(...)");
         String text = StringUtils.format(
                 new Object[]{this.selectedPaths.size()}, 1, fmt, "format(format, *args)");
         binding.selectedCountView.setText(text);

@@ -9,13 +9,14 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import callback.CropChangeCallback;
+import crop.CropChangeCallback;
 
 import handle.CropHandle;
 
-import ra.q_2;
+import kotlin.jvm.functions.Function4;
 
-import z8.a_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * Draws a crop rectangle over the area held in bounds and lets the user drag its corners, edges or
@@ -31,7 +32,7 @@ public final class CropOverlayView extends View {
 
     // ── State ─────────────────────────────────────────────────────────────
     public final RectF cropRect = new RectF();
-    public q_2 onCropChanged = null;
+    public Function4 onCropChanged = null;
     public CropHandle activeHandle = CropHandle.NONE;
     /**
      * Width divided by height. Every check is aspectRatio > 0f, so zero or a negative value leaves
@@ -99,10 +100,10 @@ public final class CropOverlayView extends View {
             return new float[]{0f, 0f, 1f, 1f};
         }
         return new float[]{
-                a_2.n((this.cropRect.left - this.bounds.left) / this.bounds.width(), 0f, 1f),
-                a_2.n((this.cropRect.top - this.bounds.top) / this.bounds.height(), 0f, 1f),
-                a_2.n((this.cropRect.right - this.bounds.left) / this.bounds.width(), 0f, 1f),
-                a_2.n((this.cropRect.bottom - this.bounds.top) / this.bounds.height(), 0f, 1f)
+                RangesKt.coerceIn((this.cropRect.left - this.bounds.left) / this.bounds.width(), 0f, 1f),
+                RangesKt.coerceIn((this.cropRect.top - this.bounds.top) / this.bounds.height(), 0f, 1f),
+                RangesKt.coerceIn((this.cropRect.right - this.bounds.left) / this.bounds.width(), 0f, 1f),
+                RangesKt.coerceIn((this.cropRect.bottom - this.bounds.top) / this.bounds.height(), 0f, 1f)
         };
     }
 
@@ -262,8 +263,8 @@ public final class CropOverlayView extends View {
                         // Keeps the size. The new left goes to a_2.n with bL and bR minus the
                         // width, and the new top with bT and bB minus the height.
                         this.cropRect.offsetTo(
-                                a_2.n(this.cropRect.left + dx, bL, bR - this.cropRect.width()),
-                                a_2.n(this.cropRect.top + dy, bT, bB - this.cropRect.height())
+                                RangesKt.coerceIn(this.cropRect.left + dx, bL, bR - this.cropRect.width()),
+                                RangesKt.coerceIn(this.cropRect.top + dy, bT, bB - this.cropRect.height())
                         );
                         break;
                     }
@@ -287,7 +288,7 @@ public final class CropOverlayView extends View {
                         // crop stays centred on the other axis.
                         if (ar > 0f) {
                             if (this.activeHandle == CropHandle.LEFT || this.activeHandle == CropHandle.RIGHT) {
-                                newW = a_2.n(this.activeHandle == CropHandle.LEFT ? this.cropRect.width() - dx : this.cropRect.width() + dx, minS, bR - bL);
+                                newW = RangesKt.coerceIn(this.activeHandle == CropHandle.LEFT ? this.cropRect.width() - dx : this.cropRect.width() + dx, minS, bR - bL);
                                 newH = newW / ar;
                                 // If the derived height would exceed the bounds height, this step
                                 // is dropped and the rect is left unchanged. Example: ratio 2 and
@@ -300,7 +301,7 @@ public final class CropOverlayView extends View {
                                 float cx = this.activeHandle == CropHandle.LEFT ? this.cropRect.right - newW / 2f : this.cropRect.left + newW / 2f; // Anchor opposite
                                 this.cropRect.set(cx - newW / 2f, cy - newH / 2f, cx + newW / 2f, cy + newH / 2f);
                             } else {
-                                newH = a_2.n(this.activeHandle == CropHandle.TOP ? this.cropRect.height() - dy : this.cropRect.height() + dy, minS, bB - bT);
+                                newH = RangesKt.coerceIn(this.activeHandle == CropHandle.TOP ? this.cropRect.height() - dy : this.cropRect.height() + dy, minS, bB - bT);
                                 newW = newH * ar;
                                 if (newW > bR - bL) break;
                                 float cx = this.cropRect.centerX();
@@ -321,15 +322,15 @@ public final class CropOverlayView extends View {
                                 if (this.activeHandle == CropHandle.LEFT) {
                                     // The limits given to a_2.n are the frame edge and the
                                     // opposite edge less minCropSize.
-                                    this.cropRect.left = a_2.n(this.cropRect.left + dx, bL, this.cropRect.right - minS);
+                                    this.cropRect.left = RangesKt.coerceIn(this.cropRect.left + dx, bL, this.cropRect.right - minS);
                                 } else {
-                                    this.cropRect.right = a_2.n(this.cropRect.right + dx, this.cropRect.left + minS, bR);
+                                    this.cropRect.right = RangesKt.coerceIn(this.cropRect.right + dx, this.cropRect.left + minS, bR);
                                 }
                             } else {
                                 if (this.activeHandle == CropHandle.TOP) {
-                                    this.cropRect.top = a_2.n(this.cropRect.top + dy, bT, this.cropRect.bottom - minS);
+                                    this.cropRect.top = RangesKt.coerceIn(this.cropRect.top + dy, bT, this.cropRect.bottom - minS);
                                 } else {
-                                    this.cropRect.bottom = a_2.n(this.cropRect.bottom + dy, this.cropRect.top + minS, bB);
+                                    this.cropRect.bottom = RangesKt.coerceIn(this.cropRect.bottom + dy, this.cropRect.top + minS, bB);
                                 }
                             }
                         }
@@ -385,19 +386,19 @@ public final class CropOverlayView extends View {
             float newBottom = this.cropRect.bottom + (top ? 0f : scale);
 
             this.cropRect.set(
-                    a_2.n(newLeft, this.bounds.left, this.cropRect.right - this.minCropSize),
-                    a_2.n(newTop, this.bounds.top, this.cropRect.bottom - this.minCropSize),
-                    a_2.n(newRight, this.cropRect.left + this.minCropSize, this.bounds.right),
-                    a_2.n(newBottom, this.cropRect.top + this.minCropSize, this.bounds.bottom)
+                    RangesKt.coerceIn(newLeft, this.bounds.left, this.cropRect.right - this.minCropSize),
+                    RangesKt.coerceIn(newTop, this.bounds.top, this.cropRect.bottom - this.minCropSize),
+                    RangesKt.coerceIn(newRight, this.cropRect.left + this.minCropSize, this.bounds.right),
+                    RangesKt.coerceIn(newBottom, this.cropRect.top + this.minCropSize, this.bounds.bottom)
             );
         } else {
             // Without a ratio, each owned edge follows its own delta. The limits given to a_2.n
             // are the frame edge and the opposite edge less minCropSize.
             this.cropRect.set(
-                    left ? a_2.n(this.cropRect.left + dx, this.bounds.left, this.cropRect.right - this.minCropSize) : this.cropRect.left,
-                    top ? a_2.n(this.cropRect.top + dy, this.bounds.top, this.cropRect.bottom - this.minCropSize) : this.cropRect.top,
-                    !left ? a_2.n(this.cropRect.right + dx, this.cropRect.left + this.minCropSize, this.bounds.right) : this.cropRect.right,
-                    !top ? a_2.n(this.cropRect.bottom + dy, this.cropRect.top + this.minCropSize, this.bounds.bottom) : this.cropRect.bottom
+                    left ? RangesKt.coerceIn(this.cropRect.left + dx, this.bounds.left, this.cropRect.right - this.minCropSize) : this.cropRect.left,
+                    top ? RangesKt.coerceIn(this.cropRect.top + dy, this.bounds.top, this.cropRect.bottom - this.minCropSize) : this.cropRect.top,
+                    !left ? RangesKt.coerceIn(this.cropRect.right + dx, this.cropRect.left + this.minCropSize, this.bounds.right) : this.cropRect.right,
+                    !top ? RangesKt.coerceIn(this.cropRect.bottom + dy, this.cropRect.top + this.minCropSize, this.bounds.bottom) : this.cropRect.bottom
             );
         }
     }
@@ -406,11 +407,11 @@ public final class CropOverlayView extends View {
         return this.aspectRatio;
     }
 
-    public final q_2 getOnCropChanged() {
+    public final Function4 getOnCropChanged() {
         return this.onCropChanged;
     }
 
-    public final void setOnCropChanged(q_2 callback) {
+    public final void setOnCropChanged(Function4 callback) {
         this.onCropChanged = callback;
     }
 }

@@ -9,15 +9,16 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import b0.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.ralvonia.decompressionking.R;
 
 import handle.TrimHandle;
 
-import ra.p;
+import kotlin.jvm.functions.Function2;
 
-import z8.a_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * A horizontal timeline view for trimming.
@@ -33,7 +34,7 @@ public final class TrimTimelineView extends View {
     // ── State ─────────────────────────────────────────────────────────────
     public float leftFraction = 0f;
     public float rightFraction = 1f;
-    public p onTrimChanged = null;
+    public Function2 onTrimChanged = null;
     public TrimHandle dragHandle = TrimHandle.NONE;
     public float lastTouchX;
     public final Paint handlePaint;
@@ -47,7 +48,7 @@ public final class TrimTimelineView extends View {
 
     public TrimTimelineView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        int handleColor = b_2.a(context, R.color.trim_handle_color);
+        int handleColor = ContextCompat.getColor(context, R.color.trim_handle_color);
         dpToPx(2f);
         Paint handleFill = new Paint(Paint.ANTI_ALIAS_FLAG);
         handleFill.setColor(handleColor);
@@ -67,8 +68,8 @@ public final class TrimTimelineView extends View {
      */
     public final void setRange(float left, float right) {
         // Left is set first, so the limit for right uses the new left.
-        this.leftFraction = a_2.n(left, 0f, 1f);
-        this.rightFraction = a_2.n(right, this.leftFraction + this.minGap, 1f);
+        this.leftFraction = RangesKt.coerceIn(left, 0f, 1f);
+        this.rightFraction = RangesKt.coerceIn(right, this.leftFraction + this.minGap, 1f);
         this.invalidate();
     }
 
@@ -149,9 +150,9 @@ public final class TrimTimelineView extends View {
                     return true;
                 }
                 // Tap away from the handles: report -1 with the tapped fraction
-                float frac = a_2.n(tx / w, 0f, 1f);
+                float frac = RangesKt.coerceIn(tx / w, 0f, 1f);
                 if (this.onTrimChanged != null) {
-                    this.onTrimChanged.g(-1f, frac);
+                    this.onTrimChanged.invoke(-1f, frac);
                 }
                 return true;
             }
@@ -163,11 +164,11 @@ public final class TrimTimelineView extends View {
                     case LEFT: {
                         // The pixel delta becomes a fraction of the width. Example: dx 40 on width
                         // 400 moves the end by 0.1.
-                        this.leftFraction = a_2.n(this.leftFraction + dx / w, 0f, this.rightFraction - this.minGap);
+                        this.leftFraction = RangesKt.coerceIn(this.leftFraction + dx / w, 0f, this.rightFraction - this.minGap);
                         break;
                     }
                     case RIGHT: {
-                        this.rightFraction = a_2.n(this.rightFraction + dx / w, this.leftFraction + this.minGap, 1f);
+                        this.rightFraction = RangesKt.coerceIn(this.rightFraction + dx / w, this.leftFraction + this.minGap, 1f);
                         break;
                     }
                     default:
@@ -176,7 +177,7 @@ public final class TrimTimelineView extends View {
                 this.invalidate();
                 // Every drag step reports the range; setRange never does.
                 if (this.onTrimChanged != null) {
-                    this.onTrimChanged.g(this.leftFraction, this.rightFraction);
+                    this.onTrimChanged.invoke(this.leftFraction, this.rightFraction);
                 }
                 return true;
             }
@@ -204,11 +205,11 @@ public final class TrimTimelineView extends View {
         return this.rightFraction;
     }
 
-    public final p getOnTrimChanged() {
+    public final Function2 getOnTrimChanged() {
         return this.onTrimChanged;
     }
 
-    public final void setOnTrimChanged(p callback) {
+    public final void setOnTrimChanged(Function2 callback) {
         this.onTrimChanged = callback;
     }
 }
