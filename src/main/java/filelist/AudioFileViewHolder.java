@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.ralvonia.decompressionking.R;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * ViewHolder строки аудио: фон иконки, имя, дата, размер и отметка выбора.

@@ -6,15 +6,15 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.FileUtils;
+import app.files.FileUtils;
 import com.ralvonia.decompressionking.R;
 
 import app.document.convert.ResultLongClickListener;
 
-import compat.ContextColorUtils;
+import androidx.core.content.ContextCompat;
 
-import recycler.FileAdapter;
-import recycler.ViewHolder;
+
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -28,7 +28,7 @@ import java.util.Locale;
  * Адаптер списка файлов с цветным бейджем типа, кнопкой действий и режимом
  * выбора.
  */
-public final class BadgeFileAdapter extends FileAdapter {
+public final class BadgeFileAdapter extends RecyclerView.Adapter {
 
     /**
      * The pattern comes from the device locale when the class loads. All adapters share this one
@@ -146,32 +146,32 @@ public final class BadgeFileAdapter extends FileAdapter {
         // shown on the badge.
         switch (getFileCategory(file.getName())) {
             case "archive":
-                bgColor = ContextColorUtils.getColor(holder.itemView.getContext(), R.color.colorStatusOkBg);
-                textColor = ContextColorUtils.getColor(holder.itemView.getContext(), R.color.colorTextOk);
+                bgColor = ContextCompat.getColor(holder.itemView.getContext(), R.color.colorStatusOkBg);
+                textColor = ContextCompat.getColor(holder.itemView.getContext(), R.color.colorTextOk);
                 break;
             case "pdf":
-                bgColor = ContextColorUtils.getColor(holder.itemView.getContext(), R.color.colorBadgeErrorBg);
-                textColor = ContextColorUtils.getColor(holder.itemView.getContext(), R.color.colorTextErrorDark);
+                bgColor = ContextCompat.getColor(holder.itemView.getContext(), R.color.colorBadgeErrorBg);
+                textColor = ContextCompat.getColor(holder.itemView.getContext(), R.color.colorTextErrorDark);
                 break;
             case "document":
-                bgColor = ContextColorUtils.getColor(holder.itemView.getContext(), R.color.colorBadgeOkBg);
-                textColor = ContextColorUtils.getColor(holder.itemView.getContext(), R.color.colorTextInfo);
+                bgColor = ContextCompat.getColor(holder.itemView.getContext(), R.color.colorBadgeOkBg);
+                textColor = ContextCompat.getColor(holder.itemView.getContext(), R.color.colorTextInfo);
                 break;
             case "video":
-                bgColor = ContextColorUtils.getColor(holder.itemView.getContext(), R.color.colorStatusWarnBg);
-                textColor = ContextColorUtils.getColor(holder.itemView.getContext(), R.color.colorTextWarn);
+                bgColor = ContextCompat.getColor(holder.itemView.getContext(), R.color.colorStatusWarnBg);
+                textColor = ContextCompat.getColor(holder.itemView.getContext(), R.color.colorTextWarn);
                 break;
             case "audio":
-                bgColor = ContextColorUtils.getColor(holder.itemView.getContext(), R.color.categoryAudBg);
-                textColor = ContextColorUtils.getColor(holder.itemView.getContext(), R.color.colorTextOk);
+                bgColor = ContextCompat.getColor(holder.itemView.getContext(), R.color.categoryAudBg);
+                textColor = ContextCompat.getColor(holder.itemView.getContext(), R.color.colorTextOk);
                 break;
             case "image":
-                bgColor = ContextColorUtils.getColor(holder.itemView.getContext(), R.color.categoryImgBg);
-                textColor = ContextColorUtils.getColor(holder.itemView.getContext(), R.color.badgeHtml);
+                bgColor = ContextCompat.getColor(holder.itemView.getContext(), R.color.categoryImgBg);
+                textColor = ContextCompat.getColor(holder.itemView.getContext(), R.color.badgeHtml);
                 break;
             default:
-                bgColor = ContextColorUtils.getColor(holder.itemView.getContext(), R.color.colorChipBg);
-                textColor = ContextColorUtils.getColor(holder.itemView.getContext(), R.color.badgeTxt);
+                bgColor = ContextCompat.getColor(holder.itemView.getContext(), R.color.colorChipBg);
+                textColor = ContextCompat.getColor(holder.itemView.getContext(), R.color.badgeTxt);
                 break;
         }
         // A new drawable is made on every bind. Reusing one mutable drawable would let a setColor
@@ -210,7 +210,7 @@ public final class BadgeFileAdapter extends FileAdapter {
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int i) {
         View itemView = LayoutInflater.from(recyclerView.getContext()).inflate(
                 R.layout.item_app_file_list, recyclerView, false);
         return new BadgeFileViewHolder(itemView);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.ralvonia.decompressionking.R;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * ViewHolder для {@link BadgeFileAdapter}: бейдж типа, имя, дата, размер,

@@ -6,15 +6,15 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.FileUtils;
+import app.files.FileUtils;
 import com.ralvonia.decompressionking.R;
 
 import app.audio.MultiClickListener;
 import app.filebrowser.BrowserItemClickListener;
 import app.filelist.CompressFileSelectCountListener;
 
-import recycler.FileAdapter;
-import recycler.ViewHolder;
+
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.List;
  * Список файлов и папок с отметкой выбора для сжатия; количество выбранных
  * файлов передаётся в {@link #selectionListener}.
  */
-public final class CompressFileAdapter extends FileAdapter {
+public final class CompressFileAdapter extends RecyclerView.Adapter {
 
     /** Контекст для LayoutInflater строк. */
     public final Context context;
@@ -38,7 +38,7 @@ public final class CompressFileAdapter extends FileAdapter {
     public final HashSet selectedPaths = new HashSet();
 
     /** Получает количество выбранных файлов после каждого изменения выбора. */
-    public CompressSelectionListener selectionListener;
+    public CancelableCallback selectionListener;
     /**
      * This is set by the host and kept here so listeners created in bind can reach it.
      */
@@ -121,7 +121,7 @@ public final class CompressFileAdapter extends FileAdapter {
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int i) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_compress_file, recyclerView, false);
         return new CompressFileViewHolder(itemView);
     }
@@ -136,7 +136,7 @@ public final class CompressFileAdapter extends FileAdapter {
         }
         notifyDataSetChanged();
         if (selectionListener != null) {
-            selectionListener.onSelectionChanged(selectedPaths.size());
+            selectionListener.onSelectionCountChanged(selectedPaths.size());
         }
     }
 
@@ -151,7 +151,7 @@ public final class CompressFileAdapter extends FileAdapter {
             selectedPaths.add(path);
         }
         if (selectionListener != null) {
-            selectionListener.onSelectionChanged(selectedPaths.size());
+            selectionListener.onSelectionCountChanged(selectedPaths.size());
         }
     }
 

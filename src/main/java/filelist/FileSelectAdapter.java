@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.FileUtils;
+import app.files.FileUtils;
 import com.ralvonia.decompressionking.R;
 import com.ralvonia.decompressionking.ui.fileselect.FileSelectActivity;
 
@@ -14,10 +14,10 @@ import app.audio.MultiClickListener;
 import app.home.StorageFileListener;
 import app.image.ui.MultiActionClickListener;
 
-import popup.PopupListener;
+import app.filelist.FileSelectDirectoryListener;
 
-import recycler.FileAdapter;
-import recycler.ViewHolder;
+
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import java.util.List;
  * В режиме выбора отметить можно только файлы; клик по папке и любой клик
  * вне режима выбора передаются в {@link #listener}.
  */
-public final class FileSelectAdapter extends FileAdapter {
+public final class FileSelectAdapter extends RecyclerView.Adapter {
 
     /** Контекст для inflater'а строки. */
     public final Context context;
@@ -48,9 +48,9 @@ public final class FileSelectAdapter extends FileAdapter {
     public OnFileTapListener listener;
 
     /** Хост, в котором показывается счётчик выбранных файлов. */
-    public StorageFileListener activityHost;
+    public FileSelectDirectoryListener activityHost;
 
-    public PopupListener popupListener;
+    public StorageFileListener popupListener;
 
     /**
      * @param ctx контекст создания View
@@ -142,7 +142,7 @@ public final class FileSelectAdapter extends FileAdapter {
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int i) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_file_list, recyclerView, false);
         return new FileSelectViewHolder(itemView);
     }

@@ -48,15 +48,15 @@ public final class SelectionLongClickListener implements View.OnLongClickListene
             if (listener != null) {
                 DocumentSelectActivity activity = listener.activity;
                 // The screen switches only once. Later long presses only toggle items.
-                if (!activity.inMultiMode) {
-                    activity.inMultiMode = true;
-                    activity.adapter.setSelectMode(true);
-                    activity.toolbarNormal.setVisibility(View.GONE);
-                    activity.toolbarMulti.setVisibility(View.VISIBLE);
-                    activity.bottomNormal.setVisibility(View.GONE);
-                    activity.bottomMulti.setVisibility(View.VISIBLE);
+                if (!activity.mInMultiMode) {
+                    activity.mInMultiMode = true;
+                    activity.mAdapter.setSelectMode(true);
+                    activity.mToolbarNormal.setVisibility(View.GONE);
+                    activity.mToolbarMulti.setVisibility(View.VISIBLE);
+                    activity.mBottomNormal.setVisibility(View.GONE);
+                    activity.mBottomMulti.setVisibility(View.VISIBLE);
                     // The title is reset before the toggle below changes the selection.
-                    activity.multiTitle.setText(activity.getString(R.string.selected_zero));
+                    activity.mMultiTitle.setText(activity.getString(R.string.selected_zero));
                 }
             }
         }

@@ -127,9 +127,9 @@ public final class BannerAdListener implements BannerAdCallback {
                 break;
             case 2: // ArchiveListActivity
                 ArchiveListActivity al = (ArchiveListActivity) target;
-                // reservedCount serves as this screen's retry counter. It is reset on load and on
+                // counter serves as this screen's retry counter. It is reset on load and on
                 // close, and onAdError increments it up to 2.
-                al.reservedCount = 0;
+                al.counter = 0;
                 if (al.bannerContainer != null && !al.isFinishing()) {
                     al.bannerContainer.getLayoutParams().height = android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
                     al.bannerContainer.requestLayout();
@@ -244,12 +244,12 @@ public final class BannerAdListener implements BannerAdCallback {
             case 2: // ArchiveListActivity
                 Log.w("ArchiveListActivity", "Banner ad error with posId " + posId + ": " + error);
                 ArchiveListActivity al = (ArchiveListActivity) target;
-                if (al.reservedCount < 2) {
-                    al.reservedCount++;
+                if (al.counter < 2) {
+                    al.counter++;
                     al.lastAdLoadTime = 0;
                     al.loadBannerAd();
                 } else {
-                    al.reservedCount = 0;
+                    al.counter = 0;
                     if (al.bannerContainer != null && !al.isFinishing()) {
                         // Height 0 plus GONE undoes the WRAP_CONTENT set in onAdLoaded. This is
                         // skipped while the activity is finishing. Cases 3 to 7 follow the same
@@ -383,7 +383,7 @@ public final class BannerAdListener implements BannerAdCallback {
                 break;
             case 2: // ArchiveListActivity
                 ArchiveListActivity al = (ArchiveListActivity) target;
-                al.reservedCount = 0;
+                al.counter = 0;
                 if (al.bannerContainer != null && !al.isFinishing()) {
                     android.view.ViewGroup.LayoutParams lp = al.bannerContainer.getLayoutParams();
                     lp.height = 0;

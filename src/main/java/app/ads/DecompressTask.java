@@ -108,7 +108,7 @@ public final class DecompressTask implements Runnable {
                     String extension = ArchiveHelper.getExtension(str4);
                     // Zip and multi-volume zip go entirely through ArchiveHelper.extract and
                     // return without opening 7-Zip.
-                    if ("zip".equals(extension) || ArchiveHelper.multiVolumeZipExtensions.contains(extension)) {
+                    if ("zip".equals(extension) || ArchiveHelper.zipExtensions.contains(extension)) {
                         archiveHelper.extract(str4, str, str2, exportRecordStore);
                         return;
                     }

@@ -32,7 +32,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 handler = RewardAdHelper.mainHandler;
                 return;
             case 2:
-                String[] options = CompressConfigActivity.options;
+                String[] options = CompressConfigActivity.COMPRESS_FORMATS;
                 return;
             case 3:
                 HashSet set = DecompressActivity.supportedExtensions;

@@ -163,7 +163,7 @@ public final class ExportRecordStore {
         DecompressTask decompressTask = (DecompressTask) ((ConcurrentHashMap) compressTaskController.primary).get(str2);
         // If the task is no longer registered, only the notification and UI are updated.
         if (decompressTask != null) {
-            ((Handler) compressTaskController.handler).post(new TaskUpdateRunnable(compressTaskController, decompressTask, 0));
+            ((Handler) compressTaskController.tertiary).post(new TaskUpdateRunnable(compressTaskController, decompressTask, 0));
         }
         Context context = (Context) this.context;
         String title = (String) this.taskTitle;

@@ -181,9 +181,9 @@ public final class UiDispatchTask implements Runnable {
                 if (decompressActivity.isActive.get() && !decompressActivity.isFinishing() && !decompressActivity.isDestroyed()) {
                     // Clearing the flag and re-enabling the button lets another run start. 8 is
                     // View.GONE.
-                    decompressActivity.isProcessing.set(false);
-                    decompressActivity.actionButton.setEnabled(true);
-                    decompressActivity.progressView.setVisibility(8);
+                    decompressActivity.isDecompressing.set(false);
+                    decompressActivity.startButton.setEnabled(true);
+                    decompressActivity.progressLayout.setVisibility(8);
                     ToastUtil.show(toastMessage);
                     return;
                 }
@@ -191,23 +191,23 @@ public final class UiDispatchTask implements Runnable {
             case 3:
                 FileListFragment fileListFragment = (FileListFragment) this.secondArg;
                 List list = (List) this.firstArg;
-                fileListFragment.loadingView.setVisibility(8);
-                fileListFragment.adapter.setItems(list);
+                fileListFragment.progressBar.setVisibility(8);
+                fileListFragment.adapter.setFiles(list);
                 // 0 is VISIBLE and 8 is GONE. The empty view and the list are never shown at the
                 // same time.
-                fileListFragment.emptyView.setVisibility(list.isEmpty() ? 0 : 8);
-                fileListFragment.listView.setVisibility(list.isEmpty() ? 8 : 0);
+                fileListFragment.emptyLayout.setVisibility(list.isEmpty() ? 0 : 8);
+                fileListFragment.recyclerView.setVisibility(list.isEmpty() ? 8 : 0);
                 return;
             case 4:
                 FileListFragment2 fileListFragment2 = (FileListFragment2) this.secondArg;
                 ContentResolver contentResolver = (ContentResolver) this.firstArg;
-                int fragmentInit = FileListFragment2.CLASS_INIT;
-                int mediaType = fileListFragment2.mediaType;
+                int fragmentInit = FileListFragment2.NO_CATEGORY;
+                int mediaType = fileListFragment2.category;
                 // 0 = images, 1 = videos, 2 = documents, otherwise audio
                 if (mediaType == 0 || mediaType == 1) {
                     ArrayList mediaItems = new ArrayList();
-                    Uri uri = fileListFragment2.mediaType == 1 ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                    String[] projection = fileListFragment2.mediaType == 1 ? new String[]{"_id", "_data", "_display_name", "_size", "date_modified", "duration"} : new String[]{"_id", "_data", "_display_name", "_size", "date_modified"};
+                    Uri uri = fileListFragment2.category == 1 ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                    String[] projection = fileListFragment2.category == 1 ? new String[]{"_id", "_data", "_display_name", "_size", "date_modified", "duration"} : new String[]{"_id", "_data", "_display_name", "_size", "date_modified"};
                     try {
                         Cursor cursor = contentResolver.query(uri, projection, null, null, "date_modified DESC");
                         if (cursor != null) {
@@ -219,7 +219,7 @@ public final class UiDispatchTask implements Runnable {
                                 int modifiedColumn = cursor.getColumnIndexOrThrow(projection[4]);
                                 // -1 marks that there is no duration column. Only video queries
                                 // request "duration".
-                                int durationColumn = fileListFragment2.mediaType == 1 ? cursor.getColumnIndexOrThrow("duration") : -1;
+                                int durationColumn = fileListFragment2.category == 1 ? cursor.getColumnIndexOrThrow("duration") : -1;
                                 while (cursor.moveToNext()) {
                                     long id = cursor.getLong(idColumn);
                                     long size = cursor.getLong(sizeColumn);
@@ -263,8 +263,8 @@ public final class UiDispatchTask implements Runnable {
                     ArrayList documents = new ArrayList();
                     Uri contentUri = MediaStore.Files.getContentUri("external");
                     String[] projection = {"_id", "_data", "_display_name", "_size", "date_modified"};
-                    String documentType = fileListFragment2.documentType;
-                    HashSet extensions = (documentType == null || documentType.equals("all")) ? com.bumptech.glide.c_2.o0() : new HashSet();
+                    String documentType = fileListFragment2.subFilter;
+                    HashSet extensions = (documentType == null || documentType.equals("all")) ? app.files.FileUtils.getDocumentExtensions() : new HashSet();
                     if (documentType != null && !documentType.equals("all")) {
                         String upperCase = documentType.toUpperCase();
                         char c = 65535;
@@ -306,7 +306,7 @@ public final class UiDispatchTask implements Runnable {
                                 break;
                         }
                         if (extensions.isEmpty()) {
-                            extensions = com.bumptech.glide.c_2.o0();
+                            extensions = app.files.FileUtils.getDocumentExtensions();
                         }
                     }
                     String selection = null;
@@ -407,12 +407,12 @@ public final class UiDispatchTask implements Runnable {
             case 5:
                 DeepScanActivity deepScanActivity = (DeepScanActivity) this.secondArg;
                 String[] scanExtensions = (String[]) this.firstArg;
-                String[] defaultExtensions = DeepScanActivity.SCAN_EXTENSIONS;
+                String[] defaultExtensions = DeepScanActivity.DOC_EXTENSIONS;
                 File externalStorageDirectory = Environment.getExternalStorageDirectory();
                 // The scan starts at the external storage root and runs on the calling thread.
-                // prepareScan must run before scanDirectory.
-                deepScanActivity.prepareScan(externalStorageDirectory);
-                deepScanActivity.scanDirectory(externalStorageDirectory, scanExtensions);
+                // countFiles must run before scanFiles.
+                deepScanActivity.countFiles(externalStorageDirectory);
+                deepScanActivity.scanFiles(externalStorageDirectory, scanExtensions);
                 // Results are posted only while the activity is alive, so a scan that ends after
                 // the screen closes changes nothing.
                 if (!deepScanActivity.isFinishing() && !deepScanActivity.isDestroyed()) {
@@ -423,26 +423,26 @@ public final class UiDispatchTask implements Runnable {
             case 6:
                 DocumentSelectActivity documentSelectActivity = (DocumentSelectActivity) this.secondArg;
                 List loadedDocuments = (List) this.firstArg;
-                String[] documentExtensions = DocumentSelectActivity.DOCUMENT_EXTENSIONS;
+                String[] documentExtensions = DocumentSelectActivity.CATEGORY_NAMES;
                 if (!documentSelectActivity.isFinishing() && !documentSelectActivity.isDestroyed()) {
                     // clear then addAll replaces the contents rather than appending. The current
                     // filter is applied again before loading is marked done.
-                    documentSelectActivity.documents.clear();
-                    documentSelectActivity.documents.addAll(loadedDocuments);
-                    documentSelectActivity.applyFilter(documentSelectActivity.currentFilter);
-                    documentSelectActivity.isLoading = false;
+                    documentSelectActivity.mAllFiles.clear();
+                    documentSelectActivity.mAllFiles.addAll(loadedDocuments);
+                    documentSelectActivity.filterByCategory(documentSelectActivity.mCurrentFilter);
+                    documentSelectActivity.mLoading = false;
                     return;
                 }
                 return;
             case 7:
                 DownloadFileActivity downloadFileActivity = (DownloadFileActivity) this.secondArg;
                 List downloadedFiles = (List) this.firstArg;
-                int downloadInit = DownloadFileActivity.CLASS_INIT;
+                int downloadInit = DownloadFileActivity.viewMode;
                 if (!downloadFileActivity.isFinishing() && !downloadFileActivity.isDestroyed()) {
                     // The backing list and the adapter both receive the new list.
-                    downloadFileActivity.files.clear();
-                    downloadFileActivity.files.addAll(downloadedFiles);
-                    downloadFileActivity.adapter.setItems(downloadedFiles);
+                    downloadFileActivity.mAllFiles.clear();
+                    downloadFileActivity.mAllFiles.addAll(downloadedFiles);
+                    downloadFileActivity.mAdapter.setFiles(downloadedFiles);
                     return;
                 }
                 return;

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.sort.FileSortComparator;
+import sort.FileSortComparator;
 import app.ui.BaseFragment;
 import filelist.CompressFileAdapter;
 
@@ -49,8 +49,8 @@ public class CompressFileListFragment extends BaseFragment {
         fileAdapter = new CompressFileAdapter(context);
         // The same listener type is set for both the count and the change callbacks. Either event
         // therefore refreshes the host's selected count.
-        fileAdapter.selectionCountListener = new CompressFileSelectCountListener(this);
-        fileAdapter.selectionChangeListener = new CompressFileSelectCountListener(this);
+        fileAdapter.selectionListener = new CompressFileSelectCountListener(this);
+        fileAdapter.fileClickListener = new CompressFileSelectCountListener(this);
 
         fileList.setLayoutManager(new LinearLayoutManager(getContext()));
         fileList.setAdapter(fileAdapter);

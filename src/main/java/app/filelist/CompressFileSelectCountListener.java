@@ -14,8 +14,8 @@ public final class CompressFileSelectCountListener implements CancelableCallback
     public void onSelectionCountChanged(int count) {
         // When the fragment is hosted by any other activity, count changes are ignored. This check
         // also guards the cast below.
-        if (fragment.getHostActivity() instanceof CompressFileSelectActivity) {
-            ((CompressFileSelectActivity) fragment.getHostActivity()).updateSelectedCount();
+        if (fragment.getActivity() instanceof CompressFileSelectActivity) {
+            ((CompressFileSelectActivity) fragment.getActivity()).updateSelectedCount();
         }
     }
 }

@@ -7,7 +7,7 @@ import com.ralvonia.decompressionking.ui.fileselect.DeepScanActivity;
 
 import app.dialog.CompressLauncher;
 
-import sorting.FileSortComparator;
+import sort.FileSortComparator;
 
 import app.util.ToastUtil;
 
@@ -30,19 +30,19 @@ public final class DeepScanClickListener implements View.OnClickListener {
         DeepScanActivity deepScanActivity = this.activity;
         switch (i) {
             case 0:
-                deepScanActivity.scanning.set(false);
+                deepScanActivity.mIsScanning.set(false);
                 deepScanActivity.finish();
                 return;
             case 1:
-                String[] strArr = DeepScanActivity.docExtensions;
+                String[] strArr = DeepScanActivity.DOC_EXTENSIONS;
                 deepScanActivity.exitMultiMode();
                 return;
             case 2:
-                deepScanActivity.adapter.clearSelection();
+                deepScanActivity.mAdapter.selectAll();
                 deepScanActivity.updateSelectedCount();
                 return;
             case 3:
-                AtomicBoolean atomicBoolean = deepScanActivity.scanning;
+                AtomicBoolean atomicBoolean = deepScanActivity.mIsScanning;
                 if (atomicBoolean.get()) {
                     atomicBoolean.set(false);
                     return;
@@ -51,59 +51,59 @@ public final class DeepScanClickListener implements View.OnClickListener {
                     return;
                 }
             case 4:
-                deepScanActivity.tipBanner.setVisibility(8);
+                deepScanActivity.mTipBanner.setVisibility(8);
                 return;
             case 5:
-                int i2 = deepScanActivity.sortMode;
-                ArrayList arrayList = deepScanActivity.results;
+                int i2 = deepScanActivity.mSortMode;
+                ArrayList arrayList = deepScanActivity.mResults;
                 if (i2 == 2) {
                     Collections.sort(arrayList, new FileSortComparator(9));
-                    deepScanActivity.sortMode = 1;
+                    deepScanActivity.mSortMode = 1;
                 } else {
                     Collections.sort(arrayList, new FileSortComparator(10));
-                    deepScanActivity.sortMode = 2;
+                    deepScanActivity.mSortMode = 2;
                 }
-                deepScanActivity.adapter.setFiles(arrayList);
+                deepScanActivity.mAdapter.setFiles(arrayList);
                 return;
             case 6:
-                int i3 = deepScanActivity.sortMode;
-                ArrayList arrayList2 = deepScanActivity.results;
+                int i3 = deepScanActivity.mSortMode;
+                ArrayList arrayList2 = deepScanActivity.mResults;
                 if (i3 == 4) {
                     Collections.sort(arrayList2, new FileSortComparator(11));
-                    deepScanActivity.sortMode = 3;
+                    deepScanActivity.mSortMode = 3;
                 } else {
                     Collections.sort(arrayList2, new FileSortComparator(12));
-                    deepScanActivity.sortMode = 4;
+                    deepScanActivity.mSortMode = 4;
                 }
-                deepScanActivity.adapter.setFiles(arrayList2);
+                deepScanActivity.mAdapter.setFiles(arrayList2);
                 return;
             case 7:
-                String[] strArr2 = DeepScanActivity.docExtensions;
+                String[] strArr2 = DeepScanActivity.DOC_EXTENSIONS;
                 ToastUtil.show(deepScanActivity.getString(R.string.toast_feature_in_dev_simple));
                 return;
             case 8:
-                String[] strArr3 = DeepScanActivity.docExtensions;
+                String[] strArr3 = DeepScanActivity.DOC_EXTENSIONS;
                 ToastUtil.show(deepScanActivity.getString(R.string.toast_feature_in_dev_simple));
                 return;
             case 9:
-                if (deepScanActivity.scanning.get()) {
+                if (deepScanActivity.mIsScanning.get()) {
                     return;
                 }
                 deepScanActivity.exitMultiMode();
                 deepScanActivity.startScan();
                 return;
             case 10:
-                String[] strArr4 = DeepScanActivity.docExtensions;
+                String[] strArr4 = DeepScanActivity.DOC_EXTENSIONS;
                 ToastUtil.show(deepScanActivity.getString(R.string.toast_search_in_dev));
                 return;
             case 11:
-                String[] strArr5 = DeepScanActivity.docExtensions;
+                String[] strArr5 = DeepScanActivity.DOC_EXTENSIONS;
                 ToastUtil.show(deepScanActivity.getString(R.string.toast_feature_in_dev_simple));
                 return;
             default:
-                String[] strArr6 = DeepScanActivity.docExtensions;
+                String[] strArr6 = DeepScanActivity.DOC_EXTENSIONS;
                 deepScanActivity.getClass();
-                CompressLauncher.startCompress(deepScanActivity, new ArrayList(deepScanActivity.adapter.selectedItems));
+                CompressLauncher.startCompress(deepScanActivity, new ArrayList(deepScanActivity.mAdapter.selectedPaths));
                 deepScanActivity.exitMultiMode();
                 return;
         }

@@ -1,5 +1,6 @@
 package app.filelist;
 
+import app.files.FileUtils;
 import android.view.View;
 
 import com.ralvonia.decompressionking.ui.fileselect.DeepScanActivity;
@@ -21,11 +22,11 @@ public final class DeepScanSelectionListener implements OnFileClickListener, OnF
 
     @Override
     public void onFileClick(File file) {
-        if (activity.inMultiMode) {
-            activity.adapter.toggleSelection(file.getAbsolutePath());
+        if (activity.mInMultiMode) {
+            activity.mAdapter.toggleSelection(file.getAbsolutePath());
             activity.updateSelectedCount();
         } else {
-            com.bumptech.glide.c_2.L0(activity, file);
+            FileUtils.openFile(activity, file);
         }
     }
 
@@ -33,18 +34,18 @@ public final class DeepScanSelectionListener implements OnFileClickListener, OnF
     public void onFileAction(File file) {
         // A repeat action while already in multi-select mode does nothing, so the file is not
         // toggled twice.
-        if (activity.inMultiMode) return;
-        activity.inMultiMode = true;
-        activity.adapter.setSelectionMode(true);
-        activity.toolbarNormal.setVisibility(View.GONE);
-        activity.toolbarMulti.setVisibility(View.VISIBLE);
-        activity.sortBar.setVisibility(View.GONE);
-        activity.tipBanner.setVisibility(View.GONE);
-        activity.bottomMulti.setVisibility(View.VISIBLE);
+        if (activity.mInMultiMode) return;
+        activity.mInMultiMode = true;
+        activity.mAdapter.setSelectionMode(true);
+        activity.mToolbarNormal.setVisibility(View.GONE);
+        activity.mToolbarMulti.setVisibility(View.VISIBLE);
+        activity.mSortBar.setVisibility(View.GONE);
+        activity.mTipBanner.setVisibility(View.GONE);
+        activity.mBottomMulti.setVisibility(View.VISIBLE);
         activity.updateSelectedCount();
         // The pressed file becomes the first selected item. The count is refreshed again to show
         // it.
-        activity.adapter.toggleSelection(file.getAbsolutePath());
+        activity.mAdapter.toggleSelection(file.getAbsolutePath());
         activity.updateSelectedCount();
     }
 }

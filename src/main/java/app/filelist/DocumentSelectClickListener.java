@@ -30,7 +30,7 @@ public final class DocumentSelectClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, DeepScanActivity.class).putExtra("scan_type", 0));
                 return;
             case 2:
-                activity.adapter.selectAll();
+                activity.mAdapter.selectAll();
                 return;
             case 3:
                 activity.compressSelected();
@@ -39,7 +39,7 @@ public final class DocumentSelectClickListener implements View.OnClickListener {
                 activity.exitMultiMode();
                 return;
             case 5:
-                activity.adapter.selectAll();
+                activity.mAdapter.selectAll();
                 return;
             default:
                 activity.compressSelected();

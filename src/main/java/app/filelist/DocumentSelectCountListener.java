@@ -17,9 +17,9 @@ public final class DocumentSelectCountListener implements OnSelectionChangedList
      */
     @Override
     public void onSelectionChanged(int count) {
-        activity.selectedCountText.setText(activity.getString(R.string.selected_count_short, count));
-        if (activity.inMultiMode) {
-            activity.multiTitle.setText(activity.getString(R.string.selected_count, count));
+        activity.mSelectedCountText.setText(activity.getString(R.string.selected_count_short, count));
+        if (activity.mInMultiMode) {
+            activity.mMultiTitle.setText(activity.getString(R.string.selected_count, count));
         }
     }
 }

@@ -38,24 +38,24 @@ public final class DownloadFileClickListener implements View.OnClickListener {
                 ToastUtil.show(activity.getString(R.string.toast_sort_in_dev));
                 return;
             case 3:
-                activity.tipBanner.setVisibility(View.GONE);
+                activity.mTipBanner.setVisibility(View.GONE);
                 return;
             case 4:
                 activity.exitMultiMode();
                 return;
             case 5:
-                activity.adapter.selectAll();
+                activity.mAdapter.selectAll();
                 // The selection UI is refreshed straight after selecting all.
                 activity.updateSelectionUi();
                 return;
             case 6:
                 // The selected paths are copied into a new list before exitMultiMode is called, so
                 // the list handed to compression is a separate object from the adapter's set.
-                CompressLauncher.startCompress(activity, new ArrayList<>(activity.adapter.selectedPaths));
+                CompressLauncher.startCompress(activity, new ArrayList<>(activity.mAdapter.selectedPaths));
                 activity.exitMultiMode();
                 return;
             default:
-                ArrayList<String> paths = new ArrayList<>(activity.adapter.selectedPaths);
+                ArrayList<String> paths = new ArrayList<>(activity.mAdapter.selectedPaths);
                 // Only a single selected archive can be opened for decompression
                 if (paths.size() == 1) {
                     Intent intent = new Intent(activity, DecompressActivity.class);

@@ -1,5 +1,6 @@
 package app.filelist;
 
+import app.files.FileUtils;
 import android.view.View;
 
 import com.ralvonia.decompressionking.ui.fileselect.DownloadFileActivity;
@@ -21,27 +22,27 @@ public final class DownloadSelectionListener implements OnFileClickListener, OnF
 
     @Override
     public void onFileClick(File file) {
-        if (activity.inMultiMode) {
-            activity.adapter.toggleSelection(file.getAbsolutePath());
+        if (activity.mInMultiMode) {
+            activity.mAdapter.toggleSelection(file.getAbsolutePath());
             activity.updateSelectionUi();
         } else {
-            com.bumptech.glide.c_2.L0(activity, file);
+            FileUtils.openFile(activity, file);
         }
     }
 
     @Override
     public void onFileAction(File file) {
         // Multi-select is entered once. A repeat action in that mode is ignored.
-        if (!activity.inMultiMode) {
-            activity.inMultiMode = true;
-            activity.adapter.setSelectionMode(true);
-            activity.toolbarNormal.setVisibility(View.GONE);
-            activity.toolbarMulti.setVisibility(View.VISIBLE);
-            activity.bottomMulti.setVisibility(View.VISIBLE);
-            activity.tipBanner.setVisibility(View.GONE);
+        if (!activity.mInMultiMode) {
+            activity.mInMultiMode = true;
+            activity.mAdapter.setSelectionMode(true);
+            activity.mToolbarNormal.setVisibility(View.GONE);
+            activity.mToolbarMulti.setVisibility(View.VISIBLE);
+            activity.mBottomMulti.setVisibility(View.VISIBLE);
+            activity.mTipBanner.setVisibility(View.GONE);
             activity.updateSelectionUi();
             // Toggling the pressed file makes it the first selected item.
-            activity.adapter.toggleSelection(file.getAbsolutePath());
+            activity.mAdapter.toggleSelection(file.getAbsolutePath());
             activity.updateSelectionUi();
         }
     }

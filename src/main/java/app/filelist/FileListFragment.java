@@ -63,10 +63,10 @@ public class FileListFragment extends BaseFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (arguments != null) {
-            appType = arguments.getInt("app_type", DEFAULT_FLAG);
+        if (getArguments() != null) {
+            appType = getArguments().getInt("app_type", DEFAULT_FLAG);
             // subFilter stays null when the key is absent, so readers must allow for null.
-            subFilter = arguments.getString("sub_filter", null);
+            subFilter = getArguments().getString("sub_filter", null);
         }
     }
 

@@ -47,9 +47,9 @@ public class FileListFragment2 extends BaseFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (arguments != null) {
-            category = arguments.getInt("category", NO_CATEGORY);
-            subFilter = arguments.getString("sub_filter", null);
+        if (getArguments() != null) {
+            category = getArguments().getInt("category", NO_CATEGORY);
+            subFilter = getArguments().getString("sub_filter", null);
         }
     }
 

@@ -41,4 +41,9 @@ public final class FileSelectRefresher implements OnSelectionCountListener, OnSe
                 return;
         }
     }
+
+    @Override
+    public final void onSelectionCountChanged(int count) {
+        onSelectionChanged(count);
+    }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Set;
 
 import app.folderpicker.PickerAdapter;
-import app.media.MediaItem;
+import media.MediaItem;
 import app.util.ToastUtil;
 
 /**

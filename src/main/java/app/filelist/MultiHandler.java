@@ -25,8 +25,8 @@ import app.gif.ui.GifToolRegistry;
 import app.gif.ui.ToolPickerConfig;
 import app.tools.ToolCatalog;
 
-import result.ResultData;
-import result.ResultListener;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import functional.ThrowingConsumer;
 import functional.ThrowingFunction;
@@ -63,7 +63,7 @@ import org.apache.commons.compress.compressors.snappy.FramedSnappyCompressorInpu
 import org.apache.commons.compress.compressors.snappy.SnappyCompressorOutputStream;
 import org.apache.commons.compress.utils.ByteUtils;
 
-public final class MultiHandler implements ResultListener, ByteUtils.ByteSupplier, LZ77Compressor.Callback, ThrowingFunction, ThrowingSupplier, ThrowingConsumer, Releasable {
+public final class MultiHandler implements ActivityResultCallback, ByteUtils.ByteSupplier, LZ77Compressor.Callback, ThrowingFunction, ThrowingSupplier, ThrowingConsumer, Releasable {
     public final int kind;
     public final Object target;
 
@@ -106,14 +106,14 @@ public final class MultiHandler implements ResultListener, ByteUtils.ByteSupplie
         switch (kind) {
             case 3:
                 GifConvertActivity gifConvertActivity = (GifConvertActivity) obj2;
-                ResultData activityResult = (ResultData) obj;
+                ActivityResult activityResult = (ActivityResult) obj;
                 int i2 = GifConvertActivity.DEFAULT_VALUE;
                 NullChecks.checkParameter(gifConvertActivity, "this$0");
                 ToolPickerConfig toolPickerConfig = gifConvertActivity.selectedTool;
                 if (toolPickerConfig != null) {
                     gifConvertActivity.selectedTool = null;
-                    if (activityResult.resultCode == -1) {
-                        Intent intent = activityResult.data;
+                    if (activityResult.getResultCode() == -1) {
+                        Intent intent = activityResult.getData();
                         if (intent != null) {
                             arrayList = intent.getStringArrayListExtra("selected_paths");
                         }
@@ -137,17 +137,17 @@ public final class MultiHandler implements ResultListener, ByteUtils.ByteSupplie
                 return;
             case 1:
                 AudioConvertActivity audioConvertActivity = (AudioConvertActivity) obj2;
-                ResultData activityResult2 = (ResultData) obj;
+                ActivityResult activityResult2 = (ActivityResult) obj;
                 int i3 = AudioConvertActivity.DEFAULT_MODE;
                 NullChecks.checkParameter(audioConvertActivity, "this$0");
                 String str2 = audioConvertActivity.category;
                 audioConvertActivity.category = "";
-                if (activityResult2.resultCode == -1) {
+                if (activityResult2.getResultCode() == -1) {
                     if (str2.length() == 0) {
                         i = 1;
                     }
                     if (i == 0) {
-                        Intent intent3 = activityResult2.data;
+                        Intent intent3 = activityResult2.getData();
                         if (intent3 != null) {
                             String stringExtra = intent3.getStringExtra("selected_path");
                             ArrayList<String> stringArrayListExtra = intent3.getStringArrayListExtra("selected_paths");
@@ -196,14 +196,14 @@ public final class MultiHandler implements ResultListener, ByteUtils.ByteSupplie
                 return;
             case 2:
                 DocumentConvertActivity documentConvertActivity = (DocumentConvertActivity) obj2;
-                ResultData activityResult3 = (ResultData) obj;
+                ActivityResult activityResult3 = (ActivityResult) obj;
                 int i4 = DocumentConvertActivity.DEFAULT_VALUE;
                 NullChecks.checkParameter(documentConvertActivity, "this$0");
                 app.tools.ToolPickerConfig toolPickerConfig2 = documentConvertActivity.selectedTool;
                 if (toolPickerConfig2 != null) {
                     documentConvertActivity.selectedTool = null;
-                    if (activityResult3.resultCode == -1) {
-                        Intent intent5 = activityResult3.data;
+                    if (activityResult3.getResultCode() == -1) {
+                        Intent intent5 = activityResult3.getData();
                         if (intent5 != null) {
                             arrayList = intent5.getStringArrayListExtra("selected_paths");
                         }
@@ -227,17 +227,17 @@ public final class MultiHandler implements ResultListener, ByteUtils.ByteSupplie
                 return;
             default:
                 VideoConvertActivity videoConvertActivity = (VideoConvertActivity) obj2;
-                ResultData activityResult4 = (ResultData) obj;
+                ActivityResult activityResult4 = (ActivityResult) obj;
                 int i5 = VideoConvertActivity.DEFAULT_VALUE;
                 NullChecks.checkParameter(videoConvertActivity, "this$0");
                 String str4 = videoConvertActivity.selectedTool;
                 videoConvertActivity.selectedTool = "";
-                if (activityResult4.resultCode == -1) {
+                if (activityResult4.getResultCode() == -1) {
                     if (str4.length() == 0) {
                         i = 1;
                     }
                     if (i == 0) {
-                        Intent intent7 = activityResult4.data;
+                        Intent intent7 = activityResult4.getData();
                         if (intent7 != null) {
                             String stringExtra2 = intent7.getStringExtra("selected_path");
                             ArrayList<String> stringArrayListExtra2 = intent7.getStringArrayListExtra("selected_paths");

@@ -9,7 +9,7 @@ import com.ralvonia.decompressionking.ui.fileselect.AudioSelectActivity;
 import com.ralvonia.decompressionking.ui.fileselect.DeepScanActivity;
 
 import app.document.convert.MultiTypeListAdapter;
-import b7.MediaItem;
+import media.MediaItem;
 import app.util.ToastUtil;
 
 import java.util.ArrayList;

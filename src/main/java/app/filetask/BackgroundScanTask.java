@@ -79,7 +79,7 @@ public final class BackgroundScanTask implements Runnable {
                     dirsToScan.add(new File(sdcardRoot, "Quark"));
                 } else {
                     // 从映射表获取该 App 的下载目录名
-                    String[] downloadDirs = (String[]) AppFileDetailActivity.appDirectoryMap.get(a.packageName);
+                    String[] downloadDirs = (String[]) AppFileDetailActivity.app_directory_map.get(a.packageName);
                     if (downloadDirs != null) {
                         for (String dirName : downloadDirs) {
                             dirsToScan.add(new File(sdcardRoot, dirName));
@@ -93,7 +93,7 @@ public final class BackgroundScanTask implements Runnable {
                 int totalDirs = dirsToScan.size();
                 int scannedDirs = 0;
                 for (File dir : dirsToScan) {
-                    if (a.cancelled.get()) break;
+                    if (a.isCancelled.get()) break;
                     if (dir.exists() && dir.isDirectory()) {
                         a.scanDirectory(dir, allFiles);
                     }
@@ -112,7 +112,7 @@ public final class BackgroundScanTask implements Runnable {
                 }
 
                 // Phase 2: 通过 MediaStore 补查文件，补充文件系统扫描遗漏的文件
-                if (!a.cancelled.get()) {
+                if (!a.isCancelled.get()) {
                     ArrayList<File> mediaStoreFiles = new ArrayList<>();
                     try {
                         if ("recent".equals(a.packageName)) {
@@ -235,7 +235,7 @@ public final class BackgroundScanTask implements Runnable {
                             // The cursor has no selection, so every external file row is read and
                             // filtered here by path. Rows with a null path or a missing or empty
                             // file are dropped.
-                            if (!com.bumptech.glide.c_2.C0(path)) continue;
+                            if (!FileUtils.isArchive(path)) continue;
                             File f = new File(path);
                             if (f.exists() && f.isFile() && f.length() > 0) files.add(f);
                         }
@@ -320,28 +320,28 @@ public final class BackgroundScanTask implements Runnable {
                         switch (f.subFilter) {
                             case "archive":
                                 HashSet<String> archiveExts = new HashSet<String>();
-                                String[] archiveExtArray = com.bumptech.glide.c_2.k;
+                                String[] archiveExtArray = FileUtils.ARCHIVE_EXTENSIONS;
                                 // Only the first 38 entries of the array are used; the array must
                                 // hold at least that many. The set is rebuilt for every file.
                                 for (int i = 0; i < 38; i++) archiveExts.add(archiveExtArray[i]);
                                 if (archiveExts.contains(ext)) filtered.add(file);
                                 break;
                             case "image":
-                                if (com.bumptech.glide.c_2.t0().contains(ext)) filtered.add(file);
+                                if (FileUtils.getImageExtensions().contains(ext)) filtered.add(file);
                                 break;
                             case "video":
-                                if (com.bumptech.glide.c_2.y0().contains(ext)) filtered.add(file);
+                                if (FileUtils.getVideoExtensions().contains(ext)) filtered.add(file);
                                 break;
                             case "audio":
                                 HashSet<String> audioExts = new HashSet<String>();
-                                String[] audioExtArray = com.bumptech.glide.c_2.o;
+                                String[] audioExtArray = FileUtils.AUDIO_EXTENSIONS;
                                 // Only the first 8 entries of the array are used; the array must
                                 // hold at least that many.
                                 for (int i = 0; i < 8; i++) audioExts.add(audioExtArray[i]);
                                 if (audioExts.contains(ext)) filtered.add(file);
                                 break;
                             case "document":
-                                if (com.bumptech.glide.c_2.o0().contains(ext)) filtered.add(file);
+                                if (FileUtils.getDocumentExtensions().contains(ext)) filtered.add(file);
                                 break;
                             default:
                                 filtered.add(file);
@@ -353,8 +353,8 @@ public final class BackgroundScanTask implements Runnable {
 
                 Collections.sort(fileArrayList, new FileSortComparator(8));
                 // 在主线程更新数据
-                if (f.getHostActivity() != null) {
-                    f.getHostActivity().runOnUiThread(new UiDispatchTask(f, 3, fileArrayList));
+                if (f.getActivity() != null) {
+                    f.getActivity().runOnUiThread(new UiDispatchTask(f, 3, fileArrayList));
                 }
                 return;
             }
@@ -426,21 +426,21 @@ public final class BackgroundScanTask implements Runnable {
             case 5: {
                 DeepScanActivity a = (DeepScanActivity) target;
                 if (!a.isFinishing() && !a.isDestroyed()) {
-                    a.scanning.set(false);
-                    a.progressBar.setProgress(100);
-                    a.progressText.setText("100%");
+                    a.mIsScanning.set(false);
+                    a.mProgressBar.setProgress(100);
+                    a.mProgressText.setText("100%");
 
                     // 隐藏扫描头，显示已匹配视图
-                    a.scanHeader.setVisibility(View.GONE);
-                    a.stopButton.setVisibility(View.GONE);
-                    a.toolbarActions.setVisibility(View.VISIBLE);
-                    a.sortBar.setVisibility(View.VISIBLE);
-                    a.tipBanner.setVisibility(View.VISIBLE);
+                    a.mScanHeader.setVisibility(View.GONE);
+                    a.mStopButton.setVisibility(View.GONE);
+                    a.mToolbarActions.setVisibility(View.VISIBLE);
+                    a.mSortBar.setVisibility(View.VISIBLE);
+                    a.mTipBanner.setVisibility(View.VISIBLE);
                     // The index is capped at 4, so titleResIds must have at least five entries.
                     // For example, scanType 7 uses entry 4. A negative scanType is not capped.
-                    a.titleText.setText(a.getString(R.string.title_with_count,
-                        a.getString(DeepScanActivity.titleResIds[Math.min(a.scanType, 4)]),
-                        a.matchedFiles.get()));
+                    a.mTitleText.setText(a.getString(R.string.title_with_count,
+                        a.getString(DeepScanActivity.TITLE_RES_IDS[Math.min(a.mScanType, 4)]),
+                        a.mMatchedFiles.get()));
                 }
                 return;
             }
@@ -464,7 +464,7 @@ public final class BackgroundScanTask implements Runnable {
                 for (int i = 0; i < 10; i++) {
                     if (i > 0) mimeSelection.append(" OR ");
                     mimeSelection.append(MediaStore.Files.FileColumns.MIME_TYPE + "=?");
-                    selectionArgs[i] = DocumentSelectActivity.docMimeTypes[i];
+                    selectionArgs[i] = DocumentSelectActivity.DOC_MIME_TYPES[i];
                 }
                 String sortOrder = MediaStore.Files.FileColumns.DATE_MODIFIED + " DESC";
                 try (Cursor cursor = cr.query(filesUri, projection, mimeSelection.toString(), selectionArgs, sortOrder)) {

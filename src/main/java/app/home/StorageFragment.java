@@ -101,7 +101,7 @@ public class StorageFragment extends ContextAwareBase {
         if (files != null) {
             entries.addAll(Arrays.asList(files));
         }
-        Collections.sort(entries, new sort.FileSortComparator(this, 3));
+        Collections.sort(entries, new sort.FileSortComparator(new int[]{7, 1, 2}[sortMode]));
         fileAdapter.setFiles(entries);
         // Both visibilities come from the same isEmpty check, so exactly one of emptyLayout and
         // fileList is shown.

@@ -52,6 +52,15 @@ public final class UiUpdateTask implements Runnable {
                 binding.tvEstimatedTime.setText((String) text);
                 return;
             }
+            case 6: {
+                // A deep-scan match: text is the file, value the number of matches so far.
+                com.ralvonia.decompressionking.ui.fileselect.DeepScanActivity activity =
+                        (com.ralvonia.decompressionking.ui.fileselect.DeepScanActivity) target;
+                activity.mResults.add((java.io.File) text);
+                activity.mAdapter.setFiles(activity.mResults);
+                activity.mCountText.setText(activity.getString(com.ralvonia.decompressionking.R.string.scan_count_format, value));
+                return;
+            }
             default:
                 return;
         }

@@ -3,7 +3,7 @@ package app.archive.ui;
 import android.content.Intent;
 import android.view.View;
 
-import com.bumptech.glide.c_2;
+import app.files.FileUtils;
 import com.ralvonia.decompressionking.ui.decompress.ArchiveListActivity;
 import com.ralvonia.decompressionking.ui.decompress.DecompressActivity;
 
@@ -34,7 +34,7 @@ public final class ArchiveListCallback implements OnFileActionListener, OnFileCl
                 // pressed file becomes the first selection.
                 if (!activity.isMultiSelectMode) {
                 activity.isMultiSelectMode = true;
-                activity.archiveAdapter.setMultiSelectMode(true);
+                activity.archiveAdapter.setSelectionMode(true);
                 activity.toolbar.setVisibility(View.GONE);
                 activity.searchBar.setVisibility(View.GONE);
                 activity.multiToolbar.setVisibility(View.VISIBLE);
@@ -55,7 +55,7 @@ public final class ArchiveListCallback implements OnFileActionListener, OnFileCl
                     activity.updateSelectedCount();
                 } else {
                     String absPath = file.getAbsolutePath();
-                    if (c_2.C0(file.getName())) {
+                    if (FileUtils.isArchive(file.getName())) {
                         Intent intent = new Intent(activity, DecompressActivity.class);
                 intent.putExtra("file_path", absPath);
                         activity.startActivity(intent);

@@ -14,7 +14,7 @@ import app.image.ui.MultiActionClickListener;
 import app.ui.ResolutionChipListener;
 import app.video.listeners.DialogDismissListener;
 
-import com.bumptech.glide.c_2;
+import app.files.FileUtils;
 import com.ralvonia.decompressionking.R;
 import com.ralvonia.decompressionking.ui.decompress.ArchiveListActivity;
 import com.ralvonia.decompressionking.ui.decompress.DecompressActivity;
@@ -212,7 +212,7 @@ public final class ArchiveListClickListener implements View.OnClickListener {
                         String filePath = str;
                         // Only paths for which c_2.C0 returns true open a DecompressActivity, one
                         // per path. Other paths are skipped without a message.
-                        if (c_2.C0(filePath)) {
+                        if (FileUtils.isArchive(filePath)) {
                     Intent intent = new Intent(activity, DecompressActivity.class);
                             intent.putExtra("file_path", filePath);
                             activity.startActivity(intent);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.ralvonia.decompressionking.R;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 public final class ItemViewHolder extends ViewHolder {
     public final FrameLayout iconLayout;

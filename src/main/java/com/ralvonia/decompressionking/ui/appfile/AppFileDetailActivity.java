@@ -29,7 +29,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import support.ViewBindings;
+import app.util.ViewBindings;
 
 import app.util.ToastUtil;
 

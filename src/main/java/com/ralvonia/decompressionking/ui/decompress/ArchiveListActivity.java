@@ -24,11 +24,10 @@ import app.audio.MultiTextWatcher;
 import app.archive.ui.ArchiveListCallback;
 import app.archive.ui.ArchiveListClickListener;
 import app.archive.ui.IndexCallback;
-import permission.ViewBindings;
+import app.util.ViewBindings;
 import app.filetask.BackgroundScanTask;
 import sort.FileSortComparator;
 
-import com.bumptech.glide.c_2;
 import com.ralvonia.ad.core.AdManager;
 import com.ralvonia.ad.core.AdPlatform;
 import com.ralvonia.ad.core.provider.IBannerAdProvider;
@@ -343,7 +342,7 @@ public class ArchiveListActivity extends BaseActivity {
                 if (!f.getName().startsWith(".")) {
                     scanArchives(f, result);
                 }
-            } else if (c_2.C0(f.getName()) && f.length() > 0) {
+            } else if (FileUtils.isArchive(f.getName()) && f.length() > 0) {
                 result.add(f);
             }
         }

@@ -1,7 +1,7 @@
 package com.ralvonia.decompressionking.ui.files;
 
-import app.ui.a_2;
-import app.ui.t0_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,7 +16,7 @@ import app.home.StorageFragment;
 
 import app.util.ToastUtil;
 
-import helpers.ViewBindings;
+import app.util.ViewBindings;
 
 /**
  * 文件管理页面（目录浏览）
@@ -44,12 +44,12 @@ public class FilesActivity extends BaseActivity {
         // container_files instead of being added a second time.
         if (savedInstanceState == null) {
             fileFragment = new StorageFragment();
-            t0_2 fm = y();
-            a_2 ft = new a_2(fm);
-            ft.h(R.id.container_files, fileFragment);
-            ft.d(true);
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(R.id.container_files, fileFragment);
+            ft.commitAllowingStateLoss();
         } else {
-            fileFragment = (StorageFragment) y().B(R.id.container_files);
+            fileFragment = (StorageFragment) getSupportFragmentManager().findFragmentById(R.id.container_files);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.ralvonia.decompressionking.ui.fileselect;
 
-import helpers.ViewBindings;
+import app.util.ViewBindings;
 
 import android.os.Bundle;
 import android.view.View;

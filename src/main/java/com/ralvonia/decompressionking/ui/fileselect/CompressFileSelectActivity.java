@@ -1,10 +1,10 @@
 package com.ralvonia.decompressionking.ui.fileselect;
 
-import app.ui.a_2;
-import app.ui.b0_2;
-import app.ui.t0_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
-import helpers.ViewBindings;
+import app.util.ViewBindings;
 
 import android.os.Bundle;
 import android.os.Environment;
@@ -78,7 +78,7 @@ public class CompressFileSelectActivity extends BaseActivity {
      * This is the only handle used to read the current selection. It is replaced on every
      * selectCategory.
      */
-    public b0_2 currentFragment;
+    public Fragment currentFragment;
     public FrameLayout bannerContainer;
 
     public int selectedCategory = 0;
@@ -193,7 +193,7 @@ public class CompressFileSelectActivity extends BaseActivity {
         }
 
         // 加载对应Fragment
-        b0_2 fragment;
+        Fragment fragment;
         // Categories 0 to 3 map to FileListFragment2 with the same index. Categories 4 to 6 map to
         // FileListFragment with 0 to 2. Only the document type and the three source tabs receive
         // the sub type.
@@ -231,10 +231,10 @@ public class CompressFileSelectActivity extends BaseActivity {
         // once. Its adapters may still be null then, which yields an empty set.
         currentFragment = fragment;
 
-        t0_2 fm = y();
-        a_2 ft = new a_2(fm);
-        ft.h(R.id.container_content, fragment);
-        ft.d(false);
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.container_content, fragment);
+        ft.commit();
     }
 
     /** 显示/隐藏二级Tab */

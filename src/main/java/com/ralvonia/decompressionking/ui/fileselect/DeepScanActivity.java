@@ -13,14 +13,14 @@ import app.util.UiUpdateTask;
 import app.files.FileUtils;
 import com.ralvonia.decompressionking.R;
 
-import common.ViewBindings;
+import app.util.ViewBindings;
 
 import app.dispatch.UiDispatchTask;
 
 import app.filelist.DeepScanClickListener;
 import app.filelist.DeepScanSelectionListener;
 
-import app.task.MatchedFileTask;
+
 
 import filelist.BadgeFileAdapter;
 
@@ -272,7 +272,7 @@ public class DeepScanActivity extends BaseActivity {
                     if (ext.equals(te)) {
                         int count = mMatchedFiles.incrementAndGet();
                         if (isFinishing() || isDestroyed()) return;
-                        runOnUiThread(new MatchedFileTask(this, count, child, 6));
+                        runOnUiThread(new app.task.UiUpdateTask(this, count, child, 6));
                         // A file counts once even if its ext appeared twice in the list.
                         break;
                     }
@@ -311,7 +311,7 @@ public class DeepScanActivity extends BaseActivity {
     }
 
     public final void updateSelectedCount() {
-        int count = mAdapter.selectedFiles.size();
+        int count = mAdapter.selectedPaths.size();
         mMultiTitle.setText(getString(R.string.selected_count, count));
     }
 

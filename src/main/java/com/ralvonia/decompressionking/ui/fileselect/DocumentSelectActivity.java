@@ -1,6 +1,6 @@
 package com.ralvonia.decompressionking.ui.fileselect;
 
-import common.ViewBindings;
+import app.util.ViewBindings;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,7 +29,7 @@ import app.folderpicker.MediaListAdapter;
 
 import base.BaseActivity;
 
-import model.MediaItem;
+import media.MediaItem;
 
 import app.util.ToastUtil;
 

@@ -7,10 +7,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import app.files.FileUtils;
 import com.ralvonia.decompressionking.R;
 
-import common.ViewBindings;
+import app.util.ViewBindings;
 
 import app.filelist.DownloadFileClickListener;
 import app.filelist.DownloadSelectionListener;
@@ -100,14 +100,14 @@ public class DownloadFileActivity extends BaseActivity {
     }
 
     public final void updateSelectionUi() {
-        int count = mAdapter.selectedFiles.size();
+        int count = mAdapter.selectedPaths.size();
         mMultiTitle.setText(getString(R.string.selected_count, count));
 
         // 只有选中一个压缩包文件时，解压按钮才显示
-        ArrayList<String> files = new ArrayList<>(mAdapter.selectedFiles);
+        ArrayList<String> files = new ArrayList<>(mAdapter.selectedPaths);
         // files.size() is checked first, so get(0) runs only on a one-item list.
         boolean canDecompress = files.size() == 1 &&
-                c_2.C0(new File(files.get(0)).getName());
+                FileUtils.isArchive(new File(files.get(0)).getName());
         mDecompressButton.setVisibility(canDecompress ? View.VISIBLE : View.GONE);
     }
 

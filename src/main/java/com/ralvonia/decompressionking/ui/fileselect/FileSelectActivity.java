@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
 import com.ralvonia.decompressionking.R;
 
 import app.filelist.FileSelectClickListener2;
@@ -18,7 +17,7 @@ import filelist.FileSelectAdapter;
 
 import base.BaseActivity;
 
-import app.sort.FileSortComparator;
+import sort.FileSortComparator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -135,7 +134,7 @@ public class FileSelectActivity extends BaseActivity {
                             if (filterType != null) {
                                 switch (filterType) {
                                     case "video":
-                                        shouldInclude = c_2.y0().contains(ext);
+                                        shouldInclude = FileUtils.getVideoExtensions().contains(ext);
                                         break;
                                     case "audio":
                                         HashSet<String> audioExtensions = new HashSet<>();
@@ -143,15 +142,15 @@ public class FileSelectActivity extends BaseActivity {
                                         // set. The set is rebuilt for each file that reaches this
                                         // case.
                                         for (int i = 0; i < 8; i++) {
-                                            audioExtensions.add(c_2.o[i]);
+                                            audioExtensions.add(FileUtils.AUDIO_EXTENSIONS[i]);
                                         }
                                         shouldInclude = audioExtensions.contains(ext);
                                         break;
                                     case "document":
-                                        shouldInclude = c_2.o0().contains(ext);
+                                        shouldInclude = FileUtils.getDocumentExtensions().contains(ext);
                                         break;
                                     case "image":
-                                        shouldInclude = c_2.t0().contains(ext);
+                                        shouldInclude = FileUtils.getImageExtensions().contains(ext);
                                         break;
                                     default:
                                         // Unknown filter = show all files
@@ -165,13 +164,13 @@ public class FileSelectActivity extends BaseActivity {
                             break;
                         case 1:
                             // Mode 1 tests the full name, not ext like the other modes.
-                            shouldInclude = c_2.C0(name);
+                            shouldInclude = FileUtils.isArchive(name);
                             break;
                         case 2:
-                            shouldInclude = c_2.t0().contains(ext);
+                            shouldInclude = FileUtils.getImageExtensions().contains(ext);
                             break;
                         case 3:
-                            shouldInclude = c_2.y0().contains(ext);
+                            shouldInclude = FileUtils.getVideoExtensions().contains(ext);
                             break;
                         default:
                             // Unknown mode = show all files

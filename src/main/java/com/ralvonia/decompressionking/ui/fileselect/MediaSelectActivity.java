@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 /**
  * Picks images or videos in a three-column grid, or PDFs in a list when mediaType is 2. Results
