@@ -81,7 +81,7 @@ class TaskRunnable(
                         val result = FloatArray(500)
                         // Everything before the returned offset is skipped. Each sample is 2
                         // bytes, so a 1,000,044-byte file with offset 44 holds 500,000 samples.
-                        val dataOffset = AudioPreviewActivity.findPcmDataOffset(file)
+                        val dataOffset = AudioPreviewActivity.getAudioDataOffset(file)
                         val sampleCount = ((length - dataOffset) / 2).toInt()
                         // The count is clamped to at least 1 so the step never becomes zero. With
                         // the 500,000 samples above the step is 1000. With fewer than 500 samples
@@ -141,7 +141,7 @@ class TaskRunnable(
                 // activity is left untouched.
                 if (!screenPositions.isFinishing && !screenPositions.isDestroyed) {
                     val binding = screenPositions.binding as ActivityAudioPreviewBinding
-                    binding.loadingView.visibility = View.GONE
+                    binding.waveformLoadingText.visibility = View.GONE
                     val binding1 = screenPositions.binding as ActivityAudioPreviewBinding
                     binding1.waveformView.visibility = View.VISIBLE
                     val binding2 = screenPositions.binding as ActivityAudioPreviewBinding
@@ -151,13 +151,13 @@ class TaskRunnable(
             10 -> {
                 val file = arg1 as AudioMergeResultActivity
                 val e = arg2 as Exception
-                val androidMessage = AudioMergeResultActivity.REQUEST_SAVE
+                val androidMessage = AudioMergeResultActivity.DEFAULT_POSITION
                 val screenPositions = file.binding as AudioMergeResultBinding
                 // On failure the save button is re-enabled and its icon restored so the user can
                 // retry. A null message shows as empty text.
-                screenPositions.saveButton.isEnabled = true
+                screenPositions.btnSaveLocal.isEnabled = true
                 val configuration = ContextCompat.getDrawable(file, R.drawable.ic_check_circle)
-                screenPositions.saveButton.icon = configuration
+                screenPositions.btnSaveLocal.icon = configuration
                 val trigger = e.message
                 val merge = file.getString(R.string.audio_result_save_failed_with_reason, trigger ?: "")
                 file.showToast(merge)

@@ -228,7 +228,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 17:
                 ImagePickerAdapter imagePickerAdapter = (ImagePickerAdapter) this.target;
                 Uri uri3 = (Uri) this.argument;
-                imagePickerAdapter.onImageClick.c(uri3);
+                imagePickerAdapter.onImageClick.invoke(uri3);
                 return;
             case 18:
                 ImageStitchActivity imageStitchActivity = (ImageStitchActivity) this.target;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 
 import app.binding2.AudioMergeResultBinding;
-import audiobinding.AudioSpeedBinding;
+import app.binding2.ActivityAudioSpeedBinding;
 import app.binding2.AudioTrimBinding;
 
 import com.brisabex.offline.audio.ui.audio.AudioSpeedActivity;
@@ -47,7 +47,7 @@ public final class DeferredTask implements Runnable {
                         // 000 of 120 000 ms gives 25. Player errors are swallowed so the polling
                         // survives.
                         if (mediaPlayer.getDuration() > 0) {
-                            ((AudioSpeedBinding) audioSpeedActivity.getBinding()).progressBar.setProgress(kotlin.ranges.RangesKt.coerceIn((int) ((((float) mediaPlayer.getCurrentPosition()) * 100.0f) / ((float) mediaPlayer.getDuration())), 0, 100));
+                            ((ActivityAudioSpeedBinding) audioSpeedActivity.getBinding()).sbPreviewProgress.setProgress(kotlin.ranges.RangesKt.coerceIn((int) ((((float) mediaPlayer.getCurrentPosition()) * 100.0f) / ((float) mediaPlayer.getDuration())), 0, 100));
                             audioSpeedActivity.updateProgressText();
                         }
                     } catch (Exception ignored) {
@@ -58,7 +58,7 @@ public final class DeferredTask implements Runnable {
                 return;
             case 14:
                 AudioTrimActivity audioTrimActivity = (AudioTrimActivity) this.target;
-                android.media.MediaPlayer mediaPlayer2 = audioTrimActivity.mediaPlayer;
+                android.media.MediaPlayer mediaPlayer2 = audioTrimActivity.previewPlayer;
                 if (mediaPlayer2 != null && mediaPlayer2.isPlaying()) {
                     long currentPosition = mediaPlayer2.getCurrentPosition();
                     long trackDuration = audioTrimActivity.durationMs;
@@ -67,19 +67,19 @@ public final class DeferredTask implements Runnable {
                     }
                     // At the trim end, playback stops when not flagged paused; otherwise it jumps
                     // back to trim start with SEEK_CLOSEST (3) and keeps polling.
-                    if (currentPosition >= audioTrimActivity.trimEndMs) {
+                    if (currentPosition >= audioTrimActivity.endMs) {
                         if (!audioTrimActivity.isPlaybackPaused) {
                             audioTrimActivity.stopPreview();
                             return;
                         }
                         try {
-                            mediaPlayer2.seekTo(audioTrimActivity.trimStartMs, 3);
+                            mediaPlayer2.seekTo(audioTrimActivity.startMs, 3);
                         } catch (Exception ignored) {
                         }
                     }
                     // Polls every 50 ms, but only while playing; once playback stops, the chain
                     // ends.
-                    audioTrimActivity.uiHandler.postDelayed(this, 50L);
+                    audioTrimActivity.handler.postDelayed(this, 50L);
                     return;
                 }
                 return;
@@ -88,8 +88,8 @@ public final class DeferredTask implements Runnable {
                 android.media.MediaPlayer mediaPlayer3 = audioMergeResultActivity.mediaPlayer;
                 if (mediaPlayer3 != null) {
                     if (mediaPlayer3.isPlaying()) {
-                        ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).seekBar.setProgress(mediaPlayer3.getCurrentPosition());
-                        ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).positionText.setText(AudioMergeResultActivity.formatDuration(mediaPlayer3.getCurrentPosition()));
+                        ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).seekbarResult.setProgress(mediaPlayer3.getCurrentPosition());
+                        ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).tvCurrentTime.setText(AudioMergeResultActivity.formatDuration(mediaPlayer3.getCurrentPosition()));
                     }
                     // Keeps polling every 300 ms while a player exists; the display updates only
                     // during playback.

@@ -77,7 +77,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
                 return;
             case 1:
                 AudioMergeResultActivity audioMergeResultActivity = (AudioMergeResultActivity) this.target;
-                int mergeFlag = AudioMergeResultActivity.REQUEST_FLAG;
+                int mergeFlag = AudioMergeResultActivity.DEFAULT_POSITION;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioMergeResultActivity, "this$0");
                 audioMergeResultActivity.previewReady = false;
                 ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).btnPlayResult.setImageResource(R.drawable.ic_play);

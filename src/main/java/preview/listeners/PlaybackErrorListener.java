@@ -16,7 +16,6 @@ import com.ralvonia.decompressionking.R;
 
 import java.util.Locale;
 
-import ya.k_2;
 
 
 /**
@@ -83,7 +82,7 @@ public final class PlaybackErrorListener implements MediaPlayer.OnErrorListener 
                 ((VideoPreviewBinding) videoPreviewActivity.getBinding()).speedButton.setAlpha(0.4f);
                 // Locale.ROOT makes the upper-casing independent of the device language; for
                 // example, a Turkish locale would otherwise produce a dotted capital I.
-                Toast.makeText(videoPreviewActivity, videoPreviewActivity.getString(R.string.video_preview_format_unsupported, new Object[]{k_2.K2(videoPreviewActivity.filePath, '.', "").toUpperCase(Locale.ROOT)}), 1).show();
+                Toast.makeText(videoPreviewActivity, videoPreviewActivity.getString(R.string.video_preview_format_unsupported, new Object[]{kotlin.text.StringsKt.substringAfterLast(videoPreviewActivity.filePath, '.', "").toUpperCase(Locale.ROOT)}), 1).show();
                 return true;
         }
     }

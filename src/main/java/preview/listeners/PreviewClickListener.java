@@ -206,7 +206,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                         }
                         checkedItem++;
                     } else {
-                        long endMs = audioPreviewActivity.sleepTimerEndMs;
+                        long endMs = audioPreviewActivity.sleepTimerMs;
                         if (endMs > 0L) {
                             // remainingMinutes is truncated, so the +1 lets 4 min 50 s left (4)
                             // still match a 5-minute entry. The first positive entry in array
@@ -234,16 +234,12 @@ public final class PreviewClickListener implements View.OnClickListener {
                         }
                     }
                     androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(audioPreviewActivity);
-                    dialogBuilder.r(audioPreviewActivity.getString(R.string.audio_preview_sleep_timer));
+                    dialogBuilder.setTitle(audioPreviewActivity.getString(R.string.audio_preview_sleep_timer));
                     CharSequence[] charSequenceArr = (CharSequence[]) labels.toArray(new String[0]);
                     PreviewDialogClickListener previewDialogClickListener = new PreviewDialogClickListener(audioPreviewActivity, 1);
-                    f.e_2 alertParams = (f.e_2) dialogBuilder.b;
-                    alertParams.o = charSequenceArr;
-                    alertParams.q = previewDialogClickListener;
-                    alertParams.t = checkedItem;
-                    alertParams.s = true;
-                    dialogBuilder.n(audioPreviewActivity.getString(R.string.audio_preview_sleep_off), null);
-                    dialogBuilder.t();
+                    dialogBuilder.setSingleChoiceItems(charSequenceArr, checkedItem, previewDialogClickListener);
+                    dialogBuilder.setNegativeButton(audioPreviewActivity.getString(R.string.audio_preview_sleep_off), null);
+                    dialogBuilder.show();
                     return;
                 }
                 return;
@@ -255,7 +251,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                 int volume = 0;
                 if (audioPreviewActivity.isMuted) {
                     audioPreviewActivity.isMuted = false;
-                    audioPreviewActivity.applyVolume(audioPreviewActivity.volumeBeforeMute);
+                    audioPreviewActivity.setVolume(audioPreviewActivity.volumeBeforeMute);
                     binding = (ActivityAudioPreviewBinding) audioPreviewActivity.getBinding();
                     volume = audioPreviewActivity.volumeBeforeMute;
                 } else {
@@ -263,7 +259,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                     // restores exactly this saved value.
                     audioPreviewActivity.volumeBeforeMute = audioPreviewActivity.getAudioManager().getStreamVolume(3);
                     audioPreviewActivity.isMuted = true;
-                    audioPreviewActivity.applyVolume(0);
+                    audioPreviewActivity.setVolume(0);
                     binding = (ActivityAudioPreviewBinding) audioPreviewActivity.getBinding();
                 }
                 // In the mute branch, volume stays 0, so the volume seek bar shows 0 while muted.

@@ -60,7 +60,7 @@ public final class PreviewDialogClickListener implements DialogInterface.OnClick
                         // keeps rescheduling only because isSleepTimerActive is true.
                         audioPreviewActivity.cancelSleepTimer();
                         audioPreviewActivity.isSleepTimerActive = true;
-                        audioPreviewActivity.sleepTimerEndMs = 0L;
+                        audioPreviewActivity.sleepTimerMs = 0L;
                         ((ActivityAudioPreviewBinding) audioPreviewActivity.getBinding()).tvSleepRemaining.setVisibility(0);
                         ActivityAudioPreviewBinding activityAudioPreviewBinding = (ActivityAudioPreviewBinding) audioPreviewActivity.getBinding();
                         String string2 = audioPreviewActivity.getString(R.string.audio_preview_sleep_end_of_track);
@@ -71,7 +71,7 @@ public final class PreviewDialogClickListener implements DialogInterface.OnClick
                         audioPreviewActivity.cancelSleepTimer();
                         // 60000L makes the product a long; for example, 15 minutes gives now +
                         // 900000 ms.
-                        audioPreviewActivity.sleepTimerEndMs = (minutes * 60000L) + System.currentTimeMillis();
+                        audioPreviewActivity.sleepTimerMs = (minutes * 60000L) + System.currentTimeMillis();
                         audioPreviewActivity.isSleepTimerActive = false;
                         ((ActivityAudioPreviewBinding) audioPreviewActivity.getBinding()).tvSleepRemaining.setVisibility(0);
                         handler.post(previewTickerRunnable);

@@ -49,7 +49,7 @@ public final class PreviewSeekBarListener implements SeekBar.OnSeekBarChangeList
                     // Dragging the volume clears isMuted, so the next mute click saves this new
                     // level rather than restoring an older one.
                     audioPreviewActivity.isMuted = false;
-                    audioPreviewActivity.applyVolume(progress);
+                    audioPreviewActivity.setVolume(progress);
                     return;
                 }
                 return;
@@ -62,7 +62,7 @@ public final class PreviewSeekBarListener implements SeekBar.OnSeekBarChangeList
             case 0:
                 // Set for the length of the drag so the progress ticker stops overwriting the seek
                 // bar.
-                this.activity.isPrepared = true;
+                this.activity.hasPlaybackStarted = true;
                 break;
         }
     }
@@ -72,7 +72,7 @@ public final class PreviewSeekBarListener implements SeekBar.OnSeekBarChangeList
         switch (this.type) {
             case 0:
                 AudioPreviewActivity audioPreviewActivity = this.activity;
-                audioPreviewActivity.isPrepared = false;
+                audioPreviewActivity.hasPlaybackStarted = false;
                 MediaPlayer mediaPlayer = audioPreviewActivity.mediaPlayer;
                 if (mediaPlayer != null) {
                     // The player seeks only once, on release; during the drag only the time label

@@ -31,12 +31,12 @@ public final class PreviewTickerRunnable implements Runnable {
                 if (audioPreviewActivity.isProgressTicking) {
                     // 0.45 degrees every 10 ms is 45 degrees per second, or one full turn every 8
                     // s. Subtracting 360 keeps the angle within 0..360.
-                    float f = audioPreviewActivity.playbackProgress + 0.45f;
-                    audioPreviewActivity.playbackProgress = f;
+                    float f = audioPreviewActivity.seekFraction + 0.45f;
+                    audioPreviewActivity.seekFraction = f;
                     if (f >= 360.0f) {
-                        audioPreviewActivity.playbackProgress = f - 360.0f;
+                        audioPreviewActivity.seekFraction = f - 360.0f;
                     }
-                    ((ActivityAudioPreviewBinding) audioPreviewActivity.getBinding()).discImage.setRotation(audioPreviewActivity.playbackProgress);
+                    ((ActivityAudioPreviewBinding) audioPreviewActivity.getBinding()).discImage.setRotation(audioPreviewActivity.seekFraction);
                     audioPreviewActivity.progressHandler.postDelayed(this, 10L);
                     return;
                 }
@@ -44,8 +44,8 @@ public final class PreviewTickerRunnable implements Runnable {
             case 1:
                 // The countdown runs only for a timed sleep timer; end-of-track mode keeps
                 // sleepTimerEndMs at 0.
-                if (!audioPreviewActivity.isSleepTimerActive && audioPreviewActivity.sleepTimerEndMs > 0) {
-                    long remainingMs = audioPreviewActivity.sleepTimerEndMs - System.currentTimeMillis();
+                if (!audioPreviewActivity.isSleepTimerActive && audioPreviewActivity.sleepTimerMs > 0) {
+                    long remainingMs = audioPreviewActivity.sleepTimerMs - System.currentTimeMillis();
                     if (remainingMs <= 0) {
                         audioPreviewActivity.pausePlayback();
                         audioPreviewActivity.cancelSleepTimer();
@@ -61,7 +61,7 @@ public final class PreviewTickerRunnable implements Runnable {
                 }
                 // The countdown reschedules itself every second, and stops only once
                 // sleepTimerEndMs <= 0 and isSleepTimerActive is false.
-                if (audioPreviewActivity.sleepTimerEndMs > 0 || audioPreviewActivity.isSleepTimerActive) {
+                if (audioPreviewActivity.sleepTimerMs > 0 || audioPreviewActivity.isSleepTimerActive) {
                     audioPreviewActivity.sleepTimerHandler.postDelayed(this, 1000L);
                     return;
                 }
@@ -70,7 +70,7 @@ public final class PreviewTickerRunnable implements Runnable {
                 MediaPlayer mediaPlayer = audioPreviewActivity.mediaPlayer;
                 // isPrepared is true while the user drags the position seek bar. Skipping the
                 // update then keeps the thumb under the finger.
-                if (mediaPlayer != null && mediaPlayer.isPlaying() && !audioPreviewActivity.isPrepared) {
+                if (mediaPlayer != null && mediaPlayer.isPlaying() && !audioPreviewActivity.hasPlaybackStarted) {
                     int currentPosition = mediaPlayer.getCurrentPosition();
                     ((ActivityAudioPreviewBinding) audioPreviewActivity.getBinding()).seekbarProgress.setProgress(currentPosition);
                     ActivityAudioPreviewBinding activityAudioPreviewBinding = (ActivityAudioPreviewBinding) audioPreviewActivity.getBinding();

@@ -135,7 +135,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 8:
                 {
                     ImagePickerAdapter adapter = (ImagePickerAdapter) this.target;
-                    adapter.onHeaderClick.invoke();
+                    adapter.onCameraClick.invoke();
                     return;
                 }
             case 9:

@@ -39,7 +39,7 @@ import preview.listeners.PreviewDialogClickListener;
 import preview.listeners.PreviewSeekBarListener;
 import preview.listeners.PreviewTickerRunnable;
 
-import app.actionmode.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.actionmode.TaskRunnable;
 
 
@@ -239,7 +239,7 @@ public final class AudioPreviewActivity extends BaseActivity {
      */
     public final boolean checkPrivacyConsent() {
         if (!isPrivacyAgreed()) {
-            AlertDialogBuilder builder = new AlertDialogBuilder(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage(getString(R.string.audio_preview_privacy_required));
             builder.setPositiveButton(getString(R.string.audio_preview_privacy_agree), new PreviewDialogClickListener(this, 0));
             // A null listener means disagreeing only dismisses the dialog. Because
