@@ -13,7 +13,9 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Locale;
 
 import app.media.format.MediaTypes;
@@ -25,6 +27,67 @@ public abstract class FileUtils {
 
     public static final SimpleDateFormat timestampFormat =
             new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault());
+
+    /** 压缩包扩展名（列表、筛选用） */
+    public static final String[] ARCHIVE_EXTENSIONS = {"zip", "7z", "rar", "tar", "gz", "gzip", "tgz", "bz2",
+            "bzip2", "xz", "lzma", "zst", "iso", "cab", "arj", "cpio", "rpm", "deb", "lzh", "lha", "wim", "z",
+            "jar", "war", "apk", "xpi", "tbz", "tbz2", "txz", "tlz", "taz", "zipx", "001", "r00", "z01", "img",
+            "dmg", "chm"};
+
+    /** 音频扩展名 */
+    public static final String[] AUDIO_EXTENSIONS = (String[]) MediaTypes.audioExtensions.toArray(new String[0]);
+
+    public static HashSet<String> getImageExtensions() {
+        return new HashSet<String>(MediaTypes.imageExtensions);
+    }
+
+    public static HashSet<String> getVideoExtensions() {
+        return new HashSet<String>(MediaTypes.videoExtensions);
+    }
+
+    public static HashSet<String> getDocumentExtensions() {
+        return new HashSet<String>(Arrays.asList("pdf", "doc", "docx", "xls", "xlsx", "ppt", "pptx", "txt"));
+    }
+
+    /** 按文件名（最后一个扩展名）判断是否为压缩包 */
+    public static boolean isArchive(String name) {
+        int dot = name.lastIndexOf('.');
+        return dot >= 0 && Arrays.asList(ARCHIVE_EXTENSIONS).contains(name.substring(dot + 1).toLowerCase(Locale.ROOT));
+    }
+
+    /** 修改时间的显示文本，如 2024-05-01 13:45 */
+    public static String formatDate(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(millis));
+    }
+
+    /** 文件类型代码：1 文档，2 图片，3 视频，4 音频，5 压缩包，0 其他 */
+    public static int getFileTypeCode(String name) {
+        int dot = name.lastIndexOf('.');
+        String ext = dot >= 0 ? name.substring(dot + 1).toLowerCase(Locale.ROOT) : "";
+        if (getDocumentExtensions().contains(ext)) return 1;
+        if (MediaTypes.imageExtensions.contains(ext)) return 2;
+        if (MediaTypes.videoExtensions.contains(ext)) return 3;
+        if (MediaTypes.audioExtensions.contains(ext)) return 4;
+        return isArchive(name) ? 5 : 0;
+    }
+
+    /** 打开文件：压缩包进入解压页，其他文件交给系统查看 */
+    public static void openFile(Context context, File file) {
+        Intent intent;
+        if (isArchive(file.getName())) {
+            intent = new Intent().setClassName(context, "com.ralvonia.decompressionking.ui.decompress.DecompressActivity");
+            intent.putExtra("file_path", file.getAbsolutePath());
+        } else {
+            intent = new Intent(Intent.ACTION_VIEW);
+            intent.setDataAndType(getShareUri(context, file), "*/*");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 
     /**
      * Picks the unit from the base-1024 logarithm. For example, 1536 bytes gives log1024 ≈ 1.06,
