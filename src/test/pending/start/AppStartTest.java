@@ -1,0 +1,105 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.ralvonia.decompressionking.R;
+import com.ralvonia.decompressionking.ui.main.MainActivity;
+import com.ralvonia.decompressionking.ui.splash.SplashActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import config.AppConfig;
+
+/** The app as a user starts it: launcher intent, first-run consent, splash ad, main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+    static final int[] HOME_CARDS = {R.id.card_compress, R.id.card_decompress, R.id.card_locFile, R.id.category_image,
+            R.id.category_video, R.id.category_pdf, R.id.category_document, R.id.category_audio, R.id.category_download};
+
+    @Before
+    public void freshConfig() {
+        // App.onCreate keeps an AppConfig made in an earlier test of this JVM; point it at this test's store.
+        AppConfig.instance = new AppConfig(RuntimeEnvironment.getApplication());
+    }
+
+    /** Starts the launcher activity, agrees to the privacy terms and returns the main screen it opens. */
+    static MainActivity startFromLauncher() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        consent.findViewById(R.id.btn_privacy_agree).performClick();
+        // The stand-in splash ad loads, shows for three seconds and closes.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    static List<String> toolCards(MainActivity main) {
+        List<String> cards = new ArrayList<>();
+        for (int id : HOME_CARDS) {
+            cards.add(((TextView) main.findViewById(id)).getText().toString());
+        }
+        ViewGroup categories = main.findViewById(R.id.layout_convert_categories);
+        for (int i = 0; i < categories.getChildCount(); i++) {
+            cards.add(((TextView) categories.getChildAt(i).findViewById(R.id.tv_title)).getText().toString());
+        }
+        return cards;
+    }
+
+    @Test
+    public void launcherLeadsToHomeWithToolCards() {
+        MainActivity main = startFromLauncher();
+        List<String> cards = toolCards(main);
+        assertTrue(cards.contains("解压文件"));
+        assertTrue(cards.contains("音频转换"));
+        assertEquals(HOME_CARDS.length + 5, cards.size());
+        // A tap on a format card opens its hub.
+        ViewGroup categories = main.findViewById(R.id.layout_convert_categories);
+        categories.getChildAt(0).performClick();
+        assertEquals("com.ralvonia.formatfactory.ui.audio.AudioConvertActivity",
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** What the main screen shows: the README's start command runs this. */
+    @Test
+    public void printMainScreen() {
+        MainActivity main = startFromLauncher();
+        System.out.println("Title: " + main.getTitle());
+        Menu tabs = ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getMenu();
+        StringBuilder line = new StringBuilder("Tabs:");
+        for (int i = 0; i < tabs.size(); i++) {
+            line.append(" [").append(tabs.getItem(i).getTitle()).append(']');
+        }
+        System.out.println(line);
+        System.out.println("Tool cards:");
+        for (String card : toolCards(main)) {
+            System.out.println("  - " + card);
+        }
+        assertEquals(View.VISIBLE, main.findViewById(R.id.card_compress).getVisibility());
+    }
+}
