@@ -11,7 +11,7 @@ import app.files.FileUtils;
 
 import java.io.File;
 
-import z8.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImagePreviewClickListener implements View.OnClickListener {
     public final ImagePreviewActivity activity;
@@ -31,7 +31,7 @@ public final class ImagePreviewClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = ImagePreviewActivity.DEFAULT_INDEX;
-                a_2.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Uri uri = activity.imageUri;
                 // A known imageUri is preferred. Otherwise the file path is used, but only if it
                 // is non-empty and the file exists. Both fallback failures return without showing
@@ -55,7 +55,7 @@ public final class ImagePreviewClickListener implements View.OnClickListener {
                         }
                         objArr[0] = message;
                         string = activity.getString(R.string.img_save_failed, objArr);
-                        a_2.i(string, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         activity.showToast(string);
                     }
                 } else {
@@ -81,14 +81,14 @@ public final class ImagePreviewClickListener implements View.OnClickListener {
                         }
                         objArr2[0] = message2;
                         string = activity.getString(R.string.img_save_failed, objArr2);
-                        a_2.i(string, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         activity.showToast(string);
                     }
                 }
                 break;
             default:
                 int i3 = ImagePreviewActivity.DEFAULT_INDEX;
-                a_2.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
         }

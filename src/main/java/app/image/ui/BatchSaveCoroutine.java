@@ -20,22 +20,22 @@ import java.util.Iterator;
  * Coroutine that exports the successful batch results. a builds a fresh instance for each start,
  * and g runs it once with the unit value.
  */
-public final class BatchSaveCoroutine extends la.g_2 implements ra.p {
+public final class BatchSaveCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final ImageBatchProcessActivity activity;
 
-    public BatchSaveCoroutine(ImageBatchProcessActivity imageBatchProcessActivity, ja.e_2 continuation) {
-        super(continuation);
+    public BatchSaveCoroutine(ImageBatchProcessActivity imageBatchProcessActivity, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.activity = imageBatchProcessActivity;
     }
 
     @Override
-    public final ja.e_2 a(Object obj, ja.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new BatchSaveCoroutine(this.activity, continuation);
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        BatchSaveCoroutine coroutine = (BatchSaveCoroutine) a((za.r_2) obj, (ja.e_2) obj2);
+    public final Object invoke(Object obj, Object obj2) {
+        BatchSaveCoroutine coroutine = (BatchSaveCoroutine) a((za.r_2) obj, (kotlin.coroutines.Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.l(unit);
         return unit;
@@ -43,7 +43,7 @@ public final class BatchSaveCoroutine extends la.g_2 implements ra.p {
 
     // Copies every successful result into the tool's output folder and makes it visible in the gallery
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         ImageBatchProcessActivity imageBatchProcessActivity2 = this.activity;
@@ -96,7 +96,7 @@ public final class BatchSaveCoroutine extends la.g_2 implements ra.p {
                                 try {
                                     FileInputStream fileInputStream = new FileInputStream(file2);
                                     try {
-                                        k9.p.C0(fileInputStream, openOutputStream, 8192);
+                                        kotlin.io.ByteStreamsKt.copyTo(fileInputStream, openOutputStream, 8192);
                                     } catch (Throwable th) {
                                         kotlin.io.CloseableKt.closeFinally(fileInputStream, th);
                                         throw th;

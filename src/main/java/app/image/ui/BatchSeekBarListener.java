@@ -7,7 +7,7 @@ import app.ui.binding.BatchProcessBinding;
 import com.brisabex.offline.image.ui.image.ImageBatchProcessActivity;
 import com.ralvonia.decompressionking.R;
 
-import z8.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Variant 0 drives the max-count seek bar and any other value drives the quality seek bar. Each
@@ -35,7 +35,7 @@ public final class BatchSeekBarListener implements SeekBar.OnSeekBarChangeListen
             case 0:
                 // Both labels read the stored maxCount, not the raw progress, so they always show
                 // the value the activity keeps.
-                activity.maxCount = a_2.o(i, 1, 9);
+                activity.maxCount = kotlin.ranges.RangesKt.coerceIn(i, 1, 9);
                 BatchProcessBinding binding = (BatchProcessBinding) activity.getBinding();
                 string = activity.getString(R.string.batch_max_unit);
                 binding.maxLabel.setText(activity.maxCount + " " + string);
@@ -45,7 +45,7 @@ public final class BatchSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 binding2.subtitleText.setText(string2);
                 break;
             default:
-                activity.quality = a_2.o(i, 1, 100);
+                activity.quality = kotlin.ranges.RangesKt.coerceIn(i, 1, 100);
                 BatchProcessBinding binding3 = (BatchProcessBinding) activity.getBinding();
                 // The quality label is the stored quality followed by a '%' character, for example
                 // 80 gives "80%".

@@ -16,7 +16,7 @@ import com.ralvonia.decompressionking.R;
  * Zero-argument callback. Type 0 creates the banner ad helper, and any other type starts a camera
  * capture.
  */
-public final class CameraLauncherAction extends sa.g_2 implements ra.a_2 {
+public final class CameraLauncherAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final ImagePickerActivity activity;
     public final int type;
 
@@ -27,7 +27,7 @@ public final class CameraLauncherAction extends sa.g_2 implements ra.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.type) {
             case 0:
                 return new BannerAdHelper(this.activity);
@@ -55,7 +55,7 @@ public final class CameraLauncherAction extends sa.g_2 implements ra.a_2 {
                             // "output" is MediaStore.EXTRA_OUTPUT, the destination the camera app
                             // writes to.
                             intent.putExtra("output", uriInsert);
-                            this.activity.pickerLauncher.e1(intent);
+                            this.activity.pickerLauncher.launch(intent);
                         } else {
                             Toast.makeText(this.activity, (int) R.string.picker_camera, 0).show();
                         }

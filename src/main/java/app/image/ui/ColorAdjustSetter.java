@@ -7,12 +7,12 @@ import com.brisabex.offline.image.ui.image.ImageColorAdjustActivity;
  * brightness, noise, highlights, shadows, contrast, saturation, vibrance, temperature and tint.
  * Any other kind, including negative ones, writes sharpen.
  */
-public final class ColorAdjustSetter extends sa.g_2 implements ra.l_2 {
+public final class ColorAdjustSetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final ImageColorAdjustActivity activity;
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         kotlin.Unit result = kotlin.Unit.INSTANCE;
         switch (this.kind) {
             case 0:

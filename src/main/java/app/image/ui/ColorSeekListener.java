@@ -10,7 +10,7 @@ public final class ColorSeekListener implements SeekBar.OnSeekBarChangeListener 
     public final boolean offset;
     public final TextView label;
     public final int labelRes;
-    public final ra.l_2 setter;
+    public final kotlin.jvm.functions.Function1 setter;
 
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {

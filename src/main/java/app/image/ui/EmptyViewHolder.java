@@ -1,6 +1,6 @@
 package app.image.ui;
 
-public final class EmptyViewHolder extends h1.c2_2 {
+public final class EmptyViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     /**
      * The constructor is protected and passes a null view, so only subclasses or this package can
      * create one.

@@ -7,7 +7,7 @@ import com.brisabex.offline.image.ui.image.ImageFilterActivity;
 import com.brisabex.offline.image.ui.image.ImagePickerActivity;
 import com.ralvonia.decompressionking.R;
 
-public final class FilterPickerAction extends sa.g_2 implements ra.a_2 {
+public final class FilterPickerAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int index;
 
     public final ImageFilterActivity activity;
@@ -19,7 +19,7 @@ public final class FilterPickerAction extends sa.g_2 implements ra.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
 
         switch (index) {
             case 0:
@@ -27,7 +27,7 @@ public final class FilterPickerAction extends sa.g_2 implements ra.a_2 {
                 String filter_effect_tab_curves = activity.getString(R.string.filter_effect_tab_curves);
                 String filter_effect_tab_hsl = activity.getString(R.string.filter_effect_tab_hsl);
                 String filter_effect_tab_transform = activity.getString(R.string.filter_effect_tab_transform);
-                return k9.p.m1(new String[]{filter_effect_tab_basic, filter_effect_tab_curves, filter_effect_tab_hsl, filter_effect_tab_transform});
+                return kotlin.collections.ArraysKt.asList(new String[]{filter_effect_tab_basic, filter_effect_tab_curves, filter_effect_tab_hsl, filter_effect_tab_transform});
             case 1:
                 return new BannerAdHelper(activity);
             case 2:
@@ -44,18 +44,18 @@ public final class FilterPickerAction extends sa.g_2 implements ra.a_2 {
         switch (index) {
 
             case 2: {
-                c.e_2 launcher = activity.pickImageLauncher;
+                androidx.activity.result.ActivityResultLauncher launcher = activity.pickImageLauncher;
                 Intent intent = new Intent(activity, ImagePickerActivity.class);
                 intent.putExtra("max_count", 1);
-                launcher.e1(intent);
+                launcher.launch(intent);
                 return;
             }
 
             default: {
-                c.e_2 launcher = activity.pickImageLauncher;
+                androidx.activity.result.ActivityResultLauncher launcher = activity.pickImageLauncher;
                 Intent intent = new Intent(activity, ImagePickerActivity.class);
                 intent.putExtra("max_count", 1);
-                launcher.e1(intent);
+                launcher.launch(intent);
                 return;
             }
         }

@@ -10,7 +10,7 @@ import com.ralvonia.decompressionking.R;
  * Holds the four views of one folder row, looked up once at creation so binding avoids repeated
  * findViewById calls. The row layout must contain all four ids.
  */
-public final class FolderViewHolder extends h1.c2_2 {
+public final class FolderViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final ImageView checkView;
     public final ImageView coverView;
     public final TextView countView;

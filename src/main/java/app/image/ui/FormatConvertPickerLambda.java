@@ -3,18 +3,18 @@ package app.image.ui;
 import android.content.Intent;
 
 import app.ads.BannerAdHelper;
-import c.e_2;
+import androidx.activity.result.ActivityResultLauncher;
 import com.brisabex.offline.image.ui.image.ImageFormatConvertActivity;
 import com.brisabex.offline.image.ui.image.ImagePickerActivity;
 import kotlin.Unit;
-import ra.a_2;
-import sa.g_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument callback. Variant 0 returns a banner ad helper for the activity. Any other variant
  * opens the image picker and returns the unit value.
  */
-public final class FormatConvertPickerLambda extends g_2 implements a_2 {
+public final class FormatConvertPickerLambda extends Lambda implements Function0 {
     public final int variant;
     public final ImageFormatConvertActivity activity;
 
@@ -25,8 +25,8 @@ public final class FormatConvertPickerLambda extends g_2 implements a_2 {
     }
 
     @Override
-    public final Object a() {
-        h_2 unit = h_2.a;
+    public final Object invoke() {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.variant) {
             case 0:
                 return new BannerAdHelper(this.activity);
@@ -44,7 +44,7 @@ public final class FormatConvertPickerLambda extends g_2 implements a_2 {
      * works on, and the intent goes to pickImageLauncher.
      */
     public final void launchImagePicker() {
-        e_2 filePickerLauncher;
+        ActivityResultLauncher filePickerLauncher;
         ImageFormatConvertActivity imageFormatConvertActivity;
 
         switch (this.variant) {
@@ -53,14 +53,14 @@ public final class FormatConvertPickerLambda extends g_2 implements a_2 {
                 imageFormatConvertActivity = this.activity;
                 Intent intent = new Intent(imageFormatConvertActivity, (Class<?>) ImagePickerActivity.class);
                 intent.putExtra("max_count", 1);
-                filePickerLauncher.e1(intent);
+                filePickerLauncher.launch(intent);
                 break;
             default:
                 filePickerLauncher = this.activity.pickImageLauncher;
                 imageFormatConvertActivity = this.activity;
                 Intent intent2 = new Intent(imageFormatConvertActivity, (Class<?>) ImagePickerActivity.class);
                 intent2.putExtra("max_count", 1);
-                filePickerLauncher.e1(intent2);
+                filePickerLauncher.launch(intent2);
                 break;
         }
     }

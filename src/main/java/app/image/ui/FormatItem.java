@@ -1,8 +1,8 @@
 package app.image.ui;
 
 import app.player.FileNameBuilder;
-import text.FloatMath;
-import z8.a_2;
+import app.player.FileNameBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One output choice. format is sent on as output_format and ext as output_ext when a conversion
@@ -30,7 +30,7 @@ public final class FormatItem {
         }
         if (obj instanceof FormatItem) {
             FormatItem formatItem = (FormatItem) obj;
-            if (a_2.c(this.label, formatItem.label) && a_2.c(this.format, formatItem.format) && a_2.c(this.ext, formatItem.ext)) {
+            if (Intrinsics.areEqual(this.label, formatItem.label) && Intrinsics.areEqual(this.format, formatItem.format) && Intrinsics.areEqual(this.ext, formatItem.ext)) {
                 return true;
             }
         }
@@ -45,7 +45,7 @@ public final class FormatItem {
 
     @Override
     public final String toString() {
-        return FloatMath.finishWith(new StringBuilder("FormatItem(label=").append(this.label).append(", format=").append(this.format)
+        return FileNameBuilder.appendQuoted(new StringBuilder("FormatItem(label=").append(this.label).append(", format=").append(this.format)
                 .append(", ext="), this.ext, ')');
     }
 }

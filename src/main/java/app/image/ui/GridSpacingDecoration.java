@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class GridSpacingDecoration extends h1.h1_2 {
+public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public final int spacing;
     public final int topSpacing;
 
@@ -15,13 +15,13 @@ public final class GridSpacingDecoration extends h1.h1_2 {
     }
 
     @Override
-    public final void f(Rect outRect, View view, RecyclerView parent, h1.y1_2 state) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outRect, "outRect");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
-        h1.c2_2 holder = RecyclerView.M(view);
-        int adapterPosition = holder != null ? holder.c() : -1;
+        RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
+        int adapterPosition = holder != null ? holder.getAdapterPosition() : -1;
         // Views with no holder, or with a position of -1, get no offsets set here.
         if (adapterPosition == -1) {
             return;

@@ -11,7 +11,7 @@ import app.ads.BannerAdHelper;
  * Type 0 returns a new banner helper. Types 1 and above open the image picker and return the unit
  * value.
  */
-public final class ImageBatchPickerLauncher extends sa.g_2 implements ra.a_2 {
+public final class ImageBatchPickerLauncher extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int type;
     public final ImageBatchProcessActivity activity;
 
@@ -22,7 +22,7 @@ public final class ImageBatchPickerLauncher extends sa.g_2 implements ra.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.type) {
             case 0:
                 return new BannerAdHelper( this.activity);
@@ -39,19 +39,19 @@ public final class ImageBatchPickerLauncher extends sa.g_2 implements ra.a_2 {
         ImageBatchProcessActivity activity = this.activity;
         switch (this.type) {
             case 1: {
-                c.e_2 launcher = activity.pickImagesLauncher;
+                androidx.activity.result.ActivityResultLauncher launcher = activity.pickImagesLauncher;
                 Intent intent = new Intent( activity, ImagePickerActivity.class);
                 // The activity's maxCount is passed as "max_count" so the picker can cap how many
                 // images are chosen.
                 intent.putExtra("max_count", activity.maxCount);
-                launcher.e1( intent);
+                launcher.launch( intent);
                 return;
             }
             default: {
-                c.e_2 launcher = activity.pickImagesLauncher;
+                androidx.activity.result.ActivityResultLauncher launcher = activity.pickImagesLauncher;
                 Intent intent = new Intent( activity, ImagePickerActivity.class);
                 intent.putExtra("max_count", activity.maxCount);
-                launcher.e1( intent);
+                launcher.launch( intent);
                 return;
             }
         }

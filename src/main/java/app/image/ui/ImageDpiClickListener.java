@@ -9,7 +9,7 @@ import com.brisabex.offline.image.ui.result.ImageProcessingActivity;
 import com.ralvonia.decompressionking.R;
 
 import app.ui.binding.ImageDpiBinding;
-import app.util.NumberParser;
+
 
 /**
  * Dispatches the DPI screen's buttons by actionId; unknown ids only hide the progress bar.
@@ -61,7 +61,7 @@ public final class ImageDpiClickListener implements View.OnClickListener {
                 Integer dpi = selectedDpi > 0 ? Integer.valueOf(selectedDpi) : null;
                 if (dpi == null) {
                     Editable text = ((ImageDpiBinding) imageDpiActivity.getBinding()).dpiInput.getText();
-                    dpi = text != null ? NumberParser.parseNumber(text.toString()) : null;
+                    dpi = text != null ? kotlin.text.StringsKt.toIntOrNull(text.toString()) : null;
                 }
                 // Accepted range is 1 to 10000; a missing, unparsable or non-positive value gets
                 // its own message.

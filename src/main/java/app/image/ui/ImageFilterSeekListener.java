@@ -8,7 +8,7 @@ import app.player.FileNameBuilder;
 /**
  * The type chooses which filter value a slider change sets.
  */
-public final class ImageFilterSeekListener extends sa.g_2 implements ra.p {
+public final class ImageFilterSeekListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final int type;
     public final ImageFilterActivity activity;
 
@@ -93,7 +93,7 @@ public final class ImageFilterSeekListener extends sa.g_2 implements ra.p {
     }
 
     @Override
-    public final Object g( Object value, Object fromUser) {
+    public final Object invoke( Object value, Object fromUser) {
         // The user-change flag is ignored, so changes set from code are applied too.
         int intValue = ((Number) value).intValue();
         ((Boolean) fromUser).booleanValue();

@@ -7,7 +7,7 @@ import com.brisabex.offline.image.ui.image.ImageFormatConvertActivity;
 import com.brisabex.offline.image.ui.result.ImageProcessingActivity;
 import com.ralvonia.decompressionking.R;
 
-import z8.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler shared by several views of the format-convert screen. The variant chosen at
@@ -30,17 +30,17 @@ public final class ImageFormatConvertClickListener implements View.OnClickListen
         switch (i) {
             case 0:
                 int i2 = ImageFormatConvertActivity.DEFAULT_INDEX;
-                a_2.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 break;
             case 1:
                 int i3 = ImageFormatConvertActivity.DEFAULT_INDEX;
-                a_2.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.pickImage();
                 break;
             case 2:
                 int i4 = ImageFormatConvertActivity.DEFAULT_INDEX;
-                a_2.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Tapping the preview opens the picker only while no image is loaded. Once a
                 // preview exists, the tap does nothing.
                 if (activity.previewBitmap == null) {
@@ -49,17 +49,17 @@ public final class ImageFormatConvertClickListener implements View.OnClickListen
                 break;
             case 3:
                 int i5 = ImageFormatConvertActivity.DEFAULT_INDEX;
-                a_2.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.pickImage();
                 break;
             case 4:
                 int i6 = ImageFormatConvertActivity.DEFAULT_INDEX;
-                a_2.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.pickImage();
                 break;
             default:
                 int i7 = ImageFormatConvertActivity.DEFAULT_INDEX;
-                a_2.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // An empty source path means nothing has been picked yet, so the user is told and
                 // the picker opens instead of a conversion starting.
                 if (activity.sourcePath.length() == 0) {

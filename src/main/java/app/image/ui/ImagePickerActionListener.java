@@ -34,7 +34,7 @@ public final class ImagePickerActionListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
-        f.l0_2 baseDialog;
+        androidx.appcompat.app.AppCompatDialog baseDialog;
         switch (this.action) {
             case 0:
                 ImagePickerActivity imagePickerActivity = this.activity;
@@ -50,7 +50,7 @@ public final class ImagePickerActionListener implements View.OnClickListener {
                     View dialogView = LayoutInflater.from(imagePickerActivity2).inflate(R.layout.dialog_picker_folder, null);
                     RecyclerView folderList = (RecyclerView) dialogView.findViewById(R.id.rv_folders);
                     Toolbar toolbar = (MaterialToolbar) dialogView.findViewById(R.id.toolbar);
-                    folderList.setLayoutManager(new LinearLayoutManager(1));
+                    folderList.setLayoutManager(new LinearLayoutManager(imagePickerActivity2));
                     String str = imagePickerActivity2.currentBucket;
                     // Choosing a folder is handled by PickerItemAction mode 1, which also
                     // dismisses this dialog.
@@ -60,7 +60,7 @@ public final class ImagePickerActionListener implements View.OnClickListener {
                     // Action 5 falls into the default branch, so the toolbar's navigation button
                     // dismisses the dialog stored below.
                     toolbar.setNavigationOnClickListener(new ImagePickerActionListener(imagePickerActivity2, 5));
-                    t5.i_2 actionDialog = new t5.i_2(imagePickerActivity2);
+                    com.google.android.material.bottomsheet.BottomSheetDialog actionDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(imagePickerActivity2);
                     actionDialog.setContentView(dialogView);
                     actionDialog.show();
                     // Kept so the default action and folder selection can dismiss it later. It
@@ -77,7 +77,7 @@ public final class ImagePickerActionListener implements View.OnClickListener {
                 // fail.
                 if (!imagePickerAdapter.selectedUris.isEmpty()) {
                     ImagePickerAdapter imagePickerAdapter2 = imagePickerActivity3.adapter;
-                    List<Uri> uris = ga.o_2.y2(imagePickerAdapter2.selectedUris);
+                    List<Uri> uris = kotlin.collections.CollectionsKt.toList(imagePickerAdapter2.selectedUris);
                     Intent intent = new Intent(imagePickerActivity3, ImagePreviewActivity.class);
                     // The first selected image is the one opened. The full list travels in
                     // "preview_uris".

@@ -15,11 +15,11 @@ import com.ralvonia.decompressionking.R;
 
 import app.audio.ClickHandler;
 import app.audio.merge.DispatchingClickListener;
-import app.coroutine.CoroutineScopes;
+
 import app.document.convert.ResultLongClickListener;
-import app.image.pipeline.GifImageLoader;
-import app.image.request.ImageRequestBuilder;
-import pdf.DocumentHelper;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -40,7 +40,7 @@ public final class ImagePickerAdapter extends ListAdapter {
     public boolean showCamera;
 
     public ImagePickerAdapter(CameraLauncherAction cameraLauncherAction, PickerItemAction pickerItemAction) {
-        super(new DocumentHelper());
+        super(new UriItemCallback());
         this.SPAN_COUNT = 3;
         this.onCameraClick = cameraLauncherAction;
         this.onImageClick = pickerItemAction;
@@ -75,13 +75,13 @@ public final class ImagePickerAdapter extends ListAdapter {
             Uri uri = (Uri) obj;
             ImageViewHolder imageViewHolder = (ImageViewHolder) viewHolder;
             ImageView imageView = imageViewHolder.thumb;
-            GifImageLoader imageLoader = DocumentHelper.getInstance(imageView.getContext());
-            ImageRequestBuilder request = new ImageRequestBuilder(imageView.getContext());
-            request.data = uri;
+            ImageLoader imageLoader = coil.Coil.imageLoader(imageView.getContext());
+            ImageRequest.Builder request = new ImageRequest.Builder(imageView.getContext());
+            request.data(uri);
             request.target(imageView);
             request.crossfade(false);
-            request.size(CoroutineScopes.size(256, 256));
-            imageLoader.load(request.build());
+            request.size(256, 256);
+            imageLoader.enqueue(request.build());
             // The badge shows the 1-based selection order, so the third selected uri shows "3".
             // Unselected items show the empty check icon instead.
             int indexOf = this.selectedUris.indexOf(uri);

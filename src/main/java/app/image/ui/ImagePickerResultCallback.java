@@ -2,14 +2,13 @@ package app.image.ui;
 
 import android.net.Uri;
 
-import androidx.appcompat.widget.j3_2;
 
-import c.b_2;
-import c.c_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import com.brisabex.offline.image.ui.image.ImagePickerActivity;
-import z8.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ImagePickerResultCallback implements c_2, j3_2 {
+public final class ImagePickerResultCallback implements ActivityResultCallback, androidx.appcompat.widget.Toolbar.OnMenuItemClickListener {
     public final ImagePickerActivity activity;
 
     public ImagePickerResultCallback(ImagePickerActivity imagePickerActivity) {
@@ -17,14 +16,14 @@ public final class ImagePickerResultCallback implements c_2, j3_2 {
     }
 
     @Override
-    public final void b(Object obj) {
-        b_2 activityResult = (b_2) obj;
-        int i = ImagePickerActivity.DEFAULT_INDEX;
+    public final void onActivityResult(Object obj) {
+        ActivityResult activityResult = (ActivityResult) obj;
+        int i = ImagePickerActivity.defaultState;
         ImagePickerActivity imagePickerActivity = this.activity;
-        a_2.j(imagePickerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(imagePickerActivity, "this$0");
         // -1 is Activity.RESULT_OK, so a completed capture goes on to loading. Any other result
         // deletes the entry created for it.
-        if (activityResult.a == -1) {
+        if (activityResult.getResultCode() == -1) {
             imagePickerActivity.showLoading();
         } else {
             // Drops the placeholder entry created for the camera capture
@@ -35,5 +34,23 @@ public final class ImagePickerResultCallback implements c_2, j3_2 {
         }
         // Cleared in both cases, so a later result cannot delete or reuse this entry.
         imagePickerActivity.pendingUri = null;
+    }
+
+    /**
+     * The toolbar's select-all: picks the shown pictures in order, up to the selection limit.
+     */
+    @Override
+    public final boolean onMenuItemClick(android.view.MenuItem item) {
+        if (item.getItemId() != com.ralvonia.decompressionking.R.id.action_select_all) {
+            return false;
+        }
+        ImagePickerAdapter adapter = activity.adapter;
+        for (Uri uri : activity.filteredUris) {
+            if (adapter.selectedUris.size() >= adapter.selectionLimit) break;
+            if (!adapter.selectedUris.contains(uri)) adapter.selectedUris.add(uri);
+        }
+        adapter.notifyDataSetChanged();
+        activity.updateSelectionButtons();
+        return true;
     }
 }

@@ -5,17 +5,17 @@ import android.content.Intent;
 import com.brisabex.offline.image.ui.image.ImagePickerActivity;
 import com.brisabex.offline.image.ui.image.ImageRemoveWatermarkActivity;
 
-import app.activity.FilePickerLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import app.ads.BannerAdHelper;
-import app.functions.Invokable0;
-import app.lambda.LambdaBase;
-import app.runtime.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Callback for the remove-watermark screen: id 0 builds a banner ad helper, every other id opens
  * the image picker.
  */
-public final class ImageRemoveWatermarkPickerLauncher extends LambdaBase implements Invokable0 {
+public final class ImageRemoveWatermarkPickerLauncher extends Lambda implements Function0 {
     public final int actionId;
     public final ImageRemoveWatermarkActivity activity;
 
@@ -28,7 +28,7 @@ public final class ImageRemoveWatermarkPickerLauncher extends LambdaBase impleme
     @Override
     public final Object invoke() {
         // Picker actions return the unit value, so callers get no result from them.
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.actionId) {
             case 0:
                 return new BannerAdHelper(this.activity);
@@ -49,13 +49,13 @@ public final class ImageRemoveWatermarkPickerLauncher extends LambdaBase impleme
         ImageRemoveWatermarkActivity imageRemoveWatermarkActivity = this.activity;
         switch (i) {
             case 1:
-                FilePickerLauncher filePickerLauncher = imageRemoveWatermarkActivity.pickImageLauncher;
+                ActivityResultLauncher filePickerLauncher = imageRemoveWatermarkActivity.pickImageLauncher;
                 Intent intent = new Intent(imageRemoveWatermarkActivity, ImagePickerActivity.class);
                 intent.putExtra("max_count", 1);
                 filePickerLauncher.launch(intent);
                 return;
             default:
-                FilePickerLauncher filePickerLauncher2 = imageRemoveWatermarkActivity.pickImageLauncher;
+                ActivityResultLauncher filePickerLauncher2 = imageRemoveWatermarkActivity.pickImageLauncher;
                 Intent intent2 = new Intent(imageRemoveWatermarkActivity, ImagePickerActivity.class);
                 intent2.putExtra("max_count", 1);
                 filePickerLauncher2.launch(intent2);

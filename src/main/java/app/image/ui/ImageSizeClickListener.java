@@ -70,7 +70,7 @@ public final class ImageSizeClickListener implements View.OnClickListener {
                 Iterable iterable = activity.socialSizes;
                 // Labels keep the order of socialSizes, so an index chosen in the dialog maps
                 // straight back to the same preset.
-                ArrayList list = new ArrayList( ga.k_2.Y1( iterable));
+                ArrayList list = new ArrayList( kotlin.collections.CollectionsKt.collectionSizeOrDefault( iterable, 10));
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
                     SizePreset sizePreset = (SizePreset) it.next();
@@ -79,10 +79,10 @@ public final class ImageSizeClickListener implements View.OnClickListener {
                     list.add( sizePreset.name + " (" + sizePreset.width + "×" + sizePreset.height + ")");
                 }
                 String[] labels = (String[]) list.toArray( new String[0]);
-                z5.b_2 builder = new z5.b_2(activity);
-                builder.D( activity.getString(R.string.size_more));
-                builder.w( labels, new DispatchingDialogListener( activity, 4));
-                builder.t();
+                com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(activity);
+                builder.setTitle( activity.getString(R.string.size_more));
+                builder.setItems( labels, new DispatchingDialogListener( activity, 4));
+                builder.show();
                 return;
             case 8:
                 SettingsBinding binding = (SettingsBinding) activity.getBinding();

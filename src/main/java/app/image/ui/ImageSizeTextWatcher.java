@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 
 import app.ui.binding.SettingsBinding;
 import com.brisabex.offline.image.ui.image.ImageSizeActivity;
-import ya.i_2;
+import kotlin.text.StringsKt;
 
 /**
  * Keeps the two size fields in proportion while switchOne is checked. Variant 0 scales the typed
@@ -47,7 +47,7 @@ public final class ImageSizeTextWatcher implements TextWatcher {
                         if (obj == null) {
                             return;
                         }
-                        parsed = i_2.f2(obj);
+                        parsed = StringsKt.toIntOrNull(obj);
                         if (parsed == null) {
                             return;
                         }
@@ -81,7 +81,7 @@ public final class ImageSizeTextWatcher implements TextWatcher {
                         if (obj2 == null) {
                             return;
                         }
-                        parsed = i_2.f2(obj2);
+                        parsed = StringsKt.toIntOrNull(obj2);
                         if (parsed == null) {
                             return;
                         }

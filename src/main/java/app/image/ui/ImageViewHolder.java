@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.ralvonia.decompressionking.R;
 
-public final class ThumbViewHolder extends h1.c2_2 {
+public final class ImageViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final ImageView thumb;
     public final View overlay;
     public final ImageView uncheckedIcon;
@@ -16,7 +16,7 @@ public final class ThumbViewHolder extends h1.c2_2 {
      * The four views are looked up once per holder. The casts require iv_thumb and iv_unchecked to
      * be ImageViews and tv_badge to be a TextView, or a ClassCastException is thrown.
      */
-    public ThumbViewHolder(View view) {
+    public ImageViewHolder(View view) {
         super(view);
         View findViewById = view.findViewById(R.id.iv_thumb);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");

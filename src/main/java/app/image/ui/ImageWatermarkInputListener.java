@@ -2,7 +2,7 @@ package app.image.ui;
 
 import com.brisabex.offline.image.ui.image.ImageWatermarkActivity;
 
-public final class ImageWatermarkInputListener extends sa.g_2 implements ra.l_2 {
+public final class ImageWatermarkInputListener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int type;
     public final ImageWatermarkActivity activity;
 
@@ -13,7 +13,7 @@ public final class ImageWatermarkInputListener extends sa.g_2 implements ra.l_2 
     }
 
     @Override
-    public final Object c( Object obj) {
+    public final Object invoke( Object obj) {
         switch (this.type) {
             case 0:
                 setSpacing( (String) obj);

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * One-argument callback. Mode 0 toggles an image's selection, and any other mode switches to the
  * tapped folder.
  */
-public final class PickerItemAction extends sa.g_2 implements ra.l_2 {
+public final class PickerItemAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ImagePickerActivity activity;
     public final int mode;
 
@@ -24,7 +24,7 @@ public final class PickerItemAction extends sa.g_2 implements ra.l_2 {
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         boolean accepted = true;
         switch (this.mode) {
             case 0:
@@ -59,7 +59,7 @@ public final class PickerItemAction extends sa.g_2 implements ra.l_2 {
                     } else {
                         ImagePickerAdapter imagePickerAdapter3 = this.activity.adapter;
                         // Only accepted changes redraw the list and update the buttons.
-                        imagePickerAdapter3.d();
+                        imagePickerAdapter3.notifyDataSetChanged();
                         this.activity.updateSelectionButtons();
                     }
                 }
@@ -73,13 +73,13 @@ public final class PickerItemAction extends sa.g_2 implements ra.l_2 {
                 // A non-null id is loaded on a new thread, off the UI thread. A null id takes the
                 // loadImages path.
                 if (str != null) {
-                    new Thread(new f.r_2(str, 24, imagePickerActivity)).start();
+                    new Thread(new app.actionmode.TaskRunnable(str, 24, imagePickerActivity)).start();
                 } else {
                     imagePickerActivity.loadImages();
                 }
                 // Dismisses the folder dialog that ImagePickerActionListener action 1 stored in
                 // loadingDialog.
-                f.l0_2 baseDialog = this.activity.loadingDialog;
+                androidx.appcompat.app.AppCompatDialog baseDialog = this.activity.loadingDialog;
                 if (baseDialog != null) {
                     baseDialog.dismiss();
                 }

@@ -10,12 +10,12 @@ import com.brisabex.offline.image.ui.image.ImagePickerActivity;
  * Kind 0 builds a BannerAdHelper for the activity and returns it. Every other kind opens the image
  * picker and returns kotlin.Unit.INSTANCE.
  */
-public final class PickerLauncher extends sa.g_2 implements ra.a_2 {
+public final class PickerLauncher extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final ImageColorAdjustActivity activity;
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         kotlin.Unit result = kotlin.Unit.INSTANCE;
         switch (this.kind) {
             case 0:
@@ -38,19 +38,19 @@ public final class PickerLauncher extends sa.g_2 implements ra.a_2 {
     public final void launchPicker() {
         switch (this.kind) {
             case 1: {
-                c.e_2 launcher = this.activity.pickImageLauncher;
+                androidx.activity.result.ActivityResultLauncher launcher = this.activity.pickImageLauncher;
                 Intent intent = new Intent(this.activity, (Class<?>) ImagePickerActivity.class);
                 // A max_count of 1 limits the picker to one image. The launch goes through the
                 // activity's pickImageLauncher.
                 intent.putExtra("max_count", 1);
-                launcher.e1(intent);
+                launcher.launch(intent);
                 return;
             }
             default: {
-                c.e_2 launcher = this.activity.pickImageLauncher;
+                androidx.activity.result.ActivityResultLauncher launcher = this.activity.pickImageLauncher;
                 Intent intent = new Intent(this.activity, (Class<?>) ImagePickerActivity.class);
                 intent.putExtra("max_count", 1);
-                launcher.e1(intent);
+                launcher.launch(intent);
                 return;
             }
         }

@@ -2,7 +2,7 @@ package app.image.ui;
 
 import android.net.Uri;
 
-import util.FloatMath;
+import app.player.FileNameBuilder;
 
 public final class ProcessResult {
     public final String outputPath;
@@ -71,6 +71,6 @@ public final class ProcessResult {
         sb.append(success);
         sb.append(", outputPath=");
         // A null outputPath prints as "null" before the closing parenthesis.
-        return FloatMath.appendStringAndChar( sb, str, ')');
+        return FileNameBuilder.appendQuoted( sb, str, ')');
     }
 }

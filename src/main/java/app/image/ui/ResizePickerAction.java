@@ -6,7 +6,7 @@ import app.ads.BannerAdHelper;
 import com.brisabex.offline.image.ui.image.ImagePickerActivity;
 import com.brisabex.offline.image.ui.image.ImageResizeActivity;
 
-public final class ResizePickerAction extends sa.g_2 implements ra.a_2 {
+public final class ResizePickerAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int index;
 
     public final ImageResizeActivity activity;
@@ -18,7 +18,7 @@ public final class ResizePickerAction extends sa.g_2 implements ra.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
 
         switch (index) {
             case 0:
@@ -38,18 +38,18 @@ public final class ResizePickerAction extends sa.g_2 implements ra.a_2 {
         switch (index) {
 
             case 1: {
-                c.e_2 launcher = activity.pickImageLauncher;
+                androidx.activity.result.ActivityResultLauncher launcher = activity.pickImageLauncher;
                 Intent intent = new Intent(activity, ImagePickerActivity.class);
                 intent.putExtra("max_count", 1);
-                launcher.e1(intent);
+                launcher.launch(intent);
                 return;
             }
 
             default: {
-                c.e_2 launcher = activity.pickImageLauncher;
+                androidx.activity.result.ActivityResultLauncher launcher = activity.pickImageLauncher;
                 Intent intent = new Intent(activity, ImagePickerActivity.class);
                 intent.putExtra("max_count", 1);
-                launcher.e1(intent);
+                launcher.launch(intent);
                 return;
             }
         }

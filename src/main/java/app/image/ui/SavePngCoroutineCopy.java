@@ -6,29 +6,29 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 // Writes the bitmap to the file as PNG and returns whether it succeeded.
-public final class SavePngCoroutineCopy extends la.g_2 implements ra.p {
+public final class SavePngCoroutineCopy extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final File file;
     public final Bitmap bitmap;
 
-    public SavePngCoroutineCopy(File file, Bitmap bitmap, ja.e_2 completion) {
-        super(completion);
+    public SavePngCoroutineCopy(File file, Bitmap bitmap, kotlin.coroutines.Continuation completion) {
+        super(2, completion);
         this.file = file;
         this.bitmap = bitmap;
     }
 
     @Override
-    public final ja.e_2 a(Object obj, ja.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new SavePngCoroutineCopy(file, bitmap, continuation);
     }
 
     @Override
-    public final Object g(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         // Builds a new instance for this call and runs its body straight away.
-        return ((SavePngCoroutineCopy) a(p1, (ja.e_2) p2)).l(kotlin.Unit.INSTANCE);
+        return ((SavePngCoroutineCopy) create(p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         try {
             FileOutputStream stream = new FileOutputStream(file);
             Boolean saved;

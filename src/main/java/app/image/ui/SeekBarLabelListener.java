@@ -8,7 +8,7 @@ public final class SeekBarLabelListener implements SeekBar.OnSeekBarChangeListen
     public final int offset;
     public final TextView textView;
     public final String prefix;
-    public final ra.l_2 host;
+    public final kotlin.jvm.functions.Function1 host;
 
 
     public SeekBarLabelListener(int offset, TextView textView, String prefix, WatermarkSettingAction host) {

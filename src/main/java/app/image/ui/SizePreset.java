@@ -1,6 +1,6 @@
 package app.image.ui;
 
-import common.StringUtils;
+import app.util.StringUtils;
 import app.player.FileNameBuilder;
 
 /**

@@ -9,7 +9,7 @@ import com.ralvonia.decompressionking.R;
 import app.ui.binding.ItemListBinding;
 import ga.o_2;
 import h1.a1_2;
-import z8.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -36,22 +36,22 @@ public final class StitchClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = ImageStitchActivity.defaultPosition;
-                a_2.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.pickImages();
                 break;
             case 1:
                 int i3 = ImageStitchActivity.defaultPosition;
-                a_2.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.pickImages();
                 break;
             case 2:
                 int i4 = ImageStitchActivity.defaultPosition;
-                a_2.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.pickImages();
                 break;
             case 3:
                 int i5 = ImageStitchActivity.defaultPosition;
-                a_2.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Each selected bitmap is recycled before the list is cleared, so its memory is
                 // released at once. The isRecycled check makes clearing twice harmless.
                 ArrayList arrayList = activity.selectedBitmaps;
@@ -67,7 +67,7 @@ public final class StitchClickListener implements View.OnClickListener {
                 // throw null raises a NullPointerException if this runs before thumbAdapter has
                 // been set.
                 if (thumbAdapter == null) {
-                    a_2.M("thumbAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("thumbAdapter");
                     throw null;
                 }
                 thumbAdapter.d();
@@ -77,7 +77,7 @@ public final class StitchClickListener implements View.OnClickListener {
                 break;
             case 4:
                 int i6 = ImageStitchActivity.defaultPosition;
-                a_2.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ArrayList arrayList2 = activity.selectedBitmaps;
                 // Stitching needs at least two images. With fewer, only a message is shown and
                 // nothing starts.
@@ -103,7 +103,7 @@ public final class StitchClickListener implements View.OnClickListener {
                 break;
             default:
                 int i10 = ImageStitchActivity.defaultPosition;
-                a_2.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 break;
         }

@@ -10,7 +10,7 @@ import com.brisabex.offline.image.ui.image.ImageStitchActivity;
  * Zero-argument callback for the stitch screen. Mode 0 creates the banner ad helper, and any other
  * mode opens the image picker.
  */
-public final class StitchPickerAction extends sa.g_2 implements ra.a_2 {
+public final class StitchPickerAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final ImageStitchActivity activity;
     public final int mode;
 
@@ -21,7 +21,7 @@ public final class StitchPickerAction extends sa.g_2 implements ra.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.mode) {
             case 0:
@@ -39,20 +39,20 @@ public final class StitchPickerAction extends sa.g_2 implements ra.a_2 {
         ImageStitchActivity imageStitchActivity;
         switch (this.mode) {
             case 1:
-                c.e_2 filePickerLauncher = this.activity.imagePickerLauncher;
+                androidx.activity.result.ActivityResultLauncher filePickerLauncher = this.activity.imagePickerLauncher;
                 Intent intent = new Intent(this.activity, ImagePickerActivity.class);
                 // Each pick for stitching is capped at 20 images, passed as "max_count".
                 intent.putExtra("max_count", 20);
-                filePickerLauncher.e1(intent);
+                filePickerLauncher.launch(intent);
                 return;
             // Mode 0 also lands here if launchPicker is called directly. Both branches launch the
             // same picker with the same limit, so keep them in step when changing it.
             default:
                 imageStitchActivity = this.activity;
-                c.e_2 filePickerLauncher2 = imageStitchActivity.imagePickerLauncher;
+                androidx.activity.result.ActivityResultLauncher filePickerLauncher2 = imageStitchActivity.imagePickerLauncher;
                 Intent intent2 = new Intent(this.activity, ImagePickerActivity.class);
                 intent2.putExtra("max_count", 20);
-                filePickerLauncher2.e1(intent2);
+                filePickerLauncher2.launch(intent2);
                 return;
         }
     }

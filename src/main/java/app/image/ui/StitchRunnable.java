@@ -6,7 +6,7 @@ import app.actionmode.TaskRunnable;
 import app.player.SwitchRunnable;
 import ae.e_2;
 import com.brisabex.offline.image.ui.image.ImageStitchActivity;
-import z8.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,9 +55,9 @@ public final class StitchRunnable implements Runnable {
                 i3 = this.spacing;
                 f = this.scale;
                 int i6 = ImageStitchActivity.defaultPosition;
-                a_2.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ArrayList arrayList = activity.selectedBitmaps;
-                a_2.j(list, "$bmpList");
+                Intrinsics.checkNotNullParameter(list, "$bmpList");
                 try {
                     // The stitched bitmap is not recycled here, because it is passed on to the UI
                     // task.
@@ -90,8 +90,8 @@ public final class StitchRunnable implements Runnable {
                 i3 = this.spacing;
                 f = this.scale;
                 int i7 = ImageStitchActivity.defaultPosition;
-                a_2.j(activity, "this$0");
-                a_2.j(list, "$bmpList");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(list, "$bmpList");
                 try {
                     // Unlike variant 0, this branch never recycles the input bitmaps.
                     Bitmap bitmapStitchImages2 = activity.stitchImages(list, i, i2, i3, f);

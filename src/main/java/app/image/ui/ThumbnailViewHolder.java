@@ -9,7 +9,7 @@ import android.widget.TextView;
  * Holds one item's thumbnail and its text label. label is typed View, so only generic view calls
  * apply to it.
  */
-public final class ThumbnailViewHolder extends h1.c2_2 {
+public final class ThumbnailViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final View label;
     public final ImageView thumbnail;
 

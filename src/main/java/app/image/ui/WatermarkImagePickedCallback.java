@@ -3,16 +3,16 @@ package app.image.ui;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import androidx.lifecycle.m0_2;
+
 
 import com.brisabex.offline.image.ui.image.ImageWatermarkActivity;
 import com.ralvonia.decompressionking.R;
 
-import app.activity.LauncherCallback;
-import app.activity.LauncherResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
 import app.ui.binding.WatermarkScreenBinding;
 import pdf.DocumentHelper;
-import app.util.ListUtils2;
+
 import app.watermark.WatermarkItem;
 
 /**
@@ -20,7 +20,7 @@ import app.watermark.WatermarkItem;
  *   case 0: 加载底图
  *   其他: 新增图片水印图层
  */
-public final class WatermarkImagePickedCallback implements LauncherCallback {
+public final class WatermarkImagePickedCallback implements ActivityResultCallback {
     /**
      * 0 loads the base image; any other value adds an image layer.
      */
@@ -38,11 +38,11 @@ public final class WatermarkImagePickedCallback implements LauncherCallback {
         ImageWatermarkActivity imageWatermarkActivity = this.activity;
         switch (i) {
             case 0:
-                LauncherResult result = (LauncherResult) obj;
+                ActivityResult result = (ActivityResult) obj;
                 // -1 is Activity.RESULT_OK; any other result, or no URI, leaves the screen
                 // unchanged.
                 if (result.resultCode == -1) {
-                    Uri uri = (Uri) ListUtils2.firstOrNull(m0_2.k(result.data));
+                    Uri uri = (Uri) kotlin.collections.CollectionsKt.firstOrNull(com.brisabex.offline.image.ui.image.ImagePickerActivity.getSelectedUris(result.data));
                     if (uri != null) {
                         try {
                             ImageWatermarkActivity imageWatermarkActivity2 = imageWatermarkActivity;
@@ -63,9 +63,9 @@ public final class WatermarkImagePickedCallback implements LauncherCallback {
                 }
                 return;
             default:
-                LauncherResult result2 = (LauncherResult) obj;
+                ActivityResult result2 = (ActivityResult) obj;
                 if (result2.resultCode == -1) {
-                    Uri uri2 = (Uri) ListUtils2.firstOrNull(m0_2.k(result2.data));
+                    Uri uri2 = (Uri) kotlin.collections.CollectionsKt.firstOrNull(com.brisabex.offline.image.ui.image.ImagePickerActivity.getSelectedUris(result2.data));
                     if (uri2 != null) {
                         ImageWatermarkActivity imageWatermarkActivity3 = imageWatermarkActivity;
                         // Layer images are requested at up to 512x512, with no exception handling

@@ -3,9 +3,9 @@ package app.image.ui;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import app.functions.Invokable2;
+import kotlin.jvm.functions.Function2;
 import app.image.inpaint.InpaintHelper;
-import app.runtime.UnitValue;
+import kotlin.Unit;
 import app.suspend.Resumable;
 import app.task.SuspendBlock;
 
@@ -15,7 +15,7 @@ import java.util.PriorityQueue;
  * 遮挡后台修复：缩小到最长边不超过 1024，从 mask 边界开始按距离由外向内逐个填充像素，
  * 再放大回原尺寸并按 mask 与原图融合。
  */
-public final class WatermarkMaskInpaintTask extends SuspendBlock implements Invokable2 {
+public final class WatermarkMaskInpaintTask extends SuspendBlock implements Function2 {
     public final Bitmap source;
     public final Bitmap mask;
 
@@ -32,7 +32,7 @@ public final class WatermarkMaskInpaintTask extends SuspendBlock implements Invo
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((WatermarkMaskInpaintTask) create(obj, (Resumable) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((WatermarkMaskInpaintTask) create(obj, (Resumable) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

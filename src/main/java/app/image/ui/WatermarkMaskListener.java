@@ -11,7 +11,7 @@ import com.brisabex.offline.image.ui.widget.MaskPaintView;
 import com.ralvonia.decompressionking.R;
 
 import app.ui.binding.ImageRemoveWatermarkBinding;
-import app.util.ListUtils2;
+
 import app.widget.StrokeListener;
 import pdf.DocumentHelper;
 
@@ -43,7 +43,7 @@ public final class WatermarkMaskListener implements ActivityResultCallback, Stro
         // -1 is Activity.RESULT_OK. Cancelled or failed picks leave the screen unchanged.
         if (activityResult.getResultCode() == -1) {
             // Only the first returned uri is used, and an empty result does nothing.
-            Uri uri = (Uri) ListUtils2.firstOrNull(androidx.lifecycle.m0_2.k(activityResult.getData()));
+            Uri uri = (Uri) kotlin.collections.CollectionsKt.firstOrNull(com.brisabex.offline.image.ui.image.ImagePickerActivity.getSelectedUris(activityResult.getData()));
             if (uri != null) {
                 try {
                     // The decode asks for bounds of 4096 by 4096.

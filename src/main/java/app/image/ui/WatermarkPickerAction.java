@@ -6,7 +6,7 @@ import app.ads.BannerAdHelper;
 import com.brisabex.offline.image.ui.image.ImagePickerActivity;
 import com.brisabex.offline.image.ui.image.ImageWatermarkActivity;
 
-public final class WatermarkPickerAction extends sa.g_2 implements ra.a_2 {
+public final class WatermarkPickerAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int index;
 
     public final ImageWatermarkActivity activity;
@@ -18,7 +18,7 @@ public final class WatermarkPickerAction extends sa.g_2 implements ra.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
 
         switch (index) {
             case 0:
@@ -43,34 +43,34 @@ public final class WatermarkPickerAction extends sa.g_2 implements ra.a_2 {
         // yet every branch opens ImagePickerActivity limited to one image.
         switch (index) {
             case 1: {
-                c.e_2 launcher = activity.pickImageLauncher;
+                androidx.activity.result.ActivityResultLauncher launcher = activity.pickImageLauncher;
                 Intent intent = new Intent(activity, ImagePickerActivity.class);
                 intent.putExtra("max_count", 1);
-                launcher.e1(intent);
+                launcher.launch(intent);
                 return;
             }
 
             case 2: {
-                c.e_2 launcher = activity.pickImageLauncher;
+                androidx.activity.result.ActivityResultLauncher launcher = activity.pickImageLauncher;
                 Intent intent = new Intent(activity, ImagePickerActivity.class);
                 intent.putExtra("max_count", 1);
-                launcher.e1(intent);
+                launcher.launch(intent);
                 return;
             }
 
             case 3: {
-                c.e_2 launcher = activity.pickFileLauncher;
+                androidx.activity.result.ActivityResultLauncher launcher = activity.pickFileLauncher;
                 Intent intent = new Intent(activity, ImagePickerActivity.class);
                 intent.putExtra("max_count", 1);
-                launcher.e1(intent);
+                launcher.launch(intent);
                 return;
             }
 
             default: {
-                c.e_2 launcher = activity.pickFileLauncher;
+                androidx.activity.result.ActivityResultLauncher launcher = activity.pickFileLauncher;
                 Intent intent = new Intent(activity, ImagePickerActivity.class);
                 intent.putExtra("max_count", 1);
-                launcher.e1(intent);
+                launcher.launch(intent);
                 return;
             }
         }

@@ -3,7 +3,7 @@ package app.image.ui;
 import app.image.model.WatermarkItem;
 import com.brisabex.offline.image.ui.image.ImageWatermarkActivity;
 
-public final class WatermarkSettingAction extends sa.g_2 implements ra.l_2 {
+public final class WatermarkSettingAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final WatermarkItem item;
     public final ImageWatermarkActivity activity;
@@ -23,7 +23,7 @@ public final class WatermarkSettingAction extends sa.g_2 implements ra.l_2 {
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
 
         // A value of the wrong type makes the cast throw ClassCastException.
         switch (kind) {

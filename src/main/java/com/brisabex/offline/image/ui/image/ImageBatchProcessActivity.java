@@ -27,10 +27,10 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.ralvonia.ad.core.AdType;
 import com.ralvonia.decompressionking.R;
 
-import d.c_2;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
-import fa.e_2;
-import fa.f_2;
+import app.lazy.LazyValue;
+import kotlin.Triple;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ import k9.p;
 
 public final class ImageBatchProcessActivity extends BaseActivity {
 
-    public final e_2 adBannerLazy = new e_2(() -> {
+    public final LazyValue adBannerLazy = new LazyValue(() -> {
         return new BannerAdHelper(this);
     });
 
@@ -67,12 +67,12 @@ public final class ImageBatchProcessActivity extends BaseActivity {
     public int currentMode = 0;
     public final ArrayList results = new ArrayList<>();
 
-    public final c.e_2 pickImagesLauncher = s(selectedList -> {
+    public final androidx.activity.result.ActivityResultLauncher pickImagesLauncher = s(selectedList -> {
         // A new pick replaces the earlier selection rather than adding to it.
         selectedImages.clear();
         selectedImages.addAll(selectedList);
         updateStartButton();
-    }, new c_2());
+    }, new StartActivityForResult());
 
     public ImageBatchProcessActivity() {
     }
@@ -82,7 +82,7 @@ public final class ImageBatchProcessActivity extends BaseActivity {
     }
 
     @Override
-    public final t1.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_image_batch_process, null, false);
         int viewId;
         // Every required child is looked up in turn; the first one missing is reported below.
@@ -309,20 +309,20 @@ public final class ImageBatchProcessActivity extends BaseActivity {
         ((BatchProcessBinding) getBinding()).tvModeSub.setText(subText);
 
         // Populate mode list
-        List<f_2> modes = p.m1(new f_2[]{
-                new f_2(0, getString(R.string.batch_mode_compress),
+        List<Triple> modes = p.m1(new Triple[]{
+                new Triple(0, getString(R.string.batch_mode_compress),
                         getString(R.string.batch_mode_compress_desc)),
-                new f_2(1, getString(R.string.batch_mode_format),
+                new Triple(1, getString(R.string.batch_mode_format),
                         getString(R.string.batch_mode_format_desc)),
-                new f_2(2, getString(R.string.batch_mode_resize),
+                new Triple(2, getString(R.string.batch_mode_resize),
                         getString(R.string.batch_mode_resize_desc)),
-                new f_2(3, getString(R.string.batch_mode_dpi),
+                new Triple(3, getString(R.string.batch_mode_dpi),
                         getString(R.string.batch_mode_dpi_desc))});
 
         ((BatchProcessBinding) getBinding()).llModeItems.removeAllViews();
         // Mode ids 0 to 3 follow the list order: compress, format, resize, dpi. Each row's
         // listener is given the id of its own entry.
-        for (f_2 mode : modes) {
+        for (Triple mode : modes) {
             int modeId = ((Number) mode.a).intValue();
             String title = (String) mode.b;
             String desc = (String) mode.c;

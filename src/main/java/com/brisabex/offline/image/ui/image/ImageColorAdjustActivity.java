@@ -45,8 +45,8 @@ import java.util.Random;
  * and the layout switches between a pick screen and an edit screen.
  */
 public final class ImageColorAdjustActivity extends BaseActivity {
-    public final c.e_2 pickImageLauncher;
-    public final fa.e_2 adManager;
+    public final androidx.activity.result.ActivityResultLauncher pickImageLauncher;
+    public final app.lazy.LazyValue adManager;
     /**
      * Stays null until an image is set. showEditedPreview and previewAdjustments return early
      * while it is null, so nothing on screen changes.
@@ -80,8 +80,8 @@ public final class ImageColorAdjustActivity extends BaseActivity {
      * Both final fields are assigned here, before any lifecycle callback runs.
      */
     public ImageColorAdjustActivity() {
-        this.adManager = new fa.e_2(new PickerLauncher(this, 0));
-        this.pickImageLauncher = s(new CallbackDispatcher(this, 12), new d.c_2());
+        this.adManager = new app.lazy.LazyValue(new PickerLauncher(this, 0));
+        this.pickImageLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new CallbackDispatcher(this, 12));
     }
 
     /**
@@ -89,7 +89,7 @@ public final class ImageColorAdjustActivity extends BaseActivity {
      * ConstraintLayout. The first lookup that returns null ends the chain and falls through to the
      * exception below.
      */
-    @Override public final t1.a_2 createBinding() {
+    @Override public final androidx.viewbinding.ViewBinding createBinding() {
         View inflate = getLayoutInflater().inflate(R.layout.activity_image_color_adjust, null, false);
         // i is set to each id just before its lookup, so the exception below names the view that
         // was actually missing.
@@ -345,8 +345,8 @@ public final class ImageColorAdjustActivity extends BaseActivity {
         // The labels and containers lists must keep the same order: basic, advanced, detail. The
         // position of each container is passed to its click listener together with the labels
         // list.
-        final List seekTabLabels = k9.p.m1(new TextView[]{((ImageAdjustBinding) getBinding()).tabBasicLabel, ((ImageAdjustBinding) getBinding()).tabAdvancedLabel, ((ImageAdjustBinding) getBinding()).tabDetailLabel});
-        final List seekTabContainers = k9.p.m1((LinearLayout[]) new LinearLayout[]{((ImageAdjustBinding) getBinding()).tabBasic, ((ImageAdjustBinding) getBinding()).tabAdvanced, ((ImageAdjustBinding) getBinding()).tabDetail});
+        final List seekTabLabels = kotlin.collections.ArraysKt.asList(new TextView[]{((ImageAdjustBinding) getBinding()).tabBasicLabel, ((ImageAdjustBinding) getBinding()).tabAdvancedLabel, ((ImageAdjustBinding) getBinding()).tabDetailLabel});
+        final List seekTabContainers = kotlin.collections.ArraysKt.asList((LinearLayout[]) new LinearLayout[]{((ImageAdjustBinding) getBinding()).tabBasic, ((ImageAdjustBinding) getBinding()).tabAdvanced, ((ImageAdjustBinding) getBinding()).tabDetail});
         Iterator it = seekTabContainers.iterator();
         int i = 0;
         while (it.hasNext()) {
@@ -414,7 +414,7 @@ public final class ImageColorAdjustActivity extends BaseActivity {
      * button bar are hidden.
      */
     @Override public final void setupViews() {
-        fa.e_2 lazyValue = this.adManager;
+        app.lazy.LazyValue lazyValue = this.adManager;
         // The value from adManager is cast to BannerAdHelper here and in onResume and onDestroy.
         BannerAdHelper bannerAdHelper = (BannerAdHelper) lazyValue.getValue();
         ConstraintLayout constraintLayout = ((ImageAdjustBinding) getBinding()).rootView;

@@ -15,15 +15,15 @@ import app.ads.BannerAdHelper;
 import app.base.BaseActivity;
 import app.ui.binding.ImageCropBinding;
 import app.activity.callback.CallbackDispatcher;
-import contract.OpenDocumentContract;
-import coroutine.CoroutineScopes;
-import launcher.FilePickerLauncher;
-import lazy.LazyValue;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
+import app.permission.PermissionHelper;
+import androidx.activity.result.ActivityResultLauncher;
+import app.lazy.LazyValue;
 import app.binding2.ToolbarBinding;
 import app.image.ui.CropActionListener;
 import app.image.ui.ImagePickerLauncher;
 import app.image.ui.LayoutBoundsListener;
-import util.ViewFinder;
+
 
 import com.brisabex.offline.image.ui.widget.CropOverlayView;
 import com.brisabex.offline.image.ui.widget.PageHeaderView;
@@ -51,7 +51,7 @@ public final class ImageCropActivity extends BaseActivity {
      * Kept as a field initializer so registration happens when the activity is constructed, before
      * it reaches the started state.
      */
-    public final FilePickerLauncher pickImageLauncher = registerForResult(new CallbackDispatcher(this, 13), new OpenDocumentContract());
+    public final ActivityResultLauncher pickImageLauncher = registerForActivityResult(new StartActivityForResult(), new CallbackDispatcher(this, 13));
 
     public Bitmap sourceBitmap;
 
@@ -269,7 +269,7 @@ public final class ImageCropActivity extends BaseActivity {
     public final void pickImage() {
         // Starts work through CoroutineScopes with two ImagePickerLauncher instances, modes 1 and
         // 2. Mode 0 is the one used to build the banner helper.
-        CoroutineScopes.launch(this, new ImagePickerLauncher(this, 1), new ImagePickerLauncher(this, 2));
+        PermissionHelper.request(this, new ImagePickerLauncher(this, 1), new ImagePickerLauncher(this, 2));
     }
 
     /**
@@ -305,4 +305,11 @@ public final class ImageCropActivity extends BaseActivity {
         ((BannerAdHelper) adManagerLazy.getValue()).load();
     }
 
+
+    /** The view lookup and Kotlin runtime members this screen calls, under the name it uses. */
+    static final class ViewFinder {
+        static android.view.View findViewChildById(android.view.View root, int id) {
+            return androidx.viewbinding.ViewBindings.findChildViewById(root, id);
+        }
+    }
 }

@@ -20,7 +20,7 @@ import app.ui.binding.ImageDpiBinding;
 import app.binding2.ToolbarBinding;
 import app.activity.callback.CallbackDispatcher;
 import app.audio.picker.FocusChangeHandler;
-import scopes.CoroutineScopes;
+import app.permission.PermissionHelper;
 import app.idphoto.task.DispatchClickListener;
 import app.image.ui.ImageDpiClickListener;
 import app.image.ui.ImageDpiPickerLauncher;
@@ -42,7 +42,7 @@ import java.util.List;
  * 图片DPI设置页面
  */
 public final class ImageDpiActivity extends BaseActivity {
-    public final fa.e_2 adController = new fa.e_2(new ImageDpiPickerLauncher(this, 0));
+    public final app.lazy.LazyValue adController = new app.lazy.LazyValue(new ImageDpiPickerLauncher(this, 0));
 
     /**
      * Each entry pairs by index with chipViews, so its order must match the chip list built in
@@ -57,7 +57,7 @@ public final class ImageDpiActivity extends BaseActivity {
     public int selectedDpi = 72;  // 当前选中的 DPI
     public int pendingDpi = 72;   // 待生成的 DPI
     public List<TextView> chipViews;
-    public final c.e_2 pickImageLauncher = s(new CallbackDispatcher(this, 14), new d.c_2());
+    public final androidx.activity.result.ActivityResultLauncher pickImageLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new CallbackDispatcher(this, 14));
     /**
      * Starts empty. A default DPI therefore does not depend on this text.
      */
@@ -65,7 +65,7 @@ public final class ImageDpiActivity extends BaseActivity {
     public static final int INITIAL_STATE = 0;
 
     @Override
-    public final t1.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_image_dpi, null, false);
         int id;
         // 任一必需的子视图缺失时跳出，抛出带资源名的异常
@@ -236,7 +236,7 @@ public final class ImageDpiActivity extends BaseActivity {
         ((ImageDpiBinding) getBinding()).toolbar.toolbar.setTitle(getString(R.string.dpi_title));
 
         // 初始化Chip列表
-        chipViews = k9.p.m1(new TextView[]{(TextView) ((ImageDpiBinding) getBinding()).chip72, (TextView) ((ImageDpiBinding) getBinding()).chip96, (TextView) ((ImageDpiBinding) getBinding()).chip150, (TextView) ((ImageDpiBinding) getBinding()).chip200, (TextView) ((ImageDpiBinding) getBinding()).chip300, (TextView) ((ImageDpiBinding) getBinding()).chip350, (TextView) ((ImageDpiBinding) getBinding()).chip500, (TextView) ((ImageDpiBinding) getBinding()).chip1000});
+        chipViews = kotlin.collections.ArraysKt.asList(new TextView[]{(TextView) ((ImageDpiBinding) getBinding()).chip72, (TextView) ((ImageDpiBinding) getBinding()).chip96, (TextView) ((ImageDpiBinding) getBinding()).chip150, (TextView) ((ImageDpiBinding) getBinding()).chip200, (TextView) ((ImageDpiBinding) getBinding()).chip300, (TextView) ((ImageDpiBinding) getBinding()).chip350, (TextView) ((ImageDpiBinding) getBinding()).chip500, (TextView) ((ImageDpiBinding) getBinding()).chip1000});
         // chipViews must be filled before this call and before setupListeners. Both iterate over
         // it, and it is null until this method runs.
         updateChipSelection();
@@ -304,7 +304,7 @@ public final class ImageDpiActivity extends BaseActivity {
             try (InputStream input = stream;
                  FileOutputStream output = new FileOutputStream(cacheFile)) {
                 // Copies the stream through an 8192-byte buffer.
-                k9.p.C0(input, output, 8192);
+                kotlin.io.ByteStreamsKt.copyTo(input, output, 8192);
             }
         }
         return cacheFile.getAbsolutePath();
@@ -313,7 +313,7 @@ public final class ImageDpiActivity extends BaseActivity {
     /**
      * 通过 _data 列查询 Uri 对应的本地文件路径，文件不存在时返回 null
      */
-    public final String queryFilePath(Uri uri) {
+    public final String getPathFromUri(Uri uri) {
         String[] projection = {"_data"};
         // Java skips close for a null resource, so a null cursor from query does not fail here.
         // The cursor is closed on every exit path.
@@ -333,7 +333,7 @@ public final class ImageDpiActivity extends BaseActivity {
     }
 
     public final void checkPermissionAndPick() {
-        CoroutineScopes.requestPermission(
+        PermissionHelper.request(
                 this,
                 new ImageDpiPickerLauncher(this, 1),
                 new ImageDpiPickerLauncher(this, 2)

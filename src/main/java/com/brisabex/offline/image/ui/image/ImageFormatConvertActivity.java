@@ -29,9 +29,9 @@ import com.google.android.material.card.MaterialCardView;
 import com.ralvonia.ad.core.AdType;
 import com.ralvonia.decompressionking.R;
 
-import d.OpenDocumentContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
-import fa.LazyValue;
+import app.lazy.LazyValue;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,17 +39,17 @@ import java.io.InputStream;
 import java.util.List;
 import java.util.Locale;
 
-import k9.CollectionUtils;
 
-import t1.ViewBinding;
+
+import androidx.viewbinding.ViewBinding;
 
 import v4.ImageFormat;
 
-import ae.BindingUtils;
 
-import c.FilePickerLauncher;
 
-import za.CoroutineScopes;
+import androidx.activity.result.ActivityResultLauncher;
+
+import app.permission.PermissionHelper;
 
 /**
  * 图片格式转换页面
@@ -69,18 +69,18 @@ public final class ImageFormatConvertActivity extends BaseActivity {
     public List<TextView> chipViews;
 
     public final LazyValue adManager;
-    public final FilePickerLauncher pickImageLauncher;
+    public final ActivityResultLauncher pickImageLauncher;
 
     // ==================== 格式定义 ====================
-    public final List<FormatItem> formats = CollectionUtils.listOf(new FormatItem[]{new FormatItem("JPG", "jpg", "jpg"), new FormatItem("JPEG", "jpeg", "jpeg"), new FormatItem("PNG", "png", "png"), new FormatItem("GIF", "gif", "gif"), new FormatItem("BMP", "bmp", "bmp"), new FormatItem("WEBP", "webp", "webp"), new FormatItem("HEIC", "heic", "heic"), new FormatItem("TIFF", "tiff", "tiff")});
+    public final List<FormatItem> formats = kotlin.collections.CollectionsKt.listOf(new FormatItem[]{new FormatItem("JPG", "jpg", "jpg"), new FormatItem("JPEG", "jpeg", "jpeg"), new FormatItem("PNG", "png", "png"), new FormatItem("GIF", "gif", "gif"), new FormatItem("BMP", "bmp", "bmp"), new FormatItem("WEBP", "webp", "webp"), new FormatItem("HEIC", "heic", "heic"), new FormatItem("TIFF", "tiff", "tiff")});
 
     // ==================== 生命周期 ====================
 
     public ImageFormatConvertActivity() {
         FormatConvertPickerLambda pickerLambda = new FormatConvertPickerLambda(this, 0);
         this.adManager = new LazyValue(pickerLambda);
-        OpenDocumentContract contract = new OpenDocumentContract();
-        this.pickImageLauncher = registerForResult(new CallbackDispatcher(this, 16), contract);
+        StartActivityForResult contract = new StartActivityForResult();
+        this.pickImageLauncher = registerForActivityResult(contract, new CallbackDispatcher(this, 16));
     }
 
     @Override
@@ -234,7 +234,7 @@ public final class ImageFormatConvertActivity extends BaseActivity {
         textViewArr[5] = ((ImageFormatBinding) getBinding()).chipWebp;
         textViewArr[6] = ((ImageFormatBinding) getBinding()).chipHeic;
         textViewArr[7] = ((ImageFormatBinding) getBinding()).chipTiff;
-        chipViews = CollectionUtils.listOf(textViewArr);
+        chipViews = kotlin.collections.CollectionsKt.listOf(textViewArr);
         // This applies the initial selection. With selectedIndex at DEFAULT_INDEX 0, the JPG chip
         // starts highlighted.
         updateChipStyles();
@@ -256,7 +256,7 @@ public final class ImageFormatConvertActivity extends BaseActivity {
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
                     try {
                         // The copy uses an 8192-byte buffer.
-                        CollectionUtils.copyTo(openInputStream, fileOutputStream, 8192);
+                        kotlin.io.ByteStreamsKt.copyTo(openInputStream, fileOutputStream, 8192);
                     } catch (Throwable th2) {
                         try {
                             throw th2;
@@ -311,7 +311,7 @@ public final class ImageFormatConvertActivity extends BaseActivity {
     }
 
     public final void pickImage() {
-        CoroutineScopes.runWithCallbacks(this, new FormatConvertPickerLambda(this, 1), new FormatConvertPickerLambda(this, 2));
+        PermissionHelper.request(this, new FormatConvertPickerLambda(this, 1), new FormatConvertPickerLambda(this, 2));
     }
 
     public final ImageFormat formatFromExtension(String ext) {
@@ -404,5 +404,16 @@ public final class ImageFormatConvertActivity extends BaseActivity {
         // RuntimeException return type exists only so callers can write throw rethrow(...), and
         // nothing is ever returned.
         throw (T) thrown;
+    }
+
+    /** The view lookup and Kotlin runtime members this screen calls, under the name it uses. */
+    static final class BindingUtils {
+        static void closeFinally(java.io.Closeable closeable, Throwable cause) {
+            kotlin.io.CloseableKt.closeFinally(closeable, cause);
+        }
+
+        static android.view.View findChildViewById(android.view.View root, int id) {
+            return androidx.viewbinding.ViewBindings.findChildViewById(root, id);
+        }
     }
 }

@@ -20,34 +20,44 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.ads.AdBannerController;
+import app.ads.BannerAdHelper;
 import app.audio.MultiTextWatcher;
 import app.base.BaseActivity;
 import app.binding2.ToolbarBinding;
-import app.dialog.ActionDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.image.ui.CameraLauncherAction;
 import app.image.ui.ImageBucket;
 import app.image.ui.ImagePickerAdapter;
 import app.image.ui.PickerItemAction;
 import app.ui.binding.FormatOption;
-import app.util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.ralvonia.decompressionking.R;
 
-import ga.o_2;
+
 
 import java.util.ArrayList;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ya.k_2;
+
 
 public final class ImagePickerActivity extends BaseActivity {
 
-    public final fa.e_2 adBannerLazy = new fa.e_2(new CameraLauncherAction(this, 0));
+    public static final int defaultState = 0;
+
+    /**
+     * The pictures a finished pick hands back ("selected_uris"); empty when there is no result.
+     */
+    public static java.util.List<Uri> getSelectedUris(Intent data) {
+        ArrayList<Uri> uris = data == null ? null : data.getParcelableArrayListExtra("selected_uris");
+        return uris == null ? new ArrayList<>() : uris;
+    }
+
+    public final app.lazy.LazyValue adBannerLazy = new app.lazy.LazyValue(new CameraLauncherAction(this, 0));
     public int maxCount = 1;
     public ImagePickerAdapter adapter;
     public final ArrayList<Uri> allUris = new ArrayList();
@@ -55,14 +65,14 @@ public final class ImagePickerActivity extends BaseActivity {
     public final ArrayList<ImageBucket> buckets = new ArrayList();
     public String currentBucket;
     public String searchQuery = "";
-    public ActionDialog loadingDialog;
+    public BottomSheetDialog loadingDialog;
     public Uri pendingUri;
-    public final c.e_2 pickerLauncher;
+    public final androidx.activity.result.ActivityResultLauncher pickerLauncher;
 
     public ImagePickerActivity() {
-        final d.c_2 contract = new d.c_2();
+        final androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult contract = new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult();
 
-        pickerLauncher = s(new app.image.ui.ImagePickerResultCallback(this), contract);
+        pickerLauncher = registerForActivityResult(contract, new app.image.ui.ImagePickerResultCallback(this));
     }
 
     /**
@@ -253,7 +263,7 @@ public final class ImagePickerActivity extends BaseActivity {
 
     @Override
     public final void setupViews() {
-        AdBannerController.bindBottom((AdBannerController)this.adBannerLazy.getValue(), ((FormatOption)getBinding()).getRoot(), R.id.ad_banner_container);
+        BannerAdHelper.bindBottom((BannerAdHelper)this.adBannerLazy.getValue(), ((FormatOption)getBinding()).getRoot(), R.id.ad_banner_container);
 
         // The limit defaults to 1 when the extra is absent. It drives the adapter's selection
         // limit, the confirm text and the select-all visibility.
@@ -271,7 +281,7 @@ public final class ImagePickerActivity extends BaseActivity {
 
         RecyclerView rvImages = ((FormatOption)getBinding()).rvImages;
         // The grid has three columns.
-        rvImages.setLayoutManager(new GridLayoutManager(3));
+        rvImages.setLayoutManager(new GridLayoutManager(this, 3));
         rvImages.addItemDecoration(itemDecoration);
         rvImages.setAdapter(this.adapter);
 
@@ -323,17 +333,17 @@ public final class ImagePickerActivity extends BaseActivity {
             showPermissionDenied(false);
             return;
         }
-        if (ViewBindings.hasStoragePermission(this)) {
+        if (app.util.ViewBindings.hasStoragePermission(this)) {
             showLoading();
         } else {
             // This flag is set by every denial result and removed by every grant, in both
             // onActivityResult and onRequestPermissionsResult.
             boolean denied = getSharedPreferences("app_config", 0).getBoolean("picker_perm_denied", false);
             // Denied before and the system will no longer show the prompt below API 30
-            if (denied && (Build.VERSION.SDK_INT < 30 && !ViewBindings.shouldShowRationale(this, "android.permission.READ_EXTERNAL_STORAGE"))) {
+            if (denied && (Build.VERSION.SDK_INT < 30 && !androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE"))) {
                 showPermissionDenied(true);
             } else {
-                ViewBindings.requestStoragePermission(this);
+                app.util.ViewBindings.requestStoragePermission(this);
             }
         }
     }
@@ -377,14 +387,14 @@ public final class ImagePickerActivity extends BaseActivity {
                         try {
                             throw th;
                         } finally {
-                            ViewBindings.closeFinally(it2, th);
+                            kotlin.io.CloseableKt.closeFinally(it2, th);
                         }
                     }
-                    ViewBindings.closeFinally(it2, null);
+                    kotlin.io.CloseableKt.closeFinally(it2, null);
                 }
                 String name2 = name;
                 String lowerName = name2.toLowerCase(Locale.ROOT);
-                if (k_2.h2(lowerName, query, false)) {
+                if (kotlin.text.StringsKt.contains(lowerName, query, false)) {
                     this.filteredUris.add(it);
                 }
             }
@@ -396,7 +406,7 @@ public final class ImagePickerActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        imagePickerAdapter.submitList(o_2.y2(this.filteredUris));
+        imagePickerAdapter.submitList(kotlin.collections.CollectionsKt.toList(this.filteredUris));
         updateSubtitle();
         // This is true exactly when filteredUris is empty, because filteredUris only ever holds
         // entries from allUris. The empty state therefore covers both "nothing loaded" and "search
@@ -414,7 +424,7 @@ public final class ImagePickerActivity extends BaseActivity {
         // On return with request code 1002, the permission is checked again rather than trusting
         // the result code. A grant clears the denied flag and starts loading.
         if (i == 1002) {
-            if (ViewBindings.hasStoragePermission(this)) {
+            if (app.util.ViewBindings.hasStoragePermission(this)) {
                 getSharedPreferences("app_config", 0).edit().remove("picker_perm_denied").apply();
                 showLoading();
             } else {
@@ -428,7 +438,7 @@ public final class ImagePickerActivity extends BaseActivity {
     public final void onResume() {
         // The banner is loaded again on every resume, not only on first creation.
         super.onResume();
-        ((AdBannerController)this.adBannerLazy.getValue()).load();
+        ((BannerAdHelper)this.adBannerLazy.getValue()).load();
     }
 
     @Override
@@ -463,8 +473,8 @@ public final class ImagePickerActivity extends BaseActivity {
 
     @Override
     public final void onDestroy() {
-        ((AdBannerController)this.adBannerLazy.getValue()).release();
-        ActionDialog dialog = this.loadingDialog;
+        ((BannerAdHelper)this.adBannerLazy.getValue()).release();
+        BottomSheetDialog dialog = this.loadingDialog;
         if (dialog != null) {
             dialog.dismiss();
         }

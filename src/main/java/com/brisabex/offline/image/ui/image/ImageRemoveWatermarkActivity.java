@@ -30,15 +30,15 @@ import com.google.android.material.slider.Slider;
 import com.ralvonia.ad.core.AdType;
 import com.ralvonia.decompressionking.R;
 
-import result.FilePickerLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import contract.OpenDocumentContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
-import lazy.LazyValue;
+import app.lazy.LazyValue;
 
 import runtime.Builders;
 
-import util.Utils;
+
 
 import coroutines.CoroutineScopes;
 import coroutines.Job;
@@ -66,10 +66,10 @@ public final class ImageRemoveWatermarkActivity
   public Bitmap processedBitmap;
   public Job inpaintJob;
 
-  public final FilePickerLauncher pickImageLauncher =
+  public final ActivityResultLauncher pickImageLauncher =
       registerForActivityResult(
           new ImageRemoveWatermarkPickerLauncher(this),
-          new OpenDocumentContract());
+          new StartActivityForResult());
 
   @Override
   public final ImageRemoveWatermarkBinding createBinding() {
@@ -295,4 +295,15 @@ public final class ImageRemoveWatermarkActivity
     // The banner is loaded again on every resume, after the superclass has resumed.
     adBannerHolder.getValue().load();
   }
+
+    /** The view lookup and Kotlin runtime members this screen calls, under the name it uses. */
+    static final class Utils {
+        static void cancel(kotlinx.coroutines.Job job) {
+            kotlinx.coroutines.JobKt.cancel(job, null);
+        }
+
+        static android.view.View findChildViewById(android.view.View root, int id) {
+            return androidx.viewbinding.ViewBindings.findChildViewById(root, id);
+        }
+    }
 }

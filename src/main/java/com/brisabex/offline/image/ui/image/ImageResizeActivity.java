@@ -18,19 +18,19 @@ import androidx.core.widget.NestedScrollView;
 import app.activity.callback.CallbackDispatcher;
 import app.ads.BannerAdHelper;
 import app.base.BaseActivity;
-import app.binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.binding2.ToolbarBinding;
-import app.collection.CollectionUtils;
-import app.contract.OpenDocumentContract;
+
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import app.databinding.ActivityImageResizeBinding;
 import app.image.ui.AudioMergeViewHolder;
 import app.image.ui.ResizeClickListener;
 import app.image.ui.ResizePickerAction;
-import app.launcher.FilePickerLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import app.lazy.LazyValue;
-import app.permission.PermissionGuard;
-import app.text.NumberParser;
-import app.util.BindingViews;
+import app.permission.PermissionHelper;
+
+
 
 import com.brisabex.offline.image.ui.widget.PageHeaderView;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -48,7 +48,7 @@ public final class ImageResizeActivity extends BaseActivity {
   public static final int STATE_CONTENT = 0;
 
   public final LazyValue adManagerLazy;
-  public final FilePickerLauncher pickImageLauncher;
+  public final ActivityResultLauncher pickImageLauncher;
   public String currentImagePath = "";
   public Bitmap sourceBitmap;
   public boolean ratioLocked = true;
@@ -58,7 +58,7 @@ public final class ImageResizeActivity extends BaseActivity {
   public ImageResizeActivity() {
     adManagerLazy = new LazyValue(new ResizePickerAction(this, 0));
     pickImageLauncher =
-        registerForResult(new CallbackDispatcher(this, 17), new OpenDocumentContract());
+        registerForActivityResult(new StartActivityForResult(), new CallbackDispatcher(this, 17));
   }
 
   /**
@@ -76,7 +76,7 @@ public final class ImageResizeActivity extends BaseActivity {
     if (null == widthText) {
       return;
     }
-    final Integer widthValue = NumberParser.parseInt(widthText.toString());
+    final Integer widthValue = kotlin.text.StringsKt.toIntOrNull(widthText.toString());
     if (null == widthValue) {
       return;
     }
@@ -86,7 +86,7 @@ public final class ImageResizeActivity extends BaseActivity {
     if (null == heightText) {
       return;
     }
-    final Integer heightValue = NumberParser.parseInt(heightText.toString());
+    final Integer heightValue = kotlin.text.StringsKt.toIntOrNull(heightText.toString());
     if (null == heightValue) {
       return;
     }
@@ -116,7 +116,7 @@ public final class ImageResizeActivity extends BaseActivity {
 
   // Binds the inflated layout; fails with the resource name of the first missing view.
   @Override
-  public final LayoutBinding createBinding() {
+  public final ViewBinding createBinding() {
     final View root = getLayoutInflater().inflate(R.layout.activity_image_resize, null, false);
     // The id holds the last view looked up, so when the block breaks out, the error names exactly
     // the view that was missing.
@@ -355,7 +355,7 @@ public final class ImageResizeActivity extends BaseActivity {
    * denied.
    */
   public final void requestImagePick() {
-    PermissionGuard.require(
+    PermissionHelper.request(
         this, new ResizePickerAction(this, 1), new ResizePickerAction(this, 2));
   }
 
@@ -414,7 +414,7 @@ public final class ImageResizeActivity extends BaseActivity {
         try (InputStream source = input;
             FileOutputStream output = new FileOutputStream(cacheFile)) {
           // Content is streamed in 8192-byte chunks, so the whole image is never held in memory.
-          CollectionUtils.copyTo(source, output, 8192);
+          kotlin.io.ByteStreamsKt.copyTo(source, output, 8192);
         }
       }
       return cacheFile.getAbsolutePath();
@@ -433,4 +433,11 @@ public final class ImageResizeActivity extends BaseActivity {
     // RuntimeException return type exists only so callers can write throw.
     throw (T) thrown;
   }
+
+    /** The view lookup and Kotlin runtime members this screen calls, under the name it uses. */
+    static final class BindingViews {
+        static android.view.View findChildViewById(android.view.View root, int id) {
+            return androidx.viewbinding.ViewBindings.findChildViewById(root, id);
+        }
+    }
 }

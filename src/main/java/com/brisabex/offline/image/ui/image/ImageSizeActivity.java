@@ -29,7 +29,7 @@ import app.image.ui.ImageSizePickerLambda;
 import app.image.ui.ImageSizeTextWatcher;
 import app.image.ui.SizePreset;
 import app.ui.binding.SettingsBinding;
-import app.util.CoroutineScopes;
+import app.permission.PermissionHelper;
 
 import com.brisabex.offline.image.ui.widget.PageHeaderView;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -39,20 +39,20 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.ralvonia.ad.core.AdType;
 import com.ralvonia.decompressionking.R;
 
-import fa.e_2;
+import app.lazy.LazyValue;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.List;
 
-import k9.p;
+import kotlin.collections.ArraysKt;
 
-import ya.i_2;
+import kotlin.text.StringsKt;
 
 public final class ImageSizeActivity extends BaseActivity {
 
-    public final e_2 adManager = new e_2(new ImageSizePickerLambda(this, 0));
+    public final LazyValue adManager = new LazyValue(new ImageSizePickerLambda(this, 0));
 
     public String imagePath = "";
     public Bitmap sourceBitmap;
@@ -63,7 +63,7 @@ public final class ImageSizeActivity extends BaseActivity {
     /**
      * The two entries with 0x0 carry no fixed pixel size, unlike the other presets.
      */
-    public final List<SizePreset> idPhotoSizes = p.m1(new SizePreset[]{
+    public final List<SizePreset> idPhotoSizes = ArraysKt.asList(new SizePreset[]{
         new SizePreset("自由裁剪", 0, 0),
         new SizePreset("自定义尺寸", 0, 0),
         new SizePreset("一寸照", 295, 413),
@@ -73,7 +73,7 @@ public final class ImageSizeActivity extends BaseActivity {
         new SizePreset("四六级考试", 240, 320),
     });
 
-    public final List<SizePreset> socialSizes = p.m1(new SizePreset[]{
+    public final List<SizePreset> socialSizes = ArraysKt.asList(new SizePreset[]{
         new SizePreset("社交头像", 400, 400),
         new SizePreset("微信头像", 640, 640),
         new SizePreset("16:9 横版", 1920, 1080),
@@ -82,7 +82,7 @@ public final class ImageSizeActivity extends BaseActivity {
         new SizePreset("简历照片", 295, 413),
     });
 
-    public final c.e_2 pickImageLauncher = s(new CallbackDispatcher(this, 18), new d.c_2());
+    public final androidx.activity.result.ActivityResultLauncher pickImageLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new CallbackDispatcher(this, 18));
 
     @Override
     public final ViewBinding createBinding() {
@@ -361,7 +361,7 @@ public final class ImageSizeActivity extends BaseActivity {
         // selectedChipIndex and handed to each click listener. Reordering it changes which chip a
         // selection highlights. setupData iterates this list, so it must be assigned before that
         // runs.
-        chipGroups = p.m1(new ChipGroupViews[]{
+        chipGroups = ArraysKt.asList(new ChipGroupViews[]{
             new ChipGroupViews(((SettingsBinding) getBinding()).rowSeven, ((SettingsBinding) getBinding()).rowSevenValue, ((SettingsBinding) getBinding()).rowSevenLabel), new ChipGroupViews(((SettingsBinding) getBinding()).rowSix, ((SettingsBinding) getBinding()).rowSixValue, ((SettingsBinding) getBinding()).rowSixLabel), new ChipGroupViews(((SettingsBinding) getBinding()).rowOne, ((SettingsBinding) getBinding()).rowTwoValue, ((SettingsBinding) getBinding()).rowTwoLabel), new ChipGroupViews(((SettingsBinding) getBinding()).rowTwo, ((SettingsBinding) getBinding()).rowOneValue, ((SettingsBinding) getBinding()).rowOneLabel), new ChipGroupViews(((SettingsBinding) getBinding()).rowThree, ((SettingsBinding) getBinding()).rowThreeValue, ((SettingsBinding) getBinding()).rowThreeLabel), new ChipGroupViews(((SettingsBinding) getBinding()).rowFive, ((SettingsBinding) getBinding()).rowFiveValue, ((SettingsBinding) getBinding()).rowFiveLabel), new ChipGroupViews(((SettingsBinding) getBinding()).rowFour, ((SettingsBinding) getBinding()).rowFourValue, ((SettingsBinding) getBinding()).rowFourLabel)
         });
         // selectedChipIndex starts at 0, so the first group is highlighted on first display.
@@ -397,7 +397,14 @@ public final class ImageSizeActivity extends BaseActivity {
     }
 
     public final void pickImage() {
-        CoroutineScopes.request(this, new ImageSizePickerLambda(this, 1), new ImageSizePickerLambda(this, 2));
+        PermissionHelper.request(this, new ImageSizePickerLambda(this, 1), new ImageSizePickerLambda(this, 2));
+    }
+
+    /**
+     * Hides the input error text once the user edits a size field.
+     */
+    public final void hideLoadingView() {
+        ((SettingsBinding) getBinding()).noteText.setVisibility(View.GONE);
     }
 
     public final void applySize() {
@@ -410,12 +417,12 @@ public final class ImageSizeActivity extends BaseActivity {
         if (widthText != null) {
             // Width is read from pathInput and height from nameInput. A null parse result ends the
             // method with the preview left as it was.
-            Integer parsedWidth = i_2.f2(widthText.toString());
+            Integer parsedWidth = StringsKt.toIntOrNull(widthText.toString());
             if (parsedWidth != null) {
                 int width_to_set = parsedWidth;
                 Editable heightText = ((SettingsBinding) getBinding()).nameInput.getText();
                 if (heightText != null) {
-                    Integer parsedHeight = i_2.f2(heightText.toString());
+                    Integer parsedHeight = StringsKt.toIntOrNull(heightText.toString());
                     if (parsedHeight != null) {
                         int height_to_set = parsedHeight;
                         // Both sides must be within 1..10000 inclusive. A value such as 0 or 10001
@@ -530,7 +537,7 @@ public final class ImageSizeActivity extends BaseActivity {
             // returned. That file may not exist.
             if (input != null) {
                 try (InputStream source = input; FileOutputStream output = new FileOutputStream(tempFile)) {
-                    p.C0(source, output, 8192);
+                    kotlin.io.ByteStreamsKt.copyTo(source, output, 8192);
                 }
             }
             return tempFile.getAbsolutePath();

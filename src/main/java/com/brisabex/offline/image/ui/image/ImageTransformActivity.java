@@ -23,11 +23,11 @@ import androidx.viewbinding.ViewBindings;
 import app.ads.BannerAdHelper;
 import app.base.BaseActivity;
 import app.activity.callback.CallbackDispatcher;
-import collections.CollectionUtils;
-import contract.OpenDocumentContract;
+
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import app.ui.binding.CropBinding;
-import launcher.FilePickerLauncher;
-import lazy.LazyValue;
+import androidx.activity.result.ActivityResultLauncher;
+import app.lazy.LazyValue;
 import app.binding2.ToolbarBinding;
 import app.image.ui.LayoutBoundsListener;
 import ui.LazyInitializer;
@@ -59,7 +59,7 @@ public final class ImageTransformActivity extends BaseActivity {
     public List<TextView> ratioChips;
     public List<TextView> cornerChips;
     public final LazyValue bannerAdHelper;
-    public final FilePickerLauncher pickImageLauncher;
+    public final ActivityResultLauncher pickImageLauncher;
     public final List<String> ratioLabels;
     public final int[] cornerPresets;
 
@@ -72,9 +72,9 @@ public final class ImageTransformActivity extends BaseActivity {
         // The ad helper is created on first use. setupViews touches it first, then onResume and
         // onDestroy.
         bannerAdHelper = new LazyValue(initializer);
-        OpenDocumentContract contract = new OpenDocumentContract();
+        StartActivityForResult contract = new StartActivityForResult();
         pickImageLauncher = registerForResult(new CallbackDispatcher(this, 20), contract);
-        ratioLabels = CollectionUtils.asList(new String[]{"free", "1:1", "4:3", "3:4", "3:2", "2:3", "16:9", "9:16"});
+        ratioLabels = kotlin.collections.ArraysKt.asList(new String[]{"free", "1:1", "4:3", "3:4", "3:2", "2:3", "16:9", "9:16"});
         cornerPresets = new int[]{0, 15, 30, 50};
     }
 
@@ -467,9 +467,9 @@ public final class ImageTransformActivity extends BaseActivity {
         binding.btnPick.setOnClickListener(new TransformClickListener(this, 5));
         // Tab positions 0 to 4 are the panel numbers showPanel expects: crop, rotate, flip,
         // straighten, corner. tabLabels keeps the same order so each label matches its tab.
-        List<LinearLayout> tabs = CollectionUtils.asList(new LinearLayout[]{binding.tabCrop, binding.tabRotate,
+        List<LinearLayout> tabs = kotlin.collections.ArraysKt.asList(new LinearLayout[]{binding.tabCrop, binding.tabRotate,
                 binding.tabFlip, binding.tabStraighten, binding.tabCorner});
-        List<TextView> tabLabels = CollectionUtils.asList(new TextView[]{binding.tabCropLabel, binding.tabRotateLabel,
+        List<TextView> tabLabels = kotlin.collections.ArraysKt.asList(new TextView[]{binding.tabCropLabel, binding.tabRotateLabel,
                 binding.tabFlipLabel, binding.tabStraightenLabel, binding.tabCornerLabel});
         int tabIndex = 0;
         for (LinearLayout tab : tabs) {
@@ -516,11 +516,11 @@ public final class ImageTransformActivity extends BaseActivity {
         // The chip order must match ratioLabels, free, 1:1, 4:3, 3:4, 3:2, 2:3, 16:9, 9:16,
         // because selectedRatio indexes both lists. Reordering one list without the other would
         // pair a chip with the wrong ratio.
-        ratioChips = CollectionUtils.asList(new TextView[]{binding.chipFree, binding.chip11, binding.chip43,
+        ratioChips = kotlin.collections.ArraysKt.asList(new TextView[]{binding.chipFree, binding.chip11, binding.chip43,
                 binding.chip34, binding.chip32, binding.chip23, binding.chip169, binding.chip916});
         // The order None, Small, Medium, Circle lines up index for index with cornerPresets {0,
         // 15, 30, 50}.
-        cornerChips = CollectionUtils.asList(new TextView[]{binding.chipCornerNone, binding.chipCornerSmall,
+        cornerChips = kotlin.collections.ArraysKt.asList(new TextView[]{binding.chipCornerNone, binding.chipCornerSmall,
                 binding.chipCornerMedium, binding.chipCornerCircle});
         // These start at 0 to match the field defaults and the values resetTransforms writes back.
         binding.tvRotateAngle.setText(getString(R.string.transform_rotate_angle, Integer.valueOf(0)));

@@ -40,9 +40,9 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.ralvonia.ad.core.AdType;
 import com.ralvonia.decompressionking.R;
 
-import d.c_2;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
-import fa.e_2;
+import app.lazy.LazyValue;
 
 import app.binding2.ToolbarBinding;
 
@@ -67,16 +67,16 @@ public final class ImageWatermarkActivity extends BaseActivity {
      * Built on first getValue(), so bind, load and release all act on the same controller
      * instance.
      */
-    public final e_2 adBannerLazy = new e_2(new AdControllerInitializer(this, 0));
+    public final LazyValue adBannerLazy = new LazyValue(new AdControllerInitializer(this, 0));
 
     public static final int initialPosition = 0;
     public Bitmap sourceBitmap;
     public Bitmap resultBitmap;
     public File outputFile;
 
-    public final c.e_2 pickImageLauncher = s(new WatermarkImagePickedCallback(this, 0), new c_2());
+    public final androidx.activity.result.ActivityResultLauncher pickImageLauncher = registerForActivityResult(new StartActivityForResult(), new WatermarkImagePickedCallback(this, 0));
 
-    public final c.e_2 pickFileLauncher = s(new WatermarkImagePickedCallback(this, 1), new c_2());
+    public final androidx.activity.result.ActivityResultLauncher pickFileLauncher = registerForActivityResult(new StartActivityForResult(), new WatermarkImagePickedCallback(this, 1));
 
     /**
      * List order is the card order in rebuildItemCards, and each card's listeners refer to an item
@@ -95,7 +95,7 @@ public final class ImageWatermarkActivity extends BaseActivity {
      * Binds the screen's views by hand; throws with the id of the first required view that is missing.
      */
     @Override
-    public final t1.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         View root = getLayoutInflater().inflate(R.layout.activity_image_watermark, null, false);
         int id = R.id.ad_banner_container;
         // id is reassigned before every lookup, so at a break it names the view that came back

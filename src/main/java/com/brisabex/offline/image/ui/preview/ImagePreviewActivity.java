@@ -26,26 +26,26 @@ import com.ralvonia.decompressionking.R;
 
 import app.files.FileUtils;
 
-import fa.e_2;
+import app.lazy.LazyValue;
 
-import ga.o_2;
+import kotlin.collections.CollectionsKt;
 
-import i2.i_2;
+import coil.request.ImageRequest;
 
 import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.image.pipeline.m_2;
+import coil.ImageLoader;
 
-import ya.k_2;
+import kotlin.text.StringsKt;
 
 public final class ImagePreviewActivity extends BaseActivity {
 
     public static final int DEFAULT_INDEX = 0;
 
-    public final e_2 adBannerLazy = new e_2(new ToolDispatcher(this, 16));
+    public final LazyValue adBannerLazy = new LazyValue(new ToolDispatcher(this, 16));
 
     public String filePath;
     public Uri imageUri;
@@ -56,7 +56,7 @@ public final class ImagePreviewActivity extends BaseActivity {
     }
 
     @Override
-    public final t1.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         View viewInflate = getLayoutInflater().inflate(R.layout.activity_image_preview, null, false);
         // i holds the id reported when a required view is missing
         int i = R.id.ad_banner_container;
@@ -138,18 +138,18 @@ public final class ImagePreviewActivity extends BaseActivity {
         ((ImagePreviewBinding) getBinding()).toolbar.titleToolbar.setNavigationOnClickListener(new ImagePreviewClickListener(this, 1));
         // Content URIs are read through the ContentResolver; any other non-empty value is handled
         // below as a plain file path.
-        if (k_2.H2(this.filePath, "content://", false)) {
+        if (StringsKt.startsWith(this.filePath, "content://", false)) {
             Uri uri = Uri.parse(this.filePath);
             this.imageUri = uri;
             kotlin.jvm.internal.Intrinsics.checkNotNull(uri);
             ImageView ivImage = ((ImagePreviewBinding) getBinding()).ivImage;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ivImage, "ivImage");
-            m_2 imageLoader = ue.e_2.w(ivImage.getContext());
-            i_2 imageRequestBuilder = new i_2(ivImage.getContext());
-            imageRequestBuilder.c = uri;
-            imageRequestBuilder.d(ivImage);
-            imageRequestBuilder.b(true);
-            imageLoader.b(imageRequestBuilder.a());
+            ImageLoader imageLoader = coil.Coil.imageLoader(ivImage.getContext());
+            ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(ivImage.getContext());
+            imageRequestBuilder.data(uri);
+            imageRequestBuilder.target(ivImage);
+            imageRequestBuilder.crossfade(true);
+            imageLoader.enqueue(imageRequestBuilder.build());
             try {
                 // Only read the image bounds, without decoding the pixels
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -221,7 +221,7 @@ public final class ImagePreviewActivity extends BaseActivity {
                 String dimensions = options.outWidth > 0 && options.outHeight > 0
                         ? options.outWidth + " × " + options.outHeight : str2;
                 TextView textView = ((ImagePreviewBinding) getBinding()).tvImageInfo;
-                Iterable listAsList = k9.p.m1(new String[]{upperCase, dimensions, sizeText});
+                Iterable listAsList = kotlin.collections.ArraysKt.asList(new String[]{upperCase, dimensions, sizeText});
                 ArrayList arrayList = new ArrayList();
                 // Skip the parts that could not be determined
                 for (Object obj : listAsList) {
@@ -229,7 +229,7 @@ public final class ImagePreviewActivity extends BaseActivity {
                         arrayList.add(obj);
                     }
                 }
-                textView.setText(o_2.n2(arrayList, " · ", null, null, null, 62));
+                textView.setText(CollectionsKt.joinToString(arrayList, " · ", "", "", -1, "...", null));
                 // Returning here keeps the fallback text below from overwriting the info line.
                 return;
             } catch (Exception e4) {
@@ -248,12 +248,12 @@ public final class ImagePreviewActivity extends BaseActivity {
             File file = new File(this.filePath);
             ImageView ivImage2 = ((ImagePreviewBinding) getBinding()).ivImage;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ivImage2, "ivImage");
-            m_2 imageLoader2 = ue.e_2.w(ivImage2.getContext());
-            i_2 imageRequestBuilder2 = new i_2(ivImage2.getContext());
-            imageRequestBuilder2.c = file;
-            imageRequestBuilder2.d(ivImage2);
-            imageRequestBuilder2.b(true);
-            imageLoader2.b(imageRequestBuilder2.a());
+            ImageLoader imageLoader2 = coil.Coil.imageLoader(ivImage2.getContext());
+            ImageRequest.Builder imageRequestBuilder2 = new ImageRequest.Builder(ivImage2.getContext());
+            imageRequestBuilder2.data(file);
+            imageRequestBuilder2.target(ivImage2);
+            imageRequestBuilder2.crossfade(true);
+            imageLoader2.enqueue(imageRequestBuilder2.build());
             try {
                 BitmapFactory.Options options2 = new BitmapFactory.Options();
                 options2.inJustDecodeBounds = true;

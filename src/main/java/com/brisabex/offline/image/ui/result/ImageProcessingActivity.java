@@ -21,7 +21,7 @@ import com.ralvonia.decompressionking.R;
 
 import app.actionmode.TaskRunnable;
 
-import lazy.LazyValue;
+import app.lazy.LazyValue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -36,7 +36,7 @@ import app.binding2.ToolbarBinding;
 
 import app.ui.binding.ImageRequestBuilder;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import v4.EncodedImage;
 import v4.ImageFormat;
@@ -50,9 +50,9 @@ import pdf.DocumentHelper;
 
 import app.files.FileUtils;
 
-import util.CommonUtils;
 
-import runtime.KtChecks;
+
+
 
 public final class ImageProcessingActivity extends BaseActivity {
 
@@ -86,7 +86,7 @@ public final class ImageProcessingActivity extends BaseActivity {
     public boolean resultLaunched;
 
     @Override
-    public final RootBinding createBinding() {
+    public final ViewBinding createBinding() {
         View root = getLayoutInflater().inflate(R.layout.activity_image_processing, null, false);
         int missingId = R.id.ad_banner_container;
         if (CommonUtils.findChildViewById(root, R.id.ad_banner_container) != null) {
@@ -312,6 +312,13 @@ public final class ImageProcessingActivity extends BaseActivity {
         runOnUiThread(new ImageOutputNotifier(this, out, 5));
     }
 
+    /**
+     * The stitch screen hands over the finished picture, so it is kept as it is, as a PNG.
+     */
+    public final void saveStitchedImage(Bitmap src) throws FileNotFoundException {
+        savePassthroughPng(src);
+    }
+
     public final void saveDpiJpeg(Bitmap src) {
         runOnUiThread(new ImageProcessTask(this, 12));
 
@@ -371,7 +378,7 @@ public final class ImageProcessingActivity extends BaseActivity {
             bestQ = KtChecks.coerceIn(bestQ, 5, 100);
             result = new EncodedImage(data.length, bestQ, data);
         } else {
-            DocumentHelper encoder = DocumentHelper.INSTANCE;
+            DocumentHelper encoder = DocumentHelper.instance;
             // An unknown or empty preset uses compressQuality, which defaults to 80.
             if (KtChecks.areEqual(compressPreset, "light")) {
                 result = encoder.compressWithQuality(src, DocumentHelper.HIGH_QUALITY);
@@ -525,5 +532,26 @@ public final class ImageProcessingActivity extends BaseActivity {
             }
         }
         super.onDestroy();
+    }
+
+    /** The view lookup and Kotlin runtime members this screen calls, under the names it uses. */
+    static final class CommonUtils {
+        static View findChildViewById(View root, int id) {
+            return androidx.viewbinding.ViewBindings.findChildViewById(root, id);
+        }
+
+        static void closeFinally(java.io.Closeable closeable, Throwable cause) {
+            kotlin.io.CloseableKt.closeFinally(closeable, cause);
+        }
+    }
+
+    static final class KtChecks {
+        static boolean areEqual(Object first, Object second) {
+            return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
+        }
+
+        static int coerceIn(int value, int min, int max) {
+            return kotlin.ranges.RangesKt.coerceIn(value, min, max);
+        }
     }
 }

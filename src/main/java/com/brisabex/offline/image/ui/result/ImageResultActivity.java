@@ -54,7 +54,7 @@ import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
 import kotlin.io.FilesKt;
 
-import storage.OutputStorage;
+import app.files.FileUtils;
 
 public final class ImageResultActivity extends BaseActivity {
 
@@ -66,7 +66,7 @@ public final class ImageResultActivity extends BaseActivity {
     public String toolId = "";
     public boolean converted = false;
 
-    public static final int DEFAULT_FLAGS = 0;
+    public static final int NO_FLAGS = 0;
 
     @Override
     public final ViewBinding createBinding() {
@@ -275,8 +275,8 @@ public final class ImageResultActivity extends BaseActivity {
         if (converted) return source;
 
         // Touches the storage helper so it is initialised.
-        SimpleDateFormat dateFormat = OutputStorage.DATE_FORMAT;
-        File toolSubDir = OutputStorage.getToolOutputDir(this, toolId.isEmpty() ? "image_format_convert" : toolId);
+        SimpleDateFormat dateFormat = FileUtils.timestampFormat;
+        File toolSubDir = FileUtils.getToolOutputDir(this, toolId.isEmpty() ? "image_format_convert" : toolId);
         File target = new File(toolSubDir, source.getName());
         // Overwrites any earlier file with the same name in the tool directory.
         FilesKt.copyTo(source, target, true, 8192);
@@ -344,10 +344,10 @@ public final class ImageResultActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         // Touches the ad helper class so it is initialised.
-        Handler handler = RewardAdHelper.handler;
+        Handler handler = RewardAdHelper.mainHandler;
         // Back is ignored while a reward ad is showing. Otherwise the activity finishes directly
         // without calling super.
-        if (!RewardAdHelper.isAdShowing) {
+        if (!RewardAdHelper.adShowing) {
             finish();
         }
     }

@@ -1,0 +1,63 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import app.binding2.ToolbarBinding;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Views of the resize screen (activity_image_resize).
+ */
+public final class ActivityImageResizeBinding implements ViewBinding {
+    public final ConstraintLayout root;
+    public final TextView btnCompare;
+    public final MaterialButton btnGenerate;
+    public final MaterialButton btnPick;
+    public final TextView btnReadjust;
+    public final TextView btnReselect;
+    public final LinearLayout cardPreview;
+    public final MaterialCardView cardUpload;
+    public final EditText etHeight;
+    public final EditText etWidth;
+    public final ImageView ivPreview;
+    public final LinearLayout layoutCompareBar;
+    public final LinearLayout layoutPickHint;
+    public final ToolbarBinding toolbarBinding;
+    public final TextView tvInputError;
+    public final TextView tvLockTip;
+    public final TextView tvLockToggle;
+    public final TextView tvOriginalInfo;
+
+    public ActivityImageResizeBinding(ConstraintLayout root, TextView btnCompare, MaterialButton btnGenerate, MaterialButton btnPick, TextView btnReadjust, TextView btnReselect, LinearLayout cardPreview, MaterialCardView cardUpload, EditText etHeight, EditText etWidth, ImageView ivPreview, LinearLayout layoutCompareBar, LinearLayout layoutPickHint, ToolbarBinding toolbarBinding, TextView tvInputError, TextView tvLockTip, TextView tvLockToggle, TextView tvOriginalInfo) {
+        this.root = root;
+        this.btnCompare = btnCompare;
+        this.btnGenerate = btnGenerate;
+        this.btnPick = btnPick;
+        this.btnReadjust = btnReadjust;
+        this.btnReselect = btnReselect;
+        this.cardPreview = cardPreview;
+        this.cardUpload = cardUpload;
+        this.etHeight = etHeight;
+        this.etWidth = etWidth;
+        this.ivPreview = ivPreview;
+        this.layoutCompareBar = layoutCompareBar;
+        this.layoutPickHint = layoutPickHint;
+        this.toolbarBinding = toolbarBinding;
+        this.tvInputError = tvInputError;
+        this.tvLockTip = tvLockTip;
+        this.tvLockToggle = tvLockToggle;
+        this.tvOriginalInfo = tvOriginalInfo;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}
