@@ -9,7 +9,7 @@ import com.brisabex.offline.model.ExportRecord;
 import com.ralvonia.decompressionking.R;
 
 import app.binding2.AudioMergeResultBinding;
-import app.database.ExportRecordStore;
+import dao.ExportRecordDao;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public final class RenameDialogListener implements DialogInterface.OnClickListen
                 // The old record is deleted and a new one inserted with the new name, size and the
                 // current time. Errors here are ignored, so the rename and the success toast
                 // stand.
-                final ExportRecordStore exportRecordDao = AppDatabase.lock.getInstance(audioMergeResultActivity).getExportRecordDao();
+                final ExportRecordDao exportRecordDao = AppDatabase.lock.getInstance(audioMergeResultActivity).getExportRecordDao();
                 exportRecordDao.deleteByPath(str3);
                 String name = file3.getName();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "getName(...)");

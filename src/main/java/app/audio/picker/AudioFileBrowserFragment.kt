@@ -54,12 +54,12 @@ class AudioFileBrowserFragment : Fragment() {
     /**
      * 目录栈，用于面包屑导航追踪当前路径层级
      */
-    val directoryStack = mutableListOf<File>()
+    @JvmField val directoryStack = mutableListOf<File>()
 
     /**
      * 当前所在的目录
      */
-    var currentDir: File = Environment.getExternalStorageDirectory()
+    @JvmField var currentDir: File = Environment.getExternalStorageDirectory()
 
     /**
      * 文件列表适配器
@@ -69,12 +69,12 @@ class AudioFileBrowserFragment : Fragment() {
     /**
      * 当前选中的筛选标签（0: 本地存储, 1: 下载, 2: 全盘搜索）
      */
-    var selectedFilter = 0
+    @JvmField var selectedFilter = 0
 
     /**
      * 搜索模式标记，true 表示搜索栏可见并处于搜索状态
      */
-    var isSearchMode = false
+    @JvmField var isSearchMode = false
 
     /**
      * 当前搜索关键词，用于过滤文件列表
@@ -520,7 +520,7 @@ class AudioFileBrowserFragment : Fragment() {
      * @param depth 当前递归深度
      * @return 匹配的文件数量
      */
-    private fun countMatchingFiles(dir: File, depth: Int): Int {
+    fun countMatchingFiles(dir: File, depth: Int): Int {
         // Called with depth 0 from listDirectory, so the folder itself and three nested levels
         // below it are counted.
         if (depth > 3) return 0

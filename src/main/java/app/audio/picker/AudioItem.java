@@ -1,6 +1,5 @@
 package app.audio.picker;
 
-import k0.b1_2;
 
 /**
  * Value type: equals compares all six fields, and hashCode combines them with multiplier 31 in the
@@ -56,10 +55,10 @@ public final class AudioItem {
     @Override
     public final int hashCode() {
         int nameHash = name.hashCode() * 31;
-        int withPath = a.b_2.e(path, nameHash, 31);
-        int withExt = a.b_2.e(ext, withPath, 31);
-        int withSize = b1_2.g(sizeBytes, withExt, 31);
-        int withDuration = b1_2.g(this.durationMs, withSize, 31);
+        int withPath = app.player.FileNameBuilder.hashString(path, nameHash, 31);
+        int withExt = app.player.FileNameBuilder.hashString(ext, withPath, 31);
+        int withSize = app.util.StringUtils.mixHash(sizeBytes, withExt, 31);
+        int withDuration = app.util.StringUtils.mixHash(this.durationMs, withSize, 31);
         return Long.hashCode(dateMs) + withDuration;
     }
 

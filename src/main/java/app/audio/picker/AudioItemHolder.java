@@ -11,7 +11,7 @@ public final class AudioItemHolder extends androidx.recyclerview.widget.Recycler
     public final DocFilePickerItemBinding audioBinding;
 
     public AudioItemHolder(DocFilePickerItemBinding docFilePickerItemBinding) {
-        super(docFilePickerItemBinding.rootLayout);
+        super(docFilePickerItemBinding.rootView);
         this.audioBinding = docFilePickerItemBinding;
     }
 

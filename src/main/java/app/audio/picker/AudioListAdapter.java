@@ -56,19 +56,19 @@ public final class AudioListAdapter extends androidx.recyclerview.widget.Recycle
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void k(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
         AudioItemViewHolder holder = (AudioItemViewHolder) viewHolder;
         AudioItem audioItem = this.items.get(position);
-        View rootView = holder.a_3;
+        View rootView = holder.itemView;
 
         Context context = rootView.getContext();
         // When the context is not an AudioSelectionHost, every row shows as unselected.
-        AudioSelectionHost host = context instanceof AudioSelectionHost ? (AudioSelectionHost) context : null;
+        PathSelectionListener host = context instanceof PathSelectionListener ? (PathSelectionListener) context : null;
         boolean selected = false;
         if (host != null) {
             String path = audioItem.path;
@@ -157,7 +157,7 @@ public final class AudioListAdapter extends androidx.recyclerview.widget.Recycle
     }
 
     @Override
-    public final androidx.recyclerview.widget.RecyclerView.ViewHolder m(RecyclerView parent, int viewType) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_audio_picker, parent, false);
         // Starts as the first id checked, so it is already correct if that view is absent.

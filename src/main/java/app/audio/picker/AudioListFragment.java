@@ -26,7 +26,7 @@ import app.audio.MultiTextWatcher;
 import app.binding.AdBannerBinding;
 import app.binding2.AudioListBinding;
 import app.ui.BaseFragment;
-import za.q0_2;
+import kotlinx.coroutines.Job;
 
 /**
  * Audio file list screen. Selection mode is read once in onCreate, and the list is shown only
@@ -40,7 +40,7 @@ public final class AudioListFragment extends BaseFragment {
 
     // 协程 Job
     public kotlinx.coroutines.Job loadJob;
-    public q0_2 pendingJob;
+    public Job pendingJob;
 
     // 搜索相关
     public List allItems = kotlin.collections.CollectionsKt.emptyList();
@@ -52,7 +52,7 @@ public final class AudioListFragment extends BaseFragment {
 
     public AudioListFragment() {
         // 懒加载广告帮助类
-        viewModel = kotlin.LazyKt.lazy(() -> new BannerAdHelper());
+        viewModel = kotlin.LazyKt.lazy(() -> new BannerAdHelper(requireActivity()));
     }
 
     /**
@@ -61,7 +61,7 @@ public final class AudioListFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BaseBundle args = arguments;
+        BaseBundle args = getArguments();
         // With no arguments, or no "multi_select" key, the list uses single selection.
         multiSelect = args != null && args.getBoolean("multi_select", false);
     }
@@ -143,17 +143,17 @@ public final class AudioListFragment extends BaseFragment {
         ((ProgressBar) binding.progressBar).setVisibility(View.VISIBLE);
 
         // 设置搜索输入监听器
-        ((TextInputEditText) binding.etSearch).addTextChangedListener(new MultiTextWatcher(this, 2));
+        ((TextInputEditText) binding.inputField).addTextChangedListener(new MultiTextWatcher(this, 2));
 
         // 设置输入框焦点变化监听器
-        ((TextInputEditText) binding.etSearch).setOnFocusChangeListener(new FocusChangeHandler(this, 0));
+        ((TextInputEditText) binding.inputField).setOnFocusChangeListener(new FocusChangeHandler(this, 0));
 
         // 加载音频文件
         loadAudio();
 
         // 加载广告
         BannerAdHelper.bindBottom((BannerAdHelper) viewModel.getValue(),
-                (LinearLayout) binding.root, R.id.layout_ad_banner);
+                (LinearLayout) binding.rootView, R.id.layout_ad_banner);
     }
 
     /** 加载音频文件列表 */
@@ -233,7 +233,7 @@ public final class AudioListFragment extends BaseFragment {
                 // The list is replaced wholesale, so items from an earlier search do not remain.
                 adapter.items.clear();
                 adapter.items.addAll(items);
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
         }
     }

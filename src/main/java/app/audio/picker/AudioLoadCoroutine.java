@@ -1,7 +1,5 @@
 package app.audio.picker;
 
-import app.ui.b0_2;
-import app.ui.e0_2;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -41,15 +39,14 @@ public final class AudioLoadCoroutine extends kotlin.coroutines.jvm.internal.Sus
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
-        int fragmentState = AudioListFragment.INITIAL_STATE;
-        b0_2 owner = this.fragment;
+                androidx.fragment.app.Fragment owner = this.fragment;
         owner.getClass();
         ArrayList items = new ArrayList();
         // With no context, no activity, or a failed activity check, the empty list is returned
         // without querying.
-        Context context = owner.g();
+        Context context = owner.getContext();
         if (context != null) {
-            e0_2 activity = owner.e();
+            androidx.fragment.app.FragmentActivity activity = owner.getActivity();
             if (activity != null && app.util.ViewBindings.hasStoragePermission(activity)) {
                 // Only rows whose lowercased extension is in this set are kept. Matching is exact.
                 Set set = kotlin.collections.CollectionsKt.toSet(MediaTypes.audioExtensions);

@@ -1,6 +1,5 @@
 package app.audio.picker;
 
-import app.ui.b0_2;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +32,6 @@ import app.filebrowser.PdfPickerListener;
 import app.binding2.DocFilePickerItemBinding;
 import app.pagebinding.PageViewBinding;
 import app.player.FileNameBuilder;
-import app.util.FileUtils;
 import app.videopicker.ItemViewHolder;
 import app.videopicker.LayoutViewHolder;
 import app.videopicker.VideoBrowserItem;
@@ -52,7 +50,7 @@ public final class FileListAdapter extends androidx.recyclerview.widget.Recycler
      * and k fail.
      */
     public final int iconRes;
-    public final b0_2 host;
+    public final androidx.fragment.app.Fragment host;
     /**
      * Always 1. c returns it for files and 0 for folders, and m treats 0 as a folder and any other
      * value as a file.
@@ -90,20 +88,20 @@ public final class FileListAdapter extends androidx.recyclerview.widget.Recycler
         switch (mode) {
             case 0:
                 this.items = value;
-                this.d();
+                this.notifyDataSetChanged();
                 return;
             case 1:
                 this.items = value;
-                this.d();
+                this.notifyDataSetChanged();
                 return;
             default:
                 this.items = value;
-                this.d();
+                this.notifyDataSetChanged();
         }
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return switch (mode) {
             case 0 -> this.items.size();
             case 1 -> this.items.size();
@@ -147,7 +145,7 @@ public final class FileListAdapter extends androidx.recyclerview.widget.Recycler
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         int generalItemCount = this.viewType;
         return switch (mode) {
             case 0 ->
@@ -160,8 +158,8 @@ public final class FileListAdapter extends androidx.recyclerview.widget.Recycler
     }
 
     @Override
-    public final void k(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
-        View itemView = holder.a_3;
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
+        View itemView = holder.itemView;
 
         switch (mode) {
             case 0:
@@ -186,11 +184,11 @@ public final class FileListAdapter extends androidx.recyclerview.widget.Recycler
                     // looks the same as one not yet counted.
                     if (children > 0) {
                         holderBinding.infoText.setText(
-                                date2 + "  " + ((AudioFileBrowserFragment) this.host).l(R.string.audio_picker_browser_item_count,
+                                date2 + "  " + ((AudioFileBrowserFragment) this.host).getString(R.string.audio_picker_browser_item_count,
                                         children));
                     } else {
                         holderBinding.infoText.setText(
-                                date2 + "  " + ((AudioFileBrowserFragment) this.host).k(R.string.audio_picker_browser_loading));
+                                date2 + "  " + ((AudioFileBrowserFragment) this.host).getString(R.string.audio_picker_browser_loading));
                     }
                     AudioFileBrowserFragment folderClickListener = ((AudioFileBrowserFragment) this.host);
                     itemView.setOnClickListener(new ClickHandler(folderClickListener, 1, item));
@@ -200,9 +198,9 @@ public final class FileListAdapter extends androidx.recyclerview.widget.Recycler
                     // unchecked.
                     boolean isSelected = false;
 
-                    b0_2 clickListener =
+                    androidx.fragment.app.Fragment clickListener =
                             ((AudioFileBrowserFragment) this.host);
-                    Object hostActivity = clickListener.e();
+                    Object hostActivity = clickListener.getActivity();
                     if (!(hostActivity instanceof PathSelectionListener)) {
                         hostActivity = null;
                     }
@@ -222,8 +220,8 @@ public final class FileListAdapter extends androidx.recyclerview.widget.Recycler
 
                     holderBinding.tvFileName.setText(item.name);
 
-                    SimpleDateFormat format = FileUtils.dateFormat;
-                    String formattedSize = app.files.app.files.app.files.FileUtils.formatFileSize(item.size);
+                    SimpleDateFormat format = app.files.FileUtils.timestampFormat;
+                    String formattedSize = app.files.FileUtils.formatFileSize(item.size);
                     holderBinding.tvFileSize.setText(formattedSize);
 
                     String formattedDate = formatDate(item.date);
@@ -292,8 +290,8 @@ public final class FileListAdapter extends androidx.recyclerview.widget.Recycler
 
                     holderBinding.tvFileName.setText(item2.name);
 
-                    SimpleDateFormat format = FileUtils.dateFormat;
-                    String formattedSize = app.files.app.files.app.files.FileUtils.formatFileSize(item2.size);
+                    SimpleDateFormat format = app.files.FileUtils.timestampFormat;
+                    String formattedSize = app.files.FileUtils.formatFileSize(item2.size);
                     holderBinding.tvFileSize.setText(formattedSize);
 
                     String formattedDate = formatDate(item2.date);
@@ -327,10 +325,10 @@ public final class FileListAdapter extends androidx.recyclerview.widget.Recycler
                     String date2 = this.formatDate(date);
                     int children = item3.childCount;
                     if (children > 0) {
-                        holderBinding.infoText.setText(date2 + "  " + ((VideoFileBrowserFragment) this.host).l(R.string.video_picker_item_count,
+                        holderBinding.infoText.setText(date2 + "  " + ((VideoFileBrowserFragment) this.host).getString(R.string.video_picker_item_count,
                                 children));
                     } else {
-                        holderBinding.infoText.setText(date2 + "  " + ((VideoFileBrowserFragment) this.host).k(R.string.video_picker_loading));
+                        holderBinding.infoText.setText(date2 + "  " + ((VideoFileBrowserFragment) this.host).getString(R.string.video_picker_loading));
                     }
                     VideoFileBrowserFragment clickListener = ((VideoFileBrowserFragment) this.host);
                     itemView.setOnClickListener(new ClickHandler(clickListener, 20, item3));
@@ -338,8 +336,8 @@ public final class FileListAdapter extends androidx.recyclerview.widget.Recycler
                 } else if (holder instanceof ItemViewHolder) {
                     boolean isSelected = false;
 
-                    b0_2 clickListener = ((VideoFileBrowserFragment) this.host);
-                    Object hostActivity = clickListener.e();
+                    androidx.fragment.app.Fragment clickListener = ((VideoFileBrowserFragment) this.host);
+                    Object hostActivity = clickListener.getActivity();
                     if (!(hostActivity instanceof VideoPickerListener)) {
                         hostActivity = null;
                     }
@@ -359,8 +357,8 @@ public final class FileListAdapter extends androidx.recyclerview.widget.Recycler
 
                     holderBinding.tvFileName.setText(item3.name);
 
-                    SimpleDateFormat format = FileUtils.dateFormat;
-                    String formattedSize = app.files.app.files.app.files.FileUtils.formatFileSize(item3.size);
+                    SimpleDateFormat format = app.files.FileUtils.timestampFormat;
+                    String formattedSize = app.files.FileUtils.formatFileSize(item3.size);
                     holderBinding.tvFileSize.setText(formattedSize);
 
                     String formattedDate = formatDate(item3.date);
@@ -380,7 +378,7 @@ public final class FileListAdapter extends androidx.recyclerview.widget.Recycler
     }
 
     @Override
-    public final androidx.recyclerview.widget.RecyclerView.ViewHolder m(RecyclerView parent, int viewType) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         return switch (mode) {

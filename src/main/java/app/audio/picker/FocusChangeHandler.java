@@ -32,10 +32,9 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
         switch (this.type) {
             case 0:
                 AudioListFragment fragment = (AudioListFragment) this.target;
-                int fragmentState = AudioListFragment.INITIAL_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (hasFocus) {
-                    Context context = fragment.e();
+                    Context context = fragment.getActivity();
                     // With no context, or when the agreement flag is absent, input counts as not
                     // agreed and is blocked.
                     SharedPreferences sharedPreferences = context != null ? context.getSharedPreferences("app_config", 0) : null;
@@ -44,15 +43,15 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                         AudioListBinding binding = fragment.binding;
                         kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                         ((TextInputEditText) binding.inputField).clearFocus();
-                        Object systemService = fragment.I().getSystemService("input_method");
+                        Object systemService = fragment.requireContext().getSystemService("input_method");
                         InputMethodManager inputMethodManager = systemService instanceof InputMethodManager ? (InputMethodManager) systemService : null;
                         if (inputMethodManager != null) {
                             AudioListBinding currentBinding = fragment.binding;
                             kotlin.jvm.internal.Intrinsics.checkNotNull(currentBinding);
                             inputMethodManager.hideSoftInputFromWindow(((TextInputEditText) currentBinding.inputField).getWindowToken(), 0);
                         }
-                        if (fragment.o()) {
-                            Toast.makeText(fragment.I(), fragment.k(R.string.audio_picker_list_privacy_required), 0).show();
+                        if (fragment.isAdded()) {
+                            Toast.makeText(fragment.requireContext(), fragment.getString(R.string.audio_picker_list_privacy_required), 0).show();
                         }
                     }
                 }

@@ -11,7 +11,7 @@ public final class FolderItemHolder extends androidx.recyclerview.widget.Recycle
 
     public FolderItemHolder(PageViewBinding pageViewBinding) {
         // Holder for a folder row; the binding's root must be a LinearLayout.
-        super((LinearLayout) pageViewBinding.root);
+        super((LinearLayout) pageViewBinding.rootView);
         this.folderBinding = pageViewBinding;
     }
 

@@ -2,9 +2,10 @@ package app.audio.picker;
 
 import java.util.List;
 
-import zc.x5_2;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
-public final class ItemCollector implements s6.i_2, ad.l_2 {
+public final class ItemCollector implements TabLayoutMediator.TabConfigurationStrategy {
     public final int index;
     public final List items;
 
@@ -13,8 +14,9 @@ public final class ItemCollector implements s6.i_2, ad.l_2 {
         this.items = files;
     }
 
+    /** The tab at position takes the title at that index. */
     @Override
-    public final void b(x5_2 debugInfoImpl) {
-        this.items.add(debugInfoImpl);
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
+        tab.setText((CharSequence) this.items.get(position));
     }
 }

@@ -34,13 +34,13 @@ public final class PickerActionListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 AudioFilePickerActivity audioFilePickerActivity = this.activity;
-                int defaultConst = AudioFilePickerActivity.DEFAULT_CONST;
+                int defaultConst = AudioFilePickerActivity.ZERO;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioFilePickerActivity, "this$0");
-                audioFilePickerActivity.onConfirm();
+                audioFilePickerActivity.handleBack();
                 return;
             default:
                 AudioFilePickerActivity audioFilePickerActivity2 = this.activity;
-                int defaultConst2 = AudioFilePickerActivity.DEFAULT_CONST;
+                int defaultConst2 = AudioFilePickerActivity.ZERO;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioFilePickerActivity2, "this$0");
                 ArrayList list = audioFilePickerActivity2.selectedPaths;
                 // With nothing selected only a toast is shown, and the activity stays open.
@@ -56,7 +56,7 @@ public final class PickerActionListener implements View.OnClickListener {
                         try {
                             // A content URI through the app's "<package>.fileprovider" authority
                             // is preferred; if that call throws, a plain file URI is used instead.
-                            data = FileProvider.d(audioFilePickerActivity2, audioFilePickerActivity2.getPackageName() + ".fileprovider", new File((String) list.get(0)));
+                            data = FileProvider.getUriForFile(audioFilePickerActivity2, audioFilePickerActivity2.getPackageName() + ".fileprovider", new File((String) list.get(0)));
                         } catch (Exception unused) {
                             data = Uri.fromFile(new File((String) list.get(0)));
                         }

@@ -1,10 +1,9 @@
 package app.audio.picker;
 
-import s6.c_2;
-import s6.f_2;
+import com.google.android.material.tabs.TabLayout;
 
 // Listener whose callbacks do nothing.
-public final class PickerCallback implements c_2 {
+public final class PickerCallback implements TabLayout.OnTabSelectedListener {
     /**
      * The type argument is accepted but never stored, so every instance behaves the same.
      */
@@ -12,14 +11,14 @@ public final class PickerCallback implements c_2 {
     }
 
     @Override
-    public final void a(f_2 tabItem) {
+    public final void onTabSelected(TabLayout.Tab tabItem) {
     }
 
     @Override
-    public final void b(f_2 tabItem) {
+    public final void onTabUnselected(TabLayout.Tab tabItem) {
     }
 
     @Override
-    public final void c(f_2 tabItem) {
+    public final void onTabReselected(TabLayout.Tab tabItem) {
     }
 }

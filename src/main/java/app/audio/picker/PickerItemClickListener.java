@@ -1,7 +1,5 @@
 package app.audio.picker;
 
-import app.ui.b0_2;
-import app.ui.e0_2;
 
 import android.view.View;
 import android.widget.EditText;
@@ -56,7 +54,7 @@ public final class PickerItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                b0_2 baseFragment = (AudioFileBrowserFragment) this.host;
+                androidx.fragment.app.Fragment baseFragment = (AudioFileBrowserFragment) this.host;
                 BrowserItem browserItem = (BrowserItem) this.item;
                 FileListAdapter fileListAdapter = (FileListAdapter) this.adapter;
                 androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder = (androidx.recyclerview.widget.RecyclerView.ViewHolder) this.holder;
@@ -66,13 +64,13 @@ public final class PickerItemClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "$holder");
                 // When the hosting activity does not implement PathSelectionListener, a toast is
                 // shown and the selection is left untouched.
-                e0_2 activity = baseFragment.e();
+                androidx.fragment.app.FragmentActivity activity = baseFragment.getActivity();
                 PathSelectionListener pathSelectionListener = null;
                 if (activity instanceof PathSelectionListener) {
                     pathSelectionListener = (PathSelectionListener) activity;
                 }
                 if (pathSelectionListener == null) {
-                    Toast.makeText(baseFragment.I(), baseFragment.k(R.string.audio_picker_browser_host_error), 0).show();
+                    Toast.makeText(baseFragment.requireContext(), baseFragment.getString(R.string.audio_picker_browser_host_error), 0).show();
                     return;
                 }
                 String path = browserItem.path;
@@ -81,11 +79,11 @@ public final class PickerItemClickListener implements View.OnClickListener {
                 AudioFilePickerActivity audioFilePickerActivity = (AudioFilePickerActivity) pathSelectionListener;
                 // Toggles the path: it is added when not yet selected and removed when it already
                 // is.
-                audioFilePickerActivity.updateSelection(path, !audioFilePickerActivity.selectedPaths.contains(path));
-                fileListAdapter.e(((AudioItemHolder) viewHolder).d());
+                audioFilePickerActivity.onPathSelected(path, !audioFilePickerActivity.selectedPaths.contains(path));
+                fileListAdapter.notifyItemChanged(((AudioItemHolder) viewHolder).getAdapterPosition());
                 return;
             case 1:
-                b0_2 baseFragment2 = (VideoFileBrowserFragment) this.host;
+                androidx.fragment.app.Fragment baseFragment2 = (VideoFileBrowserFragment) this.host;
                 VideoBrowserItem browserItem2 = (VideoBrowserItem) this.item;
                 FileListAdapter fileListAdapter2 = (FileListAdapter) this.adapter;
                 androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder2 = (androidx.recyclerview.widget.RecyclerView.ViewHolder) this.holder;
@@ -95,13 +93,13 @@ public final class PickerItemClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder2, "$holder");
                 // Same rule as the audio branch: without a VideoPickerListener host only a toast
                 // is shown.
-                e0_2 activity2 = baseFragment2.e();
+                androidx.fragment.app.FragmentActivity activity2 = baseFragment2.getActivity();
                 VideoPickerListener videoPickerListener = null;
                 if (activity2 instanceof VideoPickerListener) {
                     videoPickerListener = (VideoPickerListener) activity2;
                 }
                 if (videoPickerListener == null) {
-                    Toast.makeText(baseFragment2.I(), baseFragment2.k(R.string.video_picker_host_error), 0).show();
+                    Toast.makeText(baseFragment2.requireContext(), baseFragment2.getString(R.string.video_picker_host_error), 0).show();
                     return;
                 }
                 // The listener must be a VideoFilePickerActivity or this cast throws.
@@ -109,7 +107,7 @@ public final class PickerItemClickListener implements View.OnClickListener {
                 String path2 = browserItem2.path;
                 // Toggles through isSelected rather than reading the selection list directly.
                 videoFilePickerActivity.updateSelection(path2, !videoFilePickerActivity.isSelected(path2));
-                fileListAdapter2.e(((ItemViewHolder) viewHolder2).d());
+                fileListAdapter2.notifyItemChanged(((ItemViewHolder) viewHolder2).getAdapterPosition());
                 return;
             default:
                 // Default mode: host is the trim activity, item the name input, adapter the label

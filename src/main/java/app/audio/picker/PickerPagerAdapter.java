@@ -6,7 +6,7 @@ import com.brisabex.offline.document.ui.picker.PdfPickerActivity;
 import com.brisabex.offline.gif.ui.gif.picker.GifMediaPickerActivity;
 import com.brisabex.offline.video.ui.picker.VideoFilePickerActivity;
 
-public final class PickerPagerAdapter extends w1.e_2 {
+public final class PickerPagerAdapter extends androidx.viewpager2.adapter.FragmentStateAdapter {
     /**
      * Holds 0 for audio, 1 for PDF, 2 for GIF and 3 for video, chosen by which constructor ran.
      */
@@ -41,7 +41,14 @@ public final class PickerPagerAdapter extends w1.e_2 {
      * Always reports two pages, whatever the picker type.
      */
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return 2;
+    }
+
+    /** Page 0 is the folder browser, page 1 the list of the device's audio files. */
+    @Override
+    public final androidx.fragment.app.Fragment createFragment(int position) {
+        AudioFilePickerActivity audio = (AudioFilePickerActivity) this.activity;
+        return position == 0 ? audio.audioFileBrowserFragment : audio.audioListFragment;
     }
 }

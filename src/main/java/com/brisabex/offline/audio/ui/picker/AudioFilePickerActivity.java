@@ -9,11 +9,11 @@ import app.audio.picker.AudioListFragment;
 import app.audio.picker.ItemCollector;
 import app.audio.picker.PathSelectionListener;
 import app.audio.picker.PickerActionListener;
-import picker.PickerCallback;
+import app.audio.picker.PickerCallback;
 import app.audio.picker.PickerPagerAdapter;
-import tabs.TabMediator;
-import ui.BackPressCallback;
-import utils.AppUtils;
+import com.google.android.material.tabs.TabLayoutMediator;
+import navigation.BackPressCallback;
+import app.util.ViewBindings;
 
 import android.content.res.ColorStateList;
 import android.os.Bundle;
@@ -25,7 +25,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.o0_2;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -65,7 +64,7 @@ public final class AudioFilePickerActivity extends BaseActivity implements PathS
     public AudioListFragment audioListFragment;
 
     // 广告
-    public final kotlin.Lazy adBannerLazy2 = kotlin.LazyKt.lazy(new o0_2(this, 9));
+    public final kotlin.Lazy adBannerLazy2 = kotlin.LazyKt.lazy(() -> new BannerAdHelper(this));
 
     @Override
     public final androidx.viewbinding.ViewBinding createBinding() {
@@ -131,11 +130,11 @@ public final class AudioFilePickerActivity extends BaseActivity implements PathS
     @Override
     public final void setupViews() {
         // 存储权限请求
-        if (!AppUtils.hasStoragePermission(this)) {
+        if (!ViewBindings.hasStoragePermission(this)) {
             // This flag lets onResume reload both lists once the user returns with permission
             // granted.
             permissionRequested = true;
-            AppUtils.requestStoragePermission(this);
+            ViewBindings.requestStoragePermission(this);
         }
 
         // 解析 Intent 参数
@@ -179,14 +178,14 @@ public final class AudioFilePickerActivity extends BaseActivity implements PathS
         audioListFragment.setArguments(audioArgs);
 
         // 设置 ViewPager2 适配器和 Tab
-        List<String> tabTitles = kotlin.collections.ArraysKt.asList("文件", "音频");
+        List<String> tabTitles = kotlin.collections.CollectionsKt.listOf("文件", "音频");
         ((AudioFilePickerBinding) getBinding()).viewPager.setAdapter(new PickerPagerAdapter(this));
         // 启用 ViewPager2 左右滑动，实现手势翻页
         ((AudioFilePickerBinding) getBinding()).viewPager.setUserInputEnabled(true);
         // 使用 ViewPager2 默认的离屏页面限制
         ((AudioFilePickerBinding) getBinding()).viewPager.setOffscreenPageLimit(ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT);
         // 通过 TabMediator 将 TabLayout 与 ViewPager2 绑定
-        new TabMediator(((AudioFilePickerBinding) getBinding()).tabLayout, ((AudioFilePickerBinding) getBinding()).viewPager,
+        new TabLayoutMediator(((AudioFilePickerBinding) getBinding()).tabLayout, ((AudioFilePickerBinding) getBinding()).viewPager,
                 new ItemCollector(0, tabTitles)).attach();
 
         // 默认显示音频 tab（索引1）
@@ -205,12 +204,12 @@ public final class AudioFilePickerActivity extends BaseActivity implements PathS
         // 如果在文件 tab 且文件浏览页处于搜索或过滤模式，先退出
         if (((AudioFilePickerBinding) getBinding()).viewPager.getCurrentItem() == 0 && audioFileBrowserFragment != null) {
             AudioFileBrowserFragment fileHost = audioFileBrowserFragment;
-            if (fileHost.searchActive) {
-                fileHost.exitSearch();
+            if (fileHost.isSearchMode) {
+                fileHost.exitSearchMode();
                 return;
             }
             // 如果处于过滤模式，退出过滤回到普通浏览
-            if (fileHost.filterMode == 2) {
+            if (fileHost.selectedFilter == 2) {
                 fileHost.selectFilterChip(0);
                 fileHost.directoryStack.clear();
                 fileHost.navigateTo(fileHost.currentDir = Environment.getExternalStorageDirectory());
@@ -252,13 +251,13 @@ public final class AudioFilePickerActivity extends BaseActivity implements PathS
                     if (audioFileBrowserFragment != null && audioFileBrowserFragment.isAdded()) {
                         androidx.recyclerview.widget.RecyclerView.Adapter browserAdapter = audioFileBrowserFragment.adapter;
                         if (browserAdapter != null) {
-                            browserAdapter.clearSelection();
+                            browserAdapter.notifyDataSetChanged();
                         }
                     }
                     if (audioListFragment != null && audioListFragment.isAdded()) {
                         androidx.recyclerview.widget.RecyclerView.Adapter listAdapter = audioListFragment.adapter;
                         if (listAdapter != null) {
-                            listAdapter.clearSelection();
+                            listAdapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -326,7 +325,7 @@ public final class AudioFilePickerActivity extends BaseActivity implements PathS
     public final void onResume() {
         super.onResume();
         // 权限授予后，重新刷新列表
-        if (permissionRequested && AppUtils.hasStoragePermission(this)) {
+        if (permissionRequested && ViewBindings.hasStoragePermission(this)) {
             // The flag is reset first so the reload happens only once per request.
             permissionRequested = false;
             if (audioFileBrowserFragment != null && audioFileBrowserFragment.isAdded()) {
