@@ -1,6 +1,6 @@
 package com.brisabex.offline.data;
 
-import app.database.ExportRecordStore;
+import dao.ExportRecordDao;
 
 import holder.DatabaseHolder;
 
@@ -10,7 +10,7 @@ import androidx.room.RoomDatabase;
  * Volatile so a fully built instance is visible to every thread that reads it.
  */
 public abstract class AppDatabase extends RoomDatabase {
-    public abstract ExportRecordStore getExportRecordDao();
+    public abstract ExportRecordDao getExportRecordDao();
 
     public static volatile AppDatabase INSTANCE;
     public static final DatabaseHolder lock = new DatabaseHolder();

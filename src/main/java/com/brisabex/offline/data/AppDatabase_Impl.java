@@ -9,7 +9,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.database.DatabaseSchemaCallback;
-import app.database.ExportRecordStore;
+import dao.ExportRecordDao;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,7 +24,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     /**
      * Volatile so the unlocked check in getExportRecordDao sees a fully built store.
      */
-    public volatile ExportRecordStore exportRecordDao;
+    public volatile ExportRecordDao exportRecordDao;
 
     @Override
     public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -57,14 +57,14 @@ public final class AppDatabase_Impl extends AppDatabase {
     @Override
     public final Map getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
-        // ExportRecordStore is listed with an empty list.
-        hashMap.put(ExportRecordStore.class, Collections.emptyList());
+        // ExportRecordDao is listed with an empty list.
+        hashMap.put(ExportRecordDao.class, Collections.emptyList());
         return hashMap;
     }
 
     @Override
-    public final ExportRecordStore getExportRecordDao() {
-        ExportRecordStore exportRecordStore;
+    public final ExportRecordDao getExportRecordDao() {
+        ExportRecordDao exportRecordStore;
         // Fast path: once the store exists, later calls skip the lock.
         if (this.exportRecordDao != null) {
             return this.exportRecordDao;
@@ -74,7 +74,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // Checked again under the lock because another thread may have created the store
                 // meanwhile; this keeps a single instance.
                 if (this.exportRecordDao == null) {
-                    this.exportRecordDao = new ExportRecordStore(this);
+                    this.exportRecordDao = new ExportRecordDao(this);
                 }
                 exportRecordStore = this.exportRecordDao;
             } catch (Throwable th) {

@@ -18,7 +18,7 @@ import app.ads.RewardAdHelper;
 import app.base.BaseActivity;
 import app.binding.GifConvertResultBinding;
 import app.binding2.ToolbarBinding;
-import app.database.ExportRecordStore;
+import dao.ExportRecordDao;
 import androidx.appcompat.app.AlertDialog;
 import kotlin.io.FilesKt;
 import app.files.FileUtils;
@@ -449,7 +449,7 @@ public final class GifConvertResultActivity extends BaseActivity {
     public final void updateExportRecordPath(String oldPath, String newPath) {
         try {
             AppDatabase db = AppDatabase.lock.getInstance(GifConvertResultActivity.this);
-            ExportRecordStore dao = db.getExportRecordDao();
+            ExportRecordDao dao = db.getExportRecordDao();
             List<ExportRecord> all = dao.getAllRecords();
             ExportRecord existing = null;
             for (ExportRecord record : all) {
