@@ -167,7 +167,7 @@ public final class UiDispatchTask implements Runnable {
                 // An activity that is already finishing gets no error dialog and is not finished a
                 // second time.
                 if (!videoProcessingActivity.isFinishing()) {
-                    videoProcessingActivity.showError(videoProcessingActivity.getString(R.string.vidproc_error_unknown) + ": " + errorMessage);
+                    android.widget.Toast.makeText(videoProcessingActivity, videoProcessingActivity.getString(R.string.vidproc_error_unknown) + ": " + errorMessage, 0).show();
                     videoProcessingActivity.finish();
                     return;
                 }
