@@ -70,7 +70,7 @@ public final class ChoiceDialogListener implements DialogInterface.OnClickListen
                 File file2 = (File) obj;
                 // The list maps the visible item position to an action code, so item order can
                 // differ from the codes. 0 opens decompression, 1 opens compression, 2 hands the
-                // file to c_2.T0, and 3 asks before deleting. Any other code does nothing.
+                // file to FileUtils.shareFile, and 3 asks before deleting. Any other code does nothing.
                 int intValue = ((Number) ((List) list).get(i10)).intValue();
                 if (intValue != 0 ) {
                     if (intValue != 1 ) {
@@ -88,7 +88,7 @@ public final class ChoiceDialogListener implements DialogInterface.OnClickListen
                             }
                             return;
                         } else {
-                            com.bumptech.glide.c_2.T0(storageFragment.attachedContext, file2);
+                            app.files.FileUtils.shareFile(storageFragment.attachedContext, file2);
                             return;
                         }
                     } else {
