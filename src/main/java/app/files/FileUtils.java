@@ -108,7 +108,7 @@ public abstract class FileUtils {
      * 获取文件扩展名（不含点，小写）
      */
     public static String getExtension(String fileName) {
-        int dotIndex = fileName.indexOf('.');
+        int dotIndex = fileName.lastIndexOf('.');
         return dotIndex >= 0 ? fileName.substring(dotIndex + 1).toLowerCase(Locale.ROOT) : "";
     }
 
