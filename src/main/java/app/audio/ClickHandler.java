@@ -1,5 +1,7 @@
 package app.audio;
 
+import app.audio.picker.BrowserItem;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -14,7 +16,6 @@ import actiondialog.ActionDialog;
 import app.dialog.RewardAdManager;
 import app.archive.ui.ArchiveEntryAdapter;
 import archive.ImportAction;
-import audiopicker.AudioBrowserItem;
 import app.audio.picker.AudioFileBrowserFragment;
 import config.AppConfig;
 import convert.SourceListAdapter;
@@ -109,8 +110,8 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 1:
                 AudioFileBrowserFragment audioFileBrowserFragment = (AudioFileBrowserFragment) this.target;
-                AudioBrowserItem browserItem = (AudioBrowserItem) this.argument;
-                audioFileBrowserFragment.openFile(new File(browserItem.path));
+                BrowserItem browserItem = (BrowserItem) this.argument;
+                audioFileBrowserFragment.navigateTo(new File(browserItem.path));
                 return;
             case 2:
                 HtmlToPdfActivity htmlToPdfActivity = (HtmlToPdfActivity) this.target;

@@ -28,12 +28,12 @@ public final class ItemClickHandler implements android.view.View.OnClickListener
             case 0:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "$item");
-                owner.onResultClick.c(item);
+                owner.onResultClick.invoke(item);
                 break;
             default:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "$item");
-                owner.onRemoveClick.c(item);
+                owner.onRemoveClick.invoke(item);
                 break;
         }
     }

@@ -73,10 +73,10 @@ public final class MultiClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0: {
-                AudioMergeViewHolder holder = (AudioMergeViewHolder) target;
+                ItemViewHolder holder = (ItemViewHolder) target;
                 AudioMergeAdapter adapter = (AudioMergeAdapter) extra;
                 ConvertFileItem item = (ConvertFileItem) payload;
-                int position = holder.d();
+                int position = holder.getAdapterPosition();
                 // A d() value of -1 means the click is ignored. The same check guards kinds 4, 5,
                 // 6, 8 and 9.
                 if (position != -1) {
@@ -116,14 +116,14 @@ public final class MultiClickListener implements View.OnClickListener {
                     String path = item.path;
                     // Toggles the path: if it is already in selectedPaths it is deselected,
                     // otherwise it is selected.
-                    picker.setPathSelected(path, !picker.selectedPaths.contains(path));
+                    picker.onPathSelected(path, !picker.selectedPaths.contains(path));
                     // Outside selection mode the branch ends after adapter.d(). Only in selection
                     // mode is e() called with the row's d() value.
                     if (!adapter.selectionMode) {
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                         break;
                     }
-                    adapter.e(holder.d());
+                    adapter.e(holder.getAdapterPosition());
                 }
                 break;
             }
@@ -174,7 +174,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 MultiTypeListAdapter adapter = (MultiTypeListAdapter) target;
                 AudioFileViewHolder holder = (AudioFileViewHolder) extra;
                 MediaItem item = (MediaItem) payload;
-                int position = holder.d();
+                int position = holder.getAdapterPosition();
                 if (position != -1) {
                     String path = item.path;
                     // Membership of the path is flipped, the row is refreshed, and only then is
@@ -194,7 +194,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 CompressFileAdapter adapter = (CompressFileAdapter) target;
                 CompressFileViewHolder holder = (CompressFileViewHolder) extra;
                 File file = (File) payload;
-                int position2 = holder.d();
+                int position2 = holder.getAdapterPosition();
                 if (position2 != -1) {
                     // Selection is keyed by absolute path.
                     adapter.toggleSelection(file.getAbsolutePath());

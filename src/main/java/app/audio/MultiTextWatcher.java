@@ -95,7 +95,7 @@ public final class MultiTextWatcher implements TextWatcher {
                 // latest query is applied.
                 kotlinx.coroutines.Job searchJob = mediaSearchFragment.searchJob;
                 if (searchJob != null) {
-                    kotlinx.coroutines.JobKt.cancel(searchJob);
+                    kotlinx.coroutines.JobKt.cancel(searchJob, null);
                 }
                 mediaSearchFragment.searchJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(mediaSearchFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DelayedPathUpdate(mediaSearchFragment, l, null));
                 break;
@@ -110,7 +110,7 @@ public final class MultiTextWatcher implements TextWatcher {
                 gifFileBrowserFragment.binding.clearButton.setVisibility(l.length() > 0 ? View.VISIBLE : View.GONE);
                 kotlinx.coroutines.Job scanJob = gifFileBrowserFragment.scanJob;
                 if (scanJob != null) {
-                    kotlinx.coroutines.JobKt.cancel(scanJob);
+                    kotlinx.coroutines.JobKt.cancel(scanJob, null);
                 }
                 gifFileBrowserFragment.scanJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(gifFileBrowserFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DelayedSearchUpdate(gifFileBrowserFragment, l, null));
                 return;
@@ -188,11 +188,11 @@ public final class MultiTextWatcher implements TextWatcher {
                 // the fragment and reads the query from it. The same applies to kinds 2, 12 and
                 // 13.
                 audioListFragment.searchQuery = l;
-                kotlinx.coroutines.Job searchJob = audioListFragment.searchJob;
+                kotlinx.coroutines.Job searchJob = audioListFragment.pendingJob;
                 if (searchJob != null) {
-                    kotlinx.coroutines.JobKt.cancel(searchJob);
+                    kotlinx.coroutines.JobKt.cancel(searchJob, null);
                 }
-                audioListFragment.searchJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(audioListFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AudioListSearchTask(audioListFragment, null));
+                audioListFragment.pendingJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(audioListFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AudioListSearchTask(audioListFragment, null));
                 return;
             }
             case 2: {
@@ -200,10 +200,10 @@ public final class MultiTextWatcher implements TextWatcher {
                 if (p != null) {
                     l = kotlin.text.StringsKt.trim(p.toString()).toString();
                 }
-                audioFileBrowserFragment.query = l;
+                audioFileBrowserFragment.searchQuery = l;
                 kotlinx.coroutines.Job searchJob = audioFileBrowserFragment.searchJob;
                 if (searchJob != null) {
-                    kotlinx.coroutines.JobKt.cancel(searchJob);
+                    kotlinx.coroutines.JobKt.cancel(searchJob, null);
                 }
                 audioFileBrowserFragment.searchJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(audioFileBrowserFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AudioFileBrowserSearchTask(audioFileBrowserFragment, null));
                 return;
@@ -335,7 +335,7 @@ public final class MultiTextWatcher implements TextWatcher {
                 videoListFragment.query = l;
                 kotlinx.coroutines.Job searchJob = videoListFragment.searchJob;
                 if (searchJob != null) {
-                    kotlinx.coroutines.JobKt.cancel(searchJob);
+                    kotlinx.coroutines.JobKt.cancel(searchJob, null);
                 }
                 videoListFragment.searchJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(videoListFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VideoListSearchTask(videoListFragment, null));
                 return;
@@ -348,7 +348,7 @@ public final class MultiTextWatcher implements TextWatcher {
                 videoFileBrowserFragment.query = l;
                 kotlinx.coroutines.Job searchJob = videoFileBrowserFragment.searchJob;
                 if (searchJob != null) {
-                    kotlinx.coroutines.JobKt.cancel(searchJob);
+                    kotlinx.coroutines.JobKt.cancel(searchJob, null);
                 }
                 videoFileBrowserFragment.searchJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(videoFileBrowserFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VideoFileBrowserSearchTask(videoFileBrowserFragment, null));
                 return;

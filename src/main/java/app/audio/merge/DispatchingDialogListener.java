@@ -26,7 +26,7 @@ import app.image.ui.SizePreset;
 import app.ui.BaseFragment;
 import app.ui.ResolutionChipListener;
 import app.ui.binding.SettingsBinding;
-import db.DatabaseHolder;
+import holder.DatabaseHolder;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -45,7 +45,7 @@ public final class DispatchingDialogListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Fetched up front because the delete branches, 5 and 7, need it to remove the record.
-        DatabaseHolder databaseHolder = AppDatabase.Companion;
+        DatabaseHolder databaseHolder = AppDatabase.lock;
         switch (this.kind) {
             case 0:
                 {
@@ -53,7 +53,7 @@ public final class DispatchingDialogListener implements DialogInterface.OnClickL
                     // Native FFmpeg work is cancelled before isProcessing is cleared and the
                     // screen finishes.
                     FFmpegKitConfig.nativeFFmpegCancel(0L);
-                    activity.isProcessing = false;
+                    activity.processingStarted = false;
                     activity.finish();
                     return;
                 }

@@ -79,7 +79,7 @@ class AudioFileBrowserFragment : Fragment() {
     /**
      * 当前搜索关键词，用于过滤文件列表
      */
-    var searchQuery = ""
+    @JvmField var searchQuery = ""
 
     /**
      * 目录扫描或全盘搜索任务的 Job 引用，用于在新任务启动时取消旧任务
@@ -94,7 +94,7 @@ class AudioFileBrowserFragment : Fragment() {
     /**
      * 搜索过滤防抖任务
      */
-    var searchJob: Job? = null
+    @JvmField var searchJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -585,5 +585,13 @@ class AudioFileBrowserFragment : Fragment() {
          * 音频文件扩展名集合
          */
         val AUDIO_EXTENSIONS = setOf("mp3", "aac", "wav", "flac", "ogg", "m4a", "wma", "amr", "ape", "opus", "mid", "midi", "aiff", "au", "ac3")
+    }
+}
+
+/** The debounced search that MultiTextWatcher launches; the continuation argument is unused. */
+class AudioFileBrowserSearchTask(private val fragment: AudioFileBrowserFragment, continuation: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        delay(300)
+        fragment.refresh()
     }
 }
