@@ -44,6 +44,9 @@ public final class CompressFileAdapter extends RecyclerView.Adapter {
      */
     public CompressFileSelectCountListener fileClickListener;
 
+    /** Set by FileListFragment; receives a tapped file. */
+    public OnFileTapListener onSelectionChangedListener;
+
     /**
      * @param ctx контекст создания адаптера (Activity, из которого создаётся
      *            LayoutInflater)

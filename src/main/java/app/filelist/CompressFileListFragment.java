@@ -38,7 +38,7 @@ public class CompressFileListFragment extends BaseFragment {
     }
 
     @Override
-    public final void initView(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         fileList = view.findViewById(R.id.rv_files);
         emptyView = view.findViewById(R.id.layout_empty);
         view.findViewById(R.id.progress_bar);

@@ -76,7 +76,7 @@ public class FileListFragment2 extends BaseFragment {
             this.gridAdapter = gridAdapter;
             adapter = gridAdapter;
 
-            gridAdapter.selectionListener = new FileSelectRefresher(this, 0);
+            gridAdapter.countListener = new FileSelectRefresher(this, 0);
         } else if (category == 2) {
             recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
             listAdapter = new MediaListAdapter();

@@ -69,7 +69,7 @@ public final class FileSelectClickListener implements View.OnClickListener {
                     }
                     return;
                 } else if (baseFragment instanceof CompressFileListFragment) {
-                    CompressFileAdapter compressFileAdapter3 = ((CompressFileListFragment) baseFragment).adapter;
+                    CompressFileAdapter compressFileAdapter3 = ((CompressFileListFragment) baseFragment).fileAdapter;
                     if (compressFileAdapter3 != null) {
                         compressFileAdapter3.selectAll();
                         return;

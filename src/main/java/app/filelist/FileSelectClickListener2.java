@@ -36,7 +36,7 @@ public final class FileSelectClickListener2 implements View.OnClickListener {
                 }
                 return;
             default:
-                FileSelectAdapter adapter = activity.adapter;
+                FileSelectAdapter adapter = activity.fileAdapter;
                 ArrayList<File> selectedFiles = new ArrayList<>();
                 // The selection is gathered by walking the current file list. Selected paths that
                 // are not in the list are dropped, and the list order is kept.

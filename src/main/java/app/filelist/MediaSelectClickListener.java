@@ -67,8 +67,8 @@ public final class MediaSelectClickListener implements View.OnClickListener {
                             listener.onSelectionChanged(selectedPaths.size());
                         }
                     }
-                } else if (activity.adapter != null) {
-                    activity.adapter.selectAll();
+                } else if (activity.mediaAdapter != null) {
+                    activity.mediaAdapter.selectAll();
                 }
                 return;
             }
@@ -85,7 +85,7 @@ public final class MediaSelectClickListener implements View.OnClickListener {
                         }
                     }
                 } else {
-                    selected = activity.adapter.getSelectedItems();
+                    selected = activity.mediaAdapter.getSelectedItems();
                 }
                 // With nothing selected, a toast is shown and the screen stays open.
                 if (selected.isEmpty()) {

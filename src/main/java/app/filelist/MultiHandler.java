@@ -28,73 +28,25 @@ import app.tools.ToolCatalog;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import functional.ThrowingConsumer;
-import functional.ThrowingFunction;
-import functional.ThrowingSupplier;
 
-import streams.ErrorHandler;
-import streams.Chunk;
-import streams.Stream;
-import constants.Defaults;
-import text.Source;
-import text.Reader;
-import diagnostics.Tags;
-import details.Detail;
-import tags.Tag;
-import encoding.CharEncoder;
-import saving.SavePart;
-import saving.Messages;
-import records.Record;
-import records.IdRecord;
-import resources.Releasable;
 
-import collections.CollectionUtils;
-import checks.NullChecks;
-import lists.ListUtils2;
 
 import java.io.File;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Map;
 
-import org.apache.commons.compress.compressors.lz77support.AbstractLZ77CompressorInputStream;
-import org.apache.commons.compress.compressors.lz77support.LZ77Compressor;
-import org.apache.commons.compress.compressors.snappy.FramedSnappyCompressorInputStream;
-import org.apache.commons.compress.compressors.snappy.SnappyCompressorOutputStream;
-import org.apache.commons.compress.utils.ByteUtils;
 
-public final class MultiHandler implements ActivityResultCallback, ByteUtils.ByteSupplier, LZ77Compressor.Callback, ThrowingFunction, ThrowingSupplier, ThrowingConsumer, Releasable {
+public final class MultiHandler implements ActivityResultCallback {
     public final int kind;
     public final Object target;
 
     public MultiHandler(Object obj, int i) {
         this.kind = i;
         this.target = obj;
-    }
-
-    @Override // org.apache.commons.compress.utils.ByteUtils.ByteSupplier
-    public final int getAsByte() throws IOException {
-        int kind = this.kind;
-        Object target = this.target;
-        switch (kind) {
-            case 6:
-                return ((AbstractLZ77CompressorInputStream) target).readOneByte();
-            default:
-                return FramedSnappyCompressorInputStream.a((FramedSnappyCompressorInputStream) target);
-        }
-    }
-
-    @Override
-    public final void accept(Object obj) throws IOException {
-        ((ErrorHandler) this.target).handleIOException((IOException) obj);
-    }
-
-    @Override
-    public final Object apply(Object obj) {
-        Stream stream = (Stream) this.target;
-        Chunk chunk = (Chunk) obj;
-        byte[] bytes = Defaults.BYTES;
-        return stream;
     }
 
     @Override
@@ -108,7 +60,7 @@ public final class MultiHandler implements ActivityResultCallback, ByteUtils.Byt
                 GifConvertActivity gifConvertActivity = (GifConvertActivity) obj2;
                 ActivityResult activityResult = (ActivityResult) obj;
                 int i2 = GifConvertActivity.DEFAULT_VALUE;
-                NullChecks.checkParameter(gifConvertActivity, "this$0");
+                Intrinsics.checkNotNullParameter(gifConvertActivity, "this$0");
                 ToolPickerConfig toolPickerConfig = gifConvertActivity.selectedTool;
                 if (toolPickerConfig != null) {
                     gifConvertActivity.selectedTool = null;
@@ -121,12 +73,12 @@ public final class MultiHandler implements ActivityResultCallback, ByteUtils.Byt
                             return;
                         }
                         Map map = GifToolRegistry.tools;
-                        NullChecks.checkParameter(arrayList, "paths");
+                        Intrinsics.checkNotNullParameter(arrayList, "paths");
                         Intent intent2 = new Intent(gifConvertActivity, toolPickerConfig.activityClass);
                         if (toolPickerConfig.allowMultiple) {
                             intent2.putStringArrayListExtra("extra_preselected_paths", arrayList);
                         } else {
-                            String str = (String) ListUtils2.firstOrNull(arrayList);
+                            String str = (String) CollectionsKt.firstOrNull(arrayList);
                             intent2.putExtra("extra_preselected_path", str != null ? str : "");
                         }
                         gifConvertActivity.startActivity(intent2);
@@ -139,7 +91,7 @@ public final class MultiHandler implements ActivityResultCallback, ByteUtils.Byt
                 AudioConvertActivity audioConvertActivity = (AudioConvertActivity) obj2;
                 ActivityResult activityResult2 = (ActivityResult) obj;
                 int i3 = AudioConvertActivity.DEFAULT_MODE;
-                NullChecks.checkParameter(audioConvertActivity, "this$0");
+                Intrinsics.checkNotNullParameter(audioConvertActivity, "this$0");
                 String str2 = audioConvertActivity.category;
                 audioConvertActivity.category = "";
                 if (activityResult2.getResultCode() == -1) {
@@ -158,13 +110,13 @@ public final class MultiHandler implements ActivityResultCallback, ByteUtils.Byt
                                 if (stringExtra == null) {
                                     return;
                                 }
-                                arrayList = CollectionUtils.listOf(new String[]{stringExtra});
+                                arrayList = CollectionsKt.arrayListOf(new String[]{stringExtra});
                             }
                             Intent intent4 = null;
                             switch (str2) {
                                 case "audio_format_convert":
                                     intent4 = new Intent(audioConvertActivity, AudioFormatConvertActivity.class);
-                                    intent4.putExtra("input_path", (String) ListUtils2.first(arrayList));
+                                    intent4.putExtra("input_path", (String) CollectionsKt.first(arrayList));
                                     break;
                                 case "audio_merge":
                                     intent4 = new Intent(audioConvertActivity, AudioMergeActivity.class);
@@ -172,15 +124,15 @@ public final class MultiHandler implements ActivityResultCallback, ByteUtils.Byt
                                     break;
                                 case "audio_speed":
                                     intent4 = new Intent(audioConvertActivity, AudioSpeedActivity.class);
-                                    intent4.putExtra("input_path", (String) ListUtils2.first(arrayList));
+                                    intent4.putExtra("input_path", (String) CollectionsKt.first(arrayList));
                                     break;
                                 case "audio_trim":
                                     intent4 = new Intent(audioConvertActivity, AudioTrimActivity.class);
-                                    intent4.putExtra("input_path", (String) ListUtils2.first(arrayList));
+                                    intent4.putExtra("input_path", (String) CollectionsKt.first(arrayList));
                                     break;
                                 case "audio_compress":
                                     intent4 = new Intent(audioConvertActivity, AudioCompressActivity.class);
-                                    intent4.putExtra("input_path", (String) ListUtils2.first(arrayList));
+                                    intent4.putExtra("input_path", (String) CollectionsKt.first(arrayList));
                                     break;
                             }
                             if (intent4 == null) {
@@ -198,7 +150,7 @@ public final class MultiHandler implements ActivityResultCallback, ByteUtils.Byt
                 DocumentConvertActivity documentConvertActivity = (DocumentConvertActivity) obj2;
                 ActivityResult activityResult3 = (ActivityResult) obj;
                 int i4 = DocumentConvertActivity.DEFAULT_VALUE;
-                NullChecks.checkParameter(documentConvertActivity, "this$0");
+                Intrinsics.checkNotNullParameter(documentConvertActivity, "this$0");
                 app.tools.ToolPickerConfig toolPickerConfig2 = documentConvertActivity.selectedTool;
                 if (toolPickerConfig2 != null) {
                     documentConvertActivity.selectedTool = null;
@@ -211,12 +163,12 @@ public final class MultiHandler implements ActivityResultCallback, ByteUtils.Byt
                             return;
                         }
                         Map map2 = ToolCatalog.tools;
-                        NullChecks.checkParameter(arrayList, "paths");
+                        Intrinsics.checkNotNullParameter(arrayList, "paths");
                         Intent intent6 = new Intent(documentConvertActivity, toolPickerConfig2.activityClass);
                         if (toolPickerConfig2.allowMultiple) {
                             intent6.putStringArrayListExtra("extra_preselected_paths", arrayList);
                         } else {
-                            String str3 = (String) ListUtils2.firstOrNull(arrayList);
+                            String str3 = (String) CollectionsKt.firstOrNull(arrayList);
                             intent6.putExtra("extra_preselected_path", str3 != null ? str3 : "");
                         }
                         documentConvertActivity.startActivity(intent6);
@@ -229,7 +181,7 @@ public final class MultiHandler implements ActivityResultCallback, ByteUtils.Byt
                 VideoConvertActivity videoConvertActivity = (VideoConvertActivity) obj2;
                 ActivityResult activityResult4 = (ActivityResult) obj;
                 int i5 = VideoConvertActivity.DEFAULT_VALUE;
-                NullChecks.checkParameter(videoConvertActivity, "this$0");
+                Intrinsics.checkNotNullParameter(videoConvertActivity, "this$0");
                 String str4 = videoConvertActivity.selectedTool;
                 videoConvertActivity.selectedTool = "";
                 if (activityResult4.getResultCode() == -1) {
@@ -248,46 +200,46 @@ public final class MultiHandler implements ActivityResultCallback, ByteUtils.Byt
                                 if (stringExtra2 == null) {
                                     return;
                                 }
-                                arrayList = CollectionUtils.listOf(new String[]{stringExtra2});
+                                arrayList = CollectionsKt.arrayListOf(new String[]{stringExtra2});
                             }
                             Intent intent8 = null;
                             switch (str4) {
                                 case "video_crop":
                                     intent8 = new Intent(videoConvertActivity, VideoCropActivity.class);
-                                    intent8.putExtra("input_path", (String) ListUtils2.first(arrayList));
+                                    intent8.putExtra("input_path", (String) CollectionsKt.first(arrayList));
                                     break;
                                 case "video_trim":
                                     intent8 = new Intent(videoConvertActivity, VideoTrimActivity.class);
-                                    intent8.putExtra("input_path", (String) ListUtils2.first(arrayList));
+                                    intent8.putExtra("input_path", (String) CollectionsKt.first(arrayList));
                                     break;
                                 case "video_format_convert":
                                     intent8 = new Intent(videoConvertActivity, com.brisabex.offline.video.ui.video.VideoConvertActivity.class);
-                                    intent8.putExtra("input_path", (String) ListUtils2.first(arrayList));
+                                    intent8.putExtra("input_path", (String) CollectionsKt.first(arrayList));
                                     break;
                                 case "video_extract_audio":
                                     intent8 = new Intent(videoConvertActivity, ExtractAudioActivity.class);
-                                    intent8.putExtra("input_path", (String) ListUtils2.first(arrayList));
+                                    intent8.putExtra("input_path", (String) CollectionsKt.first(arrayList));
                                     break;
                                 case "video_rotate":
                                     intent8 = new Intent(videoConvertActivity, VideoRotateActivity.class);
-                                    intent8.putExtra("input_path", (String) ListUtils2.first(arrayList));
+                                    intent8.putExtra("input_path", (String) CollectionsKt.first(arrayList));
                                     break;
                                 case "video_volume":
                                     intent8 = new Intent(videoConvertActivity, VideoVolumeActivity.class);
-                                    intent8.putExtra("input_path", (String) ListUtils2.first(arrayList));
+                                    intent8.putExtra("input_path", (String) CollectionsKt.first(arrayList));
                                     break;
                                 case "video_merge":
                                     intent8 = new Intent(videoConvertActivity, VideoMergeActivity.class);
-                                    intent8.putExtra("input_path", (String) ListUtils2.first(arrayList));
+                                    intent8.putExtra("input_path", (String) CollectionsKt.first(arrayList));
                                     intent8.putStringArrayListExtra("input_paths", new ArrayList<>(arrayList));
                                     break;
                                 case "video_speed":
                                     intent8 = new Intent(videoConvertActivity, VideoSpeedActivity.class);
-                                    intent8.putExtra("input_path", (String) ListUtils2.first(arrayList));
+                                    intent8.putExtra("input_path", (String) CollectionsKt.first(arrayList));
                                     break;
                                 case "video_compress":
                                     intent8 = new Intent(videoConvertActivity, VideoCompressActivity.class);
-                                    intent8.putExtra("input_path", (String) ListUtils2.first(arrayList));
+                                    intent8.putExtra("input_path", (String) CollectionsKt.first(arrayList));
                                     break;
                             }
                             if (intent8 == null) {
@@ -306,38 +258,4 @@ public final class MultiHandler implements ActivityResultCallback, ByteUtils.Byt
         }
     }
 
-    @Override // org.apache.commons.compress.compressors.lz77support.LZ77Compressor.Callback
-    public final void accept(LZ77Compressor.Block block) throws IOException {
-        SnappyCompressorOutputStream.a((SnappyCompressorOutputStream) this.target, block);
-    }
-
-    @Override
-    public final Object get() {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
-            case 10:
-                Source source = (Source) obj;
-                int i2 = Source.DEFAULT_SIZE;
-                source.getClass();
-                return new Reader(source.getCharSequence(), source.getBufferSize(), source.mode);
-            case 13:
-                Record record = (Record) obj;
-                Tag tag = Tags.TAG;
-                if (!(record instanceof IdRecord)) {
-                    return new Detail("record = " + record);
-                }
-                return new Detail("record id = " + Integer.toHexString(((IdRecord) record).getRecordId()));
-            case 14:
-                CharEncoder charEncoder = (CharEncoder) obj;
-                Tag tag2 = CharEncoder.TAG;
-                return new Detail("couldn't create char for: " + Integer.toString(charEncoder.highByte & 255, 16) + " " + Integer.toString(charEncoder.lowByte & 255, 16));
-            case 15:
-                SavePart savePart = (SavePart) obj;
-                Tag tag3 = Messages.TAG;
-                return new Detail("Save part '" + CollectionUtils.safeString(savePart.getData()) + "'");
-            default:
-                return ((File) obj).getAbsolutePath();
-        }
-    }
 }

@@ -6,7 +6,8 @@ import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity;
 
 /**
  * Applies a progress value, with a text beside it, to one screen on the UI thread. kind selects the
- * screen: 2 is the audio progress screen, where text is the remaining-time label; 4 the video
+ * screen: 2 is the audio progress screen, where text is the remaining-time label; 3 the GIF frame
+ * export (value = frames written, text = last error); 4 the video
  * processing screen; 5 the compress settings screen.
  */
 public final class UiUpdateTask implements Runnable {
@@ -31,6 +32,21 @@ public final class UiUpdateTask implements Runnable {
                 binding.progressLinear.setProgress(value);
                 binding.tvPct.setText(value + "%");
                 binding.tvEta.setText((String) text);
+                return;
+            }
+            case 3: {
+                // GIF frame export finished; value is the number of frames written, text the last error.
+                com.brisabex.offline.gif.ui.result.GifConvertProgressActivity activity =
+                        (com.brisabex.offline.gif.ui.result.GifConvertProgressActivity) target;
+                if (activity.destroyed) return;
+                activity.isProcessing = false;
+                activity.workerThread = null;
+                activity.stopSpinner();
+                if (value > 0) {
+                    com.brisabex.offline.gif.ui.result.GifConvertProgressActivity.openResultScreen(activity);
+                } else {
+                    activity.showError(text != null ? (String) text : "");
+                }
                 return;
             }
             case 5: {

@@ -20,7 +20,7 @@ import com.ralvonia.decompressionking.ui.decompress.ArchiveListActivity;
 import com.ralvonia.decompressionking.ui.decompress.DecompressActivity;
 import com.ralvonia.decompressionking.ui.fileselect.FileSelectActivity;
 
-import sheets.ActionDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.util.ToastUtil;
 
@@ -123,7 +123,7 @@ public final class ArchiveListClickListener implements View.OnClickListener {
             }
             case 4: {
                 LinkedHashMap sourceDirs = ArchiveListActivity.SOURCE_DIRS;
-            ActionDialog confirmCancelDialog = new ActionDialog(activity);
+            BottomSheetDialog confirmCancelDialog = new BottomSheetDialog(activity);
                 View dialogView = activity.getLayoutInflater().inflate(R.layout.layout_filter_bottom_sheet, null);
                 confirmCancelDialog.setContentView(dialogView);
                 // timeChips and timeValues are parallel arrays. A dateFilterDays value not in the

@@ -6,16 +6,16 @@ import com.ralvonia.decompressionking.ui.decompress.ArchiveListActivity;
 
 import java.util.LinkedHashMap;
 
-import sheets.ActionDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class FilterConfirmListener implements View.OnClickListener {
     public final ArchiveListActivity activity;
     public final int[] timeSelection;
     public final String[] formatNames;
     public final int[] sizeSelection;
-    public final ActionDialog sheet;
+    public final BottomSheetDialog sheet;
 
-    public FilterConfirmListener(ArchiveListActivity activity, int[] timeSelection, String[] formatNames, int[] sizeSelection, ActionDialog sheet) {
+    public FilterConfirmListener(ArchiveListActivity activity, int[] timeSelection, String[] formatNames, int[] sizeSelection, BottomSheetDialog sheet) {
         this.activity = activity;
         this.timeSelection = timeSelection;
         this.formatNames = formatNames;

@@ -168,7 +168,7 @@ public class ArchiveListActivity extends BaseActivity {
         multiBottomBar.findViewById(R.id.action_compress).setOnClickListener(new ArchiveListClickListener(this, 9));
         multiBottomBar.findViewById(R.id.action_decompress).setOnClickListener(new ArchiveListClickListener(this, 10));
 
-        archiveList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        archiveList.setLayoutManager(new LinearLayoutManager(this));
         archiveAdapter = new BadgeFileAdapter();
         archiveAdapter.fileClickListener = new ArchiveListCallback(this);
         archiveAdapter.fileActionListener = new ArchiveListCallback(this);

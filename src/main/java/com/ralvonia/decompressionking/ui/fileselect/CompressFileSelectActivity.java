@@ -1,7 +1,7 @@
 package com.ralvonia.decompressionking.ui.fileselect;
 
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.Fragment;
+import app.ui.BaseFragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.util.ViewBindings;
@@ -78,7 +78,7 @@ public class CompressFileSelectActivity extends BaseActivity {
      * This is the only handle used to read the current selection. It is replaced on every
      * selectCategory.
      */
-    public Fragment currentFragment;
+    public BaseFragment currentFragment;
     public FrameLayout bannerContainer;
 
     public int selectedCategory = 0;
@@ -193,7 +193,7 @@ public class CompressFileSelectActivity extends BaseActivity {
         }
 
         // 加载对应Fragment
-        Fragment fragment;
+        BaseFragment fragment;
         // Categories 0 to 3 map to FileListFragment2 with the same index. Categories 4 to 6 map to
         // FileListFragment with 0 to 2. Only the document type and the three source tabs receive
         // the sub type.
@@ -304,8 +304,8 @@ public class CompressFileSelectActivity extends BaseActivity {
             if (fb.category == 0 || fb.category == 1) {
                 if (fb.gridAdapter != null) {
                     HashSet<String> paths = new HashSet<>();
-                    for (MediaItem item : fb.gridAdapter.selectAll()) {
-                        paths.add(item.path);
+                    for (Object path : fb.gridAdapter.selectedPaths) {
+                        paths.add((String) path);
                     }
                     return paths;
                 }
@@ -327,7 +327,7 @@ public class CompressFileSelectActivity extends BaseActivity {
             } else if (currentFragment instanceof FileListFragment) {
                 adapter = ((FileListFragment) currentFragment).adapter;
             } else if (currentFragment instanceof CompressFileListFragment) {
-                adapter = ((CompressFileListFragment) currentFragment).adapter;
+                adapter = ((CompressFileListFragment) currentFragment).fileAdapter;
             }
         }
         // This returns the adapter's own set, not a copy. Changes to the result change the
@@ -396,7 +396,7 @@ public class CompressFileSelectActivity extends BaseActivity {
             if (fragment.currentPath != null && !fragment.currentPath.equals(rootPath)
                     && (parentFile = new File(fragment.currentPath).getParentFile()) != null) {
                 fragment.currentPath = parentFile.getAbsolutePath();
-                fragment.loadCurrentDirectory();
+                fragment.loadFiles();
                 return;
             }
         }

@@ -204,7 +204,7 @@ public class DocumentSelectActivity extends BaseActivity {
         ArrayList<MediaItem> filtered = new ArrayList<>();
         for (MediaItem item : mAllFiles) {
             // Lowercased so that extensions in any case match the lowercase table.
-            String ext = FileUtils.getExtension(item.fileName).toLowerCase();
+            String ext = FileUtils.getExtension(item.name).toLowerCase();
             for (String e : exts) {
                 if (ext.equals(e)) {
                     filtered.add(item);
@@ -247,7 +247,7 @@ public class DocumentSelectActivity extends BaseActivity {
         }
         ArrayList<String> paths = new ArrayList<>();
         for (MediaItem item : files) {
-            paths.add(item.filePath);
+            paths.add(item.path);
         }
         startActivity(new Intent(this, CompressConfigActivity.class) // Use CompressConfigActivity
                 .putStringArrayListExtra("file_paths", paths)

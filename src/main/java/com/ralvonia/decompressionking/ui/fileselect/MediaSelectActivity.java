@@ -158,7 +158,7 @@ public class MediaSelectActivity extends BaseActivity {
         } else {
             mediaList.setLayoutManager(new GridLayoutManager(this, 3));
             mediaAdapter = new MediaSelectionHelper(this, mediaType == 1);
-            mediaAdapter.listener = new MediaSelectCountListener(this, 1);
+            mediaAdapter.countListener = new MediaSelectCountListener(this, 1);
             mediaList.setAdapter(mediaAdapter);
         }
 
