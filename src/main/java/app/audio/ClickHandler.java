@@ -102,9 +102,9 @@ public final class ClickHandler implements View.OnClickListener {
                 BindingViewHolder bindingViewHolder = (BindingViewHolder) this.target;
                 ConvertFileAdapter convertFileAdapter = (ConvertFileAdapter) this.argument;
                 // A position of -1 is skipped, so the callback never gets -1.
-                int position = bindingViewHolder.d();
+                int position = bindingViewHolder.getAdapterPosition();
                 if (position != -1) {
-                    convertFileAdapter.onItemClick.c(Integer.valueOf(position));
+                    convertFileAdapter.onItemClick.invoke(Integer.valueOf(position));
                     return;
                 }
                 return;
@@ -146,17 +146,17 @@ public final class ClickHandler implements View.OnClickListener {
                 MultiTypeListAdapter multiTypeListAdapter = (MultiTypeListAdapter) this.target;
                 ThumbnailViewHolder thumbnailViewHolder = (ThumbnailViewHolder) this.argument;
                 // Kinds 3 and 4 share an adapter listener and differ only in holder type.
-                multiTypeListAdapter.listener.c(Integer.valueOf(thumbnailViewHolder.d()));
+                multiTypeListAdapter.listener.c(Integer.valueOf(thumbnailViewHolder.getAdapterPosition()));
                 return;
             case 4:
                 MultiTypeListAdapter multiTypeListAdapter2 = (MultiTypeListAdapter) this.target;
                 TaskViewHolder taskViewHolder = (TaskViewHolder) this.argument;
-                multiTypeListAdapter2.listener.c(Integer.valueOf(taskViewHolder.d()));
+                multiTypeListAdapter2.listener.c(Integer.valueOf(taskViewHolder.getAdapterPosition()));
                 return;
             case 5:
                 ItemViewHolder itemViewHolder = (ItemViewHolder) this.target;
                 PageOrganizeAdapter pageOrganizeAdapter = (PageOrganizeAdapter) this.argument;
-                int page = itemViewHolder.d();
+                int page = itemViewHolder.getAdapterPosition();
                 // Toggle: a page already selected is removed, otherwise it is added. Boxing makes
                 // remove take the element, not an index, if the collection is a List.
                 if (pageOrganizeAdapter.selectedPages.contains(Integer.valueOf(page))) {
@@ -165,7 +165,7 @@ public final class ClickHandler implements View.OnClickListener {
                     pageOrganizeAdapter.selectedPages.add(Integer.valueOf(page));
                 }
                 // Runs after the toggle, so both calls see the updated selection.
-                pageOrganizeAdapter.e(page);
+                pageOrganizeAdapter.notifyItemChanged(page);
                 pageOrganizeAdapter.onPageSelected.a();
                 return;
             case 6:
@@ -242,7 +242,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 19:
                 StitchThumbViewHolder thumbnailViewHolder2 = (StitchThumbViewHolder) this.target;
                 ImageStitchActivity imageStitchActivity2 = (ImageStitchActivity) this.argument;
-                int index = thumbnailViewHolder2.d();
+                int index = thumbnailViewHolder2.getAdapterPosition();
                 // -1 is ignored, and the bounds check below guards any other out-of-range value.
                 if (index == -1) {
                     return;

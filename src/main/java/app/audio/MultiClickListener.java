@@ -119,11 +119,11 @@ public final class MultiClickListener implements View.OnClickListener {
                     picker.onPathSelected(path, !picker.selectedPaths.contains(path));
                     // Outside selection mode the branch ends after adapter.d(). Only in selection
                     // mode is e() called with the row's d() value.
-                    if (!adapter.selectionMode) {
+                    if (!adapter.compact) {
                         adapter.notifyDataSetChanged();
                         break;
                     }
-                    adapter.e(holder.getAdapterPosition());
+                    adapter.notifyItemChanged(holder.getAdapterPosition());
                 }
                 break;
             }
@@ -185,7 +185,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     } else {
                         selSet.add(path);
                     }
-                    adapter.e(position);
+                    adapter.notifyItemChanged(position);
                     adapter.refreshSelectionCount();
                 }
                 break;
@@ -198,7 +198,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (position2 != -1) {
                     // Selection is keyed by absolute path.
                     adapter.toggleSelection(file.getAbsolutePath());
-                    adapter.e(position2);
+                    adapter.notifyItemChanged(position2);
                 }
                 break;
             }
@@ -219,7 +219,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         } else {
                             selection.add(docPath);
                         }
-                        mAdapter.e(position);
+                        mAdapter.notifyItemChanged(position);
                         mAdapter.notifySelectionChanged();
                     } else {
                         DocumentSelectCountListener countListener = 
@@ -266,7 +266,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     } else {
                         videoSelected.add(videoPath);
                     }
-                    helper.e(position);
+                    helper.notifyItemChanged(position);
                     // The listener gets the set size after the toggle. With no listener, only the
                     // row is refreshed.
                     OnSelectionCountListener callback = helper.countListener;

@@ -62,7 +62,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 return;
             case 2:
                 if (fromUser) {
-                    ((p) target).g(value, fromUser);
+                    ((kotlin.jvm.functions.Function2) target).invoke(value, fromUser);
                     return;
                 }
                 return;

@@ -65,7 +65,7 @@ public final class ViewActionCallback extends Lambda implements Function2 {
                     ((PdfPickerActivity) pdfPickerListener2).updateSelection(item.path, zBooleanValue);
                     androidx.recyclerview.widget.RecyclerView.Adapter adapter = docFileListFragment.adapter;
                     if (adapter != null) {
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                     }
                 }
                 return unit;
@@ -119,7 +119,7 @@ public final class ViewActionCallback extends Lambda implements Function2 {
                     if (index != null && index.intValue() >= 0) {
                         androidx.recyclerview.widget.RecyclerView.Adapter adapter2 = videoListFragment.adapter;
                         if (adapter2 != null) {
-                            adapter2.e(index);
+                            adapter2.notifyItemChanged(index);
                         }
                     }
                 }
@@ -149,22 +149,22 @@ public final class ViewActionCallback extends Lambda implements Function2 {
                 AudioTrimActivity audioTrimActivity = (AudioTrimActivity) obj;
                 // Changes are ignored until a positive duration is known, and while processing
                 // runs.
-                if (audioTrimActivity.durationMs > 0L && !audioTrimActivity.isProcessing) {
+                if (audioTrimActivity.durationMs > 0L && !audioTrimActivity.processing) {
                     // Start and end are fractions of durationMs. For example, 0.25 of 200000 ms
                     // gives 50000 ms.
-                    audioTrimActivity.trimStartMs = (long) (kotlin.ranges.RangesKt.coerceIn(f, 0.0f, 1.0f) * audioTrimActivity.durationMs);
+                    audioTrimActivity.startMs = (long) (kotlin.ranges.RangesKt.coerceIn(f, 0.0f, 1.0f) * audioTrimActivity.durationMs);
                     float endFraction = kotlin.ranges.RangesKt.coerceIn(f2, 0.0f, 1.0f);
                     long duration = audioTrimActivity.durationMs;
-                    long endMs = audioTrimActivity.trimEndMs = (long) (endFraction * duration);
-                    long startMs = audioTrimActivity.trimStartMs;
+                    long endMs = audioTrimActivity.endMs = (long) (endFraction * duration);
+                    long startMs = audioTrimActivity.startMs;
                     // keep the end at least 1 ms after the start, within the duration
                     if (endMs <= startMs) {
                         // For example, start 5000 and end 5000 gives end 5001. When start equals
                         // the duration, end stays at the duration.
                         long nextMs = startMs + 1L;
-                        audioTrimActivity.trimEndMs = nextMs <= duration ? nextMs : duration;
+                        audioTrimActivity.endMs = nextMs <= duration ? nextMs : duration;
                     }
-                    audioTrimActivity.updateRangeLabels();
+                    audioTrimActivity.updateTrimRange();
                     audioTrimActivity.updateSelectionInfo();
                 }
                 return;
