@@ -147,7 +147,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 10:
                 {
                     VideoPreviewController controller = (VideoPreviewController) this.target;
-                    controller.loadAndPlay();
+                    controller.togglePlayback();
                     return;
                 }
             case 11:
