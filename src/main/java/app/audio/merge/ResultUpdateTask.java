@@ -7,8 +7,6 @@ import app.binding.GifFrameExtractBinding;
 import app.gif.ui.FrameAdapter;
 import app.gif.ui.GifFrameExtractCallback;
 import app.player.FileNameBuilder;
-import sorting.TaggedComparator;
-import ui.ContextColors;
 
 import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity;
 import com.brisabex.offline.gif.ui.gif.GifFrameExtractActivity;
@@ -115,7 +113,7 @@ public final class ResultUpdateTask implements Runnable {
                 // Reset before every return below, so the loading state ends even on "no frames"
                 // and on failure.
                 gifFrameExtractActivity.extracting = false;
-                ((GifFrameExtractBinding) gifFrameExtractActivity.getBinding()).loadingView.setVisibility(8);
+                ((GifFrameExtractBinding) gifFrameExtractActivity.getBinding()).layoutProgress.setVisibility(8);
                 if (z2) {
                     // listFiles gives null when the path is not a readable directory. That case
                     // falls through to an empty list and the "no frames" toast.
@@ -135,7 +133,7 @@ public final class ResultUpdateTask implements Runnable {
                                 arrayList4.add(file4);
                             }
                         }
-                        it = CollectionsKt.sortedWith(arrayList4, new TaggedComparator(20));
+                        it = CollectionsKt.sortedWith(arrayList4, java.util.Comparator.comparing(File::getName));
                     } else {
                         it = CollectionsKt.emptyList();
                     }
@@ -156,15 +154,15 @@ public final class ResultUpdateTask implements Runnable {
                     BitmapFactory.decodeFile(((File) it.get(0)).getAbsolutePath(), options);
                     String str4 = options.outWidth + "×" + options.outHeight;
                     GifFrameExtractBinding gifFrameExtractBinding = (GifFrameExtractBinding) gifFrameExtractActivity.getBinding();
-                    gifFrameExtractBinding.frameInfoText.setText(FileNameBuilder.concat(str4, " · ").append(it.size()).append('帧').toString());
-                    ((GifFrameExtractBinding) gifFrameExtractActivity.getBinding()).frameList.setVisibility(0);
-                    ((GifFrameExtractBinding) gifFrameExtractActivity.getBinding()).formatLabel.setVisibility(0);
-                    ((GifFrameExtractBinding) gifFrameExtractActivity.getBinding()).formatChipGroup.setVisibility(0);
-                    ((GifFrameExtractBinding) gifFrameExtractActivity.getBinding()).qualityLabel.setVisibility(0);
-                    ((GifFrameExtractBinding) gifFrameExtractActivity.getBinding()).qualityChipGroup.setVisibility(0);
-                    ColorStateList chipBackground = ContextColors.colorStateList(gifFrameExtractActivity, R.color.gfe_chip_bg_color);
-                    ColorStateList chipText = ContextColors.colorStateList(gifFrameExtractActivity, R.color.gfe_chip_text_color);
-                    ((GifFrameExtractBinding) gifFrameExtractActivity.getBinding()).formatChipGroup.removeAllViews();
+                    gifFrameExtractBinding.tvResolutionBadge.setText(FileNameBuilder.concat(str4, " · ").append(it.size()).append('帧').toString());
+                    ((GifFrameExtractBinding) gifFrameExtractActivity.getBinding()).rvFrames.setVisibility(0);
+                    ((GifFrameExtractBinding) gifFrameExtractActivity.getBinding()).tvFormatLabel.setVisibility(0);
+                    ((GifFrameExtractBinding) gifFrameExtractActivity.getBinding()).chipGroupFormat.setVisibility(0);
+                    ((GifFrameExtractBinding) gifFrameExtractActivity.getBinding()).tvQualityLabel.setVisibility(0);
+                    ((GifFrameExtractBinding) gifFrameExtractActivity.getBinding()).chipGroupQuality.setVisibility(0);
+                    ColorStateList chipBackground = androidx.core.content.ContextCompat.getColorStateList(gifFrameExtractActivity, R.color.gfe_chip_bg_color);
+                    ColorStateList chipText = androidx.core.content.ContextCompat.getColorStateList(gifFrameExtractActivity, R.color.gfe_chip_text_color);
+                    ((GifFrameExtractBinding) gifFrameExtractActivity.getBinding()).chipGroupFormat.removeAllViews();
                     // Each entry pairs a chip tag with a label. The chip at index 0 (png) starts
                     // checked.
                     List formatOptions = CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair("png", "PNG"), new kotlin.Pair("jpg", "JPG")});
@@ -189,12 +187,12 @@ public final class ResultUpdateTask implements Runnable {
                         chip.setChipBackgroundColor(chipBackground);
                         chip.setTextColor(chipText);
                         chip.setChipStrokeWidth(0.0f);
-                        ((GifFrameExtractBinding) gifFrameExtractActivity.getBinding()).formatChipGroup.addView(chip);
+                        ((GifFrameExtractBinding) gifFrameExtractActivity.getBinding()).chipGroupFormat.addView(chip);
                         i = i2;
                     }
                     GifFrameExtractBinding gifFrameExtractBinding2 = (GifFrameExtractBinding) gifFrameExtractActivity.getBinding();
-                    gifFrameExtractBinding2.formatChipGroup.setOnCheckedStateChangeListener(new GifFrameExtractCallback(gifFrameExtractActivity, 1));
-                    ((GifFrameExtractBinding) gifFrameExtractActivity.getBinding()).qualityChipGroup.removeAllViews();
+                    gifFrameExtractBinding2.chipGroupFormat.setOnCheckedStateChangeListener(new GifFrameExtractCallback(gifFrameExtractActivity, 1));
+                    ((GifFrameExtractBinding) gifFrameExtractActivity.getBinding()).chipGroupQuality.removeAllViews();
                     // Quality tags are 70, 90 and 100. The chip at index 1 (90) starts checked.
                     List qualityOptions = CollectionsKt.listOf(new kotlin.Pair[]{new kotlin.Pair(70, gifFrameExtractActivity.getString(R.string.gfe_quality_standard)), new kotlin.Pair(90, gifFrameExtractActivity.getString(R.string.gfe_quality_hd)), new kotlin.Pair(100, gifFrameExtractActivity.getString(R.string.gfe_quality_uhd))});
                     Iterator it3 = qualityOptions.iterator();
@@ -217,13 +215,13 @@ public final class ResultUpdateTask implements Runnable {
                         chip2.setChipBackgroundColor(chipBackground);
                         chip2.setTextColor(chipText);
                         chip2.setChipStrokeWidth(0.0f);
-                        ((GifFrameExtractBinding) gifFrameExtractActivity.getBinding()).qualityChipGroup.addView(chip2);
+                        ((GifFrameExtractBinding) gifFrameExtractActivity.getBinding()).chipGroupQuality.addView(chip2);
                         i3 = i4;
                     }
                     GifFrameExtractBinding gifFrameExtractBinding3 = (GifFrameExtractBinding) gifFrameExtractActivity.getBinding();
-                    gifFrameExtractBinding3.qualityChipGroup.setOnCheckedStateChangeListener(new GifFrameExtractCallback(gifFrameExtractActivity, 2));
-                    ((GifFrameExtractBinding) gifFrameExtractActivity.getBinding()).qualityLabel.setVisibility(8);
-                    ((GifFrameExtractBinding) gifFrameExtractActivity.getBinding()).qualityChipGroup.setVisibility(8);
+                    gifFrameExtractBinding3.chipGroupQuality.setOnCheckedStateChangeListener(new GifFrameExtractCallback(gifFrameExtractActivity, 2));
+                    ((GifFrameExtractBinding) gifFrameExtractActivity.getBinding()).tvQualityLabel.setVisibility(8);
+                    ((GifFrameExtractBinding) gifFrameExtractActivity.getBinding()).chipGroupQuality.setVisibility(8);
                     gifFrameExtractActivity.refreshSelectionUi();
                     FrameAdapter frameAdapter = gifFrameExtractActivity.frameAdapter;
                     // The adapter, when present, gets the same list and set instances as the
