@@ -10,13 +10,14 @@ import app.binding2.ToolbarBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import androidx.viewbinding.ViewBinding;
 
 /**
- * Views of the resize screen (activity_image_resize).
+ * Views of the resize screen (activity_image_resize) under the names the screen reads; its
+ * listeners read the same object as InputDialogBinding, the name they give it.
  */
-public final class ActivityImageResizeBinding implements ViewBinding {
+public final class ActivityImageResizeBinding extends app.ui.binding.InputDialogBinding {
     public final ConstraintLayout root;
+    public final ToolbarBinding toolbar;
     public final TextView btnCompare;
     public final MaterialButton btnGenerate;
     public final MaterialButton btnPick;
@@ -36,7 +37,10 @@ public final class ActivityImageResizeBinding implements ViewBinding {
     public final TextView tvOriginalInfo;
 
     public ActivityImageResizeBinding(ConstraintLayout root, TextView btnCompare, MaterialButton btnGenerate, MaterialButton btnPick, TextView btnReadjust, TextView btnReselect, LinearLayout cardPreview, MaterialCardView cardUpload, EditText etHeight, EditText etWidth, ImageView ivPreview, LinearLayout layoutCompareBar, LinearLayout layoutPickHint, ToolbarBinding toolbarBinding, TextView tvInputError, TextView tvLockTip, TextView tvLockToggle, TextView tvOriginalInfo) {
+        super(root, btnCompare, btnGenerate, btnPick, btnReadjust, btnReselect, cardPreview, cardUpload, etHeight, etWidth,
+                ivPreview, layoutCompareBar, layoutPickHint, toolbarBinding, tvInputError, tvLockTip, tvLockToggle, tvOriginalInfo);
         this.root = root;
+        this.toolbar = toolbarBinding;
         this.btnCompare = btnCompare;
         this.btnGenerate = btnGenerate;
         this.btnPick = btnPick;
@@ -56,8 +60,4 @@ public final class ActivityImageResizeBinding implements ViewBinding {
         this.tvOriginalInfo = tvOriginalInfo;
     }
 
-    @Override
-    public View getRoot() {
-        return root;
-    }
 }

@@ -20,7 +20,7 @@ import java.util.Iterator;
  * Coroutine that exports the successful batch results. a builds a fresh instance for each start,
  * and g runs it once with the unit value.
  */
-public final class BatchSaveCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class BatchSaveCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ImageBatchProcessActivity activity;
 
     public BatchSaveCoroutine(ImageBatchProcessActivity imageBatchProcessActivity, kotlin.coroutines.Continuation continuation) {

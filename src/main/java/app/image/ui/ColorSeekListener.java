@@ -38,7 +38,7 @@ public final class ColorSeekListener implements SeekBar.OnSeekBarChangeListener 
             String str = this.activity.getString(this.labelRes) + " " + i2;
             TextView textView = this.label;
             textView.setText(str);
-            this.setter.c(Integer.valueOf(i2));
+            this.setter.invoke(Integer.valueOf(i2));
         }
     }
 }

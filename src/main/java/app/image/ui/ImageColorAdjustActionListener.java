@@ -37,7 +37,7 @@ public final class ImageColorAdjustActionListener implements View.OnClickListene
                 case 0:
                     {
                         int i = ImageColorAdjustActivity.defaultState;
-                        PermissionHelper.request(activity, new ColorAdjustAction(activity, 1), new ColorAdjustAction(activity, 2));
+                        PermissionHelper.request(activity, new PickerLauncher(activity, 1), new PickerLauncher(activity, 2));
                         return;
                     }
                 case 1:
@@ -57,7 +57,7 @@ public final class ImageColorAdjustActionListener implements View.OnClickListene
                         // Labels and preview are refreshed after the bars so they show the new
                         // values.
                         activity.updateValueLabels();
-                        activity.refreshPreview();
+                        activity.previewAdjustments();
                         return;
                     }
                 case 2:

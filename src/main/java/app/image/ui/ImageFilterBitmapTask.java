@@ -8,7 +8,7 @@ import com.brisabex.offline.image.ui.image.ImageFilterActivity;
  * A coroutine body that applies the activity's selected filter to the given bitmap and returns its
  * result.
  */
-public final class ImageFilterBitmapTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ImageFilterBitmapTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ImageFilterActivity activity;
     public final Bitmap bitmap;
 

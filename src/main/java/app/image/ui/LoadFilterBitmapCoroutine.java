@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.brisabex.offline.image.ui.image.ImageFilterActivity;
 
-public final class LoadFilterBitmapCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class LoadFilterBitmapCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ImageFilterActivity activity;
 
     public final Bitmap bitmap;

@@ -6,7 +6,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 // Writes the bitmap to the file as PNG and returns whether it succeeded.
-public final class SavePngCoroutineCopy extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SavePngCoroutineCopy extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final File file;
     public final Bitmap bitmap;
 

@@ -29,7 +29,7 @@ public final class SeekBarLabelListener implements SeekBar.OnSeekBarChangeListen
             StringBuilder append = new StringBuilder().append(prefix).append(": ").append(v);
             String ss = append.toString();
             textView.setText(ss);
-            host.c(v);
+            host.invoke(v);
         }
     }
 

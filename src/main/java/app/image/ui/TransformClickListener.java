@@ -34,12 +34,12 @@ public final class TransformClickListener implements View.OnClickListener {
         ImageTransformActivity imageTransformActivity = this.activity;
         switch (i4) {
             case 0:
-                za.t_2.i(imageTransformActivity, new ImageTransformPickerLauncher(imageTransformActivity, 1), new ImageTransformPickerLauncher(imageTransformActivity, 2));
+                app.permission.PermissionHelper.request(imageTransformActivity, new ImageTransformPickerLauncher(imageTransformActivity, 1), new ImageTransformPickerLauncher(imageTransformActivity, 2));
                 return;
             case 1:
                 // Edits are cleared before returning to the pick state, so the next image starts
                 // without old transforms.
-                imageTransformActivity.resetEdits();
+                imageTransformActivity.resetTransforms();
                 imageTransformActivity.showPickState();
                 return;
             case 2:
@@ -62,7 +62,7 @@ public final class TransformClickListener implements View.OnClickListener {
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(...)");
                     }
                     // The total angle is the 90-degree base rotation plus the straighten angle.
-                    float f = imageTransformActivity.baseRotation + imageTransformActivity.rotateAngle;
+                    float f = imageTransformActivity.rotation + imageTransformActivity.straightenAngle;
                     // The crop runs first because its rectangle is measured against the
                     // untransformed source bounds. When there is no rotation or flip, the bitmap
                     // is kept as is.
@@ -84,14 +84,14 @@ public final class TransformClickListener implements View.OnClickListener {
                         bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(...)");
                     }
-                    int i5 = imageTransformActivity.cornerRadius;
+                    int i5 = imageTransformActivity.cornerPercent;
                     // Corners are rounded last, so they follow the final output shape.
                     if (i5 > 0) {
                         bitmap = ImageTransformActivity.roundCorners(bitmap, i5);
                     }
                     // Only previewBitmap changes. sourceBitmap stays the same until kind 3
                     // commits.
-                    imageTransformActivity.previewBitmap = bitmap;
+                    imageTransformActivity.exportBitmap = bitmap;
                     ((CropBinding) imageTransformActivity.getBinding()).resultImage.setImageBitmap(bitmap);
                     ((CropBinding) imageTransformActivity.getBinding()).optionsScroll.setVisibility(0);
                     ((CropBinding) imageTransformActivity.getBinding()).headerView.setVisibility(8);
@@ -103,20 +103,20 @@ public final class TransformClickListener implements View.OnClickListener {
                     ((CropBinding) imageTransformActivity.getBinding()).canvasFrame.setVisibility(8);
                     ((CropBinding) imageTransformActivity.getBinding()).canvasPanel.setVisibility(8);
                     ((CropBinding) imageTransformActivity.getBinding()).bottomBar.setVisibility(8);
-                    ((CropBinding) imageTransformActivity.getBinding()).toolbar.setVisibility(0);
+                    ((CropBinding) imageTransformActivity.getBinding()).actionPanel.setVisibility(0);
                     return;
                 }
                 return;
             case 3:
                 // Committing makes the preview the new source and then resets edits, so the same
                 // transforms are not applied twice.
-                imageTransformActivity.sourceBitmap = imageTransformActivity.previewBitmap;
-                imageTransformActivity.previewBitmap = null;
-                imageTransformActivity.resetEdits();
+                imageTransformActivity.sourceBitmap = imageTransformActivity.exportBitmap;
+                imageTransformActivity.exportBitmap = null;
+                imageTransformActivity.resetTransforms();
                 imageTransformActivity.showSourceImage();
                 return;
             case 4:
-                Bitmap bitmap2 = imageTransformActivity.previewBitmap;
+                Bitmap bitmap2 = imageTransformActivity.exportBitmap;
                 if (bitmap2 != null) {
                     // A timestamped name in the cache directory gives each export its own file.
                     File file = new File(imageTransformActivity.getCacheDir(), "transform_" + System.currentTimeMillis() + ".png");
@@ -151,21 +151,21 @@ public final class TransformClickListener implements View.OnClickListener {
                     return;
                 }
             case 5:
-                za.t_2.i(imageTransformActivity, new ImageTransformPickerLauncher(imageTransformActivity, 1), new ImageTransformPickerLauncher(imageTransformActivity, 2));
+                app.permission.PermissionHelper.request(imageTransformActivity, new ImageTransformPickerLauncher(imageTransformActivity, 1), new ImageTransformPickerLauncher(imageTransformActivity, 2));
                 return;
             case 6:
                 // Java's % can return a negative value, and adding 360 first keeps the result in
                 // 0..359. For example, 0 becomes 270.
-                imageTransformActivity.baseRotation = (imageTransformActivity.baseRotation - 90 + 360) % 360;
-                ((CropBinding) imageTransformActivity.getBinding()).zoomSeek.setProgress(imageTransformActivity.baseRotation);
-                ((CropBinding) imageTransformActivity.getBinding()).footerThree.setText(imageTransformActivity.getString(R.string.transform_rotate_angle, Integer.valueOf(imageTransformActivity.baseRotation)));
+                imageTransformActivity.rotation = (imageTransformActivity.rotation - 90 + 360) % 360;
+                ((CropBinding) imageTransformActivity.getBinding()).zoomSeek.setProgress(imageTransformActivity.rotation);
+                ((CropBinding) imageTransformActivity.getBinding()).footerThree.setText(imageTransformActivity.getString(R.string.transform_rotate_angle, Integer.valueOf(imageTransformActivity.rotation)));
                 imageTransformActivity.applyTransforms();
                 return;
             case 7:
                 // Rotating right from 270 wraps to 0.
-                imageTransformActivity.baseRotation = (imageTransformActivity.baseRotation + 90) % 360;
-                ((CropBinding) imageTransformActivity.getBinding()).zoomSeek.setProgress(imageTransformActivity.baseRotation);
-                ((CropBinding) imageTransformActivity.getBinding()).footerThree.setText(imageTransformActivity.getString(R.string.transform_rotate_angle, Integer.valueOf(imageTransformActivity.baseRotation)));
+                imageTransformActivity.rotation = (imageTransformActivity.rotation + 90) % 360;
+                ((CropBinding) imageTransformActivity.getBinding()).zoomSeek.setProgress(imageTransformActivity.rotation);
+                ((CropBinding) imageTransformActivity.getBinding()).footerThree.setText(imageTransformActivity.getString(R.string.transform_rotate_angle, Integer.valueOf(imageTransformActivity.rotation)));
                 imageTransformActivity.applyTransforms();
                 return;
             case 8:
@@ -178,7 +178,7 @@ public final class TransformClickListener implements View.OnClickListener {
                 return;
             case 10:
                 // Progress 45 is the slider position paired here with a zero straighten angle.
-                imageTransformActivity.rotateAngle = 0;
+                imageTransformActivity.straightenAngle = 0;
                 ((CropBinding) imageTransformActivity.getBinding()).straightenSeek.setProgress(45);
                 ((CropBinding) imageTransformActivity.getBinding()).footerFour.setText(imageTransformActivity.getString(R.string.transform_straighten_label, 0));
                 imageTransformActivity.applyTransforms();

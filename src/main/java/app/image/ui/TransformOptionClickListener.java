@@ -30,19 +30,19 @@ public final class TransformOptionClickListener implements View.OnClickListener 
         switch (i) {
             case 0:
                 // The index is stored before updateRatioChips so the chips show the new selection.
-                imageTransformActivity.ratioIndex = i2;
-                imageTransformActivity.updateRatioChips();
+                imageTransformActivity.selectedRatio = i2;
+                imageTransformActivity.selectRatioChip();
                 String str = (String) imageTransformActivity.ratioLabels.get(i2);
                 if (kotlin.jvm.internal.Intrinsics.areEqual(str, "free")) {
                     ((CropBinding) imageTransformActivity.getBinding()).cropOverlay.setAspectRatio(0.0f);
                 } else {
                     // Ratio labels have the form "width:height".
-                    List split = ya.k_2.F2(str, new String[]{":"}, false, 6);
+                    List split = kotlin.text.StringsKt.split(str, new String[]{":"}, false, 0);
                     // A part that fails to parse becomes 0, and the check below then keeps the
                     // previous ratio. For example, "16:9" gives 1.777…
-                    Float parseFloat = ya.i_2.e2((String) split.get(0));
+                    Float parseFloat = kotlin.text.StringsKt.toFloatOrNull((String) split.get(0));
                     float floatValue = parseFloat != null ? parseFloat.floatValue() : 0.0f;
-                    Float parseFloat2 = ya.i_2.e2((String) split.get(1));
+                    Float parseFloat2 = kotlin.text.StringsKt.toFloatOrNull((String) split.get(1));
                     float floatValue2 = parseFloat2 != null ? parseFloat2.floatValue() : 0.0f;
                     if (floatValue > 0.0f && floatValue2 > 0.0f) {
                         ((CropBinding) imageTransformActivity.getBinding()).cropOverlay.setAspectRatio(floatValue / floatValue2);
@@ -52,9 +52,9 @@ public final class TransformOptionClickListener implements View.OnClickListener 
             default:
                 // The index must be within cornerValues. The slider, label and chip are synced
                 // before transforms are reapplied.
-                imageTransformActivity.cornerRadius = imageTransformActivity.cornerValues[i2];
-                ((CropBinding) imageTransformActivity.getBinding()).rotateSeek.setProgress(imageTransformActivity.cornerRadius);
-                ((CropBinding) imageTransformActivity.getBinding()).footerOne.setText(imageTransformActivity.getString(R.string.transform_corner_label, Integer.valueOf(imageTransformActivity.cornerRadius)));
+                imageTransformActivity.cornerPercent = imageTransformActivity.cornerPresets[i2];
+                ((CropBinding) imageTransformActivity.getBinding()).rotateSeek.setProgress(imageTransformActivity.cornerPercent);
+                ((CropBinding) imageTransformActivity.getBinding()).footerOne.setText(imageTransformActivity.getString(R.string.transform_corner_label, Integer.valueOf(imageTransformActivity.cornerPercent)));
                 imageTransformActivity.selectCornerChip(i2);
                 imageTransformActivity.applyTransforms();
                 return;

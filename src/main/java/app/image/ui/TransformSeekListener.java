@@ -31,9 +31,9 @@ public final class TransformSeekListener implements SeekBar.OnSeekBarChangeListe
                 // angle or rerun applyTransforms.
                 if (z) {
                     // The straighten slider is centred, so progress 45 means no tilt
-                    imageTransformActivity.rotateAngle = i - 45;
+                    imageTransformActivity.straightenAngle = i - 45;
                     TextView textView = ((CropBinding) imageTransformActivity.getBinding()).footerFour;
-                    String string = imageTransformActivity.getString(R.string.transform_straighten_label, Integer.valueOf(imageTransformActivity.rotateAngle));
+                    String string = imageTransformActivity.getString(R.string.transform_straighten_label, Integer.valueOf(imageTransformActivity.straightenAngle));
                     textView.setText(string);
                     imageTransformActivity.applyTransforms();
                     return;
@@ -42,7 +42,7 @@ public final class TransformSeekListener implements SeekBar.OnSeekBarChangeListe
             case 1:
                 if (z) {
                     // The raw progress is used directly as the corner radius.
-                    imageTransformActivity.cornerRadius = i;
+                    imageTransformActivity.cornerPercent = i;
                     TextView textView2 = ((CropBinding) imageTransformActivity.getBinding()).footerOne;
                     String string2 = imageTransformActivity.getString(R.string.transform_corner_label, Integer.valueOf(i));
                     textView2.setText(string2);
@@ -53,9 +53,9 @@ public final class TransformSeekListener implements SeekBar.OnSeekBarChangeListe
             default:
                 if (z) {
                     // The raw progress is used directly as the rotation angle.
-                    imageTransformActivity.baseRotation = i;
+                    imageTransformActivity.rotation = i;
                     TextView textView3 = ((CropBinding) imageTransformActivity.getBinding()).footerThree;
-                    String string3 = imageTransformActivity.getString(R.string.transform_rotate_angle, Integer.valueOf(imageTransformActivity.baseRotation));
+                    String string3 = imageTransformActivity.getString(R.string.transform_rotate_angle, Integer.valueOf(imageTransformActivity.rotation));
                     textView3.setText(string3);
                     imageTransformActivity.applyTransforms();
                     return;

@@ -107,6 +107,65 @@ public final class CropBinding implements ViewBinding {
      * arguments match by position alone, a swap within any of these types compiles and quietly
      * binds the wrong view. Any reordering must be repeated at every call site.
      */
+    // The screen and its listeners read the same views under these names.
+    public final LinearLayout bottomBarExport;
+    public final LinearLayout bottomBarPick;
+    public final MaterialButton btnApply;
+    public final MaterialButton btnCancel;
+    public final MaterialButton btnContinueEdit;
+    public final TextView btnFlipH;
+    public final TextView btnFlipV;
+    public final MaterialButton btnGenerate;
+    public final MaterialButton btnPick;
+    public final TextView btnRotateLeft;
+    public final TextView btnRotateRight;
+    public final TextView btnStraightenReset;
+    public final MaterialCardView cardExportInfo;
+    public final MaterialCardView cardExportPreview;
+    public final MaterialCardView cardFeatures;
+    public final MaterialCardView cardPickHint;
+    public final TextView chip11;
+    public final TextView chip169;
+    public final TextView chip23;
+    public final TextView chip32;
+    public final TextView chip34;
+    public final TextView chip43;
+    public final TextView chip916;
+    public final TextView chipCornerCircle;
+    public final TextView chipCornerMedium;
+    public final TextView chipCornerNone;
+    public final TextView chipCornerSmall;
+    public final TextView chipFree;
+    public final PageHeaderView headerPick;
+    public final ImageView ivEditPreview;
+    public final LinearLayout layoutEditControls;
+    public final FrameLayout layoutEditImage;
+    public final LinearLayout panelCorner;
+    public final HorizontalScrollView panelCrop;
+    public final LinearLayout panelFlip;
+    public final LinearLayout panelRotate;
+    public final LinearLayout panelStraighten;
+    public final NestedScrollView scrollContent;
+    public final SeekBar seekbarCorner;
+    public final SeekBar seekbarRotate;
+    public final SeekBar seekbarStraighten;
+    public final SeekBar straightenSeek;
+    public final LinearLayout tabCorner;
+    public final TextView tabCornerLabel;
+    public final LinearLayout tabCrop;
+    public final TextView tabCropLabel;
+    public final LinearLayout tabFlip;
+    public final TextView tabFlipLabel;
+    public final LinearLayout tabRotate;
+    public final TextView tabRotateLabel;
+    public final LinearLayout tabStraighten;
+    public final TextView tabStraightenLabel;
+    public final ToolbarBinding toolbar;
+    public final TextView tvCornerRadius;
+    public final TextView tvPrivacy;
+    public final TextView tvRotateAngle;
+    public final TextView tvStraightenAngle;
+
     public CropBinding(@NonNull ConstraintLayout rootLayout,
                        @NonNull LinearLayout actionPanel,
                        @NonNull LinearLayout refinePanel,
@@ -227,6 +286,63 @@ public final class CropBinding implements ViewBinding {
         this.zoomRow = zoomRow;
         this.opacityRow = opacityRow;
         this.angleRow = angleRow;
+        this.bottomBarExport = actionPanel;
+        this.bottomBarPick = refinePanel;
+        this.btnApply = rotateButton;
+        this.btnCancel = redoButton;
+        this.btnContinueEdit = undoButton;
+        this.btnFlipH = cropXText;
+        this.btnFlipV = cropWidthText;
+        this.btnGenerate = cropButton;
+        this.btnPick = flipButton;
+        this.btnRotateLeft = cropAngleText;
+        this.btnRotateRight = ratioLabel;
+        this.btnStraightenReset = infoTwo;
+        this.cardExportInfo = ratioCardFree;
+        this.cardExportPreview = ratioCard4to3;
+        this.cardFeatures = ratioCard16to9;
+        this.cardPickHint = ratioCard1to1;
+        this.chip11 = infoThree;
+        this.chip169 = infoOne;
+        this.chip23 = cropLabel;
+        this.chip32 = rotateLabel;
+        this.chip34 = label4to3;
+        this.chip43 = label16to9;
+        this.chip916 = labelFree;
+        this.chipCornerCircle = flipLabel;
+        this.chipCornerMedium = label1to1;
+        this.chipCornerNone = cropYText;
+        this.chipCornerSmall = cropHeightText;
+        this.chipFree = sizeValue;
+        this.headerPick = headerView;
+        this.ivEditPreview = resultImage;
+        this.layoutEditControls = canvasPanel;
+        this.layoutEditImage = canvasFrame;
+        this.panelCorner = ratioRow;
+        this.panelCrop = ratioScroll;
+        this.panelFlip = toolsRow;
+        this.panelRotate = selectRow;
+        this.panelStraighten = bottomBar;
+        this.scrollContent = optionsScroll;
+        this.seekbarCorner = zoomSeek;
+        this.seekbarRotate = opacitySeek;
+        this.seekbarStraighten = rotateSeek;
+        this.straightenSeek = rotateSeek;
+        this.tabCorner = sizeRow;
+        this.tabCornerLabel = sizeLabel;
+        this.tabCrop = zoomRow;
+        this.tabCropLabel = zoomLabel;
+        this.tabFlip = opacityRow;
+        this.tabFlipLabel = opacityLabel;
+        this.tabRotate = angleRow;
+        this.tabRotateLabel = angleLabel;
+        this.tabStraighten = footerPanel;
+        this.tabStraightenLabel = footerLabel;
+        this.toolbar = adBanner;
+        this.tvCornerRadius = footerOne;
+        this.tvPrivacy = footerTwo;
+        this.tvRotateAngle = footerThree;
+        this.tvStraightenAngle = footerFour;
     }
 
     @Override

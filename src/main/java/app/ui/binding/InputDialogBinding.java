@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
  * Holds the views of the input dialog. Every field is final and assigned once in the constructor,
  * so the references never change after construction.
  */
-public final class InputDialogBinding implements ViewBinding {
+public class InputDialogBinding implements ViewBinding {
     @NonNull public final ConstraintLayout rootLayout;
     @NonNull public final TextView titleText;
     @NonNull public final TextView messageText;
@@ -37,6 +37,15 @@ public final class InputDialogBinding implements ViewBinding {
     @NonNull public final MaterialButton cancelButton;
     @NonNull public final EditText nameInput;
     @NonNull public final EditText valueInput;
+    // The resize screen's listeners read the same views under these names.
+    public final LinearLayout contentGroup;
+    public final EditText heightInput;
+    public final EditText widthInput;
+    public final ImageView previewImage;
+    public final TextView originalInfoText;
+    public final LinearLayout placeholderView;
+    public final LinearLayout resultCard;
+    public final View lockOverlay;
 
     /**
      * Argument order differs from field order. The two EditText parameters sit next to each other,
@@ -80,6 +89,14 @@ public final class InputDialogBinding implements ViewBinding {
         this.cancelButton = cancelButton;
         this.nameInput = nameInput;
         this.valueInput = valueInput;
+        this.contentGroup = contentPanel;
+        this.heightInput = nameInput;
+        this.widthInput = valueInput;
+        this.previewImage = iconImage;
+        this.originalInfoText = labelFour;
+        this.placeholderView = buttonRow;
+        this.resultCard = inputPanel;
+        this.lockOverlay = rootLayout.findViewById(com.ralvonia.decompressionking.R.id.layout_loading);
     }
 
     @Override

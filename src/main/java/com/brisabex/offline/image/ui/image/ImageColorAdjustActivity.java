@@ -33,7 +33,7 @@ import com.ralvonia.decompressionking.R;
 
 import app.ui.binding.ImageAdjustBinding;
 
-import math.FloatMath;
+
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -45,6 +45,9 @@ import java.util.Random;
  * and the layout switches between a pick screen and an edit screen.
  */
 public final class ImageColorAdjustActivity extends BaseActivity {
+    public static final int defaultState = 0;
+    public static final int DEFAULT_STATE = 0;
+
     public final androidx.activity.result.ActivityResultLauncher pickImageLauncher;
     public final app.lazy.LazyValue adManager;
     /**
@@ -792,5 +795,12 @@ public final class ImageColorAdjustActivity extends BaseActivity {
         // The banner loads again on every resume, after super.onResume().
         super.onResume();
         ((BannerAdHelper) this.adManager.getValue()).load();
+    }
+
+    /** The view lookup and Kotlin runtime members this screen calls, under the name it uses. */
+    static final class FloatMath {
+        static float blend(float value, float pivot, float factor, float base) {
+            return (value - pivot) * factor + base;
+        }
     }
 }

@@ -55,9 +55,9 @@ public final class ImageCropActivity extends BaseActivity {
 
     public Bitmap sourceBitmap;
 
-    public Bitmap resultBitmap;
+    public Bitmap croppedBitmap;
 
-    public File outputFile;
+    public File croppedFile;
 
     @Override
     public final ViewBinding createBinding() {

@@ -30,7 +30,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import app.lazy.LazyValue;
 import app.binding2.ToolbarBinding;
 import app.image.ui.LayoutBoundsListener;
-import ui.LazyInitializer;
+import app.image.ui.ImageTransformPickerLauncher;
 import app.image.ui.MultiActionClickListener;
 import app.image.ui.TransformClickListener;
 import app.image.ui.TransformOptionClickListener;
@@ -68,12 +68,12 @@ public final class ImageTransformActivity extends BaseActivity {
     }
 
     public ImageTransformActivity() {
-        LazyInitializer initializer = new LazyInitializer(this, 0);
+        ImageTransformPickerLauncher initializer = new ImageTransformPickerLauncher(this, 0);
         // The ad helper is created on first use. setupViews touches it first, then onResume and
         // onDestroy.
         bannerAdHelper = new LazyValue(initializer);
         StartActivityForResult contract = new StartActivityForResult();
-        pickImageLauncher = registerForResult(new CallbackDispatcher(this, 20), contract);
+        pickImageLauncher = registerForActivityResult(contract, new CallbackDispatcher(this, 20));
         ratioLabels = kotlin.collections.ArraysKt.asList(new String[]{"free", "1:1", "4:3", "3:4", "3:2", "2:3", "16:9", "9:16"});
         cornerPresets = new int[]{0, 15, 30, 50};
     }
@@ -507,7 +507,7 @@ public final class ImageTransformActivity extends BaseActivity {
     public final void setupViews() {
         CropBinding binding = (CropBinding) getBinding();
         BannerAdHelper adHelper = (BannerAdHelper) bannerAdHelper.getValue();
-        ConstraintLayout root = binding.getRoot();
+        ConstraintLayout root = (ConstraintLayout) binding.getRoot();
         // The ad view is attached by container id into the root layout. This is why
         // ad_banner_container must exist even though the binding does not keep it.
         adHelper.bind(root, R.id.ad_banner_container, AdType.BANNER_TOP);

@@ -38,6 +38,8 @@ public class CropOverlayView extends View {
 
     public final RectF imageBounds = new RectF();
     public final RectF cropRect = new RectF();
+    // The default crop made for the current picture; the reset button goes back to it.
+    public final RectF initialRect = new RectF();
 
     public boolean cropInitialized = false;
     /**
@@ -309,6 +311,7 @@ public class CropOverlayView extends View {
             float insetY = imageBounds.height() * 0.05f;
             cropRect.set(imageBounds);
             cropRect.inset(insetX, insetY);
+            initialRect.set(cropRect);
             cropInitialized = true;
         } else {
             keepCropInBounds();
