@@ -71,7 +71,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                     VideoPreviewActivity videoPreviewActivity = (VideoPreviewActivity) target;
                     // Kind 3 also treats the value as milliseconds. The label reads "position /
                     // progressValue".
-                    VideoPreviewActivity.requireBinding(videoPreviewActivity).videoView.seekTo(value);
+                    VideoPreviewActivity.getBinding(videoPreviewActivity).videoView.seekTo(value);
                     ((VideoPreviewBinding) videoPreviewActivity.getBinding()).timeText.setText(videoPreviewActivity.formatTime(value) + " / " + videoPreviewActivity.formatTime(videoPreviewActivity.progressValue));
                     return;
                 }
@@ -81,8 +81,8 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                     VideoPreviewController videoPreviewController = (VideoPreviewController) target;
                     // Seeks only when the state ordinal is 1, a prepared player exists and the
                     // duration is positive.
-                    if (videoPreviewController.state.ordinal() == 1) {
-                        MediaPlayer mediaPlayer3 = videoPreviewController.mediaPlayer;
+                    if (videoPreviewController.backend.ordinal() == 1) {
+                        MediaPlayer mediaPlayer3 = videoPreviewController.player;
                         if (mediaPlayer3 != null && videoPreviewController.isPrepared) {
                             int duration = mediaPlayer3.getDuration();
                             if (duration > 0) {
@@ -90,7 +90,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                                 // duration 90000 gives 36000.
                                 int position = (value * duration) / 100;
                                 mediaPlayer3.seekTo(position);
-                                TextView textView = videoPreviewController.views.timeText;
+                                TextView textView = videoPreviewController.views.currentTimeText;
                                 if (textView != null) {
                                     textView.setText(videoPreviewController.formatTime(position));
                                     return;
@@ -140,7 +140,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 VideoPreviewController videoPreviewController = (VideoPreviewController) target;
                 // isCompleted stays true only for the length of the drag; onStopTrackingTouch
                 // clears it.
-                videoPreviewController.isCompleted = true;
+                videoPreviewController.isSeeking = true;
                 videoPreviewController.stopProgressUpdates();
                 return;
         }
@@ -181,7 +181,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 return;
             default:
                 VideoPreviewController videoPreviewController = (VideoPreviewController) target;
-                videoPreviewController.isCompleted = false;
+                videoPreviewController.isSeeking = false;
                 // Updates restart only if the controller is playing.
                 if (videoPreviewController.isPlaying) {
                     videoPreviewController.handler.removeCallbacks(videoPreviewController.progressRunnable);
