@@ -335,7 +335,7 @@ public final class CallbackDispatcher implements ChipGroup.OnCheckedStateChangeL
                     if (activity.sourceBitmap == null) {
                         return;
                     }
-                    ((ImageCropBinding) activity.getBinding()).cropView.resetCrop();
+                    ((ImageCropBinding) activity.getBinding()).cropView.reset();
                     activity.showCropImage();
                     return;
                 } catch (Exception e) {
@@ -593,7 +593,7 @@ public final class CallbackDispatcher implements ChipGroup.OnCheckedStateChangeL
                     if (activity.sourceBitmap == null) {
                         return;
                     }
-                    activity.resetEdits();
+                    activity.resetTransforms();
                     activity.showSourceImage();
                     return;
                 } catch (Exception e) {
