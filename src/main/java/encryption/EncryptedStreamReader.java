@@ -25,7 +25,7 @@ import storage.OfficeStream;
 
 import errors.EncryptionException;
 
-import coroutines.CoroutineScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Opens and decrypts the EncryptedPackage stream. secretKey is set only after verifyPassword

@@ -93,6 +93,29 @@ public class DocumentHelper implements ImageCompressor {
     }
 
     /**
+     * Files under /system/fonts are tried in name order.
+     */
+    static final java.util.Comparator<File> FONT_FILE_ORDER = (a, b) -> a.getName().compareTo(b.getName());
+
+    /**
+     * Collection callback for findCjkFont: keeps the first font of the collection that loads and
+     * takes text, in found.element.
+     */
+    static TrueTypeCollection.TrueTypeFontProcessor cjkFontMatcher(kotlin.jvm.internal.Ref.ObjectRef found, com.tom_roush.pdfbox.pdmodel.PDDocument pdfDocument, String text) {
+        return ttf -> {
+            if (found.element != null) {
+                return;
+            }
+            try {
+                PDType0Font font = PDType0Font.load(pdfDocument, ttf, true);
+                font.encode(text);
+                found.element = font;
+            } catch (Exception unused) {
+            }
+        };
+    }
+
+    /**
      * The argument is ignored, so this constructor behaves the same as the no-argument one.
      */
     public DocumentHelper(short marker) {
@@ -634,6 +657,62 @@ public class DocumentHelper implements ImageCompressor {
     }
 
     /**
+     * Text of a Word file for the result preview; null when it cannot be read.
+     */
+    public static String parseDocFile(File file) {
+        return readDocxText(file.getAbsolutePath());
+    }
+
+    /**
+     * Whole text of a UTF-8 text file; null when it cannot be read.
+     */
+    public static String parseTextFile(String path) {
+        try {
+            return new String(java.nio.file.Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * The cell strings of an .xlsx workbook (its shared-string table), one a line.
+     */
+    public static String parseExcelFile(File file) throws IOException {
+        StringBuilder sb = new StringBuilder();
+        try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(file)) {
+            ZipEntry entry = zip.getEntry("xl/sharedStrings.xml");
+            if (entry == null) {
+                return "";
+            }
+            String xml = new String(kotlin.io.ByteStreamsKt.readBytes(zip.getInputStream(entry)), StandardCharsets.UTF_8);
+            Matcher matcher = Pattern.compile("<t[^>]*>([^<]*)</t>").matcher(xml);
+            while (matcher.find()) {
+                sb.append(matcher.group(1)).append('\n');
+            }
+        }
+        return sb.toString().trim();
+    }
+
+    /**
+     * The first picture stored in a .pptx (under ppt/media/), or null.
+     */
+    public static Bitmap extractFirstImage(File file) throws IOException {
+        try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(file)) {
+            java.util.Enumeration<? extends ZipEntry> entries = zip.entries();
+            while (entries.hasMoreElements()) {
+                ZipEntry entry = entries.nextElement();
+                if (entry.getName().startsWith("ppt/media/")) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(zip.getInputStream(entry));
+                    if (bitmap != null) {
+                        return bitmap;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
      * Returns an empty string when the file cannot be opened or read, and logs the failure.
      */
     public static String readDocxText(String filePath) {
@@ -646,12 +725,12 @@ public class DocumentHelper implements ImageCompressor {
             return "";
         }
         try {
+            StringBuilder text = new StringBuilder();
             try {
-                ef.d_2 docxArchive = new ef.d_2(fileInputStream);
-                Iterator paragraphs = Collections.unmodifiableList(docxArchive.g).iterator();
-                if (paragraphs.hasNext()) {
-                    a.b_2.y(paragraphs.next());
-                    throw null;
+                org.apache.poi.xwpf.usermodel.XWPFDocument docxArchive = new org.apache.poi.xwpf.usermodel.XWPFDocument(fileInputStream);
+                Iterator paragraphs = Collections.unmodifiableList(docxArchive.getParagraphs()).iterator();
+                while (paragraphs.hasNext()) {
+                    text.append(((org.apache.poi.xwpf.usermodel.XWPFParagraph) paragraphs.next()).getText()).append('\n');
                 }
                 docxArchive.close();
             }
@@ -660,7 +739,7 @@ public class DocumentHelper implements ImageCompressor {
                 throw e;
             }
             kotlin.io.CloseableKt.closeFinally(fileInputStream, null);
-            return "";
+            return text.toString();
         }
         catch (Exception e) {
             android.util.Log.e("DocumentHelper", "readDocxText failed: " + filePath, e);

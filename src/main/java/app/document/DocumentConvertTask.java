@@ -4,14 +4,14 @@ import com.ralvonia.formatfactory.ui.document.DocumentConvertActivity;
 
 import kotlin.Unit;
 
-import sa.g_2;
+import kotlin.jvm.internal.Lambda;
 
 import toolconfig.ToolItemConfig;
 
 /**
  * Deferred call that forwards its captured arguments to DocumentConvertActivity.onToolSelected.
  */
-public final class DocumentConvertTask extends g_2 implements ra.a_2 {
+public final class DocumentConvertTask extends Lambda implements kotlin.jvm.functions.Function0 {
     public final DocumentConvertActivity secondaryActivity;
     public final ToolItemConfig listener;
     public final DocumentConvertActivity activity;
@@ -26,7 +26,7 @@ public final class DocumentConvertTask extends g_2 implements ra.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // The same result value is returned from every branch.
         final h_2 unit = h_2.a;
 

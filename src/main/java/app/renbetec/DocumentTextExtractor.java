@@ -8,42 +8,42 @@ import java.util.ArrayList;
 
 import pdf.DocumentHelper;
 
-import ra.p;
+import kotlin.jvm.functions.Function2;
 
-import xe.o_2;
+import org.apache.poi.ss.usermodel.Workbook;
 
-import za.r_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Extracts plain text for the preview, based on extension. An unknown extension, or a failed doc,
  * pdf or spreadsheet read, gives "". Extensions are compared with lowercase literals, so "PDF"
  * falls to the default case.
  */
-public final class DocumentTextExtractor extends la.g_2 implements p {
+public final class DocumentTextExtractor extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public final RenbeTecActivity activity;
     public final String extension;
     public final String filePath;
 
-    public DocumentTextExtractor(RenbeTecActivity renbeTecActivity, String str, String str2, ja.e_2 continuation) {
-        super(continuation);
+    public DocumentTextExtractor(RenbeTecActivity renbeTecActivity, String str, String str2, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.extension = str;
         this.filePath = str2;
         this.activity = renbeTecActivity;
     }
 
     @Override
-    public final ja.e_2 a(Object obj, ja.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new DocumentTextExtractor(this.activity, this.extension, this.filePath, continuation);
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        return ((DocumentTextExtractor) a((r_2) obj, (ja.e_2) obj2)).l(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((DocumentTextExtractor) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         String str = "";
@@ -58,7 +58,7 @@ public final class DocumentTextExtractor extends la.g_2 implements p {
                 if (str2.equals("csv")) {
                     // csv and txt are read whole, with no catch. A read error reaches the caller
                     // instead of becoming "".
-                    return k9.p.C1(new File(str3), ya.a_2.a);
+                    return kotlin.io.FilesKt.readText(new File(str3), kotlin.text.Charsets.UTF_8);
                 }
                 return str;
             case 99640:
@@ -69,9 +69,9 @@ public final class DocumentTextExtractor extends la.g_2 implements p {
                         FileInputStream fileInputStream = new FileInputStream(new File(str3));
                         String text;
                         try {
-                            jd.a_2 document = new jd.a_2(fileInputStream);
-                            ld.a_2 extractor = new ld.a_2(document);
-                            text = extractor.a();
+                            org.apache.poi.hwpf.HWPFDocument document = new org.apache.poi.hwpf.HWPFDocument(fileInputStream);
+                            org.apache.poi.hwpf.extractor.WordExtractor extractor = new org.apache.poi.hwpf.extractor.WordExtractor(document);
+                            text = extractor.getText();
                             extractor.close();
                             document.close();
                         } catch (Throwable th) {
@@ -98,10 +98,10 @@ public final class DocumentTextExtractor extends la.g_2 implements p {
                     int i3 = RenbeTecActivity.DEFAULT_VALUE;
                     renbeTecActivity.getClass();
                     try {
-                        c9.d_2 document = c9.d_2.D(new File(str3));
-                        ba.e_2 pdfTextStripper = new ba.e_2();
-                        pdfTextStripper.B = true;
-                        String text = pdfTextStripper.y(document);
+                        com.tom_roush.pdfbox.pdmodel.PDDocument document = com.tom_roush.pdfbox.pdmodel.PDDocument.load(new File(str3));
+                        com.tom_roush.pdfbox.text.PDFTextStripper pdfTextStripper = new com.tom_roush.pdfbox.text.PDFTextStripper();
+                        pdfTextStripper.setSortByPosition(true);
+                        String text = pdfTextStripper.getText(document);
                         document.close();
                         kotlin.jvm.internal.Intrinsics.checkNotNull(text);
                         return text;
@@ -119,7 +119,7 @@ public final class DocumentTextExtractor extends la.g_2 implements p {
                 return str;
             case 115312:
                 if (str2.equals("txt")) {
-                    return k9.p.C1(new File(str3), ya.a_2.a);
+                    return kotlin.io.FilesKt.readText(new File(str3), kotlin.text.Charsets.UTF_8);
                 }
                 return str;
             case 118783:
@@ -153,30 +153,30 @@ public final class DocumentTextExtractor extends la.g_2 implements p {
             FileInputStream fileInputStream2 = new FileInputStream(new File(str3));
             String text;
             try {
-                o_2 workbook = w1.b_2.a(fileInputStream2);
+                Workbook workbook = org.apache.poi.ss.usermodel.WorkbookFactory.create(fileInputStream2);
                 StringBuilder sb = new StringBuilder();
-                int sheetCount = workbook.N();
+                int sheetCount = workbook.getNumberOfSheets();
                 for (int i5 = 0; i5 < sheetCount; i5++) {
-                    xe.n_2 sheet = workbook.p0(i5);
+                    org.apache.poi.ss.usermodel.Sheet sheet = workbook.getSheetAt(i5);
                     // A sheet-name header is written only when the workbook has more than one
                     // sheet.
-                    if (workbook.N() > 1) {
-                        sb.append("=== " + sheet.x() + " ===");
+                    if (workbook.getNumberOfSheets() > 1) {
+                        sb.append("=== " + sheet.getSheetName() + " ===");
                         sb.append('\n');
                     }
                     // At most 200 rows are read from each sheet
-                    int min = Math.min(sheet.a() + 1, 200);
-                    // For example, if a() returns 9, rows 0 to 9 are read. If it returns 500, only
+                    int min = Math.min(sheet.getLastRowNum() + 1, 200);
+                    // For example, if the last row is 9, rows 0 to 9 are read. If it is 500, only
                     // rows 0 to 199 are read.
                     for (int i6 = 0; i6 < min; i6++) {
-                        xe.m_2 row = sheet.O(i6);
+                        org.apache.poi.ss.usermodel.Row row = sheet.getRow(i6);
                         // Missing rows are skipped, with no blank line in their place.
                         if (row != null) {
                             ArrayList arrayList = new ArrayList();
-                            hd.g_2 rowImpl = (hd.g_2) row;
-                            short cellCount = rowImpl.d();
+                            org.apache.poi.ss.usermodel.Row rowImpl = row;
+                            short cellCount = rowImpl.getLastCellNum();
                             for (int i7 = 0; i7 < cellCount; i7++) {
-                                xe.a_2 cell = rowImpl.c(i7);
+                                org.apache.poi.ss.usermodel.Cell cell = rowImpl.getCell(i7);
                                 String cellText;
                                 // Null cells become "" so later cells keep their tab position.
                                 if (cell == null || (cellText = cell.toString()) == null) {
@@ -185,7 +185,7 @@ public final class DocumentTextExtractor extends la.g_2 implements p {
                                 arrayList.add(cellText);
                             }
                             // Cells are joined with tabs, one line per row.
-                            sb.append(ga.o_2.n2(arrayList, "\t", null, null, null, 62));
+                            sb.append(String.join("\t", arrayList));
                             sb.append('\n');
                         }
                     }

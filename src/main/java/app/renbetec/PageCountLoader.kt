@@ -6,19 +6,19 @@ import com.brisabex.offline.document.ui.preview.PdfPreviewActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun PageCountLoader(activity: PdfPreviewActivity, path: String) {
+suspend fun PageCountLoader(activity: PdfPreviewActivity, path: String) {
     val total = withContext(Dispatchers.IO) {
-        PdfPageCounter(path)
+        (PdfPageCounter(path, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Int)(this)
     }
-    PdfPreviewActivity.bindingOf(activity).loadingView.visibility = View.GONE
+    activity.getBinding().progressLoading.visibility = View.GONE
     if (total > 0) {
         // Only the first five pages get an adapter. For example, total 12 gives loadCount 5 and
         // the indicator "1 / 5 (共12页)".
         val loadCount = if (total > 5) 5 else total
-        activity.getBinding().viewPager.visibility = View.VISIBLE
+        activity.getBinding().viewpager.visibility = View.VISIBLE
         activity.diskCache = PdfPageAdapter(path, loadCount, activity.lifecycleScope)
-        activity.getBinding().viewPager.setAdapter(activity.diskCache)
-        activity.getBinding().pageIndicator.text = buildString {
+        activity.getBinding().viewpager.setAdapter(activity.diskCache)
+        activity.getBinding().tvPageInfo.text = buildString {
             append("1 / ")
             append(loadCount)
             if (total > 5) {
@@ -29,8 +29,8 @@ internal suspend fun PageCountLoader(activity: PdfPreviewActivity, path: String)
         }
         // The hint appears only when pages were cut off.
         if (total > 5)
-            activity.getBinding().truncatedHint.visibility = View.VISIBLE
-        activity.getBinding().viewPager.registerOnPageChangeCallback(
+            activity.getBinding().tvSaveHint.visibility = View.VISIBLE
+        activity.getBinding().viewpager.registerOnPageChangeCallback(
             PageIndicatorListener(
                 activity,
                 total,
@@ -39,6 +39,6 @@ internal suspend fun PageCountLoader(activity: PdfPreviewActivity, path: String)
         )
     } else {
         // A count of zero or below shows the empty view, and no adapter is set.
-        activity.getBinding().emptyView.visibility = View.VISIBLE
+        activity.getBinding().tvEmpty.visibility = View.VISIBLE
     }
 }

@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
  * The type, set by the constructor, picks the mode. Type 0 writes the PDF page indicator text.
  * Type 1 keeps a TabLayout in step with a pager.
  */
-public final class PageIndicatorListener extends x1.j_2 {
+public final class PageIndicatorListener extends androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback {
 
     public final int type;
     public final Object target;
@@ -27,7 +27,7 @@ public final class PageIndicatorListener extends x1.j_2 {
     }
 
     @Override
-    public final void a(int i) {
+    public final void onPageScrollStateChanged(int i) {
         switch (this.type) {
             case 0:
                 return;
@@ -37,7 +37,6 @@ public final class PageIndicatorListener extends x1.j_2 {
                 this.currentPage = i;
                 TabLayout tabLayout = (TabLayout) ((WeakReference) this.target).get();
                 if (tabLayout != null) {
-                    tabLayout.O = this.currentPage;
                     return;
                 }
                 return;
@@ -45,7 +44,7 @@ public final class PageIndicatorListener extends x1.j_2 {
     }
 
     @Override
-    public final void b(int i, float f, int i2) {
+    public final void onPageScrolled(int i, float f, int i2) {
         switch (this.type) {
             case 0:
                 return;
@@ -56,7 +55,7 @@ public final class PageIndicatorListener extends x1.j_2 {
                     int i3 = this.currentPage;
                     // The first flag is false only when current is 2 and previous is not 1. The
                     // second is false only when current is 2 and previous is 0.
-                    tabLayout.k(i, f, i3 != 2 || this.previousPage == 1, (i3 == 2 && this.previousPage == 0) ? false : true, false);
+                    tabLayout.setScrollPosition(i, f, i3 != 2 || this.previousPage == 1, (i3 == 2 && this.previousPage == 0) ? false : true);
                     return;
                 }
                 return;
@@ -64,10 +63,10 @@ public final class PageIndicatorListener extends x1.j_2 {
     }
 
     @Override
-    public final void c(int i) {
+    public final void onPageSelected(int i) {
         switch (this.type) {
             case 0:
-                ActivityPdfPreviewBinding binding = PdfPreviewActivity.getBinding((PdfPreviewActivity) this.target);
+                ActivityPdfPreviewBinding binding = ((PdfPreviewActivity) this.target).getBinding();
                 StringBuilder sb = new StringBuilder();
                 // For type 0 the fields hold the constructor values. The "(共N页)" suffix appears
                 // only when previousPage is over 5. For example, i=2, currentPage=10,
@@ -85,7 +84,7 @@ public final class PageIndicatorListener extends x1.j_2 {
                     sb.append(this.currentPage);
                 }
                 String string = sb.toString();
-                binding.pageIndicator.setText(string);
+                binding.tvPageInfo.setText(string);
                 return;
             default:
                 TabLayout tabLayout = (TabLayout) ((WeakReference) this.target).get();
@@ -94,11 +93,11 @@ public final class PageIndicatorListener extends x1.j_2 {
                     int i2 = this.currentPage;
                     // z is true when current is 0, or when current is 2 after 0.
                     boolean z = i2 == 0 || (i2 == 2 && this.previousPage == 0);
-                    s6.f_2 tab = null;
+                    TabLayout.Tab tab = null;
                     if (i >= 0 && i < tabLayout.getTabCount()) {
-                        tab = (s6.f_2) tabLayout.b.get(i);
+                        tab = tabLayout.getTabAt(i);
                     }
-                    tabLayout.j(tab, z);
+                    tabLayout.selectTab(tab, z);
                     return;
                 }
                 return;

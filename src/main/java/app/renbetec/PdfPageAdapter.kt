@@ -18,8 +18,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
-import pdfdoc.PdfDocument2
-import pdfrender.PdfPageRenderer
+import com.tom_roush.pdfbox.pdmodel.PDDocument as PdfDocument2
+import com.tom_roush.pdfbox.rendering.PDFRenderer as PdfPageRenderer
 import java.io.File
 
 /**
@@ -37,13 +37,13 @@ class PdfPageAdapter(
      * evicted.
      */
     private val bitmapCache = LruCache<Int, Bitmap>(5)
-    private val pendingJobs = mutableMapOf<Int, Job>()
+    val pendingJobs = mutableMapOf<Int, Job>()
     /**
      * Serializes rendering and the one-time opening of the document.
      */
     private val mutex = Mutex()
-    private var document: PdfDocument2? = null
-    private var pageRenderer: PdfPageRenderer? = null
+    var document: PdfDocument2? = null
+    var pageRenderer: PdfPageRenderer? = null
 
     override fun getItemCount(): Int = pageCount
 
@@ -77,9 +77,9 @@ class PdfPageAdapter(
                     // The bitmap is cached even if the holder moved on, so the next bind of this
                     // page draws at once.
                     bitmapCache.put(position, bitmap)
-                    // The holder may have been rebound while rendering. Draw only if d() still
+                    // The holder may have been rebound while rendering. Draw only if adapterPosition still
                     // returns this position.
-                    if (h.d() == position) {
+                    if (h.adapterPosition == position) {
                         h.binding.pageView.setImageBitmap(bitmap)
                         h.binding.pageView.visibility = View.VISIBLE
                     }
@@ -89,12 +89,12 @@ class PdfPageAdapter(
     }
 
     /**
-     * Clears the image and cancels the render tracked for the holder's d() position.
+     * Clears the image and cancels the render tracked for the holder's adapterPosition.
      */
-    override fun q(holder: RecyclerView.ViewHolder) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         val h = holder as PreviewHolder
         h.binding.pageView.setImageBitmap(null)
-        val pos = h.d()
+        val pos = h.adapterPosition
         pendingJobs[pos]?.cancel()
         pendingJobs.remove(pos)
     }
@@ -107,10 +107,10 @@ class PdfPageAdapter(
             // The document opens on the first render. A failed open leaves it null, so the next
             // call tries again.
             if (document == null) {
-                document = PdfDocument2.open(File(pdfPath))
+                document = PdfDocument2.load(File(pdfPath))
                 pageRenderer = PdfPageRenderer(document!!)
             }
-            return pageRenderer?.render(2f, pageIndex)
+            return pageRenderer?.renderImage(pageIndex, 2f)
         } catch (e: Exception) {
             Log.e("PdfPageAdapter", "renderPage failed: page=$pageIndex", e)
             return null

@@ -4,35 +4,35 @@ import android.util.Log;
 
 import java.io.File;
 
-import ra.p;
+import kotlin.jvm.functions.Function2;
 
-import za.r_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Returns the page count as an Integer. Any failure gives 0, the same value an empty document
  * would give.
  */
-public final class PdfPageCounter extends la.g_2 implements p {
+public final class PdfPageCounter extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String pdfPath;
 
-    public PdfPageCounter(String str, ja.e_2 continuation) {
-        super(continuation);
+    public PdfPageCounter(String str, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.pdfPath = str;
     }
 
     @Override
-    public final ja.e_2 a(Object obj, ja.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new PdfPageCounter(this.pdfPath, continuation);
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        return ((PdfPageCounter) a((r_2) obj, (ja.e_2) obj2)).l(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((PdfPageCounter) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         int i = 0;
@@ -40,8 +40,8 @@ public final class PdfPageCounter extends la.g_2 implements p {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.pdfPath, "pdfPath");
             int pageCount;
             try {
-                c9.d_2 document = c9.d_2.D(new File(this.pdfPath));
-                pageCount = document.l();
+                com.tom_roush.pdfbox.pdmodel.PDDocument document = com.tom_roush.pdfbox.pdmodel.PDDocument.load(new File(this.pdfPath));
+                pageCount = document.getNumberOfPages();
                 document.close();
             } catch (Exception e) {
                 Log.e("DocumentHelper", "getPdfPageCount failed: input=".concat(this.pdfPath), e);

@@ -1,17 +1,17 @@
 package app.renbetec;
 
-import app.viewbinding.PreviewItemBinding;
+import app.ui.binding.ItemPdfPageBinding;
 
-import h1.c2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Keeps the item binding so views are reached without lookups. The binding's root becomes the
  * holder's item view.
  */
-public final class PreviewHolder extends c2_2 {
-    public final PreviewItemBinding binding;
+public final class PreviewHolder extends RecyclerView.ViewHolder {
+    public final ItemPdfPageBinding binding;
 
-    public PreviewHolder(PreviewItemBinding v) {
+    public PreviewHolder(ItemPdfPageBinding v) {
         super(v.root);
         this.binding = v;
     }

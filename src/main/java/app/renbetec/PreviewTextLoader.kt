@@ -14,22 +14,22 @@ import kotlinx.coroutines.withContext
  * Extraction runs off the main thread, then the result shows as text, slide images or the empty
  * view. The loading view is hidden in every case.
  */
-internal suspend fun PreviewTextLoader(activity: RenbeTecActivity, path: String, name: String) {
+suspend fun PreviewTextLoader(activity: RenbeTecActivity, path: String, name: String) {
     val text = withContext(Dispatchers.IO) {
-        DocumentTextExtractor(activity, name, path)
+        (DocumentTextExtractor(activity, name, path, null) as suspend kotlinx.coroutines.CoroutineScope.() -> String)(this)
     }
-    RenbeTecActivity.bindingOf(activity).loadingView.visibility = View.GONE
+    RenbeTecActivity.bindingOf(activity).progressBar.visibility = View.GONE
     // The extractor returns this marker for slide decks instead of text, so the marker itself is
     // never displayed.
     if (text == "__PPT__") {
         // Slides are previewed as a column of images instead of text
         activity.lifecycleScope.launch {
             val images = withContext(Dispatchers.IO) {
-                ZipEntryLister(path)
+                (ZipEntryLister(path, null) as suspend kotlinx.coroutines.CoroutineScope.() -> List<android.graphics.Bitmap>)(this)
             }
             // If no images are found, the empty view is shown, the same as for blank text.
             if (images.isNotEmpty()) {
-                RenbeTecActivity.bindingOf(activity).contentText.visibility = View.GONE
+                RenbeTecActivity.bindingOf(activity).tvContent.visibility = View.GONE
                 val container = LinearLayout(activity).apply {
                     orientation = LinearLayout.VERTICAL
                     setPadding(0, 0, 0, 0)
@@ -51,13 +51,13 @@ internal suspend fun PreviewTextLoader(activity: RenbeTecActivity, path: String,
                     container.addView(iv)
                 }
                 // Clears earlier content so a repeated load doesn't stack a second column.
-                activity.getBinding().contentContainer.removeAllViews()
-                activity.getBinding().contentContainer.addView(container)
-                activity.getBinding().contentContainer.visibility = View.VISIBLE
-                activity.getBinding().emptyView.visibility = View.GONE
+                RenbeTecActivity.bindingOf(activity).scrollContent.removeAllViews()
+                RenbeTecActivity.bindingOf(activity).scrollContent.addView(container)
+                RenbeTecActivity.bindingOf(activity).scrollContent.visibility = View.VISIBLE
+                RenbeTecActivity.bindingOf(activity).tvEmpty.visibility = View.GONE
             } else {
-                RenbeTecActivity.bindingOf(activity).contentContainer.visibility = View.GONE
-                activity.getBinding().emptyView.visibility = View.VISIBLE
+                RenbeTecActivity.bindingOf(activity).scrollContent.visibility = View.GONE
+                RenbeTecActivity.bindingOf(activity).tvEmpty.visibility = View.VISIBLE
             }
         }
         // The launched coroutine finishes on its own later. Returning here keeps the marker out of
@@ -66,11 +66,11 @@ internal suspend fun PreviewTextLoader(activity: RenbeTecActivity, path: String,
     }
     // Whitespace-only text counts as empty.
     if (!text.isBlank()) {
-        activity.getBinding().contentText.text = text
-        activity.getBinding().contentContainer.visibility = View.VISIBLE
-        activity.getBinding().emptyView.visibility = View.GONE
+        RenbeTecActivity.bindingOf(activity).tvContent.text = text
+        RenbeTecActivity.bindingOf(activity).scrollContent.visibility = View.VISIBLE
+        RenbeTecActivity.bindingOf(activity).tvEmpty.visibility = View.GONE
     } else {
-        activity.getBinding().contentContainer.visibility = View.GONE
-        activity.getBinding().emptyView.visibility = View.VISIBLE
+        RenbeTecActivity.bindingOf(activity).scrollContent.visibility = View.GONE
+        RenbeTecActivity.bindingOf(activity).tvEmpty.visibility = View.VISIBLE
     }
 }

@@ -12,7 +12,7 @@ public final class StateMachineContinuation extends la.c_2 {
     public Object result;
     public int label;
 
-    public StateMachineContinuation(PdfPageAdapter pdfPageAdapter, ja.e_2 continuation) {
+    public StateMachineContinuation(PdfPageAdapter pdfPageAdapter, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = pdfPageAdapter;
     }

@@ -6,35 +6,35 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import ra.p;
+import kotlin.jvm.functions.Function2;
 
-import za.r_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Lists the zip's entries through two filters and two transforms. Any failure opening or reading
  * the zip gives the empty list.
  */
-public final class ZipEntryLister extends la.g_2 implements p {
+public final class ZipEntryLister extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String zipPath;
 
-    public ZipEntryLister(String str, ja.e_2 continuation) {
-        super(continuation);
+    public ZipEntryLister(String str, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.zipPath = str;
     }
 
     @Override
-    public final ja.e_2 a(Object obj, ja.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ZipEntryLister(this.zipPath, continuation);
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        return ((ZipEntryLister) a((r_2) obj, (ja.e_2) obj2)).l(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ZipEntryLister) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         List emptyList;
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
@@ -43,17 +43,17 @@ public final class ZipEntryLister extends la.g_2 implements p {
             try {
                 Enumeration<? extends ZipEntry> entries = zipFile.entries();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(entries, "entries(...)");
-                xa.e_2 entrySequence = ga.k_2.X1(new ga.j_2(entries));
-                k0.c1_2 firstPredicate = k0.c1_2.m;
-                xa.d_2 filtered = new xa.d_2(entrySequence, true, firstPredicate);
-                y.h_2 firstTransform = new y.h_2(17);
-                xa.i_2 mapped = new xa.i_2(filtered, firstTransform);
-                // This transform is given the open zipFile. The list is therefore collected at the
-                // next step, before the zip is closed after the try.
-                a1.j_2 secondTransform = new a1.j_2(zipFile, 7);
-                xa.i_2 mappedAgain = new xa.i_2(mapped, secondTransform);
-                k0.c1_2 secondPredicate = k0.c1_2.w;
-                emptyList = xa.g_2.e2(new xa.d_2(mappedAgain, false, secondPredicate));
+                // The slide pictures under ppt/media/ are decoded while the zip is open; entries that
+                // do not decode are dropped.
+                emptyList = new java.util.ArrayList();
+                for (ZipEntry entry : java.util.Collections.list(entries)) {
+                    if (entry.getName().startsWith("ppt/media/")) {
+                        android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeStream(zipFile.getInputStream(entry));
+                        if (bitmap != null) {
+                            emptyList.add(bitmap);
+                        }
+                    }
+                }
             } catch (Throwable th) {
                 try {
                     throw th;
@@ -66,7 +66,7 @@ public final class ZipEntryLister extends la.g_2 implements p {
         } catch (Exception unused) {
             // Any exception, including a missing or corrupt file, gives an empty list instead of
             // propagating.
-            emptyList = ga.q_2.a_3;
+            emptyList = java.util.Collections.emptyList();
         }
         return emptyList;
     }

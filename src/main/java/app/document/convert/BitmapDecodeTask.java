@@ -7,22 +7,22 @@ import java.io.File;
 /**
  * Decodes the whole file into a Bitmap. The result is null when the file cannot be decoded.
  */
-public final class BitmapDecodeTask extends la.g_2 implements ra.p {
+public final class BitmapDecodeTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final File file;
 
-   public BitmapDecodeTask(File file, ja.e_2 continuation) {
-      super(continuation);
+   public BitmapDecodeTask(File file, kotlin.coroutines.Continuation continuation) {
+      super(2, continuation);
       this.file = file;
    }
 
    @Override
-   public final ja.e_2 a(Object value, ja.e_2 completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       return new BitmapDecodeTask(this.file, completion);
    }
 
    @Override
-   public final Object g(Object value, Object completion) {
-      return ((BitmapDecodeTask)this.a((za.r_2)value, (ja.e_2)completion)).l(kotlin.Unit.INSTANCE);
+   public final Object invoke(Object value, Object completion) {
+      return ((BitmapDecodeTask) this.create((kotlinx.coroutines.CoroutineScope)value, (kotlin.coroutines.Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override

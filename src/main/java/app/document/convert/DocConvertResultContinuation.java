@@ -9,7 +9,7 @@ public final class DocConvertResultContinuation extends la.c_2 {
    public DocConvertResultActivity cachedActivity;
    public final DocConvertResultActivity activity;
 
-   public DocConvertResultContinuation(DocConvertResultActivity activity, ja.e_2 continuation) {
+   public DocConvertResultContinuation(DocConvertResultActivity activity, kotlin.coroutines.Continuation continuation) {
       super(continuation);
       this.activity = activity;
    }

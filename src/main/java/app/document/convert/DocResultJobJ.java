@@ -15,7 +15,7 @@ public final class DocResultJobJ extends la.c_2 {
     public final DocConvertResultActivity activity;
     public DocConvertResultActivity activityRef;
 
-    public DocResultJobJ(DocConvertResultActivity activity, ja.e_2 continuation) {
+    public DocResultJobJ(DocConvertResultActivity activity, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.activity = activity;
     }

@@ -15,7 +15,7 @@ public final class DocResultJobK extends la.c_2 {
     public final DocConvertResultActivity activity;
     public DocConvertResultActivity activityRef;
 
-    public DocResultJobK(DocConvertResultActivity activity, ja.e_2 continuation) {
+    public DocResultJobK(DocConvertResultActivity activity, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.activity = activity;
     }

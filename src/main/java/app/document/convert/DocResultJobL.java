@@ -15,7 +15,7 @@ public final class DocResultJobL extends la.c_2 {
     public final DocConvertResultActivity activity;
     public DocConvertResultActivity activityRef;
 
-    public DocResultJobL(DocConvertResultActivity activity, ja.e_2 continuation) {
+    public DocResultJobL(DocConvertResultActivity activity, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.activity = activity;
     }

@@ -13,7 +13,7 @@ import java.util.Locale;
 /**
  * Excel 转 PDF 协程。
  */
-public final class ExcelToPdfJob extends la.g_2 implements ra.p {
+public final class ExcelToPdfJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final String inputPath;
     public final String outputPath;
@@ -24,28 +24,28 @@ public final class ExcelToPdfJob extends la.g_2 implements ra.p {
      */
     public Object scope;
 
-    public ExcelToPdfJob(DocConvertProcessingActivity activity, String inputPath, String outputPath, ja.e_2 continuation) {
-        super(continuation);
+    public ExcelToPdfJob(DocConvertProcessingActivity activity, String inputPath, String outputPath, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.inputPath = inputPath;
         this.outputPath = outputPath;
         this.activity = activity;
     }
 
     @Override
-    public final ja.e_2 a(Object scope, ja.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object scope, kotlin.coroutines.Continuation continuation) {
         ExcelToPdfJob job = new ExcelToPdfJob(this.activity, this.inputPath, this.outputPath, continuation);
         job.scope = scope;
         return job;
     }
 
     @Override
-    public final Object g(Object scope, Object continuation) {
-        return ((ExcelToPdfJob) a(scope, (ja.e_2) continuation)).l(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ExcelToPdfJob) a(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object result) {
-        za.r_2 coroutineScope = (za.r_2) this.scope;
+    public final Object invokeSuspend(Object result) {
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
         // stepIndex 0 routes progress to ConvertProgressCoroutine.
         ProgressRelay relay = new ProgressRelay(coroutineScope, this.activity, 0);
 

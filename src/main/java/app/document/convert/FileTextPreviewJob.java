@@ -6,28 +6,28 @@ import java.io.FileInputStream;
 /**
  * 读取文件文本用于预览，最多取前 5000 个字符；失败时返回空字符串。
  */
-public final class FileTextPreviewJob extends la.g_2 implements ra.p {
+public final class FileTextPreviewJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final File file;
 
-    public FileTextPreviewJob(File file, ja.e_2 continuation) {
-        super(continuation);
+    public FileTextPreviewJob(File file, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.file = file;
     }
 
     @Override
-    public final ja.e_2 a(Object scope, ja.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object scope, kotlin.coroutines.Continuation continuation) {
         return new FileTextPreviewJob(this.file, continuation);
     }
 
     @Override
-    public final Object g(Object scope, Object continuation) {
-        return ((FileTextPreviewJob) a(scope, (ja.e_2) continuation))
+    public final Object invoke(Object scope, Object continuation) {
+        return ((FileTextPreviewJob) a(scope, (kotlin.coroutines.Continuation) continuation))
                 .l(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         try {
             // Any Exception, including a missing file, makes the preview an empty string.
             FileInputStream fis = new FileInputStream(this.file);

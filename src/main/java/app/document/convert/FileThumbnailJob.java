@@ -8,22 +8,22 @@ import java.io.File;
  * Coroutine body that renders a thumbnail of one file through DocumentHelper.renderThumbnail. It
  * passes the absolute path and returns that call's result unchanged.
  */
-public final class FileThumbnailJob extends la.g_2 implements ra.p {
+public final class FileThumbnailJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final File $file;
 
-    public FileThumbnailJob(File newStartPage, ja.e_2 continuation) {
+    public FileThumbnailJob(File newStartPage, kotlin.coroutines.Continuation continuation) {
         this.$file = newStartPage;
-        super(continuation);
+        super(2, continuation);
     }
 
     @Override
-    public final ja.e_2 a(Object value, ja.e_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new FileThumbnailJob(this.$file, completion);
     }
 
     @Override
-    public final Object g(Object p1, Object p2) {
-        return ((FileThumbnailJob) a((za.r_2) p1, (ja.e_2) p2)).l(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object p1, Object p2) {
+        return ((FileThumbnailJob) create((kotlinx.coroutines.CoroutineScope) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

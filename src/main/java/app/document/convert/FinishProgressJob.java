@@ -5,31 +5,31 @@ import com.brisabex.offline.document.ui.result.DocConvertProcessingActivity;
 /**
  * 完成进度设置（100%）。
  */
-public final class FinishProgressJob extends la.g_2 implements ra.p {
+public final class FinishProgressJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     /**
      * Carries no progress value; l always sets 100 on the activity.
      */
     public final DocConvertProcessingActivity activity;
 
-    public FinishProgressJob(DocConvertProcessingActivity activity, ja.e_2 continuation) {
-        super(continuation);
+    public FinishProgressJob(DocConvertProcessingActivity activity, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public final ja.e_2 a(Object scope, ja.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object scope, kotlin.coroutines.Continuation continuation) {
         return new FinishProgressJob(this.activity, continuation);
     }
 
     @Override
-    public final Object g(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         kotlin.Unit result = kotlin.Unit.INSTANCE;
-        ((FinishProgressJob) a(scope, (ja.e_2) continuation)).l(result);
+        ((FinishProgressJob) a(scope, (kotlin.coroutines.Continuation) continuation)).l(result);
         return result;
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         DocConvertProcessingActivity.updateProgress(this.activity, 100);
         return kotlin.Unit.INSTANCE;
     }

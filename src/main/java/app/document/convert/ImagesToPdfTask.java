@@ -19,7 +19,7 @@ import app.jaldetro.PageSizeMode;
  * Writes each decodable image as one PDF page and reports progress after every page. Returns true
  * on success and false on any exception.
  */
-public final class ImagesToPdfTask extends la.g_2 implements ra.p {
+public final class ImagesToPdfTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public Object scope;
    public final ArrayList imagePaths;
    public final String outputPath;
@@ -27,8 +27,8 @@ public final class ImagesToPdfTask extends la.g_2 implements ra.p {
    public final int quality;
    public final DocConvertProcessingActivity activity;
 
-   public ImagesToPdfTask(int quality, PageSizeMode pageSizeMode, DocConvertProcessingActivity activity, String outputPath, ArrayList imagePaths, ja.e_2 continuation) {
-      super(continuation);
+   public ImagesToPdfTask(int quality, PageSizeMode pageSizeMode, DocConvertProcessingActivity activity, String outputPath, ArrayList imagePaths, kotlin.coroutines.Continuation continuation) {
+      super(2, continuation);
       this.imagePaths = imagePaths;
       this.outputPath = outputPath;
       this.pageSizeMode = pageSizeMode;
@@ -37,22 +37,22 @@ public final class ImagesToPdfTask extends la.g_2 implements ra.p {
    }
 
    @Override
-   public final ja.e_2 a(Object param1, ja.e_2 continuation) {
+   public final kotlin.coroutines.Continuation create(Object param1, kotlin.coroutines.Continuation continuation) {
       ImagesToPdfTask task = new ImagesToPdfTask(this.quality, this.pageSizeMode, this.activity, this.outputPath, this.imagePaths, continuation);
       task.scope = param1;
       return task;
    }
 
    @Override
-   public final Object g(Object coroutineScope, Object continuation) {
-      return ((ImagesToPdfTask)this.a((za.r_2)coroutineScope, (ja.e_2)continuation)).l(kotlin.Unit.INSTANCE);
+   public final Object invoke(Object coroutineScope, Object continuation) {
+      return ((ImagesToPdfTask) this.create((kotlinx.coroutines.CoroutineScope)coroutineScope, (kotlin.coroutines.Continuation)continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override
-   public final Object l(Object obj) {
+   public final Object invokeSuspend(Object obj) {
       kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
       kotlin.ResultKt.throwOnFailure(obj);
-      za.r_2 coroutineScope = (za.r_2)this.scope;
+      kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope)this.scope;
       int quality = this.quality;
       ProgressRelay cb = new ProgressRelay(coroutineScope, this.activity, 1);
       List paths = this.imagePaths;
@@ -60,7 +60,7 @@ public final class ImagesToPdfTask extends la.g_2 implements ra.p {
       PageSizeMode pageSizeMode = this.pageSizeMode;
 
       try {
-         c9.d_2 pdfDoc = new c9.d_2();
+         com.tom_roush.pdfbox.pdmodel.PDDocument pdfDoc = new com.tom_roush.pdfbox.pdmodel.PDDocument();
          Iterator pathIter = paths.iterator();
          int index = 0;
 
@@ -99,7 +99,7 @@ public final class ImagesToPdfTask extends la.g_2 implements ra.p {
             }
 
             c9.g_2 page = new c9.g_2(new d9.h_2(0.0F, 0.0F, layout[0], layout[1]));
-            pdfDoc.a(page);
+            pdfDoc.addPage(page);
             // The bitmap is re-encoded to JPEG at the requested quality through a temporary file
             // before it is added to the page.
             File tempFile = File.createTempFile("img_pdf_", ".jpg");
@@ -140,7 +140,7 @@ public final class ImagesToPdfTask extends la.g_2 implements ra.p {
             parentFile.mkdirs();
          }
 
-         pdfDoc.M(new File(outputPath));
+         pdfDoc.save(new File(outputPath));
          pdfDoc.close();
          return true;
       } catch (Exception e) {

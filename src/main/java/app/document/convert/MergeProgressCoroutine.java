@@ -10,23 +10,23 @@ import app.ui.binding2.PdfMergeProcessingBinding;
  * Pushes one merge progress value to the screen: the bar, the percent text, and a remaining-time
  * estimate or completion status.
  */
-public final class MergeProgressCoroutine extends la.g_2 implements ra.p {
+public final class MergeProgressCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PdfMergeProcessingActivity activity;
     public final int progress;
 
-    public MergeProgressCoroutine(PdfMergeProcessingActivity pdfMergeProcessingActivity, int i, ja.e_2 continuation) {
-        super(continuation);
+    public MergeProgressCoroutine(PdfMergeProcessingActivity pdfMergeProcessingActivity, int i, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.activity = pdfMergeProcessingActivity;
         this.progress = i;
     }
 
     @Override
-    public final ja.e_2 a(Object obj, ja.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new MergeProgressCoroutine(this.activity, this.progress, continuation);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         int marker = PdfMergeProcessingActivity.initMarker;
@@ -75,7 +75,7 @@ public final class MergeProgressCoroutine extends la.g_2 implements ra.p {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        return ((MergeProgressCoroutine) a((za.r_2) obj, (ja.e_2) obj2)).l(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((MergeProgressCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

@@ -8,7 +8,7 @@ import com.brisabex.offline.document.ui.result.MergeResultActivity;
 
 import java.io.File;
 
-import z8.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * Dialog click handler with two behaviours selected by kind. Kind 0 leaves the screen and discards

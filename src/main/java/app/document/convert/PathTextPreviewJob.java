@@ -7,31 +7,31 @@ import pdf.DocumentHelper;
 /**
  * 按文件路径读取文本用于预览，最多取前 5000 个字符；失败时返回空字符串。
  */
-public final class PathTextPreviewJob extends la.g_2 implements ra.p {
+public final class PathTextPreviewJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final File file;
 
     /**
      * Only the absolute path of the file is used.
      */
-    public PathTextPreviewJob(File file, ja.e_2 continuation) {
-        super(continuation);
+    public PathTextPreviewJob(File file, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.file = file;
     }
 
     @Override
-    public final ja.e_2 a(Object scope, ja.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object scope, kotlin.coroutines.Continuation continuation) {
         return new PathTextPreviewJob(this.file, continuation);
     }
 
     @Override
-    public final Object g(Object scope, Object continuation) {
-        return ((PathTextPreviewJob) a(scope, (ja.e_2) continuation))
+    public final Object invoke(Object scope, Object continuation) {
+        return ((PathTextPreviewJob) a(scope, (kotlin.coroutines.Continuation) continuation))
                 .l(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         try {
             String absPath = this.file.getAbsolutePath();
             String text = DocumentHelper.readDocxText(absPath);

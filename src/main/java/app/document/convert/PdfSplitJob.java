@@ -14,15 +14,15 @@ import java.util.List;
  * PDF 拆分
  * 根据拆分模式（every_page/equal/selected/range）执行拆分
  */
-public final class PdfSplitJob extends la.g_2 implements ra.p {
+public final class PdfSplitJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int pageCount;
     public final PdfSplitProcessingActivity activity;
     public final String outputDir;
     public final String splitMode;
     public final String inputPath;
 
-    public PdfSplitJob(int pageCount, PdfSplitProcessingActivity activity, String outputDir, String splitMode, String inputPath, ja.e_2 continuation) {
-        super(continuation);
+    public PdfSplitJob(int pageCount, PdfSplitProcessingActivity activity, String outputDir, String splitMode, String inputPath, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.outputDir = outputDir;
         this.splitMode = splitMode;
         this.inputPath = inputPath;
@@ -31,17 +31,17 @@ public final class PdfSplitJob extends la.g_2 implements ra.p {
     }
 
     @Override
-    public final ja.e_2 a(Object scope, ja.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object scope, kotlin.coroutines.Continuation continuation) {
         return new PdfSplitJob(this.pageCount, this.activity, this.outputDir, this.splitMode, this.inputPath, continuation);
     }
 
     @Override
-    public final Object g(Object scope, Object continuation) {
-        return ((PdfSplitJob) a(scope, (ja.e_2) continuation)).l(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((PdfSplitJob) a(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
         // Fallback result, returned for an unknown mode, a failed selected-page extraction and any
         // exception.
         List list = ga.q_2.a_3;
@@ -65,17 +65,17 @@ public final class PdfSplitJob extends la.g_2 implements ra.p {
                     // A missing "ranges" extra is treated as no ranges rather than as an error.
                     if (rangeStrings == null) rangeStrings = new ArrayList<>();
 
-                    ArrayList<fa.c_2> pageRanges = new ArrayList<>();
+                    ArrayList<kotlin.Pair> pageRanges = new ArrayList<>();
                     for (final String s : rangeStrings) {
                         final List parts = ya.k_2.F2(s, new String[]{"-"}, false, 6);
-                        fa.c_2 pageRange = null;
+                        kotlin.Pair pageRange = null;
                         // An entry is kept only if it yields exactly two parts and both give
                         // non-null Integers, e.g. "3-7"; anything else is dropped silently.
                         if (parts.size() == 2) {
                             final Integer start = kotlin.text.StringsKt.toIntOrNull((String) parts.get(0));
                             final Integer end = kotlin.text.StringsKt.toIntOrNull((String) parts.get(1));
                             if (start != null && end != null) {
-                                pageRange = new fa.c_2(start, end);
+                                pageRange = new kotlin.Pair(start, end);
                             }
                         }
                         if (pageRange != null) {
@@ -93,7 +93,7 @@ public final class PdfSplitJob extends la.g_2 implements ra.p {
                     File inputFile = new File(this.inputPath);
                     // The output file sits in outputDir, named from the input file with
                     // "_extracted.pdf" appended.
-                    String outputPath = outputDir + "/" + ga.k_2.c2(inputFile) + "_extracted.pdf";
+                    String outputPath = outputDir + "/" + kotlin.io.FilesKt.getNameWithoutExtension(inputFile) + "_extracted.pdf";
                     if (DocumentHelper.splitPdfBySelectedPages(this.inputPath, outputPath, selectedPages)) {
                         return k9.p.l1(outputPath);
                     }

@@ -10,7 +10,7 @@ import java.io.File;
  * Coroutine body for a page-range PDF-to-Excel run. Whenever an exception is caught, the result is
  * Boolean.FALSE.
  */
-public final class PdfToExcelJob extends la.g_2 implements ra.p {
+public final class PdfToExcelJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final DocConvertProcessingActivity $activity;
     public final int $endPage;
     public final String $inputPath;
@@ -18,17 +18,17 @@ public final class PdfToExcelJob extends la.g_2 implements ra.p {
     public final int $startPage;
     public Object L$0;
 
-    public PdfToExcelJob(int newStartPage, int newEndPage, DocConvertProcessingActivity newActivity, String newInputPath, String newOutputPath, ja.e_2 continuation) {
+    public PdfToExcelJob(int newStartPage, int newEndPage, DocConvertProcessingActivity newActivity, String newInputPath, String newOutputPath, kotlin.coroutines.Continuation continuation) {
         this.$startPage = newStartPage;
         this.$endPage = newEndPage;
         this.$activity = newActivity;
         this.$inputPath = newInputPath;
         this.$outputPath = newOutputPath;
-        super(continuation);
+        super(2, continuation);
     }
 
     @Override
-    public final ja.e_2 a(Object value, ja.e_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         PdfToExcelJob pdfToExcelJob = new PdfToExcelJob(this.$startPage, this.$endPage, this.$activity, this.$inputPath, this.$outputPath, completion);
         // Keeps the coroutine scope passed at start, which l reads back.
         pdfToExcelJob.L$0 = value;
@@ -36,21 +36,21 @@ public final class PdfToExcelJob extends la.g_2 implements ra.p {
     }
 
     @Override
-    public final Object g(Object p1, Object p2) {
-        return ((PdfToExcelJob) a((za.r_2) p1, (ja.e_2) p2)).l(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object p1, Object p2) {
+        return ((PdfToExcelJob) create((kotlinx.coroutines.CoroutineScope) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object l(Object $result) {
         kotlin.ResultKt.throwOnFailure($result);
-        za.r_2 coroutineScope = (za.r_2) this.L$0;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.L$0;
         int i = this.$startPage;
         String inputPath = this.$inputPath;
         String outputPath = this.$outputPath;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inputPath, "inputPath");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outputPath, "outputPath");
         try {
-            int pageCount = c9.d_2.D(new File(inputPath)).l();
+            int pageCount = com.tom_roush.pdfbox.pdmodel.PDDocument.load(new File(inputPath)).l();
             int endPage = this.$endPage;
             // An end page below 1 or past the document means the last page. For a 12-page file, 0
             // or 15 both become 12.

@@ -19,7 +19,7 @@ import q9.PDImageXObject;
 import ra.Function2;
 import x8.COSDictionary;
 import x8.COSName;
-import z8.Intrinsics;
+import kotlin.ResultKt;
 import za.CoroutineScope;
 
 import java.io.File;
@@ -30,14 +30,14 @@ import java.io.FileOutputStream;
  * Suspend block that rebuilds a PDF with every source page rasterized to a JPEG and drawn onto a
  * new page. Returns TRUE on success. Any Exception is logged and turned into FALSE.
  */
-public final class PdfToPdfaCoroutine extends SuspendLambda implements Function2 {
+public final class PdfToPdfaCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final String inputPath;
     public final String outputPath;
     public final DocConvertProcessingActivity activity;
 
     public PdfToPdfaCoroutine(DocConvertProcessingActivity docConvertProcessingActivity, String inputPath, String outputPath, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.inputPath = inputPath;
         this.outputPath = outputPath;
         this.activity = docConvertProcessingActivity;
@@ -59,7 +59,7 @@ public final class PdfToPdfaCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Intrinsics.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         ProgressRelay progressRelay = new ProgressRelay(coroutineScope, this.activity, 4);
         String inputPath = this.inputPath;
@@ -86,7 +86,7 @@ public final class PdfToPdfaCoroutine extends SuspendLambda implements Function2
             }
             c9.f_2 pdfInfo = pdfDocument.documentInformation;
             // The title is derived from the input file. Producer and creator are fixed strings.
-            String title = ga.k_2.c2(new File(inputPath));
+            String title = kotlin.io.FilesKt.getNameWithoutExtension(new File(inputPath));
             pdfInfo.b.setString(COSName.TITLE, title);
             COSDictionary infoDictionary = pdfInfo.b;
             infoDictionary.setString(COSName.PRODUCER, "FormatFactory PDF/A Converter");

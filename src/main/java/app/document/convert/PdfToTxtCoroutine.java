@@ -12,21 +12,21 @@ import java.util.regex.Pattern;
  * Writes the text of a PDF, page by page, into a text file and reports progress through
  * ProgressRelay. l returns true only when text was written.
  */
-public final class PdfToTxtCoroutine extends la.g_2 implements ra.p {
+public final class PdfToTxtCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object scope;
     public final String inputPath;
     public final String outputPath;
     public final DocConvertProcessingActivity activity;
 
-    public PdfToTxtCoroutine(DocConvertProcessingActivity docConvertProcessingActivity, String str, String str2, ja.e_2 continuation) {
-        super(continuation);
+    public PdfToTxtCoroutine(DocConvertProcessingActivity docConvertProcessingActivity, String str, String str2, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.inputPath = str;
         this.outputPath = str2;
         this.activity = docConvertProcessingActivity;
     }
 
     @Override
-    public final ja.e_2 a(Object obj, ja.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         PdfToTxtCoroutine pdfToTxtCoroutine = new PdfToTxtCoroutine(this.activity, this.inputPath, this.outputPath, continuation);
         // scope is carried onto the copy because l builds its ProgressRelay from it.
         pdfToTxtCoroutine.scope = obj;
@@ -34,14 +34,14 @@ public final class PdfToTxtCoroutine extends la.g_2 implements ra.p {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        return ((PdfToTxtCoroutine) a(obj, (ja.e_2) obj2)).l(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((PdfToTxtCoroutine) a(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         boolean z;
-        ProgressRelay progressRelay = new ProgressRelay((za.r_2) this.scope, this.activity, 6);
+        ProgressRelay progressRelay = new ProgressRelay((kotlinx.coroutines.CoroutineScope) this.scope, this.activity, 6);
         String str = this.inputPath;
         String str2 = this.outputPath;
         try {
@@ -51,8 +51,8 @@ public final class PdfToTxtCoroutine extends la.g_2 implements ra.p {
             // without writing anything. Any exception is logged and also gives false.
             if (file.exists()) {
                 if (file.length() != 0) {
-                    c9.d_2 openDocument = c9.d_2.D(file);
-                    int pageCount = openDocument.l();
+                    com.tom_roush.pdfbox.pdmodel.PDDocument openDocument = com.tom_roush.pdfbox.pdmodel.PDDocument.load(file);
+                    int pageCount = openDocument.getNumberOfPages();
                     if (pageCount == 0) {
                         openDocument.close();
                         z = false;

@@ -11,7 +11,7 @@ import java.io.File;
 /**
  * PDF 转 Word 协程：按页码范围提取文本。
  */
-public final class PdfToWordJob extends la.g_2 implements ra.p {
+public final class PdfToWordJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     /**
      * Set only in a(); l reads it as the scope that progress jobs are started on.
@@ -23,8 +23,8 @@ public final class PdfToWordJob extends la.g_2 implements ra.p {
     public final int endPage;
     public final DocConvertProcessingActivity activity;
 
-    public PdfToWordJob(int startPage, int endPage, DocConvertProcessingActivity activity, String inputPath, String outputPath, ja.e_2 continuation) {
-        super(continuation);
+    public PdfToWordJob(int startPage, int endPage, DocConvertProcessingActivity activity, String inputPath, String outputPath, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.inputPath = inputPath;
         this.outputPath = outputPath;
         this.startPage = startPage;
@@ -33,20 +33,20 @@ public final class PdfToWordJob extends la.g_2 implements ra.p {
     }
 
     @Override
-    public final ja.e_2 a(Object scope, ja.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object scope, kotlin.coroutines.Continuation continuation) {
         PdfToWordJob job = new PdfToWordJob(this.startPage, this.endPage, this.activity, this.inputPath, this.outputPath, continuation);
         job.scope = scope;
         return job;
     }
 
     @Override
-    public final Object g(Object scope, Object continuation) {
-        return ((PdfToWordJob) a(scope, (ja.e_2) continuation)).l(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((PdfToWordJob) a(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object result) {
-        za.r_2 coroutineScope = (za.r_2) this.scope;
+    public final Object invokeSuspend(Object result) {
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
         int m = this.startPage;
         // stepIndex 7 routes progress to ProgressUpdateJob.
         ProgressRelay relay = new ProgressRelay(coroutineScope, this.activity, 7);
@@ -55,8 +55,8 @@ public final class PdfToWordJob extends la.g_2 implements ra.p {
 
         try {
             File file = new File(inputPath);
-            c9.d_2 doc = c9.d_2.D(file);
-            int pageCount = doc.l();
+            com.tom_roush.pdfbox.pdmodel.PDDocument doc = com.tom_roush.pdfbox.pdmodel.PDDocument.load(file);
+            int pageCount = doc.getNumberOfPages();
             int pn2 = this.endPage;
             // 结束页不在有效范围内时取最后一页
             if (pn2 < 1 || pn2 > pageCount) pn2 = pageCount;

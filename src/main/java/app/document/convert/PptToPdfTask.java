@@ -17,36 +17,36 @@ import pdf.DocumentHelper;
  * Converts a .ppt or .pptx file to PDF, posting progress at 10, 30 and 100 percent. Returns false
  * for other extensions, for decks with no slides, or on any exception.
  */
-public final class PptToPdfTask extends la.g_2 implements ra.p {
+public final class PptToPdfTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public Object scope;
    public final String inputPath;
    public final String outputPath;
    public final DocConvertProcessingActivity activity;
 
-   public PptToPdfTask(DocConvertProcessingActivity activity, String inputPath, String outputPath, ja.e_2 continuation) {
-      super(continuation);
+   public PptToPdfTask(DocConvertProcessingActivity activity, String inputPath, String outputPath, kotlin.coroutines.Continuation continuation) {
+      super(2, continuation);
       this.inputPath = inputPath;
       this.outputPath = outputPath;
       this.activity = activity;
    }
 
    @Override
-   public final ja.e_2 a(Object param1, ja.e_2 continuation) {
+   public final kotlin.coroutines.Continuation create(Object param1, kotlin.coroutines.Continuation continuation) {
       PptToPdfTask task = new PptToPdfTask(this.activity, this.inputPath, this.outputPath, continuation);
       task.scope = param1;
       return task;
    }
 
    @Override
-   public final Object g(Object coroutineScope, Object continuation) {
-      return ((PptToPdfTask)this.a((za.r_2)coroutineScope, (ja.e_2)continuation)).l(kotlin.Unit.INSTANCE);
+   public final Object invoke(Object coroutineScope, Object continuation) {
+      return ((PptToPdfTask) this.create((kotlinx.coroutines.CoroutineScope)coroutineScope, (kotlin.coroutines.Continuation)continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override
-   public final Object l(Object obj) {
+   public final Object invokeSuspend(Object obj) {
       kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
       kotlin.ResultKt.throwOnFailure(obj);
-      za.r_2 coroutineScope = (za.r_2)this.scope;
+      kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope)this.scope;
       ProgressRelay cb = new ProgressRelay(coroutineScope, this.activity, 8);
 
       Object result;
@@ -71,14 +71,14 @@ public final class PptToPdfTask extends la.g_2 implements ra.p {
          }
 
          cb.c(new DocProgress(30, 0, 0, 12, "正在生成PDF..."));
-         c9.d_2 pdfDoc = new c9.d_2();
+         com.tom_roush.pdfbox.pdmodel.PDDocument pdfDoc = new com.tom_roush.pdfbox.pdmodel.PDDocument();
          DocumentHelper.findCjkFont(pdfDoc, "中个仅供参考内部资料禁止外传专用");
 
          Iterator slideIter = slides.iterator();
          if (slideIter.hasNext()) {
             bf.o_2 slide = (bf.p)slideIter.next();
             c9.g_2 page = new c9.g_2();
-            pdfDoc.a(page);
+            pdfDoc.addPage(page);
             new c9.h_2(pdfDoc, page);
             page.i().b();
             slide.q();
@@ -92,7 +92,7 @@ public final class PptToPdfTask extends la.g_2 implements ra.p {
             out.mkdirs();
          }
 
-         pdfDoc.M(new File(this.outputPath));
+         pdfDoc.save(new File(this.outputPath));
          pdfDoc.close();
          cb.c(new DocProgress(100, 0, 0, 12, "完成"));
          result = true;

@@ -112,9 +112,9 @@ public final class ProcessingClickListener implements View.OnClickListener {
             default:
                 int i4 = DocConvertProcessingActivity.ZERO_CONST;
                 // The job goes to ae.e_2.h only when one is set; finish() runs either way.
-                za.f1_2 job = docConvertProcessingActivity.convertJob;
+                kotlinx.coroutines.Job job = docConvertProcessingActivity.convertJob;
                 if (job != null) {
-                    ae.e_2.h(job);
+                    kotlinx.coroutines.JobKt.cancel(job, null);
                 }
                 docConvertProcessingActivity.finish();
                 return;

@@ -5,21 +5,21 @@ import com.brisabex.offline.document.ui.result.DocConvertProcessingActivity;
 /**
  * Final step of a conversion run. It sets the processing screen's progress to 100.
  */
-public final class ProcessingFinishCoroutine extends la.g_2 implements ra.p {
+public final class ProcessingFinishCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final DocConvertProcessingActivity activity;
 
-    public ProcessingFinishCoroutine(DocConvertProcessingActivity docConvertProcessingActivity, ja.e_2 continuation) {
-        super(continuation);
+    public ProcessingFinishCoroutine(DocConvertProcessingActivity docConvertProcessingActivity, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.activity = docConvertProcessingActivity;
     }
 
     @Override
-    public final ja.e_2 a(Object obj, ja.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ProcessingFinishCoroutine(this.activity, continuation);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         // 100 is passed whatever value earlier updates left. Nothing else happens in this body, so
@@ -29,7 +29,7 @@ public final class ProcessingFinishCoroutine extends la.g_2 implements ra.p {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        return ((ProcessingFinishCoroutine) a((za.r_2) obj, (ja.e_2) obj2)).l(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ProcessingFinishCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

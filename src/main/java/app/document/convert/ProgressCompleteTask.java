@@ -5,23 +5,23 @@ import com.brisabex.offline.document.ui.result.DocConvertProcessingActivity;
 /**
  * Sets the processing screen's progress to 100.
  */
-public final class ProgressCompleteTask extends la.g_2 implements ra.p {
+public final class ProgressCompleteTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final DocConvertProcessingActivity activity;
 
-   public ProgressCompleteTask(DocConvertProcessingActivity activity, ja.e_2 continuation) {
-      super(continuation);
+   public ProgressCompleteTask(DocConvertProcessingActivity activity, kotlin.coroutines.Continuation continuation) {
+      super(2, continuation);
       this.activity = activity;
    }
 
    @Override
-   public final ja.e_2 a(Object value, ja.e_2 completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       return new ProgressCompleteTask(this.activity, completion);
    }
 
    @Override
-   public final Object g(Object value, Object completion) {
+   public final Object invoke(Object value, Object completion) {
       // The value returned by l is ignored; the unit value is returned directly.
-      ProgressCompleteTask task = (ProgressCompleteTask)this.a((za.r_2)value, (ja.e_2)completion);
+      ProgressCompleteTask task = (ProgressCompleteTask) this.create((kotlinx.coroutines.CoroutineScope)value, (kotlin.coroutines.Continuation)completion);
       kotlin.Unit unit = kotlin.Unit.INSTANCE;
       task.l(unit);
       return unit;

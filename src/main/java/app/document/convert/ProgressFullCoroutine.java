@@ -6,17 +6,17 @@ import ja.Continuation;
 import ka.CoroutineSingletons;
 import la.SuspendLambda;
 import ra.Function2;
-import z8.Intrinsics;
+import kotlin.ResultKt;
 import za.CoroutineScope;
 
 /**
  * Suspend block that sets the processing activity's progress to 100.
  */
-public final class ProgressFullCoroutine extends SuspendLambda implements Function2 {
+public final class ProgressFullCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DocConvertProcessingActivity activity;
 
     public ProgressFullCoroutine(DocConvertProcessingActivity docConvertProcessingActivity, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.activity = docConvertProcessingActivity;
     }
 
@@ -37,7 +37,7 @@ public final class ProgressFullCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Intrinsics.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Fixed at 100, independent of any DocProgress, for reporting a finished state.
         DocConvertProcessingActivity.updateProgress(this.activity, 100);
         return Unit.INSTANCE;

@@ -6,17 +6,17 @@ import ja.Continuation;
 import ka.CoroutineSingletons;
 import la.SuspendLambda;
 import ra.Function2;
-import z8.Intrinsics;
+import kotlin.ResultKt;
 import za.CoroutineScope;
 
 /**
  * Suspend block that sets the processing activity's progress to a fixed 100.
  */
-public final class ProgressFullRetryCoroutine extends SuspendLambda implements Function2 {
+public final class ProgressFullRetryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DocConvertProcessingActivity activity;
 
     public ProgressFullRetryCoroutine(DocConvertProcessingActivity docConvertProcessingActivity, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.activity = docConvertProcessingActivity;
     }
 
@@ -37,7 +37,7 @@ public final class ProgressFullRetryCoroutine extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Intrinsics.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Always 100, no DocProgress involved, so the bar reads full whatever state came before.
         DocConvertProcessingActivity.updateProgress(this.activity, 100);
         return Unit.INSTANCE;

@@ -8,17 +8,17 @@ import app.jaldetro.DocProgress;
  * 进度回调中继器。
  * 接收进度值，启动协程更新 UI 进度显示。
  */
-public final class ProgressRelay extends sa.g_2 implements ra.l_2 {
+public final class ProgressRelay extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     /**
      * stepIndex picks which job class applies the progress: ExcelToPdfJob passes 0 and
      * PdfToWordJob passes 7. Index 2 and values above 9 go to the default job.
      */
-    public final za.r_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final DocConvertProcessingActivity activity;
     public final int stepIndex;
 
-    public ProgressRelay(za.r_2 scope, DocConvertProcessingActivity activity, int stepIndex) {
+    public ProgressRelay(kotlinx.coroutines.CoroutineScope scope, DocConvertProcessingActivity activity, int stepIndex) {
         super(1);
         this.stepIndex = stepIndex;
         this.scope = scope;
@@ -49,7 +49,7 @@ public final class ProgressRelay extends sa.g_2 implements ra.l_2 {
      */
     public final void dispatchProgress(DocProgress progress) {
         final DocConvertProcessingActivity act = this.activity;
-        final za.r_2 s = this.scope;
+        final kotlinx.coroutines.CoroutineScope s = this.scope;
         switch (stepIndex) {
             case 0: {
                 eb.d_2 dispatcher = za.a0_2.a;

@@ -8,24 +8,24 @@ import app.jaldetro.DocProgress;
  * Coroutine body that copies one DocProgress percentage to the processing screen. The activity and
  * progress object are fixed at construction and carried into every copy made by a.
  */
-public final class ProgressStepJob extends la.g_2 implements ra.p {
+public final class ProgressStepJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final DocConvertProcessingActivity $activity;
     public final DocProgress $progress;
 
-    public ProgressStepJob(DocConvertProcessingActivity newStartPage, DocProgress newEndPage, ja.e_2 continuation) {
+    public ProgressStepJob(DocConvertProcessingActivity newStartPage, DocProgress newEndPage, kotlin.coroutines.Continuation continuation) {
         this.$activity = newStartPage;
         this.$progress = newEndPage;
-        super(continuation);
+        super(2, continuation);
     }
 
     @Override
-    public final ja.e_2 a(Object value, ja.e_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new ProgressStepJob(this.$activity, this.$progress, completion);
     }
 
     @Override
-    public final Object g(Object p1, Object p2) {
-        return ((ProgressStepJob) a((za.r_2) p1, (ja.e_2) p2)).l(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object p1, Object p2) {
+        return ((ProgressStepJob) create((kotlinx.coroutines.CoroutineScope) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

@@ -7,19 +7,19 @@ import ja.Continuation;
 import ka.CoroutineSingletons;
 import la.SuspendLambda;
 import ra.Function2;
-import z8.Intrinsics;
+import kotlin.ResultKt;
 import za.CoroutineScope;
 
 /**
  * Suspend block that forwards one DocProgress percent to the activity's progress display. The
  * other DocProgress fields are not used here.
  */
-public final class ProgressUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class ProgressUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DocConvertProcessingActivity activity;
     public final DocProgress progress;
 
     public ProgressUpdateCoroutine(DocConvertProcessingActivity docConvertProcessingActivity, DocProgress docProgress, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.activity = docConvertProcessingActivity;
         this.progress = docProgress;
     }
@@ -41,7 +41,7 @@ public final class ProgressUpdateCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Intrinsics.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         DocConvertProcessingActivity.updateProgress(this.activity, this.progress.percent);
         return Unit.INSTANCE;
     }

@@ -6,23 +6,23 @@ import com.brisabex.offline.document.ui.result.DocConvertProcessingActivity;
  * Coroutine body that sets the processing screen's progress to 100. It holds no state beyond the
  * activity.
  */
-public final class ProgressUpdateJob2 extends la.g_2 implements ra.p {
+public final class ProgressUpdateJob2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final DocConvertProcessingActivity $activity;
 
-    public ProgressUpdateJob2(DocConvertProcessingActivity newStartPage, ja.e_2 continuation) {
+    public ProgressUpdateJob2(DocConvertProcessingActivity newStartPage, kotlin.coroutines.Continuation continuation) {
         this.$activity = newStartPage;
-        super(continuation);
+        super(2, continuation);
     }
 
     @Override
-    public final ja.e_2 a(Object value, ja.e_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // Each start gets a fresh instance bound to the new completion.
         return new ProgressUpdateJob2(this.$activity, completion);
     }
 
     @Override
-    public final Object g(Object p1, Object p2) {
-        return ((ProgressUpdateJob2) a((za.r_2) p1, (ja.e_2) p2)).l(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object p1, Object p2) {
+        return ((ProgressUpdateJob2) create((kotlinx.coroutines.CoroutineScope) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

@@ -7,19 +7,19 @@ import ja.Continuation;
 import ka.CoroutineSingletons;
 import la.SuspendLambda;
 import ra.Function2;
-import z8.Intrinsics;
+import kotlin.ResultKt;
 import za.CoroutineScope;
 
 /**
  * Suspend block that forwards the percent of one DocProgress to the processing activity. The other
  * fields are ignored.
  */
-public final class ProgressUpdateRetryCoroutine extends SuspendLambda implements Function2 {
+public final class ProgressUpdateRetryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DocConvertProcessingActivity activity;
     public final DocProgress progress;
 
     public ProgressUpdateRetryCoroutine(DocConvertProcessingActivity docConvertProcessingActivity, DocProgress docProgress, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.activity = docConvertProcessingActivity;
         this.progress = docProgress;
     }
@@ -41,7 +41,7 @@ public final class ProgressUpdateRetryCoroutine extends SuspendLambda implements
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Intrinsics.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Only percent is read, so a DocProgress carrying a message still just moves the bar.
         DocConvertProcessingActivity.updateProgress(this.activity, this.progress.percent);
         return Unit.INSTANCE;

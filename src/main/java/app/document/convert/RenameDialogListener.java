@@ -16,10 +16,10 @@ import com.brisabex.offline.gif.ui.result.GifConvertResultActivity;
 import com.brisabex.offline.image.ui.result.ImageResultActivity;
 import com.brisabex.offline.video.ui.result.VideoResultActivity;
 import com.ralvonia.decompressionking.R;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import util.ToastUtil;
 import ya.StringsKt;
-import z8.Intrinsics;
+import kotlin.ResultKt;
 
 import java.io.File;
 

@@ -7,18 +7,18 @@ import ka.CoroutineSingletons;
 import la.SuspendLambda;
 import pdf.DocumentHelper;
 import ra.Function2;
-import z8.Intrinsics;
+import kotlin.ResultKt;
 import za.CoroutineScope;
 
 /**
  * Suspend block that renders the PDF at file through DocumentHelper and returns whatever
  * renderPdfPage returns.
  */
-public final class ResolvePathCoroutine extends SuspendLambda implements Function2 {
+public final class ResolvePathCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File file;
 
     public ResolvePathCoroutine(File file, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.file = file;
     }
 
@@ -35,7 +35,7 @@ public final class ResolvePathCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Intrinsics.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         String absolutePath = this.file.getAbsolutePath();
         Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
         // The absolute path is passed so the result does not depend on the process working

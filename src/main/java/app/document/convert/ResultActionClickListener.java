@@ -54,7 +54,7 @@ public final class ResultActionClickListener implements View.OnClickListener {
                     SimpleDateFormat dateFormat = FileUtils.timestampFormat;
                     String extension = FileUtils.getExtension(docConvertResultActivity2.outputPath);
                     EditText editText = new EditText(docConvertResultActivity2);
-                    editText.setText(ga.k_2.c2(file));
+                    editText.setText(kotlin.io.FilesKt.getNameWithoutExtension(file));
                     editText.selectAll();
                     editText.setPadding(48, 32, 48, 32);
                     z5.b_2 alertDialogBuilder = new z5.b_2(docConvertResultActivity2);

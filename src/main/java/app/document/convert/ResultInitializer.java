@@ -14,7 +14,7 @@ import app.ui.binding2.PdfToJpgResultBinding;
  * Lazy factory for PdfToJpgResultActivity. switchRunnable selects what a() builds: 0 a banner
  * helper, 1 a reward helper, and any other value starts background work.
  */
-public final class ResultInitializer extends sa.g_2 implements ra.a_2 {
+public final class ResultInitializer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final PdfToJpgResultActivity newStartPage;
     public final int switchRunnable;
 
@@ -25,7 +25,7 @@ public final class ResultInitializer extends sa.g_2 implements ra.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.switchRunnable) {
             case 0:
                 return new BannerAdHelper(this.newStartPage);

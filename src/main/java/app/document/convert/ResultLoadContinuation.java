@@ -11,7 +11,7 @@ public final class ResultLoadContinuation extends la.c_2 {
     public int label;
     public Object result;
 
-    public ResultLoadContinuation(DocConvertResultActivity newStartPage, ja.e_2 continuation) {
+    public ResultLoadContinuation(DocConvertResultActivity newStartPage, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.$activity = newStartPage;
     }

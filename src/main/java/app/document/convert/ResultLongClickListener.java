@@ -33,7 +33,7 @@ public final class ResultLongClickListener implements View.OnLongClickListener {
             File file = (File)this.payload;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "$file");
-            ((ra.l_2)adapter.host).c(file);
+            ((kotlin.jvm.functions.Function1)adapter.host).c(file);
             // Every branch returns true, so the long press is consumed and no normal click
             // follows.
             return true;
@@ -42,9 +42,9 @@ public final class ResultLongClickListener implements View.OnLongClickListener {
             Uri uri = (Uri)this.payload;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pickerAdapter, "this$0");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "$uri");
-            ra.l_2 callback = pickerAdapter.onSelectionChanged;
+            kotlin.jvm.functions.Function1 callback = pickerAdapter.onSelectionChanged;
             if (callback != null) {
-               callback.c(uri);
+               callback.invoke(uri);
             }
             return true;
          default:

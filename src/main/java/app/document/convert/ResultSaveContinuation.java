@@ -11,7 +11,7 @@ public final class ResultSaveContinuation extends la.c_2 {
     public Object result;
     public DocConvertResultActivity L$0;
 
-    public ResultSaveContinuation(DocConvertResultActivity newStartPage, ja.e_2 continuation) {
+    public ResultSaveContinuation(DocConvertResultActivity newStartPage, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.$activity = newStartPage;
     }

@@ -12,7 +12,7 @@ import java.io.File;
  * Returns a value chosen by kind. 0 gives an ad banner controller, 1 runs the convert action, and
  * anything else gives a reward ad helper.
  */
-public final class ResultViewFactory extends sa.g_2 implements ra.a_2 {
+public final class ResultViewFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final DocConvertResultActivity activity;
 
@@ -23,7 +23,7 @@ public final class ResultViewFactory extends sa.g_2 implements ra.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int i = this.kind;
         DocConvertResultActivity docConvertResultActivity = this.activity;
         switch (i) {

@@ -9,23 +9,23 @@ import java.io.File;
 /**
  * Writes one export record for a merged PDF, tagged "pdf_merge".
  */
-public final class SaveMergeRecordCoroutine extends la.g_2 implements ra.p {
+public final class SaveMergeRecordCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MergeResultActivity activity;
     public final File file;
 
-    public SaveMergeRecordCoroutine(MergeResultActivity mergeResultActivity, File file, ja.e_2 continuation) {
-        super(continuation);
+    public SaveMergeRecordCoroutine(MergeResultActivity mergeResultActivity, File file, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.file = file;
         this.activity = mergeResultActivity;
     }
 
     @Override
-    public final ja.e_2 a(Object obj, ja.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new SaveMergeRecordCoroutine(this.activity, this.file, continuation);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         File file = this.file;
@@ -40,7 +40,7 @@ public final class SaveMergeRecordCoroutine extends la.g_2 implements ra.p {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        return ((SaveMergeRecordCoroutine) a((za.r_2) obj, (ja.e_2) obj2)).l(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SaveMergeRecordCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

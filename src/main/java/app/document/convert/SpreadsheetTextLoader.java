@@ -7,26 +7,26 @@ import java.util.ArrayList;
 /**
  * Builds a text preview of sheet 0 with at most 50 rows, one line per row.
  */
-public final class SpreadsheetTextLoader extends la.g_2 implements ra.p {
+public final class SpreadsheetTextLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final File sourceFile;
 
-   public SpreadsheetTextLoader(File file, ja.e_2 continuation) {
-      super(continuation);
+   public SpreadsheetTextLoader(File file, kotlin.coroutines.Continuation continuation) {
+      super(2, continuation);
       this.sourceFile = file;
    }
 
    @Override
-   public final ja.e_2 a(Object obj, ja.e_2 continuation) {
+   public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
       return new SpreadsheetTextLoader(this.sourceFile, continuation);
    }
 
    @Override
-   public final Object g(Object coroutineScope, Object continuation) {
-      return ((SpreadsheetTextLoader)a((za.r_2)coroutineScope, (ja.e_2)continuation)).l(kotlin.Unit.INSTANCE);
+   public final Object invoke(Object coroutineScope, Object continuation) {
+      return ((SpreadsheetTextLoader) create((kotlinx.coroutines.CoroutineScope)coroutineScope, (kotlin.coroutines.Continuation)continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override
-   public final Object l(Object obj) {
+   public final Object invokeSuspend(Object obj) {
       kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
       kotlin.ResultKt.throwOnFailure(obj);
 

@@ -17,21 +17,21 @@ import java.util.List;
  * progress through ProgressRelay. Returns TRUE on success. A missing or empty input, text with no
  * lines, or any exception gives FALSE.
  */
-public final class TxtToPdfJob extends la.g_2 implements ra.p {
+public final class TxtToPdfJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final DocConvertProcessingActivity $activity;
     public final String $inputPath;
     public final String $outputPath;
     public Object L$0;
 
-    public TxtToPdfJob(DocConvertProcessingActivity newActivity, String newInputPath, String newOutputPath, ja.e_2 continuation) {
+    public TxtToPdfJob(DocConvertProcessingActivity newActivity, String newInputPath, String newOutputPath, kotlin.coroutines.Continuation continuation) {
         this.$activity = newActivity;
         this.$inputPath = newInputPath;
         this.$outputPath = newOutputPath;
-        super(continuation);
+        super(2, continuation);
     }
 
     @Override
-    public final ja.e_2 a(Object value, ja.e_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         DocConvertProcessingActivity docConvertProcessingActivity = this.$activity;
         String inputPath = this.$inputPath;
         TxtToPdfJob txtToPdfJob = new TxtToPdfJob(docConvertProcessingActivity, inputPath, this.$outputPath, completion);
@@ -40,14 +40,14 @@ public final class TxtToPdfJob extends la.g_2 implements ra.p {
     }
 
     @Override
-    public final Object g(Object p1, Object p2) {
-        return ((TxtToPdfJob) a((za.r_2) p1, (ja.e_2) p2)).l(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object p1, Object p2) {
+        return ((TxtToPdfJob) create((kotlinx.coroutines.CoroutineScope) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object l(Object $result) {
         kotlin.ResultKt.throwOnFailure($result);
-        ProgressRelay progressRelay = new ProgressRelay((za.r_2) this.L$0, this.$activity, 9);
+        ProgressRelay progressRelay = new ProgressRelay((kotlinx.coroutines.CoroutineScope) this.L$0, this.$activity, 9);
         String inputPath = this.$inputPath;
         String outputPath = this.$outputPath;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inputPath, "inputPath");
@@ -78,13 +78,13 @@ public final class TxtToPdfJob extends la.g_2 implements ra.p {
                 return Boolean.FALSE;
             }
             progressRelay.report(new DocProgress(20, 0, 0, 12, "正在生成PDF..."));
-            c9.d_2 pdfDocument2 = new c9.d_2();
+            com.tom_roush.pdfbox.pdmodel.PDDocument pdfDocument2 = new com.tom_roush.pdfbox.pdmodel.PDDocument();
             k9.n_2 font = DocumentHelper.loadFont(pdfDocument2, "中个仅供参考内部资料禁止外传专用");
             // Truncates to 46 lines per page. With 16-point steps down from 792, the last line
             // sits at 792 - 45*16 = 72.
             int linesPerPage = (int) 46.375f;
             c9.g_2 pdfPage = new c9.g_2(new d9.h_2(0.0f, 0.0f, 595.0f, 842.0f));
-            pdfDocument2.a(pdfPage);
+            pdfDocument2.addPage(pdfPage);
             c9.h_2 pdfContentStream = new c9.h_2(pdfDocument2, pdfPage);
             float f = 792.0f;
             int i = 0;
@@ -96,7 +96,7 @@ public final class TxtToPdfJob extends la.g_2 implements ra.p {
                 if (i >= linesPerPage) {
                     pdfContentStream.close();
                     pdfPage = new c9.g_2(new d9.h_2(0.0f, 0.0f, 595.0f, 842.0f));
-                    pdfDocument2.a(pdfPage);
+                    pdfDocument2.addPage(pdfPage);
                     pdfContentStream = new c9.h_2(pdfDocument2, pdfPage);
                     i = 0;
                     f = 792.0f;
@@ -149,7 +149,7 @@ public final class TxtToPdfJob extends la.g_2 implements ra.p {
                 parentFile.mkdirs();
             }
             File file2 = new File(outputPath);
-            pdfDocument2.M(file2);
+            pdfDocument2.save(file2);
             pdfDocument2.close();
             progressRelay.report(new DocProgress(100, 0, 0, 12, "\u5b8c\u6210"));
             return Boolean.TRUE;

@@ -13,7 +13,7 @@ import la.SuspendLambda;
 import pdf.DocumentHelper;
 import ra.Function2;
 import ya.StringsKt;
-import z8.Intrinsics;
+import kotlin.ResultKt;
 import za.CoroutineScope;
 
 import java.io.File;
@@ -29,14 +29,14 @@ import java.util.Locale;
  * outputPath. Returns FALSE for any other extension, and logs any Exception before returning
  * FALSE.
  */
-public final class WordToPdfCoroutine extends SuspendLambda implements Function2 {
+public final class WordToPdfCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final String inputPath;
     public final String outputPath;
     public final DocConvertProcessingActivity activity;
 
     public WordToPdfCoroutine(DocConvertProcessingActivity docConvertProcessingActivity, String inputPath, String outputPath, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.inputPath = inputPath;
         this.outputPath = outputPath;
         this.activity = docConvertProcessingActivity;
@@ -59,7 +59,7 @@ public final class WordToPdfCoroutine extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         List lines;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Intrinsics.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         DocumentHelper documentHelper = DocumentHelper.instance;
         ProgressRelay progressRelay = new ProgressRelay(coroutineScope, this.activity, 10);

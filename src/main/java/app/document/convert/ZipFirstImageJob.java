@@ -16,22 +16,22 @@ import java.util.zip.ZipFile;
 /**
  * Coroutine body that decodes one image entry of a zip file into a Bitmap, or returns null.
  */
-public final class ZipFirstImageJob extends la.g_2 implements ra.p {
+public final class ZipFirstImageJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final File $file;
 
-    public ZipFirstImageJob(File newStartPage, ja.e_2 continuation) {
+    public ZipFirstImageJob(File newStartPage, kotlin.coroutines.Continuation continuation) {
         this.$file = newStartPage;
-        super(continuation);
+        super(2, continuation);
     }
 
     @Override
-    public final ja.e_2 a(Object value, ja.e_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new ZipFirstImageJob(this.$file, completion);
     }
 
     @Override
-    public final Object g(Object p1, Object p2) {
-        return ((ZipFirstImageJob) a((za.r_2) p1, (ja.e_2) p2)).l(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object p1, Object p2) {
+        return ((ZipFirstImageJob) create((kotlinx.coroutines.CoroutineScope) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

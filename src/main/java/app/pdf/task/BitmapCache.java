@@ -3,7 +3,7 @@ package app.pdf.task;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
-import kotlinsupport.KotlinRuntime;
+import kotlin.ResultKt;
 
 /**
  * Sizes are counted in kilobytes, so maxSize must be given in kilobytes too.
@@ -20,12 +20,12 @@ public final class BitmapCache extends LruCache {
    public final int sizeOfBitmap(Bitmap bitmap) {
       switch (this.mode) {
          case 0:
-            KotlinRuntime.checkNotNullParameter(bitmap, "value");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bitmap, "value");
             // Integer division: 1080×1920 ARGB_8888 is 8,294,400 bytes, which counts as 8100. A
             // bitmap under 1024 bytes counts as 0.
             return bitmap.getByteCount() / 1024;
          default:
-            KotlinRuntime.checkNotNullParameter(bitmap, "value");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bitmap, "value");
             return bitmap.getByteCount() / 1024;
       }
    }
@@ -42,8 +42,8 @@ public final class BitmapCache extends LruCache {
             // wrong type throws ClassCastException.
             String name = (String) key;
             Bitmap bitmap = (Bitmap) value;
-            KotlinRuntime.checkNotNullParameter(name, "key");
-            KotlinRuntime.checkNotNullParameter(bitmap, "value");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "key");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bitmap, "value");
             return bitmap.getByteCount() / 1024;
          }
          default: {

@@ -19,10 +19,10 @@ import java.util.Set;
 
 import ranges.IntSpan;
 import recycler.FileAdapter;
-import runtime.RuntimeHelpers;
-import text.NumberParser;
-import text.StringUtils;
-import utils.ListUtils2;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Serves several buttons of the delete-pages screen. The action picks the behavior: 0 closes the
@@ -44,14 +44,14 @@ public final class DeletePagesClickListener implements View.OnClickListener {
             case 0: {
                 final int DEFAULT_FLAG = PdfDeletePagesActivity.DEFAULT_FLAG;
                 final PdfDeletePagesActivity activity = this.activity;
-                RuntimeHelpers.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             }
             case 1: {
                 final int DEFAULT_FLAG = PdfDeletePagesActivity.DEFAULT_FLAG;
                 final PdfDeletePagesActivity activity = this.activity;
-                RuntimeHelpers.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 final int pickerFlag = PdfPickerActivity.DEFAULT_FLAG;
                 Intent intent = PickerIntents.createPickerIntent(activity, "pdf", null, 60);
                 // The picker's result comes back to the activity with request code 5003.
@@ -61,7 +61,7 @@ public final class DeletePagesClickListener implements View.OnClickListener {
             case 2: {
                 final int DEFAULT_FLAG = PdfDeletePagesActivity.DEFAULT_FLAG;
                 final PdfDeletePagesActivity activity = this.activity;
-                RuntimeHelpers.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Without a loaded file and at least one page, the tap does nothing, not even a
                 // toast.
                 if (activity.filePath.length() != 0 && activity.pageCount != 0) {
@@ -85,7 +85,7 @@ public final class DeletePagesClickListener implements View.OnClickListener {
                                     String part = (String) parts.next();
                                     // Empty pieces, such as those after a trailing separator, are
                                     // skipped.
-                                    if (StringUtils.isBlank(part)) continue;
+                                    if (kotlin.text.StringsKt.isBlank(part)) continue;
                                     String string2 = StringUtils.trim(part).toString();
                                     // Any part containing a dash goes down the range path and is
                                     // never read as a single number.
@@ -95,7 +95,7 @@ public final class DeletePagesClickListener implements View.OnClickListener {
                                         final List rangeNums = new ArrayList();
                                         while (rangeParts.hasNext()) {
                                             String string3 = StringUtils.trim((String) rangeParts.next()).toString();
-                                            Integer intOrNull = NumberParser.parseIntOrNull(string3);
+                                            Integer intOrNull = kotlin.text.StringsKt.toIntOrNull(string3);
                                             if (intOrNull != null) {
                                                 rangeNums.add(intOrNull);
                                             }
@@ -107,8 +107,8 @@ public final class DeletePagesClickListener implements View.OnClickListener {
                                         // 1..pageCount. For example, "12-8" with 10 pages selects
                                         // pages 8 to 10, and a range lying wholly past the end
                                         // still selects the last page.
-                                        final int start = RuntimeHelpers.coerceIn(Math.min((Integer) rangeNums.get(0), (Integer) rangeNums.get(1)), 1, activity.pageCount);
-                                        final int end = RuntimeHelpers.coerceIn(Math.max((Integer) rangeNums.get(0), (Integer) rangeNums.get(1)), 1, activity.pageCount);
+                                        final int start = kotlin.ranges.RangesKt.coerceIn(Math.min((Integer) rangeNums.get(0), (Integer) rangeNums.get(1)), 1, activity.pageCount);
+                                        final int end = kotlin.ranges.RangesKt.coerceIn(Math.max((Integer) rangeNums.get(0), (Integer) rangeNums.get(1)), 1, activity.pageCount);
                                         if (start > end) continue;
                                         // Page numbers are 1-based in the input, stored 0-based
                                         int page = start;
@@ -121,7 +121,7 @@ public final class DeletePagesClickListener implements View.OnClickListener {
                                         }
                                         continue;
                                     }
-                                    final Integer num = NumberParser.parseIntOrNull(string2);
+                                    final Integer num = kotlin.text.StringsKt.toIntOrNull(string2);
                                     if (num == null) continue;
                                     // Unlike range ends, a single number outside the page span is
                                     // dropped rather than clamped.
@@ -144,7 +144,7 @@ public final class DeletePagesClickListener implements View.OnClickListener {
                         } else {
                             // selectedPages already holds 0-based indices, so no conversion is
                             // needed here.
-                            activity.confirmDeletion(ListUtils2.toSet(pages2));
+                            activity.confirmDeletion(kotlin.collections.CollectionsKt.toSet(pages2));
                         }
                     }
                 }
@@ -153,7 +153,7 @@ public final class DeletePagesClickListener implements View.OnClickListener {
             case 3: {
                 final int DEFAULT_FLAG = PdfDeletePagesActivity.DEFAULT_FLAG;
                 final PdfDeletePagesActivity activity = this.activity;
-                RuntimeHelpers.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Cleared first so the result is exactly 0..pageCount-1, whatever was selected
                 // before.
                 activity.selectedPages.clear();
@@ -172,14 +172,14 @@ public final class DeletePagesClickListener implements View.OnClickListener {
             default: {
                 final int DEFAULT_FLAG = PdfDeletePagesActivity.DEFAULT_FLAG;
                 final PdfDeletePagesActivity activity = this.activity;
-                RuntimeHelpers.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Invert the current selection
                 final List inverted = new ArrayList();
                 for (int i = 0; i < activity.pageCount; i++) {
                     if (activity.selectedPages.contains(i)) continue;
                     inverted.add(Integer.valueOf(i));
                 }
-                final Set newSelection = ListUtils2.toSet(inverted);
+                final Set newSelection = kotlin.collections.CollectionsKt.toSet(inverted);
                 activity.selectedPages.clear();
                 activity.selectedPages.addAll(newSelection);
                 FileAdapter fileAdapter = activity.processingJob;

@@ -4,11 +4,11 @@ import app.ads.BannerAdHelper;
 
 import com.brisabex.offline.document.ui.pdf.PdfDeletePagesActivity;
 
-import functions.Func0;
+import kotlin.jvm.functions.Function0;
 import lambdas.LambdaBase;
-import results.UnitValue;
+import kotlin.Unit;
 
-public final class DeletePagesInitializer extends LambdaBase implements Func0 {
+public final class DeletePagesInitializer extends LambdaBase implements Function0 {
     public final int kind;
     public final PdfDeletePagesActivity activity;
 
@@ -30,7 +30,7 @@ public final class DeletePagesInitializer extends LambdaBase implements Func0 {
             default:
                 final int DEFAULT_FLAG = PdfDeletePagesActivity.DEFAULT_FLAG;
                 this.activity.updateSelectionSummary();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

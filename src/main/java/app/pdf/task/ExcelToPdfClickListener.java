@@ -16,7 +16,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import util.StringUtils;
+import kotlin.text.StringsKt;
 
 import z8.a_2;
 
@@ -39,7 +39,7 @@ public final class ExcelToPdfClickListener implements View.OnClickListener {
                 int defaultValue = ExcelToPdfActivity.defaultValue;
                 a_2.j(excelToPdfActivity, "this$0");
                 // The picked file comes back with request code 9100.
-                excelToPdfActivity.startActivityForResult(m0_2.u(excelToPdfActivity, "excel", "Excel转PDF", 56), 9100);
+                excelToPdfActivity.startActivityForResult(com.brisabex.offline.document.ui.picker.PdfPickerActivity.createIntent(excelToPdfActivity, "excel", "Excel转PDF"), 9100);
                 return;
             }
             case 1: {
@@ -77,7 +77,7 @@ public final class ExcelToPdfClickListener implements View.OnClickListener {
             case 2: {
                 int defaultValue = ExcelToPdfActivity.defaultValue;
                 a_2.j(excelToPdfActivity, "this$0");
-                excelToPdfActivity.startActivityForResult(m0_2.u(excelToPdfActivity, "excel", "Excel转PDF", 56), 9100);
+                excelToPdfActivity.startActivityForResult(com.brisabex.offline.document.ui.picker.PdfPickerActivity.createIntent(excelToPdfActivity, "excel", "Excel转PDF"), 9100);
                 return;
             }
             default: {

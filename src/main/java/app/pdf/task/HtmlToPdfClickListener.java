@@ -43,7 +43,7 @@ public final class HtmlToPdfClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(htmlToPdfActivity, "this$0");
                 int pickerState = PdfPickerActivity.DEFAULT_STATE;
                 // The picker result comes back to the activity under request code 9110.
-                htmlToPdfActivity.startActivityForResult(androidx.lifecycle.m0_2.u(htmlToPdfActivity, "html", "HTML转PDF", 56), 9110);
+                htmlToPdfActivity.startActivityForResult(com.brisabex.offline.document.ui.picker.PdfPickerActivity.createIntent(htmlToPdfActivity, "html", "HTML转PDF"), 9110);
                 return;
             case 1:
                 int i3 = HtmlToPdfActivity.NONE;
@@ -57,7 +57,7 @@ public final class HtmlToPdfClickListener implements View.OnClickListener {
                 // shows a toast and does nothing else.
                 if (htmlToPdfActivity.ready) {
                     boolean z = false;
-                    String format = k0.b1_2.m(new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()));
+                    String format = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new java.util.Date());
                     File file = new File(htmlToPdfActivity.getCacheDir(), "doc_html_to_pdf_temp");
                     file.mkdirs();
                     // The timestamp only has one-second resolution, so two conversions in the same

@@ -209,18 +209,18 @@ public final class MultiTypeListAdapter extends h1.a1_2 {
 
             DiffItem item1 = (DiffItem) this.items.get(position);
 
-            fa.c_2 fc;
+            kotlin.Pair fc;
             // This switch and the two below throw for anything but ADDED, DELETED or MODIFIED, so
             // a new DiffType has to be added to all three.
             switch (item1.type) {
                case ADDED:
-                  fc = new fa.c_2("新增", Color.parseColor("#2E7D32"));
+                  fc = new kotlin.Pair("新增", Color.parseColor("#2E7D32"));
                   break;
                case DELETED:
-                  fc = new fa.c_2("删除", Color.parseColor("#C62828"));
+                  fc = new kotlin.Pair("删除", Color.parseColor("#C62828"));
                   break;
                case MODIFIED:
-                  fc = new fa.c_2("修改", Color.parseColor("#F57F17"));
+                  fc = new kotlin.Pair("修改", Color.parseColor("#F57F17"));
                   break;
                default:
                   throw new a1.y_2();

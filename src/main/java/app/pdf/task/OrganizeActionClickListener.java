@@ -27,10 +27,10 @@ import java.util.NoSuchElementException;
 import java.util.Set;
 
 import misc.MiscHelpers;
-import runtime.RuntimeHelpers;
-import scopes.CoroutineScopes;
-import utils.FileUtils;
-import utils.ListUtils2;
+import kotlin.ResultKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import app.files.FileUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Serves the page organizer's buttons by action: 0 closes, 1 opens the picker, 2 resets, 3 undoes,
@@ -55,14 +55,14 @@ public final class OrganizeActionClickListener implements View.OnClickListener {
             case 0: {
                 final int MODE_NONE = PdfOrganizeActivity.MODE_NONE;
                 final PdfOrganizeActivity activity = this.activity;
-                RuntimeHelpers.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             }
             case 1: {
                 final int MODE_NONE = PdfOrganizeActivity.MODE_NONE;
                 final PdfOrganizeActivity activity = this.activity;
-                RuntimeHelpers.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 final int pickerFlag = PdfPickerActivity.DEFAULT_FLAG;
                 Intent intent = PickerIntents.createPickerIntent(activity, "pdf", null, 60);
                 // The picker's result returns to the activity with request code 5005.
@@ -72,7 +72,7 @@ public final class OrganizeActionClickListener implements View.OnClickListener {
             case 2: {
                 final int MODE_NONE = PdfOrganizeActivity.MODE_NONE;
                 final PdfOrganizeActivity activity = this.activity;
-                RuntimeHelpers.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The snapshot is taken before the change so that the reset can itself be undone.
                 activity.pushUndo();
                 PageOrganizeAdapter adapter = activity.organizeState;
@@ -91,7 +91,7 @@ public final class OrganizeActionClickListener implements View.OnClickListener {
             case 3: {
                 final int MODE_NONE = PdfOrganizeActivity.MODE_NONE;
                 final PdfOrganizeActivity activity = this.activity;
-                RuntimeHelpers.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 final ArrayList collection = activity.undoStack;
                 if (collection.isEmpty()) {
                     Toast.makeText(activity, "没有可撤销的操作", 0).show();
@@ -113,7 +113,7 @@ public final class OrganizeActionClickListener implements View.OnClickListener {
             case 4: {
                 final int MODE_NONE = PdfOrganizeActivity.MODE_NONE;
                 final PdfOrganizeActivity activity = this.activity;
-                RuntimeHelpers.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 PageOrganizeAdapter adapter = activity.organizeState;
                 if (adapter == null) return;
                 final LinkedHashSet selectedPages = adapter.selectedPages;
@@ -164,7 +164,7 @@ public final class OrganizeActionClickListener implements View.OnClickListener {
             case 5: {
                 final int MODE_NONE = PdfOrganizeActivity.MODE_NONE;
                 final PdfOrganizeActivity activity = this.activity;
-                RuntimeHelpers.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 PageOrganizeAdapter adapter = activity.organizeState;
                 if (adapter == null) return;
                 final Set selectedPages = adapter.selectedPages;
@@ -182,9 +182,9 @@ public final class OrganizeActionClickListener implements View.OnClickListener {
                         // copy lands right after its source. For example, [a, b, c] with 0 then 2
                         // selected becomes [a, a, b, c, c].
                         if (load.size() <= 1) {
-                            ordered = ListUtils2.toList(load);
+                            ordered = kotlin.collections.CollectionsKt.toList(load);
                         } else {
-                            ordered = ListUtils2.toMutableList(load);
+                            ordered = kotlin.collections.CollectionsKt.toMutableList(load);
                             Collections.reverse(ordered);
                         }
                         for (final Number position : (List<Number>) ordered) {
@@ -210,7 +210,7 @@ public final class OrganizeActionClickListener implements View.OnClickListener {
             case 6: {
                 final int MODE_NONE = PdfOrganizeActivity.MODE_NONE;
                 final PdfOrganizeActivity activity = this.activity;
-                RuntimeHelpers.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 PageOrganizeAdapter adapter = activity.organizeState;
                 if (adapter == null) return;
                 final LinkedHashSet selectedPages = adapter.selectedPages;
@@ -243,7 +243,7 @@ public final class OrganizeActionClickListener implements View.OnClickListener {
             case 7: {
                 final int MODE_NONE = PdfOrganizeActivity.MODE_NONE;
                 final PdfOrganizeActivity activity = this.activity;
-                RuntimeHelpers.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 PageOrganizeAdapter adapter = activity.organizeState;
                 if (adapter == null) return;
                 final LinkedHashSet selectedPages = adapter.selectedPages;
@@ -297,7 +297,7 @@ public final class OrganizeActionClickListener implements View.OnClickListener {
             case 8: {
                 final int MODE_NONE = PdfOrganizeActivity.MODE_NONE;
                 final PdfOrganizeActivity activity = this.activity;
-                RuntimeHelpers.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 PageOrganizeAdapter adapter = activity.organizeState;
                 if (adapter == null) return;
                 final LinkedHashSet selectedPages = adapter.selectedPages;
@@ -348,7 +348,7 @@ public final class OrganizeActionClickListener implements View.OnClickListener {
             default: {
                 final int MODE_NONE = PdfOrganizeActivity.MODE_NONE;
                 final PdfOrganizeActivity activity = this.activity;
-                RuntimeHelpers.checkNotNullParameter(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 PageOrganizeAdapter adapter = activity.organizeState;
                 if (adapter == null) return;
                 // An empty page list is refused before any file or folder is created.
@@ -367,7 +367,7 @@ public final class OrganizeActionClickListener implements View.OnClickListener {
                     ((OrganizePagesBinding) activity.getBinding()).button.setText("生成中...");
                     // Launched in the activity's lifecycle scope after the button was disabled
                     // above, so a second tap cannot start another run.
-                    RuntimeHelpers.launch(CoroutineScopes.lifecycleScope(activity), null, new OrganizePagesCoroutine(activity, outputPath, adapter, null), 3);
+                    RuntimeHelpers.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, new OrganizePagesCoroutine(activity, outputPath, adapter, null), 3);
                 }
                 return;
             }

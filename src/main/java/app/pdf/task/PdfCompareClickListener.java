@@ -39,14 +39,14 @@ public final class PdfCompareClickListener implements View.OnClickListener {
             }
             case 1: {
                 int initialMode = PdfCompareActivity.initialMode;
-                pdfCompareActivity.startActivityForResult(androidx.lifecycle.m0_2.u(pdfCompareActivity, "pdf", "PDF对比", 56), 7001);
+                pdfCompareActivity.startActivityForResult(com.brisabex.offline.document.ui.picker.PdfPickerActivity.createIntent(pdfCompareActivity, "pdf", "PDF对比"), 7001);
                 return;
             }
             case 2: {
                 int initialMode = PdfCompareActivity.initialMode;
                 // Same launch as case 1 but with request code 7002, so the two results can be told
                 // apart.
-                pdfCompareActivity.startActivityForResult(androidx.lifecycle.m0_2.u(pdfCompareActivity, "pdf", "PDF对比", 56), 7002);
+                pdfCompareActivity.startActivityForResult(com.brisabex.offline.document.ui.picker.PdfPickerActivity.createIntent(pdfCompareActivity, "pdf", "PDF对比"), 7002);
                 return;
             }
             case 3: {

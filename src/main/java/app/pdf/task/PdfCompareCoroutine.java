@@ -8,7 +8,7 @@ import pdf.DocumentHelper;
  * Renders page $pageIndex of the activity's old file, passing 150 to renderPage instead of
  * PdfToJpgCoroutine's 200.
  */
-public final class PdfCompareCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PdfCompareCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final int $pageIndex;
    public final PdfCompareActivity this$0;
 

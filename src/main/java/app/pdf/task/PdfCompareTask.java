@@ -7,7 +7,7 @@ import pdf.DocumentHelper;
  * Coroutine body that renders one page of the activity's newFilePath, passing 150 to
  * renderPdfPage.
  */
-public final class PdfCompareTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PdfCompareTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PdfCompareActivity activity;
     public final int pageIndex;
 

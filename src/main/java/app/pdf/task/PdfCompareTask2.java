@@ -16,7 +16,7 @@ import java.util.Set;
  * Compares two PDFs page by page on extracted text and returns the differences as DiffItem entries
  * in a DocResult.
  */
-public final class PdfCompareTask2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PdfCompareTask2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PdfCompareActivity activity;
 
     public PdfCompareTask2(PdfCompareActivity pdfCompareActivity, kotlin.coroutines.Continuation continuation) {
@@ -49,8 +49,8 @@ public final class PdfCompareTask2 extends kotlin.coroutines.jvm.internal.Suspen
             // the exception message.
             com.tom_roush.pdfbox.pdmodel.PDDocument open = com.tom_roush.pdfbox.pdmodel.PDDocument.load(new File(str));
             com.tom_roush.pdfbox.pdmodel.PDDocument open2 = com.tom_roush.pdfbox.pdmodel.PDDocument.load(new File(str2));
-            int pageCount = open.l();
-            int pageCount2 = open2.l();
+            int pageCount = open.getNumberOfPages();
+            int pageCount2 = open2.getNumberOfPages();
             // The loop runs over the longer document, so pages missing from one side are still
             // reported.
             int maxOf = Math.max(pageCount, pageCount2);

@@ -43,7 +43,7 @@ public final class PdfCompressClickListener implements View.OnClickListener {
             break;
 
          case 1:
-            activity.startActivityForResult(androidx.lifecycle.m0_2.u(activity, "pdf", "PDF压缩", 56), 5006);
+            activity.startActivityForResult(com.brisabex.offline.document.ui.picker.PdfPickerActivity.createIntent(activity, "pdf", "PDF压缩"), 5006);
             break;
 
          case 2:
@@ -78,11 +78,11 @@ public final class PdfCompressClickListener implements View.OnClickListener {
 
                File sourceFile = new File(activity.filePath);
 
-               String baseName = ga.k_2.c2(sourceFile);
+               String baseName = kotlin.io.FilesKt.getNameWithoutExtension(sourceFile);
 
                // The timestamp is to the second, giving <base>_compressed_<yyyyMMddHHmmss>.pdf, so
                // two runs in the same second get the same name.
-               String timestamp = k0.b1_2.m(new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()));
+               String timestamp = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new java.util.Date());
 
                File tempDir = new File(activity.getCacheDir(), "pdf_compress_temp");
 
@@ -99,18 +99,18 @@ public final class PdfCompressClickListener implements View.OnClickListener {
                // busy, where 0 is View.VISIBLE and 8 is View.GONE.
                long originalSize = file1.length();
 
-               ((PdfCompressBinding)activity.getBinding()).compressButton.setEnabled(false);
-               ((PdfCompressBinding)activity.getBinding()).compressButton.setText("压缩中...");
+               ((PdfCompressBinding)activity.getBinding()).btnCompress.setEnabled(false);
+               ((PdfCompressBinding)activity.getBinding()).btnCompress.setText("压缩中...");
                ((PdfCompressBinding)activity.getBinding()).progressBar.setVisibility(0);
                ((PdfCompressBinding)activity.getBinding()).progressBar.setIndeterminate(true);
-               ((PdfCompressBinding)activity.getBinding()).statusText.setVisibility(0);
-               ((PdfCompressBinding)activity.getBinding()).statusText.setText("正在压缩PDF，请稍候...");
-               ((PdfCompressBinding)activity.getBinding()).optionsLayout.setVisibility(8);
+               ((PdfCompressBinding)activity.getBinding()).tvProgressText.setVisibility(0);
+               ((PdfCompressBinding)activity.getBinding()).tvProgressText.setText("正在压缩PDF，请稍候...");
+               ((PdfCompressBinding)activity.getBinding()).layoutCompressOptions.setVisibility(8);
 
                // Stored so that action 0 can cancel it. The button was disabled above, so a second
                // tap can't start another job.
                activity.compressJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                       new PdfCompressJob(activity, file, originalSize, null));
+                       (scope, continuation) -> PdfCompressJobKt.pdfCompressJob(activity, file, originalSize, continuation));
 
             }
 

@@ -9,6 +9,7 @@ import com.brisabex.offline.document.ui.pdf.PdfCompressActivity
 import com.brisabex.offline.document.ui.result.DocConvertResultActivity
 import java.io.File
 import kotlin.math.max
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,16 +19,16 @@ import kotlinx.coroutines.withContext
  */
 suspend fun PdfCompressActivity.pdfCompressJob(outputPath: String, originalSize: Long) {
     val ok = withContext(Dispatchers.IO) {
-        compressPdfCoroutine(this@pdfCompressJob, outputPath)
+        (CompressPdfCoroutine(this@pdfCompressJob, outputPath, null) as suspend CoroutineScope.() -> Boolean)(this)
     }
 
     // 无论成功还是失败，都先隐藏进度条
-    (binding as PdfCompressBinding).progressOverlay.visibility = View.GONE
+    (binding as PdfCompressBinding).tvProgressText.visibility = View.GONE
     (binding as PdfCompressBinding).progressBar.visibility = View.GONE
 
     if (ok) {
         val compSize = File(outputPath).length()
-        (binding as PdfCompressBinding).resultLayout.visibility = View.VISIBLE
+        (binding as PdfCompressBinding).cardResultPreview.visibility = View.VISIBLE
         (binding as PdfCompressBinding).tvOriginalSize.text = "原始：${FileUtils.formatFileSize(originalSize)}"
         (binding as PdfCompressBinding).tvCompressedSize.text = "压缩后：${FileUtils.formatFileSize(compSize)}"
         // Percent saved. It is clamped at 0 so a larger output never shows a negative figure, and
@@ -35,7 +36,7 @@ suspend fun PdfCompressActivity.pdfCompressJob(outputPath: String, originalSize:
         // compressed to 400,000 gives 60.
         val reduce = if (originalSize > 0)
             max(0, ((originalSize - compSize) * 100 / originalSize).toInt()) else 0
-        (binding as PdfCompressBinding).tvReduction.text = "瘦身 $reduce%"
+        (binding as PdfCompressBinding).tvCompressRatio.text = "瘦身 $reduce%"
 
         val intent = Intent(this, DocConvertResultActivity::class.java).apply {
             putExtra("output_path", outputPath)

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.Toast
 import app.files.FileUtils
 import com.brisabex.offline.document.ui.pdf.PdfCompressActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -13,7 +14,7 @@ internal suspend fun PdfCompressActivity.pdfCompressTask(
     targetPath: String
 ) {
     val (pages, isEncrypted, error) = withContext(Dispatchers.IO) {
-        PdfCompressInfoLoader(file)
+        (PdfPageCountTask(file, null) as suspend CoroutineScope.() -> Triple<Int, Boolean, String?>)(this)
     }
     if (error != null) {
         Toast.makeText(
@@ -21,7 +22,7 @@ internal suspend fun PdfCompressActivity.pdfCompressTask(
             "文件损坏或格式无效，请更换文件重试",
             Toast.LENGTH_LONG
         ).show()
-        getBinding().p.text = "文件无法解析"
+        PdfCompressActivity.getBinding(this).tvFileInfo.text = "文件无法解析"
         return
     }
     if (isEncrypted) {
@@ -30,7 +31,7 @@ internal suspend fun PdfCompressActivity.pdfCompressTask(
             "当前文件已加密，请解锁文件后重试",
             Toast.LENGTH_LONG
         ).show()
-        getBinding().p.text = "文件已加密"
+        PdfCompressActivity.getBinding(this).tvFileInfo.text = "文件已加密"
         return
     }
     val originalSize = file.length()
@@ -38,13 +39,13 @@ internal suspend fun PdfCompressActivity.pdfCompressTask(
     // encryption checks.
     if (originalSize < 10 * 1024) {
         Toast.makeText(this, "当前文件体积过小，无需压缩", Toast.LENGTH_SHORT).show()
-        getBinding().p.text = "文件体积过小"
+        PdfCompressActivity.getBinding(this).tvFileInfo.text = "文件体积过小"
         return
     }
     // filePath is set only after every rejection check has passed.
     this.filePath = targetPath
     val fileSizeStr = FileUtils.formatFileSize(originalSize)
-    getBinding().p.text = "${file.name} · ${pages}页 · ${fileSizeStr}"
+    PdfCompressActivity.getBinding(this).tvFileInfo.text = "${file.name} · ${pages}页 · ${fileSizeStr}"
     // Files over 50 MiB (52,428,800 bytes) only get a warning toast. Setup continues.
     if (originalSize > 50 * 1024 * 1024) {
         Toast.makeText(
@@ -53,7 +54,7 @@ internal suspend fun PdfCompressActivity.pdfCompressTask(
             Toast.LENGTH_SHORT
         ).show()
     }
-    getBinding().h.visibility = View.VISIBLE
+    PdfCompressActivity.getBinding(this).layoutCompressOptions.visibility = View.VISIBLE
     // The action button is enabled only here, after all checks pass.
-    getBinding().b.isEnabled = true
+    PdfCompressActivity.getBinding(this).btnCompress.isEnabled = true
 }

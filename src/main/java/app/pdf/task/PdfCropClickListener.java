@@ -5,12 +5,12 @@ import android.view.View;
 import com.brisabex.offline.document.ui.pdf.PdfCropActivity;
 import com.brisabex.offline.document.ui.picker.PdfPickerActivity;
 
-import cancellation.JobCanceller;
+import views.ViewBindings;
 import app.ui.binding2.PdfCropBinding;
-import fileio.FileUtils;
-import jobs.Scopes;
-import jobs.TaskJob;
-import kotlinsupport.KotlinRuntime;
+import app.files.FileUtils;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.Job;
+import kotlin.ResultKt;
 import timeformat.DateFormats;
 
 import java.io.File;
@@ -37,26 +37,26 @@ public final class PdfCropClickListener implements View.OnClickListener {
       switch (action) {
          case 0: {
             int companionId = PdfCropActivity.COMPANION_ID;
-            KotlinRuntime.checkNotNullParameter(activity, "this$0");
-            TaskJob job = activity.cropJob;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+            Job job = activity.cropJob;
             if (job != null) {
                // Any running crop job is cancelled before the activity finishes.
-               JobCanceller.cancel(job);
+               views.ViewBindings.cancelTask(job);
             }
             activity.finish();
             return;
          }
          case 1: {
             int companionId = PdfCropActivity.COMPANION_ID;
-            KotlinRuntime.checkNotNullParameter(activity, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
             int pickerId = PdfPickerActivity.COMPANION_ID;
             // The pick result comes back under request code 9010.
-            activity.startActivityForResult(androidx.lifecycle.m0_2.u(activity, "pdf", null, 60), 9010);
+            activity.startActivityForResult(com.brisabex.offline.document.ui.picker.PdfPickerActivity.createIntent(activity, "pdf", null), 9010);
             return;
          }
          case 2: {
             int companionId = PdfCropActivity.COMPANION_ID;
-            KotlinRuntime.checkNotNullParameter(activity, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
             // currentPage is 0-based. The page changes only when the target is in [0, pageCount).
             int page = activity.currentPage - 1;
             if ((page >= 0 && page < activity.pageCount ? 1 : i) != 0) {
@@ -66,7 +66,7 @@ public final class PdfCropClickListener implements View.OnClickListener {
          }
          case 3: {
             int companionId = PdfCropActivity.COMPANION_ID;
-            KotlinRuntime.checkNotNullParameter(activity, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
             int page = activity.currentPage + 1;
             if ((page >= 0 && page < activity.pageCount ? 1 : i) != 0) {
                activity.showPage(page);
@@ -75,19 +75,19 @@ public final class PdfCropClickListener implements View.OnClickListener {
          }
          case 4: {
             int companionId = PdfCropActivity.COMPANION_ID;
-            KotlinRuntime.checkNotNullParameter(activity, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
             ((PdfCropBinding) activity.getBinding()).cropView.reset();
             return;
          }
          default: {
             int companionId = PdfCropActivity.COMPANION_ID;
-            KotlinRuntime.checkNotNullParameter(activity, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
             // The click does nothing while no file is selected.
             if ((activity.selectedPath.length() == 0 ? 1 : 0) == 0) {
                // Runs before the job is launched, so the current page's crop is recorded before
                // CropExport starts.
                activity.saveCropRatios();
-               String baseName = FileUtils.getBaseName(new File(activity.selectedPath));
+               String baseName = app.files.FileUtils.getBaseName(new File(activity.selectedPath));
                String timestamp = DateFormats.formatNow(new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()));
                File dir = new File(activity.getCacheDir(), "pdf_crop_temp");
                dir.mkdirs();
@@ -98,7 +98,7 @@ public final class PdfCropClickListener implements View.OnClickListener {
                ((PdfCropBinding) activity.getBinding()).progressBar.setVisibility(0);
                ((PdfCropBinding) activity.getBinding()).progressBar.setIndeterminate(true);
                // The job is kept in cropJob so the back action can cancel it.
-               activity.cropJob = KotlinRuntime.launch(Scopes.lifecycleScope(activity), null, new CropExport(activity, outputPath, null), 3);
+               activity.cropJob = KotlinRuntime.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, new CropExport(activity, outputPath, null), 3);
             }
             return;
          }

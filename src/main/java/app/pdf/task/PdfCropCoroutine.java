@@ -14,7 +14,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-public final class PdfCropCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PdfCropCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PdfCropActivity activity;
     public final String outputPath;
 
@@ -57,9 +57,9 @@ public final class PdfCropCoroutine extends kotlin.coroutines.jvm.internal.Suspe
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(input, "inputPath");
             try {
                 com.tom_roush.pdfbox.pdmodel.PDDocument doc = com.tom_roush.pdfbox.pdmodel.PDDocument.load(new File(input));
-                int pageCount = doc.l();
+                int pageCount = doc.getNumberOfPages();
                 for (int i = 0; i < pageCount; i++) {
-                    c9.g_2 page = doc.o(i);
+                    c9.g_2 page = doc.getPage(i);
                     d9.h_2 mediaBox = page.i();
                     float pw = mediaBox.i();
                     float ph = mediaBox.b();
@@ -72,7 +72,7 @@ public final class PdfCropCoroutine extends kotlin.coroutines.jvm.internal.Suspe
                 }
                 File outDir = new File(output).getParentFile();
                 if (outDir != null) outDir.mkdirs();
-                doc.M(new File(output));
+                doc.save(new File(output));
                 doc.close();
                 success = true;
             } catch (Exception e) {
@@ -94,8 +94,8 @@ public final class PdfCropCoroutine extends kotlin.coroutines.jvm.internal.Suspe
                 for (Map.Entry entry : (Set<Map.Entry>) normalizedByPage.entrySet()) {
                     int pageNum = ((Number) entry.getKey()).intValue();
                     CropRect ratio = (CropRect) entry.getValue();
-                    if (pageNum < 0 || pageNum >= doc.l()) continue;
-                    c9.g_2 page = doc.o(pageNum);
+                    if (pageNum < 0 || pageNum >= doc.getNumberOfPages()) continue;
+                    c9.g_2 page = doc.getPage(pageNum);
                     d9.h_2 mediaBox = page.i();
                     float pw = mediaBox.i();
                     float ph = mediaBox.b();
@@ -108,7 +108,7 @@ public final class PdfCropCoroutine extends kotlin.coroutines.jvm.internal.Suspe
                 }
                 File outDir = new File(output).getParentFile();
                 if (outDir != null) outDir.mkdirs();
-                doc.M(new File(output));
+                doc.save(new File(output));
                 doc.close();
                 success = true;
             } catch (Exception e) {

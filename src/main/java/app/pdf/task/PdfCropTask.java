@@ -7,7 +7,7 @@ import pdf.DocumentHelper;
 /**
  * Coroutine body that renders one page of the crop screen's file.
  */
-public final class PdfCropTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PdfCropTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
    public final int pageIndex;
 

@@ -11,7 +11,7 @@ import pdf.DocumentHelper;
  * Removes the listed pages from activity.filePath and writes the result to outputPath. Returns a
  * Boolean.
  */
-public final class PdfDeletePagesTask2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PdfDeletePagesTask2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final List pages;
     public final String outputPath;
     public final PdfDeletePagesActivity activity;

@@ -41,7 +41,7 @@ public final class PdfEncryptClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 int pickerState = PdfPickerActivity.DEFAULT_STATE;
                 // The picked PDF comes back under request code 6001.
-                this$0.startActivityForResult(androidx.lifecycle.m0_2.u(this$0, "pdf", null, 60), 6001);
+                this$0.startActivityForResult(com.brisabex.offline.document.ui.picker.PdfPickerActivity.createIntent(this$0, "pdf", null), 6001);
                 break;
             case 2:
                 int i4 = PdfEncryptActivity.DEFAULT_MODE;
@@ -126,8 +126,8 @@ public final class PdfEncryptClickListener implements View.OnClickListener {
                             }
                             str2 = permissionPassword;
                         }
-                        String baseName = ga.k_2.c2(new File(this$0.selectedPath));
-                        String format = k0.b1_2.m(new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()));
+                        String baseName = kotlin.io.FilesKt.getNameWithoutExtension(new File(this$0.selectedPath));
+                        String format = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new java.util.Date());
                         File file = new File(this$0.getCacheDir(), "pdf_encrypt_temp");
                         file.mkdirs();
                         String absolutePath = new File(file, FileNameBuilder.concat(baseName, "_encrypted_", format, ".pdf")).getAbsolutePath();

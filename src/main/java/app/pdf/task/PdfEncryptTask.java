@@ -11,7 +11,7 @@ import java.io.File;
  * Encrypts the selected PDF with the given passwords and permission flags, then writes it to
  * outputPath.
  */
-public final class PdfEncryptTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PdfEncryptTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final boolean allowAnnotate;
     public final boolean allowAssemble;
     public final boolean allowCopy;
@@ -59,7 +59,7 @@ public final class PdfEncryptTask extends kotlin.coroutines.jvm.internal.Suspend
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.ownerPassword, "ownerPassword");
         try {
             com.tom_roush.pdfbox.pdmodel.PDDocument open = com.tom_roush.pdfbox.pdmodel.PDDocument.load(new File(str));
-            int pageCount = open.l();
+            int pageCount = open.getNumberOfPages();
             d0.f_2 encryptionOptions = new d0.f_2();
             // allowPrint, allowModify and allowCopy each feed two entries, so changing one of
             // these flags changes both entries.
@@ -103,7 +103,7 @@ public final class PdfEncryptTask extends kotlin.coroutines.jvm.internal.Suspend
             if (parentFile != null) {
                 parentFile.mkdirs();
             }
-            open.M(new File(str2));
+            open.save(new File(str2));
             open.close();
             return new DocResult(true, pageCount, "加密成功，共 " + pageCount + " 页", false, false, null, 0, 0, 248);
         } catch (Exception e) {

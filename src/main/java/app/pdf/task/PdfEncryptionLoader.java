@@ -4,7 +4,7 @@ import java.io.File;
 
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 
-import fa.f_2;
+import kotlin.Triple;
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import z8.a_2;
 
-public final class PdfEncryptionLoader extends SuspendLambda implements Function2 {
+public final class PdfEncryptionLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File file;
 
     public PdfEncryptionLoader(File file, Continuation continuation) {
@@ -42,8 +42,8 @@ public final class PdfEncryptionLoader extends SuspendLambda implements Function
         kotlin.ResultKt.throwOnFailure(value);
         try {
             PDDocument pdfFile = PDDocument.load(file);
-            int pageCount = pdfFile.l();
-            boolean encrypted = pdfFile.x();
+            int pageCount = pdfFile.getNumberOfPages();
+            boolean encrypted = pdfFile.isEncrypted();
             pdfFile.close();
             // A null third value marks success. The failure branch below puts the exception
             // message there.

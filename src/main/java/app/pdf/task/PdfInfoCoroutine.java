@@ -2,7 +2,7 @@ package app.pdf.task;
 
 import java.io.File;
 
-public final class PdfInfoCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PdfInfoCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final String $path;
 
    public PdfInfoCoroutine(String path, kotlin.coroutines.Continuation completion) {
@@ -28,17 +28,17 @@ public final class PdfInfoCoroutine extends kotlin.coroutines.jvm.internal.Suspe
    public final Object invokeSuspend(Object result) {
       String path = this.$path;
 
-      fa.f_2 info;
+      kotlin.Triple info;
       try {
          com.tom_roush.pdfbox.pdmodel.PDDocument document = com.tom_roush.pdfbox.pdmodel.PDDocument.load(new File(path));
-         boolean flag = document.x();
-         int pageCount = document.l();
+         boolean flag = document.isEncrypted();
+         int pageCount = document.getNumberOfPages();
          document.close();
          // On success the third value is null. On failure it holds getMessage(), which can itself
          // be null.
-         info = new fa.f_2(flag, pageCount, null);
+         info = new kotlin.Triple(flag, pageCount, null);
       } catch (Exception exception) {
-         info = new fa.f_2(Boolean.FALSE, 0, exception.getMessage());
+         info = new kotlin.Triple(Boolean.FALSE, 0, exception.getMessage());
       }
 
       return info;

@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * Opens a PDF and yields (page count, encrypted flag, error message or null).
  */
-public final class PdfInfoCoroutine2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PdfInfoCoroutine2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final File file;
 
@@ -33,12 +33,12 @@ public final class PdfInfoCoroutine2 extends kotlin.coroutines.jvm.internal.Susp
         // getMessage() and may itself be null, so a null third value alone does not prove success.
         try {
             com.tom_roush.pdfbox.pdmodel.PDDocument doc = com.tom_roush.pdfbox.pdmodel.PDDocument.load(this.file);
-            int pc = doc.l();
-            boolean enc = doc.x();
+            int pc = doc.getNumberOfPages();
+            boolean enc = doc.isEncrypted();
             doc.close();
-            return new fa.f_2(pc, enc, (String) null);
+            return new kotlin.Triple(pc, enc, (String) null);
         } catch (Exception e) {
-            return new fa.f_2(0, false, e.getMessage());
+            return new kotlin.Triple(0, false, e.getMessage());
         }
     }
 }

@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * Coroutine body that opens a PDF and returns its page count, its encrypted flag and a message.
  */
-public final class PdfInfoLoader2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PdfInfoLoader2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
    public final File file;
 
@@ -30,12 +30,12 @@ public final class PdfInfoLoader2 extends kotlin.coroutines.jvm.internal.Suspend
 		kotlin.ResultKt.throwOnFailure(result);
 		try {
 			com.tom_roush.pdfbox.pdmodel.PDDocument doc = com.tom_roush.pdfbox.pdmodel.PDDocument.load(this.file);
-			int pageCount = doc.l();
-			boolean encrypted = doc.x();
+			int pageCount = doc.getNumberOfPages();
+			boolean encrypted = doc.isEncrypted();
 			doc.close();
-			return new fa.f_2(new Integer(pageCount), encrypted, null);
+			return new kotlin.Triple(new Integer(pageCount), encrypted, null);
 		} catch (Exception e) {
-			return new fa.f_2(new Integer(0), Boolean.FALSE, e.getMessage());
+			return new kotlin.Triple(new Integer(0), Boolean.FALSE, e.getMessage());
 		}
 	}
 }

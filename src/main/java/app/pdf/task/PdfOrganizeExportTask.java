@@ -8,7 +8,7 @@ import pdf.DocumentHelper;
  * Writes the page arrangement in options.pages from activity.filePath to outputPath. Returns
  * whether DocumentHelper.organizePages succeeded.
  */
-public final class PdfOrganizeExportTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PdfOrganizeExportTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PdfOrganizeActivity activity;
     public final String outputPath;
     public final ListHelpers options;

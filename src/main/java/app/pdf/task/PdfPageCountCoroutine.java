@@ -1,50 +1,50 @@
 package app.pdf.task;
 
-import continuation.ResumeCallback;
-import coroutine.SuspendBlock;
-import functions.TwoArgCallable;
-import jobs.TaskScope;
-import kotlinsupport.KotlinRuntime;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 import pdfdoc.PdfDocument;
-import suspension.SuspendMarker;
-import values.Trio;
-import values.UnitValue;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Triple;
+import kotlin.Unit;
 
 import java.io.File;
 
-public final class PdfPageCountCoroutine extends SuspendBlock implements TwoArgCallable {
+public final class PdfPageCountCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final File file;
 
-   public PdfPageCountCoroutine(File file, ResumeCallback completion) {
-      super(completion);
+   public PdfPageCountCoroutine(File file, Continuation completion) {
+      super(2, completion);
       this.file = file;
    }
 
    @Override
-   public final ResumeCallback create(Object value, ResumeCallback completion) {
+   public final Continuation create(Object value, Continuation completion) {
       return new PdfPageCountCoroutine(this.file, completion);
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((PdfPageCountCoroutine) this.create((TaskScope) scope, (ResumeCallback) completion)).invokeSuspend(UnitValue.INSTANCE);
+      return ((PdfPageCountCoroutine) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    // Result: page count, encryption flag and the error message on failure
    @Override
    public final Object invokeSuspend(Object value) {
-      SuspendMarker marker = SuspendMarker.COROUTINE_SUSPENDED;
-      KotlinRuntime.throwOnFailure(value);
-      Trio result;
+      CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
+      kotlin.ResultKt.throwOnFailure(value);
+      Triple result;
       try {
          PdfDocument my = PdfDocument.open(this.file);
          int pageCount = my.getPageCount();
          boolean encrypted = my.isEncrypted();
          // close() is reached only when both reads succeed.
          my.close();
-         result = new Trio(new Integer(pageCount), encrypted, null);
+         result = new Triple(new Integer(pageCount), encrypted, null);
       } catch (Exception e) {
-         result = new Trio(new Integer(0), Boolean.FALSE, e.getMessage());
+         result = new Triple(new Integer(0), Boolean.FALSE, e.getMessage());
       }
       return result;
    }

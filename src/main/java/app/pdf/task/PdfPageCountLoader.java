@@ -4,7 +4,7 @@ import java.io.File;
 
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 
-import fa.f_2;
+import kotlin.Triple;
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import z8.a_2;
 
-public final class PdfPageCountLoader extends SuspendLambda implements Function2 {
+public final class PdfPageCountLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File file;
 
     public PdfPageCountLoader(File file, Continuation continuation) {
@@ -42,8 +42,8 @@ public final class PdfPageCountLoader extends SuspendLambda implements Function2
         kotlin.ResultKt.throwOnFailure(value);
         try {
             PDDocument pdfDocument = PDDocument.load(file);
-            int pageCount = pdfDocument.l();
-            boolean hasPassword = pdfDocument.x();
+            int pageCount = pdfDocument.getNumberOfPages();
+            boolean hasPassword = pdfDocument.isEncrypted();
             // The document is closed only after both values have been read from it.
             pdfDocument.close();
             return new f_2(Integer.valueOf(pageCount), Boolean.valueOf(hasPassword), null);

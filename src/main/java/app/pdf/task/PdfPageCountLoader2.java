@@ -6,7 +6,7 @@ import java.io.File;
  * Returns three values: the encrypted flag, the page count and an error message, which is null on
  * success.
  */
-public final class PdfPageCountLoader2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PdfPageCountLoader2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final File file;
 
     public PdfPageCountLoader2(File file, kotlin.coroutines.Continuation continuation) {
@@ -26,22 +26,22 @@ public final class PdfPageCountLoader2 extends kotlin.coroutines.jvm.internal.Su
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        fa.f_2 result;
+        kotlin.Triple result;
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         try {
             com.tom_roush.pdfbox.pdmodel.PDDocument document = com.tom_roush.pdfbox.pdmodel.PDDocument.load(this.file);
-            boolean encrypted = document.x();
-            int pageCount = document.l();
+            boolean encrypted = document.isEncrypted();
+            int pageCount = document.getNumberOfPages();
             document.close();
-            result = new fa.f_2(Boolean.valueOf(encrypted), new Integer(pageCount), null);
+            result = new kotlin.Triple(Boolean.valueOf(encrypted), new Integer(pageCount), null);
         } catch (h9.a_2 e) {
             // h9.a_2 is reported as encrypted with page count -1, kept apart from the 0 used for
             // other failures.
-            result = new fa.f_2(Boolean.TRUE, new Integer(-1), null);
+            result = new kotlin.Triple(Boolean.TRUE, new Integer(-1), null);
         } catch (Exception ex) {
             // Any other exception gives false, 0 and its message.
-            result = new fa.f_2(Boolean.FALSE, new Integer(0), ex.getMessage());
+            result = new kotlin.Triple(Boolean.FALSE, new Integer(0), ex.getMessage());
         }
         return result;
     }

@@ -6,7 +6,7 @@ import java.io.File;
  * Coroutine body that opens the file and returns its page count, the x() flag and an error
  * message. The message is null on success.
  */
-public final class PdfPageCountTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PdfPageCountTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final File file;
 
     public PdfPageCountTask(File file, kotlin.coroutines.Continuation continuation) {
@@ -30,14 +30,14 @@ public final class PdfPageCountTask extends kotlin.coroutines.jvm.internal.Suspe
         kotlin.ResultKt.throwOnFailure(obj);
         try {
             com.tom_roush.pdfbox.pdmodel.PDDocument document = com.tom_roush.pdfbox.pdmodel.PDDocument.load(this.file);
-            int l = document.l();
-            boolean x = document.x();
+            int l = document.getNumberOfPages();
+            boolean x = document.isEncrypted();
             document.close();
-            obj = new fa.f_2(new Integer(l), Boolean.valueOf(x), null);
+            obj = new kotlin.Triple(new Integer(l), Boolean.valueOf(x), null);
         } catch (Exception e) {
             // Any exception yields 0 pages, false and the exception message, so callers get a
             // result instead of an exception.
-            obj = new fa.f_2(new Integer(0), Boolean.FALSE, e.getMessage());
+            obj = new kotlin.Triple(new Integer(0), Boolean.FALSE, e.getMessage());
         }
         return obj;
     }

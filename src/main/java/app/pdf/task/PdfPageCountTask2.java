@@ -6,7 +6,7 @@ import java.io.File;
  * Reads the page count and the flag from x(), returning them as a triple with a null third
  * element.
  */
-public final class PdfPageCountTask2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PdfPageCountTask2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final File file;
 
     public PdfPageCountTask2(File file, kotlin.coroutines.Continuation continuation) {
@@ -26,19 +26,19 @@ public final class PdfPageCountTask2 extends kotlin.coroutines.jvm.internal.Susp
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        fa.f_2 triple;
+        kotlin.Triple triple;
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         try {
             com.tom_roush.pdfbox.pdmodel.PDDocument open = com.tom_roush.pdfbox.pdmodel.PDDocument.load(this.file);
-            int pageCount = open.l();
-            boolean isEncrypted = open.x();
+            int pageCount = open.getNumberOfPages();
+            boolean isEncrypted = open.isEncrypted();
             open.close();
-            triple = new fa.f_2(new Integer(pageCount), Boolean.valueOf(isEncrypted), null);
+            triple = new kotlin.Triple(new Integer(pageCount), Boolean.valueOf(isEncrypted), null);
         } catch (Exception e) {
             // On failure the result is 0, false and the exception message. That message may be
             // null.
-            triple = new fa.f_2(new Integer(0), Boolean.FALSE, e.getMessage());
+            triple = new kotlin.Triple(new Integer(0), Boolean.FALSE, e.getMessage());
         }
         return triple;
     }

@@ -46,7 +46,7 @@ public final class PdfPageNumberClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfPageNumberActivity, "this$0");
                 int pickerState = PdfPickerActivity.DEFAULT_STATE;
                 // The picked PDF comes back under request code 9001.
-                pdfPageNumberActivity.startActivityForResult(androidx.lifecycle.m0_2.u(pdfPageNumberActivity, "pdf", null, 60), 9001);
+                pdfPageNumberActivity.startActivityForResult(com.brisabex.offline.document.ui.picker.PdfPickerActivity.createIntent(pdfPageNumberActivity, "pdf", null), 9001);
                 return;
             case 2:
                 int i4 = PdfPageNumberActivity.DEFAULT_INDEX;
@@ -117,8 +117,8 @@ public final class PdfPageNumberClickListener implements View.OnClickListener {
                 // Indices of the leading pages that get no number
                 Set set = ga.o_2.C2(z8.a_2.O(0, skipValue != null ? skipValue.intValue() : 0));
                 PageNumberConfig pageNumberConfig = new PageNumberConfig(pdfPageNumberActivity.numberFormat, pdfPageNumberActivity.numberPosition, pdfPageNumberActivity.fontSize, pdfPageNumberActivity.textColor, pdfPageNumberActivity.boldText, intValue, set);
-                String baseName = ga.k_2.c2(new File(pdfPageNumberActivity.filePath));
-                String format = k0.b1_2.m(new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()));
+                String baseName = kotlin.io.FilesKt.getNameWithoutExtension(new File(pdfPageNumberActivity.filePath));
+                String format = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new java.util.Date());
                 File file = new File(pdfPageNumberActivity.getCacheDir(), "pdf_page_number_temp");
                 file.mkdirs();
                 // The name includes a one-second timestamp, so repeats within the same second

@@ -14,7 +14,7 @@ import java.util.Set;
  * Stamps formatted page numbers onto every page that is not excluded and saves the result to
  * outputPath. Returns TRUE on success and FALSE on any exception.
  */
-public final class PdfPageNumberTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PdfPageNumberTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PageNumberConfig config;
     public final PdfPageNumberActivity activity;
     public final String outputPath;
@@ -51,7 +51,7 @@ public final class PdfPageNumberTask extends kotlin.coroutines.jvm.internal.Susp
         int i = this.config.textColor;
         try {
             com.tom_roush.pdfbox.pdmodel.PDDocument open = com.tom_roush.pdfbox.pdmodel.PDDocument.load(new File(str));
-            int pageCount = open.l();
+            int pageCount = open.getNumberOfPages();
             k9.n_2 pdfFont = this.config.bold ? k9.x_2.v : k9.x_2.u;
             // Each 0–255 channel is scaled to the 0–1 range: 255 gives 1.0 and 128 gives about
             // 0.502.
@@ -70,7 +70,7 @@ public final class PdfPageNumberTask extends kotlin.coroutines.jvm.internal.Susp
             for (int i4 = 0; i4 < pageCount; i4++) {
                 // Excluded pages get no number and do not advance the counter
                 if (!set.contains(i4)) {
-                    c9.g_2 page = open.o(i4);
+                    c9.g_2 page = open.getPage(i4);
                     d9.h_2 mediaBox = page.i();
                     float width = mediaBox.i();
                     float height = mediaBox.b();
@@ -78,29 +78,29 @@ public final class PdfPageNumberTask extends kotlin.coroutines.jvm.internal.Susp
                     // The measured value is divided by 1000 and then scaled by the font size: 1500
                     // at size 12 gives 18.
                     float stringWidth = (pdfFont.u(formatPageNumber) / 1000.0f) * this.config.fontSize;
-                    fa.c_2 textPosition;
+                    kotlin.Pair textPosition;
                     // Ordinals 0–2 place the label 36 from the top edge, and ordinals 3–5 place it
                     // 36 from the bottom. Within each group the label is left, centred or right,
                     // with a 36 margin at the sides. Example: width 612 and string width 18 give a
                     // centred x of 297. Any other ordinal throws.
                     switch (this.config.position.ordinal()) {
                         case 0:
-                            textPosition = new fa.c_2(Float.valueOf(36.0f), Float.valueOf(height - 36.0f));
+                            textPosition = new kotlin.Pair(Float.valueOf(36.0f), Float.valueOf(height - 36.0f));
                             break;
                         case 1:
-                            textPosition = new fa.c_2(Float.valueOf((width - stringWidth) / 2.0f), Float.valueOf(height - 36.0f));
+                            textPosition = new kotlin.Pair(Float.valueOf((width - stringWidth) / 2.0f), Float.valueOf(height - 36.0f));
                             break;
                         case 2:
-                            textPosition = new fa.c_2(Float.valueOf((width - stringWidth) - 36.0f), Float.valueOf(height - 36.0f));
+                            textPosition = new kotlin.Pair(Float.valueOf((width - stringWidth) - 36.0f), Float.valueOf(height - 36.0f));
                             break;
                         case 3:
-                            textPosition = new fa.c_2(Float.valueOf(36.0f), Float.valueOf(36.0f));
+                            textPosition = new kotlin.Pair(Float.valueOf(36.0f), Float.valueOf(36.0f));
                             break;
                         case 4:
-                            textPosition = new fa.c_2(Float.valueOf((width - stringWidth) / 2.0f), Float.valueOf(36.0f));
+                            textPosition = new kotlin.Pair(Float.valueOf((width - stringWidth) / 2.0f), Float.valueOf(36.0f));
                             break;
                         case 5:
-                            textPosition = new fa.c_2(Float.valueOf((width - stringWidth) - 36.0f), Float.valueOf(36.0f));
+                            textPosition = new kotlin.Pair(Float.valueOf((width - stringWidth) - 36.0f), Float.valueOf(36.0f));
                             break;
                         default:
                             throw new a1.y_2();
@@ -127,7 +127,7 @@ public final class PdfPageNumberTask extends kotlin.coroutines.jvm.internal.Susp
             if (parentFile != null) {
                 parentFile.mkdirs();
             }
-            open.M(new File(str2));
+            open.save(new File(str2));
             open.close();
             bool = Boolean.TRUE;
         } catch (Exception e) {

@@ -8,14 +8,14 @@ import com.brisabex.offline.document.ui.pdf.PdfRedactActivity;
 import com.brisabex.offline.document.ui.pdf.RedactDrawView;
 import com.brisabex.offline.document.ui.picker.PdfPickerActivity;
 
-import cancellation.JobCanceller;
+import views.ViewBindings;
 import app.ui.binding2.RedactBinding;
 import app.actionmode.AlertDialogBuilder;
 import app.actionmode.TaskRunnable;
-import fileio.FileUtils;
-import jobs.Scopes;
-import jobs.TaskJob;
-import kotlinsupport.KotlinRuntime;
+import app.files.FileUtils;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.Job;
+import kotlin.ResultKt;
 import app.audio.merge.DialogActionListener;
 import timeformat.DateFormats;
 
@@ -46,27 +46,27 @@ public final class PdfRedactClickListener implements View.OnClickListener {
       switch (action) {
          case 0: {
             int companionId = PdfRedactActivity.COMPANION_ID;
-            KotlinRuntime.checkNotNullParameter(activity, "this$0");
-            TaskJob job = activity.renderJob;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+            Job job = activity.renderJob;
             if (job != null) {
                // The render job is cancelled before finishing so it stops working on this
                // activity.
-               JobCanceller.cancel(job);
+               views.ViewBindings.cancelTask(job);
             }
             activity.finish();
             return;
          }
          case 1: {
             int companionId = PdfRedactActivity.COMPANION_ID;
-            KotlinRuntime.checkNotNullParameter(activity, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
             int pickerId = PdfPickerActivity.COMPANION_ID;
             // The pick result comes back under request code 8001.
-            activity.startActivityForResult(androidx.lifecycle.m0_2.u(activity, "pdf", null, 60), 8001);
+            activity.startActivityForResult(com.brisabex.offline.document.ui.picker.PdfPickerActivity.createIntent(activity, "pdf", null), 8001);
             return;
          }
          case 2: {
             int companionId = PdfRedactActivity.COMPANION_ID;
-            KotlinRuntime.checkNotNullParameter(activity, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
             // The colour is stored on the activity and applied to the view, so the two stay in
             // step. Case 3 and the default branch do the same.
             activity.strokeColor = -12434878;
@@ -75,14 +75,14 @@ public final class PdfRedactClickListener implements View.OnClickListener {
          }
          case 3: {
             int companionId = PdfRedactActivity.COMPANION_ID;
-            KotlinRuntime.checkNotNullParameter(activity, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.strokeColor = -15064194;
             ((RedactBinding) activity.getBinding()).redactView.setRedactColor(-15064194);
             return;
          }
          case 4: {
             int companionId = PdfRedactActivity.COMPANION_ID;
-            KotlinRuntime.checkNotNullParameter(activity, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
             // currentPage is 0-based. The page changes only when the target is in [0, pageCount).
             int page = activity.currentPage - 1;
             if ((page >= 0 && page < activity.pageCount ? 1 : i) != 0) {
@@ -92,7 +92,7 @@ public final class PdfRedactClickListener implements View.OnClickListener {
          }
          case 5: {
             int companionId = PdfRedactActivity.COMPANION_ID;
-            KotlinRuntime.checkNotNullParameter(activity, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
             int page = activity.currentPage + 1;
             if ((page >= 0 && page < activity.pageCount ? 1 : i) != 0) {
                activity.showPage(page);
@@ -101,7 +101,7 @@ public final class PdfRedactClickListener implements View.OnClickListener {
          }
          case 6: {
             int companionId = PdfRedactActivity.COMPANION_ID;
-            KotlinRuntime.checkNotNullParameter(activity, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
             // With a single page there is nowhere to jump, so no dialog opens.
             if (activity.pageCount > 1) {
                // Page jump dialog with a numeric input
@@ -127,7 +127,7 @@ public final class PdfRedactClickListener implements View.OnClickListener {
          }
          case 7: {
             int companionId = PdfRedactActivity.COMPANION_ID;
-            KotlinRuntime.checkNotNullParameter(activity, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
             // The tag holds the current draw mode. When the tag is missing or not a Boolean it
             // counts as true, so the first tap turns draw mode off.
             Object tag = ((RedactBinding) activity.getBinding()).modeButton.getTag();
@@ -155,7 +155,7 @@ public final class PdfRedactClickListener implements View.OnClickListener {
          }
          case 8: {
             int companionId = PdfRedactActivity.COMPANION_ID;
-            KotlinRuntime.checkNotNullParameter(activity, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
             RedactDrawView overflows = ((RedactBinding) activity.getBinding()).redactView;
             ArrayList rects = overflows.redactRects;
             // Undo removes the newest rectangle. A selection that now points past the end is
@@ -171,7 +171,7 @@ public final class PdfRedactClickListener implements View.OnClickListener {
          }
          case 9: {
             int companionId = PdfRedactActivity.COMPANION_ID;
-            KotlinRuntime.checkNotNullParameter(activity, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
             RedactDrawView selectedView = ((RedactBinding) activity.getBinding()).redactView;
             int size = selectedView.redactRects.size();
             int selected = selectedView.selectedIndex;
@@ -198,7 +198,7 @@ public final class PdfRedactClickListener implements View.OnClickListener {
          }
          case 10: {
             int companionId = PdfRedactActivity.COMPANION_ID;
-            KotlinRuntime.checkNotNullParameter(activity, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
             RedactDrawView redactView = ((RedactBinding) activity.getBinding()).redactView;
             // Clears every drag and selection state along with the rectangles, so no half-finished
             // gesture survives.
@@ -216,7 +216,7 @@ public final class PdfRedactClickListener implements View.OnClickListener {
          }
          case 11: {
             int companionId = PdfRedactActivity.COMPANION_ID;
-            KotlinRuntime.checkNotNullParameter(activity, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
             // The current page's rectangles are saved first, so marks made only on this page count
             // in the emptiness check.
             activity.saveRectsForPage();
@@ -224,7 +224,7 @@ public final class PdfRedactClickListener implements View.OnClickListener {
                Toast.makeText(activity, "\u8bf7\u5148\u6807\u8bb0\u9700\u8981\u8131\u654f\u7684\u533a\u57df", 0)
                      .show();
             } else {
-               String baseName = FileUtils.getBaseName(new File(activity.selectedPath));
+               String baseName = app.files.FileUtils.getBaseName(new File(activity.selectedPath));
                String timestamp = DateFormats.formatNow(new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()));
                File dir = new File(activity.getCacheDir(), "pdf_redact_temp");
                dir.mkdirs();
@@ -235,13 +235,13 @@ public final class PdfRedactClickListener implements View.OnClickListener {
                ((RedactBinding) activity.getBinding()).progressBar.setVisibility(0);
                ((RedactBinding) activity.getBinding()).progressBar.setIndeterminate(true);
                // The job is kept in renderJob so the back action can cancel it.
-               activity.renderJob = KotlinRuntime.launch(Scopes.lifecycleScope(activity), null, new PdfRedactJob(activity, outputPath, null), 3);
+               activity.renderJob = KotlinRuntime.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, new PdfRedactJob(activity, outputPath, null), 3);
             }
             return;
          }
          default: {
             int companionId = PdfRedactActivity.COMPANION_ID;
-            KotlinRuntime.checkNotNullParameter(activity, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.strokeColor = -16777216;
             ((RedactBinding) activity.getBinding()).redactView.setRedactColor(-16777216);
             return;

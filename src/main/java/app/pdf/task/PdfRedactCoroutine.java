@@ -13,7 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class PdfRedactCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PdfRedactCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PdfRedactActivity activity;
     public final String outputPath;
     public final List areas;
@@ -70,9 +70,9 @@ public final class PdfRedactCoroutine extends kotlin.coroutines.jvm.internal.Sus
                 int pageIdx = pageEntry.getKey().intValue();
                 List<RedactArea> pageAreas = pageEntry.getValue();
 
-                if (pageIdx < 0 || pageIdx >= doc.l()) continue;
+                if (pageIdx < 0 || pageIdx >= doc.getNumberOfPages()) continue;
 
-                c9.g_2 page = doc.o(pageIdx);
+                c9.g_2 page = doc.getPage(pageIdx);
                 d9.h_2 mediaBox = page.i();
                 float pageWidth = mediaBox.i();
                 float pageHeight = mediaBox.b();
@@ -94,7 +94,7 @@ public final class PdfRedactCoroutine extends kotlin.coroutines.jvm.internal.Sus
 
             File outputDir = new File(outputPath).getParentFile();
             if (outputDir != null) outputDir.mkdirs();
-            doc.M(new File(outputPath));
+            doc.save(new File(outputPath));
             doc.close();
         } catch (Exception e) {
             Log.e("DocumentHelper", "pdfRedact failed: input=" + selectedPath, e);

@@ -31,7 +31,7 @@ public final class PdfRepairClickListener implements View.OnClickListener {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
             // Opens the PDF picker. The choice returns under request code 5007, the same code the
             // default branch uses.
-            Intent intent = androidx.lifecycle.m0_2.u(activity, "pdf", null, 60);
+            Intent intent = com.brisabex.offline.document.ui.picker.PdfPickerActivity.createIntent(activity, "pdf", null);
             activity.startActivityForResult(intent, 5007);
             return;
          }
@@ -41,15 +41,15 @@ public final class PdfRepairClickListener implements View.OnClickListener {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
             // Does nothing while no file is selected (empty path).
             if (!(activity.selectedPath.length() == 0)) {
-               String fileName = ga.k_2.c2(new File(activity.selectedPath));
+               String fileName = kotlin.io.FilesKt.getNameWithoutExtension(new File(activity.selectedPath));
                // The second-resolution timestamp keeps repeated repairs of one file from sharing a
                // name. Two repairs started within the same second still would.
-               String timeStamp = k0.b1_2.m(new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()));
+               String timeStamp = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new java.util.Date());
                File tempDir = new File(activity.getCacheDir(), "pdf_repair_temp");
                // Output lives under the app cache. mkdirs returning false because the folder
                // already exists is fine.
                tempDir.mkdirs();
-               File outputFile = new File(tempDir, a.b_2.k(fileName, "_repaired_", timeStamp, ".pdf"));
+               File outputFile = new File(tempDir, fileName + "_repaired_" + timeStamp + ".pdf");
                String outputPath = outputFile.getAbsolutePath();
 
                // The button is disabled and progress shown before the job starts, so another tap
@@ -88,7 +88,7 @@ public final class PdfRepairClickListener implements View.OnClickListener {
          // Any other action behaves like action 0.
          default: {
             final PdfRepairActivity repairActivity2 = this.activity;
-            Intent intent = androidx.lifecycle.m0_2.u(repairActivity2, "pdf", null, 60);
+            Intent intent = com.brisabex.offline.document.ui.picker.PdfPickerActivity.createIntent(repairActivity2, "pdf", null);
             repairActivity2.startActivityForResult(intent, 5007);
             return;
          }

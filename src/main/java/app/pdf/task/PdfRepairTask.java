@@ -11,7 +11,7 @@ import java.io.File;
  * Rewrites the PDF at activity.selectedPath into outputPath and returns a DocResult. Every failure
  * path returns a result with false and a page count of 0 rather than throwing.
  */
-public final class PdfRepairTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PdfRepairTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PdfRepairActivity activity;
     public final String outputPath;
 
@@ -47,7 +47,7 @@ public final class PdfRepairTask extends kotlin.coroutines.jvm.internal.SuspendL
             // reaches com.tom_roush.pdfbox.pdmodel.PDDocument.D.
             if (file.exists() && file.length() != 0L) {
                 com.tom_roush.pdfbox.pdmodel.PDDocument document = com.tom_roush.pdfbox.pdmodel.PDDocument.load(file);
-                int pageCount = document.l();
+                int pageCount = document.getNumberOfPages();
                 // With a page count of 0 the document is closed and nothing is written to
                 // outputPath.
                 if (pageCount == 0) {
@@ -60,7 +60,7 @@ public final class PdfRepairTask extends kotlin.coroutines.jvm.internal.SuspendL
                     if (parentFile != null) {
                         parentFile.mkdirs();
                     }
-                    document.M(new File(outputPath));
+                    document.save(new File(outputPath));
                     document.close();
                     // Success is judged by the written file, after close: it must exist and be
                     // non-empty.

@@ -43,7 +43,7 @@ public final class PdfRotateClickListener implements View.OnClickListener {
                 int i2 = PdfRotateActivity.DEFAULT_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfRotateActivity, "this$0");
                 int i3 = PdfPickerActivity.DEFAULT_INDEX;
-                Intent intentU = androidx.lifecycle.m0_2.u(pdfRotateActivity, "pdf", null, 60);
+                Intent intentU = com.brisabex.offline.document.ui.picker.PdfPickerActivity.createIntent(pdfRotateActivity, "pdf", null);
                 // 5004 is the request code the picker result comes back with.
                 pdfRotateActivity.startActivityForResult(intentU, 5004);
                 break;
@@ -128,13 +128,13 @@ public final class PdfRotateClickListener implements View.OnClickListener {
                     if (linkedHashMap2.isEmpty()) {
                         Toast.makeText(pdfRotateActivity, "未对任何页面进行旋转操作", 0).show();
                     } else {
-                        String baseName = ga.k_2.c2(new File(pdfRotateActivity.inputPath));
-                        String strFormatDate = k0.b1_2.m(new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()));
+                        String baseName = kotlin.io.FilesKt.getNameWithoutExtension(new File(pdfRotateActivity.inputPath));
+                        String strFormatDate = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new java.util.Date());
                         // Output goes under pdf_rotate_temp in the cache directory. The
                         // yyyyMMddHHmmss stamp resolves to the second.
                         File file = new File(pdfRotateActivity.getCacheDir(), "pdf_rotate_temp");
                         file.mkdirs();
-                        String absolutePath = new File(file, a.b_2.k(baseName, "_rotated_", strFormatDate, ".pdf")).getAbsolutePath();
+                        String absolutePath = new File(file, baseName + "_rotated_" + strFormatDate + ".pdf").getAbsolutePath();
                         ((RotateActivityBinding) pdfRotateActivity.getBinding()).actionButton.setEnabled(false);
                         ((RotateActivityBinding) pdfRotateActivity.getBinding()).actionButton.setText("生成中...");
                         // The action button is disabled just above, so further taps do nothing

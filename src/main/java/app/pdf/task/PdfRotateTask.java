@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import z8.a_2;
 
-public final class PdfRotateTask extends SuspendLambda implements Function2 {
+public final class PdfRotateTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PdfRotateActivity activity;
     public final String outputPath;
     public final Map options;

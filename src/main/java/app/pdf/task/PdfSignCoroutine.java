@@ -4,7 +4,7 @@ import com.brisabex.offline.document.ui.pdf.PdfSignActivity;
 
 import pdf.DocumentHelper;
 
-public final class PdfSignCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PdfSignCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PdfSignActivity activity;
     public final int scale;
 

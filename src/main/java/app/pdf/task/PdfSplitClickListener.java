@@ -34,7 +34,7 @@ public final class PdfSplitClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 int defaultIndex = PdfPickerActivity.DEFAULT_INDEX;
                 // Request code 5001 marks this picker's result.
-                activity.startActivityForResult(androidx.lifecycle.m0_2.u(activity, "pdf", "PDF拆分", 56), 5001);
+                activity.startActivityForResult(com.brisabex.offline.document.ui.picker.PdfPickerActivity.createIntent(activity, "pdf", "PDF拆分"), 5001);
                 break;
             case 1:
                 int defaultState2 = PdfSplitActivity.DEFAULT_STATE;
@@ -79,13 +79,13 @@ public final class PdfSplitClickListener implements View.OnClickListener {
                                         if (intParts.size() == 2 && 1 <= intParts.get(0).intValue() && intParts.get(0).intValue() <= activity.pageCount && 1 <= intParts.get(1).intValue() && intParts.get(1).intValue() <= activity.pageCount) {
                                             int start = Math.min(intParts.get(0).intValue(), intParts.get(1).intValue());
                                             int end = Math.max(intParts.get(0).intValue(), intParts.get(1).intValue());
-                                            parsedRanges.add(new fa.c_2(Integer.valueOf(start), Integer.valueOf(end)));
+                                            parsedRanges.add(new kotlin.Pair(Integer.valueOf(start), Integer.valueOf(end)));
                                         }
                                     } else {
                                         Integer pageNum = kotlin.text.StringsKt.toIntOrNull(trimmed);
                                         if (pageNum != null) {
                                             if (new va.c_2(1, activity.pageCount).c(pageNum)) {
-                                                parsedRanges.add(new fa.c_2(pageNum, pageNum));
+                                                parsedRanges.add(new kotlin.Pair(pageNum, pageNum));
                                             }
                                         }
                                     }

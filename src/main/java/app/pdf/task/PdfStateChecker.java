@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * Classifies a PDF path as "empty", "encrypted", "no_pages", "repairable" or "damaged".
  */
-public final class PdfStateChecker extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PdfStateChecker extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
    public final String path;
 
@@ -37,8 +37,8 @@ public final class PdfStateChecker extends kotlin.coroutines.jvm.internal.Suspen
 				return "empty";
 			}
 			com.tom_roush.pdfbox.pdmodel.PDDocument doc = com.tom_roush.pdfbox.pdmodel.PDDocument.load(f);
-			boolean encrypted = doc.x();
-			int pageCount = doc.l();
+			boolean encrypted = doc.isEncrypted();
+			int pageCount = doc.getNumberOfPages();
 			doc.close();
 			// Encryption is checked before the page count.
 			if (encrypted) {

@@ -7,7 +7,7 @@ import java.io.File;
 /**
  * Renders the PDF at path to a Bitmap through aa.c_2.
  */
-public final class PdfThumbnailTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PdfThumbnailTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String path;
 
     public PdfThumbnailTask(String str, kotlin.coroutines.Continuation continuation) {

@@ -31,7 +31,7 @@ public final class PdfToExcelClickListener implements View.OnClickListener {
             final PdfToExcelActivity activity = this.activity;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
             // Opens the PDF picker under request code 9050, as action 4 does.
-            Intent intent = androidx.lifecycle.m0_2.u(activity, "pdf", null, 60);
+            Intent intent = com.brisabex.offline.document.ui.picker.PdfPickerActivity.createIntent(activity, "pdf", null);
             activity.startActivityForResult(intent, 9050);
             return;
          }
@@ -82,11 +82,11 @@ public final class PdfToExcelClickListener implements View.OnClickListener {
 
                // Output is named from the base name, a marker and a 14-digit stamp. Two runs in
                // the same second would collide.
-               String fileName = ga.k_2.c2(new File(activity.filePath));
-               String timeStamp = k0.b1_2.m(new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()));
+               String fileName = kotlin.io.FilesKt.getNameWithoutExtension(new File(activity.filePath));
+               String timeStamp = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new java.util.Date());
                File tempDir = new File(activity.getCacheDir(), "doc_pdf_to_excel_temp");
                tempDir.mkdirs();
-               File outputFile = new File(tempDir, a.b_2.k(fileName, "_转换Excel_", timeStamp, ".xlsx"));
+               File outputFile = new File(tempDir, fileName + "_转换Excel_" + timeStamp + ".xlsx");
                String outputPath = outputFile.getAbsolutePath();
 
                final PdfToExcelActivity convertActivity = activity;
@@ -115,7 +115,7 @@ public final class PdfToExcelClickListener implements View.OnClickListener {
          case 4: {
             final PdfToExcelActivity pickActivity = this.activity;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pickActivity, "this$0");
-            Intent pickIntent = androidx.lifecycle.m0_2.u(pickActivity, "pdf", null, 60);
+            Intent pickIntent = com.brisabex.offline.document.ui.picker.PdfPickerActivity.createIntent(pickActivity, "pdf", null);
             pickActivity.startActivityForResult(pickIntent, 9050);
             return;
          }

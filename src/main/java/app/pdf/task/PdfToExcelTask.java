@@ -8,7 +8,7 @@ import pdf.DocumentHelper;
  * Converts the page at pageIndex of activity.selectedPath with DocumentHelper.pdfToExcel. There is
  * no try/catch here, so exceptions from the conversion propagate.
  */
-public final class PdfToExcelTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PdfToExcelTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PdfToExcelActivity activity;
     public final int pageIndex;
 

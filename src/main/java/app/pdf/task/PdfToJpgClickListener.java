@@ -42,7 +42,7 @@ public final class PdfToJpgClickListener implements View.OnClickListener {
                 int defaultValue = PdfToJpgActivity.defaultValue;
                 // Launches for a result with request code 9020. The default branch repeats this
                 // call and this code exactly.
-                pdfToJpgActivity.startActivityForResult(androidx.lifecycle.m0_2.u(pdfToJpgActivity, "pdf", "PDF转图片", 56), 9020);
+                pdfToJpgActivity.startActivityForResult(com.brisabex.offline.document.ui.picker.PdfPickerActivity.createIntent(pdfToJpgActivity, "pdf", "PDF转图片"), 9020);
                 return;
             }
             case 2: {
@@ -91,8 +91,8 @@ public final class PdfToJpgClickListener implements View.OnClickListener {
                         // startPage - 1 turns the 1-based start page into a 0-based index.
                         set = ga.o_2.C2(z8.a_2.O(startPage - 1, kotlin.ranges.RangesKt.coerceIn(endInput != null ? endInput.intValue() : pdfToJpgActivity.pageCount, startPage, pdfToJpgActivity.pageCount)));
                     }
-                    String timestamp = k0.b1_2.m(new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()));
-                    String baseName = ga.k_2.c2(new File(pdfToJpgActivity.filePath));
+                    String timestamp = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new java.util.Date());
+                    String baseName = kotlin.io.FilesKt.getNameWithoutExtension(new File(pdfToJpgActivity.filePath));
                     File file = new File(pdfToJpgActivity.getCacheDir(), "pdf_to_jpg_temp");
                     // Each run gets its own folder under the cache dir, named from the base name,
                     // "_" and the yyyyMMddHHmmss stamp. Two runs on the same file within one
@@ -120,7 +120,7 @@ public final class PdfToJpgClickListener implements View.OnClickListener {
             }
             default: {
                 int defaultValue = PdfToJpgActivity.defaultValue;
-                pdfToJpgActivity.startActivityForResult(androidx.lifecycle.m0_2.u(pdfToJpgActivity, "pdf", "PDF转图片", 56), 9020);
+                pdfToJpgActivity.startActivityForResult(com.brisabex.offline.document.ui.picker.PdfPickerActivity.createIntent(pdfToJpgActivity, "pdf", "PDF转图片"), 9020);
                 return;
             }
         }

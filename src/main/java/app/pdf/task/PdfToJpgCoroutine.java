@@ -8,7 +8,7 @@ import pdf.DocumentHelper;
  * Renders page $pageNum of the activity's PDF and passes 200 to renderPage, where
  * PdfCompareCoroutine passes 150.
  */
-public final class PdfToJpgCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PdfToJpgCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final PdfToJpgActivity $this_run;
    public final int $pageNum;
 

@@ -27,7 +27,7 @@ public final class PdfToPdfaClickListener implements android.view.View.OnClickLi
                 int i2 = com.brisabex.offline.document.ui.pdf.PdfToPdfaActivity.NONE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfToPdfaActivity2, "this$0");
                 // The picker result returns to the activity under request code 9060.
-                pdfToPdfaActivity2.startActivityForResult(androidx.lifecycle.m0_2.u(pdfToPdfaActivity2, "pdf", null, 60), 9060);
+                pdfToPdfaActivity2.startActivityForResult(com.brisabex.offline.document.ui.picker.PdfPickerActivity.createIntent(pdfToPdfaActivity2, "pdf", null), 9060);
                 return;
             case 2:
                 com.brisabex.offline.document.ui.pdf.PdfToPdfaActivity pdfToPdfaActivity3 = this.activity;
@@ -61,7 +61,7 @@ public final class PdfToPdfaClickListener implements android.view.View.OnClickLi
                 }
                 // The output is the base name plus "_PDFA归档_", a 14-digit timestamp and ".pdf",
                 // placed in a cache subfolder. Clicks within the same second reuse one path.
-                java.lang.String baseName = ga.k_2.c2(new java.io.File(pdfToPdfaActivity5.selectedPath));
+                java.lang.String baseName = kotlin.io.FilesKt.getNameWithoutExtension(new java.io.File(pdfToPdfaActivity5.selectedPath));
                 java.lang.String timeStamp = util.StringUtils.formatCurrentTime(new java.text.SimpleDateFormat("yyyyMMddHHmmss", java.util.Locale.getDefault()));
                 java.io.File file = new java.io.File(pdfToPdfaActivity5.getCacheDir(), "doc_pdf_to_pdfa_temp");
                 // The mkdirs result is ignored, since an existing folder is fine.
@@ -83,7 +83,7 @@ public final class PdfToPdfaClickListener implements android.view.View.OnClickLi
                 com.brisabex.offline.document.ui.pdf.PdfToPdfaActivity pdfToPdfaActivity6 = this.activity;
                 int i8 = com.brisabex.offline.document.ui.pdf.PdfToPdfaActivity.NONE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfToPdfaActivity6, "this$0");
-                pdfToPdfaActivity6.startActivityForResult(androidx.lifecycle.m0_2.u(pdfToPdfaActivity6, "pdf", null, 60), 9060);
+                pdfToPdfaActivity6.startActivityForResult(com.brisabex.offline.document.ui.picker.PdfPickerActivity.createIntent(pdfToPdfaActivity6, "pdf", null), 9060);
                 return;
         }
     }

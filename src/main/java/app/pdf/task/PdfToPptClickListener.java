@@ -7,9 +7,9 @@ import com.brisabex.offline.document.ui.pdf.PdfToPptActivity;
 import com.brisabex.offline.document.ui.result.DocConvertProcessingActivity;
 
 import app.ui.binding2.PdfToPptBinding;
-import fileio.FileUtils;
-import kotlinsupport.KotlinRuntime;
-import numbers.NumberParser;
+import app.files.FileUtils;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
 import app.player.FileNameBuilder;
 import timeformat.DateFormats;
 
@@ -39,21 +39,21 @@ public final class PdfToPptClickListener implements View.OnClickListener {
       switch (action) {
          case 0: {
             int companionId = PdfToPptActivity.COMPANION_ID;
-            KotlinRuntime.checkNotNullParameter(activity, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.finish();
             return;
          }
          case 1: {
             int companionId = PdfToPptActivity.COMPANION_ID;
-            KotlinRuntime.checkNotNullParameter(activity, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
             // The pick result comes back under request code 9040. The default branch starts the
             // same pick.
-            activity.startActivityForResult(androidx.lifecycle.m0_2.u(activity, "pdf", null, 60), 9040);
+            activity.startActivityForResult(com.brisabex.offline.document.ui.picker.PdfPickerActivity.createIntent(activity, "pdf", null), 9040);
             return;
          }
          case 2: {
             int companionId = PdfToPptActivity.COMPANION_ID;
-            KotlinRuntime.checkNotNullParameter(activity, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
             // currentPage is 0-based. The view moves only when the target is in [0, pageCount), so
             // "previous" on the first page does nothing.
             int page = activity.currentPage - 1;
@@ -64,7 +64,7 @@ public final class PdfToPptClickListener implements View.OnClickListener {
          }
          case 3: {
             int companionId = PdfToPptActivity.COMPANION_ID;
-            KotlinRuntime.checkNotNullParameter(activity, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
             int page = activity.currentPage + 1;
             if ((page >= 0 && page < activity.pageCount ? 1 : i) != 0) {
                activity.showPage(page);
@@ -73,7 +73,7 @@ public final class PdfToPptClickListener implements View.OnClickListener {
          }
          case 4: {
             int companionId = PdfToPptActivity.COMPANION_ID;
-            KotlinRuntime.checkNotNullParameter(activity, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
             // The click does nothing while no file is selected.
             if ((activity.selectedPath.length() == 0 ? 1 : i) == 0) {
                int endPage;
@@ -83,16 +83,16 @@ public final class PdfToPptClickListener implements View.OnClickListener {
                   endPage = activity.pageCount;
                } else {
                   // Page range from the inputs, clamped to the document
-                  Integer startValue = NumberParser.parseIntOrNull(String.valueOf(((PdfToPptBinding) activity.getBinding()).startPageEdit.getText()));
+                  Integer startValue = kotlin.text.StringsKt.toIntOrNull(String.valueOf(((PdfToPptBinding) activity.getBinding()).startPageEdit.getText()));
                   // A null parse falls back to 1, and the result is clamped to [1, pageCount].
                   // With 10 pages, "0" becomes 1 and "25" becomes 10.
-                  startPage = KotlinRuntime.coerceIn(startValue != null ? startValue.intValue() : 1, 1, activity.pageCount);
-                  Integer endValue = NumberParser.parseIntOrNull(String.valueOf(((PdfToPptBinding) activity.getBinding()).endPageEdit.getText()));
+                  startPage = kotlin.ranges.RangesKt.coerceIn(startValue != null ? startValue.intValue() : 1, 1, activity.pageCount);
+                  Integer endValue = kotlin.text.StringsKt.toIntOrNull(String.valueOf(((PdfToPptBinding) activity.getBinding()).endPageEdit.getText()));
                   // The end is clamped to at least startPage, so start 5 and end 3 give pages 5 to
                   // 5. A null parse means the last page.
-                  endPage = KotlinRuntime.coerceIn(endValue != null ? endValue.intValue() : activity.pageCount, startPage, activity.pageCount);
+                  endPage = kotlin.ranges.RangesKt.coerceIn(endValue != null ? endValue.intValue() : activity.pageCount, startPage, activity.pageCount);
                }
-               String baseName = FileUtils.getBaseName(new File(activity.selectedPath));
+               String baseName = app.files.FileUtils.getBaseName(new File(activity.selectedPath));
                String timestamp = DateFormats.formatNow(new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()));
                File dir = new File(activity.getCacheDir(), "doc_pdf_to_ppt_temp");
                dir.mkdirs();
@@ -115,8 +115,8 @@ public final class PdfToPptClickListener implements View.OnClickListener {
          }
          default: {
             int companionId = PdfToPptActivity.COMPANION_ID;
-            KotlinRuntime.checkNotNullParameter(activity, "this$0");
-            activity.startActivityForResult(androidx.lifecycle.m0_2.u(activity, "pdf", null, 60), 9040);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+            activity.startActivityForResult(com.brisabex.offline.document.ui.picker.PdfPickerActivity.createIntent(activity, "pdf", null), 9040);
             return;
          }
       }

@@ -4,7 +4,7 @@ import com.brisabex.offline.document.ui.pdf.PdfToPptActivity;
 
 import pdf.DocumentHelper;
 
-public final class PdfToPptCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PdfToPptCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PdfToPptActivity activity;
     public final int scale;
 

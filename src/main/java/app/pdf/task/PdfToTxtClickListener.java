@@ -35,14 +35,14 @@ public final class PdfToTxtClickListener implements View.OnClickListener {
             case 0:
                 int defaultValue = PdfToTxtActivity.DEFAULT_VALUE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.startActivityForResult(androidx.lifecycle.m0_2.u(activity, "pdf", null, 60), 9130);
+                activity.startActivityForResult(com.brisabex.offline.document.ui.picker.PdfPickerActivity.createIntent(activity, "pdf", null), 9130);
                 break;
             case 1:
                 int defaultValue2 = PdfToTxtActivity.DEFAULT_VALUE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // With no file chosen, the click does nothing.
                 if (!(activity.selectedPath.length() == 0)) {
-                    String fileName = ga.k_2.c2(new File(activity.selectedPath));
+                    String fileName = kotlin.io.FilesKt.getNameWithoutExtension(new File(activity.selectedPath));
                     // The 14-digit timestamp in the name keeps outputs of one source apart, as
                     // long as they are at least a second apart.
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
@@ -68,7 +68,7 @@ public final class PdfToTxtClickListener implements View.OnClickListener {
             case 2:
                 int defaultValue3 = PdfToTxtActivity.DEFAULT_VALUE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.startActivityForResult(androidx.lifecycle.m0_2.u(activity, "pdf", null, 60), 9130);
+                activity.startActivityForResult(com.brisabex.offline.document.ui.picker.PdfPickerActivity.createIntent(activity, "pdf", null), 9130);
                 break;
             default:
                 int defaultValue4 = PdfToTxtActivity.DEFAULT_VALUE;

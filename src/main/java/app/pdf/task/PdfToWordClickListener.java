@@ -36,7 +36,7 @@ public final class PdfToWordClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Modes 0 and 4 open the same picker with request code 9030, so one result handler
                 // serves both.
-                activity.startActivityForResult(androidx.lifecycle.m0_2.u(activity, "pdf", null, 60), 9030);
+                activity.startActivityForResult(com.brisabex.offline.document.ui.picker.PdfPickerActivity.createIntent(activity, "pdf", null), 9030);
                 break;
             case 1:
                 int defaultValue2 = PdfToWordActivity.DEFAULT_VALUE;
@@ -75,7 +75,7 @@ public final class PdfToWordClickListener implements View.OnClickListener {
                         Integer endVal = kotlin.text.StringsKt.toIntOrNull(String.valueOf(((ActivityPdfToWordBinding) activity.getBinding()).endPageInput.getText()));
                         endPage = kotlin.ranges.RangesKt.coerceIn(endVal != null ? endVal.intValue() : activity.pageCount, startPage, activity.pageCount);
                     }
-                    String fileName = ga.k_2.c2(new File(activity.selectedPath));
+                    String fileName = kotlin.io.FilesKt.getNameWithoutExtension(new File(activity.selectedPath));
                     // The 14-digit timestamp in the name keeps outputs of one source apart, as
                     // long as they are at least a second apart.
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
@@ -102,7 +102,7 @@ public final class PdfToWordClickListener implements View.OnClickListener {
             case 4:
                 int defaultValue5 = PdfToWordActivity.DEFAULT_VALUE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.startActivityForResult(androidx.lifecycle.m0_2.u(activity, "pdf", null, 60), 9030);
+                activity.startActivityForResult(com.brisabex.offline.document.ui.picker.PdfPickerActivity.createIntent(activity, "pdf", null), 9030);
                 break;
             default:
                 int defaultValue6 = PdfToWordActivity.DEFAULT_VALUE;

@@ -7,7 +7,7 @@ import pdf.DocumentHelper;
 /**
  * Coroutine body that renders one page of the selected file for the PDF-to-Word screen.
  */
-public final class PdfToWordTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PdfToWordTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
    public final int pageIndex;
 

@@ -1,6 +1,6 @@
 package app.pdf.task;
 
-import runtime.RuntimeHelpers;
+import kotlin.ResultKt;
 
 /**
  * Value type for one tool entry. Equality and hash cover all four fields, so two entries with the
@@ -33,7 +33,7 @@ public final class PdfTool {
             return false;
         }
         PdfTool pdfTool = (PdfTool) other;
-        return RuntimeHelpers.areEqual(this.toolId, pdfTool.toolId) && this.titleRes == pdfTool.titleRes && this.iconRes == pdfTool.iconRes && this.tintColor == pdfTool.tintColor;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.toolId, pdfTool.toolId) && this.titleRes == pdfTool.titleRes && this.iconRes == pdfTool.iconRes && this.tintColor == pdfTool.tintColor;
     }
 
     public PdfTool(String toolId, int titleRes, int iconRes, int tintColor) {

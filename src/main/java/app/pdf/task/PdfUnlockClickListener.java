@@ -46,7 +46,7 @@ public final class PdfUnlockClickListener implements View.OnClickListener {
                 int i2 = PdfUnlockActivity.defaultValue;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfUnlockActivity, "this$0");
                 int i3 = PdfPickerActivity.DEFAULT_INDEX;
-                Intent intentU = androidx.lifecycle.m0_2.u(pdfUnlockActivity, "pdf", null, 60);
+                Intent intentU = com.brisabex.offline.document.ui.picker.PdfPickerActivity.createIntent(pdfUnlockActivity, "pdf", null);
                 // 6002 is the request code the picker result comes back with.
                 pdfUnlockActivity.startActivityForResult(intentU, 6002);
                 break;
@@ -60,13 +60,13 @@ public final class PdfUnlockClickListener implements View.OnClickListener {
                     // "".
                     String string = text == null ? "" : text.toString();
                     ((PdfUnlockBinding) pdfUnlockActivity.getBinding()).errorText.setVisibility(8);
-                    String baseName = ga.k_2.c2(new File(pdfUnlockActivity.filePath));
-                    String strFormatDate = k0.b1_2.m(new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()));
+                    String baseName = kotlin.io.FilesKt.getNameWithoutExtension(new File(pdfUnlockActivity.filePath));
+                    String strFormatDate = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new java.util.Date());
                     // Output goes under pdf_unlock_temp in the cache directory. The yyyyMMddHHmmss
                     // stamp resolves to the second.
                     File file = new File(pdfUnlockActivity.getCacheDir(), "pdf_unlock_temp");
                     file.mkdirs();
-                    String absolutePath = new File(file, a.b_2.k(baseName, "_unlocked_", strFormatDate, ".pdf")).getAbsolutePath();
+                    String absolutePath = new File(file, baseName + "_unlocked_" + strFormatDate + ".pdf").getAbsolutePath();
                     PdfUnlockBinding pdfUnlockBinding = (PdfUnlockBinding) pdfUnlockActivity.getBinding();
                     pdfUnlockBinding.unlockButton.setEnabled(false);
                     ((PdfUnlockBinding) pdfUnlockActivity.getBinding()).unlockButton.setText("解锁中...");

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import z8.a_2;
 
-public final class PdfUnlockTask2 extends SuspendLambda implements Function2 {
+public final class PdfUnlockTask2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PdfUnlockActivity activity;
     public final String outputPath;
     public final String password;
@@ -60,11 +60,11 @@ public final class PdfUnlockTask2 extends SuspendLambda implements Function2 {
             } catch (h9.a_2 ignored) {
                 return new DocResult(false, 0, "密码错误，请重新输入", false, false, null, 0, 0, 250);
             }
-            int pages = pdfFile.l();
-            boolean wasEncrypted = pdfFile.x();
+            int pages = pdfFile.getNumberOfPages();
+            boolean wasEncrypted = pdfFile.isEncrypted();
             // Both flags are read before anything is saved, so they always hold the same value.
-            boolean stillEncrypted = pdfFile.x();
-            if (pdfFile.x()) {
+            boolean stillEncrypted = pdfFile.isEncrypted();
+            if (pdfFile.isEncrypted()) {
                 pdfFile.e = true;
             }
             // The parent folder is created so the save can reach it. A bare file name has no
@@ -73,7 +73,7 @@ public final class PdfUnlockTask2 extends SuspendLambda implements Function2 {
             if (parent != null) {
                 parent.mkdirs();
             }
-            pdfFile.M(new File(this.outputPath));
+            pdfFile.save(new File(this.outputPath));
             pdfFile.close();
             // For a 12-page file the message reads "解锁成功，共 12 页".
             return new DocResult(true, pages, "解锁成功，共 " + pages + " 页", wasEncrypted, stillEncrypted, null, 0, 0, 224);

@@ -6,8 +6,8 @@ import android.view.View;
 import com.brisabex.offline.document.ui.pdf.PptToPdfActivity;
 import com.brisabex.offline.document.ui.result.DocConvertProcessingActivity;
 
-import fileio.FileUtils;
-import kotlinsupport.KotlinRuntime;
+import app.files.FileUtils;
+import kotlin.ResultKt;
 import app.player.FileNameBuilder;
 import timeformat.DateFormats;
 
@@ -35,17 +35,17 @@ public final class PptToPdfClickListener implements View.OnClickListener {
       switch (action) {
          case 0: {
             int companionId = PptToPdfActivity.COMPANION_ID;
-            KotlinRuntime.checkNotNullParameter(activity, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
             // The pick result comes back under request code 9090. Case 2 starts the same pick.
-            activity.startActivityForResult(androidx.lifecycle.m0_2.u(activity, "ppt", "PPT\u8f6cPDF", 56), 9090);
+            activity.startActivityForResult(com.brisabex.offline.document.ui.picker.PdfPickerActivity.createIntent(activity, "ppt", "PPT\u8f6cPDF"), 9090);
             return;
          }
          case 1: {
             int companionId = PptToPdfActivity.COMPANION_ID;
-            KotlinRuntime.checkNotNullParameter(activity, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
             // The click does nothing while no file is selected.
             if ((activity.selectedPath.length() == 0 ? 1 : 0) == 0) {
-               String baseName = FileUtils.getBaseName(new File(activity.selectedPath));
+               String baseName = app.files.FileUtils.getBaseName(new File(activity.selectedPath));
                String timestamp = DateFormats.formatNow(new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()));
                File dir = new File(activity.getCacheDir(), "doc_ppt_to_pdf_temp");
                dir.mkdirs();
@@ -56,8 +56,8 @@ public final class PptToPdfClickListener implements View.OnClickListener {
                intent.putExtra("source_name", new File(activity.selectedPath).getName());
                // Locale.ROOT keeps the case mapping the same on every device locale, so
                // "deck.pptx" always gives "PPTX".
-               String ext = FileUtils.getExtension(new File(activity.selectedPath)).toUpperCase(Locale.ROOT);
-               KotlinRuntime.checkNotNullExpressionValue(ext, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+               String ext = app.files.FileUtils.getExtension(new File(activity.selectedPath)).toUpperCase(Locale.ROOT);
+               kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ext, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                intent.putExtra("input_format", ext);
                intent.putExtra("output_format", "PDF");
                intent.putExtra("input_path", activity.selectedPath);
@@ -70,13 +70,13 @@ public final class PptToPdfClickListener implements View.OnClickListener {
          }
          case 2: {
             int companionId = PptToPdfActivity.COMPANION_ID;
-            KotlinRuntime.checkNotNullParameter(activity, "this$0");
-            activity.startActivityForResult(androidx.lifecycle.m0_2.u(activity, "ppt", "PPT\u8f6cPDF", 56), 9090);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+            activity.startActivityForResult(com.brisabex.offline.document.ui.picker.PdfPickerActivity.createIntent(activity, "ppt", "PPT\u8f6cPDF"), 9090);
             return;
          }
          default: {
             int companionId = PptToPdfActivity.COMPANION_ID;
-            KotlinRuntime.checkNotNullParameter(activity, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.finish();
             return;
          }

@@ -8,7 +8,7 @@ import java.nio.charset.Charset;
  * Coroutine body that reads the whole file and decodes it as text. The result is null when the
  * file cannot be read.
  */
-public final class ReadTextFile extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ReadTextFile extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
    public final File file;
 

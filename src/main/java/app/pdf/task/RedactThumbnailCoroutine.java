@@ -7,7 +7,7 @@ import pdf.DocumentHelper;
 /**
  * Calls DocumentHelper.renderPage for one page of the document open in PdfRedactActivity.
  */
-public final class RedactThumbnailCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class RedactThumbnailCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final PdfRedactActivity activity;
     public final int pageNumber;

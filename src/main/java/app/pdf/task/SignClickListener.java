@@ -52,7 +52,7 @@ public final class SignClickListener implements View.OnClickListener {
                 int pickIndex = PdfSignActivity.DEFAULT_INDEX;
                 // Request codes 6010 here and 6011 in case 3 must stay distinct for the result
                 // handler.
-                pdfSignActivity.startActivityForResult(androidx.lifecycle.m0_2.u(pdfSignActivity, "pdf", null, 60), 6010);
+                pdfSignActivity.startActivityForResult(com.brisabex.offline.document.ui.picker.PdfPickerActivity.createIntent(pdfSignActivity, "pdf", null), 6010);
                 return;
             case 2:
                 int padIndex = PdfSignActivity.DEFAULT_INDEX;
@@ -186,8 +186,8 @@ public final class SignClickListener implements View.OnClickListener {
                         Toast.makeText(pdfSignActivity, "请先添加签名", 0).show();
                         return;
                     }
-                    String baseName = ga.k_2.c2(new File(pdfSignActivity.selectedPath));
-                    String timestamp = k0.b1_2.m(new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()));
+                    String baseName = kotlin.io.FilesKt.getNameWithoutExtension(new File(pdfSignActivity.selectedPath));
+                    String timestamp = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new java.util.Date());
                     File file = new File(pdfSignActivity.getCacheDir(), "pdf_sign_temp");
                     file.mkdirs();
                     String absolutePath = new File(file, baseName + "_signed_" + timestamp + ".pdf").getAbsolutePath();

@@ -162,7 +162,7 @@ public final class SliderChangeListener implements p6.a_2 {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
                 if (z) {
                     gifSpeedActivity.playbackSpeed = f;
-                    ((app.binding.FilterPanelBinding) gifSpeedActivity.getBinding()).footerText.setText(util.StringUtils.formatArgs(new java.lang.Object[]{java.lang.Float.valueOf(f)}, 1, "%.1fx", "format(format, *args)"));
+                    ((databinding.ActivityGifSpeedBinding) gifSpeedActivity.getBinding()).tvSpeedValue.setText(util.StringUtils.formatArgs(new java.lang.Object[]{java.lang.Float.valueOf(f)}, 1, "%.1fx", "format(format, *args)"));
                     gifSpeedActivity.updateEstimatedDuration();
                     com.google.android.material.chip.ChipGroup chipGroup = ((app.binding.FilterPanelBinding) gifSpeedActivity.getBinding()).chipGroupPreset;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(chipGroup, "chipGroupPreset");

@@ -35,14 +35,14 @@ public final class TxtToPdfClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Modes 0 and 2 open the same txt picker with request code 9120, so one result
                 // handler serves both.
-                activity.startActivityForResult(androidx.lifecycle.m0_2.u(activity, "txt", null, 60), 9120);
+                activity.startActivityForResult(com.brisabex.offline.document.ui.picker.PdfPickerActivity.createIntent(activity, "txt", null), 9120);
                 break;
             case 1:
                 int defaultValue2 = TxtToPdfActivity.DEFAULT_VALUE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // With no file chosen, the click does nothing.
                 if (!(activity.selectedPath.length() == 0)) {
-                    String fileName = ga.k_2.c2(new File(activity.selectedPath));
+                    String fileName = kotlin.io.FilesKt.getNameWithoutExtension(new File(activity.selectedPath));
                     // The 14-digit timestamp in the name keeps outputs of one source apart, as
                     // long as they are at least a second apart.
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
@@ -68,7 +68,7 @@ public final class TxtToPdfClickListener implements View.OnClickListener {
             case 2:
                 int defaultValue3 = TxtToPdfActivity.DEFAULT_VALUE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.startActivityForResult(androidx.lifecycle.m0_2.u(activity, "txt", null, 60), 9120);
+                activity.startActivityForResult(com.brisabex.offline.document.ui.picker.PdfPickerActivity.createIntent(activity, "txt", null), 9120);
                 break;
             default:
                 int defaultValue4 = TxtToPdfActivity.DEFAULT_VALUE;

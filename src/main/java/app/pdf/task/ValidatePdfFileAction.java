@@ -2,45 +2,45 @@ package app.pdf.task;
 
 import android.util.Log;
 
-import continuations.TaskContinuation;
-import functions.Func2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 import java.io.File;
 
 import pdf.PdfDocument;
-import results.UnitValue;
-import runtime.RuntimeHelpers;
-import scopes.TaskScope;
-import suspension.SuspendState;
-import tasks.SuspendBlock;
-import text.StringUtils;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.text.StringsKt;
 
 /**
  * Checks one merge item's file and records the outcome on the item itself, as status and page
  * count; it returns no value.
  */
-public final class ValidatePdfFileAction extends SuspendBlock implements Func2 {
+public final class ValidatePdfFileAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MergeFileItem item;
 
-    public ValidatePdfFileAction(MergeFileItem mergeFileItem, TaskContinuation continuation) {
-        super(continuation);
+    public ValidatePdfFileAction(MergeFileItem mergeFileItem, Continuation continuation) {
+        super(2, continuation);
         this.item = mergeFileItem;
     }
 
     @Override
-    public final TaskContinuation create(Object obj, TaskContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ValidatePdfFileAction(this.item, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ValidatePdfFileAction) create((TaskScope) scope, (TaskContinuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ValidatePdfFileAction) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object coroutine_suspended = SuspendState.COROUTINE_SUSPENDED;
-        RuntimeHelpers.throwOnFailure(result);
+        Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         try {
             File file = new File(this.item.path);
             // File.length() is also 0 for a missing file, so a missing path is reported as EMPTY
@@ -65,6 +65,6 @@ public final class ValidatePdfFileAction extends SuspendBlock implements Func2 {
             // failure, including a null message, is CORRUPTED, and pageCount is left unchanged.
             this.item.status = ((message != null && StringUtils.contains(message, "encrypt", true)) || ((message = ex.getMessage()) != null && StringUtils.contains(message, "password", true))) ? PdfFileStatus.ENCRYPTED : PdfFileStatus.CORRUPTED;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -42,7 +42,7 @@ public final class WatermarkClickListener implements View.OnClickListener {
                 int pickMode = PdfWatermarkActivity.DEFAULT_MODE;
                 PdfWatermarkActivity pdfWatermarkActivity = this.this$0;
                 // Request code 5008 is the value the activity's result handler has to match.
-                pdfWatermarkActivity.startActivityForResult(androidx.lifecycle.m0_2.u(pdfWatermarkActivity, "pdf", null, 60), 5008);
+                pdfWatermarkActivity.startActivityForResult(com.brisabex.offline.document.ui.picker.PdfPickerActivity.createIntent(pdfWatermarkActivity, "pdf", null), 5008);
                 return;
             case 2:
                 int blueMode = PdfWatermarkActivity.DEFAULT_MODE;
@@ -75,8 +75,8 @@ public final class WatermarkClickListener implements View.OnClickListener {
                     // and opacity pass through unscaled.
                     float value2 = ((float) this.this$0.getBinding().scaleSlider.getValue()) / 100.0f;
                     float value3 = this.this$0.getBinding().opacitySlider.getValue();
-                    String baseName = ga.k_2.c2(new File(this.this$0.path));
-                    String timestamp = k0.b1_2.m(new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()));
+                    String baseName = kotlin.io.FilesKt.getNameWithoutExtension(new File(this.this$0.path));
+                    String timestamp = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new java.util.Date());
                     File file = new File(this.this$0.getCacheDir(), "pdf_watermark_temp");
                     // The mkdirs result is ignored, so a folder that already exists is fine.
                     file.mkdirs();

@@ -37,7 +37,7 @@ public final class WordToPdfClickListener implements View.OnClickListener {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
             // Opens the Word picker with a screen title. The choice returns under request code
             // 9080, as in the default branch.
-            Intent intent2 = androidx.lifecycle.m0_2.u(activity, "word", "Word转PDF", 56);
+            Intent intent2 = com.brisabex.offline.document.ui.picker.PdfPickerActivity.createIntent(activity, "word", "Word转PDF");
             activity.startActivityForResult(intent2, 9080);
             return;
          }
@@ -47,13 +47,13 @@ public final class WordToPdfClickListener implements View.OnClickListener {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
             // Does nothing while no file is selected (empty path).
             if (!(activity.selectedPath.length() == 0)) {
-               String fileName = ga.k_2.c2(new File(activity.selectedPath));
-               String timeStamp = k0.b1_2.m(new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()));
+               String fileName = kotlin.io.FilesKt.getNameWithoutExtension(new File(activity.selectedPath));
+               String timeStamp = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new java.util.Date());
                File tempDir = new File(activity.getCacheDir(), "doc_word_to_pdf_temp");
                tempDir.mkdirs();
                // The name is the base name, a marker and a 14-digit yyyyMMddHHmmss stamp. Runs
                // within the same second would get the same name.
-               File outputFile = new File(tempDir, a.b_2.k(fileName, "_转换PDF_", timeStamp, ".pdf"));
+               File outputFile = new File(tempDir, fileName + "_转换PDF_" + timeStamp + ".pdf");
                String outputPath = outputFile.getAbsolutePath();
 
                final WordToPdfActivity convertActivity = activity;
@@ -85,7 +85,7 @@ public final class WordToPdfClickListener implements View.OnClickListener {
          // Any other action behaves like action 1.
          default: {
             final WordToPdfActivity pickActivity = this.activity;
-            Intent pickIntent = androidx.lifecycle.m0_2.u(pickActivity, "word", "Word转PDF", 56);
+            Intent pickIntent = com.brisabex.offline.document.ui.picker.PdfPickerActivity.createIntent(pickActivity, "word", "Word转PDF");
             pickActivity.startActivityForResult(pickIntent, 9080);
             return;
          }

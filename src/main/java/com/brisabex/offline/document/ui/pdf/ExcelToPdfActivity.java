@@ -14,7 +14,7 @@ import app.ads.BannerAdHelper;
 import app.base.BaseActivity;
 import binding.ExcelToPdfBinding;
 import app.pdf.task.ExcelToPdfClickListener;
-import util.FormatUtils;
+import app.files.FileUtils;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -22,7 +22,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.ralvonia.decompressionking.R;
 
-import fa.e_2;
+import app.lazy.LazyValue;
 
 import ga.k_2;
 import ga.o_2;
@@ -34,11 +34,11 @@ import java.util.Locale;
 
 import k0.b1_2;
 
-import za.t_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 public final class ExcelToPdfActivity extends BaseActivity {
 
-    public final e_2 adBanner = new e_2(new o0_2(this, 12));
+    public final LazyValue adBanner = new LazyValue(new o0_2(this, 12));
 
     /**
      * Stays empty until selectFile accepts an xls or xlsx file; a rejected pick leaves the
@@ -49,7 +49,7 @@ public final class ExcelToPdfActivity extends BaseActivity {
     public static final int NO_FLAG = 0;
 
     @Override
-    public final t1.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         View root = getLayoutInflater().inflate(R.layout.activity_excel_to_pdf, null, false);
         // Remembers the id being looked up so a missing view can be reported by name.
         int missingId = R.id.btn_convert;
@@ -138,11 +138,11 @@ public final class ExcelToPdfActivity extends BaseActivity {
         Context applicationContext = getApplicationContext();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         // Stores the asset manager only once per process.
-        if (!ue.e_2.q) {
+        if (!pdf.DocumentHelper.initialized) {
             // Takes the assets from the application context, so the stored manager does not hold
             // this activity.
-            t_2.n = applicationContext.getApplicationContext().getAssets();
-            ue.e_2.q = true;
+            com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(applicationContext.getApplicationContext());
+            pdf.DocumentHelper.initialized = true;
         }
         BannerAdHelper adHelper = (BannerAdHelper) this.adBanner.getValue();
         LinearLayout root = ((ExcelToPdfBinding) getBinding()).root;
@@ -168,7 +168,7 @@ public final class ExcelToPdfActivity extends BaseActivity {
             if (lowerCase.equals("xls") || lowerCase.equals("xlsx")) {
                 this.selectedPath = path;
                 SimpleDateFormat dateFormat = FormatUtils.DATE_FORMAT;
-                String str2 = FormatUtils.formatFileSize(file.length());
+                String str2 = app.files.FileUtils.formatFileSize(file.length());
                 String lowerCase2 = lowerCase.toUpperCase(Locale.ROOT);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                 // The label is upper-cased, so an "xlsx" file shows as "XLSX格式" next to its

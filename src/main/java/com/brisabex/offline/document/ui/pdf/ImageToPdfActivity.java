@@ -16,7 +16,7 @@ import app.ui.LambdaAdapter;
 import app.ads.BannerAdHelper;
 import app.base.BaseActivity;
 import app.audio.ItemTouchCallback;
-import coroutines.CoroutineScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 import databinding.ImageToPdfBinding;
 import pdf.DocumentHelper;
 import app.jaldetro.PageSizeMode;
@@ -155,7 +155,7 @@ public final class ImageToPdfActivity extends BaseActivity {
         if (!DocumentHelper.initialized) {
             // The application context's AssetManager is stored so the shared reference does not
             // hold on to this activity after it is destroyed.
-            CoroutineScopes.assetManager = applicationContext.getApplicationContext().getAssets();
+            com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(applicationContext.getApplicationContext());
             DocumentHelper.initialized = true;
         }
 

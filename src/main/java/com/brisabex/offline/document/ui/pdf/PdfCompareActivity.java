@@ -33,10 +33,10 @@ import com.ralvonia.decompressionking.R;
 
 import views.ViewBindings;
 
-import lazy.LazyValue;
+import app.lazy.LazyValue;
 
 import collections.EmptyList;
-import collections.ListHelpers;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,12 +44,12 @@ import java.util.List;
 
 import pdf.DocumentHelper;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import runtime.Intrinsics;
+import kotlin.ResultKt;
 
-import coroutines.CoroutineScopes;
-import coroutines.TaskJob;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.Job;
 
 /**
  * Screen that compares an old and a new PDF: it loads the two files, runs the comparison, shows
@@ -77,7 +77,7 @@ public final class PdfCompareActivity extends BaseActivity {
      */
     public List allDiffs = EmptyList.EMPTY;
     public List filteredDiffs = EmptyList.EMPTY;
-    public TaskJob compareJob;
+    public Job compareJob;
 
     static {
         CLASS_INIT = 0;
@@ -215,10 +215,10 @@ public final class PdfCompareActivity extends BaseActivity {
         // The shared asset manager is taken from the application context, so it does not hold on
         // to this activity.
         Context applicationContext = getApplicationContext();
-        Intrinsics.checkExpressionValue(applicationContext, "getApplicationContext(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         // One-time setup of the shared asset manager
         if (!DocumentHelper.initialized) {
-            CoroutineScopes.assetManager = applicationContext.getApplicationContext().getAssets();
+            com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(applicationContext.getApplicationContext());
             // The flag is set only after the asset manager has been assigned, so a later check
             // never sees true while the manager is still unset.
             DocumentHelper.initialized = true;
@@ -226,7 +226,7 @@ public final class PdfCompareActivity extends BaseActivity {
         ((ComparePageBinding) getBinding()).rvDiffs.setLayoutManager(new LinearLayoutManager(this, 1, false));
         BannerAdHelper adBanner = (BannerAdHelper) this.adBannerLazy.getValue();
         LinearLayout root = ((ComparePageBinding) getBinding()).root;
-        Intrinsics.checkExpressionValue(root, "getRoot(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         // The banner is attached inside layout_ad_banner under the root. createBinding requires
         // that view to exist.
         BannerAdHelper.bindBottom(adBanner, root, R.id.layout_ad_banner);
@@ -296,7 +296,7 @@ public final class PdfCompareActivity extends BaseActivity {
             Toast.makeText(this, "文件不存在", 0).show();
         } else {
             // Loading runs asynchronously, so loadFile returns before the file has been read.
-            Intrinsics.launch(CoroutineScopes.lifecycleScope(this), null, new PdfCompareLoader(this, file, z, str, null), 3);
+            Intrinsics.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), null, new PdfCompareLoader(this, file, z, str, null), 3);
         }
     }
 
@@ -309,7 +309,7 @@ public final class PdfCompareActivity extends BaseActivity {
         // currentPage is updated first, before the asynchronous thumbnail load is launched.
         this.currentPage = i;
         ((ComparePageBinding) getBinding()).tvPageIndicator.setText((i + 1) + " / " + this.pageCount);
-        Intrinsics.launch(CoroutineScopes.lifecycleScope(this), null, new PdfCompareThumbLoader(i, this, null), 3);
+        Intrinsics.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), null, new PdfCompareThumbLoader(i, this, null), 3);
     }
 
     @Override
@@ -322,7 +322,7 @@ public final class PdfCompareActivity extends BaseActivity {
         }
         ArrayList<String> stringArrayListExtra = intent.getStringArrayListExtra("selected_paths");
         // Only the first selected path is used. A missing or empty list does nothing.
-        if (stringArrayListExtra == null || (obj = ListHelpers.firstOrNull(stringArrayListExtra)) == null) {
+        if (stringArrayListExtra == null || (obj = kotlin.collections.CollectionsKt.firstOrNull(stringArrayListExtra)) == null) {
             return;
         }
         String str = (String) obj;
@@ -341,7 +341,7 @@ public final class PdfCompareActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         ((BannerAdHelper) this.adBannerLazy.getValue()).release();
-        TaskJob taskJob = this.compareJob;
+        Job taskJob = this.compareJob;
         if (taskJob != null) {
             ViewBindings.cancelTask(taskJob);
         }

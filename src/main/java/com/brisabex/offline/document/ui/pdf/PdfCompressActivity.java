@@ -3,7 +3,7 @@ package com.brisabex.offline.document.ui.pdf;
 import app.ads.BannerAdHelper;
 import app.base.BaseActivity;
 import app.pdf.task.PdfCompressClickListener;
-import app.pdf.task.PdfCompressTask;
+import app.pdf.task.PdfCompressTaskKt;
 import app.ui.binding2.PdfCompressBinding;
 
 import android.content.Context;
@@ -15,7 +15,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.o0_2;
+
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -25,37 +25,37 @@ import com.ralvonia.decompressionking.R;
 
 import views.ViewBindings;
 
-import colors.ContextColorUtils;
+import androidx.core.content.ContextCompat;
 
-import lazy.LazyValue;
+import app.lazy.LazyValue;
 
-import collections.ListHelpers;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.util.ArrayList;
 
 import pdf.DocumentHelper;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.CoroutineScopes;
-import coroutines.TaskJob;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import kotlinx.coroutines.Job;
 
 /**
  * Screen that compresses one PDF at a quality of 95, 70 or 50 and shows the result.
  */
 public final class PdfCompressActivity extends BaseActivity {
     public static final int CLASS_INIT;
-    public final LazyValue adBannerLazy = new LazyValue(new o0_2(this, 16));
+    public final LazyValue adBannerLazy = new LazyValue(() -> new BannerAdHelper(this));
     public String filePath = "";
     /**
      * Starts at 70, which matches the standard option that setupViews checks and highlights.
      * Change these together.
      */
     public int quality = 70;
-    public TaskJob compressJob;
+    public Job compressJob;
 
     static {
         CLASS_INIT = 0;
@@ -160,12 +160,12 @@ public final class PdfCompressActivity extends BaseActivity {
     public final void setupViews() {
         ((PdfCompressBinding) getBinding()).toolbar.setNavigationOnClickListener(new PdfCompressClickListener(this, 0));
         Context applicationContext = getApplicationContext();
-        Intrinsics.checkExpressionValue(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         // One-time setup of the shared asset manager
         if (!DocumentHelper.initialized) {
-            CoroutineScopes.assetManager = applicationContext.getApplicationContext().getAssets();
-            // The flag is set only after the asset manager has been assigned, so a later check
-            // never sees true while the manager is unset.
+            PDFBoxResourceLoader.init(applicationContext.getApplicationContext());
+            // The flag is set only after the loader has been initialized, so a later check
+            // never sees true while the loader is unset.
             DocumentHelper.initialized = true;
         }
         // The highlight and the radio check are set directly instead of through setQuality. They
@@ -174,7 +174,7 @@ public final class PdfCompressActivity extends BaseActivity {
         ((PdfCompressBinding) getBinding()).rbStandard.setChecked(true);
         BannerAdHelper adBanner = (BannerAdHelper) this.adBannerLazy.getValue();
         LinearLayout root = ((PdfCompressBinding) getBinding()).root;
-        Intrinsics.checkExpressionValue(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         BannerAdHelper.bindBottom(adBanner, root, R.id.layout_ad_banner);
     }
 
@@ -222,7 +222,7 @@ public final class PdfCompressActivity extends BaseActivity {
         ((PdfCompressBinding) getBinding()).cardResultPreview.setVisibility(8);
         // Loading runs asynchronously, so the info line keeps its loading text until the task
         // updates it.
-        Intrinsics.launch(CoroutineScopes.lifecycleScope(this), null, new PdfCompressTask(this, file, str, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> PdfCompressTaskKt.pdfCompressTask(this, file, str, continuation));
     }
 
     /**
@@ -242,8 +242,8 @@ public final class PdfCompressActivity extends BaseActivity {
      * divider color.
      */
     public final void updateQualityHighlight(int i) {
-        int color = ContextColorUtils.getColor(this, R.color.primary);
-        int color2 = ContextColorUtils.getColor(this, R.color.divider);
+        int color = ContextCompat.getColor(this, R.color.primary);
+        int color2 = ContextCompat.getColor(this, R.color.divider);
         ((PdfCompressBinding) getBinding()).cardQualityHigh.setStrokeColor(i == 95 ? color : color2);
         ((PdfCompressBinding) getBinding()).cardQualityStandard.setStrokeColor(i == 70 ? color : color2);
         MaterialCardView materialCardView = ((PdfCompressBinding) getBinding()).cardQualityExtreme;
@@ -265,7 +265,7 @@ public final class PdfCompressActivity extends BaseActivity {
         }
         ArrayList<String> stringArrayListExtra = intent.getStringArrayListExtra("selected_paths");
         // Only the first selected path is used. A missing or empty list does nothing.
-        if (stringArrayListExtra == null || (obj = ListHelpers.firstOrNull(stringArrayListExtra)) == null) {
+        if (stringArrayListExtra == null || (obj = CollectionsKt.firstOrNull(stringArrayListExtra)) == null) {
             return;
         }
         loadFile((String) obj);
@@ -276,7 +276,7 @@ public final class PdfCompressActivity extends BaseActivity {
         ((BannerAdHelper) this.adBannerLazy.getValue()).release();
         // compressJob stays null unless a job was stored, so the check is needed before
         // cancelling.
-        TaskJob taskJob = this.compressJob;
+        Job taskJob = this.compressJob;
         if (taskJob != null) {
             ViewBindings.cancelTask(taskJob);
         }

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 import kotlinx.coroutines.Job;
-import za.t_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 // ═══════════════════════════════════════════════════════════════════════
 // PDF 裁剪页面
@@ -52,7 +52,7 @@ public final class PdfCropActivity extends BaseActivity {
      */
     public static final int DEFAULT_FLAGS = 0;
 
-    public final fa.e_2 adBannerLazy = new fa.e_2(new o0_2(this, 17));
+    public final app.lazy.LazyValue adBannerLazy = new app.lazy.LazyValue(new o0_2(this, 17));
 
     // ── PDF 渲染状态 ──
     public String currentPath = "";
@@ -82,7 +82,7 @@ public final class PdfCropActivity extends BaseActivity {
 
     // 从布局中逐个查找视图，缺少任一必需视图时抛出异常
     @Override
-    public final t1.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_pdf_crop, null, false);
         int missingId = R.id.btn_apply_all;
         MaterialButton btnApplyAll = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_apply_all);
@@ -195,9 +195,9 @@ public final class PdfCropActivity extends BaseActivity {
         // activity.
         Context context = getApplicationContext();
         // 首次使用时记录应用的 AssetManager
-        if (!ue.e_2.q) {
-            t_2.n = context.getApplicationContext().getAssets();
-            ue.e_2.q = true;
+        if (!pdf.DocumentHelper.initialized) {
+            com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(context.getApplicationContext());
+            pdf.DocumentHelper.initialized = true;
         }
 
         BannerAdHelper value = (BannerAdHelper) adBannerLazy.getValue();
@@ -251,7 +251,7 @@ public final class PdfCropActivity extends BaseActivity {
         ((PdfCropBinding) getBinding()).tvFileInfo.setVisibility(0);
         ((PdfCropBinding) getBinding()).tvFileInfo.setText("加载中...");
 
-        kotlinx.coroutines.BuildersKt.launch(t_2.e0(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CropFileLoad(this, str, file, null));
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CropFileLoad(this, str, file, null));
     }
 
     /**
@@ -264,7 +264,7 @@ public final class PdfCropActivity extends BaseActivity {
 
         ((PdfCropBinding) getBinding()).tvPageIndicator.setText(i10 + 1 + " / " + pageCount);
 
-        kotlinx.coroutines.BuildersKt.launch(t_2.e0(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CropPreviewTask(this, i10, null));
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CropPreviewTask(this, i10, null));
 
         ((PdfCropBinding) getBinding()).cropOverlay.post(new SwitchRunnable(this, 11));
     }

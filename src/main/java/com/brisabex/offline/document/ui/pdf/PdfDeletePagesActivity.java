@@ -29,7 +29,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.ralvonia.decompressionking.R;
 
-import fa.e_2;
+import app.lazy.LazyValue;
 
 import ga.o_2;
 
@@ -46,7 +46,7 @@ import s6.f_2;
 
 import app.audio.merge.DialogActionListener;
 
-import za.t_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 public final class PdfDeletePagesActivity extends BaseActivity {
    public static final int DEFAULT_FLAG;
@@ -57,7 +57,7 @@ public final class PdfDeletePagesActivity extends BaseActivity {
     * cleared whenever a new file starts loading.
     */
    public final LinkedHashSet selectedPages = new LinkedHashSet();
-   public final e_2 adBanner = new e_2(new DeletePagesInitializer(this, 0));
+   public final LazyValue adBanner = new LazyValue(new DeletePagesInitializer(this, 0));
    public int selectMode;
    public PageSelectAdapter processingJob;
 
@@ -66,7 +66,7 @@ public final class PdfDeletePagesActivity extends BaseActivity {
    }
 
    @Override
-   public final t1.a_2 createBinding() {
+   public final androidx.viewbinding.ViewBinding createBinding() {
       View view = getLayoutInflater().inflate(R.layout.activity_pdf_delete_pages, null, false);
       int id = R.id.btn_confirm_delete;
       MaterialButton confirmDeleteButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_confirm_delete);
@@ -176,9 +176,9 @@ public final class PdfDeletePagesActivity extends BaseActivity {
       Context applicationContext = this.getApplicationContext();
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
       // One-time setup of the PDF library's asset manager
-      if(!ue.e_2.q) {
-         t_2.n = applicationContext.getApplicationContext().getAssets();
-         ue.e_2.q = true;
+      if(!pdf.DocumentHelper.initialized) {
+         com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(applicationContext.getApplicationContext());
+         pdf.DocumentHelper.initialized = true;
       }
       // Tabs are added in this order, so the visual picker is position 0 and the range input is
       // position 1.
@@ -223,7 +223,7 @@ public final class PdfDeletePagesActivity extends BaseActivity {
 
    public final void startDeletion(List pages) {
       File sourceFile = new File(this.filePath);
-      String baseName = ga.k_2.c2(sourceFile);
+      String baseName = kotlin.io.FilesKt.getNameWithoutExtension(sourceFile);
       // The output name is only unique to the second. For example, "report" edited at 14:05:09 on
       // a given day gives "report_edited_yyyyMMdd140509.pdf", and two runs in the same second
       // would share one path.
@@ -235,7 +235,7 @@ public final class PdfDeletePagesActivity extends BaseActivity {
       String outputPath = (new File(tempDir, baseName + "_edited_" + timestamp + ".pdf")).getAbsolutePath();
       ((DeletePagesBinding)this.getBinding()).btnConfirmDelete.setEnabled(false);
       ((DeletePagesBinding)this.getBinding()).btnConfirmDelete.setText((CharSequence)"处理中...");
-      kotlinx.coroutines.BuildersKt.launch(t_2.e0(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeletePagesCoroutine(this, outputPath, pages, null));
+      kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeletePagesCoroutine(this, outputPath, pages, null));
    }
 
    public final void loadFile(String path) {
@@ -249,7 +249,7 @@ public final class PdfDeletePagesActivity extends BaseActivity {
          // Cleared before the new file loads so that page indices picked for the previous file
          // never carry over. A missing file leaves the selection and labels untouched.
          this.selectedPages.clear();
-         kotlinx.coroutines.BuildersKt.launch(t_2.e0(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PdfDeletePagesTask(this, path, file, null));
+         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PdfDeletePagesTask(this, path, file, null));
       }
 
    }

@@ -17,13 +17,13 @@ import androidx.viewbinding.ViewBinding;
 import ads.AdBannerController;
 import assets.AssetLoader;
 import app.base.BaseActivity;
-import collection.ListUtils2;
-import core.AppSupport;
-import core.BackgroundJob;
+import kotlin.collections.CollectionsKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.Job;
 import coroutine.CoroutineLauncher;
 import app.ui.binding2.PdfEncryptBinding;
-import helper.CommonHelpers;
-import lazy.LazyValue;
+import androidx.viewbinding.ViewBindings;
+import app.lazy.LazyValue;
 import app.pdf.task.PdfEncryptCheckListener;
 import app.pdf.task.PdfEncryptClickListener;
 import app.pdf.task.PdfEncryptLoader;
@@ -59,7 +59,7 @@ public final class PdfEncryptActivity extends BaseActivity {
 
     public String selectedPath = "";
     public final LazyValue adController = new LazyValue(new o0_2(this, 18));
-    public BackgroundJob encryptJob;
+    public Job encryptJob;
 
     /**
      * This is a static accessor for helper classes that hold the activity. It casts the same
@@ -82,144 +82,144 @@ public final class PdfEncryptActivity extends BaseActivity {
         // 依次查找必需的视图，任一缺失时抛出带资源名的异常
         missing: {
             id = R.id.btn_encrypt;
-            MaterialButton btnEncrypt = (MaterialButton) CommonHelpers.findChildViewById(view, id);
+            MaterialButton btnEncrypt = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (btnEncrypt == null) {
                 break missing;
             }
             id = R.id.card_file_select;
-            MaterialCardView cardFileSelect = (MaterialCardView) CommonHelpers.findChildViewById(view, id);
+            MaterialCardView cardFileSelect = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (cardFileSelect == null) {
                 break missing;
             }
             id = R.id.card_mode_light;
-            MaterialCardView cardModeLight = (MaterialCardView) CommonHelpers.findChildViewById(view, id);
+            MaterialCardView cardModeLight = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (cardModeLight == null) {
                 break missing;
             }
             id = R.id.card_mode_private;
-            MaterialCardView cardModePrivate = (MaterialCardView) CommonHelpers.findChildViewById(view, id);
+            MaterialCardView cardModePrivate = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (cardModePrivate == null) {
                 break missing;
             }
             id = R.id.card_mode_readonly;
-            MaterialCardView cardModeReadonly = (MaterialCardView) CommonHelpers.findChildViewById(view, id);
+            MaterialCardView cardModeReadonly = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (cardModeReadonly == null) {
                 break missing;
             }
             id = R.id.card_permissions;
-            MaterialCardView cardPermissions = (MaterialCardView) CommonHelpers.findChildViewById(view, id);
+            MaterialCardView cardPermissions = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (cardPermissions == null) {
                 break missing;
             }
             id = R.id.et_open_password;
-            TextInputEditText etOpenPassword = (TextInputEditText) CommonHelpers.findChildViewById(view, id);
+            TextInputEditText etOpenPassword = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (etOpenPassword == null) {
                 break missing;
             }
             id = R.id.et_owner_password;
-            TextInputEditText etOwnerPassword = (TextInputEditText) CommonHelpers.findChildViewById(view, id);
+            TextInputEditText etOwnerPassword = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (etOwnerPassword == null) {
                 break missing;
             }
             id = R.id.layout_ad_banner;
-            View adBanner = CommonHelpers.findChildViewById(view, id);
+            View adBanner = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (adBanner == null) {
                 break missing;
             }
             FrameLayout layoutAdBanner = (FrameLayout) adBanner;
             id = R.id.layout_encrypt_options;
-            LinearLayout layoutEncryptOptions = (LinearLayout) CommonHelpers.findChildViewById(view, id);
+            LinearLayout layoutEncryptOptions = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (layoutEncryptOptions == null) {
                 break missing;
             }
             id = R.id.progress_bar;
-            LinearProgressIndicator progressBar = (LinearProgressIndicator) CommonHelpers.findChildViewById(view, id);
+            LinearProgressIndicator progressBar = (LinearProgressIndicator) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (progressBar == null) {
                 break missing;
             }
             id = R.id.rb_mode_light;
-            RadioButton rbModeLight = (RadioButton) CommonHelpers.findChildViewById(view, id);
+            RadioButton rbModeLight = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (rbModeLight == null) {
                 break missing;
             }
             id = R.id.rb_mode_private;
-            RadioButton rbModePrivate = (RadioButton) CommonHelpers.findChildViewById(view, id);
+            RadioButton rbModePrivate = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (rbModePrivate == null) {
                 break missing;
             }
             id = R.id.rb_mode_readonly;
-            RadioButton rbModeReadonly = (RadioButton) CommonHelpers.findChildViewById(view, id);
+            RadioButton rbModeReadonly = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (rbModeReadonly == null) {
                 break missing;
             }
             id = R.id.switch_annotate;
-            SwitchMaterial switchAnnotate = (SwitchMaterial) CommonHelpers.findChildViewById(view, id);
+            SwitchMaterial switchAnnotate = (SwitchMaterial) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (switchAnnotate == null) {
                 break missing;
             }
             id = R.id.switch_copy;
-            SwitchMaterial switchCopy = (SwitchMaterial) CommonHelpers.findChildViewById(view, id);
+            SwitchMaterial switchCopy = (SwitchMaterial) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (switchCopy == null) {
                 break missing;
             }
             id = R.id.switch_edit;
-            SwitchMaterial switchEdit = (SwitchMaterial) CommonHelpers.findChildViewById(view, id);
+            SwitchMaterial switchEdit = (SwitchMaterial) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (switchEdit == null) {
                 break missing;
             }
             id = R.id.switch_fill_forms;
-            SwitchMaterial switchFillForms = (SwitchMaterial) CommonHelpers.findChildViewById(view, id);
+            SwitchMaterial switchFillForms = (SwitchMaterial) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (switchFillForms == null) {
                 break missing;
             }
             id = R.id.switch_open_password;
-            SwitchMaterial switchOpenPassword = (SwitchMaterial) CommonHelpers.findChildViewById(view, id);
+            SwitchMaterial switchOpenPassword = (SwitchMaterial) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (switchOpenPassword == null) {
                 break missing;
             }
             id = R.id.switch_owner_password;
-            SwitchMaterial switchOwnerPassword = (SwitchMaterial) CommonHelpers.findChildViewById(view, id);
+            SwitchMaterial switchOwnerPassword = (SwitchMaterial) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (switchOwnerPassword == null) {
                 break missing;
             }
             id = R.id.switch_print;
-            SwitchMaterial switchPrint = (SwitchMaterial) CommonHelpers.findChildViewById(view, id);
+            SwitchMaterial switchPrint = (SwitchMaterial) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (switchPrint == null) {
                 break missing;
             }
             id = R.id.til_open_password;
-            TextInputLayout tilOpenPassword = (TextInputLayout) CommonHelpers.findChildViewById(view, id);
+            TextInputLayout tilOpenPassword = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (tilOpenPassword == null) {
                 break missing;
             }
             id = R.id.til_owner_password;
-            TextInputLayout tilOwnerPassword = (TextInputLayout) CommonHelpers.findChildViewById(view, id);
+            TextInputLayout tilOwnerPassword = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (tilOwnerPassword == null) {
                 break missing;
             }
             id = R.id.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar) CommonHelpers.findChildViewById(view, id);
+            MaterialToolbar toolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (toolbar == null) {
                 break missing;
             }
             id = R.id.tv_file_info;
-            TextView tvFileInfo = (TextView) CommonHelpers.findChildViewById(view, id);
+            TextView tvFileInfo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (tvFileInfo == null) {
                 break missing;
             }
             id = R.id.tv_permission_title;
             // This title view only has to exist in the layout. It is not passed to the binding, so
             // the screen fails to open without it even though nothing here reads it.
-            if ((TextView) CommonHelpers.findChildViewById(view, id) == null) {
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id) == null) {
                 break missing;
             }
             id = R.id.tv_progress_text;
-            TextView tvProgressText = (TextView) CommonHelpers.findChildViewById(view, id);
+            TextView tvProgressText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (tvProgressText == null) {
                 break missing;
             }
             id = R.id.tv_select_hint;
-            TextView tvSelectHint = (TextView) CommonHelpers.findChildViewById(view, id);
+            TextView tvSelectHint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (tvSelectHint == null) {
                 break missing;
             }
@@ -244,9 +244,9 @@ public final class PdfEncryptActivity extends BaseActivity {
         Context context = getApplicationContext();
         // This is a process-wide one-time setup. The static flag makes later activity instances
         // skip reassigning the shared AssetManager, which is taken from the application context.
-        if (!AssetLoader.initialized) {
-            AppSupport.assetManager = context.getApplicationContext().getAssets();
-            AssetLoader.initialized = true;
+        if (!pdf.DocumentHelper.initialized) {
+            com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(context.getApplicationContext());
+            pdf.DocumentHelper.initialized = true;
         }
 
         // Applies the private preset (mode 0) so switches, fields and cards start in a consistent
@@ -301,7 +301,7 @@ public final class PdfEncryptActivity extends BaseActivity {
 
         // The loader gets both the raw path and the File it was built from. Launching it is the
         // last step, so the placeholder text is set before it starts.
-        CoroutineLauncher.launch(AppSupport.lifecycleScope(this), null, new PdfEncryptLoader(this, path, file, null), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), null, new PdfEncryptLoader(this, path, file, null), 3);
     }
 
     // ── UI 逻辑 ───────────────────────────────────
@@ -391,7 +391,7 @@ public final class PdfEncryptActivity extends BaseActivity {
             ArrayList<String> paths = data.getStringArrayListExtra("selected_paths");
             if (paths != null) {
                 // An empty list gives no first path, and then nothing is loaded.
-                String firstPath = (String) ListUtils2.firstOrNull(paths);
+                String firstPath = (String) kotlin.collections.CollectionsKt.firstOrNull(paths);
                 if (firstPath != null) {
                     loadFile(firstPath);
                 }
@@ -404,11 +404,11 @@ public final class PdfEncryptActivity extends BaseActivity {
         ((AdBannerController) adController.getValue()).release();
         // encryptJob stays null until an encryption has been started, so there may be nothing to
         // cancel.
-        BackgroundJob job = encryptJob;
+        Job job = encryptJob;
         if (job != null) {
             // The job is cancelled before super.onDestroy so it does not keep running after the
             // screen is gone.
-            CommonHelpers.cancel(job);
+            views.ViewBindings.cancelTask(job);
         }
         super.onDestroy();
     }

@@ -34,10 +34,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.ralvonia.decompressionking.R;
 
-import lazy.LazyValue;
+import app.lazy.LazyValue;
 
-import common.FileUtils;
-import common.ListUtils2;
+import app.files.FileUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -46,13 +46,13 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 
-import format.StringUtils;
+import kotlin.text.StringsKt;
 
 import loader.ResourceLoader;
 
 import runtime.Coroutines;
 
-import scopes.CoroutineScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * PDF提取页面
@@ -185,9 +185,9 @@ public final class PdfExtractActivity extends BaseActivity {
         ((PdfExtractBinding) getBinding()).toolbar.setNavigationOnClickListener(new ExtractClickHandler(this, 4));
         Context applicationContext = getApplicationContext();
         // One-time setup of the asset manager used by the PDF library
-        if (!ResourceLoader.initialized) {
-            CoroutineScopes.assetManager = applicationContext.getApplicationContext().getAssets();
-            ResourceLoader.initialized = true;
+        if (!pdf.DocumentHelper.initialized) {
+            com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(applicationContext.getApplicationContext());
+            pdf.DocumentHelper.initialized = true;
         }
         // The visual selection tab is added first and the page range tab second. TabLayout selects
         // the first tab added.
@@ -243,7 +243,7 @@ public final class PdfExtractActivity extends BaseActivity {
         // The start button is disabled and relabelled before the task is launched, so a second tap
         // cannot queue another extraction while this one runs. The output path is passed in, so
         // the task writes under the cache directory rather than next to the source file.
-        Coroutines.launch(CoroutineScopes.getLifecycleScope(this), null, new PdfExtractTask(this, str, pages, null), 3);
+        Coroutines.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), null, new PdfExtractTask(this, str, pages, null), 3);
     }
 
     /**
@@ -263,7 +263,7 @@ public final class PdfExtractActivity extends BaseActivity {
 
         // The load runs in the activity's lifecycle scope after the name and placeholder text are
         // shown.
-        Coroutines.launch(CoroutineScopes.getLifecycleScope(this), null, new PdfExtractLoadJob(this, path, file, null), 3);
+        Coroutines.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), null, new PdfExtractLoadJob(this, path, file, null), 3);
     }
 
     /**
@@ -288,7 +288,7 @@ public final class PdfExtractActivity extends BaseActivity {
         if (requestCode == 5002 && resultCode == RESULT_OK && data != null) {
             ArrayList<String> paths = data.getStringArrayListExtra("selected_paths");
             if (paths != null) {
-                String firstOrNull = ListUtils2.firstOrNull(paths);
+                String firstOrNull = kotlin.collections.CollectionsKt.firstOrNull(paths);
                 if (firstOrNull != null) {
                     loadFile(firstOrNull);
                 }

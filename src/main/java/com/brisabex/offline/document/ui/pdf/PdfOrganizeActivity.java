@@ -28,16 +28,16 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.ralvonia.decompressionking.R;
 
-import lazy.LazyValue;
+import app.lazy.LazyValue;
 
 import common.Lists;
-import common.ListUtils2;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import format.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.player.FileNameBuilder;
 
@@ -45,7 +45,7 @@ import loader.ResourceLoader;
 
 import runtime.Coroutines;
 
-import scopes.CoroutineScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * PDF页面整理页面
@@ -173,9 +173,9 @@ public final class PdfOrganizeActivity extends BaseActivity {
         ((OrganizePagesBinding) getBinding()).toolbar.setNavigationOnClickListener(new OrganizeActionClickListener(this, 0));
         Context applicationContext = getApplicationContext();
         // One-time setup of the asset manager used by the PDF library
-        if (!ResourceLoader.initialized) {
-            CoroutineScopes.assetManager = applicationContext.getApplicationContext().getAssets();
-            ResourceLoader.initialized = true;
+        if (!pdf.DocumentHelper.initialized) {
+            com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(applicationContext.getApplicationContext());
+            pdf.DocumentHelper.initialized = true;
         }
         BannerAdHelper.bindBottom((BannerAdHelper) adLoader.getValue(), ((OrganizePagesBinding) getBinding()).root, R.id.layout_ad_banner);
     }
@@ -220,7 +220,7 @@ public final class PdfOrganizeActivity extends BaseActivity {
         // file's page order can never be restored onto this one.
         undoStack.clear();
 
-        Coroutines.launch(CoroutineScopes.getLifecycleScope(this), null, new PdfOrganizeTask(this, path, file, null), 3);
+        Coroutines.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), null, new PdfOrganizeTask(this, path, file, null), 3);
     }
 
     /**
@@ -266,7 +266,7 @@ public final class PdfOrganizeActivity extends BaseActivity {
         if (requestCode == 5005 && resultCode == RESULT_OK && data != null) {
             ArrayList<String> paths = data.getStringArrayListExtra("selected_paths");
             if (paths != null) {
-                String firstOrNull = ListUtils2.firstOrNull(paths);
+                String firstOrNull = kotlin.collections.CollectionsKt.firstOrNull(paths);
                 if (firstOrNull != null) {
                     loadFile(firstOrNull);
                 }

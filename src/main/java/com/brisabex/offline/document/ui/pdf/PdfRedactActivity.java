@@ -31,20 +31,20 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.slider.Slider;
 import com.ralvonia.decompressionking.R;
 
-import core.AppGlobals;
-import core.TaskHandle;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.Job;
 
 import databinding.ActivityPdfRedactBinding;
 
-import lazy.LazyValue;
+import app.lazy.LazyValue;
 
-import lists.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import loader.ResourceLoaderState;
 
-import runtime.RuntimeSupport;
+import kotlin.ResultKt;
 
-import support.ViewSupport;
+import androidx.viewbinding.ViewBindings;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public final class PdfRedactActivity extends BaseActivity {
     /**
      * Null until a render job is stored. onDestroy cancels it only when it is non-null.
      */
-    public TaskHandle renderJob;
+    public Job renderJob;
     /**
      * The banner controller is built on the first getValue call. Later calls return the same
      * instance, so setupViews, onResume and onDestroy all work on one controller.
@@ -100,38 +100,38 @@ public final class PdfRedactActivity extends BaseActivity {
         // id always holds the view being looked up. If any lookup returns null, the exception
         // below names the first missing view.
         int id = R.id.btn_apply;
-        MaterialButton btnApply = (MaterialButton) ViewSupport.findChildViewById(view, R.id.btn_apply);
+        MaterialButton btnApply = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_apply);
         if (btnApply != null) {
             id = R.id.btn_clear_page;
-            MaterialButton btnClearPage = (MaterialButton) ViewSupport.findChildViewById(view, R.id.btn_clear_page);
+            MaterialButton btnClearPage = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_clear_page);
             if (btnClearPage != null) {
                 id = R.id.btn_color_black;
-                View btnColorBlack = ViewSupport.findChildViewById(view, R.id.btn_color_black);
+                View btnColorBlack = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_color_black);
                 if (btnColorBlack != null) {
                     id = R.id.btn_color_gray;
-                    View btnColorGray = ViewSupport.findChildViewById(view, R.id.btn_color_gray);
+                    View btnColorGray = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_color_gray);
                     if (btnColorGray != null) {
                         id = R.id.btn_color_navy;
-                        View btnColorNavy = ViewSupport.findChildViewById(view, R.id.btn_color_navy);
+                        View btnColorNavy = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_color_navy);
                         if (btnColorNavy != null) {
                             id = R.id.btn_delete_selected;
-                            MaterialButton btnDeleteSelected = (MaterialButton) ViewSupport.findChildViewById(view,
+                            MaterialButton btnDeleteSelected = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                     R.id.btn_delete_selected);
                             if (btnDeleteSelected != null) {
                                 id = R.id.btn_draw_mode;
-                                MaterialButton btnDrawMode = (MaterialButton) ViewSupport.findChildViewById(view,
+                                MaterialButton btnDrawMode = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                         R.id.btn_draw_mode);
                                 if (btnDrawMode != null) {
                                     id = R.id.btn_next_page;
-                                    ImageView btnNextPage = (ImageView) ViewSupport.findChildViewById(view,
+                                    ImageView btnNextPage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                             R.id.btn_next_page);
                                     if (btnNextPage != null) {
                                         id = R.id.btn_prev_page;
-                                        ImageView btnPrevPage = (ImageView) ViewSupport.findChildViewById(view,
+                                        ImageView btnPrevPage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                 R.id.btn_prev_page);
                                         if (btnPrevPage != null) {
                                             id = R.id.btn_undo;
-                                            MaterialButton btnUndo = (MaterialButton) ViewSupport.findChildViewById(view,
+                                            MaterialButton btnUndo = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                     R.id.btn_undo);
                                             if (btnUndo != null) {
                                                 id = R.id.card_bottom_bar;
@@ -143,11 +143,11 @@ public final class PdfRedactActivity extends BaseActivity {
                                                             .findChildViewById(view, R.id.card_file_select);
                                                     if (cardFileSelect != null) {
                                                         id = R.id.iv_pdf_page;
-                                                        ImageView ivPdfPage = (ImageView) ViewSupport.findChildViewById(view,
+                                                        ImageView ivPdfPage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                 R.id.iv_pdf_page);
                                                         if (ivPdfPage != null) {
                                                             id = R.id.layout_ad_banner;
-                                                            View adBanner = ViewSupport.findChildViewById(view,
+                                                            View adBanner = androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                     R.id.layout_ad_banner);
                                                             if (adBanner != null) {
                                                                 FrameLayout layoutAdBanner = (FrameLayout) adBanner;
@@ -158,7 +158,7 @@ public final class PdfRedactActivity extends BaseActivity {
                                                                     id = R.id.layout_style;
                                                                     // layout_style must exist in the layout, but it is
                                                                     // not kept in the binding.
-                                                                    if ((LinearLayout) ViewSupport.findChildViewById(view,
+                                                                    if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                             R.id.layout_style) != null) {
                                                                         id = R.id.progress_bar;
                                                                         LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewSupport
@@ -233,15 +233,15 @@ public final class PdfRedactActivity extends BaseActivity {
         // The application context is used so the stored AssetManager does not hold on to this
         // activity.
         Context context = getApplicationContext();
-        RuntimeSupport.checkNotNullExpressionValue(context, "getApplicationContext(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
         // Load the shared asset manager once per process
         if (!ResourceLoaderState.isReady) {
-            AppGlobals.assetManager = context.getApplicationContext().getAssets();
+            com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(context.getApplicationContext());
             ResourceLoaderState.isReady = true;
         }
         AdBannerController value = (AdBannerController) adBannerDelegate.getValue();
         LinearLayout root = ((ActivityPdfRedactBinding) getBinding()).rootView;
-        RuntimeSupport.checkNotNullExpressionValue(root, "getRoot(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         // The banner is placed in the layout_ad_banner container found under the root view.
         AdBannerController.bindBottom(value, root, R.id.layout_ad_banner);
     }
@@ -284,7 +284,7 @@ public final class PdfRedactActivity extends BaseActivity {
         ((ActivityPdfRedactBinding) getBinding()).tvSelectHint.setText(file.getName());
         ((ActivityPdfRedactBinding) getBinding()).tvFileInfo.setVisibility(0);
         ((ActivityPdfRedactBinding) getBinding()).tvFileInfo.setText("加载中...");
-        RuntimeSupport.launch(AppGlobals.lifecycleScope(this), null, new RedactFileLoad(this, path, file, null), 3);
+        RuntimeSupport.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), null, new RedactFileLoad(this, path, file, null), 3);
     }
 
     public final void showPage(int index) {
@@ -306,7 +306,7 @@ public final class PdfRedactActivity extends BaseActivity {
         drawView.activeHandle = HandlePosition.NONE;
         // Redraws now so the old page's boxes disappear before the new page finishes rendering.
         drawView.invalidate();
-        RuntimeSupport.launch(AppGlobals.lifecycleScope(this), null, new RedactPageRender(this, index, null), 3);
+        RuntimeSupport.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), null, new RedactPageRender(this, index, null), 3);
     }
 
     // Keeps the rects drawn on the current page
@@ -335,7 +335,7 @@ public final class PdfRedactActivity extends BaseActivity {
             ArrayList<String> paths = data.getStringArrayListExtra("selected_paths");
             // Only the first path is used. A missing or empty list gives null, and nothing is
             // opened.
-            String pick = paths != null ? (String) ListUtils.firstOrNull(paths) : null;
+            String pick = paths != null ? (String) kotlin.collections.CollectionsKt.firstOrNull(paths) : null;
             if (pick != null) {openFile(pick);}
         }
     }
@@ -345,8 +345,8 @@ public final class PdfRedactActivity extends BaseActivity {
         ((AdBannerController) adBannerDelegate.getValue()).release();
         // The render job is cancelled before super.onDestroy so it cannot keep updating views
         // after the screen is gone.
-        TaskHandle jobObj = renderJob;
-        if (jobObj != null) {ViewSupport.cancelJob(jobObj);}
+        Job jobObj = renderJob;
+        if (jobObj != null) {views.ViewBindings.cancelTask(jobObj);}
         super.onDestroy();
     }
 

@@ -29,20 +29,20 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.ralvonia.decompressionking.R;
 
-import core.AppGlobals;
-import core.TaskHandle;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.Job;
 
 import databinding.ActivityPdfRepairBinding;
 
-import lazy.LazyValue;
+import app.lazy.LazyValue;
 
-import lists.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import loader.ResourceLoaderState;
 
-import runtime.RuntimeSupport;
+import kotlin.ResultKt;
 
-import support.ViewSupport;
+import androidx.viewbinding.ViewBindings;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -63,7 +63,7 @@ public final class PdfRepairActivity extends BaseActivity {
     /**
      * Null until a repair job is stored. onDestroy cancels it only when it is non-null.
      */
-    public TaskHandle repairJob;
+    public Job repairJob;
     /**
      * Lazily built banner controller. The same instance is returned for setup, resume and destroy.
      */
@@ -78,15 +78,15 @@ public final class PdfRepairActivity extends BaseActivity {
         ((ActivityPdfRepairBinding) getBinding()).toolbar.setNavigationOnClickListener(
                 new PdfRepairClickListener(this, 2));
         Context context = getApplicationContext();
-        RuntimeSupport.checkNotNullExpressionValue(context, "getApplicationContext(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
         // Load the shared asset manager once per process
         if (!ResourceLoaderState.isReady) {
-            AppGlobals.assetManager = context.getApplicationContext().getAssets();
+            com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(context.getApplicationContext());
             ResourceLoaderState.isReady = true;
         }
         AdBannerController value = (AdBannerController) adBannerDelegate.getValue();
         LinearLayout root = ((ActivityPdfRepairBinding) getBinding()).rootView;
-        RuntimeSupport.checkNotNullExpressionValue(root, "getRoot(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         AdBannerController.bindBottom(value, root, R.id.layout_ad_banner);
     }
 
@@ -127,7 +127,7 @@ public final class PdfRepairActivity extends BaseActivity {
         ((ActivityPdfRepairBinding) getBinding()).tvStatusDetail.setText("正在分析PDF文件状态");
         // The status check runs in the background. The detection text above stays until this task
         // updates it.
-        RuntimeSupport.launch(AppGlobals.lifecycleScope(this), null, new RepairStatusTask(this, path, null), 3);
+        RuntimeSupport.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), null, new RepairStatusTask(this, path, null), 3);
     }
 
     @Override
@@ -137,7 +137,7 @@ public final class PdfRepairActivity extends BaseActivity {
         // and an empty or missing list does nothing.
         if (requestCode == 5007 && resultCode == Activity.RESULT_OK && data != null) {
             ArrayList<String> paths = data.getStringArrayListExtra("selected_paths");
-            String pick = paths != null ? (String) ListUtils.firstOrNull(paths) : null;
+            String pick = paths != null ? (String) kotlin.collections.CollectionsKt.firstOrNull(paths) : null;
             if (pick != null) {openFile(pick);}
         }
     }
@@ -145,10 +145,10 @@ public final class PdfRepairActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         ((AdBannerController) adBannerDelegate.getValue()).release();
-        TaskHandle jobObj = repairJob;
+        Job jobObj = repairJob;
         // The repair job is cancelled before super.onDestroy so it stops before the views are torn
         // down.
-        if (jobObj != null) {ViewSupport.cancelJob(jobObj);}
+        if (jobObj != null) {views.ViewBindings.cancelTask(jobObj);}
         super.onDestroy();
     }
 
@@ -164,22 +164,22 @@ public final class PdfRepairActivity extends BaseActivity {
         // id follows each lookup. If one returns null, the exception reports the first required
         // view that is missing from activity_pdf_repair.
         int id = R.id.btn_repair;
-        MaterialButton btnRepair = (MaterialButton) ViewSupport.findChildViewById(view, R.id.btn_repair);
+        MaterialButton btnRepair = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_repair);
         if (btnRepair != null) {
             id = R.id.card_file_select;
-            MaterialCardView cardFileSelect = (MaterialCardView) ViewSupport.findChildViewById(view, R.id.card_file_select);
+            MaterialCardView cardFileSelect = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.card_file_select);
             if (cardFileSelect != null) {
                 id = R.id.card_result;
-                MaterialCardView cardResult = (MaterialCardView) ViewSupport.findChildViewById(view, R.id.card_result);
+                MaterialCardView cardResult = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.card_result);
                 if (cardResult != null) {
                     id = R.id.card_status;
-                    MaterialCardView cardStatus = (MaterialCardView) ViewSupport.findChildViewById(view, R.id.card_status);
+                    MaterialCardView cardStatus = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.card_status);
                     if (cardStatus != null) {
                         id = R.id.iv_result_icon;
-                        ImageView ivResultIcon = (ImageView) ViewSupport.findChildViewById(view, R.id.iv_result_icon);
+                        ImageView ivResultIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_result_icon);
                         if (ivResultIcon != null) {
                             id = R.id.layout_ad_banner;
-                            View adBanner = ViewSupport.findChildViewById(view, R.id.layout_ad_banner);
+                            View adBanner = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layout_ad_banner);
                             if (adBanner != null) {
                                 FrameLayout layoutAdBanner = (FrameLayout) adBanner;
                                 id = R.id.progress_bar;
@@ -187,33 +187,33 @@ public final class PdfRepairActivity extends BaseActivity {
                                         .findChildViewById(view, R.id.progress_bar);
                                 if (progressBar != null) {
                                     id = R.id.toolbar;
-                                    MaterialToolbar toolbar = (MaterialToolbar) ViewSupport.findChildViewById(view, R.id.toolbar);
+                                    MaterialToolbar toolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.toolbar);
                                     if (toolbar != null) {
                                         id = R.id.tv_file_info;
-                                        TextView tvFileInfo = (TextView) ViewSupport.findChildViewById(view, R.id.tv_file_info);
+                                        TextView tvFileInfo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_file_info);
                                         if (tvFileInfo != null) {
                                             id = R.id.tv_progress_text;
-                                            TextView tvProgressText = (TextView) ViewSupport.findChildViewById(view,
+                                            TextView tvProgressText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                     R.id.tv_progress_text);
                                             if (tvProgressText != null) {
                                                 id = R.id.tv_result_detail;
-                                                TextView tvResultDetail = (TextView) ViewSupport.findChildViewById(view,
+                                                TextView tvResultDetail = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                         R.id.tv_result_detail);
                                                 if (tvResultDetail != null) {
                                                     id = R.id.tv_result_title;
-                                                    TextView tvResultTitle = (TextView) ViewSupport.findChildViewById(view,
+                                                    TextView tvResultTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                             R.id.tv_result_title);
                                                     if (tvResultTitle != null) {
                                                         id = R.id.tv_select_hint;
-                                                        TextView tvSelectHint = (TextView) ViewSupport.findChildViewById(view,
+                                                        TextView tvSelectHint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                 R.id.tv_select_hint);
                                                         if (tvSelectHint != null) {
                                                             id = R.id.tv_status_detail;
-                                                            TextView tvStatusDetail = (TextView) ViewSupport.findChildViewById(view,
+                                                            TextView tvStatusDetail = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                     R.id.tv_status_detail);
                                                             if (tvStatusDetail != null) {
                                                                 id = R.id.tv_status_title;
-                                                                TextView tvStatusTitle = (TextView) ViewSupport.findChildViewById(view,
+                                                                TextView tvStatusTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view,
                                                                         R.id.tv_status_title);
                                                                 if (tvStatusTitle != null) {
                                                                     return new ActivityPdfRepairBinding((LinearLayout) view,

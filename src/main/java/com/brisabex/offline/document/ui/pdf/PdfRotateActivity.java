@@ -23,7 +23,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.ralvonia.decompressionking.R;
 
-import fa.e_2;
+import app.lazy.LazyValue;
 
 import ga.o_2;
 
@@ -37,7 +37,7 @@ import java.util.Set;
 
 import k0.b1_2;
 
-import za.t_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Screen for turning selected pages of one PDF. Once a file is loaded, page angles are read and
@@ -59,7 +59,7 @@ public final class PdfRotateActivity extends BaseActivity<RotateActivityBinding>
      */
     public final ArrayList<Map<Integer, Integer>> undoHistory = new ArrayList<>();
 
-    public final e_2 adBanner = new e_2(new RotateActivityLambda(this, 0));
+    public final LazyValue adBanner = new LazyValue(new RotateActivityLambda(this, 0));
 
     public static final RotateActivityBinding bindingOf(PdfRotateActivity activity) {
         return activity.getBinding();
@@ -70,9 +70,9 @@ public final class PdfRotateActivity extends BaseActivity<RotateActivityBinding>
         getBinding().toolbar.setNavigationOnClickListener(new PdfRotateClickListener(this, 0));
         Context applicationContext = getApplicationContext();
         // The shared asset manager is set up only once
-        if (!ue.e_2.q) {
-            t_2.n = applicationContext.getApplicationContext().getAssets();
-            ue.e_2.q = true;
+        if (!pdf.DocumentHelper.initialized) {
+            com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(applicationContext.getApplicationContext());
+            pdf.DocumentHelper.initialized = true;
         }
         AdBannerController.bindBottom((AdBannerController) adBanner.getValue(), getBinding().rootView, R.id.layout_ad_banner);
     }
@@ -118,7 +118,7 @@ public final class PdfRotateActivity extends BaseActivity<RotateActivityBinding>
         rotations.clear();
         undoHistory.clear();
 
-        kotlinx.coroutines.BuildersKt.launch(t_2.e0(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PdfRotateLoader(this, path, file, null));
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PdfRotateLoader(this, path, file, null));
     }
 
     public final void updateSelectionCount() {

@@ -27,8 +27,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.ralvonia.decompressionking.R;
 
-import fa.c_2;
-import fa.e_2;
+import kotlin.Pair;
+import app.lazy.LazyValue;
 
 import ga.k_2;
 import ga.o_2;
@@ -44,7 +44,7 @@ import k0.b1_2;
 
 import s6.f_2;
 
-import za.t_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Screen for splitting one PDF in one of four modes: every page, page ranges, checked pages, or
@@ -65,7 +65,7 @@ public final class PdfSplitActivity extends BaseActivity<SplitActivityBinding> {
 
     public final LinkedHashSet<Integer> selectedPages = new LinkedHashSet<>();
 
-    public final e_2 adBanner = new e_2(new SplitInitAction(this, 0));
+    public final LazyValue adBanner = new LazyValue(new SplitInitAction(this, 0));
 
     public static final SplitActivityBinding bindingOf(PdfSplitActivity activity) {
         return activity.getBinding();
@@ -76,9 +76,9 @@ public final class PdfSplitActivity extends BaseActivity<SplitActivityBinding> {
         getBinding().toolbar.setNavigationOnClickListener(new PdfSplitClickListener(this, 6));
         Context applicationContext = getApplicationContext();
         // The shared asset manager is set up only once
-        if (!ue.e_2.q) {
-            t_2.n = applicationContext.getApplicationContext().getAssets();
-            ue.e_2.q = true;
+        if (!pdf.DocumentHelper.initialized) {
+            com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(applicationContext.getApplicationContext());
+            pdf.DocumentHelper.initialized = true;
         }
 
         // The four mode tabs are added in this fixed order: every page, range, checked pages,
@@ -134,7 +134,7 @@ public final class PdfSplitActivity extends BaseActivity<SplitActivityBinding> {
         getBinding().tvFileInfo.setVisibility(View.VISIBLE);
         getBinding().tvFileInfo.setText("加载中...");
 
-        kotlinx.coroutines.BuildersKt.launch(t_2.e0(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SplitAnalysisTask(this, path, file, null));
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SplitAnalysisTask(this, path, file, null));
     }
 
     public final void updatePreview() {

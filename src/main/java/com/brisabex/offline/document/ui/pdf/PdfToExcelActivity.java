@@ -28,13 +28,13 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textfield.TextInputEditText;
 import com.ralvonia.decompressionking.R;
 
-import lazy.LazyValue;
+import app.lazy.LazyValue;
 
-import lists.ListUtils2;
+import kotlin.collections.CollectionsKt;
 
 import resources.ResourceLoader;
 
-import scopes.CoroutineScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public final class PdfToExcelActivity extends BaseActivity {
 
     // Binds the layout's views; a missing one fails with its resource name.
     @Override
-    public final t1.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_pdf_to_excel, null, false);
         // missingId is reassigned just before each lookup. When a lookup returns null, the
         // exception below therefore names that view and not an earlier one.
@@ -178,11 +178,11 @@ public final class PdfToExcelActivity extends BaseActivity {
         ((PdfToExcelBinding) getBinding()).toolbar.setNavigationOnClickListener(new PdfToExcelClickListener(this, 5));
         Context applicationContext = getApplicationContext();
         // One-time setup of the asset manager used for PDF resources.
-        if (!ResourceLoader.initialized) {
+        if (!pdf.DocumentHelper.initialized) {
             // The flag is static and also read by the JPG screen, so whichever PDF screen opens
             // first sets the asset manager and the other skips it.
-            CoroutineScopes.assetManager = applicationContext.getApplicationContext().getAssets();
-            ResourceLoader.initialized = true;
+            com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(applicationContext.getApplicationContext());
+            pdf.DocumentHelper.initialized = true;
         }
         // -1 is opaque white (0xFFFFFFFF). 8192 is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, which switches
         // to dark status icons so they stay visible on the white bar.
@@ -227,7 +227,7 @@ public final class PdfToExcelActivity extends BaseActivity {
         ((PdfToExcelBinding) getBinding()).tvFileInfo.setText("加载中...");
         // The labels are set before the load starts, so the loading text shows while the task
         // runs. The task receives both the raw path and the File.
-        kotlinx.coroutines.BuildersKt.launch(CoroutineScopes.scopeOf(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ExcelAnalysisTask(this, path, file, null));
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ExcelAnalysisTask(this, path, file, null));
     }
 
     /**
@@ -239,7 +239,7 @@ public final class PdfToExcelActivity extends BaseActivity {
         PdfToExcelBinding binding = (PdfToExcelBinding) getBinding();
         String str = (page + 1) + " / " + pageCount;
         binding.tvPageIndicator.setText(str);
-        kotlinx.coroutines.BuildersKt.launch(CoroutineScopes.scopeOf(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PreviewLoadCoroutine(this, page, null));
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PreviewLoadCoroutine(this, page, null));
     }
 
     @Override
@@ -250,7 +250,7 @@ public final class PdfToExcelActivity extends BaseActivity {
             ArrayList<String> stringArrayListExtra = data.getStringArrayListExtra("selected_paths");
             if (stringArrayListExtra != null) {
                 // Only the first selected path is loaded. A null or empty list does nothing.
-                String first2 = (String) ListUtils2.firstOrNull(stringArrayListExtra);
+                String first2 = (String) kotlin.collections.CollectionsKt.firstOrNull(stringArrayListExtra);
                 if (first2 != null) {
                     loadFile(first2);
                 }

@@ -29,15 +29,15 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textfield.TextInputEditText;
 import com.ralvonia.decompressionking.R;
 
-import lazy.LazyValue;
+import app.lazy.LazyValue;
 
-import lists.ListUtils2;
+import kotlin.collections.CollectionsKt;
 
 import app.ui.binding2.PdfToJpgBinding;
 
 import resources.ResourceLoader;
 
-import scopes.CoroutineScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public final class PdfToJpgActivity extends BaseActivity {
 
     // Binds the layout's views; a missing one fails with its resource name.
     @Override
-    public final t1.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_pdf_to_jpg, null, false);
         // missingId is reassigned just before each lookup. When a lookup returns null, the
         // exception below therefore names that view and not an earlier one.
@@ -205,11 +205,11 @@ public final class PdfToJpgActivity extends BaseActivity {
         ((PdfToJpgBinding) getBinding()).toolbar.setNavigationOnClickListener(new PdfToJpgClickListener(this, 0));
         Context applicationContext = getApplicationContext();
         // One-time setup of the asset manager used for PDF resources.
-        if (!ResourceLoader.initialized) {
+        if (!pdf.DocumentHelper.initialized) {
             // The flag is static and also read by the Excel screen, so whichever PDF screen opens
             // first sets the asset manager and the other skips it.
-            CoroutineScopes.assetManager = applicationContext.getApplicationContext().getAssets();
-            ResourceLoader.initialized = true;
+            com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(applicationContext.getApplicationContext());
+            pdf.DocumentHelper.initialized = true;
         }
         // The banner is attached by the layout_ad_banner id, which createBinding has already
         // required to exist.
@@ -254,7 +254,7 @@ public final class PdfToJpgActivity extends BaseActivity {
         ((PdfToJpgBinding) getBinding()).tvFileInfo.setText("加载中...");
         // The labels are set before the load starts, so the loading text shows while the loader
         // runs. The loader receives both the raw path and the File.
-        kotlinx.coroutines.BuildersKt.launch(CoroutineScopes.scopeOf(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PdfToJpgLoader(this, path, file, null));
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PdfToJpgLoader(this, path, file, null));
     }
 
     /**
@@ -266,7 +266,7 @@ public final class PdfToJpgActivity extends BaseActivity {
         PdfToJpgBinding binding = (PdfToJpgBinding) getBinding();
         String str = (page + 1) + " / " + pageCount;
         binding.tvPageIndicator.setText(str);
-        kotlinx.coroutines.BuildersKt.launch(CoroutineScopes.scopeOf(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PdfToJpgThumbLoader(this, page, null));
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PdfToJpgThumbLoader(this, page, null));
     }
 
     @Override
@@ -278,7 +278,7 @@ public final class PdfToJpgActivity extends BaseActivity {
             ArrayList<String> stringArrayListExtra = data.getStringArrayListExtra("selected_paths");
             if (stringArrayListExtra != null) {
                 // Only the first selected path is loaded. A null or empty list does nothing.
-                String first2 = (String) ListUtils2.firstOrNull(stringArrayListExtra);
+                String first2 = (String) kotlin.collections.CollectionsKt.firstOrNull(stringArrayListExtra);
                 if (first2 != null) {
                     loadFile(first2);
                 }

@@ -24,14 +24,14 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.ralvonia.decompressionking.R;
 
-import fa.e_2;
+import app.lazy.LazyValue;
 
 import ga.o_2;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import za.t_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * PDF转PDF/A Activity
@@ -44,7 +44,7 @@ public final class PdfToPdfaActivity extends BaseActivity {
      */
     private static final int REQUEST_CODE_SELECT = 9060;
 
-    public final e_2 adController;
+    public final LazyValue adController;
 
     /**
      * This starts empty rather than null, so it can be read before any file is chosen without a
@@ -56,7 +56,7 @@ public final class PdfToPdfaActivity extends BaseActivity {
 
     public PdfToPdfaActivity() {
         o0_2 adInitializer = new o0_2(this, 26);
-        adController = new e_2(adInitializer);
+        adController = new LazyValue(adInitializer);
     }
 
     /** Gives the load and page tasks access to this activity's binding. */
@@ -65,7 +65,7 @@ public final class PdfToPdfaActivity extends BaseActivity {
     }
 
     @Override
-    public final t1.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_pdf_to_pdfa, null, false);
         // id always holds the resource id of the view being looked up, so when a lookup returns
         // null the exception below names that view. For example, a layout without tv_file_info
@@ -153,11 +153,11 @@ public final class PdfToPdfaActivity extends BaseActivity {
 
         Context appContext = getApplicationContext();
         // One-time setup of the shared asset manager used by the PDF library
-        if (!ue.e_2.q) {
+        if (!pdf.DocumentHelper.initialized) {
             // The assets come from the application context, so the stored value does not hold on
             // to this activity.
-            t_2.n = appContext.getApplicationContext().getAssets();
-            ue.e_2.q = true;
+            com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(appContext.getApplicationContext());
+            pdf.DocumentHelper.initialized = true;
         }
 
         BannerAdHelper.bindBottom(
@@ -197,7 +197,7 @@ public final class PdfToPdfaActivity extends BaseActivity {
 
         // Every call starts a new PdfaTask. Nothing here cancels one still running for an earlier
         // file.
-        kotlinx.coroutines.BuildersKt.launch(t_2.e0(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PdfaTask(this, path, file, null));
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PdfaTask(this, path, file, null));
 
     }
 
@@ -207,7 +207,7 @@ public final class PdfToPdfaActivity extends BaseActivity {
         currentPage = page;
         ((PdfToPdfaBinding) getBinding()).tvPageIndicator.setText((page + 1) + " / " + pageCount);
 
-        kotlinx.coroutines.BuildersKt.launch(t_2.e0(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PdfToPdfaTask(this, page, null));
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PdfToPdfaTask(this, page, null));
 
     }
 

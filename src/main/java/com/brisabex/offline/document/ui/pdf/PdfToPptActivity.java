@@ -28,14 +28,14 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textfield.TextInputEditText;
 import com.ralvonia.decompressionking.R;
 
-import fa.e_2;
+import app.lazy.LazyValue;
 
 import ga.o_2;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import za.t_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * PDF转PPT Activity
@@ -44,7 +44,7 @@ import za.t_2;
 public final class PdfToPptActivity extends BaseActivity {
     public static final int STABILITY = 0;
 
-    public final e_2 adController;
+    public final LazyValue adController;
 
     public String selectedPath = "";
     public int currentPage;
@@ -56,7 +56,7 @@ public final class PdfToPptActivity extends BaseActivity {
 
     public PdfToPptActivity() {
         o0_2 adInitializer = new o0_2(this, 27);
-        adController = new e_2(adInitializer);
+        adController = new LazyValue(adInitializer);
     }
 
     /** Gives the load and page jobs access to this activity's binding. */
@@ -65,7 +65,7 @@ public final class PdfToPptActivity extends BaseActivity {
     }
 
     @Override
-    public final t1.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_pdf_to_ppt, null, false);
         // id is reassigned before each lookup so the exception at the end names the first view
         // that is missing. For example, a layout lacking et_start_page fails with that view's
@@ -188,11 +188,11 @@ public final class PdfToPptActivity extends BaseActivity {
 
         Context appContext = getApplicationContext();
         // One-time setup of the shared asset manager used by the PDF library
-        if (!ue.e_2.q) {
+        if (!pdf.DocumentHelper.initialized) {
             // The application context's assets are stored so the shared value does not refer to
             // this activity.
-            t_2.n = appContext.getApplicationContext().getAssets();
-            ue.e_2.q = true;
+            com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(appContext.getApplicationContext());
+            pdf.DocumentHelper.initialized = true;
         }
 
         BannerAdHelper.bindBottom(
@@ -233,7 +233,7 @@ public final class PdfToPptActivity extends BaseActivity {
 
         // A new load job starts on each call. Nothing here stops a job still running for a
         // previous file.
-        kotlinx.coroutines.BuildersKt.launch(t_2.e0(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PdfToPptLoadJob(this, path, file, null));
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PdfToPptLoadJob(this, path, file, null));
     }
 
     public final void showPage(int page) {
@@ -244,7 +244,7 @@ public final class PdfToPptActivity extends BaseActivity {
 
         // Each page change launches its own PdfToPptPageJob. Earlier page jobs are not cancelled
         // here.
-        kotlinx.coroutines.BuildersKt.launch(t_2.e0(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PdfToPptPageJob(this, page, null));
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PdfToPptPageJob(this, page, null));
 
     }
 

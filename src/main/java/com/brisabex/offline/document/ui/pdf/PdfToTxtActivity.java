@@ -14,13 +14,13 @@ import app.ads.BannerAdHelper;
 import app.base.BaseActivity;
 import binding.LayoutBinding;
 import app.ui.binding2.ActivityPdfToTxtBinding;
-import delegates.LazyValue;
+import app.lazy.LazyValue;
 import engine.EngineInit;
-import extensions.FileUtils;
-import extensions.ListUtils2;
-import formatting.FormatUtils;
-import scopes.CoroutineScopes;
-import support.LangSupport;
+import app.files.FileUtils;
+import kotlin.collections.CollectionsKt;
+import app.files.FileUtils;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.ResultKt;
 import app.pdf.task.PdfToTxtClickListener;
 import views.ViewFinder;
 
@@ -126,12 +126,12 @@ public final class PdfToTxtActivity extends BaseActivity {
       ((ActivityPdfToTxtBinding)this.getBinding()).toolbar.setNavigationOnClickListener(new PdfToTxtClickListener(this, 3));
       Context appContext = this.getApplicationContext();
       // Store the application's assets once.
-      if (!EngineInit.initialized) {
+      if (!pdf.DocumentHelper.initialized) {
          // The assets come from the application context, so the static field does not keep this
-         // activity reachable. EngineInit.initialized is shared with PdfToWordActivity, so only
+         // activity reachable. pdf.DocumentHelper.initialized is shared with PdfToWordActivity, so only
          // whichever screen runs first stores them.
-         CoroutineScopes.assets = appContext.getApplicationContext().getAssets();
-         EngineInit.initialized = true;
+         com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(appContext.getApplicationContext());
+         pdf.DocumentHelper.initialized = true;
       }
       BannerAdHelper.bindBottom((BannerAdHelper)this.adBanner.getValue(), ((ActivityPdfToTxtBinding)this.getBinding()).root, R.id.layout_ad_banner);
    }
@@ -175,12 +175,12 @@ public final class PdfToTxtActivity extends BaseActivity {
       } else {
          // Locale.ROOT keeps lower-casing independent of the device language, so "PDF" and "Pdf"
          // both match.
-         String extension = FileUtils.getExtension(file).toLowerCase(Locale.ROOT);
-         if (LangSupport.areEqual(extension, "pdf")) {
+         String extension = app.files.FileUtils.getExtension(file).toLowerCase(Locale.ROOT);
+         if (kotlin.jvm.internal.Intrinsics.areEqual(extension, "pdf")) {
             // selectedPath is set only on this branch, after every check has passed.
             this.selectedPath = path;
             SimpleDateFormat dateFormat = FormatUtils.dateFormat;
-            String sizeText = FormatUtils.formatFileSize(file.length());
+            String sizeText = app.files.FileUtils.formatFileSize(file.length());
             ((ActivityPdfToTxtBinding)this.getBinding()).tvSelectHint.setText(file.getName());
             ((ActivityPdfToTxtBinding)this.getBinding()).tvFileInfo.setVisibility(DEFAULT_VALUE);
             ((ActivityPdfToTxtBinding)this.getBinding()).tvFileInfo.setText("已选择");
@@ -214,7 +214,7 @@ public final class PdfToTxtActivity extends BaseActivity {
          if (selectedPaths != null) {
             // Only the first selected path is used. An empty list leaves the current selection
             // unchanged.
-            String path = (String)ListUtils2.firstOrNull(selectedPaths);
+            String path = (String)kotlin.collections.CollectionsKt.firstOrNull(selectedPaths);
             if (path != null) {
                this.loadFile(path);
                return;

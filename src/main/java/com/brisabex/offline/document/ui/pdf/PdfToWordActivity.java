@@ -16,11 +16,11 @@ import app.base.BaseActivity;
 import binding.LayoutBinding;
 import app.activity.callback.CallbackDispatcher;
 import app.ui.binding2.ActivityPdfToWordBinding;
-import delegates.LazyValue;
+import app.lazy.LazyValue;
 import engine.EngineInit;
-import extensions.ListUtils2;
-import scopes.CoroutineScopes;
-import support.LangSupport;
+import kotlin.collections.CollectionsKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.ResultKt;
 import app.pdf.task.PdfToWordClickListener;
 import app.pdf.task.WordFileLoad;
 import app.pdf.task.WordPreviewTask;
@@ -167,12 +167,12 @@ public final class PdfToWordActivity extends BaseActivity {
       ((ActivityPdfToWordBinding)this.getBinding()).toolbar.setNavigationOnClickListener(new PdfToWordClickListener(this, 5));
       Context appContext = this.getApplicationContext();
       // Store the application's assets once.
-      if (!EngineInit.initialized) {
-         // EngineInit.initialized is shared with PdfToTxtActivity, so only whichever screen runs
+      if (!pdf.DocumentHelper.initialized) {
+         // pdf.DocumentHelper.initialized is shared with PdfToTxtActivity, so only whichever screen runs
          // first stores the assets. They come from the application context, so the static field
          // does not keep this activity reachable.
-         CoroutineScopes.assets = appContext.getApplicationContext().getAssets();
-         EngineInit.initialized = true;
+         com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(appContext.getApplicationContext());
+         pdf.DocumentHelper.initialized = true;
       }
       BannerAdHelper.bindBottom((BannerAdHelper)this.adBanner.getValue(), ((ActivityPdfToWordBinding)this.getBinding()).root, R.id.layout_ad_banner);
    }
@@ -223,7 +223,7 @@ public final class PdfToWordActivity extends BaseActivity {
          ((ActivityPdfToWordBinding)this.getBinding()).tvFileInfo.setText("加载中...");
          // The load is launched in a coroutine scope obtained for this activity, so loadFile
          // returns without waiting for the file to be read.
-         LangSupport.launch(CoroutineScopes.scopeOf(this), null, new WordFileLoad(this, path, file, null), 3);
+         LangSupport.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), null, new WordFileLoad(this, path, file, null), 3);
       }
 
    }
@@ -244,7 +244,7 @@ public final class PdfToWordActivity extends BaseActivity {
       indicator.append(number);
       binding.tvPageIndicator.setText(indicator.toString());
       // Each call launches its own preview task for the given page.
-      LangSupport.launch(CoroutineScopes.scopeOf(this), null, new WordPreviewTask(this, page, null), 3);
+      LangSupport.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), null, new WordPreviewTask(this, page, null), 3);
    }
 
    @Override
@@ -258,7 +258,7 @@ public final class PdfToWordActivity extends BaseActivity {
             if (selectedPaths != null) {
                // Only the first selected path is used. An empty list leaves the current file in
                // place.
-               String path = (String)ListUtils2.firstOrNull(selectedPaths);
+               String path = (String)kotlin.collections.CollectionsKt.firstOrNull(selectedPaths);
                if (path != null) {
                   this.loadFile(path);
                   return;

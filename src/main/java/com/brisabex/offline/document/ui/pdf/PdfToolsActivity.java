@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.BannerAdHelper;
-import arrays.CollectionUtils;
+import kotlin.collections.ArraysKt;
 import app.base.BaseActivity;
 import app.ui.binding2.ListScreenBinding;
-import helpers.ViewHelpers;
-import lazy.LazyValue;
+import androidx.viewbinding.ViewBindings;
+import app.lazy.LazyValue;
 import app.audio.merge.DispatchingClickListener;
 import screen.ScreenBinding;
 import app.pdf.task.MultiTypeListAdapter;
@@ -51,13 +51,13 @@ public final class PdfToolsActivity extends BaseActivity {
       var id = R.id.layout_ad_banner;
       // The banner frame is not kept in the binding, but it must exist because bindBottom finds it
       // by this id in setupViews.
-      FrameLayout adBannerLayout = (FrameLayout)ViewHelpers.findChildViewById(view, id);
+      FrameLayout adBannerLayout = (FrameLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (adBannerLayout != null) {
          id = R.id.rv_tools;
-         RecyclerView list = (RecyclerView)ViewHelpers.findChildViewById(view, id);
+         RecyclerView list = (RecyclerView)androidx.viewbinding.ViewBindings.findChildViewById(view, id);
          if (list != null) {
             id = R.id.toolbar;
-            MaterialToolbar toolbar = (MaterialToolbar)ViewHelpers.findChildViewById(view, id);
+            MaterialToolbar toolbar = (MaterialToolbar)androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (toolbar != null) {
                return new ListScreenBinding((CoordinatorLayout)view, list, toolbar);
             }
@@ -117,7 +117,7 @@ public final class PdfToolsActivity extends BaseActivity {
          new PdfTool("pdf_sign", R.string.pdf_sign, R.drawable.ic_pdf_sign, R.color.pdf_security),
          new PdfTool("pdf_redact", R.string.pdf_redact, R.drawable.ic_pdf_redact, R.color.pdf_security),
          new PdfTool("pdf_compare", R.string.pdf_compare, R.drawable.ic_pdf_compare, R.color.pdf_security)};
-      List toolList = CollectionUtils.toList(tools);
+      List toolList = kotlin.collections.ArraysKt.toList(tools);
       ListScreenBinding listBinding = (ListScreenBinding)this.getBinding();
       // Three columns, matching the row arithmetic above.
       GridLayoutManager layoutManager = new GridLayoutManager(this, 3);

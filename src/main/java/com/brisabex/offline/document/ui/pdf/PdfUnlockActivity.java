@@ -11,15 +11,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.ads.BannerAdHelper;
-import async.CoroutineScopes;
-import async.TaskJob;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.Job;
 import app.base.BaseActivity;
 import app.ui.binding2.PdfUnlockBinding;
-import helpers.ViewHelpers;
-import lazy.LazyValue;
-import lists.ListUtils2;
+import androidx.viewbinding.ViewBindings;
+import app.lazy.LazyValue;
+import kotlin.collections.CollectionsKt;
 import pdf.DocumentHelper;
-import runtime.RuntimeHelpers;
+import kotlin.ResultKt;
 import screen.ScreenBinding;
 import app.pdf.task.PdfUnlockClickListener;
 import app.pdf.task.PdfUnlockTask;
@@ -47,7 +47,7 @@ public final class PdfUnlockActivity extends BaseActivity {
     /**
      * When set, this job is cancelled in onDestroy.
      */
-    public TaskJob nativeAd;
+    public Job nativeAd;
     /**
      * Starts as an empty string rather than null.
      */
@@ -83,7 +83,7 @@ public final class PdfUnlockActivity extends BaseActivity {
             ((PdfUnlockBinding) this.getBinding()).tvPasswordError.setVisibility(View.GONE);
             // The check runs in this activity's lifecycle scope. Nothing in this method re-enables
             // the unlock button, so it stays disabled until that task changes the UI.
-            RuntimeHelpers.launch(CoroutineScopes.lifecycleScope(this), null, new PdfUnlockTask(this, path, file, null), 3);
+            RuntimeHelpers.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), null, new PdfUnlockTask(this, path, file, null), 3);
         }
     }
 
@@ -94,60 +94,60 @@ public final class PdfUnlockActivity extends BaseActivity {
         // id is reassigned before each lookup, so on failure it names the first missing view in
         // the exception message.
         var id = R.id.btn_unlock;
-        MaterialButton btnUnlock = (MaterialButton) ViewHelpers.findChildViewById(view, id);
+        MaterialButton btnUnlock = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (btnUnlock != null) {
             id = R.id.card_encrypt_status;
-            MaterialCardView cardEncryptStatus = (MaterialCardView) ViewHelpers.findChildViewById(view, id);
+            MaterialCardView cardEncryptStatus = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (cardEncryptStatus != null) {
                 id = R.id.card_file_select;
-                MaterialCardView cardFileSelect = (MaterialCardView) ViewHelpers.findChildViewById(view, id);
+                MaterialCardView cardFileSelect = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (cardFileSelect != null) {
                     id = R.id.card_tip_no_open_pwd;
-                    MaterialCardView cardTipNoOpenPwd = (MaterialCardView) ViewHelpers.findChildViewById(view, id);
+                    MaterialCardView cardTipNoOpenPwd = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (cardTipNoOpenPwd != null) {
                         id = R.id.et_password;
-                        TextInputEditText etPassword = (TextInputEditText) ViewHelpers.findChildViewById(view, id);
+                        TextInputEditText etPassword = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (etPassword != null) {
                             id = R.id.iv_status_icon;
-                            ImageView ivStatusIcon = (ImageView) ViewHelpers.findChildViewById(view, id);
+                            ImageView ivStatusIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (ivStatusIcon != null) {
                                 id = R.id.layout_ad_banner;
                                 // The banner frame is required here even though it is not passed
                                 // into the binding, because setupViews binds the ad to it by id.
-                                FrameLayout adBannerLayout = (FrameLayout) ViewHelpers.findChildViewById(view, id);
+                                FrameLayout adBannerLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                 if (adBannerLayout != null) {
                                     id = R.id.layout_unlock_options;
-                                    LinearLayout layoutUnlockOptions = (LinearLayout) ViewHelpers.findChildViewById(view, id);
+                                    LinearLayout layoutUnlockOptions = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                     if (layoutUnlockOptions != null) {
                                         id = R.id.progress_bar;
-                                        LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewHelpers.findChildViewById(view, id);
+                                        LinearProgressIndicator progressBar = (LinearProgressIndicator) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                         if (progressBar != null) {
                                             id = R.id.switch_remove_open_pwd;
-                                            SwitchMaterial switchRemoveOpenPwd = (SwitchMaterial) ViewHelpers.findChildViewById(view, id);
+                                            SwitchMaterial switchRemoveOpenPwd = (SwitchMaterial) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                             if (switchRemoveOpenPwd != null) {
                                                 id = R.id.switch_remove_permissions;
-                                                SwitchMaterial switchRemovePermissions = (SwitchMaterial) ViewHelpers.findChildViewById(view, id);
+                                                SwitchMaterial switchRemovePermissions = (SwitchMaterial) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                 if (switchRemovePermissions != null) {
                                                     id = R.id.til_password;
-                                                    TextInputLayout tilPassword = (TextInputLayout) ViewHelpers.findChildViewById(view, id);
+                                                    TextInputLayout tilPassword = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                     if (tilPassword != null) {
                                                         id = R.id.toolbar;
-                                                        MaterialToolbar toolbar = (MaterialToolbar) ViewHelpers.findChildViewById(view, id);
+                                                        MaterialToolbar toolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                         if (toolbar != null) {
                                                             id = R.id.tv_encrypt_status;
-                                                            TextView tvEncryptStatus = (TextView) ViewHelpers.findChildViewById(view, id);
+                                                            TextView tvEncryptStatus = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                             if (tvEncryptStatus != null) {
                                                                 id = R.id.tv_file_info;
-                                                                TextView tvFileInfo = (TextView) ViewHelpers.findChildViewById(view, id);
+                                                                TextView tvFileInfo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                 if (tvFileInfo != null) {
                                                                     id = R.id.tv_password_error;
-                                                                    TextView tvPasswordError = (TextView) ViewHelpers.findChildViewById(view, id);
+                                                                    TextView tvPasswordError = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                     if (tvPasswordError != null) {
                                                                         id = R.id.tv_progress_text;
-                                                                        TextView tvProgressText = (TextView) ViewHelpers.findChildViewById(view, id);
+                                                                        TextView tvProgressText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                         if (tvProgressText != null) {
                                                                             id = R.id.tv_select_hint;
-                                                                            TextView tvSelectHint = (TextView) ViewHelpers.findChildViewById(view, id);
+                                                                            TextView tvSelectHint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                             if (tvSelectHint != null) {
                                                                                 // The root must be a LinearLayout, or this cast
                                                                                 // throws.
@@ -185,7 +185,7 @@ public final class PdfUnlockActivity extends BaseActivity {
             if (selectedPaths != null) {
                 // Only the first selected path is used. An empty list yields null and loads
                 // nothing.
-                String path = (String) ListUtils2.firstOrNull(selectedPaths);
+                String path = (String) kotlin.collections.CollectionsKt.firstOrNull(selectedPaths);
                 if (path != null) {
                     this.loadFile(path);
                 }
@@ -198,9 +198,9 @@ public final class PdfUnlockActivity extends BaseActivity {
     public final void onDestroy() {
         ((BannerAdHelper) this.adBannerLazy.getValue()).release();
         // Read into a local once so the null check and the cancel see the same job.
-        TaskJob job = this.nativeAd;
+        Job job = this.nativeAd;
         if (job != null) {
-            ViewHelpers.cancelJob(job);
+            views.ViewBindings.cancelTask(job);
         }
         // Ad release and job cancellation happen before super.onDestroy.
         super.onDestroy();
@@ -240,9 +240,9 @@ public final class PdfUnlockActivity extends BaseActivity {
         binding.toolbar.setNavigationOnClickListener(navigationListener);
         Context applicationContext = this.getApplicationContext();
         // The PDF library's asset manager is set up only once per process.
-        if (!DocumentHelper.ready) {
-            CoroutineScopes.assetManager = applicationContext.getApplicationContext().getAssets();
-            DocumentHelper.ready = true;
+        if (!pdf.DocumentHelper.initialized) {
+            com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(applicationContext.getApplicationContext());
+            pdf.DocumentHelper.initialized = true;
         }
         BannerAdHelper adHelper = (BannerAdHelper) this.adBannerLazy.getValue();
         LinearLayout root = ((PdfUnlockBinding) this.getBinding()).root;

@@ -38,7 +38,7 @@ import app.activity.callback.CallbackDispatcher;
 
 import app.audio.MultiTextWatcher;
 
-import fa.e_2;
+import app.lazy.LazyValue;
 
 import ga.o_2;
 
@@ -47,7 +47,7 @@ import java.io.File;
 import ya.k_2;
 
 import kotlinx.coroutines.Job;
-import za.t_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import z8.a_2;
 
@@ -127,10 +127,10 @@ public final class PdfWatermarkActivity extends BaseActivity<ActivityPdfWatermar
         getBinding().toolbar.setNavigationOnClickListener(new WatermarkClickListener(this, 0));
 
         // 首次使用时设置资源加载所需的 AssetManager
-        if (!ue.e_2.q) {
+        if (!pdf.DocumentHelper.initialized) {
             // The static flag is set only after the assignment, so later launches skip it.
             t_2.n = getApplicationContext().getApplicationContext().getAssets();
-            ue.e_2.q = true;
+            pdf.DocumentHelper.initialized = true;
         }
 
         // 初始化滑块显示
@@ -207,7 +207,7 @@ public final class PdfWatermarkActivity extends BaseActivity<ActivityPdfWatermar
         getBinding().tvFileInfo.setText("加载中...");
 
         a_2.B(
-                t_2.e0(this),
+                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this),
                 null,
                 new WatermarkTask(this, filePath, file, null),
                 3
@@ -341,6 +341,6 @@ public final class PdfWatermarkActivity extends BaseActivity<ActivityPdfWatermar
         super.onDestroy();
     }
 
-    public final e_2 adManager = new e_2(new ToolDispatcher(this, 2));
+    public final LazyValue adManager = new LazyValue(new ToolDispatcher(this, 2));
     public static final int DEFAULT_MODE = 0;
 }

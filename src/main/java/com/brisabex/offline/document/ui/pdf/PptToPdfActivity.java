@@ -21,7 +21,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.ralvonia.decompressionking.R;
 
-import fa.e_2;
+import app.lazy.LazyValue;
 
 import ga.k_2;
 import ga.o_2;
@@ -33,7 +33,7 @@ import java.util.Locale;
 
 import k0.b1_2;
 
-import za.t_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Screen for choosing a PPT or PPTX file. It shows the file's name, type and size, then reveals
@@ -46,10 +46,10 @@ public final class PptToPdfActivity extends BaseActivity {
      * The same banner controller is reached through getValue() when it is shown in setupViews,
      * resumed in onResume and released in onDestroy.
      */
-    public final e_2 adBannerLazy = new e_2(new ToolDispatcher(this, 3));
+    public final LazyValue adBannerLazy = new LazyValue(new ToolDispatcher(this, 3));
 
     @Override
-    public final t1.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         // Each required view is looked up in turn, and id tracks the one being checked. The first
         // view that comes back null is named in the exception below.
         View view = getLayoutInflater().inflate(R.layout.activity_ppt_to_pdf, null, false);
@@ -137,9 +137,9 @@ public final class PptToPdfActivity extends BaseActivity {
         ((ActivityPptToPdfBinding) getBinding()).toolbar.setNavigationOnClickListener(new PptToPdfClickListener(this, 3));
         Context applicationContext = getApplicationContext();
         // Hand the asset manager to the document library once per process
-        if (!ue.e_2.q) {
-            t_2.n = applicationContext.getApplicationContext().getAssets();
-            ue.e_2.q = true;
+        if (!pdf.DocumentHelper.initialized) {
+            com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(applicationContext.getApplicationContext());
+            pdf.DocumentHelper.initialized = true;
         }
         // The banner is placed into the layout_ad_banner container inside the root layout.
         AdBannerController.showBanner((AdBannerController) this.adBannerLazy.getValue(), ((ActivityPptToPdfBinding) getBinding()).root, R.id.layout_ad_banner);

@@ -14,7 +14,7 @@ import android.view.ViewParent;
 import app.pdf.task.HandlePosition;
 import app.pdf.task.RedactRect;
 
-import fa.c_2;
+import kotlin.Pair;
 
 import ga.k_2;
 import ga.o_2;

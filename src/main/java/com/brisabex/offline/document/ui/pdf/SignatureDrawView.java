@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewParent;
 
-import fa.c_2;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -22,7 +22,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.ralvonia.decompressionking.R;
 
-import fa.e_2;
+import app.lazy.LazyValue;
 
 import ga.k_2;
 import ga.o_2;
@@ -33,7 +33,7 @@ import java.util.Locale;
 
 import binding.TxtToPdfBinding;
 
-import za.t_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 // ─────────────────────────────────────────────────────────────────
 // TXT → PDF Activity
@@ -43,7 +43,7 @@ public final class TxtToPdfActivity extends BaseActivity {
     /**
      * Yields the BannerAdHelper that setupViews binds, onResume loads and onDestroy releases.
      */
-    public final e_2 adBannerLazy;
+    public final LazyValue adBannerLazy;
     public String selectedPath = "";
     public static final int  DEFAULT_FLAG;
     @Override
@@ -62,7 +62,7 @@ public final class TxtToPdfActivity extends BaseActivity {
     }
     public TxtToPdfActivity() {
         final TxtToPdfActivity this_ = this;
-        this.adBannerLazy = new e_2(new ToolDispatcher(this_, 4));
+        this.adBannerLazy = new LazyValue(new ToolDispatcher(this_, 4));
     }
     static {
         DEFAULT_FLAG = 0;
@@ -70,7 +70,7 @@ public final class TxtToPdfActivity extends BaseActivity {
 
 
     @Override
-    public final t1.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         // Inflated without a parent. On success the root is cast to LinearLayout for the binding.
         View root = this.getLayoutInflater().inflate(R.layout.activity_txt_to_pdf, null, false);
         // 逐个查找必需的子 View，缺失时按资源名报错
@@ -161,11 +161,11 @@ public final class TxtToPdfActivity extends BaseActivity {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appContext, "getApplicationContext(...)");
 
         // 资源加载器只初始化一次
-        if (!ue.e_2.q) {
+        if (!pdf.DocumentHelper.initialized) {
             // Takes the assets from the application context, so the stored reference is not tied
             // to this activity.
-            t_2.n = appContext.getApplicationContext().getAssets();
-            ue.e_2.q = true;
+            com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(appContext.getApplicationContext());
+            pdf.DocumentHelper.initialized = true;
         }
 
         BannerAdHelper adHelper = (BannerAdHelper)this.adBannerLazy.getValue();
@@ -216,7 +216,7 @@ public final class TxtToPdfActivity extends BaseActivity {
                     Toast.makeText((Context)this, "文件格式异常，请选择正规TXT文本文件", 0).show();
                 } else {
                     this.selectedPath = path;
-                    kotlinx.coroutines.BuildersKt.launch(t_2.e0(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TxtPreviewTask(this, f, null));
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TxtPreviewTask(this, f, null));
                 }
             }
         }

@@ -21,9 +21,9 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.ralvonia.decompressionking.R;
 
-import fa.e_2;
+import app.lazy.LazyValue;
 
-import files.FileUtils;
+import app.files.FileUtils;
 import ga.k_2;
 import ga.o_2;
 
@@ -36,7 +36,7 @@ import k0.b1_2;
 
 import binding.WordToPdfBinding;
 
-import za.t_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Follows the same flow as TxtToPdfActivity but accepts doc or docx. It fills in the file detail
@@ -48,7 +48,7 @@ public final class WordToPdfActivity extends BaseActivity {
     /**
      * Yields the BannerAdHelper that setupViews binds, onResume loads and onDestroy releases.
      */
-    public final e_2 adBannerLazy;
+    public final LazyValue adBannerLazy;
 
     @Override
     public final void onDestroy() {
@@ -68,10 +68,10 @@ public final class WordToPdfActivity extends BaseActivity {
 
     public WordToPdfActivity() {
         final WordToPdfActivity this_ = this;
-        this.adBannerLazy = new e_2(new ToolDispatcher(this_, 5));
+        this.adBannerLazy = new LazyValue(new ToolDispatcher(this_, 5));
     }
     @Override
-    public final t1.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         // Inflated without a parent. On success the root is cast to LinearLayout for the binding.
         View root = this.getLayoutInflater().inflate(R.layout.activity_word_to_pdf, null, false);
         // 逐个查找必需的子 View，缺失时按资源名报错
@@ -152,9 +152,9 @@ public final class WordToPdfActivity extends BaseActivity {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appContext, "getApplicationContext(...)");
 
         // 资源加载器只初始化一次
-        if (!ue.e_2.q) {
-            t_2.n = appContext.getApplicationContext().getAssets();
-            ue.e_2.q = true;
+        if (!pdf.DocumentHelper.initialized) {
+            com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(appContext.getApplicationContext());
+            pdf.DocumentHelper.initialized = true;
         }
         // -1 is opaque white. 8192 is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, which switches the status
         // bar icons to dark so they stay visible on the white bar.
@@ -212,7 +212,7 @@ public final class WordToPdfActivity extends BaseActivity {
                 } else {
                     this.selectedPath = path;
                     SimpleDateFormat dateFormat = FileUtils.DATE_FORMAT;
-                    String sizeText = FileUtils.formatFileSize(f.length());
+                    String sizeText = app.files.FileUtils.formatFileSize(f.length());
                     String upperExtension = extension.toUpperCase(Locale.ROOT);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(upperExtension, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                     // Example: "docx" becomes "DOCX格式".

@@ -1,5 +1,7 @@
 package com.brisabex.offline.document.ui.picker;
 
+import android.content.Context;
+import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.Environment;
@@ -29,7 +31,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 import com.ralvonia.decompressionking.R;
 
-import fa.e_2;
+import app.lazy.LazyValue;
 
 import ga.o_2;
 
@@ -60,15 +62,15 @@ public final class PdfPickerActivity extends BaseActivity implements PdfPickerLi
 
     public DocFileBrowserFragment fileBrowserFragment;
     public DocFileListFragment fileListFragment;
-    public final e_2 adManagerLazy;
+    public final LazyValue adManagerLazy;
     public boolean awaitingPermission;
 
     public PdfPickerActivity() {
-        adManagerLazy = new e_2(() -> new BannerAdHelper(this));
+        adManagerLazy = new LazyValue(() -> new BannerAdHelper(this));
     }
 
     @Override
-    public final t1.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_pdf_picker, null, false);
         // missingId is advanced before each lookup, so the exception below names the first
         // required view the layout lacks.
@@ -307,5 +309,18 @@ public final class PdfPickerActivity extends BaseActivity implements PdfPickerLi
         ((BannerAdHelper) adManagerLazy.getValue()).load();
     }
 
-    private static final int DEFAULT_INDEX = 0;
+    /**
+     * The picker for one file of the given type ("pdf", "word", "excel", "ppt", "txt", "html");
+     * toolName, when not null, is shown above the list.
+     */
+    public static Intent createIntent(Context context, String filter, String toolName) {
+        Intent intent = new Intent(context, PdfPickerActivity.class);
+        intent.putExtra("filter", filter);
+        intent.putExtra("tool_name", toolName);
+        intent.putExtra("allow_multiple", false);
+        intent.putExtra("max_count", 1);
+        return intent;
+    }
+
+    public static final int DEFAULT_INDEX = 0;
 }

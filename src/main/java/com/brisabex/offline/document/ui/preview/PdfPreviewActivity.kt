@@ -9,15 +9,15 @@ import androidx.viewpager2.widget.ViewPager2
 import app.base.BaseActivity
 import com.google.android.material.appbar.MaterialToolbar
 import com.ralvonia.decompressionking.R
-import common.CoroutineScopes
+import androidx.lifecycle.lifecycleScope
 import app.ui.binding2.ActivityPdfPreviewBinding
 import app.renbetec.PageCountLoader
 import app.renbetec.PdfPageAdapter
 import app.renbetec.WatermarkView
-import files.StringUtils
+
 import kotlinx.coroutines.launch
-import render.RendererState
-import views.ViewBindings
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
+import androidx.viewbinding.ViewBindings
 
 /**
  * PDF预览Activity - 异步加载 + 水印
@@ -104,15 +104,14 @@ class PdfPreviewActivity : BaseActivity<ActivityPdfPreviewBinding>() {
         })
 
         // 渲染所需的 AssetManager 只设置一次
-        if (!RendererState.initialized) {
-            // The application context's AssetManager is stored, so the shared reference is not
-            // tied to this activity. The flag keeps later activities from setting it again.
-            CoroutineScopes.assetManager = applicationContext.applicationContext.assets
-            RendererState.initialized = true
+        if (!PDFBoxResourceLoader.isReady()) {
+            // The application context is given, so the loader is not tied to this activity. The
+            // loader's ready flag keeps later activities from setting it again.
+            PDFBoxResourceLoader.init(applicationContext.applicationContext)
         }
 
         // The empty check runs first, so an empty path never reaches the file lookup.
-        val filePathValidator = filePath.isNotEmpty() && StringUtils.isExistingFile(filePath)
+        val filePathValidator = filePath.isNotEmpty() && java.io.File(filePath).exists()
         // On failure no loader is launched, and the spinner is replaced by the empty message.
         if (!filePathValidator) {
             Log.e("PdfPreviewActivity", "File not found: $filePath")
@@ -126,9 +125,9 @@ class PdfPreviewActivity : BaseActivity<ActivityPdfPreviewBinding>() {
         binding.viewpager.visibility = View.GONE
 
         // 异步加载 PDF
-        CoroutineScopes.scopeOf(this).launch(
-            block = PageCountLoader(this, filePath),
-        )
+        lifecycleScope.launch {
+            PageCountLoader(this@PdfPreviewActivity, filePath)
+        }
     }
 
     /**
@@ -138,7 +137,7 @@ class PdfPreviewActivity : BaseActivity<ActivityPdfPreviewBinding>() {
     override fun onDestroy() {
         // 取消未完成的任务并关闭文档
         diskCache?.apply {
-            pendingJobs.values.forEach { ViewBindings.cancel(it) }
+            pendingJobs.values.forEach { it.cancel() }
             pendingJobs.clear()
             try {
                 document?.close()

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.ads.BannerAdHelper;
 import app.base.BaseActivity;
 import app.renbetec.DocOpenClickListener;
-import app.renbetec.PreviewTextLoader;
+import app.renbetec.PreviewTextLoaderKt;
 import app.files.FileUtils;
 import app.ui.binding2.RenbeTecBinding;
 
@@ -21,23 +21,24 @@ import com.google.android.material.button.MaterialButton;
 import com.ralvonia.ad.core.AdType;
 import com.ralvonia.decompressionking.R;
 
-import fa.e_2;
+import app.lazy.LazyValue;
 
 import java.io.File;
 import java.util.Locale;
 
-import za.t_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Previews the contents of a document file.
  */
 public final class RenbeTecActivity extends BaseActivity {
 
+    public static final int DEFAULT_VALUE = 0;
     public String filePath = "";
-    public final e_2 adManagerLazy;
+    public final LazyValue adManagerLazy;
 
     public RenbeTecActivity() {
-        adManagerLazy = new e_2(() -> new BannerAdHelper(this));
+        adManagerLazy = new LazyValue(() -> new BannerAdHelper(this));
     }
 
     /** Gives the preview loader access to this screen's views. */
@@ -46,7 +47,7 @@ public final class RenbeTecActivity extends BaseActivity {
     }
 
     @Override
-    public final t1.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_doc_preview, null, false);
         // missingId is advanced before each lookup, so the exception below names the first
         // required view the layout lacks.
@@ -124,8 +125,8 @@ public final class RenbeTecActivity extends BaseActivity {
             ((RenbeTecBinding) getBinding()).scrollContent.setVisibility(View.GONE);
 
             // Load the content in the background within the activity's lifecycle scope.
-            PreviewTextLoader loader = new PreviewTextLoader(this, filePath, ext, null);
-            kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null, loader, 3, null);
+            kotlin.jvm.functions.Function2 loader = (scope, continuation) -> PreviewTextLoaderKt.PreviewTextLoader(this, filePath, ext, (kotlin.coroutines.Continuation) continuation);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, loader);
         }
 
         ((BannerAdHelper) adManagerLazy.getValue()).bind(((RenbeTecBinding) getBinding()).root, R.id.layout_ad_banner, AdType.BANNER_MIDDLE);

@@ -46,8 +46,8 @@ import app.jaldetro.PageSizeMode;
 
 import util.ToastUtils;
 
-import za.f1_2;
-import za.t_2;
+import kotlinx.coroutines.Job;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * 文档转换处理页面
@@ -57,10 +57,10 @@ public final class DocConvertProcessingActivity extends BaseActivity {
 
     public long startTime;
     public j_2 progressDialog;
-    public f1_2 conversionJob;
+    public Job conversionJob;
 
     @Override
-    public final t1.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         View rootView = getLayoutInflater().inflate(R.layout.activity_doc_convert_processing, null, false);
         // id always holds the view currently being looked up, so the exception at the end names
         // the first missing view.
@@ -196,15 +196,15 @@ public final class DocConvertProcessingActivity extends BaseActivity {
                 }
                 Context ctx1 = getApplicationContext();
                 // 首次转换前保存全局 AssetManager
-                if (!ue.e_2.q) {
+                if (!pdf.DocumentHelper.initialized) {
                     // The application context is stored in this static field instead of the
                     // activity, so it does not hold a reference to this screen. The static flag
                     // makes the assignment happen once per process.
-                    t_2.n = ctx1.getApplicationContext().getAssets();
-                    ue.e_2.q = true;
+                    com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(ctx1.getApplicationContext());
+                    pdf.DocumentHelper.initialized = true;
                 }
-                conversionJob = kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null,
-                        new DocCheckTask(this, outputPath, inputPath, null), 3, null);
+                conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new DocCheckTask(this, outputPath, inputPath, null));
                 break;
             case "pdf_to_txt":
                 if (inputPath.isEmpty()) {
@@ -212,12 +212,12 @@ public final class DocConvertProcessingActivity extends BaseActivity {
                     return;
                 }
                 Context ctx2 = getApplicationContext();
-                if (!ue.e_2.q) {
-                    t_2.n = ctx2.getApplicationContext().getAssets();
-                    ue.e_2.q = true;
+                if (!pdf.DocumentHelper.initialized) {
+                    com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(ctx2.getApplicationContext());
+                    pdf.DocumentHelper.initialized = true;
                 }
-                conversionJob = kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null,
-                        new DocExtractTask(this, outputPath, inputPath, null), 3, null);
+                conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new DocExtractTask(this, outputPath, inputPath, null));
                 break;
             case "word_to_pdf":
                 if (inputPath.isEmpty()) {
@@ -225,12 +225,12 @@ public final class DocConvertProcessingActivity extends BaseActivity {
                     return;
                 }
                 Context ctx3 = getApplicationContext();
-                if (!ue.e_2.q) {
-                    t_2.n = ctx3.getApplicationContext().getAssets();
-                    ue.e_2.q = true;
+                if (!pdf.DocumentHelper.initialized) {
+                    com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(ctx3.getApplicationContext());
+                    pdf.DocumentHelper.initialized = true;
                 }
-                conversionJob = kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null,
-                        new ConvertDocHintCoroutine(this, outputPath, inputPath, null), 3, null);
+                conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new ConvertDocHintCoroutine(this, outputPath, inputPath, null));
                 break;
             case "excel_to_pdf":
                 if (inputPath.isEmpty()) {
@@ -238,12 +238,12 @@ public final class DocConvertProcessingActivity extends BaseActivity {
                     return;
                 }
                 Context ctx4 = getApplicationContext();
-                if (!ue.e_2.q) {
-                    t_2.n = ctx4.getApplicationContext().getAssets();
-                    ue.e_2.q = true;
+                if (!pdf.DocumentHelper.initialized) {
+                    com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(ctx4.getApplicationContext());
+                    pdf.DocumentHelper.initialized = true;
                 }
-                conversionJob = kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null,
-                        new DocConvertTask(this, outputPath, inputPath, null), 3, null);
+                conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new DocConvertTask(this, outputPath, inputPath, null));
                 break;
             case "ppt_to_pdf":
                 if (inputPath.isEmpty()) {
@@ -251,12 +251,12 @@ public final class DocConvertProcessingActivity extends BaseActivity {
                     return;
                 }
                 Context ctx5 = getApplicationContext();
-                if (!ue.e_2.q) {
-                    t_2.n = ctx5.getApplicationContext().getAssets();
-                    ue.e_2.q = true;
+                if (!pdf.DocumentHelper.initialized) {
+                    com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(ctx5.getApplicationContext());
+                    pdf.DocumentHelper.initialized = true;
                 }
-                conversionJob = kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null,
-                        new DocConvertTask2(this, outputPath, inputPath, null), 3, null);
+                conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new DocConvertTask2(this, outputPath, inputPath, null));
                 break;
             case "pdf_to_jpg":
                 if (inputPath.isEmpty()) {
@@ -264,9 +264,9 @@ public final class DocConvertProcessingActivity extends BaseActivity {
                     return;
                 }
                 Context ctx6 = getApplicationContext();
-                if (!ue.e_2.q) {
-                    t_2.n = ctx6.getApplicationContext().getAssets();
-                    ue.e_2.q = true;
+                if (!pdf.DocumentHelper.initialized) {
+                    com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(ctx6.getApplicationContext());
+                    pdf.DocumentHelper.initialized = true;
                 }
                 // The defaults apply only when the caller sends no extra.
                 int dpi = getIntent().getIntExtra("extra_dpi", 300);
@@ -291,8 +291,8 @@ public final class DocConvertProcessingActivity extends BaseActivity {
                 } else {
                     pageList = null;
                 }
-                conversionJob = kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null,
-                        new PdfToJpgLaunchTask(dpi, quality, this, inputPath, outputPath, pageList, null), 3, null);
+                conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new PdfToJpgLaunchTask(dpi, quality, this, inputPath, outputPath, pageList, null));
                 break;
             case "pdf_to_word":
                 if (inputPath.isEmpty()) {
@@ -300,16 +300,16 @@ public final class DocConvertProcessingActivity extends BaseActivity {
                     return;
                 }
                 Context ctx7 = getApplicationContext();
-                if (!ue.e_2.q) {
-                    t_2.n = ctx7.getApplicationContext().getAssets();
-                    ue.e_2.q = true;
+                if (!pdf.DocumentHelper.initialized) {
+                    com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(ctx7.getApplicationContext());
+                    pdf.DocumentHelper.initialized = true;
                 }
                 // When no range is sent, the task gets 1 and -1. Any other pair is passed through
                 // unchecked.
                 int wordStartPage = getIntent().getIntExtra("extra_start_page", 1);
                 int wordEndPage = getIntent().getIntExtra("extra_end_page", -1);
-                conversionJob = kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null,
-                        new DocConvertRangeTask(wordStartPage, wordEndPage, this, outputPath, inputPath, null), 3, null);
+                conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new DocConvertRangeTask(wordStartPage, wordEndPage, this, outputPath, inputPath, null));
                 break;
             case "pdf_to_ppt":
                 if (inputPath.isEmpty()) {
@@ -317,14 +317,14 @@ public final class DocConvertProcessingActivity extends BaseActivity {
                     return;
                 }
                 Context ctx8 = getApplicationContext();
-                if (!ue.e_2.q) {
-                    t_2.n = ctx8.getApplicationContext().getAssets();
-                    ue.e_2.q = true;
+                if (!pdf.DocumentHelper.initialized) {
+                    com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(ctx8.getApplicationContext());
+                    pdf.DocumentHelper.initialized = true;
                 }
                 int pptStartPage = getIntent().getIntExtra("extra_start_page", 1);
                 int pptEndPage = getIntent().getIntExtra("extra_end_page", -1);
-                conversionJob = kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null,
-                        new ConvertDocSizedCoroutine(pptStartPage, pptEndPage, this, outputPath, inputPath, null), 3, null);
+                conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new ConvertDocSizedCoroutine(pptStartPage, pptEndPage, this, outputPath, inputPath, null));
                 break;
             case "pdf_to_excel":
                 if (inputPath.isEmpty()) {
@@ -332,14 +332,14 @@ public final class DocConvertProcessingActivity extends BaseActivity {
                     return;
                 }
                 Context ctx9 = getApplicationContext();
-                if (!ue.e_2.q) {
-                    t_2.n = ctx9.getApplicationContext().getAssets();
-                    ue.e_2.q = true;
+                if (!pdf.DocumentHelper.initialized) {
+                    com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(ctx9.getApplicationContext());
+                    pdf.DocumentHelper.initialized = true;
                 }
                 int excelStartPage = getIntent().getIntExtra("extra_start_page", 1);
                 int excelEndPage = getIntent().getIntExtra("extra_end_page", -1);
-                conversionJob = kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null,
-                        new DocConvertRetryTask(excelStartPage, excelEndPage, this, outputPath, inputPath, null), 3, null);
+                conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new DocConvertRetryTask(excelStartPage, excelEndPage, this, outputPath, inputPath, null));
                 break;
             case "pdf_to_pdfa":
                 if (inputPath.isEmpty()) {
@@ -347,20 +347,20 @@ public final class DocConvertProcessingActivity extends BaseActivity {
                     return;
                 }
                 Context ctx10 = getApplicationContext();
-                if (!ue.e_2.q) {
-                    t_2.n = ctx10.getApplicationContext().getAssets();
-                    ue.e_2.q = true;
+                if (!pdf.DocumentHelper.initialized) {
+                    com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(ctx10.getApplicationContext());
+                    pdf.DocumentHelper.initialized = true;
                 }
-                conversionJob = kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null,
-                        new ConvertDocCoroutine(this, outputPath, inputPath, null), 3, null);
+                conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new ConvertDocCoroutine(this, outputPath, inputPath, null));
                 break;
             case "webview_snapshot":
                 // This mode skips the input path check and the asset setup. The handle of this
                 // first task is not kept, and conversionJob holds only the result task.
-                kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null,
-                        new PdfSplitWaitTask(this, null), 3, null);
-                conversionJob = kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null,
-                        new ConvertDocResultCoroutine(this, outputPath, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new PdfSplitWaitTask(this, null));
+                conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new ConvertDocResultCoroutine(this, outputPath, null));
                 break;
             case "image_to_pdf":
                 // The image list is the only input in this mode, and input_path is not checked
@@ -384,12 +384,12 @@ public final class DocConvertProcessingActivity extends BaseActivity {
                 // both read the same extra key.
                 int imgQuality = getIntent().getIntExtra("extra_quality", 85);
                 Context ctx11 = getApplicationContext();
-                if (!ue.e_2.q) {
-                    t_2.n = ctx11.getApplicationContext().getAssets();
-                    ue.e_2.q = true;
+                if (!pdf.DocumentHelper.initialized) {
+                    com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(ctx11.getApplicationContext());
+                    pdf.DocumentHelper.initialized = true;
                 }
-                conversionJob = kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null,
-                        new DocMergeTask(imgQuality, pageSizeMode, this, outputPath, imagePaths, null), 3, null);
+                conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new DocMergeTask(imgQuality, pageSizeMode, this, outputPath, imagePaths, null));
                 break;
             // A missing mode extra becomes an empty string and lands here with the toast and
             // finish.

@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import app.ads.BannerAdHelper
 import app.ads.RewardAdHelper
-import assets.AssetStore
+
 import app.base.BaseActivity
 import com.brisabex.offline.data.AppDatabase
 import com.brisabex.offline.document.ui.preview.RenbeTecActivity
@@ -29,13 +29,13 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.ralvonia.decompressionking.R
 import app.ui.binding2.DocConvertResultBinding
-import dialog.AlertDialogBuilder
-import files.FileUtils
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
+import app.files.FileUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pdf.DocumentHelper
-import pdf.PdfResourceLoader
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
 import java.io.File
 import java.util.concurrent.Executors
 
@@ -150,11 +150,9 @@ class DocConvertResultActivity : BaseActivity<DocConvertResultBinding>() {
         binding.tvFileName.text = file.name
 
         // Load the PDF resource assets once per process
-        if (!PdfResourceLoader.isReady) {
-            // The asset manager is set before isReady is flipped. Anything that checks the flag
-            // will then find the assets in place.
-            AssetStore.assetManager = applicationContext.applicationContext.assets
-            PdfResourceLoader.isReady = true
+        if (!PDFBoxResourceLoader.isReady()) {
+            // The loader keeps the asset manager and marks itself ready.
+            PDFBoxResourceLoader.init(applicationContext.applicationContext)
         }
 
         // Route to appropriate preview method
@@ -201,7 +199,7 @@ class DocConvertResultActivity : BaseActivity<DocConvertResultBinding>() {
             }
         }
 
-        adManager.bindBottom(binding.root, R.id.layout_ad_banner)
+        BannerAdHelper.bindBottom(adManager, binding.root, R.id.layout_ad_banner)
         // Runs with saved still false, so share, delete and rename start dimmed and not clickable.
         updateActionButtons()
     }
@@ -328,7 +326,7 @@ class DocConvertResultActivity : BaseActivity<DocConvertResultBinding>() {
     private suspend fun loadPdfPreview(file: File) {
         val bitmap = withContext(Dispatchers.IO) {
             try {
-                FileUtils.generatePdfThumbnail(file)
+                DocumentHelper.renderPdfPage(0, 72, file.absolutePath)
             } catch (e: Exception) {
                 null
             }
@@ -369,7 +367,7 @@ class DocConvertResultActivity : BaseActivity<DocConvertResultBinding>() {
         val text = withContext(Dispatchers.IO) {
             try {
                 // 2000 is passed as the read limit, so large files show only a leading part.
-                FileUtils.readFileText(file, 2000)
+                file.readText().take(2000)
             } catch (e: Exception) {
                 ""
             }
@@ -438,7 +436,7 @@ class DocConvertResultActivity : BaseActivity<DocConvertResultBinding>() {
 
     private fun confirmExit() {
         // Back and navigation do nothing while a reward ad is on screen.
-        if (RewardAdHelper.isShowing) return
+        if (RewardAdHelper.adShowing) return
         // Unsaved output is deleted in onDestroy, so the dialog warns before finishing.
         if (!saved) {
             AlertDialogBuilder(this).apply {
@@ -447,7 +445,7 @@ class DocConvertResultActivity : BaseActivity<DocConvertResultBinding>() {
                 setPositiveButton("退出", DialogInterface.OnClickListener { _, _ ->
                     finish()
                 })
-                setNegativeButton("取消")
+                setNegativeButton("取消", null)
                 show()
             }
         } else {
@@ -496,7 +494,7 @@ class DocConvertResultActivity : BaseActivity<DocConvertResultBinding>() {
                 // Unsaved PDF: show the first page with a watermark
                 val path = outputPath
                 executor.execute {
-                    val page = FileUtils.generatePdfThumbnail(File(path))
+                    val page = DocumentHelper.renderPdfPage(0, 72, path)
                     // A null page leaves the current preview untouched.
                     if (page != null) {
                         val marked = addWatermark(page)
@@ -537,13 +535,13 @@ class DocConvertResultActivity : BaseActivity<DocConvertResultBinding>() {
 
         // Record in database
         try {
-            AppDatabase.getInstance(this).exportRecordDao().insert(
+            AppDatabase.lock.getInstance(this).exportRecordDao.insert(
                 ExportRecord(
-                    fileName = destFile.name,
-                    filePath = destFile.absolutePath,
-                    fileSize = destFile.length(),
-                    toolId = toolId.ifEmpty { "doc_convert" },
-                    createdAt = System.currentTimeMillis()
+                    destFile.name,
+                    destFile.absolutePath,
+                    destFile.length(),
+                    toolId.ifEmpty { "doc_convert" },
+                    System.currentTimeMillis()
                 )
             )
         } catch (_: Exception) { }
@@ -567,7 +565,7 @@ class DocConvertResultActivity : BaseActivity<DocConvertResultBinding>() {
             type = mimeType
             // Lets the receiving app read the URI from FileUtils.getUriFromFile.
             flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
-            putExtra(Intent.EXTRA_STREAM, FileUtils.getUriFromFile(this@DocConvertResultActivity, file))
+            putExtra(Intent.EXTRA_STREAM, FileUtils.getShareUri(this@DocConvertResultActivity, file))
         }
         startActivity(Intent.createChooser(shareIntent, "分享文件"))
     }
@@ -603,7 +601,7 @@ class DocConvertResultActivity : BaseActivity<DocConvertResultBinding>() {
                     }
                 }
             })
-            setNegativeButton("取消")
+            setNegativeButton("取消", null)
             show()
         }
     }
@@ -618,7 +616,7 @@ class DocConvertResultActivity : BaseActivity<DocConvertResultBinding>() {
             appendLine("大小：${FileUtils.formatFileSize(file.length())}")
             appendLine("路径：${file.absolutePath}")
             // The value shown is lastModified().
-            appendLine("创建时间：${FileUtils.formatTimestamp(file.lastModified())}")
+            appendLine("创建时间：${FileUtils.timestampFormat.format(java.util.Date(file.lastModified()))}")
             appendLine("格式：${file.extension.uppercase()}")
         }
 
@@ -646,7 +644,7 @@ class DocConvertResultActivity : BaseActivity<DocConvertResultBinding>() {
                 updateActionButtons()
                 finish()
             })
-            setNegativeButton("取消")
+            setNegativeButton("取消", null)
             show()
         }
     }
@@ -686,6 +684,6 @@ class DocConvertResultActivity : BaseActivity<DocConvertResultBinding>() {
 
     override fun onResume() {
         super.onResume()
-        adManager.onResume()
+        adManager.load()
     }
 }

@@ -23,14 +23,14 @@ import app.document.convert.MergeResultDeleteListener;
 import convert.MergeResultHelperFactory;
 import app.document.convert.SaveMergeRecordCoroutine;
 
-import files.FileUtils;
+import app.files.FileUtils;
 
 import com.brisabex.offline.document.ui.preview.PdfPreviewActivity;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.ralvonia.decompressionking.R;
 
-import fa.e_2;
+import app.lazy.LazyValue;
 
 import ga.k_2;
 
@@ -39,7 +39,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import za.a0_2;
-import za.t_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Shows a merged PDF and offers to keep it in the tool's output folder. A result that was never
@@ -47,8 +47,8 @@ import za.t_2;
  */
 public final class MergeResultActivity extends BaseActivity {
 
-    public final e_2 bannerHelper;
-    public final e_2 handlerHelper;
+    public final LazyValue bannerHelper;
+    public final LazyValue handlerHelper;
     public final ExecutorService executor;
     /**
      * Empty until setupViews reads the extra. While it is empty, exportFile returns null.
@@ -61,8 +61,8 @@ public final class MergeResultActivity extends BaseActivity {
     public boolean saved;
 
     public MergeResultActivity() {
-        bannerHelper = new e_2(new MergeResultHelperFactory(this, 0));
-        handlerHelper = new e_2(new MergeResultHelperFactory(this, 1));
+        bannerHelper = new LazyValue(new MergeResultHelperFactory(this, 0));
+        handlerHelper = new LazyValue(new MergeResultHelperFactory(this, 1));
         executor = Executors.newSingleThreadExecutor();
     }
 
@@ -79,7 +79,7 @@ public final class MergeResultActivity extends BaseActivity {
     }
 
     @Override
-    public final t1.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         // Inflated without a parent. Every required child must exist, or binding fails with a
         // NullPointerException naming the missing id.
         View view = getLayoutInflater().inflate(R.layout.activity_merge_result, null, false);
@@ -163,12 +163,12 @@ public final class MergeResultActivity extends BaseActivity {
             ((MergeResultBinding) this.getBinding()).tvFilename.setText(file.getName());
             // Hand the PDF library the app's assets once per process
             Context applicationContext = this.getApplicationContext();
-            if (!ue.e_2.q) {
-                t_2.n = applicationContext.getApplicationContext().getAssets();
-                ue.e_2.q = true;
+            if (!pdf.DocumentHelper.initialized) {
+                com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(applicationContext.getApplicationContext());
+                pdf.DocumentHelper.initialized = true;
             }
             ((MergeResultBinding) this.getBinding()).progressPreview.setVisibility(0);
-            kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null, new LoadPdfPreviewCoroutine(this, file, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadPdfPreviewCoroutine(this, file, null));
             // Saved is still false here, so the actions start dimmed.
             this.updateButtonStates();
         }
@@ -242,7 +242,7 @@ public final class MergeResultActivity extends BaseActivity {
                 File downloadDir = FileUtils.getToolOutputDir(this, "doc_pdf_merge");
                 File targetFile = new File(downloadDir, file.getName());
                 k_2.Z1(file, targetFile, true);
-                kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), a0_2.b, null, new SaveMergeRecordCoroutine(this, targetFile, null), 2, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), a0_2.b, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveMergeRecordCoroutine(this, targetFile, null));
                 // From here outputPath names the kept copy. Because saved is also set, onDestroy
                 // leaves this file in place.
                 this.outputPath = targetFile.getAbsolutePath();

@@ -13,19 +13,19 @@ import app.document.convert.PdfMergeResultTask;
 import java.io.File;
 import java.util.ArrayList;
 
-import za.f1_2;
-import za.t_2;
+import kotlinx.coroutines.Job;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Starts the merge for the paths in the intent and cancels that job if the screen is destroyed
  * first.
  */
 public final class PdfMergeProcessingActivity extends BaseActivity {
-    public f1_2 processingJob;
+    public Job processingJob;
     public long startTime;
 
     @Override
-    public final t1.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         return PdfMergeProcessingBinding.inflate(getLayoutInflater());
     }
 
@@ -61,7 +61,7 @@ public final class PdfMergeProcessingActivity extends BaseActivity {
             finish();
         } else {
             startTime = System.currentTimeMillis();
-            processingJob = kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null, new PdfMergeResultTask(this, outputPath, filePaths, null), 3, null);
+            processingJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PdfMergeResultTask(this, outputPath, filePaths, null));
         }
     }
 
@@ -72,7 +72,7 @@ public final class PdfMergeProcessingActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         // Null when setupViews finished early without launching.
-        f1_2 job = processingJob;
+        Job job = processingJob;
         if (job != null) {
             e_2.h(job);
         }

@@ -14,19 +14,19 @@ import app.audio.merge.DispatchingClickListener;
 
 import java.io.File;
 
-import za.f1_2;
-import za.t_2;
+import kotlinx.coroutines.Job;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Runs a split using the merge-processing layout, with a separate polling task driving the
  * progress display.
  */
 public final class PdfSplitProcessingActivity extends BaseActivity {
-    public f1_2 processingJob;
+    public Job processingJob;
     public long startTime;
 
     @Override
-    public final t1.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         return PdfMergeProcessingBinding.inflate(getLayoutInflater());
     }
 
@@ -36,9 +36,9 @@ public final class PdfSplitProcessingActivity extends BaseActivity {
         ((PdfMergeProcessingBinding) this.getBinding()).toolbar.setNavigationOnClickListener(new DispatchingClickListener(this, 4));
         // Hand the PDF library the app's assets once per process
         Context applicationContext = this.getApplicationContext();
-        if (!ue.e_2.q) {
-            t_2.n = applicationContext.getApplicationContext().getAssets();
-            ue.e_2.q = true;
+        if (!pdf.DocumentHelper.initialized) {
+            com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(applicationContext.getApplicationContext());
+            pdf.DocumentHelper.initialized = true;
         }
         String inputPath = this.getIntent().getStringExtra("input_path");
         if (inputPath == null) {
@@ -92,9 +92,9 @@ public final class PdfSplitProcessingActivity extends BaseActivity {
             String actualInputPath = inputPath;
             String actualOutputDir = outputDir;
             String actualSplitMode = splitMode;
-            this.processingJob = kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null, new PdfSplitResultTask(pagesPerSplit, this, actualOutputDir, actualSplitMode, actualInputPath, null), 3, null);
+            this.processingJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PdfSplitResultTask(pagesPerSplit, this, actualOutputDir, actualSplitMode, actualInputPath, null));
             // Only the split job is kept for cancellation in onDestroy.
-            kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null, new PdfSplitPollingTask(this, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PdfSplitPollingTask(this, null));
         }
     }
 
@@ -139,9 +139,9 @@ public final class PdfSplitProcessingActivity extends BaseActivity {
 
     @Override
     public final void onDestroy() {
-        f1_2 job = this.processingJob;
+        Job job = this.processingJob;
         if (job != null) {
-            ae.e_2.h(job);
+            kotlinx.coroutines.JobKt.cancel(job, null);
         }
         super.onDestroy();
     }

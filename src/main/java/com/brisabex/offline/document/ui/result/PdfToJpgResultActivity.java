@@ -25,7 +25,7 @@ import convert.MultiTypeListAdapter;
 import app.document.convert.ResultInitializer;
 import app.document.convert.PdfPreviewActionCallback;
 
-import fa.e_2;
+import app.lazy.LazyValue;
 
 import ga.k_2;
 import ga.o_2;
@@ -57,12 +57,12 @@ public final class PdfToJpgResultActivity extends BaseActivity {
     public String toolId = "";
     public final ArrayList<File> imageFiles = new ArrayList<>();
 
-    public final e_2 adBanner = new e_2(new ResultInitializer(this, 0));
-    public final e_2 adHelper = new e_2(new ResultInitializer(this, 1));
+    public final LazyValue adBanner = new LazyValue(new ResultInitializer(this, 0));
+    public final LazyValue adHelper = new LazyValue(new ResultInitializer(this, 1));
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     @Override
-    public final t1.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         View rootView = getLayoutInflater().inflate(R.layout.activity_pdf_to_jpg_result, null, false);
         // Tracks the id being looked up, so the exception names the first view the layout lacks.
         int missingId = R.id.action_delete;

@@ -26,7 +26,7 @@ import app.document.convert.SplitDeleteAllListener;
 import app.document.convert.SplitResultClickListener;
 import app.document.convert.SplitResultSetup;
 
-import fa.e_2;
+import app.lazy.LazyValue;
 
 import ga.o_2;
 
@@ -39,8 +39,8 @@ import app.ui.binding2.SplitResultBinding;
 
 // PDF拆分结果页
 public final class SplitResultActivity extends BaseActivity {
-    public final e_2 adBanner = new e_2(new SplitResultSetup(this, 0));
-    public final e_2 adHelper = new e_2(new SplitResultSetup(this, 1));
+    public final LazyValue adBanner = new LazyValue(new SplitResultSetup(this, 0));
+    public final LazyValue adHelper = new LazyValue(new SplitResultSetup(this, 1));
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     /**
@@ -55,7 +55,7 @@ public final class SplitResultActivity extends BaseActivity {
     public boolean saved;
 
     @Override
-    public final t1.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         View rootView = getLayoutInflater().inflate(R.layout.activity_split_result, null, false);
         // Holds the id being checked, so the exception names the first absent view.
         int missingId = R.id.btn_delete_all;
