@@ -132,9 +132,9 @@ public final class ViewActionCallback extends Lambda implements Function2 {
                 ((Number) obj2).longValue();
                 VideoTrimActivity videoTrimActivity = (VideoTrimActivity) objValueOf;
                 // Labels aren't rewritten while the slider is held down.
-                if (!VideoTrimActivity.bindingOf(videoTrimActivity).slider.isPressed()) {
-                    ((AudioMergeBinding) videoTrimActivity.getBinding()).startLabel.setText(VideoTrimActivity.formatTime(videoTrimActivity.startMs));
-                    ((AudioMergeBinding) videoTrimActivity.getBinding()).endLabel.setText(VideoTrimActivity.formatTime(videoTrimActivity.endMs));
+                if (!VideoTrimActivity.bindingOf(videoTrimActivity).rangeSlider.isPressed()) {
+                    ((AudioMergeBinding) videoTrimActivity.getBinding()).startTime.setText(VideoTrimActivity.formatTime(videoTrimActivity.startMs));
+                    ((AudioMergeBinding) videoTrimActivity.getBinding()).endTime.setText(VideoTrimActivity.formatTime(videoTrimActivity.endMs));
                 }
                 return unit;
             }

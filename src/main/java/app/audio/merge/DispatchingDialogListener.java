@@ -138,17 +138,17 @@ public final class DispatchingDialogListener implements DialogInterface.OnClickL
             case 7:
                 {
                     VideoResultActivity activity = (VideoResultActivity) this.target;
-                    File file = new File(activity.filePath);
+                    File file = new File(activity.outputPath);
                     if (file.exists()) {
                         file.delete();
                     }
-                    String path = activity.filePath;
+                    String path = activity.outputPath;
                     try {
                         databaseHolder.getInstance(activity).recordDao().deleteByPath(path);
                     } catch (Exception e) {
                         // database errors are ignored
                     }
-                    activity.showToast(R.string.vidproc_deleted);
+                    activity.showToastRes(R.string.vidproc_deleted);
                     activity.finish();
                     return;
                 }
