@@ -47,7 +47,7 @@ public final class FolderLoader extends kotlin.coroutines.jvm.internal.SuspendLa
                     ga.g_2 arrayAsCollection = new ga.g_2(listFiles, false);
                     list = new ArrayList<>(arrayAsCollection);
                 } else {
-                    list = k9.p.l1(listFiles[0]);
+                    list = kotlin.collections.CollectionsKt.listOf(listFiles[0]);
                 }
             }
         }
@@ -57,7 +57,7 @@ public final class FolderLoader extends kotlin.coroutines.jvm.internal.SuspendLa
             String name = file2.getName();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
             // Entries whose names start with "." are left out, both files and directories.
-            if (!ya.k_2.H2(name, ".", false)) {
+            if (!kotlin.text.StringsKt.startsWith(name, ".", false)) {
                 if (file2.isDirectory()) {
                     File[] listFiles2 = file2.listFiles();
                     // childCount counts every direct entry, hidden ones included; an unreadable

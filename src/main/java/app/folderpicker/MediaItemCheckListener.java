@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Adapts the (item, checked) callback to Function2, which is why the arity passed to super is 2.
  * Both kinds behave the same way.
  */
-public final class MediaItemCheckListener extends LambdaBase implements Function2 {
+public final class MediaItemCheckListener extends Lambda implements Function2 {
     public final int $kind;
     public final MediaSearchFragment fragment;
 

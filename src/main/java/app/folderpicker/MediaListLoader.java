@@ -88,7 +88,7 @@ public final class MediaListLoader extends kotlin.coroutines.jvm.internal.Suspen
                                         long fileSize = size <= 0 ? file.length() : size;
                                         // Upper-casing with Locale.ROOT keeps the result the same
                                         // on every device language.
-                                        String extension = ya.k_2.K2(name, '.', "").toUpperCase(Locale.ROOT);
+                                        String extension = kotlin.text.StringsKt.substringAfterLast(name, '.', "").toUpperCase(Locale.ROOT);
                                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(extension, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                                         videos.add(new MediaItem(name, path, fileSize, duration, modified, extension, mimeType));
                                     }
@@ -152,7 +152,7 @@ public final class MediaListLoader extends kotlin.coroutines.jvm.internal.Suspen
                                 File file = new File(path);
                                 if (file.exists()) {
                                     long fileSize = size <= 0 ? file.length() : size;
-                                    String extension = ya.k_2.K2(name, '.', "").toUpperCase(Locale.ROOT);
+                                    String extension = kotlin.text.StringsKt.substringAfterLast(name, '.', "").toUpperCase(Locale.ROOT);
                                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(extension, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                                     images.add(new MediaItem(name, path, fileSize, 0, modified, extension, mimeType));
                                 }

@@ -53,9 +53,9 @@ public final class MediaScanner extends kotlin.coroutines.jvm.internal.SuspendLa
         // "video" and "image" each get their own extension list; any other media type gets an
         // empty list.
         List listOf = kotlin.jvm.internal.Intrinsics.areEqual(str2, "video")
-                ? k9.p.m1(new String[]{"mp4", "avi", "mkv", "mov", "wmv", "flv", "webm", "3gp", "m4v", "ts"})
+                ? kotlin.collections.CollectionsKt.listOf(new String[]{"mp4", "avi", "mkv", "mov", "wmv", "flv", "webm", "3gp", "m4v", "ts"})
                 : kotlin.jvm.internal.Intrinsics.areEqual(str2, "image")
-                ? k9.p.m1(new String[]{"jpg", "jpeg", "png", "bmp", "webp", "gif", "tiff", "heic", "heif"}) : ga.q_2.a_3;
+                ? kotlin.collections.CollectionsKt.listOf(new String[]{"jpg", "jpeg", "png", "bmp", "webp", "gif", "tiff", "heic", "heif"}) : ga.q_2.a_3;
         kotlin.jvm.internal.Intrinsics.checkNotNull(externalStorageDirectory);
         // The walk starts at the external storage root with depth 0.
         GifFileBrowserFragment.collectFiles(arrayList, lowerCase, listOf, externalStorageDirectory, 0);

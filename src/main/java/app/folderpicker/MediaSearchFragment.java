@@ -1,5 +1,6 @@
 package app.folderpicker;
 
+import androidx.viewbinding.ViewBindings;
 import app.ui.b0_2;
 import app.ui.e0_2;
 
@@ -221,7 +222,7 @@ public final class MediaSearchFragment extends b0_2 {
         this.searchQuery = "";
         q0_2 job = this.searchJob;
         if (null != job) {
-            ae.e_2.h(job);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
 
         VideoPreviewBinding binding1 = this.binding;
@@ -254,7 +255,7 @@ public final class MediaSearchFragment extends b0_2 {
         // binding.
         q0_2 job = this.searchJob;
         if (job != null) {
-            ae.e_2.h(job);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
         C = true;
         binding = null;

@@ -84,7 +84,7 @@ public final class MediaSearchLoader extends kotlin.coroutines.jvm.internal.Susp
                                         // A size of zero or less falls back to the file's length
                                         // on disk.
                                         long fileSize = size <= 0 ? file.length() : size;
-                                        String extension = ya.k_2.K2(name, '.', "").toUpperCase(Locale.ROOT);
+                                        String extension = kotlin.text.StringsKt.substringAfterLast(name, '.', "").toUpperCase(Locale.ROOT);
                                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(extension, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                                         videos.add(new MediaItem(name, path, fileSize, duration, modified, extension, mimeType));
                                     }
@@ -152,7 +152,7 @@ public final class MediaSearchLoader extends kotlin.coroutines.jvm.internal.Susp
                                 File file = new File(path);
                                 if (file.exists()) {
                                     long fileSize = size <= 0 ? file.length() : size;
-                                    String extension = ya.k_2.K2(name, '.', "").toUpperCase(Locale.ROOT);
+                                    String extension = kotlin.text.StringsKt.substringAfterLast(name, '.', "").toUpperCase(Locale.ROOT);
                                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(extension, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                                     // Images carry no duration and are stored with 0.
                                     images.add(new MediaItem(name, path, fileSize, 0, modified, extension, mimeType));

@@ -19,4 +19,8 @@ public final class FloatMath {
     public static String appendAndClose(StringBuilder builder, String value, char end) {
         return appendEnd(builder, value, end);
     }
+
+    public static String appendWithSuffix(StringBuilder builder, String value, char end) {
+        return appendEnd(builder, value, end);
+    }
 }

@@ -1,6 +1,6 @@
 package app.gif.ui;
 
-import t9.FloatMath;
+import app.math.FloatMath;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -5,7 +5,7 @@ import android.content.res.ColorStateList;
 import com.brisabex.offline.gif.ui.gif.GifCompressActivity;
 import com.ralvonia.decompressionking.R;
 
-import b0.ContextCompat;
+import androidx.core.content.ContextCompat;
 import app.ads.BannerAdHelper;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 // Index 0 creates the banner helper; every other index yields one of the speed chip colours.
-public final class ChipColorSupplier extends LambdaBase implements NoArgFunction {
+public final class ChipColorSupplier extends Lambda implements Function0 {
  
  public final int index;
  public final GifSpeedActivity activity;

@@ -7,12 +7,11 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.ralvonia.decompressionking.R;
 
-import c.ActivityResult;
-import c.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import app.binding.SettingsPanelBinding;
-import ga.o_2;
-import k0.StringUtils;
-import y5.h_2;
+import kotlin.collections.CollectionsKt;
+import com.google.android.material.chip.ChipGroup.OnCheckedStateChangeListener;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -21,7 +20,7 @@ import java.util.ArrayList;
  * One callback class serving several chip groups and a picker result; type picks the branch in g,
  * while onActivityResult ignores type.
  */
-public final class ChipSelectionHandler implements ActivityResultCallback, h_2 {
+public final class ChipSelectionHandler implements ActivityResultCallback, OnCheckedStateChangeListener {
     public final int type;
     public final GifCompressActivity activity;
 
@@ -31,7 +30,7 @@ public final class ChipSelectionHandler implements ActivityResultCallback, h_2 {
     }
 
     @Override // y5.h_2
-    public final void g(ChipGroup group, ArrayList selectedIds) {
+    public final void onCheckedChanged(ChipGroup group, java.util.List selectedIds) {
         int i = this.type;
         GifCompressActivity gifCompressActivity = this.activity;
         // Type 1 is the preset group, 2 color depth, 3 frame factor; any other value sets the mode
@@ -144,19 +143,19 @@ public final class ChipSelectionHandler implements ActivityResultCallback, h_2 {
         Intrinsics.checkNotNullParameter(gifCompressActivity, "this$0");
         // On any outcome other than -1 the screen closes only if no file was loaded yet;
         // cancelling a re-pick keeps the current file.
-        if (result.a != -1) {
+        if (result.getResultCode() != -1) {
             if (gifCompressActivity.selectedPath.length() == 0) {
                 gifCompressActivity.finish();
                 return;
             }
             return;
         }
-        Intent intent = result.b;
+        Intent intent = result.getData();
         ArrayList<String> stringArrayListExtra = intent != null ? intent.getStringArrayListExtra("selected_paths") : null;
-        String str = stringArrayListExtra != null ? (String) o_2.k2(stringArrayListExtra) : null;
+        String str = stringArrayListExtra != null ? (String) CollectionsKt.firstOrNull(stringArrayListExtra) : null;
         // A missing, empty or unsupported path shows a toast and keeps the current state instead
         // of loading.
-        if (str == null || !StringUtils.isNotEmpty(str) || !gifCompressActivity.isSupportedFormat(str)) {
+        if (str == null || str.length() == 0 || !gifCompressActivity.isSupportedFormat(str)) {
             String string = gifCompressActivity.getString(R.string.gc_invalid_format);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             gifCompressActivity.showToast(string);

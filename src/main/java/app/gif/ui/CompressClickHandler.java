@@ -8,7 +8,7 @@ import com.brisabex.offline.gif.ui.gif.GifCompressActivity;
 import com.brisabex.offline.gif.ui.result.GifConvertProgressActivity;
 import com.ralvonia.decompressionking.R;
 
-import z5.b_2;
+import androidx.appcompat.app.AlertDialog;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
@@ -85,7 +85,7 @@ public final class CompressClickHandler implements View.OnClickListener {
                     // fileSize, and full path.
                     String str = (gifCompressActivity.getString(R.string.gc_info_filename, file.getName()) + '\n' + gifCompressActivity.getString(R.string.gc_info_resolution, gifCompressActivity.imageWidth + "×" + gifCompressActivity.imageHeight) + '\n' + gifCompressActivity.getString(R.string.gc_info_filesize, strFormatFileSize) + '\n' + gifCompressActivity.getString(R.string.gc_info_path, gifCompressActivity.selectedPath)).toString();
                     Intrinsics.checkNotNullExpressionValue(str, "StringBuilder().apply(builderAction).toString()");
-                    b_2 alertDialogBuilder = new b_2(gifCompressActivity);
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(gifCompressActivity);
                     alertDialogBuilder.setTitle(gifCompressActivity.getString(R.string.gc_original_info));
                     alertDialogBuilder.setMessage(str);
                     alertDialogBuilder.setPositiveButton(android.R.string.ok, null);

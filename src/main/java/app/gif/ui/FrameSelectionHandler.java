@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 import tasks.IndexedRunnable;
 import kotlin.Unit;
 
-public final class FrameSelectionHandler extends LambdaBase implements ItemCallback {
+public final class FrameSelectionHandler extends Lambda implements Function1 {
  
  public final int index;
  public final GifToImageActivity activity;

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies one of two values for the frame extract screen, picked by kind.
  */
-public final class GifFrameExtractLazyProvider extends LambdaBase implements NoArgFunction {
+public final class GifFrameExtractLazyProvider extends Lambda implements Function0 {
 
     public final int kind;
     public final GifFrameExtractActivity activity;

@@ -19,7 +19,7 @@ import app.util.UiUpdateTask;
  * Callback taking a frame index. Kind 0 toggles the selection, kind 1 opens a preview and any
  * other kind posts a UI update.
  */
-public final class GifFrameSelectionHandler extends LambdaBase implements ItemCallback {
+public final class GifFrameSelectionHandler extends Lambda implements Function1 {
 
     public final int kind;
     public final GifFrameExtractActivity activity;

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * One class serves the picker result and several chip groups; kind chooses which field g writes,
  * while b ignores kind.
  */
-public final class GifMergeListener implements y5.h_2, c.c_2 {
+public final class GifMergeListener implements com.google.android.material.chip.ChipGroup.OnCheckedStateChangeListener, androidx.activity.result.ActivityResultCallback {
 
     public final int kind;
     public final GifMergeActivity activity;
@@ -23,14 +23,14 @@ public final class GifMergeListener implements y5.h_2, c.c_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         ArrayList<String> arrayListOf;
         GifMergeActivity gifMergeActivity = this.activity;
-        c.b_2 result = (c.b_2) obj;
-        // Paths are added only when result.a is -1 and the intent holds a non-empty selected_paths
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
+        // Paths are added only when result.getResultCode() is -1 and the intent holds a non-empty selected_paths
         // list; otherwise the adapter and UI stay as they were.
-        if (result.a == -1) {
-            Intent intent = result.b;
+        if (result.getResultCode() == -1) {
+            Intent intent = result.getData();
             if (intent != null) {
                 arrayListOf = intent.getStringArrayListExtra("selected_paths");
             } else {
@@ -45,7 +45,7 @@ public final class GifMergeListener implements y5.h_2, c.c_2 {
     }
 
     @Override
-    public final void g(ChipGroup chipGroup, ArrayList arrayList) {
+    public final void onCheckedChanged(ChipGroup chipGroup, java.util.List arrayList) {
         Integer value = null;
         int i = 0;
         GifMergeActivity gifMergeActivity = this.activity;

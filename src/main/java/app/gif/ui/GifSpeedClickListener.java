@@ -56,7 +56,7 @@ public final class GifSpeedClickListener implements View.OnClickListener {
                     intent.putExtra("estimated_duration", gifSpeedActivity.baseDuration);
                     intent.putExtra("loop_count", gifSpeedActivity.loopCount);
                     intent.putExtra("speed", gifSpeedActivity.playbackSpeed);
-                    intent.putExtra("reverse", gifSpeedActivity.isProcessing);
+                    intent.putExtra("reverse", gifSpeedActivity.processing);
                     gifSpeedActivity.startActivity(intent);
                     return;
                 }
@@ -74,14 +74,14 @@ public final class GifSpeedClickListener implements View.OnClickListener {
                 // Formatter.formatFileSize.
                 builder.append(gifSpeedActivity.getString(R.string.gs_info_filename, new File(gifSpeedActivity.selectedPath).getName())).append('\n');
                 builder.append(gifSpeedActivity.getString(R.string.gs_info_resolution, gifSpeedActivity.imageWidth + "×" + gifSpeedActivity.imageHeight)).append('\n');
-                builder.append(gifSpeedActivity.getString(R.string.gs_info_filesize, Formatter.formatFileSize(gifSpeedActivity, gifSpeedActivity.fileSize))).append('\n');
+                builder.append(gifSpeedActivity.getString(R.string.gs_info_filesize, Formatter.formatFileSize(gifSpeedActivity, gifSpeedActivity.durationAnim))).append('\n');
                 builder.append(gifSpeedActivity.getString(R.string.gs_info_path, gifSpeedActivity.selectedPath));
                 String s = builder.toString();
-                z5.b_2 ad = new z5.b_2(gifSpeedActivity);
-                ad.D(gifSpeedActivity.getString(R.string.gs_title));
-                ad.x(s);
-                ad.A(android.R.string.ok, null);
-                ad.t();
+                androidx.appcompat.app.AlertDialog.Builder ad = new androidx.appcompat.app.AlertDialog.Builder(gifSpeedActivity);
+                ad.setTitle(gifSpeedActivity.getString(R.string.gs_title));
+                ad.setMessage(s);
+                ad.setPositiveButton(android.R.string.ok, null);
+                ad.show();
                 return;
 
         }

@@ -9,13 +9,13 @@ import com.ralvonia.decompressionking.R;
 
 import java.util.ArrayList;
 
-import app.binding.FilterPanelBinding;
+import databinding.ActivityGifSpeedBinding;
 
 /**
  * Kind 0 sets loopCount; any other kind sets playbackSpeed and updates the slider and speed label
  * with it.
  */
-public final class GifSpeedListener implements y5.h_2, c.c_2 {
+public final class GifSpeedListener implements com.google.android.material.chip.ChipGroup.OnCheckedStateChangeListener, androidx.activity.result.ActivityResultCallback {
 
     public final int kind;
     public final GifSpeedActivity activity;
@@ -26,27 +26,27 @@ public final class GifSpeedListener implements y5.h_2, c.c_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         GifSpeedActivity gifSpeedActivity = this.activity;
-        c.b_2 result = (c.b_2) obj;
-        if (result.a == -1) {
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
+        if (result.getResultCode() == -1) {
             String property = null;
-            Intent intent = result.b;
+            Intent intent = result.getData();
             ArrayList<String> stringArrayListExtra = null;
             if (intent != null) {
                 stringArrayListExtra = intent.getStringArrayListExtra("selected_paths");
             }
             if (stringArrayListExtra != null) {
-                property = (String) ga.o_2.k2(stringArrayListExtra);
+                property = (String) kotlin.collections.CollectionsKt.firstOrNull(stringArrayListExtra);
             }
             // All three checks must pass to load; a missing extra, an empty list or a rejected
             // path all end in the gs_invalid_format message.
-            if (property != null && k0.b1_2.z(property) && gifSpeedActivity.isSupportedImage(property)) {
+            if (property != null && app.util.StringUtils.exists(property) && gifSpeedActivity.isSupportedImage(property)) {
                 gifSpeedActivity.loadGif(property);
                 return;
             }
             String string = gifSpeedActivity.getString(R.string.gs_invalid_format);
-            gifSpeedActivity.showMessage(string);
+            gifSpeedActivity.showToast(string);
             return;
         }
         if (gifSpeedActivity.selectedPath.length() == 0) {
@@ -55,7 +55,7 @@ public final class GifSpeedListener implements y5.h_2, c.c_2 {
     }
 
     @Override
-    public final void g(ChipGroup chipGroup, ArrayList arrayList) {
+    public final void onCheckedChanged(ChipGroup chipGroup, java.util.List arrayList) {
         Float speedTag = null;
         Integer value = null;
         int i = 0;
@@ -102,16 +102,16 @@ public final class GifSpeedListener implements y5.h_2, c.c_2 {
                     // playbackSpeed keeps the value as tagged; only the slider position is coerced
                     // below.
                     gifSpeedActivity.playbackSpeed = f2;
-                    FilterPanelBinding binding = (FilterPanelBinding) gifSpeedActivity.getBinding();
+                    ActivityGifSpeedBinding binding = (ActivityGifSpeedBinding) gifSpeedActivity.getBinding();
                     // Keep the slider inside its own range
                     float coerced = kotlin.ranges.RangesKt.coerceIn(f2,
-                            ((FilterPanelBinding) gifSpeedActivity.getBinding()).speedSlider.getValueFrom(),
-                            ((FilterPanelBinding) gifSpeedActivity.getBinding()).speedSlider.getValueTo());
-                    binding.speedSlider.setValue(coerced);
-                    FilterPanelBinding textBinding = (FilterPanelBinding) gifSpeedActivity.getBinding();
+                            ((ActivityGifSpeedBinding) gifSpeedActivity.getBinding()).sliderSpeed.getValueFrom(),
+                            ((ActivityGifSpeedBinding) gifSpeedActivity.getBinding()).sliderSpeed.getValueTo());
+                    binding.sliderSpeed.setValue(coerced);
+                    ActivityGifSpeedBinding textBinding = (ActivityGifSpeedBinding) gifSpeedActivity.getBinding();
                     // One decimal with an x suffix, so 1.5f shows as "1.5x" and 2.0f as "2.0x".
-                    String speedText = k0.b1_2.n(new Object[]{f2}, 1, "%.1fx", "format(format, *args)");
-                    textBinding.speedValueText.setText(speedText);
+                    String speedText = app.util.StringUtils.format(new Object[]{f2}, 1, "%.1fx", "format(format, *args)");
+                    textBinding.tvSpeedValue.setText(speedText);
                     // Runs last, after playbackSpeed already holds the new value.
                     gifSpeedActivity.updateEstimatedDuration();
                 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies one of two values for the images-to-GIF screen, picked by kind.
  */
-public final class ImagesToGifLazyProvider extends LambdaBase implements NoArgFunction {
+public final class ImagesToGifLazyProvider extends Lambda implements Function0 {
 
     public final int kind;
     public final ImagesToGifActivity activity;

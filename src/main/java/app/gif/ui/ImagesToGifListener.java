@@ -6,8 +6,8 @@ import chips.CheckedChangeListener;
 import com.brisabex.offline.gif.ui.gif.ImagesToGifActivity;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
-import result.ActivityResult;
-import result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import java.util.ArrayList;
 

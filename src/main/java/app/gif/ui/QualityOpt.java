@@ -1,6 +1,6 @@
 package app.gif.ui;
 
-import text.StringBuilderHelpers;
+import app.math.FloatMath;
 
 import java.util.Objects;
 
@@ -43,6 +43,6 @@ public final class QualityOpt {
 
     @Override
     public final String toString() {
-        return StringBuilderHelpers.appendAndClose(new StringBuilder("QualityOpt(value=").append(this.value).append(", label="), this.label, ')');
+        return FloatMath.appendAndClose(new StringBuilder("QualityOpt(value=").append(this.value).append(", label="), this.label, ')');
     }
 }

@@ -1,8 +1,8 @@
 package app.gif.ui;
 
-import k0.StringUtils;
+import app.util.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
-import t9.FloatMath;
+import app.math.FloatMath;
 
 public final class ResOption {
     public final int height;

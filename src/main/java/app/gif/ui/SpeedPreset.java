@@ -1,7 +1,7 @@
 package app.gif.ui;
 
 import kotlin.jvm.internal.Intrinsics;
-import text.StringBuilders;
+import app.math.FloatMath;
 
 public final class SpeedPreset {
  
@@ -42,6 +42,6 @@ public final class SpeedPreset {
  StringBuilder builder = new StringBuilder("SpeedPreset(speed=");
  builder.append(this.speed);
  builder.append(", label=");
- return StringBuilders.appendWithSuffix(builder, this.label, ')');
+ return FloatMath.appendWithSuffix(builder, this.label, ')');
  }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Index 0 builds a banner helper. Any other index returns the "app_config" preferences, opened
  * with mode 0.
  */
-public final class VideoToGifPrefsSupplier extends LambdaBase implements NoArgFunction {
+public final class VideoToGifPrefsSupplier extends Lambda implements Function0 {
  
  public final int index;
  public final VideoToGifActivity activity;

@@ -22,7 +22,7 @@ import app.gif.model.GifFrameOption;
  * Kind 1 selects a GifFrameOption preset, kind 2 sets fps and any other kind sets loopCount; b
  * handles the picked video whatever the kind.
  */
-public final class VideoToGifResultListener implements c.c_2, y5.h_2 {
+public final class VideoToGifResultListener implements androidx.activity.result.ActivityResultCallback, y5.h_2 {
 
     public final int kind;
     public final VideoToGifActivity activity;
@@ -33,25 +33,25 @@ public final class VideoToGifResultListener implements c.c_2, y5.h_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         VideoToGifActivity videoToGifActivity = this.activity;
-        c.b_2 result = (c.b_2) obj;
-        // If result.a is not -1 and no video is loaded yet, the empty view is shown again; a -1
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
+        // If result.getResultCode() is not -1 and no video is loaded yet, the empty view is shown again; a -1
         // result with no intent does nothing.
-        if (result.a == -1) {
-            Intent intent2 = result.b;
+        if (result.getResultCode() == -1) {
+            Intent intent2 = result.getData();
             if (intent2 != null) {
                 ArrayList<String> stringArrayListExtra = intent2.getStringArrayListExtra("selected_paths");
                 String copiedPath = null;
                 String firstPath;
                 if (stringArrayListExtra != null) {
-                    firstPath = (String) ga.o_2.k2(stringArrayListExtra);
+                    firstPath = (String) kotlin.collections.CollectionsKt.firstOrNull(stringArrayListExtra);
                 } else {
                     firstPath = null;
                 }
                 // A selected_paths entry that passes the check wins; the intent's data URI is only
                 // tried when it does not.
-                if (firstPath != null && k0.b1_2.z(firstPath)) {
+                if (firstPath != null && app.util.StringUtils.exists(firstPath)) {
                     videoToGifActivity.loadVideo(firstPath);
                 } else {
                     Uri data = intent2.getData();
@@ -75,7 +75,7 @@ public final class VideoToGifResultListener implements c.c_2, y5.h_2 {
                             kotlin.io.CloseableKt.closeFinally(cursor, null);
                         }
                         // From API 29 on, only a valid path from the _data column is used
-                        if (sdkInt >= 29 && (string == null || !k0.b1_2.z(string))) {
+                        if (sdkInt >= 29 && (string == null || !app.util.StringUtils.exists(string))) {
                             string = null;
                         }
                         // Below API 29 any non-null _data string reaches loadVideo here.
@@ -136,7 +136,7 @@ public final class VideoToGifResultListener implements c.c_2, y5.h_2 {
     }
 
     @Override
-    public final void g(ChipGroup chipGroup, ArrayList arrayList) {
+    public final void onCheckedChanged(ChipGroup chipGroup, java.util.List arrayList) {
         Integer value = null;
         GifFrameOption option = null;
         int i = 0;

@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Shows the start and end times in six fields. Hours and minutes are zero-padded to two digits and
  * milliseconds to three. For example, start 1, 5, 42 shows "01", "05", "042".
  */
-public final class VideoToGifTimeDisplay extends LambdaBase implements NoArgFunction {
+public final class VideoToGifTimeDisplay extends Lambda implements Function0 {
  
  public final VideoToGifActivity activity;
  public final int endHour;

@@ -1,5 +1,7 @@
 package com.brisabex.offline.gif.ui.gif;
 
+import com.brisabex.offline.gif.ui.gif.picker.GifMediaPickerActivity;
+import androidx.viewbinding.ViewBindings;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
@@ -14,7 +16,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.m0_2;
 
 import app.ads.BannerAdHelper;
 import app.base.BaseActivity;
@@ -27,10 +28,11 @@ import app.gif.ui.ModeOption;
 import app.pdf.task.SliderChangeListener;
 import app.audio.merge.DispatchingDialogListener;
 import androidx.appcompat.app.AlertDialog;
-import model.ChipOption;
-import model.ChipOptions;
+import options.LoopOption;
+import options.BatchItemResult;
 
-import c.e_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -39,32 +41,24 @@ import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.slider.Slider;
 import com.ralvonia.decompressionking.R;
 
-import d.c_2;
 
-import i2.i_2;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
 
-import k0.b1_2;
 
-import app.image.pipeline.b_2;
-import app.image.pipeline.g_2;
-import app.image.pipeline.m_2;
 
-import z1.r_2;
-import z1.t_2;
 
 public final class GifCompressActivity extends BaseActivity {
 
-    public static final int STABLE;
+    public static final int DEFAULT_INDEX;
 
-    public m_2 gifImageLoader;
-    public e_2 pickGifLauncher;
+    public coil.ImageLoader gifImageLoader;
+    public ActivityResultLauncher pickGifLauncher;
 
-    public final fa.e_2 adManager = new fa.e_2(new ChipColorLazy(this, 0));
+    public final app.lazy.LazyValue adManager = new app.lazy.LazyValue(new ChipColorLazy(this, 0));
 
     public String selectedPath = "";
     public int selectedModeId;
@@ -79,8 +73,8 @@ public final class GifCompressActivity extends BaseActivity {
     public int scalePercent = 80;
     public int colorDepth = 128;
 
-    public final fa.e_2 chipBackgroundColors = new fa.e_2(new ChipColorLazy(this, 1));
-    public final fa.e_2 chipTextColors = new fa.e_2(new ChipColorLazy(this, 3));
+    public final app.lazy.LazyValue chipBackgroundColors = new app.lazy.LazyValue(new ChipColorLazy(this, 1));
+    public final app.lazy.LazyValue chipTextColors = new app.lazy.LazyValue(new ChipColorLazy(this, 3));
 
     @Override
     public androidx.viewbinding.ViewBinding createBinding() {
@@ -224,13 +218,13 @@ public final class GifCompressActivity extends BaseActivity {
     public void setupListeners() {
         // The picker launcher must be assigned here before launchFilePicker runs, because that
         // method throws while it is still null.
-        pickGifLauncher = s(new ChipSelectionHandler(this, 0), new c_2());
+        pickGifLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ChipSelectionHandler(this, 0));
 
         String preselectedPath = getIntent().getStringExtra("extra_preselected_path");
         boolean shouldLaunchPicker = preselectedPath == null || preselectedPath.length() == 0;
         // The file picker opens instead of loading whenever the extra is null or empty, the b1_2.z
         // check fails, or the extension is not gif or webp.
-        if (shouldLaunchPicker || !b1_2.z(preselectedPath) || !isSupportedFormat(preselectedPath)) {
+        if (shouldLaunchPicker || !app.util.StringUtils.exists(preselectedPath) || !isSupportedFormat(preselectedPath)) {
             launchFilePicker();
         } else {
             loadFile(preselectedPath);
@@ -249,7 +243,7 @@ public final class GifCompressActivity extends BaseActivity {
 
     @Override
     public void setupViews() {
-        g_2 imageLoaderFactory = new g_2(this);
+        coil.ImageLoader.Builder imageLoaderFactory = new coil.ImageLoader.Builder(this);
         ArrayList fetcherFactories = new ArrayList();
         ArrayList keyFactories = new ArrayList();
         ArrayList transformations = new ArrayList();
@@ -257,17 +251,12 @@ public final class GifCompressActivity extends BaseActivity {
         ArrayList decoderFactories = new ArrayList();
         // Exactly one decoder factory is added, picked by whether the device runs API 28 or
         // higher.
-        decoderFactories.add(Build.VERSION.SDK_INT >= 28 ? new t_2() : new r_2());
-        imageLoaderFactory.c = new b_2(
-                ae.e_2.y1(fetcherFactories),
-                ae.e_2.y1(keyFactories),
-                ae.e_2.y1(transformations),
-                ae.e_2.y1(interceptors),
-                ae.e_2.y1(decoderFactories));
+        decoderFactories.add(Build.VERSION.SDK_INT >= 28 ? new coil.decode.ImageDecoderDecoder.Factory() : new coil.decode.GifDecoder.Factory());
+        imageLoaderFactory.components(new coil.ComponentRegistry.Builder().add((coil.decode.Decoder.Factory) decoderFactories.get(0)).build());
         // loadFile and onDestroy read this loader, so setupViews has to run before any file is
         // loaded.
-        gifImageLoader = imageLoaderFactory.a();
-        ((SettingsPanelBinding) getBinding()).footerText.setText(b1_2.n(new Object[]{0}, 1, getString(R.string.vtg_selected_count), "format(format, *args)"));
+        gifImageLoader = imageLoaderFactory.build();
+        ((SettingsPanelBinding) getBinding()).footerText.setText(app.util.StringUtils.format(new Object[]{0}, 1, getString(R.string.vtg_selected_count), "format(format, *args)"));
         // With no file selected yet, this leaves the compress button disabled and dimmed.
         updateCompressButton();
         BannerAdHelper.bindBottom((BannerAdHelper) adManager.getValue(), ((SettingsPanelBinding) getBinding()).root, R.id.layout_ad_banner);
@@ -294,8 +283,8 @@ public final class GifCompressActivity extends BaseActivity {
     public boolean isSupportedFormat(String str) {
         // The extension is lower-cased with Locale.ROOT so that "GIF" matches "gif" no matter what
         // the device locale is.
-        String extension = ya.k_2.K2(str, '.', "").toLowerCase(Locale.ROOT);
-        return k9.p.m1(new String[]{"gif", "webp"}).contains(extension);
+        String extension = kotlin.text.StringsKt.substringAfterLast(str, '.', "").toLowerCase(Locale.ROOT);
+        return kotlin.collections.CollectionsKt.listOf(new String[]{"gif", "webp"}).contains(extension);
     }
 
     public void loadFile(String path) {
@@ -316,19 +305,19 @@ public final class GifCompressActivity extends BaseActivity {
         ((SettingsPanelBinding) getBinding()).rowTwo.setVisibility(View.GONE);
         ((SettingsPanelBinding) getBinding()).imageView.setVisibility(View.VISIBLE);
         ImageView imageView = ((SettingsPanelBinding) getBinding()).imageView;
-        m_2 gifImageLoader2 = this.gifImageLoader;
+        coil.ImageLoader gifImageLoader2 = this.gifImageLoader;
         // The loader is assigned in setupViews, so loading a file before that point throws here.
         if (gifImageLoader2 == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("gifImageLoader");
             throw null;
         }
-        i_2 imageRequestBuilder = new i_2(imageView.getContext());
-        imageRequestBuilder.c = file;
-        imageRequestBuilder.d(imageView);
+        coil.request.ImageRequest.Builder imageRequestBuilder = new coil.request.ImageRequest.Builder(imageView.getContext());
+        imageRequestBuilder.data(file);
+        imageRequestBuilder.target(imageView);
         // The preview request is capped at 720×720.
-        imageRequestBuilder.c(za.t_2.a(720, 720));
-        imageRequestBuilder.u = i2.b_2.DISABLED;
-        gifImageLoader2.b(imageRequestBuilder.a());
+        imageRequestBuilder.size(720, 720);
+        imageRequestBuilder.memoryCachePolicy(coil.request.CachePolicy.DISABLED);
+        gifImageLoader2.enqueue(imageRequestBuilder.build());
         String formatFileSize = Formatter.formatFileSize(this, fileSize);
         ((SettingsPanelBinding) getBinding()).subtitleText.setText(imageWidth + "×" + imageHeight + " · " + formatFileSize);
 
@@ -337,7 +326,7 @@ public final class GifCompressActivity extends BaseActivity {
         // The chip groups are cleared before they are filled, so loading a second file does not
         // add duplicate chips.
         int modeIndex = 0;
-        for (ModeOption modeOption : k9.p.m1(new ModeOption[]{
+        for (ModeOption modeOption : kotlin.collections.CollectionsKt.listOf(new ModeOption[]{
                 new ModeOption("wechat", getString(R.string.gc_mode_wechat)),
                 new ModeOption("social", getString(R.string.gc_mode_social)),
                 new ModeOption("lossless", getString(R.string.gc_mode_lossless)),
@@ -361,7 +350,7 @@ public final class GifCompressActivity extends BaseActivity {
 
         ((SettingsPanelBinding) getBinding()).rowOne.setVisibility(View.VISIBLE);
         ((SettingsPanelBinding) getBinding()).chipsOne.removeAllViews();
-        Iterator it = k9.p.m1(new Integer[]{64, 128, 256}).iterator();
+        Iterator it = kotlin.collections.CollectionsKt.listOf(new Integer[]{64, 128, 256}).iterator();
         while (it.hasNext()) {
             int value = ((Number) it.next()).intValue();
             Chip chip = new Chip(this, null);
@@ -382,7 +371,7 @@ public final class GifCompressActivity extends BaseActivity {
 
         ((SettingsPanelBinding) getBinding()).chipsTwo.removeAllViews();
         int fpsIndex = 0;
-        for (kotlin.Pair fpsOption : k9.p.m1(new kotlin.Pair[]{
+        for (kotlin.Pair fpsOption : kotlin.collections.CollectionsKt.listOf(new kotlin.Pair[]{
                 new kotlin.Pair(0, getString(R.string.gc_fps_reduce)),
                 new kotlin.Pair(10, "10"),
                 new kotlin.Pair(8, "8"),
@@ -390,10 +379,10 @@ public final class GifCompressActivity extends BaseActivity {
         })) {
             // Each chip's tag holds its fps value for the selection handler. A value of 0 is the
             // "reduce" option, which gets no " FPS" suffix.
-            int fps = ((Number) fpsOption.a).intValue();
-            String label = (String) fpsOption.b;
+            int fps = ((Number) fpsOption.getFirst()).intValue();
+            String label = (String) fpsOption.getSecond();
             Chip chip = new Chip(this, null);
-            chip.setText(fps != 0 ? b1_2.j(label, " FPS") : label);
+            chip.setText(fps != 0 ? label + " FPS" : label);
             chip.setCheckable(true);
             // The first FPS chip (value 0) starts out checked, matching the initial fpsFactor of
             // 0.
@@ -418,12 +407,12 @@ public final class GifCompressActivity extends BaseActivity {
         // Looks for the option whose id equals selectedModeId. If none matches, the search gives
         // -1, which is then replaced by 0 so the first chip is checked.
         int index = 0;
-        Iterator it2 = ChipOptions.options.iterator();
+        Iterator it2 = BatchItemResult.loopOptions.iterator();
         while (true) {
             if (!it2.hasNext()) {
                 index = -1;
                 break;
-            } else if (((ChipOption) it2.next()).id == selectedModeId) {
+            } else if (((LoopOption) it2.next()).count == selectedModeId) {
                 break;
             } else {
                 index++;
@@ -432,10 +421,10 @@ public final class GifCompressActivity extends BaseActivity {
         if (index < 0) {
             index = 0;
         }
-        Iterator it3 = ChipOptions.options.iterator();
+        Iterator it3 = BatchItemResult.loopOptions.iterator();
         int index2 = 0;
         while (it3.hasNext()) {
-            ChipOption chipOption = (ChipOption) it3.next();
+            LoopOption chipOption = (LoopOption) it3.next();
             int i3 = index2 + 1;
             String label2 = chipOption.label;
             Chip chip = new Chip(this, null);
@@ -449,12 +438,12 @@ public final class GifCompressActivity extends BaseActivity {
             // Exactly one chip ends up checked: the matched index, or the first chip as the
             // fallback.
             chip.setChecked(index2 == index);
-            chip.setTag(chipOption.id);
+            chip.setTag(chipOption.count);
             ((SettingsPanelBinding) getBinding()).chipsThree.addView(chip);
             index2 = i3;
         }
         ((SettingsPanelBinding) getBinding()).chipsThree.setOnCheckedStateChangeListener(new ChipSelectionHandler(this, 4));
-        ((SettingsPanelBinding) getBinding()).footerText.setText(b1_2.n(new Object[]{1}, 1, getString(R.string.vtg_selected_count), "format(format, *args)"));
+        ((SettingsPanelBinding) getBinding()).footerText.setText(app.util.StringUtils.format(new Object[]{1}, 1, getString(R.string.vtg_selected_count), "format(format, *args)"));
         // Runs after selectedPath has been set at the top of this method, so the button becomes
         // enabled.
         updateCompressButton();
@@ -462,10 +451,10 @@ public final class GifCompressActivity extends BaseActivity {
 
     public void launchFilePicker() {
         String msg = getString(R.string.gc_title);
-        Intent intent = m0_2.v(this, "image", false, 1, msg, new String[]{"image/gif", "image/webp"}, 64);
-        e_2 filePickerLauncher = this.pickGifLauncher;
+        Intent intent = GifMediaPickerActivity.createIntent(this, "image", false, 1, msg, new String[]{"image/gif", "image/webp"});
+        ActivityResultLauncher filePickerLauncher = this.pickGifLauncher;
         if (filePickerLauncher != null) {
-            filePickerLauncher.e1(intent);
+            filePickerLauncher.launch(intent);
         } else {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pickGifLauncher");
             throw null;
@@ -513,9 +502,9 @@ public final class GifCompressActivity extends BaseActivity {
         ((BannerAdHelper) adManager.getValue()).release();
         // The loader can still be null if the activity is destroyed before setupViews ran, so it
         // is checked instead of asserted.
-        m_2 gifImageLoader2 = gifImageLoader;
+        coil.ImageLoader gifImageLoader2 = gifImageLoader;
         if (gifImageLoader2 != null) {
-            gifImageLoader2.e();
+            gifImageLoader2.shutdown();
         }
         super.onDestroy();
     }
@@ -527,6 +516,6 @@ public final class GifCompressActivity extends BaseActivity {
     }
 
     static {
-        STABLE = 0;
+        DEFAULT_INDEX = 0;
     }
 }

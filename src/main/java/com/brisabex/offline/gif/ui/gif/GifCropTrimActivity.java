@@ -1,5 +1,6 @@
 package com.brisabex.offline.gif.ui.gif;
 
+import androidx.viewbinding.ViewBindings;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
@@ -54,7 +55,7 @@ import request.LoadRequest;
 import decoders.ImageDecoderGifDecoderFactory;
 import decoders.LegacyGifDecoderFactory;
 
-import launcher.FilePickerLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import contracts.OpenDocumentContract;
 
@@ -107,7 +108,7 @@ public final class GifCropTrimActivity extends BaseActivity {
     public static final int DEFAULT_EDIT_MODE = 0;
 
     public final LazyValue adBanner = new LazyValue(new ToolDispatcher(this, 8));
-    public FilePickerLauncher pickGifLauncher;
+    public ActivityResultLauncher pickGifLauncher;
 
     /**
      * An empty path means no file is loaded; updateSectionVisibility relies on this.

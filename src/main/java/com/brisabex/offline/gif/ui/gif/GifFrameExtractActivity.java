@@ -1,5 +1,7 @@
 package com.brisabex.offline.gif.ui.gif;
 
+import com.brisabex.offline.gif.ui.gif.picker.GifMediaPickerActivity;
+import androidx.viewbinding.ViewBindings;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Build;
@@ -15,12 +17,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.k_2;
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.m0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import activityresult.FilePickerLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.ads.BannerAdHelper;
 
@@ -116,7 +117,7 @@ public final class GifFrameExtractActivity extends BaseActivity {
      * Registered as a field so registration happens before the activity starts, which the result
      * API requires.
      */
-    public final FilePickerLauncher pickImageLauncher = registerForResult(new GifFrameExtractCallback(this, 0), new OpenDocumentContract());
+    public final ActivityResultLauncher pickImageLauncher = registerForResult(new GifFrameExtractCallback(this, 0), new OpenDocumentContract());
 
     @Override
     public final ViewBinding createBinding() {
@@ -375,7 +376,7 @@ public final class GifFrameExtractActivity extends BaseActivity {
     public final void pickImage() {
         String string = getString(R.string.gfe_title);
         // The MIME filter offers the same two types that isSupportedFormat accepts.
-        Intent intent = m0_2.v(this, "image", false, 1, string, new String[]{"image/gif", "image/webp"}, 64);
+        Intent intent = GifMediaPickerActivity.createIntent(this, "image", false, 1, string, new String[]{"image/gif", "image/webp"});
         this.pickImageLauncher.launch(intent);
     }
 

@@ -1,5 +1,7 @@
 package com.brisabex.offline.gif.ui.gif;
 
+import com.brisabex.offline.gif.ui.gif.picker.GifMediaPickerActivity;
+import androidx.viewbinding.ViewBindings;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.os.Build;
@@ -11,7 +13,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.m0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,9 +42,9 @@ import java.util.Locale;
 
 public final class GifMergeActivity extends BaseActivity {
 
-    public y1.m_2 gifImageLoader;
+    public coil.ImageLoader gifImageLoader;
 
-    public final fa.e_2 adManager = new fa.e_2(new ToolDispatcher(this, 9));
+    public final app.lazy.LazyValue adManager = new app.lazy.LazyValue(new ToolDispatcher(this, 9));
 
     public ImageSequenceAdapter mergeAdapter;
 
@@ -158,7 +159,7 @@ public final class GifMergeActivity extends BaseActivity {
 
     @Override
     public final void setupViews() {
-        y1.g_2 loader = new y1.g_2(this);
+        coil.ImageLoader.Builder loader = new coil.ImageLoader.Builder(this);
         ArrayList variants = new ArrayList<>();
         ArrayList items = new ArrayList<>();
         ArrayList ints = new ArrayList<>();
@@ -168,20 +169,20 @@ public final class GifMergeActivity extends BaseActivity {
         // API 28 及以上与以下使用不同的 GIF 解码组件
         params.add(
                 Build.VERSION.SDK_INT >= 28 ?
-                        new z1.t_2() :
-                        new z1.r_2()
+                        new coil.decode.ImageDecoderDecoder.Factory() :
+                        new coil.decode.GifDecoder.Factory()
         );
 
-        List list = ae.e_2.y1(variants);
-        List list2 = ae.e_2.y1(items);
-        List list3 = ae.e_2.y1(ints);
-        List list4 = ae.e_2.y1(result);
-        List list5 = ae.e_2.y1(params);
+        List list = kotlin.collections.CollectionsKt.toList(variants);
+        List list2 = kotlin.collections.CollectionsKt.toList(items);
+        List list3 = kotlin.collections.CollectionsKt.toList(ints);
+        List list4 = kotlin.collections.CollectionsKt.toList(result);
+        List list5 = kotlin.collections.CollectionsKt.toList(params);
 
-        // This is assigned on loader before loader.a() is called to produce gifImageLoader.
-        loader.c = new y1.b_2(list, list2, list3, list4, list5);
+        // This is assigned on loader before loader.build() is called to produce gifImageLoader.
+        loader.components(new coil.ComponentRegistry.Builder().add((coil.decode.Decoder.Factory) list5.get(0)).build());
         // refreshUi calls this loader without a null check, while onDestroy checks it for null.
-        gifImageLoader = loader.a();
+        gifImageLoader = loader.build();
 
         // 初始化拼接列表
         mergeAdapter = new ImageSequenceAdapter(new LambdaAdapter(this, 9), null);
@@ -337,10 +338,9 @@ public final class GifMergeActivity extends BaseActivity {
         } else {
             // Picking is limited to the GIF and WebP MIME types, the same formats setupData
             // accepts for a single preselected path.
-            Intent opdoc = m0_2.v(this, "image", true, 20,
+            Intent opdoc = GifMediaPickerActivity.createIntent(this, "image", true, 20,
                     this.getString(R.string.gm_title),
-                    new String[]{"image/gif", "image/webp"},
-                    64);
+                    new String[]{"image/gif", "image/webp"});
             pickerLauncher.e1(opdoc);
         }
     }
@@ -380,14 +380,14 @@ public final class GifMergeActivity extends BaseActivity {
             } else {
                 ((FormatOption) this.getBinding()).tvLargeFileHint.setVisibility(8);
                 ImageView imageView = ((FormatOption) this.getBinding()).ivPreview;
-                y1.m_2 gifImageLoader = this.gifImageLoader;
+                coil.ImageLoader gifImageLoader = this.gifImageLoader;
 
-                i2.i_2 imageRequestBuilder = new i2.i_2(imageView.getContext());
-                imageRequestBuilder.c = gifFile;
-                imageRequestBuilder.d(imageView);
-                imageRequestBuilder.c(za.t_2.a(480, 480));
-                imageRequestBuilder.u = i2.b_2.DISABLED;
-                gifImageLoader.b(imageRequestBuilder.a());
+                coil.request.ImageRequest.Builder imageRequestBuilder = new coil.request.ImageRequest.Builder(imageView.getContext());
+                imageRequestBuilder.data(gifFile);
+                imageRequestBuilder.target(imageView);
+                imageRequestBuilder.size(480, 480);
+                imageRequestBuilder.memoryCachePolicy(coil.request.CachePolicy.DISABLED);
+                gifImageLoader.enqueue(imageRequestBuilder.build());
 
             }
 
@@ -415,10 +415,10 @@ public final class GifMergeActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         ((BannerAdHelper) adManager.getValue()).release();
-        y1.m_2 loader = gifImageLoader;
+        coil.ImageLoader loader = gifImageLoader;
         // gifImageLoader stays null if setupViews never ran, so it is checked before shutdown.
         if (loader != null) {
-            loader.e();
+            loader.shutdown();
         }
         super.onDestroy();
     }

@@ -1,5 +1,7 @@
 package com.brisabex.offline.gif.ui.gif;
 
+import com.brisabex.offline.gif.ui.gif.picker.GifMediaPickerActivity;
+import androidx.viewbinding.ViewBindings;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -14,35 +16,30 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.m0_2;
 
 import app.ads.BannerAdHelper;
 import app.base.BaseActivity;
-import binding.LayoutBinding;
-import collection.CollectionUtils;
-import common.Utils;
-import contract.StartForResultContract;
+import kotlin.collections.CollectionsKt;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import databinding.ActivityGifSpeedBinding;
-import decoder.ImageDecoderGifDecoderFactory;
-import decoder.LegacyGifDecoderFactory;
-import gifoption.LoopOption;
-import gifoption.LoopOptions;
+import coil.decode.ImageDecoderDecoder;
+import coil.decode.GifDecoder;
+import options.LoopOption;
+import options.BatchItemResult;
 import app.gif.ui.GifSpeedClickListener;
 import app.gif.ui.GifSpeedListener;
-import gifui.GifSpeedProvider;
+import app.gif.ui.ChipColorSupplier;
 import app.gif.ui.SpeedPreset;
-import launcher.ResultLauncher;
 import app.lazy.LazyValue;
 import app.pdf.task.SliderChangeListener;
-import app.image.pipeline.ComponentsConfig;
-import pipeline.GifImageLoader;
-import app.image.pipeline.ImageLoaderFactory;
-import range.RangeUtils;
-import request.CacheMode;
-import request.ImageRequestBuilder;
-import size.Sizes;
-import support.FormatUtils;
-import text.StringUtils;
+import coil.ComponentRegistry;
+import coil.ImageLoader;
+import kotlin.ranges.RangesKt;
+import coil.request.CachePolicy;
+import coil.request.ImageRequest;
+import app.util.StringUtils;
+import kotlin.text.StringsKt;
 import app.audio.CheckedChangeHandler;
 import app.binding2.ToolbarBinding;
 
@@ -62,25 +59,27 @@ import java.util.Locale;
 public final class GifSpeedActivity extends BaseActivity {
 
     public static final int $stable = 0;
+    public static final int INITIAL_STATE = 0;
+    public static final int NONE = 0;
 
     public long durationAnim;
     public int imageWidth;
     public int imageHeight;
     public long baseDuration;
-    public boolean isProcessing;
+    public boolean processing;
     public int loopCount;
-    public GifImageLoader gifImageLoader;
+    public ImageLoader gifImageLoader;
     public final LazyValue adBanner;
-    public String currentImagePath;
-    public float currentSpeed;
-    public final ResultLauncher sourcePath;
+    public String selectedPath;
+    public float playbackSpeed;
+    public final ActivityResultLauncher sourcePath;
 
     public GifSpeedActivity() {
-        adBanner = new LazyValue(new GifSpeedProvider(this, 0));
-        currentImagePath = "";
-        currentSpeed = 1.0f;
-        StartForResultContract contract = new StartForResultContract();
-        this.sourcePath = registerForResult(new GifSpeedListener(this, 2), contract);
+        adBanner = new LazyValue(new ChipColorSupplier(this, 0));
+        selectedPath = "";
+        playbackSpeed = 1.0f;
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        this.sourcePath = registerForActivityResult(contract, new GifSpeedListener(this, 2));
     }
 
     @Override
@@ -220,7 +219,7 @@ public final class GifSpeedActivity extends BaseActivity {
         String stringExtra = getIntent().getStringExtra("extra_preselected_path");
         // Opens the picker instead of loading when the extra is absent or empty, the file does not
         // exist, or it is not a GIF or WebP.
-        if (stringExtra == null || stringExtra.length() == 0 || !FormatUtils.fileExists(stringExtra)
+        if (stringExtra == null || stringExtra.length() == 0 || !StringUtils.exists(stringExtra)
                 || !isSupportedImage(stringExtra)) {
             openPicker();
         } else {
@@ -235,13 +234,13 @@ public final class GifSpeedActivity extends BaseActivity {
         ((ActivityGifSpeedBinding) getBinding()).layoutEmpty.setOnClickListener(new GifSpeedClickListener(this, 1));
         ((ActivityGifSpeedBinding) getBinding()).btnExport.setOnClickListener(new GifSpeedClickListener(this, 2));
         ((ActivityGifSpeedBinding) getBinding()).btnGifBadge.setOnClickListener(new GifSpeedClickListener(this, 3));
-        ((ActivityGifSpeedBinding) getBinding()).sliderSpeed.a(new SliderChangeListener(this, 5));
+        ((ActivityGifSpeedBinding) getBinding()).sliderSpeed.addOnChangeListener(new SliderChangeListener(this, 5));
         ((ActivityGifSpeedBinding) getBinding()).switchReverse.setOnCheckedChangeListener(new CheckedChangeHandler(this, 2));
     }
 
     @Override
     public final void setupViews() {
-        ImageLoaderFactory factory = new ImageLoaderFactory(this);
+        ImageLoader.Builder factory = new ImageLoader.Builder(this);
         ArrayList arrayList = new ArrayList();
         ArrayList arrayList2 = new ArrayList();
         ArrayList arrayList3 = new ArrayList();
@@ -250,15 +249,15 @@ public final class GifSpeedActivity extends BaseActivity {
         // ImageDecoder exists only from API 28, so older devices get the legacy GIF decoder. Only
         // the decoder list is filled; the other four component lists stay empty.
         if (Build.VERSION.SDK_INT >= 28) {
-            arrayList5.add(new ImageDecoderGifDecoderFactory());
+            arrayList5.add(new ImageDecoderDecoder.Factory());
         } else {
-            arrayList5.add(new LegacyGifDecoderFactory());
+            arrayList5.add(new GifDecoder.Factory());
         }
-        factory.components = new ComponentsConfig(Utils.toList(arrayList), Utils.toList(arrayList2), Utils.toList(arrayList3), Utils.toList(arrayList4), Utils.toList(arrayList5));
+        factory.components(new ComponentRegistry.Builder().add((coil.decode.Decoder.Factory) arrayList5.get(0)).build());
         this.gifImageLoader = factory.build();
         String string = getString(R.string.vtg_selected_count);
         // Starts at zero selected items; loadGif later sets it to one.
-        String strFormat = FormatUtils.format(new Object[]{0}, 1, string, "format(format, *args)");
+        String strFormat = StringUtils.format(new Object[]{0}, 1, string, "format(format, *args)");
         ((ActivityGifSpeedBinding) getBinding()).tvSelectedCount.setText(strFormat);
         updateExportButtonState();
         BannerAdHelper bannerAdHelper = (BannerAdHelper) adBanner.getValue();
@@ -290,8 +289,8 @@ public final class GifSpeedActivity extends BaseActivity {
     public final boolean isSupportedImage(String path) {
         // The extension filter runs first and is cheap, so only .gif and .webp paths reach the
         // header decode. A path with no dot yields "" and is rejected.
-        String lowerCase = StringUtils.substringAfterLast(path, '.', "").toLowerCase(Locale.ROOT);
-        if (!CollectionUtils.listOf(new String[]{"gif", "webp"}).contains(lowerCase)) {
+        String lowerCase = StringsKt.substringAfterLast(path, '.', "").toLowerCase(Locale.ROOT);
+        if (!CollectionsKt.listOf(new String[]{"gif", "webp"}).contains(lowerCase)) {
             return false;
         }
         try {
@@ -306,14 +305,14 @@ public final class GifSpeedActivity extends BaseActivity {
             if (str == null) {
                 str = "";
             }
-            return StringUtils.contains(str, "gif", true) || StringUtils.contains(str, "webp", true);
+            return StringsKt.contains(str, "gif", true) || StringsKt.contains(str, "webp", true);
         } catch (Exception unused) {
             return false;
         }
     }
 
     public final void loadGif(String filePath) {
-        this.currentImagePath = filePath;
+        this.selectedPath = filePath;
         File file = new File(filePath);
         // This field holds the file length in bytes, not a duration; the base duration estimate
         // and the size shown in the resolution badge both read it.
@@ -331,19 +330,19 @@ public final class GifSpeedActivity extends BaseActivity {
         // ms. For example, a 200×200 file of 400000 bytes gives a divisor of 2000, a quotient of
         // 200 and a base of 20000 ms. The 500 floor keeps the divisor non-zero when the bounds
         // decode reports zero or negative dimensions.
-        this.baseDuration = RangeUtils.coerceIn((int) (fileSize / (j < 500L ? 500L : j)), 1, 500) * 100L;
+        this.baseDuration = RangesKt.coerceIn((int) (fileSize / (j < 500L ? 500L : j)), 1, 500) * 100L;
         ((ActivityGifSpeedBinding) getBinding()).layoutEmpty.setVisibility(8);
         ((ActivityGifSpeedBinding) getBinding()).ivPreview.setVisibility(0);
         ImageView ivPreview = ((ActivityGifSpeedBinding) getBinding()).ivPreview;
-        GifImageLoader imageLoader = this.gifImageLoader;
+        ImageLoader imageLoader = this.gifImageLoader;
         Context context = ivPreview.getContext();
-        ImageRequestBuilder builder = new ImageRequestBuilder(context);
-        builder.data = file;
+        ImageRequest.Builder builder = new ImageRequest.Builder(context);
+        builder.data(file);
         builder.target(ivPreview);
         // Capping the request at 720×720 bounds the memory used by the preview of large GIFs.
-        builder.size(Sizes.of(720, 720));
+        builder.size(720, 720);
         // Caching is disabled for this preview request.
-        builder.cacheMode = CacheMode.DISABLED;
+        builder.memoryCachePolicy(CachePolicy.DISABLED);
         imageLoader.enqueue(builder.build());
         String strFormatFileSize = Formatter.formatFileSize(this, this.durationAnim);
         ((ActivityGifSpeedBinding) getBinding()).tvResolutionBadge.setText(this.imageWidth + "\u00d7" + this.imageHeight + " \u00b7 " + strFormatFileSize);
@@ -351,12 +350,12 @@ public final class GifSpeedActivity extends BaseActivity {
         ((ActivityGifSpeedBinding) getBinding()).chipGroupPreset.removeAllViews();
         SpeedPreset[] speedPresetArr = {new SpeedPreset(0.25f, getString(R.string.gs_speed_025)), new SpeedPreset(0.5f, getString(R.string.gs_speed_05)), new SpeedPreset(1.0f, getString(R.string.gs_speed_10)), new SpeedPreset(1.5f, getString(R.string.gs_speed_15)), new SpeedPreset(2.0f, getString(R.string.gs_speed_20))};
         int i = 0;
-        for (Object obj : CollectionUtils.listOf(speedPresetArr)) {
+        for (Object obj : CollectionsKt.listOf(speedPresetArr)) {
             int i2 = i + 1;
             // The index is a plain int that only grows. This check fires only if it wraps past
             // Integer.MAX_VALUE, which a five-element list cannot reach.
             if (i < 0) {
-                CollectionUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             SpeedPreset speedPreset = (SpeedPreset) obj;
             Chip chipCreateChip = createChip(speedPreset.label);
@@ -372,14 +371,14 @@ public final class GifSpeedActivity extends BaseActivity {
         ((ActivityGifSpeedBinding) getBinding()).chipGroupPreset.setOnCheckedStateChangeListener(new GifSpeedListener(this, 1));
         ((ActivityGifSpeedBinding) getBinding()).layoutCustom.setVisibility(0);
         // Shows the speed with one decimal, for example 1.0 as "1.0x".
-        String strFormat = FormatUtils.format(new Object[]{this.currentSpeed}, 1, "%.1fx", "format(format, *args)");
+        String strFormat = StringUtils.format(new Object[]{this.playbackSpeed}, 1, "%.1fx", "format(format, *args)");
         ((ActivityGifSpeedBinding) getBinding()).tvSpeedValue.setText(strFormat);
         // Must run after baseDuration is set above, or the estimate uses the previous file's
         // value.
         updateEstimatedDuration();
         ((ActivityGifSpeedBinding) getBinding()).layoutParams.setVisibility(0);
         ((ActivityGifSpeedBinding) getBinding()).chipGroupLoop.removeAllViews();
-        Iterator it = LoopOptions.all.iterator();
+        Iterator it = BatchItemResult.loopOptions.iterator();
         // Finds the index of the first loop option whose count equals the current loop count. The
         // loop leaves -1 when none matches, and the check below then falls back to the first
         // option so that one chip is always checked.
@@ -399,10 +398,10 @@ public final class GifSpeedActivity extends BaseActivity {
             selectedIndex = 0;
         }
         int i3 = 0;
-        for (Object obj2 : LoopOptions.all) {
+        for (Object obj2 : BatchItemResult.loopOptions) {
             int i4 = i3 + 1;
             if (i3 < 0) {
-                CollectionUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             LoopOption loopOption = (LoopOption) obj2;
             Chip chipCreateChip2 = createChip(loopOption.label);
@@ -414,9 +413,9 @@ public final class GifSpeedActivity extends BaseActivity {
         ((ActivityGifSpeedBinding) getBinding()).chipGroupLoop.setOnCheckedStateChangeListener(new GifSpeedListener(this, 0));
         String string = getString(R.string.vtg_selected_count);
         // A successful load always means exactly one selected file.
-        String strFormat2 = FormatUtils.format(new Object[]{1}, 1, string, "format(format, *args)");
+        String strFormat2 = StringUtils.format(new Object[]{1}, 1, string, "format(format, *args)");
         ((ActivityGifSpeedBinding) getBinding()).tvSelectedCount.setText(strFormat2);
-        // currentImagePath was set at the top of this method, so the export button becomes enabled
+        // selectedPath was set at the top of this method, so the export button becomes enabled
         // here.
         updateExportButtonState();
     }
@@ -424,7 +423,7 @@ public final class GifSpeedActivity extends BaseActivity {
     public final void openPicker() {
         String string = getString(R.string.gs_title);
         // Limits the picker to the two MIME types that isSupportedImage accepts.
-        Intent intentCreateIntent = m0_2.v(this, "image", false, 1, string, new String[]{"image/gif", "image/webp"}, 64);
+        Intent intentCreateIntent = GifMediaPickerActivity.createIntent(this, "image", false, 1, string, new String[]{"image/gif", "image/webp"});
         this.sourcePath.launch(intentCreateIntent);
     }
 
@@ -432,15 +431,15 @@ public final class GifSpeedActivity extends BaseActivity {
         // Dividing by the speed stretches or shrinks the base, and the cast to long truncates to
         // whole milliseconds before converting to seconds. For example, 20000 ms at 0.5x gives
         // 40000 ms, shown as "40.0s"; at 2.0x it gives "10.0s".
-        double d = ((long) (this.baseDuration / this.currentSpeed)) / 1000.0;
-        String string = getString(R.string.gs_estimated_duration, FormatUtils.format(new Object[]{Double.valueOf(d)}, 1, "%.1fs", "format(format, *args)"));
+        double d = ((long) (this.baseDuration / this.playbackSpeed)) / 1000.0;
+        String string = getString(R.string.gs_estimated_duration, StringUtils.format(new Object[]{Double.valueOf(d)}, 1, "%.1fs", "format(format, *args)"));
         ((ActivityGifSpeedBinding) getBinding()).tvEstimatedDuration.setText(string);
     }
 
     public final void updateExportButtonState() {
         // Export is enabled only once a path has been loaded; the constructor sets the path to "",
         // so it starts disabled.
-        boolean z = this.currentImagePath.length() > 0;
+        boolean z = this.selectedPath.length() > 0;
         ((ActivityGifSpeedBinding) getBinding()).btnExport.setEnabled(z);
         ((ActivityGifSpeedBinding) getBinding()).btnExport.setAlpha(z ? 1.0f : 0.5f);
     }
@@ -448,7 +447,7 @@ public final class GifSpeedActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         ((BannerAdHelper) adBanner.getValue()).release();
-        GifImageLoader imageLoader = this.gifImageLoader;
+        ImageLoader imageLoader = this.gifImageLoader;
         // The loader stays null until setupViews assigns it, so destroy must tolerate its absence.
         if (imageLoader != null) {
             imageLoader.shutdown();

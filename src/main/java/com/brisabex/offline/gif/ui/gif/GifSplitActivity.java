@@ -1,5 +1,7 @@
 package com.brisabex.offline.gif.ui.gif;
 
+import com.brisabex.offline.gif.ui.gif.picker.GifMediaPickerActivity;
+import androidx.viewbinding.ViewBindings;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Movie;
@@ -12,7 +14,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.m0_2;
 
 import app.ads.BannerAdHelper;
 import app.base.BaseActivity;
@@ -23,7 +24,7 @@ import app.gif.ui.DialogDismissListener;
 import app.gif.ui.GifSplitClickListener;
 import app.pdf.task.SliderChangeListener;
 import app.pdf.task.ToolDispatcher;
-import ui.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -32,7 +33,7 @@ import com.ralvonia.decompressionking.R;
 
 import d.c_2;
 
-import fa.e_2;
+import app.lazy.LazyValue;
 
 import i2.i_2;
 
@@ -221,7 +222,7 @@ public final class GifSplitActivity extends BaseActivity {
         this.updateActionButton();
         ActivityGifSplitBinding binding = (ActivityGifSplitBinding)this.getBinding();
         String countFormat = this.getString(R.string.vtg_selected_count);
-        String countText = b1_2.n(new Object[]{0}, 1, countFormat, "format(format, *args)");
+        String countText = app.util.StringUtils.format(new Object[]{0}, 1, countFormat, "format(format, *args)");
         binding.tvSelectedCount.setText(countText);
         BannerAdHelper adHelper = (BannerAdHelper)this.adBanner.getValue();
         RelativeLayout root = ((ActivityGifSplitBinding)this.getBinding()).root;
@@ -240,7 +241,7 @@ public final class GifSplitActivity extends BaseActivity {
      */
     public final boolean isSupportedFile(String path) {
         String extension = k_2.K2(path, '.', "").toLowerCase(Locale.ROOT);
-        return k9.p.m1(new String[]{"gif", "webp"}).contains(extension);
+        return kotlin.collections.CollectionsKt.listOf(new String[]{"gif", "webp"}).contains(extension);
     }
 
     public final void loadSelectedFile(String path) {
@@ -329,7 +330,7 @@ public final class GifSplitActivity extends BaseActivity {
         ((ActivityGifSplitBinding)this.getBinding()).layoutSplitParams.setVisibility(0);
         ((ActivityGifSplitBinding)this.getBinding()).tvReselect.setVisibility(0);
         // Divides by 1000.0 so fractions survive. For example, 1500 ms is shown as "1.5".
-        String durationText = b1_2.n(new Object[]{this.durationMs / 1000.0}, 1, "%.1f", "format(this, *args)");
+        String durationText = app.util.StringUtils.format(new Object[]{this.durationMs / 1000.0}, 1, "%.1f", "format(this, *args)");
         ((ActivityGifSplitBinding)this.getBinding()).tvSplitInfo.setVisibility(0);
         ((ActivityGifSplitBinding)this.getBinding()).tvSplitInfo.setText(this.getString(R.string.gms_split_info_duration, new Object[]{file.getName(), durationText}));
         ((ActivityGifSplitBinding)this.getBinding()).sliderSegments.setValue(2.0F);
@@ -340,7 +341,7 @@ public final class GifSplitActivity extends BaseActivity {
 
         ActivityGifSplitBinding binding = (ActivityGifSplitBinding)this.getBinding();
         String countFormat = this.getString(R.string.vtg_selected_count);
-        String countText = b1_2.n(new Object[]{selectedCount}, 1, countFormat, "format(format, *args)");
+        String countText = app.util.StringUtils.format(new Object[]{selectedCount}, 1, countFormat, "format(format, *args)");
         binding.tvSelectedCount.setText(countText);
         // Runs last so the enabled state reflects the path just stored.
         this.updateActionButton();
@@ -350,7 +351,7 @@ public final class GifSplitActivity extends BaseActivity {
         String title = this.getString(R.string.gsp_title);
         // The MIME filter lists the same two formats that isSupportedFile accepts by extension.
         // Keep both lists in step.
-        Intent intent = m0_2.v(this, "image", false, 1, title, new String[]{"image/gif", "image/webp"}, 64);
+        Intent intent = GifMediaPickerActivity.createIntent(this, "image", false, 1, title, new String[]{"image/gif", "image/webp"});
         this.pickerLauncher.e1(intent);
     }
 

@@ -1,5 +1,6 @@
 package com.brisabex.offline.gif.ui.gif;
 
+import com.brisabex.offline.gif.ui.gif.picker.GifMediaPickerActivity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
@@ -52,7 +53,7 @@ import listutil.CollectionUtils;
 import app.image.pipeline.ComponentsConfig;
 import loading.GifImageLoader;
 import app.image.pipeline.ImageLoaderFactory;
-import picker.FilePickerLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import recycler.ScrapData;
 import recycler.ViewPool;
 import kotlin.jvm.internal.Intrinsics;
@@ -93,7 +94,7 @@ public final class GifToImageActivity extends BaseActivity {
     public final Handler mainHandler;
     public boolean allSelected;
     public boolean isParsing;
-    public final FilePickerLauncher pickerLauncher;
+    public final ActivityResultLauncher pickerLauncher;
     public final AdsSessionBus backPressedCallback;
     public int tabPosition;
     public int frameCount;
@@ -123,7 +124,7 @@ public final class GifToImageActivity extends BaseActivity {
         this.mainHandler = new Handler(Looper.getMainLooper());
         GifToImageResultHandler handler = new GifToImageResultHandler(this);
         // The result launcher is registered in the constructor, before the activity starts.
-        FilePickerLauncher launcher = this.registerForResult(handler, new OpenDocumentContract());
+        ActivityResultLauncher launcher = this.registerForResult(handler, new OpenDocumentContract());
         this.pickerLauncher = launcher;
         AdsSessionBus adsSessionBus = new AdsSessionBus(this, 6);
         this.backPressedCallback = adsSessionBus;
@@ -424,7 +425,7 @@ public final class GifToImageActivity extends BaseActivity {
         String title = this.getString(R.string.gti_title);
         Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         // The picker offers only GIF and WebP, the same two types isSupportedFormat accepts.
-        Intent intent = androidx.lifecycle.m0_2.v(this, "image", false, 1, title, new String[]{"image/gif", "image/webp"}, 64);
+        Intent intent = GifMediaPickerActivity.createIntent(this, "image", false, 1, title, new String[]{"image/gif", "image/webp"});
         this.pickerLauncher.launch(intent);
     }
 

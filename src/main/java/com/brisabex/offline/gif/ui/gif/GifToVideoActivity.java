@@ -1,5 +1,7 @@
 package com.brisabex.offline.gif.ui.gif;
 
+import com.brisabex.offline.gif.ui.gif.picker.GifMediaPickerActivity;
+import androidx.viewbinding.ViewBindings;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.BitmapFactory;
@@ -13,7 +15,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.m0_2;
 
 import app.ads.BannerAdHelper;
 import app.audio.CheckedChangeHandler;
@@ -74,7 +75,7 @@ public final class GifToVideoActivity extends BaseActivity {
      * Multiplies the duration in the size estimate.
      */
     public int speedFactor = 1;
-    public final fa.e_2 adBannerLazy = new fa.e_2(new ActivityValueProvider(this, 12));
+    public final app.lazy.LazyValue adBannerLazy = new app.lazy.LazyValue(new ActivityValueProvider(this, 12));
     public boolean isReady;
 
     // ── Lifecycle ────────────────────────────────────────────────
@@ -213,8 +214,8 @@ public final class GifToVideoActivity extends BaseActivity {
     public final boolean isSupportedGif(String path) {
         // Support is decided by extension only. Locale.ROOT keeps "GIF" from lowercasing to a
         // dotted-less form under locales such as Turkish.
-        String ext = ya.k_2.K2(path, '.', "").toLowerCase(Locale.ROOT);
-        return k9.p.m1(new String[]{"gif", "webp"}).contains(ext);
+        String ext = kotlin.text.StringsKt.substringAfterLast(path, '.', "").toLowerCase(Locale.ROOT);
+        return kotlin.collections.CollectionsKt.listOf(new String[]{"gif", "webp"}).contains(ext);
     }
 
     // ── GIF Info Loading ─────────────────────────────────────────
@@ -257,7 +258,7 @@ public final class GifToVideoActivity extends BaseActivity {
                         byte[] magic = new byte[6];
                         if (in.read(magic) < 6) break parse;
                         // Skip logical screen descriptor (7 bytes)
-                        if (!ya.k_2.H2(new String(magic, ya.a_2.b), "GIF", false) || in.skip(7L) < 7L) break parse;
+                        if (!kotlin.text.StringsKt.startsWith(new String(magic, ya.a_2.b), "GIF", false) || in.skip(7L) < 7L) break parse;
                         ga.i_2.s(4, 5, magic);
 
                         // Read the logical screen descriptor through a second stream
@@ -424,7 +425,7 @@ public final class GifToVideoActivity extends BaseActivity {
 
         // Resolution chips with filled style
         ((GifToVideoBinding) getBinding()).chipGroupResolution.removeAllViews();
-        List<ResOption> resOptions = k9.p.m1(new ResOption[]{
+        List<ResOption> resOptions = kotlin.collections.CollectionsKt.listOf(new ResOption[]{
                 new ResOption(0, 0, getString(R.string.gtv_resolution_original)),
                 new ResOption(480, 360, "480P"),
                 new ResOption(720, 540, "720P"),
@@ -449,7 +450,7 @@ public final class GifToVideoActivity extends BaseActivity {
 
         // FPS chips
         ((GifToVideoBinding) getBinding()).chipGroupFps.removeAllViews();
-        for (int target : k9.p.m1(new Integer[]{15, 20, 25, 30, 60})) {
+        for (int target : kotlin.collections.CollectionsKt.listOf(new Integer[]{15, 20, 25, 30, 60})) {
             Chip chip = new Chip(this, null);
             chip.setText(target + " FPS");
             chip.setCheckable(true);
@@ -466,7 +467,7 @@ public final class GifToVideoActivity extends BaseActivity {
 
         // Bitrate chips
         ((GifToVideoBinding) getBinding()).chipGroupBitrate.removeAllViews();
-        List<BitrateOption> bitrateOptions = k9.p.m1(new BitrateOption[]{
+        List<BitrateOption> bitrateOptions = kotlin.collections.CollectionsKt.listOf(new BitrateOption[]{
                 new BitrateOption("1M", getString(R.string.gtv_bitrate_standard)),
                 new BitrateOption("2M", getString(R.string.gtv_bitrate_hd)),
                 new BitrateOption("4M", getString(R.string.gtv_bitrate_uhd))});
@@ -490,7 +491,7 @@ public final class GifToVideoActivity extends BaseActivity {
 
         // Loop count chips
         ((GifToVideoBinding) getBinding()).chipGroupLoop.removeAllViews();
-        List<kotlin.Pair> loopOptions = k9.p.m1(new kotlin.Pair[]{
+        List<kotlin.Pair> loopOptions = kotlin.collections.CollectionsKt.listOf(new kotlin.Pair[]{
                 new kotlin.Pair(1, getString(R.string.gtv_loop_1)),
                 new kotlin.Pair(3, getString(R.string.gtv_loop_3)),
                 new kotlin.Pair(5, getString(R.string.gtv_loop_5)),
@@ -528,10 +529,10 @@ public final class GifToVideoActivity extends BaseActivity {
 
     public final void pickGif() {
         // The MIME types offered here mirror the extensions accepted by isSupportedGif.
-        Intent intent = m0_2.v(
+        Intent intent = GifMediaPickerActivity.createIntent(
                 this, "image", false, 1,
                 getString(R.string.gtv_title),
-                new String[]{"image/gif", "image/webp"}, 64
+                new String[]{"image/gif", "image/webp"}
         );
         // The request code must match the one checked in onActivityResult.
         startActivityForResult(intent, 5002);
@@ -567,7 +568,7 @@ public final class GifToVideoActivity extends BaseActivity {
                 ArrayList<String> paths = data != null
                         ? data.getStringArrayListExtra("selected_paths")
                         : null;
-                String path = paths != null ? (String) ga.o_2.k2(paths) : null;
+                String path = paths != null ? (String) kotlin.collections.CollectionsKt.firstOrNull(paths) : null;
                 if (path != null && FileExtensionUtils.isValidPath(path) && isSupportedGif(path)) {
                     loadGifInfo(path);
                 } else {

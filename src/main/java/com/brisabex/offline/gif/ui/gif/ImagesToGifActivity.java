@@ -1,5 +1,7 @@
 package com.brisabex.offline.gif.ui.gif;
 
+import com.brisabex.offline.gif.ui.gif.picker.GifMediaPickerActivity;
+import androidx.viewbinding.ViewBindings;
 import action.ActionCallback;
 import app.ads.BannerAdHelper;
 import app.base.BaseActivity;
@@ -423,8 +425,8 @@ public final class ImagesToGifActivity extends BaseActivity {
         }
         String title = getString(R.string.itg_title);
         String[] mimeTypes = {"image/jpeg", "image/png", "image/webp", "image/bmp"};
-        Intent intent = androidx.lifecycle.m0_2.v(
-                this, "image", true, 50, title, mimeTypes, 64
+        Intent intent = GifMediaPickerActivity.createIntent(
+                this, "image", true, 50, title, mimeTypes
         );
         pickImagesLauncher.launch(intent);
     }

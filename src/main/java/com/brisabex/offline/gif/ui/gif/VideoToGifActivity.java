@@ -1,5 +1,7 @@
 package com.brisabex.offline.gif.ui.gif;
 
+import com.brisabex.offline.gif.ui.gif.picker.GifMediaPickerActivity;
+import androidx.viewbinding.ViewBindings;
 import app.player.DeferredTask;
 import app.player.SwitchRunnable;
 
@@ -24,7 +26,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.m0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -81,7 +82,7 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Locale;
 
-import launcher.FilePickerLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import contracts.OpenDocumentContract;
 import scopes.CoroutineScopes;
 
@@ -114,7 +115,7 @@ public final class VideoToGifActivity extends BaseActivity {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public boolean isApplyingTrim;
 
-    public final FilePickerLauncher videoPickerLauncher = registerForResult(new VideoToGifResultListener(this, 0), new OpenDocumentContract());
+    public final ActivityResultLauncher videoPickerLauncher = registerForResult(new VideoToGifResultListener(this, 0), new OpenDocumentContract());
 
     public final DeferredTask positionUpdater = new DeferredTask(this, 16);
 
@@ -627,7 +628,7 @@ public final class VideoToGifActivity extends BaseActivity {
             checkPrivacyConsent();
             return;
         }
-        videoPickerLauncher.launch(m0_2.v(this, "video", false, 1, getString(com.ralvonia.decompressionking.R.string.vtg_title), null, 96));
+        videoPickerLauncher.launch(GifMediaPickerActivity.createIntent(this, "video", false, 1, getString(com.ralvonia.decompressionking.R.string.vtg_title), null));
     }
 
     public final void updateVideoTransform() {

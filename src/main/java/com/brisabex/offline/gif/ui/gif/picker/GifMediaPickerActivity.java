@@ -1,5 +1,6 @@
 package com.brisabex.offline.gif.ui.gif.picker;
 
+import androidx.viewbinding.ViewBindings;
 import app.ui.BaseFragment;
 
 import android.os.Bundle;
@@ -28,7 +29,7 @@ import app.files.FileUtils;
 import ae.e_2;
 
 import recycler.AdapterObserver;
-import recycler.FileAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.folderpicker.GifPickerClickListener;
 import app.folderpicker.MediaSearchFragment;
@@ -530,5 +531,21 @@ public final class GifMediaPickerActivity extends BaseActivity implements Picker
         }
 
         ((BannerAdHelper) this.adBannerHolder.getValue()).load();
+    }
+
+    /**
+     * The picker's intent as the GIF hub and the GIF tools open it: the media type ("video" or
+     * "image"), single or multiple choice, the most items, the tool name shown on top and the MIME
+     * types to list (null lists all).
+     */
+    public static android.content.Intent createIntent(android.content.Context context, String mediaType, boolean allowMultiple,
+                                                      int maxCount, String toolName, String[] mimeFilter) {
+        android.content.Intent intent = new android.content.Intent(context, GifMediaPickerActivity.class);
+        intent.putExtra("media_type", mediaType);
+        intent.putExtra("allow_multiple", allowMultiple);
+        intent.putExtra("max_count", maxCount);
+        intent.putExtra("tool_name", toolName);
+        intent.putExtra("mime_filter", mimeFilter);
+        return intent;
     }
 }
