@@ -12,5 +12,5 @@ public interface PreviewCallbacks {
 
     void onPrepared(MediaPlayer mediaPlayer);
 
-    void onPause();
+    void onPause2();
 }

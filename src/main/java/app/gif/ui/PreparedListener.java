@@ -68,7 +68,7 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
                 // The view's duration becomes the seek bar max, e.g. 65000 gives a max of 65000
                 // and the label "00:00 / " plus formatTime(65000).
                 videoPreviewActivity.progressValue = ((VideoPreviewBinding) videoPreviewActivity.getBinding()).videoView.getDuration();
-                ((VideoPreviewBinding) videoPreviewActivity.getBinding()).seekBar.setMax(videoPreviewActivity.progressValue);
+                ((VideoPreviewBinding) videoPreviewActivity.getBinding()).progressBar.setMax(videoPreviewActivity.progressValue);
                 VideoPreviewBinding previewBinding = (VideoPreviewBinding) videoPreviewActivity.getBinding();
                 String timeText = "00:00 / ".concat(videoPreviewActivity.formatTime(videoPreviewActivity.progressValue));
                 previewBinding.timeText.setText(timeText);
@@ -102,13 +102,13 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
                 // MediaPlayer reports 0 when the size is unknown or there is no video track, so
                 // the layout is resized only for real dimensions.
                 if (width > 0 && height > 0) {
-                    videoPreviewController.updateLayoutSize(width, height);
+                    videoPreviewController.resizeToVideo(width, height);
                 }
                 // MediaPlayer.seekTo takes milliseconds, so this lands 1 ms past the start.
                 mediaPlayer2.seekTo(1);
                 // position is set to the full duration here, and that value is what
                 // onPlaybackChanged receives below.
-                long duration = videoPreviewController.position = mediaPlayer2.getDuration();
+                long duration = videoPreviewController.lastPositionMs = mediaPlayer2.getDuration();
                 if (totalTimeTextView != null) {
                     totalTimeTextView.setText(videoPreviewController.formatTime(duration));
                 }
@@ -125,10 +125,10 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
                 if (previewCallbacks != null) {
                     previewCallbacks.onPause2();
                 }
-                ra.l_2 onPlaybackChanged = videoPreviewController.onPlaybackChanged;
+                kotlin.jvm.functions.Function1 onPlaybackChanged = videoPreviewController.onPlaybackChanged;
                 if (onPlaybackChanged != null) {
-                    Long position = Long.valueOf(videoPreviewController.position);
-                    onPlaybackChanged.c(position);
+                    Long position = Long.valueOf(videoPreviewController.lastPositionMs);
+                    onPlaybackChanged.invoke(position);
                 }
                 return;
 

@@ -320,6 +320,7 @@ public final class VideoSpeedActivity extends BaseActivity implements PreviewCal
    public final void onPlay() {
    }
 
+   @Override
    public final void onPause2() {
    }
 

@@ -331,6 +331,7 @@ public final class VideoVolumeActivity extends BaseActivity implements PreviewCa
    /**
     * Re-applies the current level whenever this callback fires.
     */
+   @Override
    public final void onPause2() {
       this.applyVolume();
    }
