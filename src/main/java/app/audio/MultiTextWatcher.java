@@ -353,17 +353,6 @@ public final class MultiTextWatcher implements TextWatcher {
                 videoFileBrowserFragment.searchJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(videoFileBrowserFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VideoFileBrowserSearchTask(videoFileBrowserFragment, null));
                 return;
             }
-            case 14: {
-                TextInputLayout textInputLayout = (TextInputLayout) this.target;
-                textInputLayout.t(!textInputLayout.p2, false);
-                if (textInputLayout.k) {
-                    textInputLayout.m(p);
-                }
-                if (textInputLayout.s_2) {
-                    textInputLayout.u(p);
-                }
-                return;
-            }
             case 15: {
                 ArchiveListActivity archiveListActivity = (ArchiveListActivity) this.target;
                 // Leading and trailing spaces are dropped before reloading.

@@ -14,7 +14,6 @@ import com.brisabex.offline.idphoto.ui.IdPhotoActivity;
 import com.brisabex.offline.idphoto.ui.IdPhotoSpecListActivity;
 import com.brisabex.offline.image.ui.result.ImageProcessingActivity;
 import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
-import com.google.android.material.datepicker.m_2;
 import com.ralvonia.decompressionking.R;
 import com.ralvonia.decompressionking.ui.decompress.FolderBrowserActivity;
 import com.ralvonia.decompressionking.ui.feedback.FeedbackActivity;
@@ -36,9 +35,6 @@ import app.image.ui.ImagePickerAdapter;
 import app.videopreview.VideoPreviewController;
 import androidx.appcompat.app.AlertDialog;
 import kotlinx.coroutines.Job;
-import textfield.ClearIconHandler;
-import textfield.EndIconHandler;
-import textfield.PasswordToggleHandler;
 import util.ViewBindings;
 import widget.SimpleDialog;
 
@@ -156,57 +152,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     // Goes through the back dispatcher instead of calling finish, so any
                     // registered back callbacks run first.
                     activity.getOnBackPressedDispatcher().onBackPressed();
-                    return;
-                }
-            case 12:
-                {
-                    m_2 picker = (m_2) this.target;
-                    picker.Q();
-                    throw null;
-                }
-            case 13:
-                {
-                    ClearIconHandler handler = (ClearIconHandler) this.target;
-                    EditText editText = handler.editText;
-                    // When editText is null the click does nothing, and the icon state is not
-                    // refreshed either.
-                    if (editText != null) {
-                        Editable text = editText.getText();
-                        if (text != null) {
-                            text.clear();
-                        }
-                        handler.refreshIconState();
-                    }
-                    return;
-                }
-            case 14:
-                ((EndIconHandler) this.target).onIconClick();
-                return;
-            case 15:
-                {
-                    PasswordToggleHandler handler = (PasswordToggleHandler) this.target;
-                    EditText editText = handler.editText;
-                    if (editText != null) {
-                        // Switch between masked and plain text while keeping the cursor position.
-                        int selectionEnd = editText.getSelectionEnd();
-                        // A PasswordTransformationMethod means the text is masked now, so the
-                        // method is removed. Any other method, including none, is replaced with
-                        // the mask.
-                        if (handler.editText != null
-                                && handler.editText.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                            handler.editText.setTransformationMethod(null);
-                        } else {
-                            handler.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                        }
-                        // getSelectionEnd returns -1 when there is no cursor, so the selection is
-                        // not restored in that case.
-                        if (selectionEnd >= 0) {
-                            handler.editText.setSelection(selectionEnd);
-                        }
-                        // Refreshed after the toggle so the icon matches the new masked or plain
-                        // state.
-                        handler.refreshIconState();
-                    }
                     return;
                 }
             case 16:

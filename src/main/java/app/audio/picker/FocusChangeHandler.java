@@ -11,8 +11,6 @@ import com.brisabex.offline.image.ui.image.ImageDpiActivity;
 import com.google.android.material.textfield.TextInputEditText;
 import com.ralvonia.decompressionking.R;
 
-import t6.c_2;
-import t6.i_2;
 
 /**
  * One listener class serves four kinds of target, and type decides the cast. A type paired with
@@ -68,22 +66,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                     return;
                 }
                 return;
-            case 2:
-                // Runs on both gaining and losing focus, because hasFocus is not consulted.
-                c_2 textDelegate = (c_2) this.target;
-                textDelegate.t(textDelegate.u());
-                return;
             default:
-                i_2 dropdownDelegate = (i_2) this.target;
-                // l is written before q() runs. Losing focus also calls t(false) and sets m to
-                // false.
-                dropdownDelegate.l = hasFocus;
-                dropdownDelegate.q();
-                if (hasFocus) {
-                    return;
-                }
-                dropdownDelegate.t(false);
-                dropdownDelegate.m = false;
                 return;
         }
     }
