@@ -66,6 +66,8 @@ public final class VideoPreviewController {
 
     public Function1 onPlaybackChanged;
 
+    public Function0 onCompletion;
+
     public Function0 onPreparedCallback;
 
     public Function0 onErrorCallback;

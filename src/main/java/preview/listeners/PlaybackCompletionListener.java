@@ -97,8 +97,8 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
                 int previewConst = VideoPreviewActivity.DEFAULT_CONST;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoPreviewActivity, "this$0");
                 videoPreviewActivity.isPlaying = false;
-                ((VideoPreviewBinding) videoPreviewActivity.getBinding()).playButton.setImageResource(R.drawable.ic_play);
-                ((VideoPreviewBinding) videoPreviewActivity.getBinding()).seekBar.setProgress(0);
+                ((VideoPreviewBinding) videoPreviewActivity.getBinding()).playPauseButton.setImageResource(R.drawable.ic_play);
+                ((VideoPreviewBinding) videoPreviewActivity.getBinding()).progressBar.setProgress(0);
                 videoPreviewBinding = (VideoPreviewBinding) videoPreviewActivity.getBinding();
                 // Only the elapsed part is reset. The part after the slash is still
                 // formatTime(progressValue).
@@ -106,7 +106,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
                 return;
             default:
                 VideoPreviewController videoPreviewController = (VideoPreviewController) this.target;
-                Set videoFormats = VideoPreviewController.isSupportedVideoFile;
+                Set videoFormats = VideoPreviewController.SUPPORTED_EXTENSIONS;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoPreviewController, "this$0");
                 videoPreviewController.isPlaying = false;
                 videoPreviewController.updatePlayButton();
@@ -131,7 +131,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
                 }
                 kotlin.jvm.functions.Function0 completionCallback = videoPreviewController.onCompletion;
                 if (completionCallback != null) {
-                    completionCallback.a();
+                    completionCallback.invoke();
                     return;
                 }
                 return;

@@ -260,7 +260,7 @@ public final class VideoTrimActivity extends BaseActivity {
     public final void setupData() {
         bindingOf(this).videoPreview.container.setOnClickListener(new VideoTrimClickListener(this, 1));
         bindingOf(this).videoPreview.reselectButton.setOnClickListener(new VideoTrimClickListener(this, 9));
-        getPlayer().onPreparedCallback = new TrimViewFactory(this, 1);
+        getPlayer().onCompletion = new TrimViewFactory(this, 1);
         getPlayer().sizeCallback = new ViewActionCallback(this, 6);
 
         bindingOf(this).startTimeClick.setOnClickListener(new VideoTrimClickListener(this, 10));
