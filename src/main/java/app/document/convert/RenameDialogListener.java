@@ -176,7 +176,7 @@ public final class RenameDialogListener implements DialogInterface.OnClickListen
                         String absolutePath = renamed.getAbsolutePath();
                         Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
                         videoResultActivity.outputPath = absolutePath;
-                        ((ResultViewBinding) videoResultActivity.getBinding()).nameText.setText(renamed.getName());
+                        ((ResultViewBinding) videoResultActivity.getBinding()).fileNameText.setText(renamed.getName());
                         return;
                     }
                     return;
