@@ -88,19 +88,8 @@ public final class CheckedChangeHandler implements android.widget.CompoundButton
             // The chip's group is updated before the chip's own listener is called. That listener
             // receives the same button and state. checkableGroup.e() runs only when a or f returns
             // true.
-            default: {
-                Chip chip = (Chip) view;
-                f6.g_2 internalListener = chip.j;
-                if (internalListener != null) {
-                    f6.a_2 checkableGroup = (f6.a_2) ((v2.q_2) internalListener).b;
-                    if (isChecked ? checkableGroup.a(chip) : checkableGroup.f(chip, checkableGroup.e)) {
-                        checkableGroup.e();
-                    }
-                }
-                CompoundButton.OnCheckedChangeListener listener = chip.i;
-                if (listener != null) {
-                    listener.onCheckedChanged(button, isChecked);
-                }
+            default:
+                return;
                 return;
             }
         }

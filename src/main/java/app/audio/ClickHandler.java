@@ -11,7 +11,6 @@ import android.text.Editable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.ui.b0_2;
 import actiondialog.ActionDialog;
 import app.dialog.RewardAdManager;
 import app.archive.ui.ArchiveEntryAdapter;
@@ -186,12 +185,12 @@ public final class ClickHandler implements View.OnClickListener {
             case 9:
                 SourceListAdapter sourceListAdapter = (SourceListAdapter) this.target;
                 File file = (File) this.argument;
-                ((l_2) sourceListAdapter.selected).c(file);
+                ((kotlin.jvm.functions.Function1) sourceListAdapter.selected).invoke(file);
                 return;
             case 10:
                 PickerAdapter pickerAdapter = (PickerAdapter) this.target;
                 PickerFileItem fileItem2 = (PickerFileItem) this.argument;
-                ((l_2) pickerAdapter.callback).c(fileItem2);
+                ((kotlin.jvm.functions.Function1) pickerAdapter.callback).invoke(fileItem2);
                 return;
             case 11:
                 MultiTypeListAdapter multiTypeListAdapter6 = (MultiTypeListAdapter) this.target;
@@ -207,7 +206,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 13:
                 SourceListAdapter sourceListAdapter2 = (SourceListAdapter) this.target;
                 Uri uri2 = (Uri) this.argument;
-                ((l_2) sourceListAdapter2.selected).c(uri2);
+                ((kotlin.jvm.functions.Function1) sourceListAdapter2.selected).invoke(uri2);
                 return;
             case 14:
                 MultiTypeListAdapter multiTypeListAdapter8 = (MultiTypeListAdapter) this.target;
@@ -224,7 +223,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 16:
                 PickerAdapter pickerAdapter2 = (PickerAdapter) this.target;
                 ImageBucket imageBucket = (ImageBucket) this.argument;
-                ((l_2) pickerAdapter2.callback).c(imageBucket);
+                ((kotlin.jvm.functions.Function1) pickerAdapter2.callback).invoke(imageBucket);
                 return;
             case 17:
                 ImagePickerAdapter imagePickerAdapter = (ImagePickerAdapter) this.target;
@@ -359,7 +358,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // type.
                 compressFileSelectActivity.selectedSubType = subType;
                 compressFileSelectActivity.showSubTabs(compressFileSelectActivity.selectedCategory);
-                b0_2 baseFragment = compressFileSelectActivity.currentFragment;
+                androidx.fragment.app.Fragment baseFragment = compressFileSelectActivity.currentFragment;
                 // Only the two file-list fragments receive the filter; any other current fragment
                 // is left untouched.
                 if (baseFragment instanceof FileListFragment2) {

@@ -57,7 +57,7 @@ public final class ViewActionCallback extends Lambda implements Function2 {
                 boolean zBooleanValue = ((Boolean) obj2).booleanValue();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
                 DocFileListFragment docFileListFragment = (DocFileListFragment) objValueOf;
-                a1.e0_2 hostActivity = docFileListFragment.H();
+                androidx.fragment.app.FragmentActivity hostActivity = docFileListFragment.requireActivity();
                 // A host that doesn't implement PdfPickerListener drops the selection silently.
                 // Otherwise the listener is cast to PdfPickerActivity.
                 PdfPickerListener pdfPickerListener2 = hostActivity instanceof PdfPickerListener ? (PdfPickerListener) hostActivity : null;
@@ -90,7 +90,7 @@ public final class ViewActionCallback extends Lambda implements Function2 {
                 boolean zBooleanValue2 = ((Boolean) obj2).booleanValue();
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path2, "path");
                 VideoListFragment videoListFragment = (VideoListFragment) objValueOf;
-                a1.e0_2 hostActivity2 = videoListFragment.e();
+                androidx.fragment.app.FragmentActivity hostActivity2 = videoListFragment.getActivity();
                 VideoPickerListener videoPickerListener = hostActivity2 instanceof VideoPickerListener ? (VideoPickerListener) hostActivity2 : null;
                 if (videoPickerListener != null) {
                     ((VideoFilePickerActivity) videoPickerListener).updateSelection(path2, zBooleanValue2);

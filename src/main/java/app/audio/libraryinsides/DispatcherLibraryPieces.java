@@ -92,4 +92,18 @@ final class DispatcherLibraryPieces {
                     dropdownDelegate.m = false;
                     return;
 
+    // CheckedChangeHandler default (a Chip's own checked listener: its CheckableGroup through Chip's private fields)
+                default: {
+                    Chip chip = (Chip) view;
+                    f6.g_2 internalListener = chip.j;
+                    if (internalListener != null) {
+                        f6.a_2 checkableGroup = (f6.a_2) ((v2.q_2) internalListener).b;
+                        if (isChecked ? checkableGroup.a(chip) : checkableGroup.f(chip, checkableGroup.e)) {
+                            checkableGroup.e();
+                        }
+                    }
+                    CompoundButton.OnCheckedChangeListener listener = chip.i;
+                    if (listener != null) {
+                        listener.onCheckedChanged(button, isChecked);
+                    }
 }

@@ -99,7 +99,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 Integer f2 = kotlin.text.StringsKt.toIntOrNull(editText.getText().toString());
                 // The field holds a one-based page number, matching the toast's 1 to pageCount
                 // range, while showPage takes a zero-based index: entering 3 shows index 2.
-                if (f2 != null && new va.c_2(1, pdfCompareActivity.pageCount).c(f2)) {
+                if (f2 != null && new kotlin.ranges.IntRange(1, pdfCompareActivity.pageCount).contains(f2)) {
                     pdfCompareActivity.showPage(f2.intValue() - 1);
                     return;
                 }
@@ -121,7 +121,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfPageNumberActivity, "this$0");
                 Integer f22 = kotlin.text.StringsKt.toIntOrNull(editText2.getText().toString());
                 // Same one-based to zero-based step as the compare dialog: entry 1 shows index 0.
-                if (f22 != null && new va.c_2(1, pdfPageNumberActivity.pageCount).c(f22)) {
+                if (f22 != null && new kotlin.ranges.IntRange(1, pdfPageNumberActivity.pageCount).contains(f22)) {
                     pdfPageNumberActivity.showPage(f22.intValue() - 1);
                     return;
                 }
@@ -135,7 +135,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfRedactActivity, "this$0");
                 Integer f23 = kotlin.text.StringsKt.toIntOrNull(editText3.getText().toString());
                 // Entry pageCount maps to the last index, pageCount - 1.
-                if (f23 != null && new va.c_2(1, pdfRedactActivity.pageCount).c(f23)) {
+                if (f23 != null && new kotlin.ranges.IntRange(1, pdfRedactActivity.pageCount).contains(f23)) {
                     pdfRedactActivity.showPage(f23.intValue() - 1);
                     return;
                 }
@@ -148,7 +148,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editText4, "$editText");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfSignActivity, "this$0");
                 Integer f24 = kotlin.text.StringsKt.toIntOrNull(editText4.getText().toString());
-                if (f24 != null && new va.c_2(1, pdfSignActivity.pageCount).c(f24)) {
+                if (f24 != null && new kotlin.ranges.IntRange(1, pdfSignActivity.pageCount).contains(f24)) {
                     pdfSignActivity.showPage(f24.intValue() - 1);
                     return;
                 }
@@ -195,15 +195,15 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 kotlin.Pair videoCodecOptions = videoTrimActivity.videoCodecOptions(videoTrimActivity.outputFormat);
                 String[] strArr2 = (String[]) videoCodecOptions.getFirst();
                 String[] strArr3 = (String[]) videoCodecOptions.getSecond();
-                String str4 = (String) ga.i_2.P1(ga.i_2.Q1(videoTrimActivity.videoCodecLabels, videoTrimActivity.videoCodec), videoTrimActivity.videoCodecKeys);
+                String str4 = (String) kotlin.collections.ArraysKt.getOrNull(kotlin.collections.ArraysKt.indexOf(videoTrimActivity.videoCodecLabels, videoTrimActivity.videoCodec), videoTrimActivity.videoCodecKeys);
                 if (str4 == null) {
                     str4 = "";
                 }
                 // Only a non-empty key that fails the H1 test against the new format's keys resets
                 // the codec, to the value O1 gives for the new labels, or "MPEG-4" when that is
                 // null.
-                if (str4.length() > 0 && !ga.i_2.H1(strArr3, str4)) {
-                    String str5 = (String) ga.i_2.O1(strArr2);
+                if (str4.length() > 0 && !kotlin.collections.ArraysKt.contains(strArr3, str4)) {
+                    String str5 = (String) kotlin.collections.ArraysKt.first(strArr2);
                     if (str5 == null) {
                         str5 = "MPEG-4";
                     }
@@ -215,12 +215,12 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 kotlin.Pair audioCodecOptions = videoTrimActivity.audioCodecOptions(videoTrimActivity.outputFormat);
                 String[] strArr4 = (String[]) audioCodecOptions.getFirst();
                 String[] strArr5 = (String[]) audioCodecOptions.getSecond();
-                String str6 = (String) ga.i_2.P1(ga.i_2.Q1(videoTrimActivity.audioCodecLabels, videoTrimActivity.audioCodec), videoTrimActivity.audioCodecKeys);
+                String str6 = (String) kotlin.collections.ArraysKt.getOrNull(kotlin.collections.ArraysKt.indexOf(videoTrimActivity.audioCodecLabels, videoTrimActivity.audioCodec), videoTrimActivity.audioCodecKeys);
                 if (str6 == null) {
                     str6 = "";
                 }
-                if (str6.length() > 0 && !ga.i_2.H1(strArr5, str6)) {
-                    String str7 = (String) ga.i_2.O1(strArr4);
+                if (str6.length() > 0 && !kotlin.collections.ArraysKt.contains(strArr5, str6)) {
+                    String str7 = (String) kotlin.collections.ArraysKt.first(strArr4);
                     if (str7 == null) {
                         str7 = "AAC (Advanced Audio Coding)";
                     }
