@@ -90,8 +90,6 @@ public final class CheckedChangeHandler implements android.widget.CompoundButton
             // true.
             default:
                 return;
-                return;
-            }
         }
     }
 }

@@ -106,4 +106,6 @@ final class DispatcherLibraryPieces {
                     if (listener != null) {
                         listener.onCheckedChanged(button, isChecked);
                     }
+                    return;
+                }
 }
