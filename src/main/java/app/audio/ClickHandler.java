@@ -165,7 +165,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 // Runs after the toggle, so both calls see the updated selection.
                 pageOrganizeAdapter.notifyItemChanged(page);
-                pageOrganizeAdapter.onPageSelected.a();
+                pageOrganizeAdapter.onPageSelected.invoke();
                 return;
             case 6:
                 MultiTypeListAdapter multiTypeListAdapter3 = (MultiTypeListAdapter) this.target;
@@ -366,13 +366,13 @@ public final class ClickHandler implements View.OnClickListener {
                     fileListFragment2.subFilter = subType;
                     // A reload happens only when o() is true; otherwise the filter is just kept
                     // for later.
-                    if (fileListFragment2.o()) {
+                    if (fileListFragment2.isAdded()) {
                         fileListFragment2.loadFiles();
                     }
                 } else if (baseFragment instanceof FileListFragment) {
                     FileListFragment fileListFragment = (FileListFragment) baseFragment;
                     fileListFragment.subFilter = subType;
-                    if (fileListFragment.o()) {
+                    if (fileListFragment.isAdded()) {
                         // The progress bar is shown before the scan starts; each scan gets its own
                         // single-thread executor.
                         fileListFragment.progressBar.setVisibility(0);

@@ -206,7 +206,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 MediaListAdapter mAdapter = (MediaListAdapter) target;
                 DocumentViewHolder pos = (DocumentViewHolder) extra;
                 MediaItem docItem = (MediaItem) payload;
-                int position = pos.d();
+                int position = pos.getAdapterPosition();
                 if (position != -1) {
                     // In select mode a click toggles membership. Otherwise it opens the file, but
                     // only when dateFormat holds a listener; when it is null the click does
@@ -257,7 +257,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 MediaSelectionHelper helper = (MediaSelectionHelper) target;
                 VideoFileViewHolder vviewHolder = (VideoFileViewHolder) extra;
                 MediaItem videoItem = (MediaItem) payload;
-                int position = vviewHolder.d();
+                int position = vviewHolder.getAdapterPosition();
                 if (position != -1) {
                     String videoPath = videoItem.path;
                     java.util.HashSet videoSelected = helper.selectedPaths;
