@@ -241,8 +241,8 @@ public final class TrimClickListener implements View.OnClickListener {
                         intent2.putExtra("bitrate", audioTrimActivity8.selectedBitrate);
                         intent2.putExtra("sample_rate", audioTrimActivity8.selectedSampleRate);
                         intent2.putExtra("channels", audioTrimActivity8.selectedChannels);
-                        intent2.putExtra("fade_in_ms", audioTrimActivity8.fadeOutMs);
-                        intent2.putExtra("fade_out_ms", audioTrimActivity8.fadeInMs);
+                        intent2.putExtra("fade_in_ms", audioTrimActivity8.fadeInMs);
+                        intent2.putExtra("fade_out_ms", audioTrimActivity8.fadeOutMs);
                         audioTrimActivity8.startActivity(intent2);
                         return;
                     }
