@@ -1,0 +1,195 @@
+package com.brisabex.offline.audio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.os.Looper;
+
+import com.brisabex.offline.audio.ui.audio.AudioTrimActivity;
+import com.brisabex.offline.audio.ui.picker.AudioFilePickerActivity;
+import com.brisabex.offline.audio.ui.preview.AudioPreviewActivity;
+import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity;
+import com.brisabex.offline.audio.ui.result.AudioMergeResultActivity;
+import com.ralvonia.decompressionking.R;
+
+import app.binding2.ActivityAudioPreviewBinding;
+import app.binding2.AudioFilePickerBinding;
+import app.binding2.AudioTrimBinding;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** Each audio job from the screen that starts it, on sound files made by ffmpeg. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AudioJobsTest {
+    private File dir;
+
+    @Before
+    public void setUp() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_config", 0).edit().putBoolean("privacy_agreed", true).commit();
+        dir = Files.createTempDirectory("audio").toFile();
+    }
+
+    private static String run(String... command) throws Exception {
+        Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes());
+        assertEquals(out, 0, p.waitFor());
+        return out;
+    }
+
+    private static double probe(File f, String entry) throws Exception {
+        return Double.parseDouble(run("ffprobe", "-v", "error", "-show_entries", entry, "-of", "csv=p=0", f.getPath()).trim().split("\n")[0]);
+    }
+
+    /** A sound file from an ffmpeg lavfi source, with its length and track registered for Robolectric. */
+    private File sound(String name, String source, String... codec) throws Exception {
+        File f = new File(dir, name);
+        ArrayList<String> cmd = new ArrayList<>(Arrays.asList("ffmpeg", "-y", "-f", "lavfi", "-i", source, "-ac", "2"));
+        cmd.addAll(Arrays.asList(codec));
+        cmd.add(f.getPath());
+        run(cmd.toArray(new String[0]));
+        long ms = Math.round(probe(f, "format=duration") * 1000);
+        DataSource ds = DataSource.toDataSource(f.getPath());
+        ShadowMediaMetadataRetriever.addMetadata(ds, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(ms));
+        ShadowMediaMetadataRetriever.addMetadata(ds, MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, "yes");
+        ShadowMediaPlayer.addMediaInfo(ds, new ShadowMediaPlayer.MediaInfo((int) ms, 0));
+        return f;
+    }
+
+    /** Runs the progress screen on the intent the tool screen builds; returns the result screen's intent. */
+    private Intent process(Intent intent) throws Exception {
+        intent.setClass(RuntimeEnvironment.getApplication(), AudioMergeProgressActivity.class);
+        Activity progress = Robolectric.buildActivity(AudioMergeProgressActivity.class, intent).setup().get();
+        long end = System.currentTimeMillis() + 60_000;
+        Intent next;
+        while ((next = shadowOf(progress).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(AudioMergeResultActivity.class.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static Intent job(String operation, File... inputs) {
+        ArrayList<String> paths = new ArrayList<>();
+        for (File f : inputs) paths.add(f.getPath());
+        return new Intent().putStringArrayListExtra("input_paths", paths).putExtra("operation", operation);
+    }
+
+    private static File output(Intent result) {
+        return new File(result.getStringArrayListExtra("output_paths").get(0));
+    }
+
+    @Test
+    public void compressLowersTheBitrateToTheChosenOne() throws Exception {
+        File in = sound("in.mp3", "sine=f=440:d=3", "-b:a", "320k");
+        Intent result = process(job("compress", in).putExtra("compress_mode", "自定义压缩").putExtra("output_format", "mp3")
+                .putExtra("bitrate", 64).putExtra("sample_rate", 44100).putExtra("channels", 2));
+        assertEquals(64, probe(output(result), "format=bit_rate") / 1000, 8);
+        assertTrue(result.getLongExtra("original_size", 0) > output(result).length());
+    }
+
+    @Test
+    public void convertWritesTheChosenFormat() throws Exception {
+        File in = sound("in.wav", "sine=f=440:d=2");
+        File out = output(process(job("format_convert", in).putExtra("output_format", "flac")));
+        assertTrue(out.getName().endsWith(".flac"));
+        assertTrue(run("ffprobe", "-v", "error", "-show_entries", "stream=codec_name", "-of", "csv=p=0", out.getPath()).contains("flac"));
+    }
+
+    @Test
+    public void mergeJoinsTheFilesInTheChosenOrder() throws Exception {
+        File tone = sound("a.wav", "sine=f=440:d=1");
+        File silence = sound("b.wav", "anullsrc=r=44100:cl=stereo:d=2");
+        File out = output(process(job("merge", tone, silence).putExtra("output_format", "wav").putExtra("normalize_volume", false)));
+        assertEquals(3.0, probe(out, "format=duration"), 0.1);
+        // Loud first second, silent rest: the tone came first.
+        assertTrue(run("ffmpeg", "-t", "1", "-i", out.getPath(), "-af", "volumedetect", "-f", "null", "-").contains("max_volume: -"));
+        assertTrue(run("ffmpeg", "-ss", "1.5", "-i", out.getPath(), "-af", "volumedetect", "-f", "null", "-").contains("max_volume: -91"));
+    }
+
+    @Test
+    public void speedChangesTheLength() throws Exception {
+        File in = sound("in.wav", "sine=f=440:d=4");
+        File out = output(process(job("speed", in).putExtra("tempo", 2.0f).putExtra("output_format", "mp3")));
+        assertEquals(2.0, probe(out, "format=duration"), 0.15);
+    }
+
+    @Test
+    public void trimKeepsTheRangeAndRefusesAnEndBeforeTheStart() throws Exception {
+        File in = sound("in.wav", "sine=f=440:d=4");
+        File out = output(process(job("trim", in).putExtra("trim_start_ms", 1000L).putExtra("trim_end_ms", 3000L).putExtra("output_format", "mp3")));
+        assertEquals(2.0, probe(out, "format=duration"), 0.1);
+
+        AudioTrimActivity trim = Robolectric.buildActivity(AudioTrimActivity.class).setup().get();
+        trim.addFile(in.getPath());
+        shadowOf(Looper.getMainLooper()).idle();
+        AudioTrimBinding b = (AudioTrimBinding) trim.getBinding();
+        b.etStartTime.setText("00:03");
+        b.etEndTime.setText("00:01");
+        b.btnStartTrim.performClick();
+        assertEquals(trim.getString(R.string.audio_trim_invalid_range), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(trim).getNextStartedActivity());
+    }
+
+    @Test
+    public void resultScreenDeletesTheOutput() throws Exception {
+        File out = sound("out.mp3", "sine=f=440:d=1");
+        Intent intent = job("trim").putStringArrayListExtra("output_paths", new ArrayList<>(Arrays.asList(out.getPath())));
+        AudioMergeResultActivity result = Robolectric.buildActivity(AudioMergeResultActivity.class, intent).setup().get();
+        result.findViewById(R.id.btn_delete_result).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertFalse(out.exists());
+        assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void pickerReturnsTheChosenFile() throws Exception {
+        File in = sound("pick.mp3", "sine=f=440:d=1");
+        AudioFilePickerActivity picker = Robolectric.buildActivity(AudioFilePickerActivity.class,
+                new Intent().putExtra("multi_select", true)).setup().get();
+        picker.onPathSelected(in.getPath(), true);
+        ((AudioFilePickerBinding) picker.getBinding()).nextButton.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals(Arrays.asList(in.getPath()), shadowOf(picker).getResultIntent().getStringArrayListExtra("selected_paths"));
+    }
+
+    @Test
+    public void previewPlaysAndSeeks() throws Exception {
+        File in = sound("play.mp3", "sine=f=440:d=4");
+        AudioPreviewActivity preview = Robolectric.buildActivity(AudioPreviewActivity.class,
+                new Intent().putExtra("file_path", in.getPath()).putExtra("file_name", in.getName())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityAudioPreviewBinding b = (ActivityAudioPreviewBinding) preview.getBinding();
+        b.btnPlayPause.performClick();
+        assertTrue(preview.mediaPlayer.isPlaying());
+        b.seekbarProgress.setProgress(b.seekbarProgress.getMax() / 2);
+        shadowOf(b.seekbarProgress).getOnSeekBarChangeListener().onStopTrackingTouch(b.seekbarProgress);
+        assertTrue(preview.mediaPlayer.getCurrentPosition() > 0);
+    }
+}
