@@ -27,7 +27,8 @@ public final class ActivityGifSplitBinding implements ViewBinding {
     public final TextView tvSelectedCount;
     public final TextView tvSplitInfo;
     public final RelativeLayout root;
-    public final app.binding.GifConvertResultBinding.ToolbarViews toolbar;
+    public final ToolbarBinding toolbar;
+    public final TextView tvSegmentValue;
 
     public ActivityGifSplitBinding(RelativeLayout rootView, MaterialButton btnAction, ImageView ivPreview, LinearLayout layoutEmpty, LinearLayout layoutSplitParams, Slider sliderSegments, ToolbarBinding toolbarBinding, TextView tvLargeFileHint, TextView tvReselect, TextView tvSegmentsValue, TextView tvSelectedCount, TextView tvSplitInfo) {
         this.rootView = rootView;
@@ -43,7 +44,8 @@ public final class ActivityGifSplitBinding implements ViewBinding {
         this.tvSelectedCount = tvSelectedCount;
         this.tvSplitInfo = tvSplitInfo;
         this.root = rootView;
-        this.toolbar = new app.binding.GifConvertResultBinding.ToolbarViews(toolbarBinding.titleToolbar);
+        this.toolbar = toolbarBinding;
+        this.tvSegmentValue = tvSegmentsValue;
     }
 
     @Override

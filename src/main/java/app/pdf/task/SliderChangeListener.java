@@ -162,9 +162,9 @@ public final class SliderChangeListener implements p6.a_2 {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
                 if (z) {
                     gifSpeedActivity.playbackSpeed = f;
-                    ((databinding.ActivityGifSpeedBinding) gifSpeedActivity.getBinding()).tvSpeedValue.setText(util.StringUtils.formatArgs(new java.lang.Object[]{java.lang.Float.valueOf(f)}, 1, "%.1fx", "format(format, *args)"));
+                    ((databinding.ActivityGifSpeedBinding) gifSpeedActivity.getBinding()).tvSpeedValue.setText(app.util.StringUtils.formatArgs(new java.lang.Object[]{java.lang.Float.valueOf(f)}, 1, "%.1fx", "format(format, *args)"));
                     gifSpeedActivity.updateEstimatedDuration();
-                    com.google.android.material.chip.ChipGroup chipGroup = ((app.binding.FilterPanelBinding) gifSpeedActivity.getBinding()).chipGroupPreset;
+                    com.google.android.material.chip.ChipGroup chipGroup = ((databinding.ActivityGifSpeedBinding) gifSpeedActivity.getBinding()).chipGroupPreset;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(chipGroup, "chipGroupPreset");
                     // The first chip whose Float tag lies within 0.05 of the speed is checked, and
                     // the loop stops there. A tag of 1.5 matches 1.46 but not 1.56. Chips without
@@ -183,7 +183,7 @@ public final class SliderChangeListener implements p6.a_2 {
                         }
                     }
                     // no preset matches the value: uncheck all chips
-                    chipGroup.h.b();
+                    chipGroup.clearCheck();
                     return;
                 }
                 return;

@@ -52,6 +52,7 @@ import java.util.Locale;
 
 
 public final class GifCompressActivity extends BaseActivity {
+    public static final int NONE = 0;
 
     public static final int DEFAULT_INDEX;
 

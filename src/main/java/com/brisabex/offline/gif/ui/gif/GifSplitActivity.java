@@ -24,33 +24,28 @@ import app.gif.ui.DialogDismissListener;
 import app.gif.ui.GifSplitClickListener;
 import app.pdf.task.SliderChangeListener;
 import app.pdf.task.ToolDispatcher;
-import androidx.activity.result.ActivityResultCallback;
+import navigation.BackPressCallback;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.slider.Slider;
 import com.ralvonia.decompressionking.R;
 
-import d.c_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.lazy.LazyValue;
 
-import i2.i_2;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 
-import k0.b1_2;
+import androidx.appcompat.app.AlertDialog;
 
-import app.image.pipeline.g_2;
-import app.image.pipeline.m_2;
 
-import ya.k_2;
+import kotlin.text.StringsKt;
 
-import z1.r_2;
-import z1.t_2;
 
 /**
  * Screen for splitting one GIF or WebP file into segments. An empty selectedPath means nothing is
@@ -58,24 +53,25 @@ import z1.t_2;
  * agreed.
  */
 public final class GifSplitActivity extends BaseActivity {
+    public static final int NONE = 0;
     public static final int UNSET_VALUE = 0;
-    public final c.e_2 pickerLauncher;
-    public final e_2 adBanner;
+    public final androidx.activity.result.ActivityResultLauncher pickerLauncher;
+    public final LazyValue adBanner;
     public String selectedPath;
     public long durationMs;
     public int segmentCount;
-    public m_2 imageLoader;
+    public coil.ImageLoader imageLoader;
 
     public GifSplitActivity() {
         ToolDispatcher adBannerFactory = new ToolDispatcher(this, 10);
-        this.adBanner = new e_2(adBannerFactory);
+        this.adBanner = new LazyValue(adBannerFactory);
         // Starts as an empty string, never null. Every "has selection" check tests length() > 0.
         this.selectedPath = "";
         // This default matches the slider value of 2 that loadSelectedFile restores for each new
         // file.
         this.segmentCount = 2;
-        c_2 contract = new c_2();
-        this.pickerLauncher = this.s(new CallbackDispatcher(this, 9), contract);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        this.pickerLauncher = this.registerForActivityResult(contract, new CallbackDispatcher(this, 9));
     }
 
     @Override
@@ -210,9 +206,9 @@ public final class GifSplitActivity extends BaseActivity {
         ((ActivityGifSplitBinding)this.getBinding()).toolbar.titleToolbar.setNavigationOnClickListener(new GifSplitClickListener(this, 0));
         ((ActivityGifSplitBinding)this.getBinding()).layoutEmpty.setOnClickListener(new GifSplitClickListener(this, 1));
         ((ActivityGifSplitBinding)this.getBinding()).tvReselect.setOnClickListener(new GifSplitClickListener(this, 2));
-        ((ActivityGifSplitBinding)this.getBinding()).sliderSegments.a(new SliderChangeListener(this, 6));
+        ((ActivityGifSplitBinding)this.getBinding()).sliderSegments.addOnChangeListener(new SliderChangeListener(this, 6));
         ((ActivityGifSplitBinding)this.getBinding()).btnAction.setOnClickListener(new GifSplitClickListener(this, 3));
-        this.o().a(this, new ActivityResultCallback(this, 5));
+        this.getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 5));
     }
 
     @Override
@@ -240,7 +236,7 @@ public final class GifSplitActivity extends BaseActivity {
      * those with dotless-i rules. Only the gif and webp extensions pass.
      */
     public final boolean isSupportedFile(String path) {
-        String extension = k_2.K2(path, '.', "").toLowerCase(Locale.ROOT);
+        String extension = StringsKt.substringAfterLast(path, '.', "").toLowerCase(Locale.ROOT);
         return kotlin.collections.CollectionsKt.listOf(new String[]{"gif", "webp"}).contains(extension);
     }
 
@@ -298,7 +294,7 @@ public final class GifSplitActivity extends BaseActivity {
                 // Built lazily on the first small file and reused for later selections. onDestroy
                 // drops the reference.
                 if (this.imageLoader == null) {
-                    g_2 factory = new g_2(this);
+                    coil.ImageLoader.Builder factory = new coil.ImageLoader.Builder(this);
                     ArrayList firstComponents = new ArrayList();
                     ArrayList fetcherFactories = new ArrayList();
                     ArrayList thirdComponents = new ArrayList();
@@ -306,20 +302,19 @@ public final class GifSplitActivity extends BaseActivity {
                     ArrayList decoderFactories = new ArrayList();
                     // The decoder is picked by API level 28, the same boundary used for Movie
                     // above.
-                    decoderFactories.add(Build.VERSION.SDK_INT >= 28 ? new t_2() : new r_2());
-                    factory.c = new y1.b_2(ae.e_2.y1(firstComponents), ae.e_2.y1(fetcherFactories),
-                            ae.e_2.y1(thirdComponents), ae.e_2.y1(fourthComponents), ae.e_2.y1(decoderFactories));
-                    this.imageLoader = factory.a();
+                    decoderFactories.add(Build.VERSION.SDK_INT >= 28 ? new coil.decode.ImageDecoderDecoder.Factory() : new coil.decode.GifDecoder.Factory());
+                    factory.components(new coil.ComponentRegistry.Builder().add((coil.decode.Decoder.Factory) decoderFactories.get(0)).build());
+                    this.imageLoader = factory.build();
                 }
 
-                m_2 loader = this.imageLoader;
-                i_2 request = new i_2(previewImage.getContext());
+                coil.ImageLoader loader = this.imageLoader;
+                coil.request.ImageRequest.Builder request = new coil.request.ImageRequest.Builder(previewImage.getContext());
                 // The preview is loaded straight from the selected File.
-                request.c = previewFile;
-                request.d(previewImage);
-                request.c(za.t_2.a(480, 480));
-                request.u = i2.b_2.DISABLED;
-                loader.b(request.a());
+                request.data(previewFile);
+                request.target(previewImage);
+                request.size(480, 480);
+                request.memoryCachePolicy(coil.request.CachePolicy.DISABLED);
+                loader.enqueue(request.build());
             }
         } else {
             ((ActivityGifSplitBinding)this.getBinding()).ivPreview.setVisibility(8);
@@ -352,16 +347,16 @@ public final class GifSplitActivity extends BaseActivity {
         // The MIME filter lists the same two formats that isSupportedFile accepts by extension.
         // Keep both lists in step.
         Intent intent = GifMediaPickerActivity.createIntent(this, "image", false, 1, title, new String[]{"image/gif", "image/webp"});
-        this.pickerLauncher.e1(intent);
+        this.pickerLauncher.launch(intent);
     }
 
     public final void showPrivacyDialog() {
-        f.i_2 builder = new f.i_2(this);
-        builder.k(R.string.gsp_privacy_required);
-        builder.o(R.string.gsp_privacy_agree, new DialogDismissListener(4));
-        builder.m(R.string.gsp_privacy_cancel, new DialogDismissListener(5));
-        builder.j(false);
-        builder.t();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(R.string.gsp_privacy_required);
+        builder.setPositiveButton(R.string.gsp_privacy_agree, new DialogDismissListener(4));
+        builder.setNegativeButton(R.string.gsp_privacy_cancel, new DialogDismissListener(5));
+        builder.setCancelable(false);
+        builder.show();
     }
 
     /**

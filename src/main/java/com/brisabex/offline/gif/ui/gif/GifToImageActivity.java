@@ -87,6 +87,7 @@ import java.util.Set;
  * frames, as PNG or JPG.
  */
 public final class GifToImageActivity extends BaseActivity {
+    public static final int NONE = 0;
     public static final int DEFAULT_TAB;
     public final LazyValue adBannerHelper;
     public File framesDir;

@@ -57,7 +57,7 @@ public final class GifToVideoActivity extends BaseActivity {
 
     // ── State ─────────────────────────────────────────────────────
 
-    public y1.m_2 gifImageLoader;
+    public coil.ImageLoader gifImageLoader;
     public String gifPath = "";
     /**
      * This is the default until a GIF is loaded. loadGifInfo replaces it with a parsed or
@@ -159,16 +159,15 @@ public final class GifToVideoActivity extends BaseActivity {
     @Override
     public final void setupViews() {
         // Configure the image loader with GIF support
-        y1.g_2 loaderBuilder = new y1.g_2(this);
+        coil.ImageLoader.Builder loaderBuilder = new coil.ImageLoader.Builder(this);
         ArrayList interceptors = new ArrayList<>();
         ArrayList mappers = new ArrayList<>();
         ArrayList keyers = new ArrayList<>();
         ArrayList fetchers = new ArrayList<>();
         ArrayList decoders = new ArrayList<>();
-        decoders.add(Build.VERSION.SDK_INT >= 28 ? new z1.t_2() : new z1.r_2());
-        loaderBuilder.c = new y1.b_2(ae.e_2.y1(interceptors), ae.e_2.y1(mappers), ae.e_2.y1(keyers),
-                ae.e_2.y1(fetchers), ae.e_2.y1(decoders));
-        gifImageLoader = loaderBuilder.a();
+        decoders.add(Build.VERSION.SDK_INT >= 28 ? new coil.decode.ImageDecoderDecoder.Factory() : new coil.decode.GifDecoder.Factory());
+        loaderBuilder.components(new coil.ComponentRegistry.Builder().add((coil.decode.Decoder.Factory) decoders.get(0)).build());
+        gifImageLoader = loaderBuilder.build();
 
         // Set initial state
         String selectedCount = getString(R.string.vtg_selected_count);
@@ -387,12 +386,12 @@ public final class GifToVideoActivity extends BaseActivity {
 
         // Load GIF into ImageView
         ImageView ivPreview = ((GifToVideoBinding) getBinding()).ivPreview;
-        i2.i_2 request = new i2.i_2(ivPreview.getContext());
-        request.c = file;
-        request.d(ivPreview);
-        request.c(za.t_2.a(720, 720));
-        request.u = i2.b_2.DISABLED;
-        gifImageLoader.b(request.a());
+        coil.request.ImageRequest.Builder request = new coil.request.ImageRequest.Builder(ivPreview.getContext());
+        request.data(file);
+        request.target(ivPreview);
+        request.size(720, 720);
+        request.memoryCachePolicy(coil.request.CachePolicy.DISABLED);
+        gifImageLoader.enqueue(request.build());
 
         // Resolution badge: "WxH · size"
         String sizeStr = Formatter.formatFileSize(this, fileSize);
