@@ -1,6 +1,6 @@
 package app.document.convert;
 
-import app.ads.AdBannerController;
+import app.ads.BannerAdHelper;
 import app.ads.RewardAdHelper;
 import app.player.SwitchRunnable;
 import app.ui.binding2.DocConvertResultBinding;
@@ -28,7 +28,7 @@ public final class ResultViewFactory extends kotlin.jvm.internal.Lambda implemen
         DocConvertResultActivity docConvertResultActivity = this.activity;
         switch (i) {
             case 0:
-                return new AdBannerController(docConvertResultActivity);
+                return new BannerAdHelper(docConvertResultActivity);
             case 1:
                 int i2 = DocConvertResultActivity.REQUEST_CODE;
                 docConvertResultActivity.getClass();

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.brisabex.offline.document.ui.pdf.PdfRepairActivity;
 
-import app.ui.binding2.ResultBinding;
+import databinding.ActivityPdfRepairBinding;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -55,20 +55,19 @@ public final class PdfRepairClickListener implements View.OnClickListener {
                // The button is disabled and progress shown before the job starts, so another tap
                // cannot launch a second repair meanwhile.
                final PdfRepairActivity repairActivity = activity;
-               ((ResultBinding) repairActivity.getBinding()).repairButton.setEnabled(false);
-               ((ResultBinding) repairActivity.getBinding()).repairButton.setText("修复中...");
-               ((ResultBinding) repairActivity.getBinding()).progressBar.setVisibility(View.VISIBLE);
-               ((ResultBinding) repairActivity.getBinding()).progressBar.setIndeterminate(true);
-               ((ResultBinding) repairActivity.getBinding()).statusText.setVisibility(View.VISIBLE);
-               ((ResultBinding) repairActivity.getBinding()).statusText.setText("正在智能修复PDF，请稍候...");
-               ((ResultBinding) repairActivity.getBinding()).resultView.setVisibility(View.GONE);
+               ((ActivityPdfRepairBinding) repairActivity.getBinding()).btnRepair.setEnabled(false);
+               ((ActivityPdfRepairBinding) repairActivity.getBinding()).btnRepair.setText("修复中...");
+               ((ActivityPdfRepairBinding) repairActivity.getBinding()).progressBar.setVisibility(View.VISIBLE);
+               ((ActivityPdfRepairBinding) repairActivity.getBinding()).progressBar.setIndeterminate(true);
+               ((ActivityPdfRepairBinding) repairActivity.getBinding()).tvProgressText.setVisibility(View.VISIBLE);
+               ((ActivityPdfRepairBinding) repairActivity.getBinding()).tvProgressText.setText("正在智能修复PDF，请稍候...");
+               ((ActivityPdfRepairBinding) repairActivity.getBinding()).cardResult.setVisibility(View.GONE);
 
                // The job is kept on the activity so that action 2 can cancel it.
-               repairActivity.repairJob = kotlinx.coroutines.BuildersKt.launch$default(
+               repairActivity.repairJob = kotlinx.coroutines.BuildersKt.launch(
                      androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(repairActivity),
-                     null, null,
-                     new PdfRepairTask2(repairActivity, outputPath, null),
-                     3, null);
+                     kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                     (scope, continuation) -> PdfRepairTask2Kt.pdfRepairTask2(repairActivity, outputPath, continuation));
             }
             return;
          }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.o0_2;
+import app.ads.BannerAdHelper;
 
 import app.ads.BannerAdHelper;
 import app.base.BaseActivity;
@@ -38,7 +38,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 public final class ExcelToPdfActivity extends BaseActivity {
 
-    public final LazyValue adBanner = new LazyValue(new o0_2(this, 12));
+    public final LazyValue adBanner = new LazyValue(() -> new BannerAdHelper(this));
 
     /**
      * Stays empty until selectFile accepts an xls or xlsx file; a rejected pick leaves the

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.o0_2;
+import app.ads.BannerAdHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,7 +61,7 @@ public final class PdfCompareActivity extends BaseActivity {
      * The banner helper is created on the first getValue(). setupViews, onResume and onDestroy all
      * use this same instance.
      */
-    public final LazyValue adBannerLazy = new LazyValue(new o0_2(this, 15));
+    public final LazyValue adBannerLazy = new LazyValue(() -> new BannerAdHelper(this));
     /**
      * Both paths start as empty strings, not null.
      */

@@ -11,10 +11,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.o0_2;
+import app.ads.BannerAdHelper;
 import androidx.viewbinding.ViewBinding;
 
-import ads.AdBannerController;
+import app.ads.BannerAdHelper;
 import assets.AssetLoader;
 import app.base.BaseActivity;
 import kotlin.collections.CollectionsKt;
@@ -58,7 +58,7 @@ public final class PdfEncryptActivity extends BaseActivity {
     public static final int DEFAULT_MODE = 0;
 
     public String selectedPath = "";
-    public final LazyValue adController = new LazyValue(new o0_2(this, 18));
+    public final LazyValue adController = new LazyValue(() -> new BannerAdHelper(this));
     public Job encryptJob;
 
     /**
@@ -254,7 +254,7 @@ public final class PdfEncryptActivity extends BaseActivity {
         applyMode(DEFAULT_MODE);
 
         // This is the first getValue on the lazy controller, so the ad controller is created here.
-        AdBannerController.bindBottom((AdBannerController) adController.getValue(), ((PdfEncryptBinding) getBinding()).root, R.id.layout_ad_banner);
+        BannerAdHelper.bindBottom((BannerAdHelper) adController.getValue(), ((PdfEncryptBinding) getBinding()).root, R.id.layout_ad_banner);
     }
 
     @Override
@@ -401,7 +401,7 @@ public final class PdfEncryptActivity extends BaseActivity {
 
     @Override
     public final void onDestroy() {
-        ((AdBannerController) adController.getValue()).release();
+        ((BannerAdHelper) adController.getValue()).release();
         // encryptJob stays null until an encryption has been started, so there may be nothing to
         // cancel.
         Job job = encryptJob;
@@ -417,6 +417,6 @@ public final class PdfEncryptActivity extends BaseActivity {
     public final void onResume() {
         // A new ad load is requested on every resume, not only on the first one.
         super.onResume();
-        ((AdBannerController) adController.getValue()).load();
+        ((BannerAdHelper) adController.getValue()).load();
     }
 }

@@ -10,13 +10,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.o0_2;
+import app.ads.BannerAdHelper;
 
-import ads.AdBannerController;
+import app.ads.BannerAdHelper;
 
 import app.base.BaseActivity;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.pdf.task.HandlePosition;
 import app.pdf.task.PdfRedactClickListener;
@@ -40,7 +40,7 @@ import app.lazy.LazyValue;
 
 import kotlin.collections.CollectionsKt;
 
-import loader.ResourceLoaderState;
+import pdf.DocumentHelper;
 
 import kotlin.ResultKt;
 
@@ -71,7 +71,7 @@ public final class PdfRedactActivity extends BaseActivity {
      * The banner controller is built on the first getValue call. Later calls return the same
      * instance, so setupViews, onResume and onDestroy all work on one controller.
      */
-    public final LazyValue adBannerDelegate = new LazyValue(new o0_2(this, 21));
+    public final LazyValue adBannerDelegate = new LazyValue(() -> new BannerAdHelper(this));
     public String selectedPath = "";
 
     /**
@@ -93,7 +93,7 @@ public final class PdfRedactActivity extends BaseActivity {
     }
 
     @Override
-    public final LayoutBinding createBinding() {
+    public final ViewBinding createBinding() {
         // Inflated with no parent. The root must be a LinearLayout, because it is cast to one when
         // the binding is built.
         View view = getLayoutInflater().inflate(R.layout.activity_pdf_redact, null, false);
@@ -235,15 +235,15 @@ public final class PdfRedactActivity extends BaseActivity {
         Context context = getApplicationContext();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
         // Load the shared asset manager once per process
-        if (!ResourceLoaderState.isReady) {
+        if (!DocumentHelper.initialized) {
             com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(context.getApplicationContext());
-            ResourceLoaderState.isReady = true;
+            DocumentHelper.initialized = true;
         }
-        AdBannerController value = (AdBannerController) adBannerDelegate.getValue();
+        BannerAdHelper value = (BannerAdHelper) adBannerDelegate.getValue();
         LinearLayout root = ((ActivityPdfRedactBinding) getBinding()).rootView;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         // The banner is placed in the layout_ad_banner container found under the root view.
-        AdBannerController.bindBottom(value, root, R.id.layout_ad_banner);
+        BannerAdHelper.bindBottom(value, root, R.id.layout_ad_banner);
     }
 
     @Override
@@ -342,7 +342,7 @@ public final class PdfRedactActivity extends BaseActivity {
 
     @Override
     public final void onDestroy() {
-        ((AdBannerController) adBannerDelegate.getValue()).release();
+        ((BannerAdHelper) adBannerDelegate.getValue()).release();
         // The render job is cancelled before super.onDestroy so it cannot keep updating views
         // after the screen is gone.
         Job jobObj = renderJob;
@@ -353,6 +353,6 @@ public final class PdfRedactActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        ((AdBannerController) adBannerDelegate.getValue()).load();
+        ((BannerAdHelper) adBannerDelegate.getValue()).load();
     }
 }

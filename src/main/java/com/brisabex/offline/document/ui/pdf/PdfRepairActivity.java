@@ -10,18 +10,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.o0_2;
+import app.ads.BannerAdHelper;
 
-import ads.AdBannerController;
+import app.ads.BannerAdHelper;
 
 import app.base.BaseActivity;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.files.FileUtils;
 
 import app.pdf.task.PdfRepairClickListener;
-import app.pdf.task.RepairStatusTask;
+import app.pdf.task.RepairStatusTaskKt;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -38,7 +38,7 @@ import app.lazy.LazyValue;
 
 import kotlin.collections.CollectionsKt;
 
-import loader.ResourceLoaderState;
+import pdf.DocumentHelper;
 
 import kotlin.ResultKt;
 
@@ -67,7 +67,7 @@ public final class PdfRepairActivity extends BaseActivity {
     /**
      * Lazily built banner controller. The same instance is returned for setup, resume and destroy.
      */
-    public final LazyValue adBannerDelegate = new LazyValue(new o0_2(this, 22));
+    public final LazyValue adBannerDelegate = new LazyValue(() -> new BannerAdHelper(this));
 
     public static final ActivityPdfRepairBinding getBindingOf(PdfRepairActivity activity) {
         return (ActivityPdfRepairBinding) activity.getBinding();
@@ -80,14 +80,14 @@ public final class PdfRepairActivity extends BaseActivity {
         Context context = getApplicationContext();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
         // Load the shared asset manager once per process
-        if (!ResourceLoaderState.isReady) {
+        if (!DocumentHelper.initialized) {
             com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(context.getApplicationContext());
-            ResourceLoaderState.isReady = true;
+            DocumentHelper.initialized = true;
         }
-        AdBannerController value = (AdBannerController) adBannerDelegate.getValue();
+        BannerAdHelper value = (BannerAdHelper) adBannerDelegate.getValue();
         LinearLayout root = ((ActivityPdfRepairBinding) getBinding()).rootView;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-        AdBannerController.bindBottom(value, root, R.id.layout_ad_banner);
+        BannerAdHelper.bindBottom(value, root, R.id.layout_ad_banner);
     }
 
     @Override
@@ -118,7 +118,7 @@ public final class PdfRepairActivity extends BaseActivity {
         selectedPath = path;
         ((ActivityPdfRepairBinding) getBinding()).tvSelectHint.setText(file.getName());
         ((ActivityPdfRepairBinding) getBinding()).tvFileInfo.setVisibility(0);
-        SimpleDateFormat dateFormat = FileUtils.dateFormat;
+        SimpleDateFormat dateFormat = FileUtils.timestampFormat;
         ((ActivityPdfRepairBinding) getBinding()).tvFileInfo.setText(
                 file.getName() + " · " + FileUtils.formatFileSize(file.length()));
         ((ActivityPdfRepairBinding) getBinding()).cardResult.setVisibility(8);
@@ -127,7 +127,7 @@ public final class PdfRepairActivity extends BaseActivity {
         ((ActivityPdfRepairBinding) getBinding()).tvStatusDetail.setText("正在分析PDF文件状态");
         // The status check runs in the background. The detection text above stays until this task
         // updates it.
-        RuntimeSupport.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), null, new RepairStatusTask(this, path, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> RepairStatusTaskKt.showRepairStatus(this, path, continuation));
     }
 
     @Override
@@ -144,7 +144,7 @@ public final class PdfRepairActivity extends BaseActivity {
 
     @Override
     public final void onDestroy() {
-        ((AdBannerController) adBannerDelegate.getValue()).release();
+        ((BannerAdHelper) adBannerDelegate.getValue()).release();
         Job jobObj = repairJob;
         // The repair job is cancelled before super.onDestroy so it stops before the views are torn
         // down.
@@ -155,11 +155,11 @@ public final class PdfRepairActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        ((AdBannerController) adBannerDelegate.getValue()).load();
+        ((BannerAdHelper) adBannerDelegate.getValue()).load();
     }
 
     @Override
-    public final LayoutBinding createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_pdf_repair, null, false);
         // id follows each lookup. If one returns null, the exception reports the first required
         // view that is missing from activity_pdf_repair.
@@ -183,7 +183,7 @@ public final class PdfRepairActivity extends BaseActivity {
                             if (adBanner != null) {
                                 FrameLayout layoutAdBanner = (FrameLayout) adBanner;
                                 id = R.id.progress_bar;
-                                LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewSupport
+                                LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings
                                         .findChildViewById(view, R.id.progress_bar);
                                 if (progressBar != null) {
                                     id = R.id.toolbar;

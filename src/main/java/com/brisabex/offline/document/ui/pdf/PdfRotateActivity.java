@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.AdBannerController;
+import app.ads.BannerAdHelper;
 import app.base.BaseActivity;
 import app.pdf.task.PageRotateAdapter;
 import app.pdf.task.PdfRotateClickListener;
@@ -74,7 +74,7 @@ public final class PdfRotateActivity extends BaseActivity<RotateActivityBinding>
             com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(applicationContext.getApplicationContext());
             pdf.DocumentHelper.initialized = true;
         }
-        AdBannerController.bindBottom((AdBannerController) adBanner.getValue(), getBinding().rootView, R.id.layout_ad_banner);
+        BannerAdHelper.bindBottom((BannerAdHelper) adBanner.getValue(), getBinding().rootView, R.id.layout_ad_banner);
     }
 
     @Override
@@ -191,7 +191,7 @@ public final class PdfRotateActivity extends BaseActivity<RotateActivityBinding>
 
     @Override
     public final void onDestroy() {
-        ((AdBannerController) adBanner.getValue()).release();
+        ((BannerAdHelper) adBanner.getValue()).release();
         // The adapter is null if no file was ever loaded. The banner and adapter are both released
         // before the base teardown runs.
         if (rotator != null) {
@@ -203,7 +203,7 @@ public final class PdfRotateActivity extends BaseActivity<RotateActivityBinding>
     @Override
     public final void onResume() {
         super.onResume();
-        ((AdBannerController) adBanner.getValue()).load();
+        ((BannerAdHelper) adBanner.getValue()).load();
     }
 
     @Override

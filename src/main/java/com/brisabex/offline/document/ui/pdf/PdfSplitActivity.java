@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.AdBannerController;
+import app.ads.BannerAdHelper;
 import app.base.BaseActivity;
 import app.pdf.task.PageSelectAdapter;
 import app.pdf.task.PdfSplitClickListener;
@@ -96,7 +96,7 @@ public final class PdfSplitActivity extends BaseActivity<SplitActivityBinding> {
         equalTab.b("均等拆分");
         getBinding().tabSplitMode.b(equalTab);
 
-        AdBannerController.bindBottom((AdBannerController) adBanner.getValue(), getBinding().rootView, R.id.layout_ad_banner);
+        BannerAdHelper.bindBottom((BannerAdHelper) adBanner.getValue(), getBinding().rootView, R.id.layout_ad_banner);
     }
 
     @Override
@@ -169,7 +169,7 @@ public final class PdfSplitActivity extends BaseActivity<SplitActivityBinding> {
 
     @Override
     public final void onDestroy() {
-        ((AdBannerController) adBanner.getValue()).release();
+        ((BannerAdHelper) adBanner.getValue()).release();
         // The adapter is null if no file was ever loaded. The banner and adapter are both released
         // before the base teardown runs.
         if (splitter != null) {
@@ -181,7 +181,7 @@ public final class PdfSplitActivity extends BaseActivity<SplitActivityBinding> {
     @Override
     public final void onResume() {
         super.onResume();
-        ((AdBannerController) adBanner.getValue()).load();
+        ((BannerAdHelper) adBanner.getValue()).load();
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.o0_2;
+import app.ads.BannerAdHelper;
 
 import app.ads.BannerAdHelper;
 import app.base.BaseActivity;
@@ -49,7 +49,7 @@ public final class PdfToExcelActivity extends BaseActivity {
      * The banner helper is built on first use. setupViews, onResume and onDestroy all read it, so
      * it exists from setupViews onward.
      */
-    public final LazyValue adBannerLazy = new LazyValue(new o0_2(this, 24));
+    public final LazyValue adBannerLazy = new LazyValue(() -> new BannerAdHelper(this));
     public String filePath = "";
     public boolean isReady = true;
     public int pageCount;

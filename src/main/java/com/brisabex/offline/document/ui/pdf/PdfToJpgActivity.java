@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.o0_2;
+import app.ads.BannerAdHelper;
 
 import app.pdf.task.PdfToJpgChipListener;
 import app.pdf.task.PdfToJpgClickListener;
@@ -53,7 +53,7 @@ public final class PdfToJpgActivity extends BaseActivity {
      * The banner helper is built on first use. setupViews, onResume and onDestroy all read it, so
      * it exists from setupViews onward.
      */
-    public final LazyValue adBannerLazy = new LazyValue(new o0_2(this, 25));
+    public final LazyValue adBannerLazy = new LazyValue(() -> new BannerAdHelper(this));
     public String filePath = "";
     public int pageCount;
     /**

@@ -12,7 +12,7 @@ import androidx.lifecycle.IndexedFactory;
 
 import app.ads.BannerAdHelper;
 import app.base.BaseActivity;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.ui.binding2.ActivityPdfToTxtBinding;
 import app.lazy.LazyValue;
 import engine.EngineInit;
@@ -54,7 +54,7 @@ public final class PdfToTxtActivity extends BaseActivity {
    }
 
    @Override
-   public final LayoutBinding createBinding() {
+   public final ViewBinding createBinding() {
       // The root must be a LinearLayout, because the binding is built by casting it.
       View root = this.getLayoutInflater().inflate(R.layout.activity_pdf_to_txt, null, false);
       // Look up every required view; the id of the first missing one is reported below.

@@ -13,7 +13,7 @@ import androidx.lifecycle.IndexedFactory;
 
 import app.ads.BannerAdHelper;
 import app.base.BaseActivity;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.activity.callback.CallbackDispatcher;
 import app.ui.binding2.ActivityPdfToWordBinding;
 import app.lazy.LazyValue;
@@ -62,7 +62,7 @@ public final class PdfToWordActivity extends BaseActivity {
    }
 
    @Override
-   public final LayoutBinding createBinding() {
+   public final ViewBinding createBinding() {
       // The root must be a LinearLayout, because the binding is built by casting it.
       View root = this.getLayoutInflater().inflate(R.layout.activity_pdf_to_word, null, false);
       // Look up every required view; the id of the first missing one is reported below.

@@ -15,7 +15,7 @@ import app.ui.binding2.ListScreenBinding;
 import androidx.viewbinding.ViewBindings;
 import app.lazy.LazyValue;
 import app.audio.merge.DispatchingClickListener;
-import screen.ScreenBinding;
+import androidx.viewbinding.ViewBinding;
 import app.pdf.task.MultiTypeListAdapter;
 import app.pdf.task.PdfTool;
 import app.pdf.task.ToolDispatcher;
@@ -41,7 +41,7 @@ public final class PdfToolsActivity extends BaseActivity {
    }
 
    @Override
-   public final ScreenBinding createBinding() {
+   public final ViewBinding createBinding() {
       LayoutInflater inflater = this.getLayoutInflater();
       // Inflated with no parent and not attached. The root must be a CoordinatorLayout, or the
       // cast when building the binding throws.

@@ -20,7 +20,7 @@ import app.lazy.LazyValue;
 import kotlin.collections.CollectionsKt;
 import pdf.DocumentHelper;
 import kotlin.ResultKt;
-import screen.ScreenBinding;
+import androidx.viewbinding.ViewBinding;
 import app.pdf.task.PdfUnlockClickListener;
 import app.pdf.task.PdfUnlockTask;
 import app.pdf.task.ToolDispatcher;
@@ -88,7 +88,7 @@ public final class PdfUnlockActivity extends BaseActivity {
     }
 
     @Override
-    public final ScreenBinding createBinding() {
+    public final ViewBinding createBinding() {
         LayoutInflater inflater = this.getLayoutInflater();
         View view = inflater.inflate(R.layout.activity_pdf_unlock, null, false);
         // id is reassigned before each lookup, so on failure it names the first missing view in

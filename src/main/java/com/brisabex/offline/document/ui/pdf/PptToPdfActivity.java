@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.ads.AdBannerController;
+import app.ads.BannerAdHelper;
 import app.base.BaseActivity;
 import app.files.FileUtils;
 import app.pdf.task.PptToPdfClickListener;
@@ -142,7 +142,7 @@ public final class PptToPdfActivity extends BaseActivity {
             pdf.DocumentHelper.initialized = true;
         }
         // The banner is placed into the layout_ad_banner container inside the root layout.
-        AdBannerController.showBanner((AdBannerController) this.adBannerLazy.getValue(), ((ActivityPptToPdfBinding) getBinding()).root, R.id.layout_ad_banner);
+        BannerAdHelper.showBanner((BannerAdHelper) this.adBannerLazy.getValue(), ((ActivityPptToPdfBinding) getBinding()).root, R.id.layout_ad_banner);
     }
 
     /**
@@ -210,12 +210,12 @@ public final class PptToPdfActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        ((AdBannerController) this.adBannerLazy.getValue()).resume();
+        ((BannerAdHelper) this.adBannerLazy.getValue()).resume();
     }
 
     @Override
     public final void onDestroy() {
-        ((AdBannerController) this.adBannerLazy.getValue()).release();
+        ((BannerAdHelper) this.adBannerLazy.getValue()).release();
         super.onDestroy();
     }
 }
