@@ -8,12 +8,12 @@ import com.google.android.material.chip.ChipGroup;
 
 import java.util.ArrayList;
 
-import y5.CheckedChangeListener;
+import com.google.android.material.chip.ChipGroup.OnCheckedStateChangeListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /** 芯片选择回调，按 action 分派。 */
-public final class GifToVideoChipListener implements CheckedChangeListener {
+public final class GifToVideoChipListener implements OnCheckedStateChangeListener {
 
     /**
      * Action 0 sets fps and 1 sets bitrate. Any other value sets the loop count.
@@ -27,7 +27,7 @@ public final class GifToVideoChipListener implements CheckedChangeListener {
     }
 
     @Override
-    public final void onCheckedChanged(ChipGroup chipGroup, ArrayList checkedIds) {
+    public final void onCheckedChanged(ChipGroup chipGroup, java.util.List checkedIds) {
         int action = this.action;
         GifToVideoActivity activity = this.activity;
         switch (action) {
@@ -44,8 +44,8 @@ public final class GifToVideoChipListener implements CheckedChangeListener {
                     // The tag must be an Integer. A missing chip or any other tag type falls back
                     // to 30 fps.
                     Number number = tag instanceof Integer ? (Integer) tag : null;
-                    activity.gtvFps = number != null ? number.intValue() : 30;
-                    activity.updateSummary();
+                    activity.fps = number != null ? number.intValue() : 30;
+                    activity.updateEstimatedSize();
                     break;
                 }
                 break;
@@ -63,8 +63,8 @@ public final class GifToVideoChipListener implements CheckedChangeListener {
                     if (bitrate == null) {
                         bitrate = "2M";
                     }
-                    activity.gtvBitrate = bitrate;
-                    activity.updateSummary();
+                    activity.bitrate = bitrate;
+                    activity.updateEstimatedSize();
                     break;
                 }
                 break;
@@ -79,8 +79,8 @@ public final class GifToVideoChipListener implements CheckedChangeListener {
                     // Loop count falls back to 1 when the chip is missing or its tag is not an
                     // Integer.
                     Number number2 = tag3 instanceof Integer ? (Integer) tag3 : null;
-                    activity.gtvLoopCount = number2 != null ? number2.intValue() : 1;
-                    activity.updateSummary();
+                    activity.loopCount = number2 != null ? number2.intValue() : 1;
+                    activity.updateEstimatedSize();
                     break;
                 }
                 break;

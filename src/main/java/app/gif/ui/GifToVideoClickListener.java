@@ -39,7 +39,7 @@ public final class GifToVideoClickListener implements View.OnClickListener {
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(gifToVideoActivity, "this$0");
-                gifToVideoActivity.pickFile();
+                gifToVideoActivity.pickGif();
                 return;
             case 2:
                 Intrinsics.checkNotNullParameter(gifToVideoActivity, "this$0");
@@ -53,15 +53,15 @@ public final class GifToVideoClickListener implements View.OnClickListener {
                 Intent intent = new Intent(gifToVideoActivity, GifConvertProgressActivity.class);
                 intent.putExtra("mode", "gif_to_video");
                 intent.putExtra("gif_path", gifToVideoActivity.gifPath);
-                intent.putExtra("gif_width", gifToVideoActivity.gifWidth);
-                intent.putExtra("gif_height", gifToVideoActivity.gifHeight);
-                intent.putExtra("estimated_duration", gifToVideoActivity.estimatedDuration);
+                intent.putExtra("gif_width", gifToVideoActivity.sourceWidth);
+                intent.putExtra("gif_height", gifToVideoActivity.sourceHeight);
+                intent.putExtra("estimated_duration", gifToVideoActivity.durationMs);
                 intent.putExtra("gtv_width", gifToVideoActivity.gtvWidth);
                 intent.putExtra("gtv_height", gifToVideoActivity.gtvHeight);
-                intent.putExtra("gtv_fps", gifToVideoActivity.gtvFps);
-                intent.putExtra("gtv_bitrate", gifToVideoActivity.gtvBitrate);
-                intent.putExtra("gtv_loop_count", gifToVideoActivity.gtvLoopCount);
-                intent.putExtra("reverse", gifToVideoActivity.reverse);
+                intent.putExtra("gtv_fps", gifToVideoActivity.fps);
+                intent.putExtra("gtv_bitrate", gifToVideoActivity.bitrate);
+                intent.putExtra("gtv_loop_count", gifToVideoActivity.loopCount);
+                intent.putExtra("reverse", gifToVideoActivity.loopEnabled);
                 gifToVideoActivity.startActivity(intent);
                 return;
             default:
@@ -75,7 +75,7 @@ public final class GifToVideoClickListener implements View.OnClickListener {
                 // roughly 2 kB.
                 String readableFileSize = Formatter.formatFileSize(gifToVideoActivity, gifToVideoActivity.fileSize);
                 String nameLine = "文件名：" + file.getName();
-                String resolutionLine = "分辨率：" + gifToVideoActivity.gifWidth + "×" + gifToVideoActivity.gifHeight;
+                String resolutionLine = "分辨率：" + gifToVideoActivity.sourceWidth + "×" + gifToVideoActivity.sourceHeight;
                 String sizeLine = "文件大小：" + readableFileSize;
                 String pathLine = "路径：" + gifToVideoActivity.gifPath;
                 // The four lines are joined with newlines into one dialog message. The OK button

@@ -25,9 +25,9 @@ import app.gif.ui.BitrateOption;
 import app.gif.ui.GifToVideoChipListener;
 import app.gif.ui.GifToVideoClickListener;
 import app.gif.ui.ResOption;
-import app.ui.ResolutionChipListener;
-import providers.ActivityValueProvider;
-import util.FileExtensionUtils;
+import app.gif.ui.GifToVideoResolutionListener;
+import app.pdf.task.ToolDispatcher;
+import app.util.StringUtils;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -75,7 +75,12 @@ public final class GifToVideoActivity extends BaseActivity {
      * Multiplies the duration in the size estimate.
      */
     public int speedFactor = 1;
-    public final app.lazy.LazyValue adBannerLazy = new app.lazy.LazyValue(new ActivityValueProvider(this, 12));
+    public final app.lazy.LazyValue adBannerLazy = new app.lazy.LazyValue(new ToolDispatcher(this, 12));
+    /** The video size chosen by the resolution chips; 0×0 keeps the GIF's size. */
+    public int gtvWidth;
+    public int gtvHeight;
+    /** The reverse switch (CheckedChangeHandler kind 3 sets it). */
+    public boolean loopEnabled;
     public boolean isReady;
 
     // ── Lifecycle ────────────────────────────────────────────────
@@ -172,7 +177,7 @@ public final class GifToVideoActivity extends BaseActivity {
         // Set initial state
         String selectedCount = getString(R.string.vtg_selected_count);
         ((GifToVideoBinding) getBinding()).tvSelectedCount.setText(
-                FileExtensionUtils.format(new Object[]{0}, 1, selectedCount, "format(format, *args)"));
+                StringUtils.format(new Object[]{0}, 1, selectedCount, "format(format, *args)"));
 
         // Bind banner ad
         BannerAdHelper.bindBottom((BannerAdHelper) adBannerLazy.getValue(),
@@ -200,7 +205,7 @@ public final class GifToVideoActivity extends BaseActivity {
         String preSelectedPath = getIntent().getStringExtra("extra_preselected_path");
         // A pre-selected path is used only if it is non-empty, valid and a supported extension.
         // Otherwise the picker opens at once.
-        if (preSelectedPath != null && preSelectedPath.length() != 0 && FileExtensionUtils.isValidPath(preSelectedPath)
+        if (preSelectedPath != null && preSelectedPath.length() != 0 && StringUtils.isValidPath(preSelectedPath)
                 && isSupportedGif(preSelectedPath)) {
             loadGifInfo(preSelectedPath);
         } else {
@@ -257,8 +262,8 @@ public final class GifToVideoActivity extends BaseActivity {
                         byte[] magic = new byte[6];
                         if (in.read(magic) < 6) break parse;
                         // Skip logical screen descriptor (7 bytes)
-                        if (!kotlin.text.StringsKt.startsWith(new String(magic, ya.a_2.b), "GIF", false) || in.skip(7L) < 7L) break parse;
-                        ga.i_2.s(4, 5, magic);
+                        if (!kotlin.text.StringsKt.startsWith(new String(magic, kotlin.text.Charsets.UTF_8), "GIF", false) || in.skip(7L) < 7L) break parse;
+                        kotlin.collections.ArraysKt.copyOfRange(magic, 4, 5);
 
                         // Read the logical screen descriptor through a second stream
                         byte[] screen = new byte[7];
@@ -445,7 +450,7 @@ public final class GifToVideoActivity extends BaseActivity {
             ((GifToVideoBinding) getBinding()).chipGroupResolution.addView(chip);
         }
         ((GifToVideoBinding) getBinding()).chipGroupResolution.setOnCheckedStateChangeListener(
-                new ResolutionChipListener(this, resOptions));
+                new GifToVideoResolutionListener(this, resOptions));
 
         // FPS chips
         ((GifToVideoBinding) getBinding()).chipGroupFps.removeAllViews();
@@ -497,8 +502,8 @@ public final class GifToVideoActivity extends BaseActivity {
                 new kotlin.Pair(10, getString(R.string.gtv_loop_10))});
         for (int i = 0; i < loopOptions.size(); i++) {
             kotlin.Pair opt = loopOptions.get(i);
-            int loopCount = ((Number) opt.a).intValue();
-            String label = (String) opt.b;
+            int loopCount = ((Number) opt.getFirst()).intValue();
+            String label = (String) opt.getSecond();
             Chip chip = new Chip(this, null);
             chip.setText(label);
             chip.setCheckable(true);
@@ -523,7 +528,7 @@ public final class GifToVideoActivity extends BaseActivity {
         // Update selected count
         String selectedCount = getString(R.string.vtg_selected_count);
         ((GifToVideoBinding) getBinding()).tvSelectedCount.setText(
-                FileExtensionUtils.format(new Object[]{1}, 1, selectedCount, "format(format, *args)"));
+                StringUtils.format(new Object[]{1}, 1, selectedCount, "format(format, *args)"));
     }
 
     public final void pickGif() {
@@ -544,7 +549,7 @@ public final class GifToVideoActivity extends BaseActivity {
     public final void updateEstimatedSize() {
         long duration = durationMs;
         int factor = speedFactor;
-        Float parsedRate = ya.i_2.e2(ya.k_2.B2(bitrate, "M", ""));
+        Float parsedRate = kotlin.text.StringsKt.toFloatOrNull(kotlin.text.StringsKt.replace(bitrate, "M", "", false));
         // If the bitrate string does not parse to a number, 2 megabits is used.
         float megabits = parsedRate != null ? parsedRate : 2.0F;
         float kilo = 1024;
@@ -568,7 +573,7 @@ public final class GifToVideoActivity extends BaseActivity {
                         ? data.getStringArrayListExtra("selected_paths")
                         : null;
                 String path = paths != null ? (String) kotlin.collections.CollectionsKt.firstOrNull(paths) : null;
-                if (path != null && FileExtensionUtils.isValidPath(path) && isSupportedGif(path)) {
+                if (path != null && StringUtils.isValidPath(path) && isSupportedGif(path)) {
                     loadGifInfo(path);
                 } else {
                     // On an invalid pick the previously loaded GIF, if any, stays shown.
