@@ -126,7 +126,7 @@ public final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestu
                         // outside it skips the update.
                         if (idx >= 0 && idx < activity.watermarkItems.size()) {
                             ((WatermarkItem) activity.watermarkItems.get(idx)).scale = newScale;
-                            activity.refreshWatermarks();
+                            activity.rebuildItemCards();
                         }
                     }
                 }

@@ -328,7 +328,7 @@ public class WatermarkOverlayView extends View {
                     if (selectedIndex >= 0 && selectedIndex < activity.watermarkItems.size()) {
                         ((WatermarkItem) activity.watermarkItems.get(selectedIndex)).normX = movedItem.normX;
                         ((WatermarkItem) activity.watermarkItems.get(selectedIndex)).normY = movedItem.normY;
-                        activity.onWatermarkItemsChanged();
+                        activity.rebuildItemCards();
                         return true;
                     }
                 }
