@@ -12,8 +12,8 @@ import app.ui.HostActivity;
 import com.brisabex.offline.document.ui.picker.PdfPickerActivity;
 import com.ralvonia.decompressionking.R;
 
-import recycler.FileAdapter;
-import recycler.ViewHolder;
+
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import functions.Function2;
 
@@ -29,7 +29,7 @@ import support.KotlinSupport;
  * Binds picker rows to the fragment's filteredFiles. The fragment refills that same list object in
  * place before it notifies this adapter.
  */
-public final class DocFileAdapter extends FileAdapter {
+public final class DocFileAdapter extends RecyclerView.Adapter {
     public final List items;
     public final DocFileListFragment fragment;
     public final Function2 itemClickListener;
@@ -82,7 +82,7 @@ public final class DocFileAdapter extends FileAdapter {
         boolean selected;
         RenderPageJob holder = (RenderPageJob) viewHolder;
         DocFileItem item = (DocFileItem) this.items.get(i);
-        HostActivity hostActivity = this.fragment.getHostActivity();
+        HostActivity hostActivity = this.fragment.getActivity();
         // Only a host that is a picker listener has a selection; any other host shows every row
         // unchecked. The set is read from PdfPickerActivity, so a host that implements the
         // listener must be that class.
@@ -107,7 +107,7 @@ public final class DocFileAdapter extends FileAdapter {
     }
 
     @Override
-    public final ViewHolder onCreateViewHolder(RecyclerView viewGroup, int i) {
+    public final ViewHolder onCreateViewHolder(android.view.ViewGroup viewGroup, int i) {
         KotlinSupport.checkNotNullParameter(viewGroup, "parent");
         DocFilePickerItemBinding binding = DocFilePickerItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
         return new RenderPageJob(binding);

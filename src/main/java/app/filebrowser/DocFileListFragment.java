@@ -182,7 +182,7 @@ public final class DocFileListFragment extends BaseFragment {
         if (isAlive()) {
             // Without storage permission no load starts, and the empty state shows a permission
             // message instead.
-            if (!AppHelpers.hasStoragePermission(getHostActivity())) {
+            if (!AppHelpers.hasStoragePermission(getActivity())) {
                 AudioItemBinding progressBinding = this.binding;
                 KotlinSupport.checkNotNull(progressBinding);
                 ((ProgressBar) progressBinding.progressBar).setVisibility(8);
