@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import config.AppConfig;
 
-/** The app shell's screens: settings, feedback, web pages and a format hub. */
+/** The app shell's screens: feedback, web pages and a format hub (settings: start/SettingsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ShellScreensTest {
 
@@ -47,31 +47,6 @@ public class ShellScreensTest {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void settingsShowsTheCacheSizeClearsItAndSavesAnOutputPath() throws Exception {
-        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "thumb.bin");
-        try (FileOutputStream out = new FileOutputStream(cached)) {
-            out.write(new byte[2048]);
-        }
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        assertEquals("2.0 KB", settings.cacheSizeView.getText().toString());
-        settings.findViewById(R.id.item_clear_cache).performClick();
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertFalse(cached.exists());
-        assertEquals("0 B", settings.cacheSizeView.getText().toString());
-
-        settings.findViewById(R.id.item_decompress_path).performClick();
-        AlertDialog pathDialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        EditText input = (EditText) shadowOf(pathDialog).getView();
-        input.setText("/sdcard/Unpacked");
-        pathDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertEquals("/sdcard/Unpacked", AppConfig.getInstance().getDefaultPath());
-        assertEquals("/sdcard/Unpacked", ((TextView) settings.findViewById(R.id.tv_decompress_path)).getText().toString());
     }
 
     @Test
