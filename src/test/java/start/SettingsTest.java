@@ -94,4 +94,23 @@ public class SettingsTest {
         assertEquals("/sdcard/Packed", ((TextView) settings.findViewById(R.id.tv_compress_path)).getText().toString());
         assertEquals(before, AppConfig.getInstance().getDefaultPath());
     }
+
+    @Test
+    public void clearingTheRecordsEmptiesBothTables() throws Exception {
+        com.ralvonia.decompressionking.data.db.AppDatabase db = com.ralvonia.decompressionking.data.db.AppDatabase.getInstance(RuntimeEnvironment.getApplication());
+        RecordsTest.offMain(() -> {
+            ((androidx.room.EntityInsertionAdapter) db.compressRecordDao().insertAdapter).insert(new com.ralvonia.decompressionking.data.entity.CompressRecord());
+            return null;
+        });
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.item_clear_records).performClick();
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // ClearTask deletes on its own thread and posts the toast back to the main thread.
+        for (int i = 0; i < 100 && !"记录已清理".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("记录已清理", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, (int) RecordsTest.offMain(() -> RecordsTest.count(db.getOpenHelper().getWritableDatabase())));
+    }
 }
