@@ -35,8 +35,8 @@ public final class PdfPageCountLoader2 extends kotlin.coroutines.jvm.internal.Su
             int pageCount = document.getNumberOfPages();
             document.close();
             result = new kotlin.Triple(Boolean.valueOf(encrypted), new Integer(pageCount), null);
-        } catch (h9.a_2 e) {
-            // h9.a_2 is reported as encrypted with page count -1, kept apart from the 0 used for
+        } catch (com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException e) {
+            // A password-protected file is reported as encrypted with page count -1, kept apart from the 0 used for
             // other failures.
             result = new kotlin.Triple(Boolean.TRUE, new Integer(-1), null);
         } catch (Exception ex) {

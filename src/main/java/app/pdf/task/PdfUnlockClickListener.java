@@ -55,11 +55,11 @@ public final class PdfUnlockClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfUnlockActivity, "this$0");
                 // With no file chosen (an empty filePath), the tap does nothing.
                 if (pdfUnlockActivity.filePath.length() != 0) {
-                    Editable text = ((PdfUnlockBinding) pdfUnlockActivity.getBinding()).passwordInput.getText();
+                    Editable text = ((PdfUnlockBinding) pdfUnlockActivity.getBinding()).etPassword.getText();
                     // A null Editable counts as an empty password, so the unlock still runs with
                     // "".
                     String string = text == null ? "" : text.toString();
-                    ((PdfUnlockBinding) pdfUnlockActivity.getBinding()).errorText.setVisibility(8);
+                    ((PdfUnlockBinding) pdfUnlockActivity.getBinding()).tvPasswordError.setVisibility(8);
                     String baseName = kotlin.io.FilesKt.getNameWithoutExtension(new File(pdfUnlockActivity.filePath));
                     String strFormatDate = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new java.util.Date());
                     // Output goes under pdf_unlock_temp in the cache directory. The yyyyMMddHHmmss
@@ -68,15 +68,15 @@ public final class PdfUnlockClickListener implements View.OnClickListener {
                     file.mkdirs();
                     String absolutePath = new File(file, baseName + "_unlocked_" + strFormatDate + ".pdf").getAbsolutePath();
                     PdfUnlockBinding pdfUnlockBinding = (PdfUnlockBinding) pdfUnlockActivity.getBinding();
-                    pdfUnlockBinding.unlockButton.setEnabled(false);
-                    ((PdfUnlockBinding) pdfUnlockActivity.getBinding()).unlockButton.setText("解锁中...");
+                    pdfUnlockBinding.btnUnlock.setEnabled(false);
+                    ((PdfUnlockBinding) pdfUnlockActivity.getBinding()).btnUnlock.setText("解锁中...");
                     ((PdfUnlockBinding) pdfUnlockActivity.getBinding()).progressBar.setVisibility(0);
                     ((PdfUnlockBinding) pdfUnlockActivity.getBinding()).progressBar.setIndeterminate(true);
-                    ((PdfUnlockBinding) pdfUnlockActivity.getBinding()).statusText.setVisibility(0);
-                    ((PdfUnlockBinding) pdfUnlockActivity.getBinding()).statusText.setText("正在解锁PDF文件，请稍候...");
+                    ((PdfUnlockBinding) pdfUnlockActivity.getBinding()).tvProgressText.setVisibility(0);
+                    ((PdfUnlockBinding) pdfUnlockActivity.getBinding()).tvProgressText.setText("正在解锁PDF文件，请稍候...");
                     // The launch result overwrites nativeAd, so the close button only acts on the
                     // latest unlock.
-                    jobLaunch = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(pdfUnlockActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PdfUnlockLoader(pdfUnlockActivity, absolutePath, string, null));
+                    jobLaunch = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(pdfUnlockActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new PdfUnlockLoader(pdfUnlockActivity, absolutePath, string).invoke(continuation));
                     pdfUnlockActivity.nativeAd = jobLaunch;
                 }
                 break;

@@ -11,18 +11,18 @@ import kotlinx.coroutines.withContext
 /**
  * PDF 解锁：解锁 lambda，调用解锁任务并跳转结果。
  */
-internal class PdfUnlockLoader(
+class PdfUnlockLoader(
     private val activity: PdfUnlockActivity,
     private val outputPath: String,
     private val password: String,
 ) {
     suspend operator fun invoke() {
         val result = withContext(Dispatchers.IO) {
-            PdfUnlockTask2(activity, outputPath, password)()
+            (PdfUnlockTask2(activity, outputPath, password, null) as suspend kotlinx.coroutines.CoroutineScope.() -> app.jaldetro.DocResult)(this)
         }
         // The progress bar and overlay are hidden on both success and failure.
-        activity.binding.progressBar.visibility = View.GONE
-        activity.binding.loadingOverlay.visibility = View.GONE
+        PdfUnlockActivity.bindingOf(activity).progressBar.visibility = View.GONE
+        PdfUnlockActivity.bindingOf(activity).tvProgressText.visibility = View.GONE
         if (result.success) {
             Toast.makeText(activity, "解锁成功！文件已移除所有加密限制", Toast.LENGTH_LONG).show()
             activity.startActivity(
@@ -43,15 +43,15 @@ internal class PdfUnlockLoader(
             // A wrong password is found by substring match on the task message. It is shown inline
             // and refocuses the input instead of a toast.
             if (err.contains("密码错误")) {
-                activity.binding.errorText.visibility = View.VISIBLE
-                activity.binding.errorText.text = "密码错误，请重新输入"
-                activity.binding.passwordInput.requestFocus()
+                PdfUnlockActivity.bindingOf(activity).tvPasswordError.visibility = View.VISIBLE
+                PdfUnlockActivity.bindingOf(activity).tvPasswordError.text = "密码错误，请重新输入"
+                PdfUnlockActivity.bindingOf(activity).etPassword.requestFocus()
             } else {
                 Toast.makeText(activity, err.ifEmpty { "解锁失败，请检查文件后重试" }, Toast.LENGTH_LONG).show()
             }
             // Re-enabled so the user can retry with another password.
-            activity.binding.unlockButton.isEnabled = true
-            activity.binding.unlockButton.text = "确认解锁"
+            PdfUnlockActivity.bindingOf(activity).btnUnlock.isEnabled = true
+            PdfUnlockActivity.bindingOf(activity).btnUnlock.text = "确认解锁"
         }
     }
 

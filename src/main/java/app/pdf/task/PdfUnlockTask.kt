@@ -12,12 +12,12 @@ suspend fun PdfUnlockTask(activity: PdfUnlockActivity, password: String, file: F
     // Parsing runs on the IO dispatcher; the view updates below run back in the caller's context.
     // This result destructures as encrypted flag, then page count, then error.
     val (isEncrypted, pageCount, error) = withContext(Dispatchers.IO) {
-        PdfPageCountLoader2(file = file)
+        (PdfPageCountLoader2(file, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Triple<Boolean, Int, String?>)(this)
     }
 
     if (error != null) {
         Toast.makeText(activity, "文件损坏或格式无效，请更换文件重试", Toast.LENGTH_LONG).show()
-        activity.getBinding().k.text = "文件无法解析"
+        PdfUnlockActivity.bindingOf(activity).tvFileInfo.text = "文件无法解析"
         return
     }
 
@@ -25,34 +25,34 @@ suspend fun PdfUnlockTask(activity: PdfUnlockActivity, password: String, file: F
     // pages continues, and its info line then leaves out the page count.
     if (pageCount == 0 && !isEncrypted) {
         Toast.makeText(activity, "当前文件无有效页面内容", Toast.LENGTH_SHORT).show()
-        activity.getBinding().k.text = "空白文件"
+        PdfUnlockActivity.bindingOf(activity).tvFileInfo.text = "空白文件"
         return
     }
 
     if (!isEncrypted) {
         Toast.makeText(activity, "当前文件未加密，无需解锁", Toast.LENGTH_LONG).show()
-        activity.getBinding().k.text = "文件未加密"
-        activity.getBinding().c.visibility = View.VISIBLE
-        activity.getBinding().c.setCardBackgroundColor(0xFFE8F5E9.toInt())
-        activity.getBinding().f.setColorFilter(0xFF2E7D32.toInt())
-        activity.getBinding().j.text = "文件未加密，无需解锁"
-        activity.getBinding().j.setTextColor(0xFF2E7D32.toInt())
+        PdfUnlockActivity.bindingOf(activity).tvFileInfo.text = "文件未加密"
+        PdfUnlockActivity.bindingOf(activity).cardEncryptStatus.visibility = View.VISIBLE
+        PdfUnlockActivity.bindingOf(activity).cardEncryptStatus.setCardBackgroundColor(0xFFE8F5E9.toInt())
+        PdfUnlockActivity.bindingOf(activity).ivStatusIcon.setColorFilter(0xFF2E7D32.toInt())
+        PdfUnlockActivity.bindingOf(activity).tvEncryptStatus.text = "文件未加密，无需解锁"
+        PdfUnlockActivity.bindingOf(activity).tvEncryptStatus.setTextColor(0xFF2E7D32.toInt())
         return
     }
 
-    activity.lockedPath = password
+    activity.filePath = password
     val sizeStr = FileUtils.formatFileSize(file.length())
     val info = if (pageCount > 0) {
         "${file.name} · ${pageCount}页 · $sizeStr"
     } else {
         "${file.name} · $sizeStr · 需密码查看"
     }
-    activity.getBinding().k.text = info
-    activity.getBinding().c.visibility = View.VISIBLE
-    activity.getBinding().c.setCardBackgroundColor(0xFFFFF3E0.toInt())
-    activity.getBinding().f.setColorFilter(0xFFE65100.toInt())
-    activity.getBinding().j.text = "文件已加密，需要输入密码解锁"
-    activity.getBinding().j.setTextColor(0xFFE65100.toInt())
+    PdfUnlockActivity.bindingOf(activity).tvFileInfo.text = info
+    PdfUnlockActivity.bindingOf(activity).cardEncryptStatus.visibility = View.VISIBLE
+    PdfUnlockActivity.bindingOf(activity).cardEncryptStatus.setCardBackgroundColor(0xFFFFF3E0.toInt())
+    PdfUnlockActivity.bindingOf(activity).ivStatusIcon.setColorFilter(0xFFE65100.toInt())
+    PdfUnlockActivity.bindingOf(activity).tvEncryptStatus.text = "文件已加密，需要输入密码解锁"
+    PdfUnlockActivity.bindingOf(activity).tvEncryptStatus.setTextColor(0xFFE65100.toInt())
 
     // The threshold is on byte size: 50 * 1024 * 1024 = 52,428,800 bytes.
     if (file.length() > 50 * 1024 * 1024) {
@@ -60,6 +60,6 @@ suspend fun PdfUnlockTask(activity: PdfUnlockActivity, password: String, file: F
     }
 
     // g is shown and b enabled only after the file is known to be encrypted.
-    activity.getBinding().g.visibility = View.VISIBLE
-    activity.getBinding().b.isEnabled = true
+    PdfUnlockActivity.bindingOf(activity).layoutUnlockOptions.visibility = View.VISIBLE
+    PdfUnlockActivity.bindingOf(activity).btnUnlock.isEnabled = true
 }

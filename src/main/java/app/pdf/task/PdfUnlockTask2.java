@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import z8.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PdfUnlockTask2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PdfUnlockActivity activity;
@@ -49,15 +49,15 @@ public final class PdfUnlockTask2 extends SuspendLambda implements Function2<Obj
         PDDocument pdfFile;
         kotlin.ResultKt.throwOnFailure(value);
         String inputPath = activity.filePath;
-        a_2.i(this.outputPath, "$outputPath");
-        a_2.j(inputPath, "inputPath");
-        a_2.j(this.password, "password");
+        Intrinsics.checkNotNullExpressionValue(this.outputPath, "$outputPath");
+        Intrinsics.checkNotNullParameter(inputPath, "inputPath");
+        Intrinsics.checkNotNullParameter(this.password, "password");
         try {
             try {
-                // Only h9.a_2 from this call is reported as a wrong password. Any other exception
+                // Only InvalidPasswordException from this call is reported as a wrong password. Any other exception
                 // goes to the outer catch as a general failure.
-                pdfFile = PDDocument.K(new File(inputPath), this.password, new z8.b_2());
-            } catch (h9.a_2 ignored) {
+                pdfFile = PDDocument.load(new File(inputPath), this.password);
+            } catch (com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException ignored) {
                 return new DocResult(false, 0, "密码错误，请重新输入", false, false, null, 0, 0, 250);
             }
             int pages = pdfFile.getNumberOfPages();
@@ -65,7 +65,7 @@ public final class PdfUnlockTask2 extends SuspendLambda implements Function2<Obj
             // Both flags are read before anything is saved, so they always hold the same value.
             boolean stillEncrypted = pdfFile.isEncrypted();
             if (pdfFile.isEncrypted()) {
-                pdfFile.e = true;
+                pdfFile.setAllSecurityToBeRemoved(true);
             }
             // The parent folder is created so the save can reach it. A bare file name has no
             // parent and is left alone.

@@ -22,7 +22,7 @@ import pdf.DocumentHelper;
 import kotlin.ResultKt;
 import androidx.viewbinding.ViewBinding;
 import app.pdf.task.PdfUnlockClickListener;
-import app.pdf.task.PdfUnlockTask;
+import app.pdf.task.PdfUnlockTaskKt;
 import app.pdf.task.ToolDispatcher;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -83,7 +83,7 @@ public final class PdfUnlockActivity extends BaseActivity {
             ((PdfUnlockBinding) this.getBinding()).tvPasswordError.setVisibility(View.GONE);
             // The check runs in this activity's lifecycle scope. Nothing in this method re-enables
             // the unlock button, so it stays disabled until that task changes the UI.
-            RuntimeHelpers.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), null, new PdfUnlockTask(this, path, file, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> PdfUnlockTaskKt.PdfUnlockTask(this, path, file, continuation));
         }
     }
 
