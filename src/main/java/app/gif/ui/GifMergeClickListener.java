@@ -10,7 +10,7 @@ import com.ralvonia.decompressionking.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import collections.ListUtils2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Click handler for the GIF merge screen; the action code picks back, pick, clear or merge.
@@ -47,7 +47,7 @@ public final class GifMergeClickListener implements View.OnClickListener {
                 // adapter before the UI refresh.
                 ImageSequenceAdapter mergeAdapter = gifMergeActivity.mergeAdapter;
                 mergeAdapter.paths.clear();
-                mergeAdapter.selectedPosition = -1;
+                mergeAdapter.selectedIndex = -1;
                 mergeAdapter.notifyDataSetChanged();
                 gifMergeActivity.refreshUi();
                 return;
@@ -59,7 +59,7 @@ public final class GifMergeClickListener implements View.OnClickListener {
                     return;
                 }
                 ImageSequenceAdapter mergeAdapter2 = gifMergeActivity.mergeAdapter;
-                List<String> paths = ListUtils2.toList(mergeAdapter2.paths);
+                List<String> paths = CollectionsKt.toList(mergeAdapter2.paths);
                 // Merging needs at least two GIFs; with fewer a toast is shown.
                 if (paths.size() < 2) {
                     gifMergeActivity.showToastRes(R.string.gms_merge_no_files);

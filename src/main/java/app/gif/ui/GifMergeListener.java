@@ -37,7 +37,7 @@ public final class GifMergeListener implements com.google.android.material.chip.
                 arrayListOf = null;
             }
             if (arrayListOf != null && !arrayListOf.isEmpty()) {
-                MergeAdapter mergeAdapter = gifMergeActivity.mergeAdapter;
+                ImageSequenceAdapter mergeAdapter = gifMergeActivity.mergeAdapter;
                 mergeAdapter.addPaths(arrayListOf);
                 gifMergeActivity.refreshUi();
             }

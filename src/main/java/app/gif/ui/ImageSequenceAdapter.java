@@ -9,21 +9,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.BiCallback;
-import callbacks.ItemCallback;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import com.google.android.material.card.MaterialCardView;
 import com.ralvonia.decompressionking.R;
-import dimension.CoroutineScopes;
 import app.ui.binding2.CardItemBinding;
 import app.ui.LambdaAdapter;
-import loader.ImageLoader;
+import coil.ImageLoader;
 import pdf.DocumentHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
-import request.CachePolicy;
-import request.ImageRequestBuilder;
-import scaling.FormatOption;
-import views.ViewBindings;
+import coil.request.CachePolicy;
+import coil.request.ImageRequest;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -36,13 +33,13 @@ import java.util.List;
  */
 public final class ImageSequenceAdapter extends RecyclerView.Adapter {
 
-    public final ItemCallback callback;
-    public final BiCallback picker;
+    public final Function1 callback;
+    public final Function2 picker;
     public final ArrayList paths;
     public int selectedIndex;
     public final int thumbSize;
 
-    public ImageSequenceAdapter(LambdaAdapter lambdaAdapter, BiCallback biCallback) {
+    public ImageSequenceAdapter(LambdaAdapter lambdaAdapter, Function2 biCallback) {
         this.callback = lambdaAdapter;
         this.picker = biCallback;
         this.paths = new ArrayList();
@@ -61,7 +58,7 @@ public final class ImageSequenceAdapter extends RecyclerView.Adapter {
         }
         // The inserted range starts at the old size. For example, 3 existing plus 2 added notifies
         // positions 3 and 4.
-        observable.notifyItemRangeInserted(length, collection.size());
+        notifyItemRangeInserted(length, collection.size());
     }
 
     /**
@@ -137,25 +134,25 @@ public final class ImageSequenceAdapter extends RecyclerView.Adapter {
         ImageSequenceAdapter imageSequenceAdapter = imageSequenceViewHolder.adapter;
         String str = (String) imageSequenceAdapter.paths.get(i);
         CardItemBinding cardItemBinding = imageSequenceViewHolder.binding;
-        ImageView imageView = cardItemBinding.ivImage;
+        ImageView imageView = cardItemBinding.trailingImage;
         File file = new File(str);
-        ImageLoader imageLoaderInstance = DocumentHelper.getInstance(imageView.getContext());
-        ImageRequestBuilder imageRequestBuilder = new ImageRequestBuilder(imageView.getContext());
-        imageRequestBuilder.data = file;
+        ImageLoader imageLoaderInstance = coil.Coil.imageLoader(imageView.getContext());
+        ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(imageView.getContext());
+        imageRequestBuilder.data(file);
         imageRequestBuilder.target(imageView);
         int i2 = imageSequenceAdapter.thumbSize;
-        imageRequestBuilder.size(CoroutineScopes.sizeOf(i2, i2));
-        imageRequestBuilder.scale = FormatOption.FILL;
+        imageRequestBuilder.size(i2, i2);
+        imageRequestBuilder.scale(coil.size.Scale.FILL);
         imageRequestBuilder.crossfade(true);
-        imageRequestBuilder.cachePolicy = CachePolicy.ENABLED;
+        imageRequestBuilder.memoryCachePolicy(CachePolicy.ENABLED);
         imageLoaderInstance.enqueue(imageRequestBuilder.build());
         // Labels are 1-based.
-        cardItemBinding.tvIndex.setText(String.valueOf(i + 1));
+        cardItemBinding.label.setText(String.valueOf(i + 1));
         imageSequenceViewHolder.setSelectedState(i == imageSequenceAdapter.selectedIndex);
     }
 
     @Override
-    public final void onBindViewHolderWithPayloads(ViewHolder viewHolder, int i, List list) {
+    public final void onBindViewHolder(ViewHolder viewHolder, int i, List list) {
         ImageSequenceViewHolder imageSequenceViewHolder = (ImageSequenceViewHolder) viewHolder;
         // The "selection_changed" payload only updates the border and skips the thumbnail reload.
         // Any other payload does a full bind.
@@ -195,7 +192,7 @@ public final class ImageSequenceAdapter extends RecyclerView.Adapter {
     public final void onViewRecycled(ViewHolder viewHolder) {
         ImageSequenceViewHolder imageSequenceViewHolder = (ImageSequenceViewHolder) viewHolder;
         // Clears the old thumbnail so a reused card starts without the previous image.
-        imageSequenceViewHolder.binding.ivImage.setImageDrawable(null);
+        imageSequenceViewHolder.binding.trailingImage.setImageDrawable(null);
         imageSequenceViewHolder.position = -1;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.ralvonia.decompressionking.R;
-import compat.ContextColorUtils;
+import androidx.core.content.ContextCompat;
 import app.ui.binding2.CardItemBinding;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
@@ -15,14 +15,14 @@ public final class ImageSequenceViewHolder extends ViewHolder {
     public int position;
 
     public ImageSequenceViewHolder(ImageSequenceAdapter imageSequenceAdapter, CardItemBinding cardItemBinding) {
-        super(cardItemBinding.root);
-        View root = cardItemBinding.root;
+        super(cardItemBinding.layout);
+        View root = cardItemBinding.layout;
         this.adapter = imageSequenceAdapter;
         this.binding = cardItemBinding;
         // -1 means not bound. onBindViewHolder sets the real position and onViewRecycled resets
         // it.
         this.position = -1;
-        cardItemBinding.ivDelete.setOnClickListener(new ItemClickHandler(this, imageSequenceAdapter, 0));
+        cardItemBinding.leadingImage.setOnClickListener(new ItemClickHandler(this, imageSequenceAdapter, 0));
         root.setOnClickListener(new ItemClickHandler(this, imageSequenceAdapter, 1));
     }
 
@@ -32,9 +32,9 @@ public final class ImageSequenceViewHolder extends ViewHolder {
      */
     public final void setSelectedState(boolean z) {
         Context context = itemView.getContext();
-        int strokeColor = z ? ContextColorUtils.getColor(context, R.color.itg_selected_card_stroke) : 0;
+        int strokeColor = z ? ContextCompat.getColor(context, R.color.itg_selected_card_stroke) : 0;
         CardItemBinding cardItemBinding = this.binding;
-        cardItemBinding.cardImage.setStrokeColor(strokeColor);
-        cardItemBinding.cardImage.setStrokeWidth(z ? context.getResources().getDimensionPixelSize(R.dimen.itg_selected_card_stroke_width) : 0);
+        cardItemBinding.card.setStrokeColor(strokeColor);
+        cardItemBinding.card.setStrokeWidth(z ? context.getResources().getDimensionPixelSize(R.dimen.itg_selected_card_stroke_width) : 0);
     }
 }

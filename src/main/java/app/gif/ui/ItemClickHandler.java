@@ -32,7 +32,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                 int position = holder.position;
                 // -1 means the holder has no position, so the click is ignored.
                 if (position != -1) {
-                    adapter.callback.accept(Integer.valueOf(position));
+                    adapter.callback.invoke(Integer.valueOf(position));
                     break;
                 }
                 break;
@@ -55,9 +55,9 @@ public final class ItemClickHandler implements View.OnClickListener {
                         if (i >= 0) {
                             // The "selection_changed" payload lets the adapter rebind just the
                             // selection look of the old and new rows.
-                            adapter.mObservable.notifyItemRangeChanged(i, 1, "selection_changed");
+                            adapter.notifyItemRangeChanged(i, 1, "selection_changed");
                         }
-                        adapter.mObservable.notifyItemRangeChanged(position2, 1, "selection_changed");
+                        adapter.notifyItemRangeChanged(position2, 1, "selection_changed");
                     }
                     // The picker runs even when the row was already selected.
                     Function2 function2 = adapter.picker;

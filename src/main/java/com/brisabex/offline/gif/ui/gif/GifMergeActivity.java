@@ -56,9 +56,9 @@ public final class GifMergeActivity extends BaseActivity {
     public int selectedIndex = 0;
 
     // 图片选择结果回调
-    public final c.e_2 pickerLauncher = s(
-            new GifMergeListener(this, 2),
-            new d.c_2()
+    public final androidx.activity.result.ActivityResultLauncher pickerLauncher = registerForActivityResult(
+            new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
+            new GifMergeListener(this, 2)
     );
 
     public static final int DEFAULT_FLAG = 0;
@@ -193,7 +193,7 @@ public final class GifMergeActivity extends BaseActivity {
         ((FormatOption) getBinding()).rvMergeList.setAdapter(mergeAdapter);
 
         ItemTouchCallback callback = new ItemTouchCallback(this, 4, 0);
-        new h1.j0_2(callback).i(((FormatOption) getBinding()).rvMergeList);
+        new androidx.recyclerview.widget.ItemTouchHelper(callback).attachToRecyclerView(((FormatOption) getBinding()).rvMergeList);
 
         int checkedBg = getColor(R.color.gms_chip_checked_bg);
         int uncheckedBg = getColor(R.color.gms_chip_unchecked_bg);
@@ -223,8 +223,8 @@ public final class GifMergeActivity extends BaseActivity {
         );
         for (int i2 = 0; i2 < qualityOptions.size(); i2 += 1) {
             kotlin.Pair option = qualityOptions.get(i2);
-            int Value = ((Number) option.a).intValue();
-            String Label = (String) option.b;
+            int Value = ((Number) option.getFirst()).intValue();
+            String Label = (String) option.getSecond();
             Chip chip = new Chip(this, null);
             chip.setText(Label);
             chip.setCheckable(true);
@@ -257,8 +257,8 @@ public final class GifMergeActivity extends BaseActivity {
         );
         for (int i4 = 0; i4 < loopOptions.size(); i4 += 1) {
             kotlin.Pair option = loopOptions.get(i4);
-            int Value = ((Number) option.a).intValue();
-            String Label = (String) option.b;
+            int Value = ((Number) option.getFirst()).intValue();
+            String Label = (String) option.getSecond();
             Chip chip = new Chip(this, null);
             chip.setText(Label);
             chip.setCheckable(true);
@@ -283,7 +283,7 @@ public final class GifMergeActivity extends BaseActivity {
         // 底部横幅广告
         BannerAdHelper adHelper = (BannerAdHelper) adManager.getValue();
         RelativeLayout root = ((FormatOption) getBinding()).getRoot();
-        BannerAdHelper.showBanner(adHelper, root, R.id.layout_ad_banner);
+        BannerAdHelper.bindBottom(adHelper, root, R.id.layout_ad_banner);
     }
 
     @Override
@@ -341,7 +341,7 @@ public final class GifMergeActivity extends BaseActivity {
             Intent opdoc = GifMediaPickerActivity.createIntent(this, "image", true, 20,
                     this.getString(R.string.gm_title),
                     new String[]{"image/gif", "image/webp"});
-            pickerLauncher.e1(opdoc);
+            pickerLauncher.launch(opdoc);
         }
     }
 
