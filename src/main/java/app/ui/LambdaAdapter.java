@@ -408,7 +408,7 @@ public final class LambdaAdapter extends kotlin.jvm.internal.Lambda implements k
                 ImageSequenceAdapter imageSequenceAdapter = gifMergeActivity.mergeAdapter;
                 if (imageSequenceAdapter != null) {
                     imageSequenceAdapter.removeItem(index);
-                    gifMergeActivity.updateState();
+                    gifMergeActivity.refreshUi();
                     return;
                 }
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mergeAdapter");
