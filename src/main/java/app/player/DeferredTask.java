@@ -127,7 +127,7 @@ public final class DeferredTask implements Runnable {
                     try {
                         int currentPosition3 = VideoPreviewActivity.getBinding(videoPreviewActivity).videoView.getCurrentPosition();
                         VideoPreviewActivity.getBinding(videoPreviewActivity).progressBar.setProgress(currentPosition3);
-                        VideoPreviewActivity.getBinding(videoPreviewActivity).timeText.setText(videoPreviewActivity.formatTime(currentPosition3) + " / " + videoPreviewActivity.formatTime(videoPreviewActivity.durationMs));
+                        VideoPreviewActivity.getBinding(videoPreviewActivity).timeText.setText(videoPreviewActivity.formatTime(currentPosition3) + " / " + videoPreviewActivity.formatTime(videoPreviewActivity.progressValue));
                     } catch (IllegalStateException stateError) {
                         videoPreviewActivity.progressHandler.removeCallbacks(videoPreviewActivity.progressUpdater);
                     }
