@@ -419,8 +419,8 @@ public final class LambdaAdapter extends kotlin.jvm.internal.Lambda implements k
                 if (imageAdapter != null) {
                     imageAdapter.removeItem(index);
                     // The preview is refreshed before the state is updated.
-                    imagesToGifActivity.refreshPreview();
-                    imagesToGifActivity.updateState();
+                    imagesToGifActivity.updatePreview();
+                    imagesToGifActivity.updateControls();
                     return;
                 }
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("imageAdapter");

@@ -11,7 +11,7 @@ import com.ralvonia.decompressionking.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import collections.ListUtils2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One listener class serves several buttons of the images-to-GIF screen; the action code fixed at
@@ -56,9 +56,9 @@ public final class ImagesToGifClickListener implements View.OnClickListener {
                 // cleared state.
                 ImageSequenceAdapter clearedAdapter = imagesToGifActivity2.imageAdapter;
                 clearedAdapter.paths.clear();
-                clearedAdapter.selectedPosition = -1;
+                clearedAdapter.selectedIndex = -1;
                 clearedAdapter.notifyDataSetChanged();
-                imagesToGifActivity2.refreshUi();
+                imagesToGifActivity2.updateControls();
                 return;
             default:
                 int flagNone5 = ImagesToGifActivity.FLAG_NONE;
@@ -70,7 +70,7 @@ public final class ImagesToGifClickListener implements View.OnClickListener {
                         return;
                     }
                     ImageSequenceAdapter imageSequenceAdapter = imagesToGifActivity2.imageAdapter;
-                    List<String> paths = ListUtils2.toList(imageSequenceAdapter.paths);
+                    List<String> paths = CollectionsKt.toList(imageSequenceAdapter.paths);
                     // A GIF needs at least two frames: one image shows a toast and nothing is
                     // launched.
                     if (paths.size() < 2) {

@@ -2,7 +2,7 @@ package app.gif.ui;
 
 import android.content.Intent;
 
-import chips.CheckedChangeListener;
+import com.google.android.material.chip.ChipGroup.OnCheckedStateChangeListener;
 import com.brisabex.offline.gif.ui.gif.ImagesToGifActivity;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Serves the image picker result and three chip groups. Kind 1 sets resolution, 2 sets quality,
  * and any other value, including 0, sets loop count.
  */
-public final class ImagesToGifListener implements ActivityResultCallback, CheckedChangeListener {
+public final class ImagesToGifListener implements ActivityResultCallback, OnCheckedStateChangeListener {
 
     public final int kind;
     public final ImagesToGifActivity activity;
@@ -31,8 +31,8 @@ public final class ImagesToGifListener implements ActivityResultCallback, Checke
         ImagesToGifActivity activity = this.activity;
         // Only a successful result with at least one path changes anything. Cancelling keeps the
         // current list as it is.
-        if (activityResult.resultCode == -1) {
-            Intent data = activityResult.data;
+        if (activityResult.getResultCode() == -1) {
+            Intent data = activityResult.getData();
             ArrayList<String> selectedPaths = data != null ? data.getStringArrayListExtra("selected_paths") : null;
             if (selectedPaths != null && !selectedPaths.isEmpty()) {
                 ImageSequenceAdapter imageSequenceAdapter = activity.imageAdapter;
@@ -46,7 +46,7 @@ public final class ImagesToGifListener implements ActivityResultCallback, Checke
     }
 
     @Override
-    public final void onChipSelectionChanged(ChipGroup group, ArrayList list) {
+    public final void onCheckedChanged(ChipGroup group, java.util.List list) {
         ImagesToGifActivity activity = this.activity;
         switch (this.kind) {
             case 1: {

@@ -2,7 +2,7 @@ package com.brisabex.offline.gif.ui.gif;
 
 import com.brisabex.offline.gif.ui.gif.picker.GifMediaPickerActivity;
 import androidx.viewbinding.ViewBindings;
-import action.ActionCallback;
+import app.ui.LambdaAdapter;
 import app.ads.BannerAdHelper;
 import app.base.BaseActivity;
 import app.audio.ItemTouchCallback;
@@ -17,7 +17,6 @@ import app.gif.ui.QualityOption2;
 import app.gif.ui.ResOption2;
 import app.binding2.ToolbarBinding;
 import app.pdf.task.SliderChangeListener;
-import views.ViewFinder;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -67,6 +66,8 @@ import kotlin.text.StringsKt;
 public final class ImagesToGifActivity extends BaseActivity {
 
     public static final int DEFAULT_LOOP_COUNT = 0;
+    public static final int FLAG_NONE = 0;
+    public static final int MAX_IMAGES = 50;
 
     private static final float DEFAULT_FRAME_DELAY = 0.2f;
     private static final int DEFAULT_RESOLUTION_IDX = 1; // 480P
@@ -243,7 +244,7 @@ public final class ImagesToGifActivity extends BaseActivity {
     public final void setupViews() {
         // ── 横向图片列表 ─────────────────────────────────────────────────────
         imageAdapter = new ImageSequenceAdapter(
-                new ActionCallback(this, 10),
+                new LambdaAdapter(this, 10),
                 new ViewActionCallback(this, 3)
         );
         ActivityImagesToGifBinding binding = (ActivityImagesToGifBinding) getBinding();
@@ -460,8 +461,8 @@ public final class ImagesToGifActivity extends BaseActivity {
     public final void updatePreview() {
         // Works on a copy of the adapter's paths. A selection outside the list, such as a negative
         // index, hides the preview instead of indexing into it.
-        List<String> paths = new ArrayList<>(imageAdapter.getPaths());
-        int selected = imageAdapter.getSelectedIndex();
+        List<String> paths = new ArrayList<>(imageAdapter.paths);
+        int selected = imageAdapter.selectedIndex;
         if (selected >= 0 && selected < paths.size()) {
             showPreview(selected, paths.get(selected));
         } else {
@@ -542,6 +543,6 @@ public final class ImagesToGifActivity extends BaseActivity {
         // After the base resume, the banner load is retried every time the activity returns to the
         // foreground.
         super.onResume();
-        ((BannerAdHelper) bannerAdHelper.getValue()).retryLoadAd();
+        ((BannerAdHelper) bannerAdHelper.getValue()).load();
     }
 }
