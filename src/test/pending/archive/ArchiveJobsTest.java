@@ -1,0 +1,157 @@
+package com.ralvonia.decompressionking.ui;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralvonia.decompressionking.ui.compress.CompressConfigActivity;
+import com.ralvonia.decompressionking.ui.decompress.DecompressActivity;
+import com.ralvonia.decompressionking.ui.preview.ArchivePreviewActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.model.ZipParameters;
+import net.lingala.zip4j.model.enums.EncryptionMethod;
+
+import org.apache.commons.compress.archivers.sevenz.SevenZArchiveEntry;
+import org.apache.commons.compress.archivers.sevenz.SevenZFile;
+import org.apache.commons.compress.archivers.sevenz.SevenZOutputFile;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+/** Decompress, preview and compress, each through its screen as the app opens it, on archives made here. */
+@RunWith(RobolectricTestRunner.class)
+public class ArchiveJobsTest {
+    private File work;
+    private final byte[] hello = "hello archive".getBytes();
+    private final byte[] blob = new byte[70000];
+
+    @Before
+    public void setUp() throws Exception {
+        work = new File(Environment.getExternalStorageDirectory(), "jobs");
+        work.mkdirs();
+        for (int i = 0; i < blob.length; i++) blob[i] = (byte) (i * 31);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private File zipWithPassword(String password) throws Exception {
+        File a = new File(work, "a.txt");
+        Files.write(a.toPath(), hello);
+        File b = new File(work, "b.bin");
+        Files.write(b.toPath(), blob);
+        File zip = new File(work, "locked.zip");
+        ZipParameters params = new ZipParameters();
+        params.setEncryptFiles(true);
+        params.setEncryptionMethod(EncryptionMethod.AES);
+        try (ZipFile out = new ZipFile(zip, password.toCharArray())) {
+            out.addFile(a, params);
+            out.addFile(b, params);
+        }
+        return zip;
+    }
+
+    @Test
+    public void decompressAsksForThePasswordReportsAWrongOneAndExtractsWithTheRightOne() throws Exception {
+        File zip = zipWithPassword("secret");
+        DecompressActivity activity = Robolectric.buildActivity(DecompressActivity.class,
+                new Intent().putExtra("file_path", zip.getAbsolutePath())).setup().get();
+        assertEquals(android.view.View.VISIBLE, activity.passwordCard.getVisibility());
+
+        activity.passwordInput.setText("wrong");
+        activity.startButton.performClick();
+        waitFor(() -> !activity.isDecompressing.get());
+        assertEquals("密码不正确，请重新输入", ShadowToast.getTextOfLatestToast());
+
+        activity.passwordInput.setText("secret");
+        activity.startButton.performClick();
+        waitFor(() -> !activity.isDecompressing.get());
+        File out = new File(activity.outputDirectory, "locked(1)");
+        if (!out.exists()) out = new File(activity.outputDirectory, "locked");
+        assertArrayEquals(hello, Files.readAllBytes(new File(out, "a.txt").toPath()));
+        assertArrayEquals(blob, Files.readAllBytes(new File(out, "b.bin").toPath()));
+    }
+
+    @Test
+    public void previewListsTheEntriesOfA7z() throws Exception {
+        File sevenZ = new File(work, "two.7z");
+        try (SevenZOutputFile out = new SevenZOutputFile(sevenZ)) {
+            SevenZArchiveEntry e = new SevenZArchiveEntry();
+            e.setName("a.txt");
+            out.putArchiveEntry(e);
+            out.write(hello);
+            out.closeArchiveEntry();
+            SevenZArchiveEntry d = new SevenZArchiveEntry();
+            d.setName("docs");
+            d.setDirectory(true);
+            out.putArchiveEntry(d);
+            out.closeArchiveEntry();
+        }
+        ArchivePreviewActivity activity = Robolectric.buildActivity(ArchivePreviewActivity.class,
+                new Intent().putExtra("file_path", sevenZ.getAbsolutePath())).setup().get();
+        RecyclerView list = activity.recyclerView;
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void compressWritesAZipThatReadsBackAndA7zThroughItsChip() throws Exception {
+        File a = new File(work, "a.txt");
+        Files.write(a.toPath(), hello);
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(a.getAbsolutePath());
+        CompressConfigActivity activity = Robolectric.buildActivity(CompressConfigActivity.class,
+                new Intent().putStringArrayListExtra("file_paths", paths)).setup().get();
+        activity.archiveNameInput.setText("packed");
+        activity.startButton.performClick();
+        waitFor(() -> !activity.isCompressing.get());
+        File zip = new File(config.AppConfig.getInstance().getSavePath(), "packed.zip");
+        File back = new File(work, "back");
+        new ZipFile(zip).extractAll(back.getAbsolutePath());
+        assertArrayEquals(hello, Files.readAllBytes(new File(back, "a.txt").toPath()));
+
+        // the 7z chip is the second of the unlocked formats
+        activity.formatChipGroup.getChildAt(1).performClick();
+        assertEquals("7z", activity.selectedFormat);
+        activity.startButton.performClick();
+        waitFor(() -> !activity.isCompressing.get());
+        try (SevenZFile in = new SevenZFile(new File(config.AppConfig.getInstance().getSavePath(), "packed.7z"))) {
+            assertEquals("a.txt", in.getNextEntry().getName());
+            byte[] got = new byte[hello.length];
+            in.read(got);
+            assertArrayEquals(hello, got);
+        }
+    }
+
+    @Test
+    public void compressWithNothingSelectedEndsWithTheCodesMessage() throws Exception {
+        CompressConfigActivity activity = Robolectric.buildActivity(CompressConfigActivity.class, new Intent()).setup().get();
+        activity.archiveNameInput.setText("empty");
+        activity.startButton.performClick();
+        waitFor(() -> !activity.isCompressing.get());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("没有选择要压缩的文件"));
+    }
+}
