@@ -592,8 +592,8 @@ final class BackgroundScanTaskPendingCases {
             }
             case 9: {
                 HomeContentFragment f = (HomeContentFragment) target;
-                if (f.isReady() && AppConfig.getInstance().isEnabled()) {
-                    f.lastLoadTime = 0L;
+                if (f.isAdded() && AppConfig.getInstance().isEnabled()) {
+                    f.lastAdLoadTime = 0L;
                     f.loadBannerAd();
                 }
                 return;
