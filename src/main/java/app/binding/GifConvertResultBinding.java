@@ -44,6 +44,8 @@ public final class GifConvertResultBinding implements ViewBinding {
     public final LinearLayout albumButton;
     public final ToolbarViews toolbarLayout;
     public final LinearLayout root;
+    /** The play icon over the video, hidden once playback starts. */
+    public final ImageView loadingView;
 
     public GifConvertResultBinding(LinearLayout rootView, LinearLayout btnDelete, LinearLayout btnDetail, ImageView btnFullscreen,
             LinearLayout btnRename, LinearLayout btnSaveAlbum, MaterialButton btnSaveLocal, LinearLayout btnShare,
@@ -65,6 +67,7 @@ public final class GifConvertResultBinding implements ViewBinding {
         this.albumButton = btnSaveAlbum;
         this.toolbarLayout = this.toolbar;
         this.root = rootView;
+        this.loadingView = ivPlayPause;
     }
 
     @Override

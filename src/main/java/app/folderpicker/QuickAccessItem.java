@@ -4,7 +4,7 @@ import com.ralvonia.decompressionking.R;
 
 import java.io.File;
 
-import k0.b1_2;
+import app.util.StringUtils;
 
 /**
  * GIF文件浏览器数据模型
@@ -43,7 +43,7 @@ public final class QuickAccessItem {
      * label and dir must be non-null, because their hashCode is called directly.
      */
     public final int hashCode() {
-        return this.dir.hashCode() + b1_2.f(this.count, b1_2.f(this.iconRes, this.label.hashCode() * 31, 31), 31);
+        return this.dir.hashCode() + StringUtils.combine(this.count, StringUtils.combine(this.iconRes, this.label.hashCode() * 31, 31), 31);
     }
 
     public final String toString() {

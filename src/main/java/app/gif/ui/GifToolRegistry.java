@@ -12,7 +12,7 @@ import com.brisabex.offline.gif.ui.gif.ImagesToGifActivity;
 import com.brisabex.offline.gif.ui.gif.VideoToGifActivity;
 
 import kotlin.Pair;
-import ga.i_2;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
@@ -39,6 +39,6 @@ public abstract class GifToolRegistry {
         // Written out in full but equivalent to flags 6: single-select, max 1, filter kept.
         ToolPickerConfig toolPickerConfig9 = new ToolPickerConfig("image", false, 1, "GIF拆分", new String[]{"image/gif", "image/webp"}, GifSplitActivity.class);
         ToolPickerConfig toolPickerConfig10 = new ToolPickerConfig("image", "GIF逐帧提取", new String[]{"image/gif", "image/webp"}, GifFrameExtractActivity.class, i);
-        tools = i_2.T1(new Pair("gif_video_to_gif", toolPickerConfig), new Pair("gif_images_to_gif", toolPickerConfig2), new Pair("gif_trim", toolPickerConfig3), new Pair("gif_compress", toolPickerConfig4), new Pair("gif_speed", toolPickerConfig5), new Pair("gif_to_video", toolPickerConfig6), new Pair("gif_to_image", toolPickerConfig7), new Pair("gif_merge", toolPickerConfig8), new Pair("gif_split", toolPickerConfig9), new Pair("gif_frame_extract", toolPickerConfig10));
+        tools = MapsKt.mapOf(new Pair("gif_video_to_gif", toolPickerConfig), new Pair("gif_images_to_gif", toolPickerConfig2), new Pair("gif_trim", toolPickerConfig3), new Pair("gif_compress", toolPickerConfig4), new Pair("gif_speed", toolPickerConfig5), new Pair("gif_to_video", toolPickerConfig6), new Pair("gif_to_image", toolPickerConfig7), new Pair("gif_merge", toolPickerConfig8), new Pair("gif_split", toolPickerConfig9), new Pair("gif_frame_extract", toolPickerConfig10));
     }
 }
