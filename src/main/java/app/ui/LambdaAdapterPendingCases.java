@@ -1,0 +1,367 @@
+package app.ui;
+
+// Left out of the build (build/left-out.txt): the parts of LambdaAdapter that name screens or classes
+// not in the build yet, moved here verbatim. When a screen lands, move its case (and its imports)
+// back into LambdaAdapter.
+
+import app.gif.ui.ImageSequenceAdapter;
+import app.pdf.task.PdfTool;
+import app.pdf.task.SignItem;
+import app.player.SwitchRunnable;
+import app.video.listeners.VideoRotateRunnable;
+import app.spec.Spec;
+import com.brisabex.offline.document.ui.pdf.ExcelToPdfActivity;
+import com.brisabex.offline.document.ui.pdf.HtmlToPdfActivity;
+import com.brisabex.offline.document.ui.pdf.ImageToPdfActivity;
+import com.brisabex.offline.document.ui.pdf.PdfCompareActivity;
+import com.brisabex.offline.document.ui.pdf.PdfCompressActivity;
+import com.brisabex.offline.document.ui.pdf.PdfCropActivity;
+import com.brisabex.offline.document.ui.pdf.PdfDeletePagesActivity;
+import com.brisabex.offline.document.ui.pdf.PdfEncryptActivity;
+import com.brisabex.offline.document.ui.pdf.PdfExtractActivity;
+import com.brisabex.offline.document.ui.pdf.PdfMergeActivity;
+import com.brisabex.offline.document.ui.pdf.PdfOrganizeActivity;
+import com.brisabex.offline.document.ui.pdf.PdfPageNumberActivity;
+import com.brisabex.offline.document.ui.pdf.PdfRedactActivity;
+import com.brisabex.offline.document.ui.pdf.PdfRepairActivity;
+import com.brisabex.offline.document.ui.pdf.PdfRotateActivity;
+import com.brisabex.offline.document.ui.pdf.PdfSignActivity;
+import com.brisabex.offline.document.ui.pdf.PdfSplitActivity;
+import com.brisabex.offline.document.ui.pdf.PdfToExcelActivity;
+import com.brisabex.offline.document.ui.pdf.PdfToJpgActivity;
+import com.brisabex.offline.document.ui.pdf.PdfToPdfaActivity;
+import com.brisabex.offline.document.ui.pdf.PdfToPptActivity;
+import com.brisabex.offline.document.ui.pdf.PdfToTxtActivity;
+import com.brisabex.offline.document.ui.pdf.PdfToWordActivity;
+import com.brisabex.offline.document.ui.pdf.PdfToolsActivity;
+import com.brisabex.offline.document.ui.pdf.PdfUnlockActivity;
+import com.brisabex.offline.document.ui.pdf.PdfWatermarkActivity;
+import com.brisabex.offline.document.ui.pdf.PptToPdfActivity;
+import com.brisabex.offline.document.ui.pdf.TxtToPdfActivity;
+import com.brisabex.offline.document.ui.pdf.WordToPdfActivity;
+import com.brisabex.offline.document.ui.preview.PdfPreviewActivity;
+import com.brisabex.offline.document.ui.result.SplitResultActivity;
+import com.brisabex.offline.gif.ui.gif.GifMergeActivity;
+import com.brisabex.offline.gif.ui.gif.ImagesToGifActivity;
+import com.brisabex.offline.idphoto.ui.IdPhotoActivity;
+import com.brisabex.offline.idphoto.ui.IdPhotoAlbumActivity;
+import com.brisabex.offline.idphoto.ui.IdPhotoSpecDetailActivity;
+import com.brisabex.offline.idphoto.ui.IdPhotoSpecListActivity;
+import com.brisabex.offline.image.ui.image.ImageBatchProcessActivity;
+import com.brisabex.offline.image.ui.image.ImageColorAdjustActivity;
+import com.brisabex.offline.image.ui.image.ImageCropActivity;
+import com.brisabex.offline.image.ui.image.ImageDpiActivity;
+import com.brisabex.offline.image.ui.image.ImageFilterActivity;
+import com.brisabex.offline.image.ui.image.ImageFormatConvertActivity;
+import com.brisabex.offline.image.ui.image.ImageRemoveWatermarkActivity;
+import com.brisabex.offline.image.ui.image.ImageResizeActivity;
+import com.brisabex.offline.image.ui.image.ImageSizeActivity;
+import com.brisabex.offline.image.ui.image.ImageStitchActivity;
+import com.brisabex.offline.image.ui.image.ImageTransformActivity;
+import com.brisabex.offline.image.ui.image.ImageWatermarkActivity;
+import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
+import com.brisabex.offline.video.ui.video.VideoCompressActivity;
+import com.brisabex.offline.video.ui.video.VideoCropActivity;
+import com.brisabex.offline.video.ui.video.VideoRotateActivity;
+import com.brisabex.offline.video.ui.video.VideoTrimActivity;
+import com.brisabex.offline.video.ui.video.VideoVolumeActivity;
+
+final class LambdaAdapterPendingCases {
+    // cases of: public final Object invoke(Object arg) {
+    void pending() {
+        switch (kind) {
+                case 3:
+                    DiffItem diff = (DiffItem) arg;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(diff, "diff");
+                    PdfCompareActivity pdfCompareActivity = (PdfCompareActivity) this.target;
+                    pdfCompareActivity.showPage(diff.pageIndex);
+                    return unit;
+                case 5:
+                    SignItem signItem = (SignItem) arg;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(signItem, "it");
+                    // Gives true only when the item's pageIndex equals the activity's currentPage,
+                    // so pageIndex 3 with currentPage 3 gives true and pageIndex 2 gives false.
+                    if (signItem.pageIndex != ((PdfSignActivity) this.target).currentPage) {
+                        result = false;
+                    }
+                    return Boolean.valueOf(result);
+                case 6:
+                    PdfTool tool = (PdfTool) arg;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tool, "tool");
+                    PdfToolsActivity pdfToolsActivity = (PdfToolsActivity) this.target;
+                    pdfToolsActivity.getClass();
+                    String toolId = tool.toolId;
+                    Intent intent = null;
+                    // An unknown tool id leaves intent null, so the tap does nothing. Both
+                    // "pdf_add_watermark" and "pdf_watermark" open the watermark screen.
+                    switch (toolId) {
+                        case "pdf_to_excel":
+                            intent = new Intent(pdfToolsActivity, PdfToExcelActivity.class);
+                            break;
+                        case "pdf_jpg_to_pdf":
+                            intent = new Intent(pdfToolsActivity, ImageToPdfActivity.class);
+                            break;
+                        case "pdf_ppt_to_pdf":
+                            intent = new Intent(pdfToolsActivity, PptToPdfActivity.class);
+                            break;
+                        case "pdf_word_to_pdf":
+                            intent = new Intent(pdfToolsActivity, WordToPdfActivity.class);
+                            break;
+                        case "pdf_redact":
+                            intent = new Intent(pdfToolsActivity, PdfRedactActivity.class);
+                            break;
+                        case "pdf_repair":
+                            intent = new Intent(pdfToolsActivity, PdfRepairActivity.class);
+                            break;
+                        case "pdf_rotate":
+                            intent = new Intent(pdfToolsActivity, PdfRotateActivity.class);
+                            break;
+                        case "pdf_to_jpg":
+                            intent = new Intent(pdfToolsActivity, PdfToJpgActivity.class);
+                            break;
+                        case "pdf_to_ppt":
+                            intent = new Intent(pdfToolsActivity, PdfToPptActivity.class);
+                            break;
+                        case "pdf_to_txt":
+                            intent = new Intent(pdfToolsActivity, PdfToTxtActivity.class);
+                            break;
+                        case "pdf_unlock":
+                            intent = new Intent(pdfToolsActivity, PdfUnlockActivity.class);
+                            break;
+                        case "pdf_add_page_number":
+                            intent = new Intent(pdfToolsActivity, PdfPageNumberActivity.class);
+                            break;
+                        case "pdf_compress":
+                            intent = new Intent(pdfToolsActivity, PdfCompressActivity.class);
+                            break;
+                        case "pdf_crop":
+                            intent = new Intent(pdfToolsActivity, PdfCropActivity.class);
+                            break;
+                        case "pdf_sign":
+                            intent = new Intent(pdfToolsActivity, PdfSignActivity.class);
+                            break;
+                        case "pdf_encrypt":
+                            intent = new Intent(pdfToolsActivity, PdfEncryptActivity.class);
+                            break;
+                        case "pdf_to_pdfa":
+                            intent = new Intent(pdfToolsActivity, PdfToPdfaActivity.class);
+                            break;
+                        case "pdf_to_word":
+                            intent = new Intent(pdfToolsActivity, PdfToWordActivity.class);
+                            break;
+                        case "pdf_html_to_pdf":
+                            intent = new Intent(pdfToolsActivity, HtmlToPdfActivity.class);
+                            break;
+                        case "pdf_txt_to_pdf":
+                            intent = new Intent(pdfToolsActivity, TxtToPdfActivity.class);
+                            break;
+                        case "pdf_delete_page":
+                            intent = new Intent(pdfToolsActivity, PdfDeletePagesActivity.class);
+                            break;
+                        case "pdf_add_watermark":
+                        case "pdf_watermark":
+                            intent = new Intent(pdfToolsActivity, PdfWatermarkActivity.class);
+                            break;
+                        case "pdf_merge":
+                            intent = new Intent(pdfToolsActivity, PdfMergeActivity.class);
+                            break;
+                        case "pdf_split":
+                            intent = new Intent(pdfToolsActivity, PdfSplitActivity.class);
+                            break;
+                        case "pdf_organize":
+                            intent = new Intent(pdfToolsActivity, PdfOrganizeActivity.class);
+                            break;
+                        case "pdf_excel_to_pdf":
+                            intent = new Intent(pdfToolsActivity, ExcelToPdfActivity.class);
+                            break;
+                        case "pdf_compare":
+                            intent = new Intent(pdfToolsActivity, PdfCompareActivity.class);
+                            break;
+                        case "pdf_extract_page":
+                            intent = new Intent(pdfToolsActivity, PdfExtractActivity.class);
+                            break;
+                    }
+                    if (intent != null) {
+                        pdfToolsActivity.startActivity(intent);
+                        return unit;
+                    }
+                    return unit;
+                case 8:
+                    String path = (String) arg;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path, "path");
+                    SplitResultActivity splitResultActivity = (SplitResultActivity) this.target;
+                    splitResultActivity.getClass();
+                    File file = new File(path);
+                    // A path that no longer exists is ignored and nothing opens.
+                    if (file.exists()) {
+                        Intent previewIntent = new Intent(splitResultActivity, PdfPreviewActivity.class);
+                        previewIntent.putExtra("file_path", path);
+                        previewIntent.putExtra("file_name", file.getName());
+                        splitResultActivity.startActivity(previewIntent);
+                        return unit;
+                    }
+                    return unit;
+                case 11:
+                    openSpec((Spec) arg);
+                    return unit;
+                case 12:
+                    Uri uri = (Uri) arg;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "uri");
+                    IdPhotoAlbumActivity idPhotoAlbumActivity = (IdPhotoAlbumActivity) this.target;
+                    // Tapping the uri that is already selected clears the selection, and any other
+                    // uri replaces it.
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(idPhotoAlbumActivity.selectedUri, uri)) {
+                        uri = null;
+                    }
+                    idPhotoAlbumActivity.selectedUri = uri;
+                    androidx.recyclerview.widget.RecyclerView.Adapter adapter = idPhotoAlbumActivity.adapter;
+                    if (adapter != null) {
+                        // The adapter is refreshed before updateSelection runs.
+                        adapter.notifyDataSetChanged();
+                        idPhotoAlbumActivity.updateSelection();
+                        return unit;
+                    }
+                    // An unset adapter never returns normally, since a throw null follows the
+                    // call.
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                    throw null;
+                case 13:
+                    openSpec((Spec) arg);
+                    return unit;
+        }
+    }
+
+    // cases of: public final void handleIndex(int index) {
+    void pending() {
+        switch (kind) {
+            case 2:
+                ImageToPdfActivity imageToPdfActivity = (ImageToPdfActivity) target;
+                ArrayList images = imageToPdfActivity.images;
+                if (index >= 0 && index < images.size()) {
+                    inRange = true;
+                }
+                if (inRange) {
+                    // The item is removed from the list before adapter.i(index) is told, so both
+                    // use the same position. A null adapter skips only that notice, and
+                    // updateState still runs.
+                    images.remove(index);
+                    androidx.recyclerview.widget.RecyclerView.Adapter adapter = imageToPdfActivity.adapter;
+                    if (adapter != null) {
+                        adapter.notifyItemRemoved(index);
+                    }
+                    imageToPdfActivity.updateState();
+                    return;
+                }
+                return;
+            case 4:
+                PdfMergeActivity pdfMergeActivity = (PdfMergeActivity) target;
+                ArrayList files = pdfMergeActivity.files;
+                if (index < 0 || index >= files.size()) {
+                    inRangeFlag = 0;
+                }
+                if (inRangeFlag != 0) {
+                    files.remove(index);
+                    androidx.recyclerview.widget.RecyclerView.Adapter mergeAdapter = pdfMergeActivity.mergeAdapter;
+                    if (mergeAdapter != null) {
+                        // Unlike kind 2, a null mergeAdapter here never returns normally.
+                        mergeAdapter.notifyDataSetChanged();
+                        pdfMergeActivity.updateState();
+                        return;
+                    }
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mergeAdapter");
+                    throw null;
+                }
+                return;
+            case 9:
+                GifMergeActivity gifMergeActivity = (GifMergeActivity) target;
+                ImageSequenceAdapter imageSequenceAdapter = gifMergeActivity.mergeAdapter;
+                if (imageSequenceAdapter != null) {
+                    imageSequenceAdapter.removeItem(index);
+                    gifMergeActivity.refreshUi();
+                    return;
+                }
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mergeAdapter");
+                throw null;
+            case 10:
+                ImagesToGifActivity imagesToGifActivity = (ImagesToGifActivity) target;
+                ImageSequenceAdapter imageAdapter = imagesToGifActivity.imageAdapter;
+                if (imageAdapter != null) {
+                    imageAdapter.removeItem(index);
+                    // The preview is refreshed before the state is updated.
+                    imagesToGifActivity.updatePreview();
+                    imagesToGifActivity.updateControls();
+                    return;
+                }
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("imageAdapter");
+                throw null;
+            default:
+                VideoProcessingActivity videoProcessingActivity = (VideoProcessingActivity) target;
+                videoProcessingActivity.updateProgress(index);
+                return;
+        }
+    }
+
+    // cases of: public final void handleDuration(long duration) {
+    void pending() {
+        switch (kind) {
+            case 16:
+                if (duration > 0) {
+                    ((VideoCompressActivity) target).durationMs = duration;
+                }
+                VideoCompressActivity videoCompressActivity = (VideoCompressActivity) target;
+                CompressActivityBinding binding = VideoCompressActivity.getCompressBinding(videoCompressActivity);
+                String text = videoCompressActivity.getCompressor().formatTime(videoCompressActivity.durationMs);
+                binding.durationText.setText(text);
+                return;
+            case 17:
+                VideoCropActivity videoCropActivity = (VideoCropActivity) target;
+                // The crop overlay work is posted, so it runs later on the view's thread and not
+                // inside this callback.
+                VideoCropActivity.bindingOf(videoCropActivity).summaryBinding.progressDeskew.setVisibility(8);
+                ((CropOverlayView) ((app.binding.editor.ExportBinding) videoCropActivity.getBinding()).summaryBinding.cropOverlay)
+                        .post(new SwitchRunnable(videoCropActivity, 23));
+                return;
+            case 18:
+                VideoRotateActivity videoRotateActivity = (VideoRotateActivity) target;
+                View videoView = (TextureView) VideoRotateActivity.bindingOf(videoRotateActivity).videoPreview.videoView;
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(videoView, "videoView");
+                videoView.post(new VideoRotateRunnable(videoRotateActivity, 1));
+                return;
+            case 19:
+                VideoTrimActivity videoTrimActivity = (VideoTrimActivity) target;
+                // Resets the trim to the full length, so a duration of 8000 gives trimStart 0 and
+                // trimEnd 8000. The slider is set to the values 0 and 100.
+                videoTrimActivity.durationMs = duration;
+                videoTrimActivity.startMs = 0L;
+                videoTrimActivity.endMs = duration;
+                videoTrimActivity.updateTimeLabels();
+                ((app.binding.editor.AudioMergeBinding) videoTrimActivity.getBinding()).rangeSlider.setValues(kotlin.collections.CollectionsKt.listOf(new Float[]{Float.valueOf(0.0f), Float.valueOf(100.0f)}));
+                return;
+            default:
+                // Kind 20 and any other unlisted kind reach here, and the duration value is
+                // ignored.
+                VideoVolumeActivity videoVolumeActivity = (VideoVolumeActivity) target;
+                videoVolumeActivity.applyVolume();
+                return;
+        }
+    }
+
+    public final void openSpec(Spec spec) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 11:
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(spec, "spec");
+                IdPhotoActivity idPhotoActivity = (IdPhotoActivity) target;
+                idPhotoActivity.getClass();
+                idPhotoActivity.startActivity(new Intent(idPhotoActivity, IdPhotoSpecDetailActivity.class).putExtra("extra_category_id", spec.categoryId).putExtra("extra_spec_name", spec.name));
+                return;
+            default:
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(spec, "spec");
+                IdPhotoSpecListActivity idPhotoSpecListActivity = (IdPhotoSpecListActivity) target;
+                idPhotoSpecListActivity.startActivity(new Intent(idPhotoSpecListActivity, IdPhotoSpecDetailActivity.class).putExtra("extra_category_id", spec.categoryId).putExtra("extra_spec_name", spec.name));
+                return;
+        }
+    }
+
+}
