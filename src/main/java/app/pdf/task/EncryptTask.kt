@@ -8,7 +8,7 @@ import com.brisabex.offline.document.ui.result.DocConvertResultActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun PdfEncryptActivity.EncryptTask(
+suspend fun PdfEncryptActivity.EncryptTask(
     outputPath: String,
     userPassword: String,
     ownerPassword: String,
@@ -19,13 +19,13 @@ internal suspend fun PdfEncryptActivity.EncryptTask(
     allowForm: Boolean
 ) {
     val result = withContext(Dispatchers.IO) {
-        EncryptDocTask(outputPath, userPassword, ownerPassword, allowPrint, allowCopy, allowEdit,
-            allowAnnotate, allowForm)
+        (PdfEncryptTask(this@EncryptTask, outputPath, userPassword, ownerPassword, allowPrint, allowEdit,
+            allowCopy, allowAnnotate, allowForm, null) as suspend kotlinx.coroutines.CoroutineScope.() -> app.jaldetro.DocResult)(this)
     }
 
     // Progress is hidden before branching so both outcomes clear it.
-    bindingOf().progressBar.visibility = View.GONE
-    binding.loading.visibility = View.GONE
+    PdfEncryptActivity.bindingOf(this).progressBar.visibility = View.GONE
+    PdfEncryptActivity.bindingOf(this).tvProgressText.visibility = View.GONE
 
     if (result.success) {
         Toast.makeText(this, "加密成功！请妥善保存密码，遗忘后无法找回", Toast.LENGTH_LONG).show()
@@ -40,7 +40,7 @@ internal suspend fun PdfEncryptActivity.EncryptTask(
         val txt = if (result.message.isNotEmpty()) result.message else "加密失败，请检查文件后重试"
         Toast.makeText(this, txt, Toast.LENGTH_LONG).show()
         // Button and label are restored so the user can retry.
-        binding.startButton.isEnabled = true
-        binding.startButton.text = "确认加密"
+        PdfEncryptActivity.bindingOf(this).btnEncrypt.isEnabled = true
+        PdfEncryptActivity.bindingOf(this).btnEncrypt.text = "确认加密"
     }
 }

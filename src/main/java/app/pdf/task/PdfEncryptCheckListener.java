@@ -27,7 +27,7 @@ public final class PdfEncryptCheckListener implements CompoundButton.OnCheckedCh
             case 0:
                 int i2 = PdfEncryptActivity.DEFAULT_MODE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
-                ((PdfEncryptBinding) this$0.getBinding()).layoutOpenPassword.setEnabled(z);
+                ((PdfEncryptBinding) this$0.getBinding()).tilOpenPassword.setEnabled(z);
                 ((PdfEncryptBinding) this$0.getBinding()).etOpenPassword.setEnabled(z);
                 // Switching off clears the typed password, so switching it back on starts from an
                 // empty field.
@@ -43,11 +43,11 @@ public final class PdfEncryptCheckListener implements CompoundButton.OnCheckedCh
             default:
                 int i3 = PdfEncryptActivity.DEFAULT_MODE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
-                ((PdfEncryptBinding) this$0.getBinding()).layoutPermissionPassword.setEnabled(z);
-                ((PdfEncryptBinding) this$0.getBinding()).etPermissionPassword.setEnabled(z);
-                ((PdfEncryptBinding) this$0.getBinding()).layoutPermissions.setVisibility(z ? 0 : 8);
+                ((PdfEncryptBinding) this$0.getBinding()).tilOwnerPassword.setEnabled(z);
+                ((PdfEncryptBinding) this$0.getBinding()).etOwnerPassword.setEnabled(z);
+                ((PdfEncryptBinding) this$0.getBinding()).cardPermissions.setVisibility(z ? 0 : 8);
                 if (!z) {
-                    Editable text2 = ((PdfEncryptBinding) this$0.getBinding()).etPermissionPassword.getText();
+                    Editable text2 = ((PdfEncryptBinding) this$0.getBinding()).etOwnerPassword.getText();
                     if (text2 != null) {
                         text2.clear();
                         return;

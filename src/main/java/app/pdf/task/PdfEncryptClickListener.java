@@ -30,7 +30,7 @@ public final class PdfEncryptClickListener implements View.OnClickListener {
             case 0:
                 int i2 = PdfEncryptActivity.DEFAULT_MODE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
-                kotlinx.coroutines.Job job = this$0.job;
+                kotlinx.coroutines.Job job = this$0.encryptJob;
                 if (job != null) {
                     kotlinx.coroutines.JobKt.cancel(job, null);
                 }
@@ -39,7 +39,7 @@ public final class PdfEncryptClickListener implements View.OnClickListener {
             case 1:
                 int i3 = PdfEncryptActivity.DEFAULT_MODE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
-                int pickerState = PdfPickerActivity.DEFAULT_STATE;
+                int pickerState = PdfPickerActivity.DEFAULT_INDEX;
                 // The picked PDF comes back under request code 6001.
                 this$0.startActivityForResult(com.brisabex.offline.document.ui.picker.PdfPickerActivity.createIntent(this$0, "pdf", null), 6001);
                 break;
@@ -81,7 +81,7 @@ public final class PdfEncryptClickListener implements View.OnClickListener {
                 // Without a selected file, the click does nothing, not even a toast.
                 if (!this$0.selectedPath.isEmpty()) {
                     boolean isChecked = ((PdfEncryptBinding) this$0.getBinding()).switchOpenPassword.isChecked();
-                    boolean isChecked2 = ((PdfEncryptBinding) this$0.getBinding()).switchPermissionPassword.isChecked();
+                    boolean isChecked2 = ((PdfEncryptBinding) this$0.getBinding()).switchOwnerPassword.isChecked();
                     // At least one of the two password switches must be on; otherwise only a toast
                     // is shown.
                     if (isChecked || isChecked2) {
@@ -91,7 +91,7 @@ public final class PdfEncryptClickListener implements View.OnClickListener {
                             String raw;
                             // Missing text counts as an empty string, so it fails the length check
                             // below.
-                            String openPassword = (text == null || (raw = text.toString()) == null) ? null : ya.k_2.O2(raw).toString();
+                            String openPassword = (text == null || (raw = text.toString()) == null) ? null : kotlin.text.StringsKt.trim((CharSequence) raw).toString();
                             if (openPassword == null) {
                                 openPassword = "";
                             }
@@ -113,15 +113,15 @@ public final class PdfEncryptClickListener implements View.OnClickListener {
                                 str2 = "formatfactory_owner_default";
                             }
                         } else {
-                            Editable text2 = ((PdfEncryptBinding) this$0.getBinding()).etPermissionPassword.getText();
+                            Editable text2 = ((PdfEncryptBinding) this$0.getBinding()).etOwnerPassword.getText();
                             String raw2;
-                            String permissionPassword = (text2 == null || (raw2 = text2.toString()) == null) ? null : ya.k_2.O2(raw2).toString();
+                            String permissionPassword = (text2 == null || (raw2 = text2.toString()) == null) ? null : kotlin.text.StringsKt.trim((CharSequence) raw2).toString();
                             if (permissionPassword == null) {
                                 permissionPassword = "";
                             }
                             if (permissionPassword.length() < 6) {
                                 Toast.makeText(this$0, "权限密码至少6位", 0).show();
-                                ((PdfEncryptBinding) this$0.getBinding()).etPermissionPassword.requestFocus();
+                                ((PdfEncryptBinding) this$0.getBinding()).etOwnerPassword.requestFocus();
                                 return;
                             }
                             str2 = permissionPassword;
@@ -133,19 +133,20 @@ public final class PdfEncryptClickListener implements View.OnClickListener {
                         String absolutePath = new File(file, FileNameBuilder.concat(baseName, "_encrypted_", format, ".pdf")).getAbsolutePath();
                         // All five permission boxes are read whatever the permission-password
                         // switch state.
-                        boolean isChecked3 = ((PdfEncryptBinding) this$0.getBinding()).cbAllowPrint.isChecked();
-                        boolean isChecked4 = ((PdfEncryptBinding) this$0.getBinding()).cbAllowModify.isChecked();
-                        boolean isChecked5 = ((PdfEncryptBinding) this$0.getBinding()).cbAllowCopy.isChecked();
-                        boolean isChecked6 = ((PdfEncryptBinding) this$0.getBinding()).cbAllowAnnotate.isChecked();
-                        boolean isChecked7 = ((PdfEncryptBinding) this$0.getBinding()).cbAllowFillForms.isChecked();
+                        boolean isChecked3 = ((PdfEncryptBinding) this$0.getBinding()).switchPrint.isChecked();
+                        boolean isChecked4 = ((PdfEncryptBinding) this$0.getBinding()).switchEdit.isChecked();
+                        boolean isChecked5 = ((PdfEncryptBinding) this$0.getBinding()).switchCopy.isChecked();
+                        boolean isChecked6 = ((PdfEncryptBinding) this$0.getBinding()).switchAnnotate.isChecked();
+                        boolean isChecked7 = ((PdfEncryptBinding) this$0.getBinding()).switchFillForms.isChecked();
                         ((PdfEncryptBinding) this$0.getBinding()).btnEncrypt.setEnabled(false);
                         ((PdfEncryptBinding) this$0.getBinding()).btnEncrypt.setText("加密中...");
                         ((PdfEncryptBinding) this$0.getBinding()).progressBar.setVisibility(0);
                         ((PdfEncryptBinding) this$0.getBinding()).progressBar.setIndeterminate(true);
-                        ((PdfEncryptBinding) this$0.getBinding()).tvStatus.setVisibility(0);
-                        ((PdfEncryptBinding) this$0.getBinding()).tvStatus.setText("正在加密PDF文件，请稍候...");
+                        ((PdfEncryptBinding) this$0.getBinding()).tvProgressText.setVisibility(0);
+                        ((PdfEncryptBinding) this$0.getBinding()).tvProgressText.setText("正在加密PDF文件，请稍候...");
                         // The job is kept so that action 0 can hand it to ae.e_2.h before closing.
-                        this$0.job = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PdfEncryptTask(this$0, absolutePath, str, str2, isChecked3, isChecked4, isChecked5, isChecked6, isChecked7, null));
+                        final String userPassword = str, ownerPassword = str2;
+                        this$0.encryptJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$0), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> EncryptTaskKt.EncryptTask(this$0, absolutePath, userPassword, ownerPassword, isChecked3, isChecked5, isChecked4, isChecked6, isChecked7, continuation));
                         break;
                     } else {
                         Toast.makeText(this$0, "请至少启用一种密码", 0).show();

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * PDF 加密：选择文件后的加载回调 lambda。
  * 读取 PDF 加密状态与页数并更新文件信息 UI。
  */
-internal class PdfEncryptLoader(
+class PdfEncryptLoader(
     private val activity: PdfEncryptActivity,
     private val path: String,
     private val file: File,
@@ -21,23 +21,23 @@ internal class PdfEncryptLoader(
         // Destructuring is positional, so these names must follow the component order of
         // PdfInfoCoroutine's result. Here encrypted comes first.
         val (encrypted, pageCount, pdfError) = withContext(Dispatchers.IO) {
-            PdfInfoCoroutine(path)()
+            (PdfInfoCoroutine(path, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Triple<Boolean, Int, String?>)(this)
         }
         if (pdfError != null) {
             Toast.makeText(activity, "文件损坏或格式无效，请更换文件重试", Toast.LENGTH_LONG)
                 .show()
-            activity.binding.infoText.text = "文件无法解析"
+            PdfEncryptActivity.bindingOf(activity).tvFileInfo.text = "文件无法解析"
             return
         }
         // Each check returns early, leaving selectedPath and the encrypt panel unchanged.
         if (pageCount == 0) {
             Toast.makeText(activity, "当前文件无有效页面内容，无需加密", Toast.LENGTH_SHORT).show()
-            activity.binding.infoText.text = "空白文件"
+            PdfEncryptActivity.bindingOf(activity).tvFileInfo.text = "空白文件"
             return
         }
         if (encrypted) {
             Toast.makeText(activity, "当前文件已加密，无需重复加密", Toast.LENGTH_LONG).show()
-            activity.binding.infoText.text = "文件已加密"
+            PdfEncryptActivity.bindingOf(activity).tvFileInfo.text = "文件已加密"
             return
         }
 
@@ -45,15 +45,15 @@ internal class PdfEncryptLoader(
         activity.selectedPath = path
 
         val fileSize = FileUtils.formatFileSize(file.length())
-        activity.binding.infoText.text = "${file.name} · ${pageCount}页 · $fileSize"
+        PdfEncryptActivity.bindingOf(activity).tvFileInfo.text = "${file.name} · ${pageCount}页 · $fileSize"
 
         // The notice depends on file size: above 50 MiB, that is 52,428,800 bytes.
         if (file.length() > 50 * 1024 * 1024L) {
             Toast.makeText(activity, "文件页数较多，加密耗时稍长，请耐心等待", Toast.LENGTH_SHORT).show()
         }
 
-        activity.binding.encryptPanel.visibility = View.VISIBLE
-        activity.binding.encryptButton.isEnabled = true
+        PdfEncryptActivity.bindingOf(activity).layoutEncryptOptions.visibility = View.VISIBLE
+        PdfEncryptActivity.bindingOf(activity).btnEncrypt.isEnabled = true
     }
 
 }

@@ -60,32 +60,32 @@ public final class PdfEncryptTask extends kotlin.coroutines.jvm.internal.Suspend
         try {
             com.tom_roush.pdfbox.pdmodel.PDDocument open = com.tom_roush.pdfbox.pdmodel.PDDocument.load(new File(str));
             int pageCount = open.getNumberOfPages();
-            d0.f_2 encryptionOptions = new d0.f_2();
+            com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission encryptionOptions = new com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission();
             // allowPrint, allowModify and allowCopy each feed two entries, so changing one of
             // these flags changes both entries.
-            if (!encryptionOptions.c) {
-                encryptionOptions.c(3, this.allowPrint);
+            if (!encryptionOptions.isReadOnly()) {
+                encryptionOptions.setCanPrint(this.allowPrint);
             }
-            if (!encryptionOptions.c) {
-                encryptionOptions.c(5, this.allowModify);
+            if (!encryptionOptions.isReadOnly()) {
+                encryptionOptions.setCanExtractContent(this.allowModify);
             }
-            if (!encryptionOptions.c) {
-                encryptionOptions.c(4, this.allowCopy);
+            if (!encryptionOptions.isReadOnly()) {
+                encryptionOptions.setCanModify(this.allowCopy);
             }
-            if (!encryptionOptions.c) {
-                encryptionOptions.c(6, z);
+            if (!encryptionOptions.isReadOnly()) {
+                encryptionOptions.setCanModifyAnnotations(z);
             }
-            if (!encryptionOptions.c) {
-                encryptionOptions.c(9, z2);
+            if (!encryptionOptions.isReadOnly()) {
+                encryptionOptions.setCanFillInForm(z2);
             }
-            if (!encryptionOptions.c) {
-                encryptionOptions.c(10, this.allowModify);
+            if (!encryptionOptions.isReadOnly()) {
+                encryptionOptions.setCanExtractForAccessibility(this.allowModify);
             }
-            if (!encryptionOptions.c) {
-                encryptionOptions.c(11, this.allowCopy);
+            if (!encryptionOptions.isReadOnly()) {
+                encryptionOptions.setCanAssembleDocument(this.allowCopy);
             }
-            if (!encryptionOptions.c) {
-                encryptionOptions.c(12, this.allowPrint);
+            if (!encryptionOptions.isReadOnly()) {
+                encryptionOptions.setCanPrintFaithful(this.allowPrint);
             }
             // A null user password becomes the empty string. The owner password must not be null.
             String str3 = this.userPassword;
@@ -93,10 +93,10 @@ public final class PdfEncryptTask extends kotlin.coroutines.jvm.internal.Suspend
                 str3 = "";
             }
             // The owner password is passed before the user password.
-            h9.j_2 encryptionHandler = new h9.j_2(this.ownerPassword, str3, encryptionOptions);
-            encryptionHandler.a = (short) 128;
-            encryptionHandler.b = encryptionOptions;
-            open.L(encryptionHandler);
+            com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy encryptionHandler = new com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy(this.ownerPassword, str3, encryptionOptions);
+            encryptionHandler.setEncryptionKeyLength(128);
+            encryptionHandler.setPermissions(encryptionOptions);
+            open.protect(encryptionHandler);
             // Parent directories are created before writing. The result of mkdirs is not checked,
             // so a failed write surfaces as an exception in the catch block.
             File parentFile = new File(str2).getParentFile();

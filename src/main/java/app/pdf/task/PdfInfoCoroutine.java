@@ -17,7 +17,7 @@ public final class PdfInfoCoroutine extends kotlin.coroutines.jvm.internal.Suspe
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((PdfInfoCoroutine)this.a(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+      return ((PdfInfoCoroutine)this.create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    /**

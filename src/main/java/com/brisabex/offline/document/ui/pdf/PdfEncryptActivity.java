@@ -15,12 +15,12 @@ import app.ads.BannerAdHelper;
 import androidx.viewbinding.ViewBinding;
 
 import app.ads.BannerAdHelper;
-import assets.AssetLoader;
+import pdf.DocumentHelper;
 import app.base.BaseActivity;
 import kotlin.collections.CollectionsKt;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlinx.coroutines.Job;
-import coroutine.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import app.ui.binding2.PdfEncryptBinding;
 import androidx.viewbinding.ViewBindings;
 import app.lazy.LazyValue;
@@ -301,7 +301,7 @@ public final class PdfEncryptActivity extends BaseActivity {
 
         // The loader gets both the raw path and the File it was built from. Launching it is the
         // last step, so the placeholder text is set before it starts.
-        CoroutineLauncher.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), null, new PdfEncryptLoader(this, path, file, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new PdfEncryptLoader(this, path, file).invoke(continuation));
     }
 
     // ── UI 逻辑 ───────────────────────────────────
@@ -358,11 +358,11 @@ public final class PdfEncryptActivity extends BaseActivity {
         // it also tracks switch states that the preset did not set.
         boolean openChecked = ((PdfEncryptBinding) getBinding()).switchOpenPassword.isChecked();
         ((PdfEncryptBinding) getBinding()).tilOpenPassword.setEnabled(openChecked);
-        ((PdfEncryptBinding) getBinding()).openPassword.setEnabled(openChecked);
+        ((PdfEncryptBinding) getBinding()).etOpenPassword.setEnabled(openChecked);
         // A disabled open-password field is emptied so that no earlier password remains in it
         // while the switch is off.
         if (!openChecked) {
-            Editable text = ((PdfEncryptBinding) getBinding()).openPassword.getText();
+            Editable text = ((PdfEncryptBinding) getBinding()).etOpenPassword.getText();
             if (text != null) {
                 text.clear();
             }
@@ -370,12 +370,12 @@ public final class PdfEncryptActivity extends BaseActivity {
 
         boolean ownerChecked = ((PdfEncryptBinding) getBinding()).switchOwnerPassword.isChecked();
         ((PdfEncryptBinding) getBinding()).tilOwnerPassword.setEnabled(ownerChecked);
-        ((PdfEncryptBinding) getBinding()).ownerPassword.setEnabled(ownerChecked);
+        ((PdfEncryptBinding) getBinding()).etOwnerPassword.setEnabled(ownerChecked);
         ((PdfEncryptBinding) getBinding()).cardPermissions.setVisibility(ownerChecked ? View.VISIBLE : View.GONE);
         // The owner-password field is emptied for the same reason as the open-password field
         // above.
         if (!ownerChecked) {
-            Editable text = ((PdfEncryptBinding) getBinding()).ownerPassword.getText();
+            Editable text = ((PdfEncryptBinding) getBinding()).etOwnerPassword.getText();
             if (text != null) {
                 text.clear();
             }
