@@ -35,9 +35,9 @@ public final class BatchSaveCoroutine extends kotlin.coroutines.jvm.internal.Sus
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        BatchSaveCoroutine coroutine = (BatchSaveCoroutine) a((za.r_2) obj, (kotlin.coroutines.Continuation) obj2);
+        BatchSaveCoroutine coroutine = (BatchSaveCoroutine) create(obj, (kotlin.coroutines.Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        coroutine.l(unit);
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
@@ -47,7 +47,7 @@ public final class BatchSaveCoroutine extends kotlin.coroutines.jvm.internal.Sus
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         ImageBatchProcessActivity imageBatchProcessActivity2 = this.activity;
-        int i2 = imageBatchProcessActivity2.mode;
+        int i2 = imageBatchProcessActivity2.currentMode;
         // Mode picks the output folder and export tag: 0 compress, 1 format, 2 resize, 3 dpi. Any
         // other value uses the generic "image_batch".
         String str = i2 != 0 ? i2 != 1 ? i2 != 2 ? i2 != 3 ? "image_batch" : "image_batch_dpi" : "image_batch_resize" : "image_batch_format" : "image_batch_compress";
@@ -67,17 +67,17 @@ public final class BatchSaveCoroutine extends kotlin.coroutines.jvm.internal.Sus
                         File file2 = new File(toolOutputDir, file.getName());
                         // This call and recordExport sit outside the try, so an exception from
                         // either ends the whole loop.
-                        ga.k_2.Z1(file, file2, true);
+                        kotlin.io.FilesKt.copyTo(file, file2, true, 8192);
                         DocumentHelper.recordExport(imageBatchProcessActivity2, str, file2);
                         try {
                             // Below API 29 the copied file is only handed to the media scanner,
                             // and continue skips the MediaStore path.
                             if (Build.VERSION.SDK_INT < 29) {
-                                String[] mimeTypes = {ImageBatchProcessActivity.mimeTypeOf(ga.k_2.b2(file2))};
+                                String[] mimeTypes = {ImageBatchProcessActivity.mimeTypeOf(kotlin.io.FilesKt.getExtension(file2))};
                                 MediaScannerConnection.scanFile(imageBatchProcessActivity2, new String[]{file2.getAbsolutePath()}, mimeTypes, null);
                                 continue;
                             }
-                            String mimeType = ImageBatchProcessActivity.mimeTypeOf(ga.k_2.b2(file2));
+                            String mimeType = ImageBatchProcessActivity.mimeTypeOf(kotlin.io.FilesKt.getExtension(file2));
                             ContentValues contentValues = new ContentValues();
                             contentValues.put("_display_name", file2.getName());
                             contentValues.put("mime_type", mimeType);

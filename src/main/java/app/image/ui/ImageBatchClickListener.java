@@ -29,10 +29,10 @@ public final class ImageBatchClickListener implements View.OnClickListener {
                 return;
             case 1:
                 // Action 1 resets, while actions 0 and 3 both close the screen.
-                activity.resetState();
+                activity.showModePanel();
                 return;
             case 2:
-                ArrayList items = activity.items;
+                ArrayList items = activity.selectedImages;
                 // An empty list shows a toast and never starts the job.
                 if (items.isEmpty()) {
                     activity.showToastRes(R.string.ibatch_no_images);
@@ -49,9 +49,9 @@ public final class ImageBatchClickListener implements View.OnClickListener {
                 ((BatchProcessBinding) activity.getBinding()).doneView.setVisibility( 8);
                 // The total is read once here and passed to the job, so the progress text uses the
                 // count at start.
-                size = ((ArrayList) activity.items).size();
+                size = ((ArrayList) activity.selectedImages).size();
                 ((BatchProcessBinding) activity.getBinding()).progressBar.setMax( 100);
-                ((BatchProcessBinding) activity.getBinding()).progressBar.a( 0, false);
+                ((BatchProcessBinding) activity.getBinding()).progressBar.setProgressCompat( 0, false);
                 ((BatchProcessBinding) activity.getBinding()).progressPercentText.setText("0%");
                 ((BatchProcessBinding) activity.getBinding()).progressDetailText.setText( activity.getString(R.string.batch_processing_progress, new Object[]{0, Integer.valueOf(size)}));
                 kotlinx.coroutines.BuildersKt.launch$default( androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope( activity), null, null, new BatchProcessCoroutine( activity, size, null), 3, null);

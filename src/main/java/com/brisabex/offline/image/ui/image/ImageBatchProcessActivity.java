@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import k9.p;
+import kotlin.collections.ArraysKt;
 
 public final class ImageBatchProcessActivity extends BaseActivity {
 
@@ -55,24 +55,24 @@ public final class ImageBatchProcessActivity extends BaseActivity {
      * This order is the order of the format buttons in the grid. Only the first seven have their
      * own case in mimeType.
      */
-    public final List<String> formats = p.m1(new String[]{"JPG", "JPEG", "PNG", "GIF", "BMP", "WEBP", "HEIC", "TIFF"});
+    public final List<String> formats = ArraysKt.asList(new String[]{"JPG", "JPEG", "PNG", "GIF", "BMP", "WEBP", "HEIC", "TIFF"});
     public String selectedFormat = "JPG";
     public boolean lockRatio = true;
     /**
      * This order is the order of the DPI buttons in the grid.
      */
-    public final List<Integer> dpiOptions = p.m1(new Integer[]{72, 96, 150, 200, 300, 350, 500, 1000});
+    public final List<Integer> dpiOptions = ArraysKt.asList(new Integer[]{72, 96, 150, 200, 300, 350, 500, 1000});
     public int selectedDpi = 72;
 
     public int currentMode = 0;
     public final ArrayList results = new ArrayList<>();
 
-    public final androidx.activity.result.ActivityResultLauncher pickImagesLauncher = s(selectedList -> {
+    public final androidx.activity.result.ActivityResultLauncher pickImagesLauncher = registerForActivityResult(new StartActivityForResult(), selectedList -> {
         // A new pick replaces the earlier selection rather than adding to it.
         selectedImages.clear();
-        selectedImages.addAll(selectedList);
+        selectedImages.addAll(ImagePickerActivity.getSelectedUris(((androidx.activity.result.ActivityResult) selectedList).getData()));
         updateStartButton();
-    }, new StartActivityForResult());
+    });
 
     public ImageBatchProcessActivity() {
     }
@@ -309,7 +309,7 @@ public final class ImageBatchProcessActivity extends BaseActivity {
         ((BatchProcessBinding) getBinding()).tvModeSub.setText(subText);
 
         // Populate mode list
-        List<Triple> modes = p.m1(new Triple[]{
+        List<Triple> modes = ArraysKt.asList(new Triple[]{
                 new Triple(0, getString(R.string.batch_mode_compress),
                         getString(R.string.batch_mode_compress_desc)),
                 new Triple(1, getString(R.string.batch_mode_format),
@@ -323,9 +323,9 @@ public final class ImageBatchProcessActivity extends BaseActivity {
         // Mode ids 0 to 3 follow the list order: compress, format, resize, dpi. Each row's
         // listener is given the id of its own entry.
         for (Triple mode : modes) {
-            int modeId = ((Number) mode.a).intValue();
-            String title = (String) mode.b;
-            String desc = (String) mode.c;
+            int modeId = ((Number) mode.getFirst()).intValue();
+            String title = (String) mode.getSecond();
+            String desc = (String) mode.getThird();
             LinearLayout row = new LinearLayout(this);
             row.setOrientation(LinearLayout.HORIZONTAL);
             row.setGravity(android.view.Gravity.CENTER_VERTICAL);
@@ -392,7 +392,7 @@ public final class ImageBatchProcessActivity extends BaseActivity {
 
         int i = 0;
         // start index of the last row, two buttons per row
-        int lastIndex = z8.a_2.y(0, formats.size() - 1, 2);
+        int lastIndex = kotlin.internal.ProgressionUtilKt.getProgressionLastElement(0, formats.size() - 1, 2);
         // An empty list makes the end bound -1. A negative lastIndex skips the loop, leaving the
         // grid empty rather than adding a blank row.
         if (lastIndex >= 0) {
@@ -458,7 +458,7 @@ public final class ImageBatchProcessActivity extends BaseActivity {
 
         int i = 0;
         // start index of the last row, two buttons per row
-        int lastIndex = z8.a_2.y(0, dpiOptions.size() - 1, 2);
+        int lastIndex = kotlin.internal.ProgressionUtilKt.getProgressionLastElement(0, dpiOptions.size() - 1, 2);
         if (lastIndex >= 0) {
             while (true) {
                 LinearLayout row = new LinearLayout(this);
