@@ -646,6 +646,33 @@ public class DocumentHelper implements ImageCompressor {
     }
 
     /**
+     * Copies every page whose 0-based index is not in pages, in order, into outputPath. Returns
+     * false on any exception.
+     */
+    public static boolean deletePages(String inputPath, String outputPath, List pages) {
+        try {
+            com.tom_roush.pdfbox.pdmodel.PDDocument source = com.tom_roush.pdfbox.pdmodel.PDDocument.load(new File(inputPath));
+            com.tom_roush.pdfbox.pdmodel.PDDocument target = new com.tom_roush.pdfbox.pdmodel.PDDocument();
+            for (int pageIndex = 0; pageIndex < source.getNumberOfPages(); pageIndex++) {
+                if (!pages.contains(pageIndex)) {
+                    target.addPage(source.getPage(pageIndex));
+                }
+            }
+            File parentFile = new File(outputPath).getParentFile();
+            if (parentFile != null) {
+                parentFile.mkdirs();
+            }
+            target.save(new File(outputPath));
+            target.close();
+            source.close();
+            return true;
+        } catch (Exception e) {
+            Log.e("DocumentHelper", "pdfDeletePages failed: input=".concat(inputPath), e);
+        }
+        return false;
+    }
+
+    /**
      * Writes content as UTF-8 bytes into a new entry and closes that entry so the next one can
      * start. Reusing a name makes ZipOutputStream throw ZipException.
      */

@@ -5,7 +5,7 @@ import pdf.DocumentHelper;
 import java.io.File;
 
 /**
- * Coroutine body that renders a thumbnail of one file through DocumentHelper.renderThumbnail. It
+ * Coroutine body that renders a thumbnail of one file through DocumentHelper.renderPdfPage. It
  * passes the absolute path and returns that call's result unchanged.
  */
 public final class FileThumbnailJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
@@ -31,6 +31,6 @@ public final class FileThumbnailJob extends kotlin.coroutines.jvm.internal.Suspe
         kotlin.ResultKt.throwOnFailure($result);
         String absolutePath = this.$file.getAbsolutePath();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
-        return DocumentHelper.renderThumbnail(0, 200, absolutePath);
+        return DocumentHelper.renderPdfPage(0, 200, absolutePath);
     }
 }

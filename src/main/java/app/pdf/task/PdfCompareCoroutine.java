@@ -34,6 +34,6 @@ public final class PdfCompareCoroutine extends kotlin.coroutines.jvm.internal.Su
       // oldFilePath is read when the body runs, so it reflects whichever file is set at that
       // moment.
       String path = this.this$0.oldFilePath;
-      return DocumentHelper.renderPage(this.$pageIndex, 150, path);
+      return DocumentHelper.renderPdfPage(this.$pageIndex, 150, path);
    }
 }

@@ -6,7 +6,7 @@ import pdf.DocumentHelper;
 
 /**
  * Writes the page arrangement in options.pages from activity.filePath to outputPath. Returns
- * whether DocumentHelper.organizePages succeeded.
+ * whether DocumentHelper.reorganizePages succeeded.
  */
 public final class PdfOrganizeExportTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PdfOrganizeActivity activity;
@@ -42,7 +42,7 @@ public final class PdfOrganizeExportTask extends kotlin.coroutines.jvm.internal.
             String str = this.activity.filePath;
             String str2 = this.outputPath;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str2, "$outputPath");
-            z = DocumentHelper.organizePages(str, str2, this.options.pages);
+            z = DocumentHelper.reorganizePages(str, str2, this.options.pages);
         } catch (Exception e) {
             // a failed export is reported as false
         }

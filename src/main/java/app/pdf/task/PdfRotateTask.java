@@ -47,7 +47,7 @@ public final class PdfRotateTask extends SuspendLambda implements Function2<Obje
             // The input path is read from the activity when the task runs, not when it is built.
             String inputPath = activity.inputPath;
             a_2.i(this.outputPath, "$outputPath");
-            return Boolean.valueOf(DocumentHelper.rotatePdfPages(inputPath, this.outputPath, this.options));
+            return Boolean.valueOf(DocumentHelper.rotatePages(inputPath, this.outputPath, this.options));
         } catch (Exception e) {
             // Any exception is reported as FALSE, the same as an unsuccessful rotation, so the
             // cause is lost.

@@ -33,6 +33,6 @@ public final class PdfToJpgCoroutine extends kotlin.coroutines.jvm.internal.Susp
       // pdfPath is read when the body runs, not at construction, so a file chosen in between is
       // the one rendered.
       String path = this.$this_run.pdfPath;
-      return DocumentHelper.renderPage(this.$pageNum, 200, path);
+      return DocumentHelper.renderPdfPage(this.$pageNum, 200, path);
    }
 }

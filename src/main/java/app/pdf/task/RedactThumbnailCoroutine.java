@@ -5,7 +5,7 @@ import com.brisabex.offline.document.ui.pdf.PdfRedactActivity;
 import pdf.DocumentHelper;
 
 /**
- * Calls DocumentHelper.renderPage for one page of the document open in PdfRedactActivity.
+ * Calls DocumentHelper.renderPdfPage for one page of the document open in PdfRedactActivity.
  */
 public final class RedactThumbnailCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
@@ -36,6 +36,6 @@ public final class RedactThumbnailCoroutine extends kotlin.coroutines.jvm.intern
         // selectedPath is read when the body runs, not when the task is built. If the file changes
         // in between, the page is rendered from the new path.
         String path = activity.selectedPath;
-        return DocumentHelper.renderPage(pageNumber, 200, path);
+        return DocumentHelper.renderPdfPage(pageNumber, 200, path);
     }
 }
