@@ -1,5 +1,7 @@
 package app.player;
 
+import com.brisabex.offline.gif.ui.preview.GifPreviewActivity;
+import com.ralvonia.decompressionking.R;
 
 
 
@@ -24,6 +26,10 @@ public final class DeferredTask implements Runnable {
     public final void run() {
         int kind = this.kind;
         switch (kind) {
+            case 17:
+                final GifPreviewActivity gifPreviewActivity = (GifPreviewActivity) this.target;
+                gifPreviewActivity.showToast(gifPreviewActivity.getString(R.string.gif_preview_load_failed));
+                return;
         }
     }
 }

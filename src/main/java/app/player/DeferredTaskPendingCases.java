@@ -10,9 +10,7 @@ import com.brisabex.offline.audio.ui.audio.AudioSpeedActivity;
 import com.brisabex.offline.audio.ui.audio.AudioTrimActivity;
 import com.brisabex.offline.audio.ui.result.AudioMergeResultActivity;
 import com.brisabex.offline.gif.ui.gif.VideoToGifActivity;
-import com.brisabex.offline.gif.ui.preview.GifPreviewActivity;
 import com.brisabex.offline.video.ui.preview.VideoPreviewActivity;
-import com.ralvonia.decompressionking.R;
 import app.binding.VideoToGifBinding;
 
 /**
@@ -100,10 +98,6 @@ final class DeferredTaskPendingCases {
                     videoToGifActivity.mainHandler.postDelayed(this, 100L);
                     return;
                 }
-                return;
-            case 17:
-                final GifPreviewActivity gifPreviewActivity = (GifPreviewActivity) this.target;
-                gifPreviewActivity.showToast(gifPreviewActivity.getString(R.string.gif_preview_load_failed));
                 return;
             case 18:
                 final VideoPreviewActivity videoPreviewActivity = (VideoPreviewActivity) this.target;

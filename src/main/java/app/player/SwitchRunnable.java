@@ -1,5 +1,7 @@
 package app.player;
 
+import com.brisabex.offline.gif.ui.result.GifConvertProgressActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 
 
@@ -21,6 +23,16 @@ public final class SwitchRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.action) {
+            case 17:
+                GifConvertProgressActivity gifConvertProgressActivity = (GifConvertProgressActivity) this.target;
+                Intrinsics.checkNotNullParameter(gifConvertProgressActivity, "this$0");
+                if (!gifConvertProgressActivity.destroyed) {
+                    gifConvertProgressActivity.isProcessing = false;
+                    gifConvertProgressActivity.workerThread = null;
+                    gifConvertProgressActivity.stopSpinner();
+                    return;
+                }
+                return;
         }
     }
 

@@ -27,7 +27,6 @@ import com.brisabex.offline.document.ui.result.MergeResultActivity;
 import com.brisabex.offline.document.ui.result.PdfToJpgResultActivity;
 import com.brisabex.offline.document.ui.result.SplitResultActivity;
 import com.brisabex.offline.gif.ui.gif.VideoToGifActivity;
-import com.brisabex.offline.gif.ui.result.GifConvertProgressActivity;
 import com.brisabex.offline.idphoto.ui.IdPhotoAlbumActivity;
 import com.brisabex.offline.image.ui.image.ImagePickerActivity;
 import com.brisabex.offline.image.ui.image.ImageStitchActivity;
@@ -180,16 +179,6 @@ final class SwitchRunnablePendingCases {
                 VideoToGifActivity videoToGifActivity = (VideoToGifActivity) this.target;
                 Intrinsics.checkNotNullParameter(videoToGifActivity, "this$0");
                 videoToGifActivity.updateVideoTransform();
-                return;
-            case 17:
-                GifConvertProgressActivity gifConvertProgressActivity = (GifConvertProgressActivity) this.target;
-                Intrinsics.checkNotNullParameter(gifConvertProgressActivity, "this$0");
-                if (!gifConvertProgressActivity.destroyed) {
-                    gifConvertProgressActivity.isProcessing = false;
-                    gifConvertProgressActivity.workerThread = null;
-                    gifConvertProgressActivity.stopSpinner();
-                    return;
-                }
                 return;
             case 18:
                 IdPhotoAlbumActivity idPhotoAlbumActivity = (IdPhotoAlbumActivity) this.target;

@@ -24,6 +24,21 @@ public final class UiUpdateTask implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            case 3: {
+                // GIF frame export finished; value is the number of frames written, text the last error.
+                com.brisabex.offline.gif.ui.result.GifConvertProgressActivity activity =
+                        (com.brisabex.offline.gif.ui.result.GifConvertProgressActivity) target;
+                if (activity.destroyed) return;
+                activity.isProcessing = false;
+                activity.workerThread = null;
+                activity.stopSpinner();
+                if (value > 0) {
+                    com.brisabex.offline.gif.ui.result.GifConvertProgressActivity.openResultScreen(activity);
+                } else {
+                    activity.showError(text != null ? (String) text : "");
+                }
+                return;
+            }
             default:
                 return;
         }

@@ -31,21 +31,6 @@ final class UiUpdateTaskPendingCases {
                 binding.tvEta.setText((String) text);
                 return;
             }
-            case 3: {
-                // GIF frame export finished; value is the number of frames written, text the last error.
-                com.brisabex.offline.gif.ui.result.GifConvertProgressActivity activity =
-                        (com.brisabex.offline.gif.ui.result.GifConvertProgressActivity) target;
-                if (activity.destroyed) return;
-                activity.isProcessing = false;
-                activity.workerThread = null;
-                activity.stopSpinner();
-                if (value > 0) {
-                    com.brisabex.offline.gif.ui.result.GifConvertProgressActivity.openResultScreen(activity);
-                } else {
-                    activity.showError(text != null ? (String) text : "");
-                }
-                return;
-            }
             case 4: {
                 // Video processing progress; text is the remaining-time estimate, or null for none.
                 com.brisabex.offline.video.ui.result.VideoProcessingActivity activity =

@@ -6,20 +6,14 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import app.base.BaseActivity;
-import app.binding.editor.ResultViewBinding;
 import app.dialog.FileOperationCallback;
 import app.gif.resultui.FileOperationRunnable;
-import app.ui.binding.ActivityResultBinding;
-import app.ui.binding2.MergeResultBinding;
-import com.brisabex.offline.document.ui.result.MergeResultActivity;
 import com.brisabex.offline.gif.ui.result.GifConvertResultActivity;
-import com.brisabex.offline.image.ui.result.ImageResultActivity;
-import com.brisabex.offline.video.ui.result.VideoResultActivity;
 import com.ralvonia.decompressionking.R;
 import kotlin.text.StringsKt;
-import util.ToastUtil;
-import ya.StringsKt;
-import kotlin.ResultKt;
+import app.util.ToastUtil;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.StringUtils;
 
 import java.io.File;
 
@@ -46,15 +40,6 @@ public final class RenameDialogListener implements DialogInterface.OnClickListen
         this.file = file;
         this.nameWithoutExt = str;
         this.extra = fileOperationCallback;
-    }
-
-    public RenameDialogListener(EditText editText, MergeResultActivity mergeResultActivity, String str, File file, String ext) {
-        this.mode = 0;
-        this.editText = editText;
-        this.activity = mergeResultActivity;
-        this.nameWithoutExt = str;
-        this.file = file;
-        this.extra = ext;
     }
 
     public RenameDialogListener(EditText editText, String str, GifConvertResultActivity gifConvertResultActivity, File file, String ext) {
@@ -88,39 +73,6 @@ public final class RenameDialogListener implements DialogInterface.OnClickListen
         Object extra = this.extra;
         Activity activity = this.activity;
         switch (mode) {
-            case 0: {
-                String ext = (String) extra;
-                Intrinsics.checkNotNullParameter(editText, "$editText");
-                MergeResultActivity mergeResultActivity = (MergeResultActivity) activity;
-                Intrinsics.checkNotNullParameter(mergeResultActivity, "this$0");
-                Intrinsics.checkNotNullParameter(nameWithoutExt, "$nameWithoutExt");
-                Intrinsics.checkNotNullParameter(file, "$file");
-                Intrinsics.checkNotNullParameter(ext, "$ext");
-                // The input is trimmed. An empty name gets a toast, and an unchanged name ends
-                // without doing anything.
-                String newName = StringsKt.trim(editText.getText().toString()).toString();
-                if (newName.length() == 0) {
-                    Toast.makeText(mergeResultActivity, "文件名不能为空", 0).show();
-                    return;
-                }
-                if (Intrinsics.areEqual(newName, nameWithoutExt)) {
-                    return;
-                }
-                // The stored extension is always reattached, so the user can change only the base
-                // name. When renameTo returns false, nothing is updated and no message appears.
-                File renamed = new File(file.getParent(), newName + "." + ext);
-                if (file.renameTo(renamed)) {
-                    String absolutePath = renamed.getAbsolutePath();
-                    Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
-                    // outputPath must follow the rename so that MergeResultDeleteListener deletes
-                    // the renamed file, not the old path.
-                    mergeResultActivity.outputPath = absolutePath;
-                    ((MergeResultBinding) mergeResultActivity.getBinding()).nameText.setText(renamed.getName());
-                    Toast.makeText(mergeResultActivity, "重命名成功", 0).show();
-                    return;
-                }
-                return;
-            }
             case 1: {
                 Intrinsics.checkNotNullParameter(editText, "$editText");
                 Intrinsics.checkNotNullParameter(nameWithoutExt, "$nameWithoutExt");
@@ -133,52 +85,7 @@ public final class RenameDialogListener implements DialogInterface.OnClickListen
                 // Empty or unchanged names are ignored without a message. The rename itself runs
                 // on the activity's executor, not on the click thread.
                 if ((newName.length() > 0) && !Intrinsics.areEqual(newName, nameWithoutExt)) {
-                    gifConvertResultActivity.executor.execute(new FileOperationRunnable(file, newName, originalExt, gifConvertResultActivity, 0));
-                    return;
-                }
-                return;
-            }
-            case 2: {
-                String ext = (String) extra;
-                Intrinsics.checkNotNullParameter(editText, "$input");
-                Intrinsics.checkNotNullParameter(nameWithoutExt, "$nameWithoutExt");
-                Intrinsics.checkNotNullParameter(file, "$file");
-                Intrinsics.checkNotNullParameter(ext, "$ext");
-                ImageResultActivity imageResultActivity = (ImageResultActivity) activity;
-                Intrinsics.checkNotNullParameter(imageResultActivity, "this$0");
-                String newName = StringsKt.trim(editText.getText().toString()).toString();
-                // Same rules as mode 0, but empty input shows no toast.
-                if ((newName.length() > 0) && !Intrinsics.areEqual(newName, nameWithoutExt)) {
-                    File renamed = new File(file.getParent(), newName + "." + ext);
-                    if (file.renameTo(renamed)) {
-                        String absolutePath = renamed.getAbsolutePath();
-                        Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
-                        imageResultActivity.outputPath = absolutePath;
-                        ((ActivityResultBinding) imageResultActivity.getBinding()).nameText.setText(renamed.getName());
-                        return;
-                    }
-                    return;
-                }
-                return;
-            }
-            case 3: {
-                String ext = (String) extra;
-                Intrinsics.checkNotNullParameter(editText, "$input");
-                Intrinsics.checkNotNullParameter(nameWithoutExt, "$nameWithoutExt");
-                Intrinsics.checkNotNullParameter(file, "$file");
-                Intrinsics.checkNotNullParameter(ext, "$ext");
-                VideoResultActivity videoResultActivity = (VideoResultActivity) activity;
-                Intrinsics.checkNotNullParameter(videoResultActivity, "this$0");
-                String newName = StringsKt.trim(editText.getText().toString()).toString();
-                if ((newName.length() > 0) && !Intrinsics.areEqual(newName, nameWithoutExt)) {
-                    File renamed = new File(file.getParent(), newName + "." + ext);
-                    if (file.renameTo(renamed)) {
-                        String absolutePath = renamed.getAbsolutePath();
-                        Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
-                        videoResultActivity.outputPath = absolutePath;
-                        ((ResultViewBinding) videoResultActivity.getBinding()).fileNameText.setText(renamed.getName());
-                        return;
-                    }
+                    gifConvertResultActivity.ioExecutor.execute(new FileOperationRunnable(file, newName, originalExt, gifConvertResultActivity, 0));
                     return;
                 }
                 return;

@@ -1,10 +1,8 @@
 package app.gif.resultui;
 
 import app.base.BaseActivity;
-import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity;
 import com.brisabex.offline.gif.ui.result.GifConvertProgressActivity;
 
-import java.io.File;
 
 /**
  * Posted to the main handler to apply a finished GIF conversion or audio merge to its screen. kind
@@ -25,13 +23,6 @@ public final class ConvertCompletionTask implements Runnable {
         this.message = m;
     }
 
-    // Audio-merge completion always runs as kind 7.
-    public ConvertCompletionTask(boolean s, String m, AudioMergeProgressActivity a) {
-        this.kind = 7;
-        this.succeeded = s;
-        this.message = m;
-        this.target = a;
-    }
 
     @Override
     public void run() {
@@ -142,28 +133,6 @@ public final class ConvertCompletionTask implements Runnable {
                     GifConvertProgressActivity.openResultScreen(c);
                 } else {
                     c.showError(m);
-                }
-            }
-            // For a merge, success alone is not enough: m must be the path of an output file that
-            // exists and is non-empty. Otherwise a failure toast is shown and the activity
-            // finishes. This branch has no destroyed check.
-            default -> {
-                var c = (AudioMergeProgressActivity) a;
-                if (s) {
-                    var file = new File(m);
-                    if (file.exists() && file.length() != 0) {
-                        // The path is added to resultPaths before launchResult runs.
-                        c.resultPaths.add(m);
-                        c.launchResult();
-                    } else {
-                        var t = AudioMergeProgressActivity.FILE_NAME_FORMAT;
-                        c.showToast("\u5408\u5e76\u5931\u8d25\uff0c\u8f93\u51fa\u6587\u4ef6\u65e0\u6548");
-                        c.finish();
-                    }
-                } else {
-                    var t = AudioMergeProgressActivity.FILE_NAME_FORMAT;
-                    c.showToast("\u5408\u5e76\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u6587\u4ef6\u683c\u5f0f");
-                    c.finish();
                 }
             }
         }

@@ -1,0 +1,53 @@
+package preview.listeners;
+
+// Left out of the build (build/left-out.txt): the cases of PlaybackErrorListener that name screens not in the
+// build yet, moved here verbatim. When a screen lands, move its case (and its imports) back into
+// PlaybackErrorListener.
+
+import com.brisabex.offline.audio.ui.preview.AudioPreviewActivity;
+import com.brisabex.offline.gif.ui.gif.VideoToGifActivity;
+import com.brisabex.offline.video.ui.preview.VideoPreviewActivity;
+import android.widget.Toast;
+import app.binding.VideoToGifBinding;
+import app.binding.editor.VideoPreviewBinding;
+import app.videopreview.UnsupportedFormatCoroutine;
+import java.util.Locale;
+
+final class PlaybackErrorListenerPendingCases {
+    public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+        switch (kind) {
+            case 0:
+                AudioPreviewActivity audioPreviewActivity = (AudioPreviewActivity) baseActivity;
+                float[] speeds = AudioPreviewActivity.PLAYBACK_SPEEDS;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioPreviewActivity, "this$0");
+                audioPreviewActivity.showError();
+                return true;
+            case 1:
+                VideoToGifActivity videoToGifActivity = (VideoToGifActivity) baseActivity;
+                int gifFlag = VideoToGifActivity.FLAG_NONE;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoToGifActivity, "this$0");
+                videoToGifActivity.isPlayerReady = false;
+                ((VideoToGifBinding) videoToGifActivity.getBinding()).playOverlay.setVisibility(0);
+                // 1 is Toast.LENGTH_LONG.
+                Toast.makeText(videoToGifActivity, videoToGifActivity.getString(R.string.vtg_video_load_failed), 1).show();
+                return true;
+            default:
+                // Unplayable format: disable the controls and report the file extension.
+                VideoPreviewActivity videoPreviewActivity = (VideoPreviewActivity) baseActivity;
+                int previewConst = VideoPreviewActivity.DEFAULT_CONST;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoPreviewActivity, "this$0");
+                ((VideoPreviewBinding) videoPreviewActivity.getBinding()).videoView.setVisibility(4);
+                videoPreviewActivity.openExternally = true;
+                videoPreviewActivity.isPlaying = false;
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(videoPreviewActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UnsupportedFormatCoroutine(videoPreviewActivity, null));
+                ((VideoPreviewBinding) videoPreviewActivity.getBinding()).progressBar.setEnabled(false);
+                ((VideoPreviewBinding) videoPreviewActivity.getBinding()).progressBar.setAlpha(0.4f);
+                ((VideoPreviewBinding) videoPreviewActivity.getBinding()).rotateButton.setEnabled(false);
+                ((VideoPreviewBinding) videoPreviewActivity.getBinding()).rotateButton.setAlpha(0.4f);
+                // Locale.ROOT makes the upper-casing independent of the device language; for
+                // example, a Turkish locale would otherwise produce a dotted capital I.
+                Toast.makeText(videoPreviewActivity, videoPreviewActivity.getString(R.string.video_preview_format_unsupported, new Object[]{kotlin.text.StringsKt.substringAfterLast(videoPreviewActivity.filePath, '.', "").toUpperCase(Locale.ROOT)}), 1).show();
+                return true;
+        }
+    }
+}
