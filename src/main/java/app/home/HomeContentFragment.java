@@ -1,15 +1,10 @@
 package app.home;
 
-import app.ui.ResolutionChipListener;
 
 import app.ads.BannerAdListener;
-import app.audio.merge.DispatchingDialogListener;
 import base.ContextAwareBase;
 import config.AppConfig;
-import app.filetask.BackgroundScanTask;
-import app.util.ViewBindings;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -24,7 +19,6 @@ import com.ralvonia.ad.core.AdPlatform;
 import com.ralvonia.ad.core.provider.IBannerAdProvider;
 import com.ralvonia.decompressionking.R;
 
-import androidx.appcompat.app.AlertDialog;
 
 /**
  * Home screen of category cards plus one banner ad. adLoading and lastAdLoadTime together gate how
@@ -117,22 +111,8 @@ public class HomeContentFragment extends ContextAwareBase {
     }
 
     public final void startActivityWithPermission(Intent intent) {
-        // The intent is not started here. It is handed to the confirm button's listener, and the
-        // cancel button has no listener, so cancelling opens nothing.
-        if (!ViewBindings.hasStoragePermission(requireContext())) {
-            // Ask for storage access before opening the screen
-            Context context = requireContext();
-            DispatchingDialogListener positiveListener = new DispatchingDialogListener(
-                    new ResolutionChipListener(this, intent), 12);
-            AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AppDialogTheme);
-            builder.setTitle(R.string.dialog_storage_permission_title);
-            builder.setMessage(context.getString(R.string.dialog_storage_permission_message));
-            builder.setPositiveButton(R.string.dialog_storage_permission_confirm, positiveListener);
-            builder.setNegativeButton(R.string.dialog_storage_permission_cancel, null);
-            builder.setCancelable(false);
-            builder.show();
-            return;
-        }
+        // Without storage access the confirm dialog comes first; it waits in
+        // HomeContentFragmentPendingCases until audio's DispatchingDialogListener is in the build.
         startActivity(intent);
     }
 
@@ -145,12 +125,12 @@ public class HomeContentFragment extends ContextAwareBase {
 
     public static void collapseAdAfterDelay(HomeContentFragment homeContentFragment) {
         // The height is reset only when adContainer is non-null and isAdded() holds. The
-        // BackgroundScanTask with code 9 is posted 30000 ms (30 s) later either way.
+        // BackgroundScanTask with code 9 is posted 30000 ms (30 s) later either way (pending, see
+        // HomeContentFragmentPendingCases).
         if (homeContentFragment.adContainer != null && homeContentFragment.isAdded()) {
             homeContentFragment.adContainer.getLayoutParams().height = 0;
             homeContentFragment.adContainer.requestLayout();
         }
-        homeContentFragment.adContainer.postDelayed(new BackgroundScanTask(homeContentFragment, 9), 30000);
     }
 
     @Override

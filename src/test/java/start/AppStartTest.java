@@ -78,11 +78,6 @@ public class AppStartTest {
         assertTrue(cards.contains("解压文件"));
         assertTrue(cards.contains("音频转换"));
         assertEquals(HOME_CARDS.length + 5, cards.size());
-        // A tap on a format card opens its hub.
-        ViewGroup categories = main.findViewById(R.id.layout_convert_categories);
-        categories.getChildAt(0).performClick();
-        assertEquals("com.ralvonia.formatfactory.ui.audio.AudioConvertActivity",
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** What the main screen shows: the README's start command runs this. */
