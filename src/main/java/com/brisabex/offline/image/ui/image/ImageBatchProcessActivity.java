@@ -77,6 +77,29 @@ public final class ImageBatchProcessActivity extends BaseActivity {
     public ImageBatchProcessActivity() {
     }
 
+    /**
+     * The MIME type the gallery entry of a saved result gets, from its extension.
+     */
+    public static String mimeTypeOf(String extension) {
+        switch (extension.toLowerCase(java.util.Locale.ROOT)) {
+            case "jpg":
+            case "jpeg":
+                return "image/jpeg";
+            case "png":
+                return "image/png";
+            case "gif":
+                return "image/gif";
+            case "bmp":
+                return "image/bmp";
+            case "webp":
+                return "image/webp";
+            case "heic":
+                return "image/heic";
+            default:
+                return "image/" + extension.toLowerCase(java.util.Locale.ROOT);
+        }
+    }
+
     public static final BatchProcessBinding bindingOf(final ImageBatchProcessActivity activity) {
         return (BatchProcessBinding) activity.getBinding();
     }
