@@ -30,10 +30,6 @@ import java.util.function.BooleanSupplier;
 import app.ui.binding2.PdfCompressBinding;
 
 /**
- * Parked outside src/test/java until the PDF screens are in the build (they wait for app/ads,
- * app/database/ExportRecordStore and the picker's app/audio/picker + app/filebrowser); then it moves
- * to src/test/java unchanged. Passes against a build that has those classes.
- *
  * The PDF page tools, each started as the app starts it, on PDFs written here; output read back with PdfBox. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
