@@ -2,8 +2,6 @@ package navigation;
 
 import androidx.activity.OnBackPressedCallback;
 
-import com.brisabex.offline.audio.ui.picker.AudioFilePickerActivity;
-import com.brisabex.offline.audio.ui.result.AudioMergeResultActivity;
 
 /**
  * Back-press handling of the screens that register one; kind selects the screen. Kind 1 is the
@@ -23,21 +21,6 @@ public final class BackPressCallback extends OnBackPressedCallback {
     @Override
     public void handleOnBackPressed() {
         switch (kind) {
-            case 1:
-                ((AudioFilePickerActivity) activity).handleBack();
-                return;
-            case 2:
-                ((AudioMergeResultActivity) activity).finish();
-                return;
-            case 5:
-                ((com.brisabex.offline.gif.ui.gif.GifSplitActivity) activity).finish();
-                return;
-            case 7:
-                ((com.brisabex.offline.gif.ui.gif.picker.GifMediaPickerActivity) activity).handleBack();
-                return;
-            case 8:
-                ((com.brisabex.offline.video.ui.picker.VideoFilePickerActivity) activity).handleBack();
-                return;
             case 9:
                 ((com.brisabex.offline.video.ui.result.VideoResultActivity) activity).finish();
                 return;

@@ -43,6 +43,7 @@ import app.util.StringUtils;
 import app.util.ToastUtil;
 
 import config.AppConfig;
+import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
 
 /**
  * One Runnable that runs one of several unrelated jobs chosen by kind. Each case casts firstArg
@@ -78,6 +79,20 @@ public final class UiDispatchTask implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
+            case 1:
+                VideoProcessingActivity videoProcessingActivity = (VideoProcessingActivity) this.firstArg;
+                String errorMessage = (String) this.secondArg;
+                int videoInit = VideoProcessingActivity.CLASS_INIT;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoProcessingActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMessage, "$msg");
+                // An activity that is already finishing gets no error dialog and is not finished a
+                // second time.
+                if (!videoProcessingActivity.isFinishing()) {
+                    android.widget.Toast.makeText(videoProcessingActivity, videoProcessingActivity.getString(R.string.vidproc_error_unknown) + ": " + errorMessage, 0).show();
+                    videoProcessingActivity.finish();
+                    return;
+                }
+                return;
         }
     }
 }

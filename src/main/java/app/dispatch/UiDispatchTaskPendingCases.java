@@ -169,20 +169,6 @@ final class UiDispatchTaskPendingCases {
                 } catch (Exception unused) {
                     return;
                 }
-            case 1:
-                VideoProcessingActivity videoProcessingActivity = (VideoProcessingActivity) this.firstArg;
-                String errorMessage = (String) this.secondArg;
-                int videoInit = VideoProcessingActivity.CLASS_INIT;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoProcessingActivity, "this$0");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMessage, "$msg");
-                // An activity that is already finishing gets no error dialog and is not finished a
-                // second time.
-                if (!videoProcessingActivity.isFinishing()) {
-                    android.widget.Toast.makeText(videoProcessingActivity, videoProcessingActivity.getString(R.string.vidproc_error_unknown) + ": " + errorMessage, 0).show();
-                    videoProcessingActivity.finish();
-                    return;
-                }
-                return;
             case 3:
                 FileListFragment fileListFragment = (FileListFragment) this.secondArg;
                 List list = (List) this.firstArg;

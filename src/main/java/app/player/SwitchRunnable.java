@@ -2,6 +2,9 @@ package app.player;
 
 import com.brisabex.offline.gif.ui.result.GifConvertProgressActivity;
 import kotlin.jvm.internal.Intrinsics;
+import app.tasks.DispatchTask;
+import app.videopreview.VideoPreviewController;
+import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
 
 
 
@@ -33,6 +36,35 @@ public final class SwitchRunnable implements Runnable {
                     return;
                 }
                 return;
+            case 21:
+                VideoPreviewController videoPreviewController = (VideoPreviewController) this.target;
+                Intrinsics.checkNotNullParameter(videoPreviewController, "this$0");
+                // The cover is hidden only if playback is still running when this runs.
+                if (videoPreviewController.isPlaying) {
+                    videoPreviewController.views.thumbnailFallback.setVisibility(8);
+                    return;
+                }
+                return;
+            case 22:
+                VideoProcessingActivity videoProcessingActivity = (VideoProcessingActivity) this.target;
+                Intrinsics.checkNotNullParameter(videoProcessingActivity, "this$0");
+                try {
+                    String outputPath = videoProcessingActivity.createOutputPath();
+                    String command = videoProcessingActivity.buildFfmpegCommand(outputPath);
+                    // A null command is turned into an exception. The catch below then clears
+                    // isProcessing and shows its message.
+                    if (command == null) {
+                        throw new IllegalStateException("\u4e0d\u652f\u6301\u7684\u5de5\u5177\u7c7b\u578b: " + videoProcessingActivity.toolId);
+                    }
+                    videoProcessingActivity.runOnUiThread(new DispatchTask(videoProcessingActivity, command, outputPath, 9));
+                    return;
+                } catch (Exception e6) {
+                    videoProcessingActivity.processingStarted = false;
+                    String message = e6.getMessage();
+                    // An exception without a message is shown as "Unknown error".
+                    videoProcessingActivity.showError(message == null ? "Unknown error" : message);
+                    return;
+                }
         }
     }
 

@@ -41,6 +41,16 @@ public final class UiUpdateTask implements Runnable {
             }
             default:
                 return;
+            case 4: {
+                // Video processing progress; text is the remaining-time estimate, or null for none.
+                com.brisabex.offline.video.ui.result.VideoProcessingActivity activity =
+                        (com.brisabex.offline.video.ui.result.VideoProcessingActivity) target;
+                app.binding.editor.ProcessingBinding binding = (app.binding.editor.ProcessingBinding) activity.getBinding();
+                binding.progressLinear.setProgress(value);
+                binding.tvProgressPercent.setText(value + "%");
+                binding.tvEstimatedTime.setText((String) text);
+                return;
+            }
         }
     }
 }

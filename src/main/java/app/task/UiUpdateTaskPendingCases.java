@@ -31,16 +31,6 @@ final class UiUpdateTaskPendingCases {
                 binding.tvEta.setText((String) text);
                 return;
             }
-            case 4: {
-                // Video processing progress; text is the remaining-time estimate, or null for none.
-                com.brisabex.offline.video.ui.result.VideoProcessingActivity activity =
-                        (com.brisabex.offline.video.ui.result.VideoProcessingActivity) target;
-                app.binding.editor.ProcessingBinding binding = (app.binding.editor.ProcessingBinding) activity.getBinding();
-                binding.progressLinear.setProgress(value);
-                binding.tvProgressPercent.setText(value + "%");
-                binding.tvEstimatedTime.setText((String) text);
-                return;
-            }
             case 6: {
                 // A deep-scan match: text is the file, value the number of matches so far.
                 com.ralvonia.decompressionking.ui.fileselect.DeepScanActivity activity =

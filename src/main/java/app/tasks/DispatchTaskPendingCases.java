@@ -163,32 +163,6 @@ final class DispatchTaskPendingCases {
                 intent2.putExtra("file_name", new File(imgPath4).getName());
                 imageActivity.startActivity(intent2);
                 return;
-            case 9:
-                VideoProcessingActivity videoActivity = (VideoProcessingActivity) first;
-                String cmd2 = (String) second;
-                String expectedOutputPath2 = (String) third;
-                int videoFlags = VideoProcessingActivity.DEFAULT_FLAGS;
-                Intrinsics.checkNotNullParameter(videoActivity, "this$0");
-                Intrinsics.checkNotNullParameter(cmd2, "$cmd");
-                Intrinsics.checkNotNullParameter(expectedOutputPath2, "$outputPath");
-                // The task may run after the activity has closed. If so, it returns before
-                // touching the UI or building the command.
-                if (videoActivity.isFinishing() || videoActivity.isDestroyed()) return;
-                // Progress is set to 10 before the command is built.
-                videoActivity.updateProgress(10);
-                LambdaAdapter executorProvider2 = new LambdaAdapter(videoActivity, 15);
-                VideoResultCallback resultConsumer2 = new VideoResultCallback(videoActivity, expectedOutputPath2, 2);
-                // The media duration is given to the statistics callback together with the
-                // progress provider.
-                long mediaDurationMs2 = videoActivity.durationMs;
-                callback.CallbackAdapter resultCallback2 = new callback.CallbackAdapter(resultConsumer2, 21);
-                logging.LogCallbackAdapter logCallback2 = new logging.LogCallbackAdapter(3);
-                FileLength statisticsCallback2 = new FileLength(mediaDurationMs2, executorProvider2);
-                String[] commandArray2 = FFmpegKitConfig.parseArguments(cmd2);
-                com.arthenica.ffmpegkit.FFmpegSession request2 = new com.arthenica.ffmpegkit.FFmpegSession(commandArray2, resultCallback2, logCallback2, statisticsCallback2, FFmpegKitConfig.globalLogRedirectionStrategy);
-                com.arthenica.ffmpegkit.AsyncFFmpegExecuteTask task = new com.arthenica.ffmpegkit.AsyncFFmpegExecuteTask(request2);
-                FFmpegKitConfig.asyncExecutorService.submit(task);
-                return;
             case 10:
                 ArchiveListActivity archiveActivity = (ArchiveListActivity) first;
                 List allIssues2 = (List) second;

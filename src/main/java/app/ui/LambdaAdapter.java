@@ -22,6 +22,7 @@ import java.util.Collection;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
+import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
 
 
 // Single-argument callback whose behaviour is selected by kind
@@ -146,6 +147,10 @@ public final class LambdaAdapter extends kotlin.jvm.internal.Lambda implements k
         int inRangeFlag = 1;
         Object target = this.target;
         switch (kind) {
+            default:
+                VideoProcessingActivity videoProcessingActivity = (VideoProcessingActivity) target;
+                videoProcessingActivity.updateProgress(index);
+                return;
         }
     }
 

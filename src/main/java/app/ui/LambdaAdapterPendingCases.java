@@ -294,10 +294,6 @@ final class LambdaAdapterPendingCases {
                 }
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("imageAdapter");
                 throw null;
-            default:
-                VideoProcessingActivity videoProcessingActivity = (VideoProcessingActivity) target;
-                videoProcessingActivity.updateProgress(index);
-                return;
         }
     }
 

@@ -31,23 +31,6 @@ final class PlaybackErrorListenerPendingCases {
                 // 1 is Toast.LENGTH_LONG.
                 Toast.makeText(videoToGifActivity, videoToGifActivity.getString(R.string.vtg_video_load_failed), 1).show();
                 return true;
-            default:
-                // Unplayable format: disable the controls and report the file extension.
-                VideoPreviewActivity videoPreviewActivity = (VideoPreviewActivity) baseActivity;
-                int previewConst = VideoPreviewActivity.DEFAULT_CONST;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoPreviewActivity, "this$0");
-                ((VideoPreviewBinding) videoPreviewActivity.getBinding()).videoView.setVisibility(4);
-                videoPreviewActivity.openExternally = true;
-                videoPreviewActivity.isPlaying = false;
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(videoPreviewActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UnsupportedFormatCoroutine(videoPreviewActivity, null));
-                ((VideoPreviewBinding) videoPreviewActivity.getBinding()).progressBar.setEnabled(false);
-                ((VideoPreviewBinding) videoPreviewActivity.getBinding()).progressBar.setAlpha(0.4f);
-                ((VideoPreviewBinding) videoPreviewActivity.getBinding()).rotateButton.setEnabled(false);
-                ((VideoPreviewBinding) videoPreviewActivity.getBinding()).rotateButton.setAlpha(0.4f);
-                // Locale.ROOT makes the upper-casing independent of the device language; for
-                // example, a Turkish locale would otherwise produce a dotted capital I.
-                Toast.makeText(videoPreviewActivity, videoPreviewActivity.getString(R.string.video_preview_format_unsupported, new Object[]{kotlin.text.StringsKt.substringAfterLast(videoPreviewActivity.filePath, '.', "").toUpperCase(Locale.ROOT)}), 1).show();
-                return true;
         }
     }
 }

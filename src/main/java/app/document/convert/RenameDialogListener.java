@@ -16,6 +16,8 @@ import kotlin.jvm.internal.Intrinsics;
 import app.util.StringUtils;
 
 import java.io.File;
+import com.brisabex.offline.video.ui.result.VideoResultActivity;
+import app.binding.editor.ResultViewBinding;
 
 /**
  * One rename-dialog listener serves five screens, and mode picks the branch. Modes 0–3 read extra
@@ -116,6 +118,28 @@ public final class RenameDialogListener implements DialogInterface.OnClickListen
                     ToastUtil.show(activity.getString(R.string.toast_name_empty));
                     return;
                 }
+            }
+            case 3: {
+                String ext = (String) extra;
+                Intrinsics.checkNotNullParameter(editText, "$input");
+                Intrinsics.checkNotNullParameter(nameWithoutExt, "$nameWithoutExt");
+                Intrinsics.checkNotNullParameter(file, "$file");
+                Intrinsics.checkNotNullParameter(ext, "$ext");
+                VideoResultActivity videoResultActivity = (VideoResultActivity) activity;
+                Intrinsics.checkNotNullParameter(videoResultActivity, "this$0");
+                String newName = StringsKt.trim(editText.getText().toString()).toString();
+                if ((newName.length() > 0) && !Intrinsics.areEqual(newName, nameWithoutExt)) {
+                    File renamed = new File(file.getParent(), newName + "." + ext);
+                    if (file.renameTo(renamed)) {
+                        String absolutePath = renamed.getAbsolutePath();
+                        Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
+                        videoResultActivity.outputPath = absolutePath;
+                        ((ResultViewBinding) videoResultActivity.getBinding()).fileNameText.setText(renamed.getName());
+                        return;
+                    }
+                    return;
+                }
+                return;
             }
         }
     }

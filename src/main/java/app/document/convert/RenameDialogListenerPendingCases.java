@@ -79,28 +79,6 @@ final class RenameDialogListenerPendingCases {
                 }
                 return;
             }
-            case 3: {
-                String ext = (String) extra;
-                Intrinsics.checkNotNullParameter(editText, "$input");
-                Intrinsics.checkNotNullParameter(nameWithoutExt, "$nameWithoutExt");
-                Intrinsics.checkNotNullParameter(file, "$file");
-                Intrinsics.checkNotNullParameter(ext, "$ext");
-                VideoResultActivity videoResultActivity = (VideoResultActivity) activity;
-                Intrinsics.checkNotNullParameter(videoResultActivity, "this$0");
-                String newName = StringsKt.trim(editText.getText().toString()).toString();
-                if ((newName.length() > 0) && !Intrinsics.areEqual(newName, nameWithoutExt)) {
-                    File renamed = new File(file.getParent(), newName + "." + ext);
-                    if (file.renameTo(renamed)) {
-                        String absolutePath = renamed.getAbsolutePath();
-                        Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
-                        videoResultActivity.outputPath = absolutePath;
-                        ((ResultViewBinding) videoResultActivity.getBinding()).fileNameText.setText(renamed.getName());
-                        return;
-                    }
-                    return;
-                }
-                return;
-            }
         }
     }
 }

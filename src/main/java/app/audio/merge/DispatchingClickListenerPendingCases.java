@@ -1,0 +1,227 @@
+package app.audio.merge;
+
+import android.app.Activity;
+import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity;
+import com.brisabex.offline.document.ui.pdf.PdfToolsActivity;
+import com.brisabex.offline.document.ui.preview.PdfPreviewActivity;
+import com.brisabex.offline.document.ui.result.PdfSplitProcessingActivity;
+import com.brisabex.offline.idphoto.ui.IdPhotoActivity;
+import com.brisabex.offline.idphoto.ui.IdPhotoSpecListActivity;
+import com.brisabex.offline.image.ui.result.ImageProcessingActivity;
+import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
+import com.ralvonia.decompressionking.R;
+import com.ralvonia.decompressionking.ui.decompress.FolderBrowserActivity;
+import com.ralvonia.decompressionking.ui.feedback.FeedbackActivity;
+import com.ralvonia.decompressionking.ui.files.FilesActivity;
+import com.ralvonia.decompressionking.ui.main.MainActivity;
+import com.ralvonia.decompressionking.ui.privacy.PermissionInfoActivity;
+import com.ralvonia.decompressionking.ui.web.WebViewActivity;
+import com.ralvonia.formatfactory.ui.audio.AudioConvertActivity;
+import com.ralvonia.formatfactory.ui.document.DocumentConvertActivity;
+import com.ralvonia.formatfactory.ui.gif.GifConvertActivity;
+import com.ralvonia.formatfactory.ui.image.ImageConvertActivity;
+import com.ralvonia.formatfactory.ui.video.VideoConvertActivity;
+import app.binding2.AudioItemBinding;
+import app.filebrowser.DocFileListFragment;
+import app.gif.ui.FrameViewHolder;
+import app.home.StorageFragment;
+import app.image.ui.ImagePickerAdapter;
+import app.videopreview.VideoPreviewController;
+import androidx.appcompat.app.AlertDialog;
+import kotlinx.coroutines.Job;
+import util.ViewBindings;
+import widget.SimpleDialog;
+
+/**
+ * Cases of DispatchingClickListener for screens not in the build yet, moved here verbatim; this file stays out of
+ * the build, and each case moves back when its screen lands.
+ */
+final class DispatchingClickListenerPendingCases {
+    // cases of: public final void onClick(View v) {
+    void pending() {
+        switch (this.kind) {
+            case 0:
+                {
+                    AudioMergeProgressActivity activity = (AudioMergeProgressActivity) this.target;
+                    // While processing, closing asks for confirmation first. The confirm button's
+                    // dialog listener (kind 0) cancels the work and finishes the screen. When
+                    // nothing is processing, the screen closes at once.
+                    if (activity.processingStarted) {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                        builder.setTitle("\u53d6\u6d88\u5904\u7406");
+                        builder.setMessage("\u97f3\u9891\u6b63\u5728\u5904\u7406\u4e2d\uff0c\u786e\u5b9a\u8981\u53d6\u6d88\u5417\uff1f\u5df2\u5904\u7406\u7684\u8fdb\u5ea6\u5c06\u4e22\u5931\u3002");
+                        builder.setPositiveButton("\u786e\u5b9a\u53d6\u6d88", new DispatchingDialogListener(activity, 0));
+                        // The negative button has no listener, so choosing it leaves processing
+                        // running.
+                        builder.setNegativeButton("\u7ee7\u7eed\u7b49\u5f85", null);
+                        builder.show();
+                    } else {
+                        activity.finish();
+                    }
+                    return;
+                }
+            case 1:
+                {
+                    Activity activity = (PdfToolsActivity) this.target;
+                    activity.finish();
+                    return;
+                }
+            case 2:
+                {
+                    DocFileListFragment fragment = (DocFileListFragment) this.target;
+                    AudioItemBinding binding = fragment.binding;
+                    ((EditText) binding.editText).getText().clear();
+                    return;
+                }
+            case 3:
+                {
+                    Activity activity = (PdfPreviewActivity) this.target;
+                    activity.finish();
+                    return;
+                }
+            case 4:
+                {
+                    PdfSplitProcessingActivity activity = (PdfSplitProcessingActivity) this.target;
+                    Job job = activity.processingJob;
+                    // processingJob is null when no job was started. The job is cancelled only
+                    // when one exists, and the screen finishes in either case.
+                    if (job != null) {
+                        ViewBindings.cancelJob(job);
+                    }
+                    activity.finish();
+                    return;
+                }
+            case 5:
+                {
+                    FrameViewHolder holder = (FrameViewHolder) this.target;
+                    int position = holder.selectedPosition;
+                    // -1 means no position is selected, so the item listener is not called.
+                    if (position != -1) {
+                        holder.listener.onItemClick(position);
+                    }
+                    return;
+                }
+            case 6:
+                {
+                    Activity activity = (IdPhotoActivity) this.target;
+                    activity.finish();
+                    return;
+                }
+            case 7:
+                {
+                    Activity activity = (IdPhotoSpecListActivity) this.target;
+                    activity.finish();
+                    return;
+                }
+            case 8:
+                {
+                    ImagePickerAdapter adapter = (ImagePickerAdapter) this.target;
+                    adapter.onCameraClick.invoke();
+                    return;
+                }
+            case 9:
+                {
+                    Activity activity = (ImageProcessingActivity) this.target;
+                    activity.finish();
+                    return;
+                }
+            case 16:
+                {
+                    FolderBrowserActivity activity = (FolderBrowserActivity) this.target;
+                    // Goes up one folder level. The screen closes only when navigateUp returns
+                    // false.
+                    if (!activity.navigateUp()) {
+                        activity.finish();
+                    }
+                    return;
+                }
+            case 17:
+                ((SimpleDialog) this.target).dismiss();
+                return;
+            case 18:
+                {
+                    Activity activity = (FeedbackActivity) this.target;
+                    activity.finish();
+                    return;
+                }
+            case 19:
+                {
+                    FilesActivity activity = (FilesActivity) this.target;
+                    activity.onBackPressed();
+                    return;
+                }
+            case 20:
+                {
+                    String[] labels = new String[3];
+                    StorageFragment fragment = (StorageFragment) this.target;
+                    // Cycle through name, time and size ordering.
+                    fragment.sortMode = (fragment.sortMode + 1) % 3;
+                    // The labels must stay in the same order as the sortMode values: 0 name, 1
+                    // time, 2 size.
+                    labels[0] = fragment.getString(R.string.sort_by_name);
+                    labels[1] = fragment.getString(R.string.sort_by_time);
+                    labels[2] = fragment.getString(R.string.sort_by_size);
+                    // The modulo keeps sortMode in 0..2 as long as it started in that range, so it
+                    // can index labels directly. For example, 2 becomes 0, which shows the name
+                    // label.
+                    fragment.sortLabel.setText(labels[fragment.sortMode]);
+                    // Reloads the current path so the list uses the new order.
+                    fragment.loadFiles(fragment.currentPath);
+                    return;
+                }
+            case 21:
+                {
+                    MainActivity activity = (MainActivity) this.target;
+                    ViewBindings.handleMainActivityClick(activity);
+                    return;
+                }
+            case 22:
+                {
+                    Activity activity = (PermissionInfoActivity) this.target;
+                    activity.finish();
+                    return;
+                }
+            case 23:
+                {
+                    Activity activity = (WebViewActivity) this.target;
+                    activity.finish();
+                    return;
+                }
+            case 24:
+                {
+                    Activity activity = (AudioConvertActivity) this.target;
+                    activity.finish();
+                    return;
+                }
+            case 25:
+                {
+                    Activity activity = (DocumentConvertActivity) this.target;
+                    activity.finish();
+                    return;
+                }
+            case 26:
+                {
+                    Activity activity = (GifConvertActivity) this.target;
+                    activity.finish();
+                    return;
+                }
+            case 27:
+                {
+                    Activity activity = (ImageConvertActivity) this.target;
+                    activity.finish();
+                    return;
+                }
+            default:
+                {
+                    Activity activity = (VideoConvertActivity) this.target;
+                    activity.finish();
+                    return;
+                }
+        }
+    }
+
+}

@@ -1,0 +1,33 @@
+package navigation;
+
+import androidx.activity.OnBackPressedCallback;
+import com.brisabex.offline.audio.ui.picker.AudioFilePickerActivity;
+import com.brisabex.offline.audio.ui.result.AudioMergeResultActivity;
+
+/**
+ * Cases of BackPressCallback for screens not in the build yet, moved here verbatim; this file stays out of
+ * the build, and each case moves back when its screen lands.
+ */
+final class BackPressCallbackPendingCases {
+    // cases of: public void handleOnBackPressed() {
+    void pending() {
+        switch (kind) {
+            case 1:
+                ((AudioFilePickerActivity) activity).handleBack();
+                return;
+            case 2:
+                ((AudioMergeResultActivity) activity).finish();
+                return;
+            case 5:
+                ((com.brisabex.offline.gif.ui.gif.GifSplitActivity) activity).finish();
+                return;
+            case 7:
+                ((com.brisabex.offline.gif.ui.gif.picker.GifMediaPickerActivity) activity).handleBack();
+                return;
+            case 8:
+                ((com.brisabex.offline.video.ui.picker.VideoFilePickerActivity) activity).handleBack();
+                return;
+        }
+    }
+
+}

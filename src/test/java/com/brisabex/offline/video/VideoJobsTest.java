@@ -1,0 +1,167 @@
+package com.brisabex.offline.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
+import com.brisabex.offline.video.ui.result.VideoResultActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+
+/**
+ * The video tools on short clips made here with ffmpeg's test sources: each tool screen hands its
+ * choice to VideoProcessingActivity, which runs ffmpeg and opens the result screen; the output is
+ * measured with ffprobe.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class VideoJobsTest {
+
+    private File dir;
+
+    @Before
+    public void setUp() {
+        dir = RuntimeEnvironment.getApplication().getFilesDir();
+    }
+
+    static String run(String... command) throws Exception {
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        byte[] out;
+        try (InputStream in = process.getInputStream()) {
+            out = in.readAllBytes();
+        }
+        assertEquals(new String(out), 0, process.waitFor());
+        return new String(out).trim();
+    }
+
+    /** A 4 s 320x240 clip with a 440 Hz tone. */
+    File clip(String name) throws Exception {
+        File file = new File(dir, name);
+        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=size=320x240:rate=25:duration=4", "-f", "lavfi",
+                "-i", "sine=frequency=440:duration=4", "-c:v", "mpeg4", "-q:v", "3", "-pix_fmt", "yuv420p", "-c:a", "aac", "-shortest",
+                file.getAbsolutePath());
+        return file;
+    }
+
+    static String probe(File file, String entries) throws Exception {
+        return run("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries", entries, "-of", "csv=p=0", file.getAbsolutePath());
+    }
+
+    static double duration(File file) throws Exception {
+        return Double.parseDouble(run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", file.getAbsolutePath()));
+    }
+
+    /** Runs the processing screen on the intent a tool screen built and returns the output that the result screen gets. */
+    static File process(Intent intent) throws Exception {
+        Activity activity = Robolectric.buildActivity(VideoProcessingActivity.class, intent).setup().get();
+        Intent next = null;
+        for (int i = 0; i < 1200 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && !VideoResultActivity.class.getName().equals(next.getComponent().getClassName())) {
+                next = null;
+            }
+            Thread.sleep(50);
+        }
+        assertNotNull("no result screen", next);
+        File output = new File(next.getStringExtra("output_path"));
+        assertTrue(output.length() > 0);
+        return output;
+    }
+
+    static Intent tool(String toolId, File input) {
+        return VideoProcessingActivity.createIntent(RuntimeEnvironment.getApplication(), toolId, input.getAbsolutePath(), null);
+    }
+
+    @Test
+    public void compressKeepsTheClip() throws Exception {
+        File input = clip("c.mp4");
+        File output = process(tool("video_compress", input).putExtra("extra_compress_level", "extreme"));
+        assertEquals("mpeg4,320,240", probe(output, "stream=codec_name,width,height"));
+        assertEquals(4.0, duration(output), 0.3);
+    }
+
+    @Test
+    public void convertWritesTheChosenFormatAndSize() throws Exception {
+        File input = clip("v.mp4");
+        File output = process(tool("video_format_convert", input).putExtra("extra_format", "webm").putExtra("extra_resolution", "160:-2"));
+        assertTrue(output.getName().endsWith(".webm"));
+        assertEquals("vp9,160,120", probe(output, "stream=codec_name,width,height"));
+    }
+
+    @Test
+    public void cropKeepsTheCentredSquare() throws Exception {
+        File output = process(tool("video_crop", clip("cr.mp4")).putExtra("extra_crop_ratio", "1:1"));
+        assertEquals("240,240", probe(output, "stream=width,height"));
+    }
+
+    @Test
+    public void mergeJoinsTheClipsInOrder() throws Exception {
+        File first = clip("m1.mp4");
+        File second = clip("m2.mp4");
+        ArrayList<String> paths = new ArrayList<>(Arrays.asList(first.getAbsolutePath(), second.getAbsolutePath()));
+        File output = process(VideoProcessingActivity.createIntent(RuntimeEnvironment.getApplication(), "video_merge", first.getAbsolutePath(), paths));
+        assertEquals(8.0, duration(output), 0.3);
+    }
+
+    @Test
+    public void trimKeepsTheChosenRange() throws Exception {
+        File output = process(tool("video_trim", clip("t.mp4")).putExtra("extra_trim_start_ms", 1000L).putExtra("extra_trim_end_ms", 3000L)
+                .putExtra("extra_video_codec", "mpeg4").putExtra("extra_audio_codec", "aac"));
+        assertEquals(2.0, duration(output), 0.3);
+    }
+
+    @Test
+    public void volumeLowersTheLoudness() throws Exception {
+        File input = clip("vo.mp4");
+        File output = process(tool("video_volume", input).putExtra("extra_volume", 0.25f));
+        assertTrue(meanVolume(output) < meanVolume(input) - 6);
+    }
+
+    @Test
+    public void extractAudioWritesAnAudioOnlyFile() throws Exception {
+        File output = process(tool("video_extract_audio", clip("a.mp4")).putExtra("extra_audio_format", "mp3"));
+        assertTrue(output.getName().endsWith(".mp3"));
+        assertEquals("", probe(output, "stream=codec_type"));
+        assertEquals(4.0, duration(output), 0.3);
+    }
+
+    @Test
+    public void aMissingInputEndsWithoutAResult() throws Exception {
+        Intent intent = tool("video_rotate", new File(dir, "none.mp4")).putExtra("extra_rotation", 90);
+        Activity activity = Robolectric.buildActivity(VideoProcessingActivity.class, intent).setup().get();
+        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(activity.isFinishing());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertFalse(next != null && VideoResultActivity.class.getName().equals(next.getComponent().getClassName()));
+    }
+
+    static double meanVolume(File file) throws Exception {
+        String log = run("ffmpeg", "-v", "info", "-i", file.getAbsolutePath(), "-af", "volumedetect", "-vn", "-f", "null", "-");
+        String line = log.substring(log.indexOf("mean_volume:") + 12);
+        return Double.parseDouble(line.substring(0, line.indexOf("dB")).trim());
+    }
+}
