@@ -7,6 +7,7 @@ import android.os.Build;
 import android.view.View;
 
 import com.ralvonia.decompressionking.R;
+import com.ralvonia.decompressionking.ui.privacy.PrivacySettingsActivity;
 import com.ralvonia.decompressionking.ui.settings.SettingsActivity;
 
 import app.util.StringUtils;
@@ -17,8 +18,8 @@ public final class MineItemClickListener implements View.OnClickListener {
 
   /**
    * flag picks the action. 0 opens help, 1 the guide, 2 the FAQ, 3 a feedback email, 4 the store
-   * page and 5 settings. Any other value opens privacy settings. 0-2 and the privacy case wait in
-   * MineItemClickListenerPendingCases until WebViewActivity and the privacy screens are in the build.
+   * page and 5 settings. Any other value opens privacy settings. 0-2 wait in
+   * MineItemClickListenerPendingCases until WebViewActivity is in the build.
    */
   public MineItemClickListener(MineFragment mineFragment, int type) {
     this.flag = type;
@@ -96,6 +97,11 @@ public final class MineItemClickListener implements View.OnClickListener {
       case 5:
         mineFragment.startActivity(
             new Intent(mineFragment.attachedContext, SettingsActivity.class));
+        break;
+      // Handles 6 and any unknown flag.
+      default:
+        mineFragment.startActivity(
+            new Intent(mineFragment.attachedContext, PrivacySettingsActivity.class));
         break;
     }
   }

@@ -26,10 +26,5 @@ final class MineItemClickListenerPendingCases {
             mineFragment.getString(R.string.faq),
             "file:///android_asset/faq.html");
         break;
-    // onClick 6: privacy settings (PermissionInfoActivity waits for audio DispatchingClickListener)
-      // Handles 6 and any unknown flag.
-      default:
-        mineFragment.startActivity(
-            new Intent(mineFragment.attachedContext, PrivacySettingsActivity.class));
-        break;
+
 }

@@ -1,8 +1,10 @@
 package app.audio.merge;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
+import com.ralvonia.decompressionking.ui.privacy.PermissionInfoActivity;
 
 import app.videopreview.VideoPreviewController;
 
@@ -35,6 +37,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     // Goes through the back dispatcher instead of calling finish, so any
                     // registered back callbacks run first.
                     activity.getOnBackPressedDispatcher().onBackPressed();
+                    return;
+                }
+            case 22:
+                {
+                    Activity activity = (PermissionInfoActivity) this.target;
+                    activity.finish();
                     return;
                 }
         }

@@ -179,12 +179,6 @@ final class DispatchingClickListenerPendingCases {
                     ViewBindings.handleMainActivityClick(activity);
                     return;
                 }
-            case 22:
-                {
-                    Activity activity = (PermissionInfoActivity) this.target;
-                    activity.finish();
-                    return;
-                }
             case 23:
                 {
                     Activity activity = (WebViewActivity) this.target;
