@@ -9,6 +9,7 @@ import android.view.View;
 import com.ralvonia.decompressionking.R;
 import com.ralvonia.decompressionking.ui.privacy.PrivacySettingsActivity;
 import com.ralvonia.decompressionking.ui.settings.SettingsActivity;
+import com.ralvonia.decompressionking.ui.web.WebViewActivity;
 
 import app.util.StringUtils;
 import app.util.ToastUtil;
@@ -18,8 +19,7 @@ public final class MineItemClickListener implements View.OnClickListener {
 
   /**
    * flag picks the action. 0 opens help, 1 the guide, 2 the FAQ, 3 a feedback email, 4 the store
-   * page and 5 settings. Any other value opens privacy settings. 0-2 wait in
-   * MineItemClickListenerPendingCases until WebViewActivity is in the build.
+   * page and 5 settings. Any other value opens privacy settings.
    */
   public MineItemClickListener(MineFragment mineFragment, int type) {
     this.flag = type;
@@ -32,6 +32,24 @@ public final class MineItemClickListener implements View.OnClickListener {
   @Override
   public void onClick(View clickView) {
     switch (flag) {
+      case 0:
+        WebViewActivity.startPage(
+            mineFragment.attachedContext,
+            mineFragment.getString(R.string.help_center),
+            "file:///android_asset/help_center.html");
+        break;
+      case 1:
+        WebViewActivity.startPage(
+            mineFragment.attachedContext,
+            mineFragment.getString(R.string.user_guide),
+            "file:///android_asset/user_guide.html");
+        break;
+      case 2:
+        WebViewActivity.startPage(
+            mineFragment.attachedContext,
+            mineFragment.getString(R.string.faq),
+            "file:///android_asset/faq.html");
+        break;
       case 3:
         {
           // Stays "1.0.0" when the package lookup fails, since the catch leaves it untouched.

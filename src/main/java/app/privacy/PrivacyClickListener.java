@@ -10,6 +10,7 @@ import app.util.ToastUtil;
 import com.ralvonia.decompressionking.R;
 import com.ralvonia.decompressionking.ui.privacy.PermissionInfoActivity;
 import com.ralvonia.decompressionking.ui.privacy.PrivacySettingsActivity;
+import com.ralvonia.decompressionking.ui.web.WebViewActivity;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -35,6 +36,17 @@ public final class PrivacyClickListener implements View.OnClickListener {
             case 0: {
                 int flag = PrivacySettingsActivity.INITIAL_FLAG;
                 privacySettingsActivity.finish();
+                return;
+            }
+            case 1: {
+                int flag = PrivacySettingsActivity.INITIAL_FLAG;
+                // Both a URL and a file name go to startPageWithFallback.
+                WebViewActivity.startPageWithFallback(privacySettingsActivity, privacySettingsActivity.getString(R.string.privacy_policy), "http://docs.example/app/PrivacyPolicy.html", "PrivacyPolicy.html");
+                return;
+            }
+            case 2: {
+                int flag = PrivacySettingsActivity.INITIAL_FLAG;
+                WebViewActivity.startPageWithFallback(privacySettingsActivity, privacySettingsActivity.getString(R.string.user_agreement), "http://docs.example/app/UserAgreement.html", "UserAgreement.html");
                 return;
             }
             case 3: {

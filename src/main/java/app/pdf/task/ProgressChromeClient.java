@@ -3,7 +3,6 @@ package app.pdf.task;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.brisabex.offline.document.ui.pdf.HtmlToPdfActivity;
 import com.ralvonia.decompressionking.ui.web.WebViewActivity;
 
 /**
@@ -12,9 +11,9 @@ import com.ralvonia.decompressionking.ui.web.WebViewActivity;
  */
 public final class ProgressChromeClient extends WebChromeClient {
     public final int classId;
-    public final f.m_2 this$0;
+    public final androidx.appcompat.app.AppCompatActivity this$0;
 
-    public ProgressChromeClient(f.m_2 activity, int classId) {
+    public ProgressChromeClient(androidx.appcompat.app.AppCompatActivity activity, int classId) {
         this.classId = classId;
 
         this.this$0 = activity;
@@ -22,16 +21,6 @@ public final class ProgressChromeClient extends WebChromeClient {
 
     public void onProgressChanged(WebView webView, int progress) {
         switch (this.classId) {
-            case 0:
-                HtmlToPdfActivity htmlToPdfActivity = (HtmlToPdfActivity) this.this$0;
-                // Progress is written only while the bar is VISIBLE (0), so page loads after the
-                // bar is hidden leave it untouched.
-                if (HtmlToPdfActivity.binding(htmlToPdfActivity).progressBar.getVisibility() == 0) {
-                    htmlToPdfActivity.getBinding().progressBar.setProgress(progress);
-                    htmlToPdfActivity.getBinding().statusText.setText("正在加载网页 " + progress + "%...");
-                    return;
-                }
-                return;
             default:
                 WebViewActivity webViewActivity = (WebViewActivity) this.this$0;
                 // Below 100 the bar is shown and updated. At 100 it becomes GONE (8).

@@ -9,9 +9,12 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.ralvonia.ad.core.AdManager;
 import com.ralvonia.ad.core.AdPlatform;
@@ -21,6 +24,7 @@ import com.ralvonia.decompressionking.App;
 import com.ralvonia.decompressionking.R;
 import com.ralvonia.decompressionking.ui.main.MainActivity;
 
+import app.dialog.AgreementLinkSpan;
 import app.dialog.SplashCancelListener;
 import app.dialog.SplashPrivacyClickListener;
 import app.splash.SplashHolder;
@@ -75,8 +79,15 @@ public class SplashActivity extends BaseActivity {
     public final void showPrivacyDialog() {
         Dialog dialog = new Dialog(this, R.style.CommonDialogPrivacy);
         dialog.setContentView(R.layout.dialog_privacy_consent);
-        // The links on 《用户协议》 and 《隐私政策》 (AgreementLinkSpan -> WebViewActivity) wait in
-        // SplashActivityPendingCases until WebViewActivity is in the build.
+        // 《用户协议》 and 《隐私政策》 in the message open the pages through AgreementLinkSpan.
+        TextView message = dialog.findViewById(R.id.tv_privacy_message);
+        SpannableString text = new SpannableString(message.getText());
+        String raw = text.toString();
+        int color = 0xFF1E88E5;
+        text.setSpan(new AgreementLinkSpan(this, color, 0), raw.indexOf("《用户协议》"), raw.indexOf("《用户协议》") + 6, 0);
+        text.setSpan(new AgreementLinkSpan(this, color, 1), raw.indexOf("《隐私政策》"), raw.indexOf("《隐私政策》") + 6, 0);
+        message.setText(text);
+        message.setMovementMethod(LinkMovementMethod.getInstance());
         SplashHolder holder = new SplashHolder(this);
         dialog.findViewById(R.id.btn_privacy_agree).setOnClickListener(new SplashPrivacyClickListener(dialog, holder, 0));
         dialog.findViewById(R.id.btn_privacy_disagree).setOnClickListener(new SplashPrivacyClickListener(dialog, holder, 1));
