@@ -1,6 +1,8 @@
 package navigation;
 
 import androidx.activity.OnBackPressedCallback;
+import com.brisabex.offline.audio.ui.picker.AudioFilePickerActivity;
+import com.brisabex.offline.audio.ui.result.AudioMergeResultActivity;
 
 
 /**
@@ -21,6 +23,12 @@ public final class BackPressCallback extends OnBackPressedCallback {
     @Override
     public void handleOnBackPressed() {
         switch (kind) {
+            case 1:
+                ((AudioFilePickerActivity) activity).handleBack();
+                return;
+            case 2:
+                ((AudioMergeResultActivity) activity).finish();
+                return;
             case 9:
                 ((com.brisabex.offline.video.ui.result.VideoResultActivity) activity).finish();
                 return;

@@ -1,8 +1,6 @@
 package navigation;
 
 import androidx.activity.OnBackPressedCallback;
-import com.brisabex.offline.audio.ui.picker.AudioFilePickerActivity;
-import com.brisabex.offline.audio.ui.result.AudioMergeResultActivity;
 
 /**
  * Cases of BackPressCallback for screens not in the build yet, moved here verbatim; this file stays out of
@@ -12,12 +10,6 @@ final class BackPressCallbackPendingCases {
     // cases of: public void handleOnBackPressed() {
     void pending() {
         switch (kind) {
-            case 1:
-                ((AudioFilePickerActivity) activity).handleBack();
-                return;
-            case 2:
-                ((AudioMergeResultActivity) activity).finish();
-                return;
             case 5:
                 ((com.brisabex.offline.gif.ui.gif.GifSplitActivity) activity).finish();
                 return;

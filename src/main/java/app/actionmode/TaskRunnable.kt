@@ -20,6 +20,8 @@ import app.binding2.AudioMergeResultBinding
 import app.ui.binding.ItemListBinding
 import app.ui.binding2.DocConvertResultBinding
 import androidx.core.content.ContextCompat
+import com.brisabex.offline.audio.ui.preview.AudioPreviewActivity
+import com.brisabex.offline.audio.ui.result.AudioMergeResultActivity
 import com.ralvonia.decompressionking.R
 import java.io.File
 import java.io.RandomAccessFile
@@ -41,6 +43,106 @@ class TaskRunnable(
      */
     override fun run() {
         when (type) {
+            8 -> {
+                val activity = arg1 as AudioPreviewActivity
+                val file = arg2 as String
+                val speeds = AudioPreviewActivity.PLAYBACK_SPEEDS
+                var reader: RandomAccessFile? = null
+                // Peak-normalised amplitudes of 500 evenly spaced 16-bit samples; empty when the file can't be read
+                val samples = try {
+                    val source = File(file)
+                    if (!source.exists()) {
+                        FloatArray(0)
+                    } else {
+                        // reader is set as soon as the file opens, so the finally block closes it
+                        // even if a later read throws.
+                        val opened = RandomAccessFile(source, "r")
+                        reader = opened
+                        val length = opened.length()
+                        val result = FloatArray(500)
+                        // Everything before the returned offset is skipped. Each sample is 2
+                        // bytes, so a 1,000,044-byte file with offset 44 holds 500,000 samples.
+                        val dataOffset = AudioPreviewActivity.getAudioDataOffset(file)
+                        val sampleCount = ((length - dataOffset) / 2).toInt()
+                        // The count is clamped to at least 1 so the step never becomes zero. With
+                        // the 500,000 samples above the step is 1000. With fewer than 500 samples
+                        // the step is below 1, and neighbouring indices read the same sample.
+                        val step = (if (sampleCount >= 1) sampleCount else 1).toFloat() / 500
+                        var peak = 0.0f
+                        for (i in 0 until 500) {
+                            // The index is truncated to a whole sample before doubling, so reads
+                            // start on a 2-byte boundary. For example, i = 3 with step 1000 reads
+                            // byte 44 + 6000.
+                            val position = (i * step).toLong() * 2 + dataOffset
+                            // Positions whose 2 bytes would run past the end of the file yield 0
+                            // instead of reading out of range.
+                            if (position + 2 <= length) {
+                                opened.seek(position)
+                                // Little-endian 16-bit: the low byte is masked to 0–255 and the
+                                // high byte keeps its sign, giving -32768 to 32767. The absolute
+                                // value over 32768 falls in 0 to 1.
+                                val amplitude = kotlin.math.abs(
+                                    (opened.readByte().toInt() and 0xff) or (opened.readByte().toInt() shl 8)
+                                ) / 32768.0f
+                                result[i] = amplitude
+                                if (amplitude > peak) {
+                                    peak = amplitude
+                                }
+                            } else {
+                                result[i] = 0.0f
+                            }
+                        }
+                        // Only a nonzero peak is divided by, so a silent file stays all zeros
+                        // rather than producing NaN.
+                        if (peak > 0.0f) {
+                            for (i in 0 until 500) {
+                                result[i] /= peak
+                            }
+                        }
+                        result
+                    }
+                } catch (e: Exception) {
+                    FloatArray(0)
+                } finally {
+                    // A failure while closing is swallowed so it cannot replace the computed
+                    // samples.
+                    try {
+                        reader?.close()
+                    } catch (e: Exception) {
+                    }
+                }
+                // The samples are handed to type 9 through retryHandler to update the views.
+                activity.retryHandler.post(TaskRunnable(activity, 9, samples))
+            }
+            9 -> {
+                val screenPositions = arg1 as AudioPreviewActivity
+                val samples = arg2 as FloatArray
+                val speeds = AudioPreviewActivity.PLAYBACK_SPEEDS
+                // The read can finish after the activity has closed, so a finishing or destroyed
+                // activity is left untouched.
+                if (!screenPositions.isFinishing && !screenPositions.isDestroyed) {
+                    val binding = screenPositions.binding as ActivityAudioPreviewBinding
+                    binding.waveformLoadingText.visibility = View.GONE
+                    val binding1 = screenPositions.binding as ActivityAudioPreviewBinding
+                    binding1.waveformView.visibility = View.VISIBLE
+                    val binding2 = screenPositions.binding as ActivityAudioPreviewBinding
+                    binding2.waveformView.setSamples(samples)
+                }
+            }
+            10 -> {
+                val file = arg1 as AudioMergeResultActivity
+                val e = arg2 as Exception
+                val androidMessage = AudioMergeResultActivity.DEFAULT_POSITION
+                val screenPositions = file.binding as AudioMergeResultBinding
+                // On failure the save button is re-enabled and its icon restored so the user can
+                // retry. A null message shows as empty text.
+                screenPositions.btnSaveLocal.isEnabled = true
+                val configuration = ContextCompat.getDrawable(file, R.drawable.ic_check_circle)
+                screenPositions.btnSaveLocal.icon = configuration
+                val trigger = e.message
+                val merge = file.getString(R.string.audio_result_save_failed_with_reason, trigger ?: "")
+                file.showToast(merge)
+            }
         }
     }
 }

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.brisabex.offline.document.ui.pdf.PdfOrganizeActivity;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 
@@ -30,11 +29,6 @@ public final class ItemTouchCallback extends ItemTouchHelper.SimpleCallback {
         this.owner = owner;
     }
 
-    public ItemTouchCallback(PdfOrganizeActivity activity) {
-        super(15, 0);
-        this.mode = 3;
-        this.owner = activity;
-    }
 
     @Override
     public void clearView(RecyclerView recyclerView, androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder) {

@@ -9,6 +9,9 @@ import app.binding.editor.VideoPreviewBinding;
 import app.videopreview.VideoPreviewController;
 
 import com.brisabex.offline.video.ui.preview.VideoPreviewActivity;
+import app.binding2.AudioMergeResultBinding;
+import com.brisabex.offline.audio.ui.audio.AudioSpeedActivity;
+import com.brisabex.offline.audio.ui.result.AudioMergeResultActivity;
 
 
 
@@ -30,6 +33,38 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
+            case 0:
+                if (fromUser) {
+                    AudioSpeedActivity audioSpeedActivity = (AudioSpeedActivity) target;
+                    MediaPlayer mediaPlayer = audioSpeedActivity.player;
+                    if (mediaPlayer != null) {
+                        // Kind 0 treats the bar as 0–100 percent and clamps the result to [0,
+                        // duration]. Example: duration 200000 ms at value 25 seeks to 50000 ms.
+                        mediaPlayer.seekTo(kotlin.ranges.RangesKt.coerceIn((int) (mediaPlayer.getDuration() * value / 100.0f), 0, mediaPlayer.getDuration()));
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 1:
+                if (fromUser) {
+                    AudioMergeResultActivity audioMergeResultActivity = (AudioMergeResultActivity) target;
+                    MediaPlayer mediaPlayer2 = audioMergeResultActivity.mediaPlayer;
+                    if (mediaPlayer2 != null) {
+                        // Kind 1 uses the value directly as milliseconds, so the bar max must be
+                        // the duration in ms. The label updates even without a player.
+                        mediaPlayer2.seekTo(value);
+                    }
+                    ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).tvCurrentTime.setText(AudioMergeResultActivity.formatDuration(value));
+                    return;
+                }
+                return;
+            case 2:
+                if (fromUser) {
+                    ((kotlin.jvm.functions.Function2) target).invoke(value, fromUser);
+                    return;
+                }
+                return;
             case 3:
                 if (fromUser) {
                     VideoPreviewActivity videoPreviewActivity = (VideoPreviewActivity) target;
@@ -77,6 +112,23 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
+            // Kind 0 pauses without clearing isPlaying, so onStopTrackingTouch knows to resume.
+            case 0:
+                AudioSpeedActivity audioSpeedActivity = (AudioSpeedActivity) target;
+                if (audioSpeedActivity.isPlaying) {
+                    MediaPlayer mediaPlayer = audioSpeedActivity.player;
+                    if (mediaPlayer != null) {
+                        mediaPlayer.pause();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 1:
+                ((AudioMergeResultActivity) target).mainHandler.removeCallbacks(((AudioMergeResultActivity) target).progressTask);
+                return;
+            case 2:
+                return;
             case 3:
                 VideoPreviewActivity videoPreviewActivity = (VideoPreviewActivity) target;
                 int defaultConst = VideoPreviewActivity.DEFAULT_CONST;
@@ -99,6 +151,25 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
+            case 0:
+                if (((AudioSpeedActivity) target).isPlaying) {
+                    // A failed restart is swallowed, so playback just stays paused.
+                    try {
+                        MediaPlayer mediaPlayer = ((AudioSpeedActivity) target).player;
+                        if (mediaPlayer != null) {
+                            mediaPlayer.start();
+                            return;
+                        }
+                        return;
+                    } catch (Exception e) {
+                        return;
+                    }
+                }
+                return;
+            case 1:
+                return;
+            case 2:
+                return;
             case 3:
                 VideoPreviewActivity videoPreviewActivity = (VideoPreviewActivity) target;
                 int defaultConst = VideoPreviewActivity.DEFAULT_CONST;

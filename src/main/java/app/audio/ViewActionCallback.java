@@ -1,24 +1,11 @@
 package app.audio;
 
 import com.brisabex.offline.audio.ui.audio.AudioTrimActivity;
-import com.brisabex.offline.document.ui.picker.PdfPickerActivity;
-import com.brisabex.offline.gif.ui.gif.GifCropTrimActivity;
-import com.brisabex.offline.gif.ui.gif.ImagesToGifActivity;
-import com.brisabex.offline.gif.ui.gif.VideoToGifActivity;
-import com.brisabex.offline.video.ui.picker.VideoFilePickerActivity;
-import com.brisabex.offline.video.ui.video.VideoTrimActivity;
 
 import java.util.Iterator;
 import java.util.List;
 
 import app.binding.editor.AudioMergeBinding;
-import app.filebrowser.DocFileItem;
-import app.filebrowser.DocFileListFragment;
-import app.filebrowser.PdfPickerListener;
-import app.videopicker.VideoItem;
-import app.videopicker.VideoListAdapter;
-import app.videopicker.VideoListFragment;
-import app.videopicker.VideoPickerListener;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -52,93 +39,14 @@ public final class ViewActionCallback extends Lambda implements Function2 {
                 // type that action expects there.
                 onRangeChanged(((Number) obj).floatValue(), ((Number) obj2).floatValue());
                 return unit;
-            case 1: {
-                DocFileItem item = (DocFileItem) obj;
-                boolean zBooleanValue = ((Boolean) obj2).booleanValue();
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
-                DocFileListFragment docFileListFragment = (DocFileListFragment) objValueOf;
-                androidx.fragment.app.FragmentActivity hostActivity = docFileListFragment.requireActivity();
-                // A host that doesn't implement PdfPickerListener drops the selection silently.
-                // Otherwise the listener is cast to PdfPickerActivity.
-                PdfPickerListener pdfPickerListener2 = hostActivity instanceof PdfPickerListener ? (PdfPickerListener) hostActivity : null;
-                if (pdfPickerListener2 != null) {
-                    ((PdfPickerActivity) pdfPickerListener2).updateSelection(item.path, zBooleanValue);
-                    androidx.recyclerview.widget.RecyclerView.Adapter adapter = docFileListFragment.adapter;
-                    if (adapter != null) {
-                        adapter.notifyDataSetChanged();
-                    }
-                }
-                return unit;
-            }
             case 2:
                 onRangeChanged(((Number) obj).floatValue(), ((Number) obj2).floatValue());
                 return unit;
-            case 3: {
-                int iIntValue2 = ((Number) obj).intValue();
-                String path = (String) obj2;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path, "path");
-                ImagesToGifActivity imagesToGifActivity = (ImagesToGifActivity) objValueOf;
-                int maxImages = ImagesToGifActivity.MAX_IMAGES;
-                imagesToGifActivity.showPreview(iIntValue2, path);
-                return unit;
-            }
             case 4:
                 onRangeChanged(((Number) obj).floatValue(), ((Number) obj2).floatValue());
                 return unit;
-            case 5: {
-                String path2 = (String) obj;
-                boolean zBooleanValue2 = ((Boolean) obj2).booleanValue();
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path2, "path");
-                VideoListFragment videoListFragment = (VideoListFragment) objValueOf;
-                androidx.fragment.app.FragmentActivity hostActivity2 = videoListFragment.getActivity();
-                VideoPickerListener videoPickerListener = hostActivity2 instanceof VideoPickerListener ? (VideoPickerListener) hostActivity2 : null;
-                if (videoPickerListener != null) {
-                    ((VideoFilePickerActivity) videoPickerListener).updateSelection(path2, zBooleanValue2);
-                    // index stays null without an adapter or a video list. It is -1 when no video
-                    // has this path. Only a non-negative index reaches the adapter.
-                    Integer index = null;
-                    VideoListAdapter videoListAdapter2 = videoListFragment.adapter;
-                    if (videoListAdapter2 != null) {
-                        List list = videoListAdapter2.videos;
-                        if (list != null) {
-                            Iterator it2 = list.iterator();
-                            int i3 = 0;
-                            while (true) {
-                                if (!it2.hasNext()) {
-                                    i3 = -1;
-                                    break;
-                                }
-                                if (kotlin.jvm.internal.Intrinsics.areEqual(((VideoItem) it2.next()).path, path2)) {
-                                    break;
-                                }
-                                i3++;
-                            }
-                            index = i3;
-                        }
-                    }
-                    if (index != null && index.intValue() >= 0) {
-                        androidx.recyclerview.widget.RecyclerView.Adapter adapter2 = videoListFragment.adapter;
-                        if (adapter2 != null) {
-                            adapter2.notifyItemChanged(index);
-                        }
-                    }
-                }
-                return unit;
-            }
-            // Both arguments are unboxed but not used. The labels are read from startMs and endMs
-            // on the activity.
-            default: {
-                ((Number) obj).longValue();
-                ((Number) obj2).longValue();
-                VideoTrimActivity videoTrimActivity = (VideoTrimActivity) objValueOf;
-                // Labels aren't rewritten while the slider is held down.
-                if (!VideoTrimActivity.bindingOf(videoTrimActivity).rangeSlider.isPressed()) {
-                    ((AudioMergeBinding) videoTrimActivity.getBinding()).startTime.setText(VideoTrimActivity.formatTime(videoTrimActivity.startMs));
-                    ((AudioMergeBinding) videoTrimActivity.getBinding()).endTime.setText(VideoTrimActivity.formatTime(videoTrimActivity.endMs));
-                }
-                return unit;
-            }
         }
+        return unit;
     }
 
     public final void onRangeChanged(float f, float f2) {
@@ -165,44 +73,8 @@ public final class ViewActionCallback extends Lambda implements Function2 {
                         audioTrimActivity.endMs = nextMs <= duration ? nextMs : duration;
                     }
                     audioTrimActivity.updateTrimRange();
-                    audioTrimActivity.updateSelectionInfo();
+                    audioTrimActivity.updateEstimatedSize();
                 }
-                return;
-            }
-            case 2: {
-                // A negative start leaves the GIF trim range unchanged.
-                if (f < 0.0f) {
-                    return;
-                }
-                GifCropTrimActivity gifCropTrimActivity = (GifCropTrimActivity) obj;
-                // Positions are scaled by sliderMax. For example, 0.5 with sliderMax 4000 gives
-                // 2000.
-                gifCropTrimActivity.trimStartMs = (long) (f * gifCropTrimActivity.sliderMax);
-                gifCropTrimActivity.trimEndMs = (long) (f2 * gifCropTrimActivity.sliderMax);
-                // When the end falls before the start, it is moved to start + 200.
-                if (gifCropTrimActivity.trimEndMs < gifCropTrimActivity.trimStartMs) {
-                    gifCropTrimActivity.trimEndMs = gifCropTrimActivity.trimStartMs + 200;
-                }
-                gifCropTrimActivity.updateTrimLabels();
-                return;
-            }
-            default: {
-                VideoToGifActivity videoToGifActivity = (VideoToGifActivity) obj;
-                // a negative start means only the playback position moved
-                if (f < 0.0f) {
-                    // The position is f2 times durationMs. For example, 0.5 of 10000 ms seeks to
-                    // 5000.
-                    long jP = kotlin.ranges.RangesKt.coerceIn((long) (f2 * videoToGifActivity.durationMs), 0L, videoToGifActivity.durationMs);
-                    videoToGifActivity.seekTo(jP);
-                    videoToGifActivity.updateTimeLabel(jP);
-                    return;
-                }
-                videoToGifActivity.trimStartMs = (long) (f * videoToGifActivity.durationMs);
-                videoToGifActivity.trimEndMs = (long) (f2 * videoToGifActivity.durationMs);
-                // The label and the seek both use the newly computed start.
-                videoToGifActivity.refreshThumbnails();
-                videoToGifActivity.updateTimeLabel(videoToGifActivity.trimStartMs);
-                videoToGifActivity.seekTo(videoToGifActivity.trimStartMs);
                 return;
             }
         }

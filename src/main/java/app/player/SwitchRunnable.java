@@ -5,6 +5,9 @@ import kotlin.jvm.internal.Intrinsics;
 import app.tasks.DispatchTask;
 import app.videopreview.VideoPreviewController;
 import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
+import app.actionmode.TaskRunnable;
+import app.audio.merge.ResultViewUpdater;
+import com.brisabex.offline.audio.ui.result.AudioMergeResultActivity;
 
 
 
@@ -26,6 +29,20 @@ public final class SwitchRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.action) {
+            case 10:
+                AudioMergeResultActivity audioMergeResultActivity = (AudioMergeResultActivity) this.target;
+                Intrinsics.checkNotNullParameter(audioMergeResultActivity, "this$0");
+                try {
+                    // The export runs wherever this runnable runs. Only its result or its failure
+                    // is handed to the UI thread.
+                    audioMergeResultActivity.runOnUiThread(new ResultViewUpdater(audioMergeResultActivity, audioMergeResultActivity.exportFiles()));
+                    return;
+                } catch (Exception e) {
+                    // Any Exception from the export is turned into an error task instead of being
+                    // thrown.
+                    audioMergeResultActivity.runOnUiThread(new TaskRunnable(audioMergeResultActivity, 10, e));
+                    return;
+                }
             case 17:
                 GifConvertProgressActivity gifConvertProgressActivity = (GifConvertProgressActivity) this.target;
                 Intrinsics.checkNotNullParameter(gifConvertProgressActivity, "this$0");

@@ -6,8 +6,6 @@ import android.graphics.RectF;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.TextureView;
-import app.actionmode.TaskRunnable;
-import app.audio.merge.ResultViewUpdater;
 import app.base.BaseActivity;
 import app.binding.editor.ExportBinding;
 import app.files.FileUtils;
@@ -19,7 +17,6 @@ import app.tasks.DispatchTask;
 import app.ui.binding.ItemListBinding;
 import app.ui.binding2.PdfCropBinding;
 import app.videopreview.VideoPreviewController;
-import com.brisabex.offline.audio.ui.result.AudioMergeResultActivity;
 import com.brisabex.offline.data.AppDatabase;
 import com.brisabex.offline.document.ui.pdf.PdfCropActivity;
 import com.brisabex.offline.document.ui.result.DocConvertResultActivity;
@@ -46,20 +43,6 @@ import java.util.List;
 final class SwitchRunnablePendingCases {
     static void run(int action, Object target) {
         switch (action) {
-            case 10:
-                AudioMergeResultActivity audioMergeResultActivity = (AudioMergeResultActivity) this.target;
-                Intrinsics.checkNotNullParameter(audioMergeResultActivity, "this$0");
-                try {
-                    // The export runs wherever this runnable runs. Only its result or its failure
-                    // is handed to the UI thread.
-                    audioMergeResultActivity.runOnUiThread(new ResultViewUpdater(audioMergeResultActivity, audioMergeResultActivity.exportFiles()));
-                    return;
-                } catch (Exception e) {
-                    // Any Exception from the export is turned into an error task instead of being
-                    // thrown.
-                    audioMergeResultActivity.runOnUiThread(new TaskRunnable(audioMergeResultActivity, 10, e));
-                    return;
-                }
             case 11:
                 PdfCropActivity pdfCropActivity = (PdfCropActivity) this.target;
                 Intrinsics.checkNotNullParameter(pdfCropActivity, "this$0");

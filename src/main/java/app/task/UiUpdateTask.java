@@ -1,5 +1,7 @@
 package app.task;
 
+import binding.AudioMergeProcessingBinding;
+import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity;
 
 
 /**
@@ -24,6 +26,14 @@ public final class UiUpdateTask implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            case 2: {
+                AudioMergeProgressActivity activity = (AudioMergeProgressActivity) target;
+                AudioMergeProcessingBinding binding = (AudioMergeProcessingBinding) activity.getBinding();
+                binding.progressLinear.setProgress(value);
+                binding.tvPct.setText(value + "%");
+                binding.tvEta.setText((String) text);
+                return;
+            }
             case 3: {
                 // GIF frame export finished; value is the number of frames written, text the last error.
                 com.brisabex.offline.gif.ui.result.GifConvertProgressActivity activity =

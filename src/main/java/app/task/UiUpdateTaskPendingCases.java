@@ -1,7 +1,5 @@
 package app.task;
 
-import binding.AudioMergeProcessingBinding;
-import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity;
 
 // Left out of the build (build/left-out.txt): UiUpdateTask's cases for screens not in the build yet
 // (compress settings, audio progress, GIF frame export, video processing, deep scan). Move each case back, verbatim,
@@ -21,14 +19,6 @@ final class UiUpdateTaskPendingCases {
                         (com.ralvonia.decompressionking.ui.compress.CompressConfigActivity) controller.quaternary;
                 activity.progressBar.setProgress(value);
                 activity.progressText.setText(value + "% - " + text);
-                return;
-            }
-            case 2: {
-                AudioMergeProgressActivity activity = (AudioMergeProgressActivity) target;
-                AudioMergeProcessingBinding binding = (AudioMergeProcessingBinding) activity.getBinding();
-                binding.progressLinear.setProgress(value);
-                binding.tvPct.setText(value + "%");
-                binding.tvEta.setText((String) text);
                 return;
             }
             case 6: {

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import app.binding.editor.VideoPreviewBinding;
 import app.videopreview.UnsupportedFormatCoroutine;
 import java.util.Locale;
+import com.brisabex.offline.audio.ui.preview.AudioPreviewActivity;
 
 
 
@@ -41,6 +42,12 @@ public final class PlaybackErrorListener implements MediaPlayer.OnErrorListener 
         int type = this.type;
         BaseActivity baseActivity = this.activity;
         switch (type) {
+            case 0:
+                AudioPreviewActivity audioPreviewActivity = (AudioPreviewActivity) baseActivity;
+                float[] speeds = AudioPreviewActivity.PLAYBACK_SPEEDS;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioPreviewActivity, "this$0");
+                audioPreviewActivity.showError();
+                return true;
             case 2:
                 GifConvertResultActivity gifConvertResultActivity = (GifConvertResultActivity) baseActivity;
                 int resultFlag = GifConvertResultActivity.DEFAULT_FLAG;

@@ -4,7 +4,6 @@ package preview.listeners;
 // build yet, moved here verbatim. When a screen lands, move its case (and its imports) back into
 // PlaybackErrorListener.
 
-import com.brisabex.offline.audio.ui.preview.AudioPreviewActivity;
 import com.brisabex.offline.gif.ui.gif.VideoToGifActivity;
 import com.brisabex.offline.video.ui.preview.VideoPreviewActivity;
 import android.widget.Toast;
@@ -16,12 +15,6 @@ import java.util.Locale;
 final class PlaybackErrorListenerPendingCases {
     public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         switch (kind) {
-            case 0:
-                AudioPreviewActivity audioPreviewActivity = (AudioPreviewActivity) baseActivity;
-                float[] speeds = AudioPreviewActivity.PLAYBACK_SPEEDS;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioPreviewActivity, "this$0");
-                audioPreviewActivity.showError();
-                return true;
             case 1:
                 VideoToGifActivity videoToGifActivity = (VideoToGifActivity) baseActivity;
                 int gifFlag = VideoToGifActivity.FLAG_NONE;

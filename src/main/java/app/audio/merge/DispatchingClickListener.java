@@ -7,6 +7,8 @@ import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
 import com.ralvonia.decompressionking.ui.privacy.PermissionInfoActivity;
 
 import app.videopreview.VideoPreviewController;
+import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * One click listener class shared by many screens. The kind field selects the branch, and target
@@ -25,6 +27,26 @@ public final class DispatchingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (this.kind) {
+            case 0:
+                {
+                    AudioMergeProgressActivity activity = (AudioMergeProgressActivity) this.target;
+                    // While processing, closing asks for confirmation first. The confirm button's
+                    // dialog listener (kind 0) cancels the work and finishes the screen. When
+                    // nothing is processing, the screen closes at once.
+                    if (activity.processingStarted) {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                        builder.setTitle("\u53d6\u6d88\u5904\u7406");
+                        builder.setMessage("\u97f3\u9891\u6b63\u5728\u5904\u7406\u4e2d\uff0c\u786e\u5b9a\u8981\u53d6\u6d88\u5417\uff1f\u5df2\u5904\u7406\u7684\u8fdb\u5ea6\u5c06\u4e22\u5931\u3002");
+                        builder.setPositiveButton("\u786e\u5b9a\u53d6\u6d88", new DispatchingDialogListener(activity, 0));
+                        // The negative button has no listener, so choosing it leaves processing
+                        // running.
+                        builder.setNegativeButton("\u7ee7\u7eed\u7b49\u5f85", null);
+                        builder.show();
+                    } else {
+                        activity.finish();
+                    }
+                    return;
+                }
             case 10:
                 {
                     VideoPreviewController controller = (VideoPreviewController) this.target;

@@ -5,7 +5,6 @@ import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
-import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity;
 import com.brisabex.offline.document.ui.pdf.PdfToolsActivity;
 import com.brisabex.offline.document.ui.preview.PdfPreviewActivity;
 import com.brisabex.offline.document.ui.result.PdfSplitProcessingActivity;
@@ -31,7 +30,6 @@ import app.gif.ui.FrameViewHolder;
 import app.home.StorageFragment;
 import app.image.ui.ImagePickerAdapter;
 import app.videopreview.VideoPreviewController;
-import androidx.appcompat.app.AlertDialog;
 import kotlinx.coroutines.Job;
 import util.ViewBindings;
 import widget.SimpleDialog;
@@ -44,26 +42,6 @@ final class DispatchingClickListenerPendingCases {
     // cases of: public final void onClick(View v) {
     void pending() {
         switch (this.kind) {
-            case 0:
-                {
-                    AudioMergeProgressActivity activity = (AudioMergeProgressActivity) this.target;
-                    // While processing, closing asks for confirmation first. The confirm button's
-                    // dialog listener (kind 0) cancels the work and finishes the screen. When
-                    // nothing is processing, the screen closes at once.
-                    if (activity.processingStarted) {
-                        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                        builder.setTitle("\u53d6\u6d88\u5904\u7406");
-                        builder.setMessage("\u97f3\u9891\u6b63\u5728\u5904\u7406\u4e2d\uff0c\u786e\u5b9a\u8981\u53d6\u6d88\u5417\uff1f\u5df2\u5904\u7406\u7684\u8fdb\u5ea6\u5c06\u4e22\u5931\u3002");
-                        builder.setPositiveButton("\u786e\u5b9a\u53d6\u6d88", new DispatchingDialogListener(activity, 0));
-                        // The negative button has no listener, so choosing it leaves processing
-                        // running.
-                        builder.setNegativeButton("\u7ee7\u7eed\u7b49\u5f85", null);
-                        builder.show();
-                    } else {
-                        activity.finish();
-                    }
-                    return;
-                }
             case 1:
                 {
                     Activity activity = (PdfToolsActivity) this.target;

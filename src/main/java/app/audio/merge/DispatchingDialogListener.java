@@ -9,6 +9,10 @@ import com.ralvonia.decompressionking.R;
 import java.io.File;
 
 import holder.DatabaseHolder;
+import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity;
+import android.content.SharedPreferences;
+import com.arthenica.ffmpegkit.FFmpegKitConfig;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Dialog button listener shared by many screens. The kind field selects the branch, and target
@@ -28,6 +32,29 @@ public final class DispatchingDialogListener implements DialogInterface.OnClickL
         // Fetched up front because the delete branches, 5 and 7, need it to remove the record.
         DatabaseHolder databaseHolder = AppDatabase.lock;
         switch (this.kind) {
+            case 0:
+                {
+                    AudioMergeProgressActivity activity = (AudioMergeProgressActivity) this.target;
+                    // Native FFmpeg work is cancelled before isProcessing is cleared and the
+                    // screen finishes.
+                    FFmpegKitConfig.nativeFFmpegCancel(0L);
+                    activity.processingStarted = false;
+                    activity.finish();
+                    return;
+                }
+            case 1:
+                {
+                    SharedPreferences prefs = (SharedPreferences) this.target;
+                    // apply writes asynchronously, and nothing here waits for the disk write.
+                    prefs.edit().putBoolean("privacy_agreed", true).apply();
+                    return;
+                }
+            case 6:
+                {
+                    Function0 onConfirm = (Function0) this.target;
+                    onConfirm.invoke();
+                    return;
+                }
             case 7:
                 {
                     VideoResultActivity activity = (VideoResultActivity) this.target;

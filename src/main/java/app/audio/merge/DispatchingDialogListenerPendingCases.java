@@ -3,9 +3,6 @@ package app.audio.merge;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import com.arthenica.ffmpegkit.FFmpegKitConfig;
-import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity;
 import com.brisabex.offline.data.AppDatabase;
 import com.brisabex.offline.gif.ui.gif.GifFrameExtractActivity;
 import com.brisabex.offline.gif.ui.gif.ImagesToGifActivity;
@@ -24,7 +21,6 @@ import app.ui.BaseFragment;
 import app.ui.ResolutionChipListener;
 import app.ui.binding.SettingsBinding;
 import holder.DatabaseHolder;
-import kotlin.jvm.functions.Function0;
 
 /**
  * Cases of DispatchingDialogListener for screens not in the build yet, moved here verbatim; this file stays out of
@@ -34,23 +30,6 @@ final class DispatchingDialogListenerPendingCases {
     // cases of: public final void onClick(DialogInterface dialogInterface, int i) {
     void pending() {
         switch (this.kind) {
-            case 0:
-                {
-                    AudioMergeProgressActivity activity = (AudioMergeProgressActivity) this.target;
-                    // Native FFmpeg work is cancelled before isProcessing is cleared and the
-                    // screen finishes.
-                    FFmpegKitConfig.nativeFFmpegCancel(0L);
-                    activity.processingStarted = false;
-                    activity.finish();
-                    return;
-                }
-            case 1:
-                {
-                    SharedPreferences prefs = (SharedPreferences) this.target;
-                    // apply writes asynchronously, and nothing here waits for the disk write.
-                    prefs.edit().putBoolean("privacy_agreed", true).apply();
-                    return;
-                }
             case 2:
                 {
                     Activity activity = (GifFrameExtractActivity) this.target;
@@ -114,12 +93,6 @@ final class DispatchingDialogListenerPendingCases {
                     }
                     activity.showToastRes(R.string.imgproc_deleted);
                     activity.finish();
-                    return;
-                }
-            case 6:
-                {
-                    Function0 onConfirm = (Function0) this.target;
-                    onConfirm.invoke();
                     return;
                 }
             case 8:

@@ -5,7 +5,6 @@ import android.os.Handler;
 import app.base.BaseActivity;
 
 import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity;
-import com.brisabex.offline.gif.ui.gif.GifFrameExtractActivity;
 
 import java.io.File;
 
@@ -43,20 +42,6 @@ public final class MergeProgressCallback extends kotlin.jvm.internal.Lambda impl
         this.outputFile = outputFile;
     }
 
-    /**
-     * 构造 GifFrameExtractActivity 的回调。
-     *
-     * @param activity 回调所属的 GifFrameExtractActivity 实例
-     * @param outputFile 输出文件
-     * @param currentFile 第二个文件
-     */
-    public MergeProgressCallback(GifFrameExtractActivity activity, File outputFile, File currentFile) {
-        super(2);
-        this.type = 5;
-        this.activity = activity;
-        this.outputFile = outputFile;
-        this.currentFile = currentFile;
-    }
 
     /**
      * 将结果切回主线程处理：音频任务通过 Activity.runOnUiThread，GIF 任务通过 Activity 的 Handler。
@@ -85,22 +70,6 @@ public final class MergeProgressCallback extends kotlin.jvm.internal.Lambda impl
                         progressActivity,
                         outputFile,
                         type
-                    )
-                );
-                return;
-            }
-            default: {
-                // Covers type 5 from the second constructor, where currentFile is a File and
-                // message is forwarded.
-                GifFrameExtractActivity gifActivity = (GifFrameExtractActivity) activity;
-                Handler handler = gifActivity.mainHandler;
-                handler.post(
-                    new ResultUpdateTask(
-                        gifActivity,
-                        isComplete,
-                        outputFile,
-                        (File) currentFile,
-                        message
                     )
                 );
                 return;

@@ -12,6 +12,8 @@ import com.ralvonia.decompressionking.R;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import app.gif.resultui.ConvertCompletionTask;
+import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity;
 
 /**
  * Kind 0 passes the result to the UI thread as a ConvertCompletionTask. Kind 1 records failures in
@@ -32,6 +34,12 @@ public final class VideoResultCallback extends kotlin.jvm.internal.Lambda implem
 
     public final void onResult(String str, boolean z) {
         switch (this.kind) {
+            case 0:
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<anonymous parameter 1>");
+                AudioMergeProgressActivity audioMergeProgressActivity = (AudioMergeProgressActivity) this.target;
+                // The message is ignored for kind 0.
+                audioMergeProgressActivity.runOnUiThread(new ConvertCompletionTask(z, (String) this.path, audioMergeProgressActivity));
+                return;
             case 1:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "msg");
                 // Successes leave the holders untouched, so a later success never clears an

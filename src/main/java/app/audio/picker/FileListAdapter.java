@@ -10,8 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brisabex.offline.audio.ui.picker.AudioFilePickerActivity;
-import com.brisabex.offline.document.ui.picker.PdfPickerActivity;
-import com.brisabex.offline.video.ui.picker.VideoFilePickerActivity;
 import com.ralvonia.decompressionking.R;
 
 
@@ -23,20 +21,9 @@ import java.util.List;
 import java.util.Locale;
 
 import app.audio.ClickHandler;
-import app.filebrowser.DocFileBrowserFragment;
-import app.docpicker.DocFileHolder;
-import app.docpicker.DocFolderHolder;
-import app.docpicker.DocItemClickListener;
-import app.filebrowser.FileItem;
-import app.filebrowser.PdfPickerListener;
 import app.binding2.DocFilePickerItemBinding;
 import app.pagebinding.PageViewBinding;
 import app.player.FileNameBuilder;
-import app.videopicker.ItemViewHolder;
-import app.videopicker.LayoutViewHolder;
-import app.videopicker.VideoBrowserItem;
-import app.videopicker.VideoFileBrowserFragment;
-import app.videopicker.VideoPickerListener;
 
 /**
  * RecyclerView 文件列表 Adapter。
@@ -110,50 +97,14 @@ public final class FileListAdapter extends androidx.recyclerview.widget.Recycler
     }
 
 
-    /**
-     * Document mode; the file icon follows the fragment's fileType, and unknown types fall back to
-     * the PDF icon.
-     */
-    public FileListAdapter(DocFileBrowserFragment docFileBrowserFragment, ArrayList folderViewArray) {
-        this.mode = 1;
-        this.viewType = 1;
-        this.host = docFileBrowserFragment;
-        this.items = folderViewArray;
-        // host is assigned above, so this read is valid. A null fileType throws
-        // NullPointerException when the switch runs.
-        this.iconRes = switch (((DocFileBrowserFragment) this.host).fileType) {
-            case "pdf" -> R.drawable.ic_pdf_module;
-            case "word" -> R.drawable.ic_word_to_pdf;
-            case "excel" -> R.drawable.ic_excel_to_pdf;
-            case "html" -> R.drawable.ic_pdf_html;
-            case "txt" -> R.drawable.ic_txt_to_pdf;
-            case "ppt" -> R.drawable.ic_ppt_to_pdf;
-            case "image" -> R.drawable.ic_image_to_pdf;
-            default -> R.drawable.ic_pdf_module;
-        };
-    }
 
-    /**
-     * Video mode; every file row shows the video icon.
-     */
-    public FileListAdapter(VideoFileBrowserFragment videoFileBrowserFragment, ArrayList folderViewArray) {
-        this.mode = 2;
-        this.viewType = 1;
-        this.host = videoFileBrowserFragment;
-        this.items = folderViewArray;
-        this.iconRes = R.drawable.ic_video_module;
-    }
 
     @Override
     public final int getItemViewType(int position) {
         int generalItemCount = this.viewType;
         return switch (mode) {
-            case 0 ->
-                    !((BrowserItem) this.items.get(position)).isDir ? generalItemCount : 0;
-            case 1 ->
-                    !((FileItem) this.items.get(position)).isDir ? generalItemCount : 0;
             default ->
-                    !((VideoBrowserItem) this.items.get(position)).isDir ? generalItemCount : 0;
+                    !((BrowserItem) this.items.get(position)).isDir ? generalItemCount : 0;
         };
     }
 
@@ -241,139 +192,6 @@ public final class FileListAdapter extends androidx.recyclerview.widget.Recycler
                     return;
                 }
                 return;
-            case 1:
-                FileItem item2 = (FileItem) items.get(position);
-                if (holder instanceof DocFolderHolder) {
-                    PageViewBinding holderBinding = ((DocFolderHolder) holder).binding;
-
-                    ((ImageView) holderBinding.iconView).setImageResource(R.drawable.ic_folder);
-                    ((ImageView) holderBinding.iconView).clearColorFilter();
-
-                    holderBinding.nameText.setText(item2.name);
-
-                    holderBinding.detailView.setVisibility(View.VISIBLE);
-                    holderBinding.infoText.setVisibility(View.VISIBLE);
-
-                    long date = item2.date;
-                    String date2 = this.formatDate(date);
-                    int children = item2.childCount;
-                    if (children > 0) {
-                        // Document mode builds the count text in code with the character '项'
-                        // instead of a string resource, and shows "  ..." while the count is 0.
-                        holderBinding.infoText.setText(FileNameBuilder.finish(new StringBuilder().append(date2).append("  "), children, '项'));
-                    } else {
-                        holderBinding.infoText.setText(date2.concat("  ..."));
-                    }
-                    DocFileBrowserFragment viewClickListener = ((DocFileBrowserFragment) this.host);
-                    itemView.setOnClickListener(new ClickHandler(viewClickListener, 8, item2));
-                    return;
-                } else if (holder instanceof DocFileHolder) {
-                    boolean isSelected = false;
-
-                    DocFileBrowserFragment clickListener = ((DocFileBrowserFragment) this.host);
-                    Object hostActivity = clickListener.H();
-                    if (!(hostActivity instanceof PdfPickerListener)) {
-                        hostActivity = null;
-                    }
-                    PdfPickerListener host = (PdfPickerListener) hostActivity;
-
-                    if (host != null) {
-                        String itemPath = item2.path;
-                        PdfPickerActivity picker = (PdfPickerActivity) host;
-                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemPath, "path");
-                        if (picker.selectedPaths.contains(itemPath)) {
-                            isSelected = true;
-                        }
-                    }
-
-                    DocFilePickerItemBinding holderBinding = ((DocFileHolder) holder).binding;
-
-                    holderBinding.tvFileName.setText(item2.name);
-
-                    SimpleDateFormat format = app.files.FileUtils.timestampFormat;
-                    String formattedSize = app.files.FileUtils.formatFileSize(item2.size);
-                    holderBinding.tvFileSize.setText(formattedSize);
-
-                    String formattedDate = formatDate(item2.date);
-                    holderBinding.tvFileDate.setText(formattedDate);
-                    holderBinding.ivFileIcon.setImageResource(this.iconRes);
-
-                    int icon = !isSelected ? R.drawable.ic_radio_unchecked : R.drawable.ic_radio_checked;
-                    holderBinding.ivCheck.setImageResource(icon);
-
-                    // isSelected is fixed when the row is bound, so the listener holds that state
-                    // until the row is bound again. host may be null here.
-                    DocItemClickListener fileClickListener = new DocItemClickListener(host, item2, isSelected, this, 0);
-                    itemView.setOnClickListener(fileClickListener);
-                    return;
-                }
-                return;
-            default:
-                VideoBrowserItem item3 = (VideoBrowserItem) items.get(position);
-                if (holder instanceof LayoutViewHolder) {
-                    PageViewBinding holderBinding = ((LayoutViewHolder) holder).binding;
-
-                    ((ImageView) holderBinding.iconView).setImageResource(R.drawable.ic_folder);
-                    ((ImageView) holderBinding.iconView).clearColorFilter();
-
-                    holderBinding.nameText.setText(item3.name);
-
-                    holderBinding.detailView.setVisibility(View.VISIBLE);
-                    holderBinding.infoText.setVisibility(View.VISIBLE);
-
-                    long date = item3.date;
-                    String date2 = this.formatDate(date);
-                    int children = item3.childCount;
-                    if (children > 0) {
-                        holderBinding.infoText.setText(date2 + "  " + ((VideoFileBrowserFragment) this.host).getString(R.string.video_picker_item_count,
-                                children));
-                    } else {
-                        holderBinding.infoText.setText(date2 + "  " + ((VideoFileBrowserFragment) this.host).getString(R.string.video_picker_loading));
-                    }
-                    VideoFileBrowserFragment clickListener = ((VideoFileBrowserFragment) this.host);
-                    itemView.setOnClickListener(new ClickHandler(clickListener, 20, item3));
-                    return;
-                } else if (holder instanceof ItemViewHolder) {
-                    boolean isSelected = false;
-
-                    androidx.fragment.app.Fragment clickListener = ((VideoFileBrowserFragment) this.host);
-                    Object hostActivity = clickListener.getActivity();
-                    if (!(hostActivity instanceof VideoPickerListener)) {
-                        hostActivity = null;
-                    }
-                    VideoPickerListener host = (VideoPickerListener) hostActivity;
-
-                    if (host != null) {
-                        String itemPath = item3.path;
-                        VideoFilePickerActivity picker = (VideoFilePickerActivity) host;
-                        // Video mode asks the activity through isSelected instead of reading a
-                        // path list.
-                        if (picker.isSelected(itemPath)) {
-                            isSelected = true;
-                        }
-                    }
-
-                    DocFilePickerItemBinding holderBinding = ((ItemViewHolder) holder).binding;
-
-                    holderBinding.tvFileName.setText(item3.name);
-
-                    SimpleDateFormat format = app.files.FileUtils.timestampFormat;
-                    String formattedSize = app.files.FileUtils.formatFileSize(item3.size);
-                    holderBinding.tvFileSize.setText(formattedSize);
-
-                    String formattedDate = formatDate(item3.date);
-                    holderBinding.tvFileDate.setText(formattedDate);
-                    holderBinding.ivFileIcon.setImageResource(this.iconRes);
-
-                    int icon = !isSelected ? R.drawable.ic_radio_unchecked : R.drawable.ic_radio_checked;
-                    holderBinding.ivCheck.setImageResource(icon);
-
-                    // Mode 1 of PickerItemClickListener expects the video fragment, a
-                    // VideoBrowserItem, this adapter and the holder, in this order.
-                    PickerItemClickListener fileClickListener = new PickerItemClickListener(
-                            ((VideoFileBrowserFragment) this.host), item3, this, holder, 1);
-                    itemView.setOnClickListener(fileClickListener);
-                }
         }
     }
 
@@ -382,7 +200,7 @@ public final class FileListAdapter extends androidx.recyclerview.widget.Recycler
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         return switch (mode) {
-            case 0 -> {
+            default -> {
                 if (viewType == 0) {
                     PageViewBinding pageBinding = PageViewBinding.inflate(inflater, parent);
 
@@ -412,53 +230,6 @@ public final class FileListAdapter extends androidx.recyclerview.widget.Recycler
                                         DocFilePickerItemBinding itemBinding = new DocFilePickerItemBinding((LinearLayout) view, checkView, iconView, dateView, nameView, sizeView, 0);
 
                                         yield new AudioItemHolder(itemBinding);
-                                    }
-                                }
-                            }
-                        }
-                    }
-
-                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-                }
-            }
-            case 1 -> {
-                if (viewType == 0) {
-                    PageViewBinding pageBinding = PageViewBinding.inflate(inflater, parent);
-                    yield new DocFolderHolder(pageBinding);
-                }
-                // Document mode inflates through the binding class instead of looking up each
-                // child here.
-                DocFilePickerItemBinding itemBinding = DocFilePickerItemBinding.inflate(inflater, parent);
-                yield new DocFileHolder(itemBinding);
-            }
-            default -> {
-                if (viewType == 0) {
-                    PageViewBinding pageBinding = PageViewBinding.inflate(inflater, parent);
-
-                    yield new LayoutViewHolder(pageBinding);
-                } else {
-                    View view = inflater.inflate(R.layout.item_video_file_picker, parent, false);
-
-                    // Same lookup chain as the audio layout; id names the first missing view in
-                    // the thrown message.
-                    int id = R.id.iv_check;
-                    ImageView checkView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_check);
-                    if (checkView != null) {
-                        id = R.id.iv_file_icon;
-                        ImageView iconView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_file_icon);
-                        if (iconView != null) {
-                            id = R.id.tv_file_date;
-                            TextView dateView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_file_date);
-                            if (dateView != null) {
-                                id = R.id.tv_file_name;
-                                TextView nameView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_file_name);
-                                if (nameView != null) {
-                                    id = R.id.tv_file_size;
-                                    TextView sizeView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_file_size);
-                                    if (sizeView != null) {
-                                        DocFilePickerItemBinding itemBinding = new DocFilePickerItemBinding((LinearLayout) view, checkView, iconView, dateView, nameView, sizeView, 3);
-
-                                        yield new ItemViewHolder(itemBinding);
                                     }
                                 }
                             }

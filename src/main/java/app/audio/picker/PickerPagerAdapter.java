@@ -2,9 +2,6 @@ package app.audio.picker;
 
 import app.base.BaseActivity;
 import com.brisabex.offline.audio.ui.picker.AudioFilePickerActivity;
-import com.brisabex.offline.document.ui.picker.PdfPickerActivity;
-import com.brisabex.offline.gif.ui.gif.picker.GifMediaPickerActivity;
-import com.brisabex.offline.video.ui.picker.VideoFilePickerActivity;
 
 public final class PickerPagerAdapter extends androidx.viewpager2.adapter.FragmentStateAdapter {
     /**
@@ -19,23 +16,8 @@ public final class PickerPagerAdapter extends androidx.viewpager2.adapter.Fragme
         this.activity = audioFilePickerActivity;
     }
 
-    public PickerPagerAdapter(PdfPickerActivity pdfPickerActivity) {
-        super(pdfPickerActivity);
-        this.pickerType = 1; // PDF
-        this.activity = pdfPickerActivity;
-    }
 
-    public PickerPagerAdapter(GifMediaPickerActivity gifMediaPickerActivity) {
-        super(gifMediaPickerActivity);
-        this.pickerType = 2; // GIF
-        this.activity = gifMediaPickerActivity;
-    }
 
-    public PickerPagerAdapter(VideoFilePickerActivity videoFilePickerActivity) {
-        super(videoFilePickerActivity);
-        this.pickerType = 3; // Video
-        this.activity = videoFilePickerActivity;
-    }
 
     /**
      * Always reports two pages, whatever the picker type.

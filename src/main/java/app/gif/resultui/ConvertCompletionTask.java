@@ -2,6 +2,8 @@ package app.gif.resultui;
 
 import app.base.BaseActivity;
 import com.brisabex.offline.gif.ui.result.GifConvertProgressActivity;
+import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity;
+import java.io.File;
 
 
 /**
@@ -21,6 +23,14 @@ public final class ConvertCompletionTask implements Runnable {
         this.target = a;
         this.succeeded = s;
         this.message = m;
+    }
+
+    // Audio-merge completion always runs as kind 7.
+    public ConvertCompletionTask(boolean s, String m, AudioMergeProgressActivity a) {
+        this.kind = 7;
+        this.succeeded = s;
+        this.message = m;
+        this.target = a;
     }
 
 
@@ -133,6 +143,28 @@ public final class ConvertCompletionTask implements Runnable {
                     GifConvertProgressActivity.openResultScreen(c);
                 } else {
                     c.showError(m);
+                }
+            }
+            // For a merge, success alone is not enough: m must be the path of an output file that
+            // exists and is non-empty. Otherwise a failure toast is shown and the activity
+            // finishes. This branch has no destroyed check.
+            default -> {
+                var c = (AudioMergeProgressActivity) a;
+                if (s) {
+                    var file = new File(m);
+                    if (file.exists() && file.length() != 0) {
+                        // The path is added to resultPaths before launchResult runs.
+                        c.resultPaths.add(m);
+                        c.launchResult();
+                    } else {
+                        var t = AudioMergeProgressActivity.FILE_NAME_FORMAT;
+                        c.showToast("\u5408\u5e76\u5931\u8d25\uff0c\u8f93\u51fa\u6587\u4ef6\u65e0\u6548");
+                        c.finish();
+                    }
+                } else {
+                    var t = AudioMergeProgressActivity.FILE_NAME_FORMAT;
+                    c.showToast("\u5408\u5e76\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u6587\u4ef6\u683c\u5f0f");
+                    c.finish();
                 }
             }
         }

@@ -30,9 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -40,17 +40,18 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 /** Each audio job from the screen that starts it, on sound files made by ffmpeg. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AudioJobsTest {
     private File dir;
 
     @Before
     public void setUp() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         RuntimeEnvironment.getApplication().getSharedPreferences("app_config", 0).edit().putBoolean("privacy_agreed", true).commit();
         dir = Files.createTempDirectory("audio").toFile();
     }
@@ -158,19 +159,34 @@ public class AudioJobsTest {
     }
 
     @Test
-    public void resultScreenDeletesTheOutput() throws Exception {
+    public void resultScreenSavesThenDeletesTheOutput() throws Exception {
         File out = sound("out.mp3", "sine=f=440:d=1");
         Intent intent = job("trim").putStringArrayListExtra("output_paths", new ArrayList<>(Arrays.asList(out.getPath())));
         AudioMergeResultActivity result = Robolectric.buildActivity(AudioMergeResultActivity.class, intent).setup().get();
+        // Saving waits for the reward ad (when the ad config is loaded): watch it through the ad stand-in.
+        result.findViewById(R.id.btn_save_local).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_watch_ad).performClick();
+        for (int i = 0; i < 400 && !result.saved; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue(result.saved);
+        File saved = new File(result.outputPath);
+        assertTrue(saved.exists() && !saved.equals(out));
         result.findViewById(R.id.btn_delete_result).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertFalse(out.exists());
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(saved.exists());
         assertTrue(result.isFinishing());
     }
 
     @Test
     public void pickerReturnsTheChosenFile() throws Exception {
         File in = sound("pick.mp3", "sine=f=440:d=1");
+        // A storage volume, and all-files access granted as the user would in the settings.
+        ShadowEnvironment.addExternalDir(dir.getPath());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((android.app.AppOpsManager) app.getSystemService(android.content.Context.APP_OPS_SERVICE)).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
         AudioFilePickerActivity picker = Robolectric.buildActivity(AudioFilePickerActivity.class,
                 new Intent().putExtra("multi_select", true)).setup().get();
         picker.onPathSelected(in.getPath(), true);
