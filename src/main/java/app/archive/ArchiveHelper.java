@@ -117,7 +117,7 @@ public final class ArchiveHelper {
      * @throws SevenZipException 7-Zip解析错误
      */
     public static ArrayList listEntries(String archivePath, String password)
-            throws FileNotFoundException, SevenZipException {
+            throws FileNotFoundException, SevenZipException, net.lingala.zip4j.exception.ZipException {
 
         String ext = getExtension(archivePath);
 

@@ -13,6 +13,8 @@ import app.audio.picker.AudioListAdapter;
 import app.audio.picker.PathSelectionListener;
 
 import java.io.File;
+import filelist.CompressFileAdapter;
+import filelist.CompressFileViewHolder;
 
 /**
  * Click listener shared by several screens and list adapters;
@@ -90,6 +92,18 @@ public final class MultiClickListener implements View.OnClickListener {
                         break;
                     }
                     adapter.notifyItemChanged(holder.getAdapterPosition());
+                }
+                break;
+            }
+            case 5: {
+                CompressFileAdapter adapter = (CompressFileAdapter) target;
+                CompressFileViewHolder holder = (CompressFileViewHolder) extra;
+                File file = (File) payload;
+                int position2 = holder.getAdapterPosition();
+                if (position2 != -1) {
+                    // Selection is keyed by absolute path.
+                    adapter.toggleSelection(file.getAbsolutePath());
+                    adapter.notifyItemChanged(position2);
                 }
                 break;
             }

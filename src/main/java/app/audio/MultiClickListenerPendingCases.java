@@ -14,8 +14,6 @@ import app.coroutine.CoroutineScopes;
 import app.dialog.RewardAdManager;
 import app.document.convert.MultiTypeListAdapter;
 import filelist.AudioFileViewHolder;
-import filelist.CompressFileAdapter;
-import filelist.CompressFileViewHolder;
 import app.filelist.DocumentOperationListener;
 import app.filelist.DocumentSelectCountListener;
 import filelist.DocumentViewHolder;
@@ -100,18 +98,6 @@ final class MultiClickListenerPendingCases {
                     }
                     adapter.notifyItemChanged(position);
                     adapter.refreshSelectionCount();
-                }
-                break;
-            }
-            case 5: {
-                CompressFileAdapter adapter = (CompressFileAdapter) target;
-                CompressFileViewHolder holder = (CompressFileViewHolder) extra;
-                File file = (File) payload;
-                int position2 = holder.getAdapterPosition();
-                if (position2 != -1) {
-                    // Selection is keyed by absolute path.
-                    adapter.toggleSelection(file.getAbsolutePath());
-                    adapter.notifyItemChanged(position2);
                 }
                 break;
             }

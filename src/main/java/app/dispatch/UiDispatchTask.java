@@ -44,6 +44,11 @@ import app.util.ToastUtil;
 
 import config.AppConfig;
 import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
+import com.ralvonia.decompressionking.ui.decompress.DecompressActivity;
+import com.ralvonia.decompressionking.ui.preview.ArchivePreviewActivity;
+import app.archive.ui.ArchiveEntryAdapter;
+import app.archive.ArchiveHelper;
+import app.database.ExportRecordStore;
 
 /**
  * One Runnable that runs one of several unrelated jobs chosen by kind. Each case casts firstArg
@@ -90,6 +95,54 @@ public final class UiDispatchTask implements Runnable {
                 if (!videoProcessingActivity.isFinishing()) {
                     android.widget.Toast.makeText(videoProcessingActivity, videoProcessingActivity.getString(R.string.vidproc_error_unknown) + ": " + errorMessage, 0).show();
                     videoProcessingActivity.finish();
+                    return;
+                }
+                return;
+            case 2:
+                ExportRecordStore exportRecordStore = (ExportRecordStore) this.firstArg;
+                String toastMessage = (String) this.secondArg;
+                DecompressActivity decompressActivity = (DecompressActivity) exportRecordStore.activity;
+                // The views are touched only while the activity is still active and not being torn
+                // down. Otherwise the result is discarded and the processing flag is left set.
+                if (decompressActivity.isActive.get() && !decompressActivity.isFinishing() && !decompressActivity.isDestroyed()) {
+                    // Clearing the flag and re-enabling the button lets another run start. 8 is
+                    // View.GONE.
+                    decompressActivity.isDecompressing.set(false);
+                    decompressActivity.startButton.setEnabled(true);
+                    decompressActivity.progressLayout.setVisibility(8);
+                    ToastUtil.show(toastMessage);
+                    return;
+                }
+                return;
+            case 8:
+                ArchivePreviewActivity previewActivity = (ArchivePreviewActivity) this.firstArg;
+                String readOption = (String) this.secondArg;
+                ExecutorService previewExecutor = ArchivePreviewActivity.EXECUTOR;
+                try {
+                    Object lock = ArchiveHelper.LOCK;
+                    // listEntries may throw, for example on an encrypted archive. The exception is
+                    // then handed to case 10 instead of the entry list going to case 9.
+                    ArrayList entries = ArchiveHelper.listEntries(previewActivity.archivePath, readOption);
+                    if (!previewActivity.isFinishing() && !previewActivity.isDestroyed()) {
+                        previewActivity.runOnUiThread(new UiDispatchTask(previewActivity, 9, entries));
+                        return;
+                    }
+                    return;
+                } catch (Exception e4) {
+                    if (!previewActivity.isFinishing() && !previewActivity.isDestroyed()) {
+                        previewActivity.runOnUiThread(new UiDispatchTask(previewActivity, 10, e4));
+                        return;
+                    }
+                    return;
+                }
+            case 9:
+                ArchivePreviewActivity listPreviewActivity = (ArchivePreviewActivity) this.secondArg;
+                List entryList = (List) this.firstArg;
+                ExecutorService listExecutor = ArchivePreviewActivity.EXECUTOR;
+                if (!listPreviewActivity.isFinishing() && !listPreviewActivity.isDestroyed()) {
+                    listPreviewActivity.progressView.setVisibility(8);
+                    ArchiveEntryAdapter entryAdapter = new ArchiveEntryAdapter(listPreviewActivity, entryList);
+                    listPreviewActivity.recyclerView.setAdapter(entryAdapter);
                     return;
                 }
                 return;

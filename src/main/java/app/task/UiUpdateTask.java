@@ -49,6 +49,15 @@ public final class UiUpdateTask implements Runnable {
                 }
                 return;
             }
+            case 5: {
+                // Compression progress on the compress settings screen; text is the current file.
+                app.compress.ui.CompressTaskController controller = (app.compress.ui.CompressTaskController) target;
+                com.ralvonia.decompressionking.ui.compress.CompressConfigActivity activity =
+                        (com.ralvonia.decompressionking.ui.compress.CompressConfigActivity) controller.quaternary;
+                activity.progressBar.setProgress(value);
+                activity.progressText.setText(value + "% - " + text);
+                return;
+            }
             default:
                 return;
             case 4: {

@@ -12,15 +12,6 @@ final class UiUpdateTaskPendingCases {
 
     void run(int kind) {
         switch (kind) {
-            case 5: {
-                // Compression progress on the compress settings screen; text is the current file.
-                app.compress.ui.CompressTaskController controller = (app.compress.ui.CompressTaskController) target;
-                com.ralvonia.decompressionking.ui.compress.CompressConfigActivity activity =
-                        (com.ralvonia.decompressionking.ui.compress.CompressConfigActivity) controller.quaternary;
-                activity.progressBar.setProgress(value);
-                activity.progressText.setText(value + "% - " + text);
-                return;
-            }
             case 6: {
                 // A deep-scan match: text is the file, value the number of matches so far.
                 com.ralvonia.decompressionking.ui.fileselect.DeepScanActivity activity =

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.BaseActivity;
 import kotlin.collections.CollectionsKt;
 import app.files.FileUtils;
+import app.archive.ExtractCallback;
 import app.ui.BaseFragment;
 import app.ui.binding.ImageCropBinding;
 import app.ui.binding.ImageDpiBinding;
@@ -44,7 +45,7 @@ import net.sf.sevenzipjbinding.SevenZipException;
 
 
 /** Shared callback implementation; {@code kind} selects which screen the target belongs to. */
-public final class CallbackDispatcher implements ChipGroup.OnCheckedStateChangeListener, ActivityResultCallback {
+public final class CallbackDispatcher implements ChipGroup.OnCheckedStateChangeListener, ActivityResultCallback, ISequentialOutStream {
 
     public final Object target;
     public final int kind;
@@ -73,6 +74,22 @@ public final class CallbackDispatcher implements ChipGroup.OnCheckedStateChangeL
     public void onCheckedChanged(ChipGroup chip_group_1, List chip_group) {
         switch (kind) {
         }
+    }
+
+    @Override
+    public int write(byte[] data) throws SevenZipException {
+        ExtractCallback slideText = (ExtractCallback) target;
+        try {
+            OutputStream outputStream = slideText.outputStream;
+            if (outputStream != null) {
+                outputStream.write(data);
+            }
+        } catch (IOException e) {
+            // The IOException is wrapped because write may only throw SevenZipException. Throwing
+            // it aborts the extraction in progress, with the original exception kept as the cause.
+            throw new SevenZipException("写入文件失败", e);
+        }
+        return data.length;
     }
 
 }

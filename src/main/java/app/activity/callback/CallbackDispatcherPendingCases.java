@@ -4,7 +4,6 @@ package app.activity.callback;
 // not in the build yet, moved here verbatim. When a screen lands, move its case (and its imports)
 // back into CallbackDispatcher.
 
-import app.archive.ExtractCallback;
 import app.filelist.FileListFragment;
 import app.image.ui.ImageBatchClickListener;
 import app.pdf.task.MergeFileItem;
@@ -797,20 +796,5 @@ final class CallbackDispatcherPendingCases {
         }
     }
 
-    @Override
-    public int write(byte[] data) throws SevenZipException {
-        ExtractCallback slideText = (ExtractCallback) target;
-        try {
-            OutputStream outputStream = slideText.outputStream;
-            if (outputStream != null) {
-                outputStream.write(data);
-            }
-        } catch (IOException e) {
-            // The IOException is wrapped because write may only throw SevenZipException. Throwing
-            // it aborts the extraction in progress, with the original exception kept as the cause.
-            throw new SevenZipException("写入文件失败", e);
-        }
-        return data.length;
-    }
 
 }

@@ -13,6 +13,10 @@ import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity;
 import android.content.SharedPreferences;
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
 import kotlin.jvm.functions.Function0;
+import com.ralvonia.decompressionking.ui.compress.CompressConfigActivity;
+import com.ralvonia.decompressionking.ui.decompress.DecompressActivity;
+import app.compress.ui.CompressTaskController;
+import app.database.ExportRecordStore;
 
 /**
  * Dialog button listener shared by many screens. The kind field selects the branch, and target
@@ -72,6 +76,39 @@ public final class DispatchingDialogListener implements DialogInterface.OnClickL
                     activity.finish();
                     return;
                 }
+            case 8:
+                {
+                    CompressConfigActivity activity = (CompressConfigActivity) this.target;
+                    // archiveCompressor may be null. This branch only sets the cancelled flag and does
+                    // not wait for the task to stop.
+                    if (activity.archiveCompressor != null) {
+                        activity.archiveCompressor.cancelled = true;
+                    }
+                    activity.isCompressing.set(false);
+                    activity.isActive.set(false);
+                    // The controller is released before the screen finishes.
+                    CompressTaskController.getInstance().release(activity);
+                    activity.finish();
+                    return;
+                }
+            case 9:
+                ((CompressConfigActivity) ((CompressTaskController) this.target).quaternary).finish();
+                return;
+            case 10:
+                {
+                    DecompressActivity activity = (DecompressActivity) this.target;
+                    if (activity.archiveInspector != null) {
+                        activity.archiveInspector.cancelled = true;
+                    }
+                    activity.isDecompressing.set(false);
+                    activity.isActive.set(false);
+                    CompressTaskController.getInstance().release(activity);
+                    activity.finish();
+                    return;
+                }
+            case 11:
+                ((DecompressActivity) ((ExportRecordStore) this.target).activity).finish();
+                return;
         }
     }
 }

@@ -10,11 +10,7 @@ import com.brisabex.offline.image.ui.image.ImageSizeActivity;
 import com.brisabex.offline.image.ui.result.ImageResultActivity;
 import com.brisabex.offline.video.ui.result.VideoResultActivity;
 import com.ralvonia.decompressionking.R;
-import com.ralvonia.decompressionking.ui.compress.CompressConfigActivity;
-import com.ralvonia.decompressionking.ui.decompress.DecompressActivity;
 import java.io.File;
-import app.compress.ui.CompressTaskController;
-import app.database.ExportRecordStore;
 import app.home.HomeContentFragment;
 import app.image.ui.SizePreset;
 import app.ui.BaseFragment;
@@ -95,39 +91,6 @@ final class DispatchingDialogListenerPendingCases {
                     activity.finish();
                     return;
                 }
-            case 8:
-                {
-                    CompressConfigActivity activity = (CompressConfigActivity) this.target;
-                    // compressTask may be null. This branch only sets the cancelled flag and does
-                    // not wait for the task to stop.
-                    if (activity.compressTask != null) {
-                        activity.compressTask.cancelled = true;
-                    }
-                    activity.isCompressing.set(false);
-                    activity.isInProgress.set(false);
-                    // The controller is released before the screen finishes.
-                    CompressTaskController.getInstance().release(activity);
-                    activity.finish();
-                    return;
-                }
-            case 9:
-                ((CompressConfigActivity) ((CompressTaskController) this.target).callbacks).finish();
-                return;
-            case 10:
-                {
-                    DecompressActivity activity = (DecompressActivity) this.target;
-                    if (activity.decompressTask != null) {
-                        activity.decompressTask.cancelled = true;
-                    }
-                    activity.isDecompressing.set(false);
-                    activity.isInProgress.set(false);
-                    CompressTaskController.getInstance().release(activity);
-                    activity.finish();
-                    return;
-                }
-            case 11:
-                ((DecompressActivity) ((ExportRecordStore) this.target).activity).finish();
-                return;
             default:
                 {
                     ResolutionChipListener holder = (ResolutionChipListener) this.target;

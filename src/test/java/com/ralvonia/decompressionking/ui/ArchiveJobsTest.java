@@ -66,7 +66,7 @@ public class ArchiveJobsTest {
         File zip = new File(work, "locked.zip");
         ZipParameters params = new ZipParameters();
         params.setEncryptFiles(true);
-        params.setEncryptionMethod(EncryptionMethod.AES);
+        params.setEncryptionMethod(EncryptionMethod.ZIP_STANDARD);
         try (ZipFile out = new ZipFile(zip, password.toCharArray())) {
             out.addFile(a, params);
             out.addFile(b, params);
