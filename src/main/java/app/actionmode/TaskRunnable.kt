@@ -16,6 +16,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.Toast
 import app.binding2.ActivityAudioPreviewBinding
+import com.brisabex.offline.image.ui.result.ImageProcessingActivity
 import app.binding2.AudioMergeResultBinding
 import app.ui.binding.ItemListBinding
 import app.ui.binding2.DocConvertResultBinding
@@ -142,6 +143,16 @@ class TaskRunnable(
                 val trigger = e.message
                 val merge = file.getString(R.string.audio_result_save_failed_with_reason, trigger ?: "")
                 file.showToast(merge)
+            }
+            else -> {
+                // This branch handles types 0 to 7 and any type above 28. It shows the failure with the
+                // given text and closes the activity.
+                val context = arg1 as ImageProcessingActivity
+                val error = arg2 as String
+                val detailZoomLevel = ImageProcessingActivity.NO_FLAGS
+                val onError = context.getString(R.string.imgproc_failed, error)
+                context.showToast(onError)
+                context.finish()
             }
         }
     }

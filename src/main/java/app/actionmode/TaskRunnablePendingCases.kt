@@ -352,16 +352,6 @@ class TaskRunnablePendingCases(val arg1: Any?, val type: Int, val arg2: Any?) : 
                 binding1.emptyIcon.setImageBitmap(px)
             }
 
-            else -> {
-                // This branch handles types 0 to 7 and any type above 28. It shows the failure with the
-                // given text and closes the activity.
-                val context = arg1 as ImageProcessingActivity
-                val error = arg2 as String
-                val detailZoomLevel = ImageProcessingActivity.NO_FLAGS
-                val onError = context.getString(R.string.imgproc_failed, error)
-                context.showToast(onError)
-                context.finish()
-            }
         }
     }
 }

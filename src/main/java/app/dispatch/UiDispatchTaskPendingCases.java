@@ -14,7 +14,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.widget.EditText;
-import com.brisabex.offline.image.ui.result.ImageResultActivity;
 import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
 import com.ralvonia.decompressionking.R;
 import com.ralvonia.decompressionking.ui.fileselect.DeepScanActivity;
@@ -52,70 +51,6 @@ final class UiDispatchTaskPendingCases {
 
     void run(int kind) {
         switch (kind) {
-            case 0:
-                ImageResultActivity imageResultActivity = (ImageResultActivity) this.firstArg;
-                String imagePath = (String) this.secondArg;
-                int imageInit = ImageResultActivity.NO_FLAGS;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imagePath, "$path");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageResultActivity, "this$0");
-                try {
-                    Bitmap decoded = BitmapFactory.decodeFile(imagePath);
-                    // An undecodable file ends the task without a UI callback. Every exception
-                    // below is also swallowed without one.
-                    if (decoded == null) {
-                        return;
-                    }
-                    // Canvas needs a mutable bitmap, and a decoded bitmap may not be mutable. The
-                    // mutable ARGB_8888 copy is drawn on instead, and the source is freed right
-                    // after.
-                    Bitmap copy = decoded.copy(Bitmap.Config.ARGB_8888, true);
-                    decoded.recycle();
-                    Canvas canvas = new Canvas(copy);
-                    Paint paint = new Paint(1);
-                    paint.setColor(Color.argb(80, 0, 0, 0));
-                    // The text size scales with the image. For example, a 1000 px wide image gets
-                    // 60 px text.
-                    paint.setTextSize(copy.getWidth() * 0.06f);
-                    paint.setTextAlign(Paint.Align.CENTER);
-                    // Cell sizes are a third of the width and a quarter of the height, but the
-                    // loops draw 4 columns and 5 rows. For a 900 x 800 image, the column centres
-                    // are 150, 450, 750 and 1050 and the row centres are 100 to 900. The outer
-                    // ones fall past the edge, and only the parts of their rotated text that fall
-                    // inside the bitmap appear.
-                    float width = copy.getWidth() / 3.0f;
-                    float height = copy.getHeight() / 4.0f;
-                    // Tile the rotated watermark text over a 5 x 4 grid
-                    for (int row = 0; row < 5; row++) {
-                        for (int col = 0; col < 4; col++) {
-                            // save/restore undoes each -30 degree rotation, so the rotations do
-                            // not add up from one tile to the next. Each label tilts around its
-                            // own centre.
-                            canvas.save();
-                            float x = (col * width) + (width / 2.0f);
-                            float y = (row * height) + (height / 2.0f);
-                            canvas.rotate(-30.0f, x, y);
-                            canvas.drawText("示例水印", x, y, paint);
-                            canvas.restore();
-                        }
-                    }
-                    File cacheDir = imageResultActivity.getCacheDir();
-                    // The same cache file is overwritten on every run.
-                    File watermarkFile = new File(cacheDir, "watermark_preview.png");
-                    FileOutputStream fileOutputStream = new FileOutputStream(watermarkFile);
-                    try {
-                        copy.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                    } catch (Throwable th) {
-                        kotlin.io.CloseableKt.closeFinally(fileOutputStream, th);
-                        throw th;
-                    }
-                    kotlin.io.CloseableKt.closeFinally(fileOutputStream, null);
-                    copy.recycle();
-                    // The result is handed back to the UI thread, because this runs off it.
-                    imageResultActivity.runOnUiThread(new DispatchTask(imageResultActivity, watermarkFile, imagePath, 8));
-                    return;
-                } catch (Exception unused) {
-                    return;
-                }
             case 3:
                 FileListFragment fileListFragment = (FileListFragment) this.secondArg;
                 List list = (List) this.firstArg;

@@ -24,6 +24,8 @@ import java.util.List;
 import java.util.Map;
 import app.audio.merge.VideoResultCallback;
 import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
+import com.brisabex.offline.image.ui.result.ImageResultActivity;
+import com.brisabex.offline.image.ui.preview.ImagePreviewActivity;
 
 /**
  * Runs one of thirteen small tasks chosen by kind. arg1 to arg3 are cast to the types that case
@@ -50,6 +52,19 @@ public final class DispatchTask implements Runnable {
         Object third = this.arg3;
         Object first = this.arg1;
         switch (this.kind) {
+            case 8:
+                ImageResultActivity imageActivity = (ImageResultActivity) first;
+                File cacheFile4 = (File) second;
+                String imgPath4 = (String) third;
+                int imageFlag = ImageResultActivity.NO_FLAGS;
+                Intrinsics.checkNotNullParameter(imageActivity, "this$0");
+                Intrinsics.checkNotNullParameter(cacheFile4, "$cacheFile");
+                Intrinsics.checkNotNullParameter(imgPath4, "$path");
+                Intent intent2 = new Intent(imageActivity, ImagePreviewActivity.class);
+                intent2.putExtra("file_path", cacheFile4.getAbsolutePath());
+                intent2.putExtra("file_name", new File(imgPath4).getName());
+                imageActivity.startActivity(intent2);
+                return;
             case 9:
                 VideoProcessingActivity videoActivity = (VideoProcessingActivity) first;
                 String cmd2 = (String) second;

@@ -13,8 +13,6 @@ import com.brisabex.offline.document.ui.result.DocConvertResultActivity;
 import com.brisabex.offline.document.ui.result.PdfToJpgResultActivity;
 import com.brisabex.offline.document.ui.result.SplitResultActivity;
 import com.brisabex.offline.image.ui.image.ImagePickerActivity;
-import com.brisabex.offline.image.ui.preview.ImagePreviewActivity;
-import com.brisabex.offline.image.ui.result.ImageResultActivity;
 import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
 import com.ralvonia.decompressionking.ui.decompress.ArchiveListActivity;
 import com.ralvonia.decompressionking.ui.fileselect.AudioSelectActivity;
@@ -149,19 +147,6 @@ final class DispatchTaskPendingCases {
                     pickerActivity.showContent();
                 }
                 pickerActivity.updateSubtitle();
-                return;
-            case 8:
-                ImageResultActivity imageActivity = (ImageResultActivity) first;
-                File cacheFile4 = (File) second;
-                String imgPath4 = (String) third;
-                int imageFlag = ImageResultActivity.NO_FLAG;
-                Intrinsics.checkNotNullParameter(imageActivity, "this$0");
-                Intrinsics.checkNotNullParameter(cacheFile4, "$cacheFile");
-                Intrinsics.checkNotNullParameter(imgPath4, "$path");
-                Intent intent2 = new Intent(imageActivity, ImagePreviewActivity.class);
-                intent2.putExtra("file_path", cacheFile4.getAbsolutePath());
-                intent2.putExtra("file_name", new File(imgPath4).getName());
-                imageActivity.startActivity(intent2);
                 return;
             case 10:
                 ArchiveListActivity archiveActivity = (ArchiveListActivity) first;

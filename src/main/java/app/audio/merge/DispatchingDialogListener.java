@@ -17,6 +17,7 @@ import com.ralvonia.decompressionking.ui.compress.CompressConfigActivity;
 import com.ralvonia.decompressionking.ui.decompress.DecompressActivity;
 import app.compress.ui.CompressTaskController;
 import app.database.ExportRecordStore;
+import com.brisabex.offline.image.ui.result.ImageResultActivity;
 
 /**
  * Dialog button listener shared by many screens. The kind field selects the branch, and target
@@ -36,6 +37,26 @@ public final class DispatchingDialogListener implements DialogInterface.OnClickL
         // Fetched up front because the delete branches, 5 and 7, need it to remove the record.
         DatabaseHolder databaseHolder = AppDatabase.lock;
         switch (this.kind) {
+            case 5:
+                {
+                    ImageResultActivity activity = (ImageResultActivity) this.target;
+                    File file = new File(activity.outputPath);
+                    // The file is deleted first and its record second. A database failure is
+                    // swallowed, so the toast and finish still happen. The result of delete is not
+                    // checked.
+                    if (file.exists()) {
+                        file.delete();
+                    }
+                    String path = activity.outputPath;
+                    try {
+                        databaseHolder.getInstance(activity).getExportRecordDao().deleteByPath(path);
+                    } catch (Exception e) {
+                        // database errors are ignored
+                    }
+                    activity.showToastRes(R.string.imgproc_deleted);
+                    activity.finish();
+                    return;
+                }
             case 0:
                 {
                     AudioMergeProgressActivity activity = (AudioMergeProgressActivity) this.target;

@@ -7,7 +7,6 @@ import com.brisabex.offline.data.AppDatabase;
 import com.brisabex.offline.gif.ui.gif.GifFrameExtractActivity;
 import com.brisabex.offline.gif.ui.gif.ImagesToGifActivity;
 import com.brisabex.offline.image.ui.image.ImageSizeActivity;
-import com.brisabex.offline.image.ui.result.ImageResultActivity;
 import com.brisabex.offline.video.ui.result.VideoResultActivity;
 import com.ralvonia.decompressionking.R;
 import java.io.File;
@@ -69,26 +68,6 @@ final class DispatchingDialogListenerPendingCases {
                     ((SettingsBinding) activity.getBinding()).keepRatioCheckbox.setChecked(false);
                     activity.onSizeChanged();
                     activity.updateResultLabel();
-                    return;
-                }
-            case 5:
-                {
-                    ImageResultActivity activity = (ImageResultActivity) this.target;
-                    File file = new File(activity.outputPath);
-                    // The file is deleted first and its record second. A database failure is
-                    // swallowed, so the toast and finish still happen. The result of delete is not
-                    // checked.
-                    if (file.exists()) {
-                        file.delete();
-                    }
-                    String path = activity.outputPath;
-                    try {
-                        databaseHolder.getInstance(activity).recordDao().deleteByPath(path);
-                    } catch (Exception e) {
-                        // database errors are ignored
-                    }
-                    activity.showToastRes(R.string.imgproc_deleted);
-                    activity.finish();
                     return;
                 }
             default:

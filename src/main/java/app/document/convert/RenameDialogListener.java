@@ -18,6 +18,8 @@ import app.util.StringUtils;
 import java.io.File;
 import com.brisabex.offline.video.ui.result.VideoResultActivity;
 import app.binding.editor.ResultViewBinding;
+import com.brisabex.offline.image.ui.result.ImageResultActivity;
+import app.ui.binding.ActivityResultBinding;
 
 /**
  * One rename-dialog listener serves five screens, and mode picks the branch. Modes 0–3 read extra
@@ -75,6 +77,29 @@ public final class RenameDialogListener implements DialogInterface.OnClickListen
         Object extra = this.extra;
         Activity activity = this.activity;
         switch (mode) {
+            case 2: {
+                String ext = (String) extra;
+                Intrinsics.checkNotNullParameter(editText, "$input");
+                Intrinsics.checkNotNullParameter(nameWithoutExt, "$nameWithoutExt");
+                Intrinsics.checkNotNullParameter(file, "$file");
+                Intrinsics.checkNotNullParameter(ext, "$ext");
+                ImageResultActivity imageResultActivity = (ImageResultActivity) activity;
+                Intrinsics.checkNotNullParameter(imageResultActivity, "this$0");
+                String newName = StringsKt.trim(editText.getText().toString()).toString();
+                // Same rules as mode 0, but empty input shows no toast.
+                if ((newName.length() > 0) && !Intrinsics.areEqual(newName, nameWithoutExt)) {
+                    File renamed = new File(file.getParent(), newName + "." + ext);
+                    if (file.renameTo(renamed)) {
+                        String absolutePath = renamed.getAbsolutePath();
+                        Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
+                        imageResultActivity.outputPath = absolutePath;
+                        ((ActivityResultBinding) imageResultActivity.getBinding()).nameText.setText(renamed.getName());
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
             case 1: {
                 Intrinsics.checkNotNullParameter(editText, "$editText");
                 Intrinsics.checkNotNullParameter(nameWithoutExt, "$nameWithoutExt");

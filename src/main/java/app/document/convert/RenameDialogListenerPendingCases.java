@@ -6,10 +6,8 @@ package app.document.convert;
 
 import app.ui.binding2.MergeResultBinding;
 import com.brisabex.offline.document.ui.result.MergeResultActivity;
-import com.brisabex.offline.image.ui.result.ImageResultActivity;
 import com.brisabex.offline.video.ui.result.VideoResultActivity;
 import app.binding.editor.ResultViewBinding;
-import app.ui.binding.ActivityResultBinding;
 
 final class RenameDialogListenerPendingCases {
     public RenameDialogListener(EditText editText, MergeResultActivity mergeResultActivity, String str, File file, String ext) {
@@ -52,29 +50,6 @@ final class RenameDialogListenerPendingCases {
                     mergeResultActivity.outputPath = absolutePath;
                     ((MergeResultBinding) mergeResultActivity.getBinding()).nameText.setText(renamed.getName());
                     Toast.makeText(mergeResultActivity, "重命名成功", 0).show();
-                    return;
-                }
-                return;
-            }
-            case 2: {
-                String ext = (String) extra;
-                Intrinsics.checkNotNullParameter(editText, "$input");
-                Intrinsics.checkNotNullParameter(nameWithoutExt, "$nameWithoutExt");
-                Intrinsics.checkNotNullParameter(file, "$file");
-                Intrinsics.checkNotNullParameter(ext, "$ext");
-                ImageResultActivity imageResultActivity = (ImageResultActivity) activity;
-                Intrinsics.checkNotNullParameter(imageResultActivity, "this$0");
-                String newName = StringsKt.trim(editText.getText().toString()).toString();
-                // Same rules as mode 0, but empty input shows no toast.
-                if ((newName.length() > 0) && !Intrinsics.areEqual(newName, nameWithoutExt)) {
-                    File renamed = new File(file.getParent(), newName + "." + ext);
-                    if (file.renameTo(renamed)) {
-                        String absolutePath = renamed.getAbsolutePath();
-                        Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
-                        imageResultActivity.outputPath = absolutePath;
-                        ((ActivityResultBinding) imageResultActivity.getBinding()).nameText.setText(renamed.getName());
-                        return;
-                    }
                     return;
                 }
                 return;
