@@ -13,6 +13,7 @@ import app.audio.picker.AudioListAdapter;
 import app.audio.picker.PathSelectionListener;
 
 import java.io.File;
+import com.ralvonia.decompressionking.ui.feedback.FeedbackActivity;
 import filelist.CompressFileAdapter;
 import filelist.CompressFileViewHolder;
 
@@ -40,6 +41,66 @@ public final class MultiClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (kind) {
+            case 13: {
+                FeedbackActivity feedbackActivity = (FeedbackActivity) target;
+                EditText feedbackEdit = (EditText) extra;
+                EditText contactEdit = (EditText) payload;
+                String feedbackText = feedbackEdit.getText().toString().trim();
+                // Empty or whitespace-only feedback shows a toast and sends nothing. Contact is
+                // optional.
+                if (feedbackText.isEmpty()) {
+                    app.util.ToastUtil.show(feedbackActivity.getString(R.string.toast_feedback_content_empty));
+                    break;
+                }
+                String contact = contactEdit.getText().toString().trim();
+                // Kept when the package lookup throws NameNotFoundException.
+                String versionName = "1.0.0";
+                try {
+                    versionName = feedbackActivity.getPackageManager()
+                        .getPackageInfo(feedbackActivity.getPackageName(), 0)
+                        .versionName;
+                } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+                }
+                // Produces text of the form "BRAND MODEL, Android RELEASE (API SDK_INT)".
+                String deviceInfo = app.util.StringUtils.concat(new StringBuilder().append(android.os.Build.BRAND).append(" ").append(android.os.Build.MODEL).append(", Android ").append(android.os.Build.VERSION.RELEASE).append(" (API "), android.os.Build.VERSION.SDK_INT, ")");
+                String subject = feedbackActivity.getString(
+                    R.string.feedback_email_subject,
+                    feedbackActivity.getString(R.string.app_name),
+                    versionName
+                );
+                // Body order: feedback text, separator, device info, app version, and then the
+                // contact line only when contact is non-empty.
+                StringBuilder body = app.player.FileNameBuilder.newBuilder(feedbackText);
+                body.append(feedbackActivity.getString(R.string.feedback_body_separator));
+                body.append(feedbackActivity.getString(R.string.feedback_device_info, deviceInfo));
+                body.append(feedbackActivity.getString(R.string.feedback_app_version, versionName));
+                boolean hasContact = !contact.isEmpty();
+                if (hasContact) {
+                    body.append(feedbackActivity.getString(R.string.feedback_contact_line, contact));
+                }
+                // ACTION_SENDTO with a mailto: URI restricts handlers to apps that accept mailto
+                // links. The chooser lists them.
+                android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_SENDTO);
+                android.net.Uri mailUri = android.net.Uri.parse("mailto:feedback@mail.example");
+                intent.setData(mailUri);
+                intent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
+                intent.putExtra(android.content.Intent.EXTRA_TEXT, body.toString());
+                // Any exception from startActivity, such as no matching app, is turned into a
+                // toast naming the address.
+                try {
+                    feedbackActivity.startActivity(
+                        android.content.Intent.createChooser(
+                            intent,
+                            feedbackActivity.getString(R.string.feedback)
+                        )
+                    );
+                } catch (Exception e2) {
+                    app.util.ToastUtil.show(
+                        feedbackActivity.getString(R.string.toast_no_email_app, "feedback@mail.example")
+                    );
+                }
+                break;
+            }
             case 0: {
                 ItemViewHolder holder = (ItemViewHolder) target;
                 AudioMergeAdapter adapter = (AudioMergeAdapter) extra;

@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.view.View;
 
 import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
+import com.ralvonia.decompressionking.ui.feedback.FeedbackActivity;
 import com.ralvonia.decompressionking.ui.privacy.PermissionInfoActivity;
 
 import app.videopreview.VideoPreviewController;
 import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity;
 import androidx.appcompat.app.AlertDialog;
-import com.brisabex.offline.image.ui.result.ImageProcessingActivity;
 
 /**
  * One click listener class shared by many screens. The kind field selects the branch, and target
@@ -28,12 +28,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (this.kind) {
-            case 9:
-                {
-                    Activity activity = (ImageProcessingActivity) this.target;
-                    activity.finish();
-                    return;
-                }
             case 0:
                 {
                     AudioMergeProgressActivity activity = (AudioMergeProgressActivity) this.target;
@@ -66,6 +60,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     // Goes through the back dispatcher instead of calling finish, so any
                     // registered back callbacks run first.
                     activity.getOnBackPressedDispatcher().onBackPressed();
+                    return;
+                }
+            case 18:
+                {
+                    Activity activity = (FeedbackActivity) this.target;
+                    activity.finish();
                     return;
                 }
             case 22:

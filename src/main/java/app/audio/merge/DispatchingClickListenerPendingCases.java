@@ -10,6 +10,7 @@ import com.brisabex.offline.document.ui.preview.PdfPreviewActivity;
 import com.brisabex.offline.document.ui.result.PdfSplitProcessingActivity;
 import com.brisabex.offline.idphoto.ui.IdPhotoActivity;
 import com.brisabex.offline.idphoto.ui.IdPhotoSpecListActivity;
+import com.brisabex.offline.image.ui.result.ImageProcessingActivity;
 import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
 import com.ralvonia.decompressionking.R;
 import com.ralvonia.decompressionking.ui.decompress.FolderBrowserActivity;
@@ -100,6 +101,12 @@ final class DispatchingClickListenerPendingCases {
                     adapter.onCameraClick.invoke();
                     return;
                 }
+            case 9:
+                {
+                    Activity activity = (ImageProcessingActivity) this.target;
+                    activity.finish();
+                    return;
+                }
             case 16:
                 {
                     FolderBrowserActivity activity = (FolderBrowserActivity) this.target;
@@ -113,12 +120,6 @@ final class DispatchingClickListenerPendingCases {
             case 17:
                 ((SimpleDialog) this.target).dismiss();
                 return;
-            case 18:
-                {
-                    Activity activity = (FeedbackActivity) this.target;
-                    activity.finish();
-                    return;
-                }
             case 19:
                 {
                     FilesActivity activity = (FilesActivity) this.target;
