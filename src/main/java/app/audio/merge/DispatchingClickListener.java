@@ -10,6 +10,7 @@ import com.ralvonia.decompressionking.ui.privacy.PermissionInfoActivity;
 import app.videopreview.VideoPreviewController;
 import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity;
 import androidx.appcompat.app.AlertDialog;
+import com.brisabex.offline.image.ui.result.ImageProcessingActivity;
 
 /**
  * One click listener class shared by many screens. The kind field selects the branch, and target
@@ -28,6 +29,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (this.kind) {
+            case 9:
+                {
+                    Activity activity = (ImageProcessingActivity) this.target;
+                    activity.finish();
+                    return;
+                }
             case 0:
                 {
                     AudioMergeProgressActivity activity = (AudioMergeProgressActivity) this.target;

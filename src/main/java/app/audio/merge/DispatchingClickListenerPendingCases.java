@@ -10,7 +10,6 @@ import com.brisabex.offline.document.ui.preview.PdfPreviewActivity;
 import com.brisabex.offline.document.ui.result.PdfSplitProcessingActivity;
 import com.brisabex.offline.idphoto.ui.IdPhotoActivity;
 import com.brisabex.offline.idphoto.ui.IdPhotoSpecListActivity;
-import com.brisabex.offline.image.ui.result.ImageProcessingActivity;
 import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
 import com.ralvonia.decompressionking.R;
 import com.ralvonia.decompressionking.ui.decompress.FolderBrowserActivity;
@@ -99,12 +98,6 @@ final class DispatchingClickListenerPendingCases {
                 {
                     ImagePickerAdapter adapter = (ImagePickerAdapter) this.target;
                     adapter.onCameraClick.invoke();
-                    return;
-                }
-            case 9:
-                {
-                    Activity activity = (ImageProcessingActivity) this.target;
-                    activity.finish();
                     return;
                 }
             case 16:
