@@ -12,6 +12,8 @@ import app.binding.editor.CompressActivityBinding;
 import app.jaldetro.DiffItem;
 
 import com.brisabex.offline.video.ui.widget.CropOverlayView;
+import app.video.listeners.VideoRotateRunnable;
+import com.brisabex.offline.video.ui.video.VideoRotateActivity;
 import com.ralvonia.decompressionking.R;
 
 import java.io.File;
@@ -162,6 +164,12 @@ public final class LambdaAdapter extends kotlin.jvm.internal.Lambda implements k
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
+            case 18:
+                VideoRotateActivity videoRotateActivity = (VideoRotateActivity) target;
+                View videoView = (TextureView) VideoRotateActivity.bindingOf(videoRotateActivity).videoPreview.videoView;
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(videoView, "videoView");
+                videoView.post(new VideoRotateRunnable(videoRotateActivity, 1));
+                return;
         }
     }
 

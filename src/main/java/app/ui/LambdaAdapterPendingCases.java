@@ -8,7 +8,6 @@ import app.gif.ui.ImageSequenceAdapter;
 import app.pdf.task.PdfTool;
 import app.pdf.task.SignItem;
 import app.player.SwitchRunnable;
-import app.video.listeners.VideoRotateRunnable;
 import app.spec.Spec;
 import com.brisabex.offline.document.ui.pdf.ExcelToPdfActivity;
 import com.brisabex.offline.document.ui.pdf.HtmlToPdfActivity;
@@ -62,7 +61,6 @@ import com.brisabex.offline.image.ui.image.ImageWatermarkActivity;
 import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
 import com.brisabex.offline.video.ui.video.VideoCompressActivity;
 import com.brisabex.offline.video.ui.video.VideoCropActivity;
-import com.brisabex.offline.video.ui.video.VideoRotateActivity;
 import com.brisabex.offline.video.ui.video.VideoTrimActivity;
 import com.brisabex.offline.video.ui.video.VideoVolumeActivity;
 
@@ -316,12 +314,6 @@ final class LambdaAdapterPendingCases {
                 VideoCropActivity.bindingOf(videoCropActivity).summaryBinding.progressDeskew.setVisibility(8);
                 ((CropOverlayView) ((app.binding.editor.ExportBinding) videoCropActivity.getBinding()).summaryBinding.cropOverlay)
                         .post(new SwitchRunnable(videoCropActivity, 23));
-                return;
-            case 18:
-                VideoRotateActivity videoRotateActivity = (VideoRotateActivity) target;
-                View videoView = (TextureView) VideoRotateActivity.bindingOf(videoRotateActivity).videoPreview.videoView;
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(videoView, "videoView");
-                videoView.post(new VideoRotateRunnable(videoRotateActivity, 1));
                 return;
             case 19:
                 VideoTrimActivity videoTrimActivity = (VideoTrimActivity) target;

@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 
 import com.google.android.material.chip.ChipGroup;
+import com.brisabex.offline.video.ui.video.VideoRotateActivity;
 import com.ralvonia.decompressionking.R;
 
 
@@ -66,6 +67,19 @@ public final class CallbackDispatcher implements ChipGroup.OnCheckedStateChangeL
         // kind picks both the cast and the handling. Any kind not listed below falls to the
         // default branch, which casts target to VideoVolumeActivity.
         switch (kind) {
+            case 23: {
+                VideoRotateActivity activity = (VideoRotateActivity) target;
+                int i2 = VideoRotateActivity.DEFAULT_STATE;
+                ActivityResult result = (ActivityResult) o;
+                if (result.getResultCode() != -1) return;
+                Intent intent = result.getData();
+                String stringExtra = intent != null ? intent.getStringExtra("selected_path") : null;
+                if (stringExtra == null || stringExtra.length() == 0) {
+                    return;
+                }
+                activity.loadVideo(stringExtra);
+                return;
+            }
         }
     }
 

@@ -35,7 +35,6 @@ import com.brisabex.offline.image.ui.image.ImageSizeActivity;
 import com.brisabex.offline.image.ui.image.ImageStitchActivity;
 import com.brisabex.offline.image.ui.image.ImageTransformActivity;
 import com.brisabex.offline.video.ui.video.VideoMergeActivity;
-import com.brisabex.offline.video.ui.video.VideoRotateActivity;
 import com.brisabex.offline.video.ui.video.VideoTrimActivity;
 import com.brisabex.offline.video.ui.video.VideoVolumeActivity;
 import com.ralvonia.decompressionking.ui.decompress.FolderBrowserActivity;
@@ -563,19 +562,6 @@ final class CallbackDispatcherPendingCases {
                     return;
                 }
                 activity.addFiles(CollectionsKt.listOf(single));
-                return;
-            }
-            case 23: {
-                VideoRotateActivity activity = (VideoRotateActivity) target;
-                int i2 = VideoRotateActivity.DEFAULT_STATE;
-                ActivityResult result = (ActivityResult) o;
-                if (result.getResultCode() != -1) return;
-                Intent intent = result.getData();
-                String stringExtra = intent != null ? intent.getStringExtra("selected_path") : null;
-                if (stringExtra == null || stringExtra.length() == 0) {
-                    return;
-                }
-                activity.loadVideo(stringExtra);
                 return;
             }
             case 24: {

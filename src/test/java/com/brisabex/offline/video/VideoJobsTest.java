@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
 import com.brisabex.offline.video.ui.result.VideoResultActivity;
+import com.brisabex.offline.video.ui.video.VideoRotateActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +28,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import binding.VideoRotateBinding;
 
 /**
  * The video tools on short clips made here with ffmpeg's test sources: each tool screen hands its
@@ -91,6 +93,19 @@ public class VideoJobsTest {
 
     static Intent tool(String toolId, File input) {
         return VideoProcessingActivity.createIntent(RuntimeEnvironment.getApplication(), toolId, input.getAbsolutePath(), null);
+    }
+
+    @Test
+    public void rotateTurnsThePictureAQuarter() throws Exception {
+        File input = clip("r.mp4");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), VideoRotateActivity.class).putExtra("input_path", input.getAbsolutePath());
+        VideoRotateActivity screen = Robolectric.buildActivity(VideoRotateActivity.class, start).setup().get();
+        VideoRotateBinding binding = VideoRotateActivity.bindingOf(screen);
+        binding.rotateRightButton.performClick();
+        binding.exportButton.performClick();
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(90, intent.getIntExtra("extra_rotation", 0));
+        assertEquals("240,320", probe(process(intent), "stream=width,height"));
     }
 
     @Test
