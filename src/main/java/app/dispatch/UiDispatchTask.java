@@ -50,6 +50,7 @@ import app.archive.ui.ArchiveEntryAdapter;
 import app.archive.ArchiveHelper;
 import app.database.ExportRecordStore;
 import com.brisabex.offline.image.ui.result.ImageResultActivity;
+import app.audio.merge.DialogActionListener;
 
 /**
  * One Runnable that runs one of several unrelated jobs chosen by kind. Each case casts firstArg
@@ -208,6 +209,37 @@ public final class UiDispatchTask implements Runnable {
                     listPreviewActivity.progressView.setVisibility(8);
                     ArchiveEntryAdapter entryAdapter = new ArchiveEntryAdapter(listPreviewActivity, entryList);
                     listPreviewActivity.recyclerView.setAdapter(entryAdapter);
+                    return;
+                }
+                return;
+            case 10:
+                ArchivePreviewActivity failedPreviewActivity = (ArchivePreviewActivity) this.secondArg;
+                Exception exc = (Exception) this.firstArg;
+                ExecutorService errorExecutor = ArchivePreviewActivity.EXECUTOR;
+                if (!failedPreviewActivity.isFinishing() && !failedPreviewActivity.isDestroyed()) {
+                    failedPreviewActivity.progressView.setVisibility(8);
+                    // A null message becomes "", so no keyword matches and the toast shows an
+                    // empty detail.
+                    String message = exc.getMessage() != null ? exc.getMessage() : "";
+                    // Encrypted archives ask for a password instead of showing the error
+                    if (message.contains("密码") || message.contains("password") || message.contains("encrypt") || message.contains("crypto")) {
+                        EditText editText = new EditText(failedPreviewActivity);
+                        editText.setHint(failedPreviewActivity.getString(R.string.decompress_password_hint));
+                        // 129 is TYPE_CLASS_TEXT combined with TYPE_TEXT_VARIATION_PASSWORD, so
+                        // the typed characters are masked.
+                        editText.setInputType(129);
+                        editText.setPadding(48, 24, 48, 24);
+                        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(failedPreviewActivity, R.style.AppDialogTheme);
+                        dialogBuilder.setTitle(failedPreviewActivity.getString(R.string.decompress_password_title));
+                        dialogBuilder.setView(editText);
+                        // The confirm button hands the EditText to DialogActionListener kind 10.
+                        // Cancel only closes the dialog.
+                        dialogBuilder.setPositiveButton(failedPreviewActivity.getString(R.string.confirm), new DialogActionListener(failedPreviewActivity, 10, editText));
+                        dialogBuilder.setNegativeButton(failedPreviewActivity.getString(R.string.cancel), null);
+                        dialogBuilder.show();
+                        return;
+                    }
+                    ToastUtil.show(failedPreviewActivity.getString(R.string.toast_archive_read_fail, message));
                     return;
                 }
                 return;

@@ -19,7 +19,6 @@ import com.ralvonia.decompressionking.R;
 import com.ralvonia.decompressionking.ui.fileselect.DeepScanActivity;
 import com.ralvonia.decompressionking.ui.fileselect.DocumentSelectActivity;
 import com.ralvonia.decompressionking.ui.fileselect.DownloadFileActivity;
-import app.audio.merge.DialogActionListener;
 import app.tasks.DispatchTask;
 import app.filelist.FileListFragment;
 import app.filelist.FileListFragment2;
@@ -306,37 +305,6 @@ final class UiDispatchTaskPendingCases {
                     downloadFileActivity.mAllFiles.clear();
                     downloadFileActivity.mAllFiles.addAll(downloadedFiles);
                     downloadFileActivity.mAdapter.setFiles(downloadedFiles);
-                    return;
-                }
-                return;
-            case 10:
-                ArchivePreviewActivity failedPreviewActivity = (ArchivePreviewActivity) this.secondArg;
-                Exception exc = (Exception) this.firstArg;
-                ExecutorService errorExecutor = ArchivePreviewActivity.EXECUTOR;
-                if (!failedPreviewActivity.isFinishing() && !failedPreviewActivity.isDestroyed()) {
-                    failedPreviewActivity.progressView.setVisibility(8);
-                    // A null message becomes "", so no keyword matches and the toast shows an
-                    // empty detail.
-                    String message = exc.getMessage() != null ? exc.getMessage() : "";
-                    // Encrypted archives ask for a password instead of showing the error
-                    if (message.contains("密码") || message.contains("password") || message.contains("encrypt") || message.contains("crypto")) {
-                        EditText editText = new EditText(failedPreviewActivity);
-                        editText.setHint(failedPreviewActivity.getString(R.string.decompress_password_hint));
-                        // 129 is TYPE_CLASS_TEXT combined with TYPE_TEXT_VARIATION_PASSWORD, so
-                        // the typed characters are masked.
-                        editText.setInputType(129);
-                        editText.setPadding(48, 24, 48, 24);
-                        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(failedPreviewActivity, R.style.AppDialogTheme);
-                        dialogBuilder.setTitle(failedPreviewActivity.getString(R.string.decompress_password_title));
-                        dialogBuilder.setView(editText);
-                        // The confirm button hands the EditText to DialogActionListener kind 10.
-                        // Cancel only closes the dialog.
-                        dialogBuilder.setPositiveButton(failedPreviewActivity.getString(R.string.confirm), new DialogActionListener(failedPreviewActivity, 10, editText));
-                        dialogBuilder.setNegativeButton(failedPreviewActivity.getString(R.string.cancel), null);
-                        dialogBuilder.show();
-                        return;
-                    }
-                    ToastUtil.show(failedPreviewActivity.getString(R.string.toast_archive_read_fail, message));
                     return;
                 }
                 return;

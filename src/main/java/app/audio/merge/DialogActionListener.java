@@ -18,6 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
+import com.ralvonia.decompressionking.ui.preview.ArchivePreviewActivity;
+import app.dispatch.UiDispatchTask;
 
 /**
  * One click listener shared by several dialogs. kind picks the branch, and the runtime types of
@@ -76,6 +78,26 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 audioMergeResultActivity.showToast(string);
                 audioMergeResultActivity.finish();
+                return;
+            default:
+                ArchivePreviewActivity archivePreviewActivity = (ArchivePreviewActivity) this.target;
+                EditText editText6 = (EditText) this.payload;
+                ExecutorService executorService = ArchivePreviewActivity.executor;
+                archivePreviewActivity.getClass();
+                String obj2 = editText6.getText().toString();
+                // Empty input is passed to UiDispatchTask case 8 as null rather than as an empty string.
+                String str8 = null;
+                if (!obj2.isEmpty()) {
+                    str8 = obj2;
+                }
+                // loadingBar can be null, so it is checked before being made visible (0 is
+                // View.VISIBLE). It is shown before the task is queued on the shared static
+                // executor.
+                View view = archivePreviewActivity.loadingBar;
+                if (view != null) {
+                    view.setVisibility(0);
+                }
+                ArchivePreviewActivity.executor.execute(new UiDispatchTask(8, archivePreviewActivity, str8));
                 return;
         }
     }

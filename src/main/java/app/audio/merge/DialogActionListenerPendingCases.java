@@ -8,7 +8,6 @@ import com.brisabex.offline.document.ui.pdf.PdfSignActivity;
 import com.brisabex.offline.video.ui.video.ExtractAudioActivity;
 import com.brisabex.offline.video.ui.video.VideoConvertActivity;
 import com.brisabex.offline.video.ui.video.VideoTrimActivity;
-import com.ralvonia.decompressionking.ui.preview.ArchivePreviewActivity;
 import app.binding.editor.ExtractAudioBinding;
 import app.binding.editor.VideoEditorBinding;
 import app.home.StorageFragment;
@@ -175,26 +174,6 @@ final class DialogActionListenerPendingCases {
                     ToastUtil.show(storageFragment.getString(R.string.file_operation_failed));
                     return;
                 }
-            default:
-                ArchivePreviewActivity archivePreviewActivity = (ArchivePreviewActivity) this.target;
-                EditText editText6 = (EditText) this.payload;
-                ExecutorService executorService = ArchivePreviewActivity.executor;
-                archivePreviewActivity.getClass();
-                String obj2 = editText6.getText().toString();
-                // Empty input is passed to PreviewTask as null rather than as an empty string.
-                String str8 = null;
-                if (!obj2.isEmpty()) {
-                    str8 = obj2;
-                }
-                // loadingBar can be null, so it is checked before being made visible (0 is
-                // View.VISIBLE). It is shown before the task is queued on the shared static
-                // executor.
-                View view = archivePreviewActivity.loadingBar;
-                if (view != null) {
-                    view.setVisibility(0);
-                }
-                ArchivePreviewActivity.executor.execute(new PreviewTask(8, archivePreviewActivity, str8));
-                return;
         }
     }
 }
