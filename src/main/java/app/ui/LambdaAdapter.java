@@ -14,6 +14,8 @@ import app.jaldetro.DiffItem;
 import com.brisabex.offline.video.ui.widget.CropOverlayView;
 import app.video.listeners.VideoRotateRunnable;
 import com.brisabex.offline.video.ui.video.VideoRotateActivity;
+import com.brisabex.offline.video.ui.video.VideoCompressActivity;
+import com.brisabex.offline.video.ui.video.VideoVolumeActivity;
 import com.ralvonia.decompressionking.R;
 
 import java.io.File;
@@ -164,11 +166,26 @@ public final class LambdaAdapter extends kotlin.jvm.internal.Lambda implements k
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
+            case 16:
+                if (duration > 0) {
+                    ((VideoCompressActivity) target).durationMs = duration;
+                }
+                VideoCompressActivity videoCompressActivity = (VideoCompressActivity) target;
+                CompressActivityBinding binding = VideoCompressActivity.getCompressBinding(videoCompressActivity);
+                String text = videoCompressActivity.getCompressor().formatTime(videoCompressActivity.durationMs);
+                binding.durationText.setText(text);
+                return;
             case 18:
                 VideoRotateActivity videoRotateActivity = (VideoRotateActivity) target;
                 View videoView = (TextureView) VideoRotateActivity.bindingOf(videoRotateActivity).videoPreview.videoView;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(videoView, "videoView");
                 videoView.post(new VideoRotateRunnable(videoRotateActivity, 1));
+                return;
+            default:
+                // Kind 20 and any other unlisted kind reach here, and the duration value is
+                // ignored.
+                VideoVolumeActivity videoVolumeActivity = (VideoVolumeActivity) target;
+                videoVolumeActivity.applyVolume();
                 return;
         }
     }

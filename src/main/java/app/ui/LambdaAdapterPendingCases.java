@@ -59,10 +59,8 @@ import com.brisabex.offline.image.ui.image.ImageStitchActivity;
 import com.brisabex.offline.image.ui.image.ImageTransformActivity;
 import com.brisabex.offline.image.ui.image.ImageWatermarkActivity;
 import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
-import com.brisabex.offline.video.ui.video.VideoCompressActivity;
 import com.brisabex.offline.video.ui.video.VideoCropActivity;
 import com.brisabex.offline.video.ui.video.VideoTrimActivity;
-import com.brisabex.offline.video.ui.video.VideoVolumeActivity;
 
 final class LambdaAdapterPendingCases {
     // cases of: public final Object invoke(Object arg) {
@@ -298,15 +296,6 @@ final class LambdaAdapterPendingCases {
     // cases of: public final void handleDuration(long duration) {
     void pending() {
         switch (kind) {
-            case 16:
-                if (duration > 0) {
-                    ((VideoCompressActivity) target).durationMs = duration;
-                }
-                VideoCompressActivity videoCompressActivity = (VideoCompressActivity) target;
-                CompressActivityBinding binding = VideoCompressActivity.getCompressBinding(videoCompressActivity);
-                String text = videoCompressActivity.getCompressor().formatTime(videoCompressActivity.durationMs);
-                binding.durationText.setText(text);
-                return;
             case 17:
                 VideoCropActivity videoCropActivity = (VideoCropActivity) target;
                 // The crop overlay work is posted, so it runs later on the view's thread and not
@@ -324,12 +313,6 @@ final class LambdaAdapterPendingCases {
                 videoTrimActivity.endMs = duration;
                 videoTrimActivity.updateTimeLabels();
                 ((app.binding.editor.AudioMergeBinding) videoTrimActivity.getBinding()).rangeSlider.setValues(kotlin.collections.CollectionsKt.listOf(new Float[]{Float.valueOf(0.0f), Float.valueOf(100.0f)}));
-                return;
-            default:
-                // Kind 20 and any other unlisted kind reach here, and the duration value is
-                // ignored.
-                VideoVolumeActivity videoVolumeActivity = (VideoVolumeActivity) target;
-                videoVolumeActivity.applyVolume();
                 return;
         }
     }

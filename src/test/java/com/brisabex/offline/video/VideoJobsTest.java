@@ -13,7 +13,9 @@ import android.os.Looper;
 
 import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
 import com.brisabex.offline.video.ui.result.VideoResultActivity;
+import com.brisabex.offline.video.ui.video.VideoCompressActivity;
 import com.brisabex.offline.video.ui.video.VideoRotateActivity;
+import com.brisabex.offline.video.ui.video.VideoVolumeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -111,7 +113,11 @@ public class VideoJobsTest {
     @Test
     public void compressKeepsTheClip() throws Exception {
         File input = clip("c.mp4");
-        File output = process(tool("video_compress", input).putExtra("extra_compress_level", "extreme"));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), VideoCompressActivity.class).putExtra("input_path", input.getAbsolutePath());
+        VideoCompressActivity screen = Robolectric.buildActivity(VideoCompressActivity.class, start).setup().get();
+        screen.selectedLevel = "extreme";
+        VideoCompressActivity.getCompressBinding(screen).exportButton.performClick();
+        File output = process(shadowOf(screen).getNextStartedActivity());
         assertEquals("mpeg4,320,240", probe(output, "stream=codec_name,width,height"));
         assertEquals(4.0, duration(output), 0.3);
     }
@@ -149,7 +155,14 @@ public class VideoJobsTest {
     @Test
     public void volumeLowersTheLoudness() throws Exception {
         File input = clip("vo.mp4");
-        File output = process(tool("video_volume", input).putExtra("extra_volume", 0.25f));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), VideoVolumeActivity.class).putExtra("input_path", input.getAbsolutePath());
+        VideoVolumeActivity screen = Robolectric.buildActivity(VideoVolumeActivity.class, start).setup().get();
+        screen.dbMode = false;
+        screen.ratioPercent = 25;
+        VideoVolumeActivity.bindingOf(screen).actionButton.performClick();
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(0.25f, intent.getFloatExtra("extra_volume", 1f), 0.001f);
+        File output = process(intent);
         assertTrue(meanVolume(output) < meanVolume(input) - 6);
     }
 
