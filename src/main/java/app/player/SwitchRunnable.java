@@ -1,6 +1,10 @@
 package app.player;
 
 import com.brisabex.offline.gif.ui.result.GifConvertProgressActivity;
+import android.view.TextureView;
+import app.binding.editor.ExportBinding;
+import com.brisabex.offline.video.ui.video.VideoCropActivity;
+import com.brisabex.offline.video.ui.widget.CropOverlayView;
 import kotlin.jvm.internal.Intrinsics;
 import app.tasks.DispatchTask;
 import app.videopreview.VideoPreviewController;
@@ -82,6 +86,26 @@ public final class SwitchRunnable implements Runnable {
                     videoProcessingActivity.showError(message == null ? "Unknown error" : message);
                     return;
                 }
+            case 23:
+                VideoCropActivity videoCropActivity = (VideoCropActivity) this.target;
+                Intrinsics.checkNotNullParameter(videoCropActivity, "this$0");
+                CropOverlayView cropOverlayView = (CropOverlayView) ((ExportBinding) videoCropActivity.getBinding()).summaryBinding.cropOverlay;
+                float width = ((TextureView) ((ExportBinding) videoCropActivity.getBinding()).summaryBinding.textureView).getWidth();
+                float height = ((TextureView) ((ExportBinding) videoCropActivity.getBinding()).summaryBinding.textureView).getHeight();
+                // The image area always matches the texture view's current size in pixels.
+                cropOverlayView.imageRect.set(0.0f, 0.0f, width, height);
+                // An empty crop starts as the whole image. A non-empty crop is kept.
+                if (cropOverlayView.cropRect.isEmpty()) {
+                    cropOverlayView.cropRect.set(cropOverlayView.imageRect);
+                }
+                // The aspect ratio is enforced only when it is positive. 0 or below leaves the
+                // crop free.
+                if (cropOverlayView.aspectRatio > 0.0f) {
+                    cropOverlayView.applyAspectRatio();
+                }
+                cropOverlayView.invalidate();
+                ((CropOverlayView) ((ExportBinding) videoCropActivity.getBinding()).summaryBinding.cropOverlay).setCropRatio(videoCropActivity.selectedRatio);
+                return;
         }
     }
 

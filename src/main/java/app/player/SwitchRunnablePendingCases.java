@@ -5,9 +5,7 @@ import android.database.Cursor;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.view.TextureView;
 import app.base.BaseActivity;
-import app.binding.editor.ExportBinding;
 import app.files.FileUtils;
 import app.image.ui.ImageBucket;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,8 +27,6 @@ import com.brisabex.offline.image.ui.image.ImagePickerActivity;
 import com.brisabex.offline.image.ui.image.ImageStitchActivity;
 import com.brisabex.offline.model.ExportRecord;
 import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
-import com.brisabex.offline.video.ui.video.VideoCropActivity;
-import com.brisabex.offline.video.ui.widget.CropOverlayView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -253,26 +249,6 @@ final class SwitchRunnablePendingCases {
                 BaseActivity imageStitchActivity = (ImageStitchActivity) this.target;
                 Intrinsics.checkNotNullParameter(imageStitchActivity, "this$0");
                 ((ItemListBinding) imageStitchActivity.getBinding()).progressView.setVisibility(8);
-                return;
-            case 23:
-                VideoCropActivity videoCropActivity = (VideoCropActivity) this.target;
-                Intrinsics.checkNotNullParameter(videoCropActivity, "this$0");
-                CropOverlayView cropOverlayView = (CropOverlayView) ((ExportBinding) videoCropActivity.getBinding()).summaryBinding.cropOverlay;
-                float width = ((TextureView) ((ExportBinding) videoCropActivity.getBinding()).summaryBinding.textureView).getWidth();
-                float height = ((TextureView) ((ExportBinding) videoCropActivity.getBinding()).summaryBinding.textureView).getHeight();
-                // The image area always matches the texture view's current size in pixels.
-                cropOverlayView.imageRect.set(0.0f, 0.0f, width, height);
-                // An empty crop starts as the whole image. A non-empty crop is kept.
-                if (cropOverlayView.cropRect.isEmpty()) {
-                    cropOverlayView.cropRect.set(cropOverlayView.imageRect);
-                }
-                // The aspect ratio is enforced only when it is positive. 0 or below leaves the
-                // crop free.
-                if (cropOverlayView.aspectRatio > 0.0f) {
-                    cropOverlayView.applyAspectRatio();
-                }
-                cropOverlayView.invalidate();
-                ((CropOverlayView) ((ExportBinding) videoCropActivity.getBinding()).summaryBinding.cropOverlay).setCropRatio(videoCropActivity.selectedRatio);
                 return;
         }
     }

@@ -16,6 +16,8 @@ import app.video.listeners.VideoRotateRunnable;
 import com.brisabex.offline.video.ui.video.VideoRotateActivity;
 import com.brisabex.offline.video.ui.video.VideoCompressActivity;
 import com.brisabex.offline.video.ui.video.VideoVolumeActivity;
+import app.player.SwitchRunnable;
+import com.brisabex.offline.video.ui.video.VideoCropActivity;
 import com.ralvonia.decompressionking.R;
 
 import java.io.File;
@@ -174,6 +176,14 @@ public final class LambdaAdapter extends kotlin.jvm.internal.Lambda implements k
                 CompressActivityBinding binding = VideoCompressActivity.getCompressBinding(videoCompressActivity);
                 String text = videoCompressActivity.getCompressor().formatTime(videoCompressActivity.durationMs);
                 binding.durationText.setText(text);
+                return;
+            case 17:
+                VideoCropActivity videoCropActivity = (VideoCropActivity) target;
+                // The crop overlay work is posted, so it runs later on the view's thread and not
+                // inside this callback.
+                VideoCropActivity.bindingOf(videoCropActivity).summaryBinding.progressDeskew.setVisibility(8);
+                ((CropOverlayView) ((app.binding.editor.ExportBinding) videoCropActivity.getBinding()).summaryBinding.cropOverlay)
+                        .post(new SwitchRunnable(videoCropActivity, 23));
                 return;
             case 18:
                 VideoRotateActivity videoRotateActivity = (VideoRotateActivity) target;

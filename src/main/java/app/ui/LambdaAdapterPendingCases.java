@@ -7,7 +7,6 @@ package app.ui;
 import app.gif.ui.ImageSequenceAdapter;
 import app.pdf.task.PdfTool;
 import app.pdf.task.SignItem;
-import app.player.SwitchRunnable;
 import app.spec.Spec;
 import com.brisabex.offline.document.ui.pdf.ExcelToPdfActivity;
 import com.brisabex.offline.document.ui.pdf.HtmlToPdfActivity;
@@ -59,7 +58,6 @@ import com.brisabex.offline.image.ui.image.ImageStitchActivity;
 import com.brisabex.offline.image.ui.image.ImageTransformActivity;
 import com.brisabex.offline.image.ui.image.ImageWatermarkActivity;
 import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
-import com.brisabex.offline.video.ui.video.VideoCropActivity;
 import com.brisabex.offline.video.ui.video.VideoTrimActivity;
 
 final class LambdaAdapterPendingCases {
@@ -296,14 +294,6 @@ final class LambdaAdapterPendingCases {
     // cases of: public final void handleDuration(long duration) {
     void pending() {
         switch (kind) {
-            case 17:
-                VideoCropActivity videoCropActivity = (VideoCropActivity) target;
-                // The crop overlay work is posted, so it runs later on the view's thread and not
-                // inside this callback.
-                VideoCropActivity.bindingOf(videoCropActivity).summaryBinding.progressDeskew.setVisibility(8);
-                ((CropOverlayView) ((app.binding.editor.ExportBinding) videoCropActivity.getBinding()).summaryBinding.cropOverlay)
-                        .post(new SwitchRunnable(videoCropActivity, 23));
-                return;
             case 19:
                 VideoTrimActivity videoTrimActivity = (VideoTrimActivity) target;
                 // Resets the trim to the full length, so a duration of 8000 gives trimStart 0 and
