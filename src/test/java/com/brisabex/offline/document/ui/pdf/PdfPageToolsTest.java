@@ -1,0 +1,60 @@
+package com.brisabex.offline.document.ui.pdf;
+
+import static com.brisabex.offline.document.ui.pdf.PdfPagesJobsTest.makePdf;
+import static com.brisabex.offline.document.ui.pdf.PdfPagesJobsTest.open;
+import static com.brisabex.offline.document.ui.pdf.PdfPagesJobsTest.text;
+import static com.brisabex.offline.document.ui.pdf.PdfPagesJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+
+/** The PDF page tools (watermark, rotate, extract, ...) run from their screens on PDFs written here; output read back with PdfBox. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PdfPageToolsTest {
+
+    private File dir;
+
+    @Before
+    public void setUp() {
+        dir = RuntimeEnvironment.getApplication().getCacheDir();
+        PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void watermarkTilesTheTextOverEveryPage() throws Exception {
+        File input = makePdf(new File(dir, "draft.pdf"), 2);
+        PdfWatermarkActivity activity = open(PdfWatermarkActivity.class, input);
+        databinding.ActivityPdfWatermarkBinding binding = PdfWatermarkActivity.bindingOf(activity);
+        waitFor(() -> binding.btnConfirm.isEnabled());
+
+        binding.chipTemplate2.performClick();
+        binding.etWatermarkText.setText("DRAFT");
+        binding.sliderFontSize.setValue(30);
+        binding.btnConfirm.performClick();
+        waitFor(() -> activity.isFinishing());
+
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals("doc_pdf_watermark", result.getStringExtra("tool_id"));
+        try (PDDocument out = PDDocument.load(new File(result.getStringExtra("output_path")))) {
+            assertEquals(2, out.getNumberOfPages());
+            assertTrue(text(out, 1).contains("DRAFT"));
+            assertTrue(text(out, 2).contains("DRAFT") && text(out, 2).contains("Page 2"));
+        }
+    }
+}
