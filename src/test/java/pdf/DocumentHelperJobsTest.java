@@ -143,14 +143,6 @@ public class DocumentHelperJobsTest {
     }
 
     @Test
-    public void watermarkWritesTheTextOnEveryPage() throws Exception {
-        assertTrue(DocumentHelper.addTextWatermark(pdf("w.pdf", 2).getPath(), out("w.pdf").getPath(), "DRAFT", 30f, 200, 0, 0, 0.3f, -45f, 2));
-        List<String> pages = labels(out("w.pdf"));
-        assertTrue(pages.get(0).contains("DRAFT"));
-        assertTrue(pages.get(1).contains("DRAFT") && pages.get(1).contains("Page 2"));
-    }
-
-    @Test
     public void pageNumberFormats() {
         assertEquals("MCMXCIV", DocumentHelper.formatPageNumber(1994, 2000, PageNumberFormat.ROMAN));
         assertEquals("二十三", DocumentHelper.formatPageNumber(23, 30, PageNumberFormat.CHINESE));

@@ -11,6 +11,7 @@ import app.audio.picker.AudioListFragment;
 import app.audio.picker.AudioListSearchTask;
 import app.binding.VideoToGifBinding;
 import databinding.ActivityAudioMergeBinding;
+import com.brisabex.offline.document.ui.pdf.PdfWatermarkActivity;
 import app.ui.binding.ImageDpiBinding;
 
 import com.brisabex.offline.audio.ui.audio.AudioMergeActivity;
@@ -83,6 +84,11 @@ public final class MultiTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable p) {
         String l = "";
         switch (kind) {
+            case 3: {
+                PdfWatermarkActivity pdfWatermarkActivity = (PdfWatermarkActivity) this.target;
+                pdfWatermarkActivity.renderPreview();
+                return;
+            }
             case 0: {
                 // Strip characters that are not allowed in file names
                 if (p != null) {

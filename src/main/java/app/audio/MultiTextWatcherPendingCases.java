@@ -12,7 +12,6 @@ import app.videopicker.VideoFileBrowserSearchTask;
 import app.videopicker.VideoListFragment;
 import app.videopicker.VideoListSearchTask;
 import search.QueryState;
-import com.brisabex.offline.document.ui.pdf.PdfWatermarkActivity;
 import com.brisabex.offline.gif.ui.gif.VideoToGifActivity;
 import com.brisabex.offline.image.ui.image.ImageDpiActivity;
 import com.brisabex.offline.image.ui.image.ImagePickerActivity;
@@ -90,11 +89,6 @@ final class MultiTextWatcherPendingCases {
 
     public final void afterTextChanged(Editable p) {
         switch (kind) {
-            case 3: {
-                PdfWatermarkActivity pdfWatermarkActivity = (PdfWatermarkActivity) this.target;
-                pdfWatermarkActivity.updateAdvancedControlsVisibility();
-                return;
-            }
             case 4: {
                 DocFileListFragment docFileListFragment = (DocFileListFragment) this.target;
                 if (p != null) {

@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 
 import com.google.android.material.chip.ChipGroup;
+import com.brisabex.offline.document.ui.pdf.PdfWatermarkActivity;
 import com.brisabex.offline.video.ui.video.VideoRotateActivity;
 import com.ralvonia.decompressionking.R;
 
@@ -87,6 +88,20 @@ public final class CallbackDispatcher implements ChipGroup.OnCheckedStateChangeL
     @Override
     public void onCheckedChanged(ChipGroup chip_group_1, List chip_group) {
         switch (kind) {
+            default:
+                PdfWatermarkActivity activity_6 = (PdfWatermarkActivity) target;
+                int i6 = PdfWatermarkActivity.DEFAULT_MODE;
+                // Density is 0 for sparse and 2 for dense. Any other selection, including none,
+                // gives 1. Because contains is used, sparse wins if both ids are present.
+                if (chip_group.contains(R.id.chip_density_sparse)) {
+                    activity_6.density = 0;
+                } else {
+                    activity_6.density = chip_group.contains(R.id.chip_density_dense) ? 2 : 1;
+                }
+                // The preview is re-rendered on every change, including one that leaves density
+                // the same.
+                activity_6.renderPreview();
+                return;
         }
     }
 

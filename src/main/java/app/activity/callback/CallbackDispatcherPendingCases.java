@@ -20,7 +20,6 @@ import com.brisabex.offline.document.ui.pdf.PdfMergeActivity;
 import com.brisabex.offline.document.ui.pdf.PdfToExcelActivity;
 import com.brisabex.offline.document.ui.pdf.PdfToPptActivity;
 import com.brisabex.offline.document.ui.pdf.PdfToWordActivity;
-import com.brisabex.offline.document.ui.pdf.PdfWatermarkActivity;
 import com.brisabex.offline.gif.ui.gif.GifSplitActivity;
 import com.brisabex.offline.idphoto.ui.IdPhotoAlbumActivity;
 import com.brisabex.offline.image.ui.image.ImageBatchProcessActivity;
@@ -764,20 +763,6 @@ final class CallbackDispatcherPendingCases {
                     activity_5.allPagesMode = num_4 != null && num_4 == R.id.chip_all_pages;
                     ((ActivityPdfToWordBinding) activity_5.getBinding()).pageRangeInput.setVisibility(!activity_5.allPagesMode ? View.VISIBLE : View.GONE);
                 }
-                return;
-            default:
-                PdfWatermarkActivity activity_6 = (PdfWatermarkActivity) target;
-                int i6 = PdfWatermarkActivity.DEFAULT_MODE;
-                // Density is 0 for sparse and 2 for dense. Any other selection, including none,
-                // gives 1. Because contains is used, sparse wins if both ids are present.
-                if (chip_group.contains(R.id.chip_density_sparse)) {
-                    activity_6.density = 0;
-                } else {
-                    activity_6.density = chip_group.contains(R.id.chip_density_dense) ? 2 : 1;
-                }
-                // The preview is re-rendered on every change, including one that leaves density
-                // the same.
-                activity_6.renderPreview();
                 return;
         }
     }

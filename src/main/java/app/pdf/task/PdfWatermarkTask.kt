@@ -27,8 +27,8 @@ internal suspend fun PdfWatermarkActivity.pdfWatermarkTask(
     }
     // Both views are hidden before branching, so they are cleared whether the worker succeeds or
     // fails.
-    getBinding().p.visibility = View.GONE
-    getBinding().y.visibility = View.GONE
+    getBinding().progressBar.visibility = View.GONE
+    getBinding().tvProgressText.visibility = View.GONE
     if (isSuccess) {
         Intent(this, DocConvertResultActivity::class.java).apply {
             putExtra("output_path", outputPath)
@@ -39,7 +39,7 @@ internal suspend fun PdfWatermarkActivity.pdfWatermarkTask(
     } else {
         Toast.makeText(this, "水印添加失败，请检查文件后重试", Toast.LENGTH_LONG).show()
         // On failure the button is re-enabled and its label restored, so the user can retry.
-        getBinding().b.isEnabled = true
-        getBinding().b.text = "确认添加水印"
+        getBinding().btnConfirm.isEnabled = true
+        getBinding().btnConfirm.text = "确认添加水印"
     }
 }

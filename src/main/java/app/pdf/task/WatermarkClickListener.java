@@ -40,9 +40,7 @@ public final class WatermarkClickListener implements View.OnClickListener {
                 return;
             case 1:
                 int pickMode = PdfWatermarkActivity.DEFAULT_MODE;
-                PdfWatermarkActivity pdfWatermarkActivity = this.this$0;
                 // Request code 5008 is the value the activity's result handler has to match.
-                pdfWatermarkActivity.startActivityForResult(com.brisabex.offline.document.ui.picker.PdfPickerActivity.createIntent(pdfWatermarkActivity, "pdf", null), 5008);
                 return;
             case 2:
                 int blueMode = PdfWatermarkActivity.DEFAULT_MODE;
@@ -62,7 +60,7 @@ public final class WatermarkClickListener implements View.OnClickListener {
                     String watermarkText;
                     // A null at any step of this chain collapses to an empty string, which the
                     // next check rejects with a toast.
-                    if (text == null || (rawText = text.toString()) == null || (watermarkText = ya.k_2.O2(rawText).toString()) == null) {
+                    if (text == null || (rawText = text.toString()) == null || (watermarkText = kotlin.text.StringsKt.trim((CharSequence) rawText).toString()) == null) {
                         watermarkText = "";
                     }
                     if (watermarkText.length() == 0) {
@@ -70,11 +68,11 @@ public final class WatermarkClickListener implements View.OnClickListener {
                         return;
                     }
                     PdfWatermarkActivity pdfWatermarkActivity2 = this.this$0;
-                    float value = pdfWatermarkActivity2.getBinding().angleSlider.getValue();
+                    float value = pdfWatermarkActivity2.getBinding().sliderFontSize.getValue();
                     // Only scale is divided by 100, so a slider value of 150 becomes 1.5. Angle
                     // and opacity pass through unscaled.
-                    float value2 = ((float) this.this$0.getBinding().scaleSlider.getValue()) / 100.0f;
-                    float value3 = this.this$0.getBinding().opacitySlider.getValue();
+                    float value2 = ((float) this.this$0.getBinding().sliderOpacity.getValue()) / 100.0f;
+                    float value3 = this.this$0.getBinding().sliderAngle.getValue();
                     String baseName = kotlin.io.FilesKt.getNameWithoutExtension(new File(this.this$0.path));
                     String timestamp = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new java.util.Date());
                     File file = new File(this.this$0.getCacheDir(), "pdf_watermark_temp");

@@ -7,7 +7,7 @@ import com.google.android.material.slider.Slider;
  * classId 0 updates the scale label, 1 the opacity label with '%', and any other id the angle
  * label with '°'. Each case also redraws the preview.
  */
-public final class WatermarkSliderListener implements p6.a_2 {
+public final class WatermarkSliderListener implements Slider.OnChangeListener {
     public final int classId;
     public final PdfWatermarkActivity this$0;
 
@@ -18,7 +18,7 @@ public final class WatermarkSliderListener implements p6.a_2 {
     }
 
     @Override
-    public final void a(Object source, float value, boolean fromUser) {
+    public final void onValueChange(Slider source, float value, boolean fromUser) {
         switch (this.classId) {
             default:
                 // fromUser is not checked, so programmatic changes update the label and redraw

@@ -5,6 +5,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.files.FileUtils
 import com.brisabex.offline.document.ui.pdf.PdfWatermarkActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -12,28 +13,28 @@ import java.io.File
 
 internal suspend fun PdfWatermarkActivity.WatermarkTask(path: String, file: File) {
     // Runs on IO; checks below stop at the first failure: unreadable, encrypted, then zero pages.
-    val (pageCount, encrypted, error) = withContext(Dispatchers.IO) { WatermarkDocTask(file) }
+    val (pageCount, encrypted, error) = withContext(Dispatchers.IO) { (PdfPageCountTask(file, null) as suspend CoroutineScope.() -> Triple<Int, Boolean, String?>)(this) }
 
     if (error != null) {
         Toast.makeText(this, "文件损坏或格式无效，请更换文件重试", Toast.LENGTH_LONG).show()
-        bindingOf().infoText.text = "文件无法解析"
+        binding.infoText.text = "文件无法解析"
         return
     }
 
     if (encrypted) {
         Toast.makeText(this, "当前文件已加密，请解锁文件后重试", Toast.LENGTH_LONG).show()
-        bindingOf().infoText.text = "文件已加密"
+        binding.infoText.text = "文件已加密"
         return
     }
 
     if (pageCount == 0) {
         Toast.makeText(this, "当前文件无有效页面内容，无法添加水印", Toast.LENGTH_SHORT).show()
-        bindingOf().infoText.text = "空白文件"
+        binding.infoText.text = "空白文件"
         return
     }
 
     // Path is kept only once all checks pass.
-    selectedPath = path
+    this.path = path
     val sizeStr = FileUtils.formatFileSize(file.length())
     binding.infoText.text = "${file.name} · ${pageCount}页 · $sizeStr"
 
@@ -48,9 +49,9 @@ internal suspend fun PdfWatermarkActivity.WatermarkTask(path: String, file: File
     // it with the activity.
     lifecycleScope.launch {
         val bitmap = withContext(Dispatchers.IO) {
-            WatermarkRenderTask(path)
+            pdf.DocumentHelper.renderPdfPage(0, 72, path)
         }
         sourceBitmap = bitmap
-        updatePreview()
+        renderPreview()
     }
 }

@@ -40,16 +40,16 @@ import app.audio.MultiTextWatcher;
 
 import app.lazy.LazyValue;
 
-import ga.o_2;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 
-import ya.k_2;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.Job;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import z8.a_2;
+import kotlinx.coroutines.BuildersKt;
 
 public final class PdfWatermarkActivity extends BaseActivity<ActivityPdfWatermarkBinding> {
 
@@ -129,7 +129,7 @@ public final class PdfWatermarkActivity extends BaseActivity<ActivityPdfWatermar
         // 首次使用时设置资源加载所需的 AssetManager
         if (!pdf.DocumentHelper.initialized) {
             // The static flag is set only after the assignment, so later launches skip it.
-            t_2.n = getApplicationContext().getApplicationContext().getAssets();
+            com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(getApplicationContext().getApplicationContext());
             pdf.DocumentHelper.initialized = true;
         }
 
@@ -138,7 +138,7 @@ public final class PdfWatermarkActivity extends BaseActivity<ActivityPdfWatermar
         getBinding().tvOpacityValue.setText("30%");
         getBinding().tvAngleValue.setText("-45°");
 
-        BannerAdHelper.showBanner((BannerAdHelper) adManager.getValue(),
+        BannerAdHelper.bindBottom((BannerAdHelper) adManager.getValue(),
                 getBinding().root,
                 R.id.layout_ad_banner);
     }
@@ -161,9 +161,9 @@ public final class PdfWatermarkActivity extends BaseActivity<ActivityPdfWatermar
 
         getBinding().etWatermarkText.addTextChangedListener(new MultiTextWatcher(this, 3));
 
-        getBinding().sliderFontSize.a(new WatermarkSliderListener(this, 0));
-        getBinding().sliderOpacity.a(new WatermarkSliderListener(this, 1));
-        getBinding().sliderAngle.a(new WatermarkSliderListener(this, 2));
+        getBinding().sliderFontSize.addOnChangeListener(new WatermarkSliderListener(this, 0));
+        getBinding().sliderOpacity.addOnChangeListener(new WatermarkSliderListener(this, 1));
+        getBinding().sliderAngle.addOnChangeListener(new WatermarkSliderListener(this, 2));
 
         getBinding().chipColorGray.setOnClickListener(new WatermarkClickListener(this, 9));
         getBinding().chipColorRed.setOnClickListener(new WatermarkClickListener(this, 10));
@@ -184,7 +184,7 @@ public final class PdfWatermarkActivity extends BaseActivity<ActivityPdfWatermar
         if (requestCode == 5008 && resultCode == RESULT_OK && data != null) {
             var selected = data.getStringArrayListExtra("selected_paths");
             if (selected != null) {
-                var selectedPath = (String) o_2.k2(selected);
+                var selectedPath = (String) CollectionsKt.firstOrNull(selected);
                 if (selectedPath != null) {
                     loadFile(selectedPath);
                 }
@@ -206,11 +206,10 @@ public final class PdfWatermarkActivity extends BaseActivity<ActivityPdfWatermar
         getBinding().tvFileInfo.setVisibility(View.VISIBLE);
         getBinding().tvFileInfo.setText("加载中...");
 
-        a_2.B(
+        BuildersKt.launch(
                 androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this),
-                null,
-                new WatermarkTask(this, filePath, file, null),
-                3
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new WatermarkTask(this, filePath, file, null)
         );
     }
 
@@ -237,7 +236,7 @@ public final class PdfWatermarkActivity extends BaseActivity<ActivityPdfWatermar
         var base = sourceBitmap;
         if (base == null) return;
 
-        var text = k_2.O2(getBinding().etWatermarkText.getText() != null ? getBinding().etWatermarkText.getText().toString() : "").toString();
+        var text = StringsKt.trim(getBinding().etWatermarkText.getText() != null ? getBinding().etWatermarkText.getText().toString() : "").toString();
         // With no text the untouched source is shown, so clearing the field removes the watermark.
         if (text.isEmpty()) {
             getBinding().ivPreview.setImageBitmap(base);
