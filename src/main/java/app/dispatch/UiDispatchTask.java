@@ -28,6 +28,9 @@ import app.tasks.DispatchTask;
 import androidx.appcompat.app.AlertDialog;
 
 import media.MediaItem;
+import app.filelist.FileListFragment;
+import app.filelist.FileListFragment2;
+import app.filelist.ListUpdater;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -180,6 +183,222 @@ public final class UiDispatchTask implements Runnable {
                     return;
                 }
                 return;
+            case 3:
+                FileListFragment fileListFragment = (FileListFragment) this.secondArg;
+                List list = (List) this.firstArg;
+                fileListFragment.progressBar.setVisibility(8);
+                fileListFragment.adapter.setFiles(list);
+                // 0 is VISIBLE and 8 is GONE. The empty view and the list are never shown at the
+                // same time.
+                fileListFragment.emptyLayout.setVisibility(list.isEmpty() ? 0 : 8);
+                fileListFragment.recyclerView.setVisibility(list.isEmpty() ? 8 : 0);
+                return;
+            case 4:
+                FileListFragment2 fileListFragment2 = (FileListFragment2) this.secondArg;
+                ContentResolver contentResolver = (ContentResolver) this.firstArg;
+                int fragmentInit = FileListFragment2.NO_CATEGORY;
+                int mediaType = fileListFragment2.category;
+                // 0 = images, 1 = videos, 2 = documents, otherwise audio
+                if (mediaType == 0 || mediaType == 1) {
+                    ArrayList mediaItems = new ArrayList();
+                    Uri uri = fileListFragment2.category == 1 ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                    String[] projection = fileListFragment2.category == 1 ? new String[]{"_id", "_data", "_display_name", "_size", "date_modified", "duration"} : new String[]{"_id", "_data", "_display_name", "_size", "date_modified"};
+                    try {
+                        Cursor cursor = contentResolver.query(uri, projection, null, null, "date_modified DESC");
+                        if (cursor != null) {
+                            try {
+                                int idColumn = cursor.getColumnIndexOrThrow(projection[0]);
+                                int dataColumn = cursor.getColumnIndexOrThrow(projection[1]);
+                                int nameColumn = cursor.getColumnIndexOrThrow(projection[2]);
+                                int sizeColumn = cursor.getColumnIndexOrThrow(projection[3]);
+                                int modifiedColumn = cursor.getColumnIndexOrThrow(projection[4]);
+                                // -1 marks that there is no duration column. Only video queries
+                                // request "duration".
+                                int durationColumn = fileListFragment2.category == 1 ? cursor.getColumnIndexOrThrow("duration") : -1;
+                                while (cursor.moveToNext()) {
+                                    long id = cursor.getLong(idColumn);
+                                    long size = cursor.getLong(sizeColumn);
+                                    // Rows reporting a size of 0 or less are left out of the list.
+                                    if (size > 0) {
+                                        String path = cursor.getString(dataColumn);
+                                        String name = cursor.getString(nameColumn);
+                                        long modified = cursor.getLong(modifiedColumn);
+                                        Uri itemUri = Uri.withAppendedPath(uri, String.valueOf(id));
+                                        MediaItem mediaItem = new MediaItem(path, name, size, modified, itemUri);
+                                        if (durationColumn >= 0) {
+                                            mediaItem.duration = cursor.getLong(durationColumn);
+                                        }
+                                        mediaItems.add(mediaItem);
+                                    }
+                                }
+                            } catch (Throwable th) {
+                                try {
+                                    cursor.close();
+                                } catch (Throwable th2) {
+                                    th.addSuppressed(th2);
+                                }
+                                throw th;
+                            }
+                        }
+                        if (cursor != null) {
+                            cursor.close();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    // The list is posted even if the query failed, so the UI gets an empty or
+                    // partial list rather than nothing. If getActivity() returns null, the results are
+                    // dropped.
+                    if (fileListFragment2.getActivity() == null) {
+                        return;
+                    }
+                    fileListFragment2.getActivity().runOnUiThread(new ListUpdater(fileListFragment2, mediaItems, 0));
+                    return;
+                } else if (mediaType == 2) {
+                    ArrayList documents = new ArrayList();
+                    Uri contentUri = MediaStore.Files.getContentUri("external");
+                    String[] projection = {"_id", "_data", "_display_name", "_size", "date_modified"};
+                    String documentType = fileListFragment2.subFilter;
+                    HashSet extensions = (documentType == null || documentType.equals("all")) ? app.files.FileUtils.getDocumentExtensions() : new HashSet();
+                    if (documentType != null && !documentType.equals("all")) {
+                        String upperCase = documentType.toUpperCase();
+                        char c = 65535;
+                        switch (upperCase) {
+                            case "DOC":
+                                c = 0;
+                                break;
+                            case "PDF":
+                                c = 1;
+                                break;
+                            case "PPT":
+                                c = 2;
+                                break;
+                            case "TXT":
+                                c = 3;
+                                break;
+                            case "XLS":
+                                c = 4;
+                                break;
+                        }
+                        switch (c) {
+                            case 0:
+                                extensions.add("doc");
+                                extensions.add("docx");
+                                break;
+                            case 1:
+                                extensions.add("pdf");
+                                break;
+                            case 2:
+                                extensions.add("ppt");
+                                extensions.add("pptx");
+                                break;
+                            case 3:
+                                extensions.add("txt");
+                                break;
+                            case 4:
+                                extensions.add("xls");
+                                extensions.add("xlsx");
+                                break;
+                        }
+                        if (extensions.isEmpty()) {
+                            extensions = app.files.FileUtils.getDocumentExtensions();
+                        }
+                    }
+                    String selection = null;
+                    String[] selectionArgs = null;
+                    // Builds one "_data LIKE ?" per extension, joined with OR. For example
+                    // {"pdf","txt"} gives "(_data LIKE ? OR _data LIKE ?)" with args "%.pdf" and
+                    // "%.txt". If the set is empty, selection stays null and every file row is
+                    // returned.
+                    if (!extensions.isEmpty()) {
+                        StringBuilder sb = new StringBuilder();
+                        ArrayList patterns = new ArrayList();
+                        Iterator it = extensions.iterator();
+                        while (it.hasNext()) {
+                            String extensionName = (String) it.next();
+                            if (sb.length() > 0) {
+                                sb.append(" OR ");
+                            }
+                            sb.append("_data LIKE ?");
+                            patterns.add("%." + extensionName);
+                        }
+                        selection = "(" + sb.toString() + ")";
+                        selectionArgs = (String[]) patterns.toArray(new String[0]);
+                    }
+                    try {
+                        Cursor cursor = contentResolver.query(contentUri, projection, selection, selectionArgs, "date_modified DESC");
+                        if (cursor != null) {
+                            try {
+                                int idColumn = cursor.getColumnIndexOrThrow("_id");
+                                int dataColumn = cursor.getColumnIndexOrThrow("_data");
+                                int nameColumn = cursor.getColumnIndexOrThrow("_display_name");
+                                int sizeColumn = cursor.getColumnIndexOrThrow("_size");
+                                int modifiedColumn = cursor.getColumnIndexOrThrow("date_modified");
+                                while (cursor.moveToNext()) {
+                                    long size = cursor.getLong(sizeColumn);
+                                    if (size > 0) {
+                                        long id = cursor.getLong(idColumn);
+                                        String path = cursor.getString(dataColumn);
+                                        // MediaStore rows can outlive their files, so rows whose
+                                        // path is null or missing on disk are skipped.
+                                        if (path != null && new File(path).exists()) {
+                                            String name = cursor.getString(nameColumn);
+                                            long modified = cursor.getLong(modifiedColumn);
+                                            Uri itemUri = Uri.withAppendedPath(contentUri, String.valueOf(id));
+                                            documents.add(new MediaItem(path, name, size, modified, itemUri));
+                                        }
+                                    }
+                                }
+                            } catch (Throwable th3) {
+                                try {
+                                    cursor.close();
+                                } catch (Throwable th4) {
+                                    th3.addSuppressed(th4);
+                                }
+                                throw th3;
+                            }
+                        }
+                        if (cursor != null) {
+                            cursor.close();
+                        }
+                    } catch (Exception e2) {
+                        e2.printStackTrace();
+                    }
+                    if (fileListFragment2.getActivity() != null) {
+                        fileListFragment2.getActivity().runOnUiThread(new ListUpdater(fileListFragment2, documents, 1));
+                        return;
+                    }
+                    return;
+                } else {
+                    ArrayList audioFiles = new ArrayList();
+                    Uri audioUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                    String[] projection = {"_data"};
+                    try {
+                        Cursor cursor = contentResolver.query(audioUri, projection, null, null, "date_modified DESC");
+                        if (cursor != null) {
+                            int dataColumn = cursor.getColumnIndexOrThrow(projection[0]);
+                            while (cursor.moveToNext()) {
+                                String path = cursor.getString(dataColumn);
+                                if (path != null) {
+                                    File audioFile = new File(path);
+                                    // Audio entries are plain File objects, not MediaItem. They
+                                    // are kept only if the file exists and is non-empty.
+                                    if (audioFile.exists() && audioFile.length() > 0) {
+                                        audioFiles.add(audioFile);
+                                    }
+                                }
+                            }
+                            cursor.close();
+                        }
+                    } catch (Exception e3) {
+                        e3.printStackTrace();
+                    }
+                    if (fileListFragment2.getActivity() != null) {
+                        fileListFragment2.getActivity().runOnUiThread(new ListUpdater(fileListFragment2, audioFiles, 2));
+                        return;
+                    }
+                    return;
+                }
             case 8:
                 ArchivePreviewActivity previewActivity = (ArchivePreviewActivity) this.firstArg;
                 String readOption = (String) this.secondArg;

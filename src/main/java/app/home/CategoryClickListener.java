@@ -1,6 +1,8 @@
 package app.home;
 
 import android.view.View;
+import com.ralvonia.decompressionking.ui.fileselect.CompressFileSelectActivity;
+import app.util.ViewBindings;
 
 
 
@@ -27,6 +29,12 @@ public final class CategoryClickListener implements View.OnClickListener {
         // DownloadFileActivity. The cases wait in CategoryClickListenerPendingCases until those
         // screens are in the build; until then a tap does nothing.
         switch (i) {
+            case 0:
+                if (ViewBindings.canNavigate(homeContentFragment.requireContext())) {
+                    homeContentFragment.openActivity(CompressFileSelectActivity.class);
+                    return;
+                }
+                return;
         }
     }
 }

@@ -11,9 +11,14 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralvonia.decompressionking.R;
 import com.ralvonia.decompressionking.ui.compress.CompressConfigActivity;
 import com.ralvonia.decompressionking.ui.decompress.DecompressActivity;
+import com.ralvonia.decompressionking.ui.fileselect.CompressFileSelectActivity;
+import com.ralvonia.decompressionking.ui.main.MainActivity;
 import com.ralvonia.decompressionking.ui.preview.ArchivePreviewActivity;
+
+import app.filelist.CompressFileListFragment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -48,6 +53,20 @@ public class ArchiveJobsTest {
         work.mkdirs();
         for (int i = 0; i < blob.length; i++) blob[i] = (byte) (i * 31);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
+        // a storage volume, and all-files access granted as the user would in the settings
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir(work.getPath());
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf((android.app.AppOpsManager) app.getSystemService(android.content.Context.APP_OPS_SERVICE)).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+    }
+
+    /** Taps a home card of the main screen and starts the screen it opens. */
+    private static <T extends android.app.Activity> T openFromHome(int cardId, Class<T> screen) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(cardId).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -153,5 +172,27 @@ public class ArchiveJobsTest {
         activity.startButton.performClick();
         waitFor(() -> !activity.isCompressing.get());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("没有选择要压缩的文件"));
+    }
+
+    @Test
+    public void compressCardSelectsLocalFilesAndZipsThem() throws Exception {
+        File a = new File(work, "a.txt");
+        Files.write(a.toPath(), hello);
+        CompressFileSelectActivity select = openFromHome(R.id.card_compress, CompressFileSelectActivity.class);
+        select.tabViews[7].performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CompressFileListFragment local = (CompressFileListFragment) select.currentFragment;
+        local.fileList.findViewHolderForAdapterPosition(local.fileAdapter.files.indexOf(work)).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        local.fileList.findViewHolderForAdapterPosition(local.fileAdapter.files.indexOf(a)).itemView.performClick();
+        select.goCompressButton.performClick();
+        Intent next = shadowOf(select).getNextStartedActivity();
+        CompressConfigActivity screen = Robolectric.buildActivity(CompressConfigActivity.class, next).setup().get();
+        screen.archiveNameInput.setText("picked");
+        screen.startButton.performClick();
+        waitFor(() -> !screen.isCompressing.get());
+        File back = new File(work, "picked");
+        new ZipFile(new File(config.AppConfig.getInstance().getSavePath(), "picked.zip")).extractAll(back.getAbsolutePath());
+        assertArrayEquals(hello, Files.readAllBytes(new File(back, "a.txt").toPath()));
     }
 }

@@ -204,9 +204,6 @@ public class CompressFileSelectActivity extends BaseActivity {
             case 1: // 视频
                 fragment = FileListFragment2.newInstance(1, null);
                 break;
-            case 2: // 文档
-                fragment = FileListFragment2.newInstance(2, selectedSubType);
-                break;
             case 3: // 音频
                 fragment = FileListFragment2.newInstance(3, null);
                 break;
@@ -306,14 +303,6 @@ public class CompressFileSelectActivity extends BaseActivity {
                     HashSet<String> paths = new HashSet<>();
                     for (Object path : fb.gridAdapter.selectedPaths) {
                         paths.add((String) path);
-                    }
-                    return paths;
-                }
-            } else if (fb.category == 2) {
-                if (fb.listAdapter != null) {
-                    HashSet<String> paths = new HashSet<>();
-                    for (MediaItem item : fb.listAdapter.selectAll()) {
-                        paths.add(item.path);
                     }
                     return paths;
                 }
