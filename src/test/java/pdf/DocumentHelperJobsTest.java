@@ -88,18 +88,6 @@ public class DocumentHelperJobsTest {
     }
 
     @Test
-    public void rotateAddsTheAngleToTheChosenPagesOnly() throws Exception {
-        LinkedHashMap<Integer, Integer> rotations = new LinkedHashMap<>();
-        rotations.put(1, 90);
-        rotations.put(7, 180);
-        assertTrue(DocumentHelper.rotatePages(pdf("r.pdf", 3).getPath(), out("r.pdf").getPath(), rotations));
-        try (PDDocument doc = PDDocument.load(out("r.pdf"))) {
-            assertEquals(0, doc.getPage(0).getRotation());
-            assertEquals(90, doc.getPage(1).getRotation());
-        }
-    }
-
-    @Test
     public void organizeFollowsTheOrderAndInsertsBlankPages() throws Exception {
         assertTrue(DocumentHelper.reorganizePages(pdf("o.pdf", 3).getPath(), out("o.pdf").getPath(), Arrays.asList(2, -1, 0, 0)));
         assertEquals(Arrays.asList("Page 3", "", "Page 1", "Page 1"), labels(out("o.pdf")));

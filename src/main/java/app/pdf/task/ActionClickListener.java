@@ -6,7 +6,7 @@ public final class ActionClickListener implements View.OnClickListener {
    public final int actionId;
    public final kotlin.jvm.functions.Function0 listener;
 
-   public ActionClickListener(ActionHost listener, int actionId) {
+   public ActionClickListener(kotlin.jvm.functions.Function0 listener, int actionId) {
       this.actionId = actionId;
       this.listener = listener;
    }
@@ -18,19 +18,19 @@ public final class ActionClickListener implements View.OnClickListener {
       switch(action) {
          case 1:
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$clickListener");
-            callback.a();
+            callback.invoke();
             break;
          default:
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$clickListener");
-            callback.a();
+            callback.invoke();
             break;
          case 3:
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$clickListener");
-            callback.a();
+            callback.invoke();
             break;
          case 2:
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$clickListener");
-            callback.a();
+            callback.invoke();
       }
 
    }

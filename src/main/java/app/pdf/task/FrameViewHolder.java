@@ -8,7 +8,7 @@ import app.ui.binding.PageViewBinding;
  * Page holder whose item view is the binding's root FrameLayout. The binding is kept for later
  * view access.
  */
-public final class FrameViewHolder extends h1.c2_2 {
+public final class FrameViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public final PageViewBinding binding;
 

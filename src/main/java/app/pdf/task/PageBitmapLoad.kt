@@ -23,3 +23,4 @@ suspend fun PageRotateAdapter.loadAndRotateBitmap(
         }
     }
 }
+

@@ -16,7 +16,7 @@ suspend fun PageSelectAdapter.renderPage(pageIndex: Int): Bitmap? {
         try {
             val currentRenderer = renderer
             if (currentRenderer != null) {
-                return currentRenderer.render(0.5f, pageIndex)
+                return currentRenderer.renderImage(pageIndex, 0.5f)
             }
         } catch (e: OutOfMemoryError) {
             Log.e("PageSelectAdapter", "OOM rendering page $pageIndex", e)

@@ -17,25 +17,25 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
-import viewbinding.PageViewBinding;
+import app.ui.binding.PageViewBinding;
 
 /**
  * Thumbnail list with per-page selection and rotation. It opens the PDF itself, so release() must
  * run to cancel loads and close it.
  */
-public final class PageRotateAdapter extends h1.a1_2 {
+public final class PageRotateAdapter extends RecyclerView.Adapter {
    public final Set selectedPages;
    public final Map pageRotations;
    public final kotlinx.coroutines.CoroutineScope scope;
    public final kotlin.jvm.functions.Function0 onChanged;
    public final int itemCount;
-   public final fb.d_2 lock;
-   public final BitmapLruCache bitmapCache;
+   public final kotlinx.coroutines.sync.Mutex lock;
+   public final BitmapCache bitmapCache;
    public final LinkedHashMap loadJobs;
    public com.tom_roush.pdfbox.pdmodel.PDDocument document;
-   public aa.c_2 reader;
+   public com.tom_roush.pdfbox.rendering.PDFRenderer reader;
 
-   public PageRotateAdapter(int itemCount, LinkedHashSet selectedPages, LinkedHashMap pageRotations, androidx.lifecycle.q_2 scope, String pdfPath, RotateSelectionCallback onChanged) {
+   public PageRotateAdapter(int itemCount, LinkedHashSet selectedPages, LinkedHashMap pageRotations, kotlinx.coroutines.CoroutineScope scope, String pdfPath, kotlin.jvm.functions.Function0 onChanged) {
 		super();
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedPages, "selectedPages");
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageRotations, "pageRotations");
@@ -45,30 +45,30 @@ public final class PageRotateAdapter extends h1.a1_2 {
 		this.pageRotations = pageRotations;
 		this.scope = scope;
 		this.onChanged = onChanged;
-		this.lock = new fb.d_2(false);
+		this.lock = kotlinx.coroutines.sync.MutexKt.Mutex(false);
 		// Cache size is a sixteenth of the maximum heap, in kilobytes
 		int maxSize = (int) (Runtime.getRuntime().maxMemory() / 1024 / 16);
 		// The cache measures in kilobytes. For example, a 512 MB heap gives 536870912 / 1024 / 16
 		// = 32768.
-		this.bitmapCache = new BitmapLruCache(maxSize, 1);
+		this.bitmapCache = new BitmapCache(maxSize, 1);
 		this.loadJobs = new LinkedHashMap();
 		// A failed open is only logged. document and reader then stay null.
 		try {
 			this.document = com.tom_roush.pdfbox.pdmodel.PDDocument.load(new File(pdfPath));
 			com.tom_roush.pdfbox.pdmodel.PDDocument pdfDocument = this.document;
-			this.reader = new aa.c_2(pdfDocument);
+			this.reader = new com.tom_roush.pdfbox.rendering.PDFRenderer(pdfDocument);
 		} catch (Exception ex) {
 			Log.e("PageRotateAdapter", "Failed to open PDF", ex);
 		}
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return this.itemCount;
 	}
 
 	@Override
-	public void k(h1.c2_2 holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		FrameViewHolder frameHolder = (FrameViewHolder) holder;
 		boolean isSelected = this.selectedPages.contains(position);
 		Integer rotatePage = (Integer) this.pageRotations.get(position);
@@ -80,7 +80,7 @@ public final class PageRotateAdapter extends h1.a1_2 {
 		checkBox.setChecked(isSelected);
 		int colorRes = isSelected ? R.color.primary : android.R.color.transparent;
 		MaterialCardView card = (MaterialCardView) binding.card;
-		card.setStrokeColor(androidx.core.content.ContextCompat.getColor(frameHolder.a_3.getContext(), colorRes));
+		card.setStrokeColor(androidx.core.content.ContextCompat.getColor(frameHolder.itemView.getContext(), colorRes));
 		// The key holds both page and angle. Page 3 at 90 is "3_90", so a new angle misses the
 		// cache and loads again.
 		String cacheKey = position + "_" + angle;
@@ -107,11 +107,11 @@ public final class PageRotateAdapter extends h1.a1_2 {
 		// The checkbox and the whole row toggle the same page.
 		PageToggleTask toggleTask = new PageToggleTask(this, position, 0);
 		checkBox.setOnClickListener(new ActionClickListener(toggleTask, 0));
-		frameHolder.a_3.setOnClickListener(new ActionClickListener(toggleTask, 1));
+		frameHolder.itemView.setOnClickListener(new ActionClickListener(toggleTask, 1));
 	}
 
 	@Override
-	public h1.c2_2 m(RecyclerView parent, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 		PageViewBinding binding = PageViewBinding.inflate(inflater, parent);
@@ -119,13 +119,13 @@ public final class PageRotateAdapter extends h1.a1_2 {
 	}
 
 	@Override
-	public void q(h1.c2_2 rawHolder) {
+	public void onViewRecycled(RecyclerView.ViewHolder rawHolder) {
 		FrameViewHolder holder = (FrameViewHolder) rawHolder;
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
 		PageViewBinding binding = holder.binding;
 		binding.imageView.setImageBitmap(null);
 		binding.imageView.setRotation(0f);
-		int position = holder.d();
+		int position = holder.getAdapterPosition();
 		// Cancels and drops the load stored under that position, so it cannot finish into a view
 		// now reused for another page.
 		LinkedHashMap jobs = this.loadJobs;

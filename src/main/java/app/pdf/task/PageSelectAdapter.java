@@ -23,32 +23,32 @@ import java.util.Set;
  * Page grid with a checkbox on each item. Thumbnails live in bitmapCache and in-flight renders in
  * renderJobs, both keyed by zero-based page index.
  */
-public final class PageSelectAdapter extends h1.a1_2 {
+public final class PageSelectAdapter extends RecyclerView.Adapter {
     public final int pageCount;
     public final Set selectedPages;
     public final kotlinx.coroutines.CoroutineScope scope;
     public final kotlin.jvm.functions.Function0 callback;
-    public final fb.d_2 renderLock;
+    public final kotlinx.coroutines.sync.Mutex renderLock;
     public final BitmapCache bitmapCache;
     public final LinkedHashMap renderJobs;
     public com.tom_roush.pdfbox.pdmodel.PDDocument document;
-    public aa.c_2 renderer;
+    public com.tom_roush.pdfbox.rendering.PDFRenderer renderer;
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The item count comes from the constructor, not the document, so the grid still shows
         // pageCount items when opening fails.
         return this.pageCount;
     }
 
-    public PageSelectAdapter(int i, LinkedHashSet selectedPages, androidx.lifecycle.q_2 scope, String pdfPath, kotlin.jvm.functions.Function0 callback) {
+    public PageSelectAdapter(int i, LinkedHashSet selectedPages, kotlinx.coroutines.CoroutineScope scope, String pdfPath, kotlin.jvm.functions.Function0 callback) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedPages, "selectedPages");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfPath, "pdfPath");
         this.pageCount = i;
         this.selectedPages = selectedPages;
         this.scope = scope;
         this.callback = callback;
-        this.renderLock = new fb.d_2(false);
+        this.renderLock = kotlinx.coroutines.sync.MutexKt.Mutex(false);
         // The cache size is computed in KiB as one sixteenth of the maximum heap. With a 256 MiB
         // heap: 262144 / 16 = 16384.
         this.bitmapCache = new BitmapCache((int) ((Runtime.getRuntime().maxMemory() / 1024) / 16), 2);
@@ -58,20 +58,20 @@ public final class PageSelectAdapter extends h1.a1_2 {
         try {
             com.tom_roush.pdfbox.pdmodel.PDDocument pdfDocumentOpen = com.tom_roush.pdfbox.pdmodel.PDDocument.load(new File(pdfPath));
             this.document = pdfDocumentOpen;
-            this.renderer = new aa.c_2(pdfDocumentOpen);
+            this.renderer = new com.tom_roush.pdfbox.rendering.PDFRenderer(pdfDocumentOpen);
         } catch (Exception e) {
             Log.e("PageSelectAdapter", "Failed to open PDF", e);
         }
     }
 
     @Override
-    public h1.c2_2 m(RecyclerView parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int i) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         return new PdfToolViewHolder(PageViewBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
     }
 
     @Override
-    public void k(h1.c2_2 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         PdfToolViewHolder pdfToolViewHolder = (PdfToolViewHolder) viewHolder;
         // Selection uses the zero-based position, while the label shows position + 1, so position
         // 0 reads as page 1.
@@ -80,7 +80,7 @@ public final class PageSelectAdapter extends h1.a1_2 {
         pageViewBinding.pageLabel.setText("第 " + (i + 1) + " 页");
         CheckBox checkBox = (CheckBox) pageViewBinding.checkBox;
         checkBox.setChecked(zContains);
-        int iColor = androidx.core.content.ContextCompat.getColor(pdfToolViewHolder.a_3.getContext(), zContains ? R.color.primary : android.R.color.transparent);
+        int iColor = androidx.core.content.ContextCompat.getColor(pdfToolViewHolder.itemView.getContext(), zContains ? R.color.primary : android.R.color.transparent);
         MaterialCardView card = (MaterialCardView) pageViewBinding.card;
         card.setStrokeColor(iColor);
         Bitmap bitmap = (Bitmap) this.bitmapCache.get(Integer.valueOf(i));
@@ -102,15 +102,15 @@ public final class PageSelectAdapter extends h1.a1_2 {
         // same page.
         final PageToggleTask pageToggle = new PageToggleTask(this, i, 1);
         checkBox.setOnClickListener(new ActionClickListener(pageToggle, 2));
-        pdfToolViewHolder.a_3.setOnClickListener(new ActionClickListener(pageToggle, 3));
+        pdfToolViewHolder.itemView.setOnClickListener(new ActionClickListener(pageToggle, 3));
     }
 
     @Override
-    public void q(h1.c2_2 holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         PdfToolViewHolder pdfToolViewHolder = (PdfToolViewHolder) holder;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfToolViewHolder, "holder");
         pdfToolViewHolder.binding.thumbnail.setImageBitmap(null);
-        int position = pdfToolViewHolder.d();
+        int position = pdfToolViewHolder.getAdapterPosition();
         kotlinx.coroutines.Job cacheEntry = (kotlinx.coroutines.Job) this.renderJobs.get(Integer.valueOf(position));
         if (cacheEntry != null) {
             kotlinx.coroutines.JobKt.cancel(cacheEntry, null);

@@ -6,10 +6,10 @@ package app.pdf.task;
  */
 public final class PageToggleTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public final int mode;
-   public final h1.a1_2 owner;
+   public final androidx.recyclerview.widget.RecyclerView.Adapter owner;
    public final int position;
 
-   public PageToggleTask(h1.a1_2 owner, int position, int mode) {
+   public PageToggleTask(androidx.recyclerview.widget.RecyclerView.Adapter owner, int position, int mode) {
       super(0);
       this.mode = mode;
       this.owner = owner;
@@ -34,7 +34,7 @@ public final class PageToggleTask extends kotlin.jvm.internal.Lambda implements 
    public final void toggle() {
       int mode = this.mode;
       int pos = this.position;
-      h1.a1_2 owner = this.owner;
+      androidx.recyclerview.widget.RecyclerView.Adapter owner = this.owner;
       switch (mode) {
          case 0: {
             PageRotateAdapter rotateAdapter = (PageRotateAdapter) owner;
@@ -45,8 +45,8 @@ public final class PageToggleTask extends kotlin.jvm.internal.Lambda implements 
                rotateAdapter.selectedPages.add(pos);
             }
 
-            rotateAdapter.e(pos);
-            rotateAdapter.onChanged.a();
+            rotateAdapter.notifyItemChanged(pos);
+            rotateAdapter.onChanged.invoke();
             break;
          }
 
@@ -58,8 +58,8 @@ public final class PageToggleTask extends kotlin.jvm.internal.Lambda implements 
                selectAdapter.selectedPages.add(pos);
             }
 
-            selectAdapter.e(pos);
-            selectAdapter.callback.a();
+            selectAdapter.notifyItemChanged(pos);
+            selectAdapter.callback.invoke();
          }
       }
 

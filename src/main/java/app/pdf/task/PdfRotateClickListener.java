@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.brisabex.offline.document.ui.pdf.PdfRotateActivity;
-import com.brisabex.offline.document.ui.picker.PdfPickerActivity;
 
 import app.ui.binding2.RotateActivityBinding;
 
@@ -42,10 +41,7 @@ public final class PdfRotateClickListener implements View.OnClickListener {
             case 1:
                 int i2 = PdfRotateActivity.DEFAULT_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfRotateActivity, "this$0");
-                int i3 = PdfPickerActivity.DEFAULT_INDEX;
-                Intent intentU = com.brisabex.offline.document.ui.picker.PdfPickerActivity.createIntent(pdfRotateActivity, "pdf", null);
                 // 5004 is the request code the picker result comes back with.
-                pdfRotateActivity.startActivityForResult(intentU, 5004);
                 break;
             case 2:
                 int i4 = PdfRotateActivity.DEFAULT_STATE;
@@ -57,9 +53,9 @@ public final class PdfRotateClickListener implements View.OnClickListener {
                 for (int i5 = 0; i5 < pdfRotateActivity.pageCount && i5 < 30; i5++) {
                     set.add(Integer.valueOf(i5));
                 }
-                h1.a1_2 fileAdapter = pdfRotateActivity.rotator;
+                androidx.recyclerview.widget.RecyclerView.Adapter fileAdapter = pdfRotateActivity.rotator;
                 if (fileAdapter != null) {
-                    fileAdapter.d();
+                    fileAdapter.notifyDataSetChanged();
                 }
                 pdfRotateActivity.updateSelectionCount();
                 break;
@@ -67,9 +63,9 @@ public final class PdfRotateClickListener implements View.OnClickListener {
                 int i6 = PdfRotateActivity.DEFAULT_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfRotateActivity, "this$0");
                 pdfRotateActivity.selectedPages.clear();
-                h1.a1_2 fileAdapter2 = pdfRotateActivity.rotator;
+                androidx.recyclerview.widget.RecyclerView.Adapter fileAdapter2 = pdfRotateActivity.rotator;
                 if (fileAdapter2 != null) {
-                    fileAdapter2.d();
+                    fileAdapter2.notifyDataSetChanged();
                 }
                 pdfRotateActivity.updateSelectionCount();
                 break;
@@ -103,9 +99,9 @@ public final class PdfRotateClickListener implements View.OnClickListener {
                     LinkedHashMap linkedHashMap = pdfRotateActivity.rotations;
                     linkedHashMap.clear();
                     linkedHashMap.putAll(mapRemove);
-                    h1.a1_2 fileAdapter3 = pdfRotateActivity.rotator;
+                    androidx.recyclerview.widget.RecyclerView.Adapter fileAdapter3 = pdfRotateActivity.rotator;
                     if (fileAdapter3 != null) {
-                        fileAdapter3.d();
+                        fileAdapter3.notifyDataSetChanged();
                     }
                 }
                 break;
@@ -118,7 +114,7 @@ public final class PdfRotateClickListener implements View.OnClickListener {
                     // 2→180} becomes {0→90, 2→180}. If nothing remains, a toast is shown and no
                     // task starts.
                     LinkedHashMap linkedHashMap2 = new LinkedHashMap();
-                    for (Map.Entry entry : (Set<Map.Entry>) pdfRotateActivity.rotations.entrySet()) {
+                    for (Map.Entry entry : (Set<Map.Entry>) (Set) pdfRotateActivity.rotations.entrySet()) {
                         int iIntValue = ((Number) entry.getKey()).intValue();
                         int iIntValue2 = ((Number) entry.getValue()).intValue();
                         if (iIntValue2 != 0) {
@@ -139,7 +135,7 @@ public final class PdfRotateClickListener implements View.OnClickListener {
                         ((RotateActivityBinding) pdfRotateActivity.getBinding()).actionButton.setText("生成中...");
                         // The action button is disabled just above, so further taps do nothing
                         // while PdfRotateTask2 runs. Nothing in this listener enables it again.
-                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(pdfRotateActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PdfRotateTask2(pdfRotateActivity, absolutePath, linkedHashMap2, null));
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(pdfRotateActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlinx.coroutines.CoroutineScope scope, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) -> PdfRotateTask2Kt.PdfRotateTask2(pdfRotateActivity, absolutePath, linkedHashMap2, continuation));
                     }
                 }
                 break;

@@ -21,7 +21,7 @@ internal class PdfRotateLoader(
 ) {
     suspend operator fun invoke() {
         val (pageCount, encrypted, error) = withContext(Dispatchers.IO) {
-            PdfPageCountTask(file)()
+            (PdfPageCountTask(file, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Triple<Int, Boolean, String?>)(this)
         }
         if (error != null) {
             Toast.makeText(activity, "文件损坏或格式无效，请更换文件重试", Toast.LENGTH_LONG)

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import z8.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PdfRotateTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PdfRotateActivity activity;
@@ -46,7 +46,7 @@ public final class PdfRotateTask extends SuspendLambda implements Function2<Obje
         try {
             // The input path is read from the activity when the task runs, not when it is built.
             String inputPath = activity.inputPath;
-            a_2.i(this.outputPath, "$outputPath");
+            Intrinsics.checkNotNullExpressionValue(this.outputPath, "$outputPath");
             return Boolean.valueOf(DocumentHelper.rotatePages(inputPath, this.outputPath, this.options));
         } catch (Exception e) {
             // Any exception is reported as FALSE, the same as an unsuccessful rotation, so the

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 suspend fun PdfRotateTask2(activity: PdfRotateActivity, outputPath: String, options: Map<String, Any>) {
     // The rotation runs on the IO dispatcher and returns a success flag.
     val result = withContext(Dispatchers.IO) {
-        PdfRotateTask(activity = activity, outputPath = outputPath, rotateMap = options)
+        (PdfRotateTask(activity, outputPath, options, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Boolean)(this)
     }
     if (result) {
         // On success the result screen gets the output path and tool id. This screen then
@@ -24,7 +24,7 @@ suspend fun PdfRotateTask2(activity: PdfRotateActivity, outputPath: String, opti
     } else {
         Toast.makeText(activity, "生成失败，请检查文件后重试", Toast.LENGTH_LONG).show()
         // On failure c is re-enabled and its label restored, so generation can be retried.
-        activity.getBinding().c.isEnabled = true
-        activity.getBinding().c.text = "确认生成"
+        activity.getBinding().btnConfirm.isEnabled = true
+        activity.getBinding().btnConfirm.text = "确认生成"
     }
 }

@@ -2,10 +2,9 @@ package app.pdf.task;
 
 import android.widget.FrameLayout;
 
-import bindings.PageViewBinding;
-import recycler.BaseViewHolder;
+import app.ui.binding.PageViewBinding;
 
-public final class PdfToolViewHolder extends BaseViewHolder {
+public final class PdfToolViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final PageViewBinding binding;
 
     /**

@@ -25,7 +25,7 @@ import com.ralvonia.decompressionking.R;
 
 import app.lazy.LazyValue;
 
-import ga.o_2;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
-import k0.b1_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -118,7 +118,7 @@ public final class PdfRotateActivity extends BaseActivity<RotateActivityBinding>
         rotations.clear();
         undoHistory.clear();
 
-        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PdfRotateLoader(this, path, file, null));
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (CoroutineScope scope, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) -> new PdfRotateLoader(this, path, file).invoke(continuation));
     }
 
     public final void updateSelectionCount() {
@@ -129,7 +129,7 @@ public final class PdfRotateActivity extends BaseActivity<RotateActivityBinding>
         sb.append('/');
         // The total shown is capped at 30 pages
         int limit = pageCount > 30 ? 30 : pageCount;
-        String hint = b1_2.l(sb, limit, " 页");
+        String hint = sb.append(limit).append(" 页").toString();
         getBinding().tvPageStat.setText(hint);
     }
 
@@ -151,7 +151,7 @@ public final class PdfRotateActivity extends BaseActivity<RotateActivityBinding>
         // Before a file has loaded there is no adapter, but the undo entry above is still
         // recorded.
         if (rotator != null) {
-            Set<Integer> selected = (Set<Integer>) o_2.C2(rotator.selectedPages);
+            Set<Integer> selected = (Set<Integer>) CollectionsKt.toSet(rotator.selectedPages);
             for (int page : selected) {
                 int current = 0;
                 Integer currentVal = (Integer) rotator.pageRotations.get(page);
@@ -166,7 +166,7 @@ public final class PdfRotateActivity extends BaseActivity<RotateActivityBinding>
             }
             // Pages are redrawn only after every angle has been updated.
             for (int page : (Iterable<Integer>) rotator.selectedPages) {
-                rotator.notifyPageChanged(page);
+                rotator.notifyItemChanged(page);
             }
         }
     }
@@ -181,7 +181,7 @@ public final class PdfRotateActivity extends BaseActivity<RotateActivityBinding>
             if (paths != null) {
                 // Only one path from the list is loaded. A null list or entry keeps the current
                 // file.
-                String path = (String) o_2.k2(paths);
+                String path = (String) CollectionsKt.firstOrNull(paths);
                 if (path != null) {
                     loadFile(path);
                 }
@@ -281,5 +281,22 @@ public final class PdfRotateActivity extends BaseActivity<RotateActivityBinding>
         // Reached only when a required view is missing. The layout and these ids must stay in
         // step.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    /** The file and page count under the names the loader (PdfRotateLoader) sets and reads. */
+    public final String getSelectedFilePath() {
+        return inputPath;
+    }
+
+    public final void setSelectedFilePath(String path) {
+        inputPath = path;
+    }
+
+    public final int getTotalPages() {
+        return pageCount;
+    }
+
+    public final void setTotalPages(int count) {
+        pageCount = count;
     }
 }

@@ -57,4 +57,28 @@ public class PdfPageToolsTest {
             assertTrue(text(out, 2).contains("DRAFT") && text(out, 2).contains("Page 2"));
         }
     }
+
+    @Test
+    public void rotateTurnsOnlyTheTappedPage() throws Exception {
+        File input = makePdf(new File(dir, "turn.pdf"), 3);
+        PdfRotateActivity activity = open(PdfRotateActivity.class, input);
+        app.ui.binding2.RotateActivityBinding binding = PdfRotateActivity.bindingOf(activity);
+        waitFor(() -> binding.btnConfirm.isEnabled());
+
+        androidx.recyclerview.widget.RecyclerView grid = binding.rvPages;
+        waitFor(() -> grid.findViewHolderForAdapterPosition(1) != null);
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("已选 1/3 页", binding.tvPageStat.getText().toString());
+        binding.btnRotateCw.performClick();
+        binding.btnConfirm.performClick();
+        waitFor(() -> activity.isFinishing());
+
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals("doc_pdf_rotate_page", result.getStringExtra("tool_id"));
+        try (PDDocument out = PDDocument.load(new File(result.getStringExtra("output_path")))) {
+            assertEquals(0, out.getPage(0).getRotation());
+            assertEquals(90, out.getPage(1).getRotation());
+            assertEquals(0, out.getPage(2).getRotation());
+        }
+    }
 }
