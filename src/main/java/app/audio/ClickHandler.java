@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.audio.picker.AudioFileBrowserFragment;
+import app.filebrowser.DocFileBrowserFragment;
+import app.filebrowser.FileItem;
 import config.AppConfig;
 import media.MediaItem;
 import app.jaldetro.DiffItem;
@@ -64,6 +66,11 @@ public final class ClickHandler implements View.OnClickListener {
                 AudioFileBrowserFragment audioFileBrowserFragment = (AudioFileBrowserFragment) this.target;
                 BrowserItem browserItem = (BrowserItem) this.argument;
                 audioFileBrowserFragment.navigateTo(new File(browserItem.path));
+                return;
+            case 8:
+                DocFileBrowserFragment docFileBrowserFragment = (DocFileBrowserFragment) this.target;
+                FileItem fileItem = (FileItem) this.argument;
+                docFileBrowserFragment.navigateTo(new File(fileItem.path));
                 return;
         }
     }

@@ -8,8 +8,6 @@ import convert.SourceListAdapter;
 import convertui.ConvertContentFragment;
 import coroutines.CoroutineScopes;
 import app.features.FeatureAdapter;
-import app.filebrowser.DocFileBrowserFragment;
-import filebrowser.FileItem;
 import app.filelist.DocumentOperationListener;
 import app.filelist.DocumentSelectCountListener;
 import app.filelist.FileListFragment;
@@ -117,11 +115,6 @@ final class ClickHandlerPendingCases {
                 MultiTypeListAdapter multiTypeListAdapter4 = (MultiTypeListAdapter) this.target;
                 PdfTool pdfTool = (PdfTool) this.argument;
                 multiTypeListAdapter4.listener.c(pdfTool);
-                return;
-            case 8:
-                DocFileBrowserFragment docFileBrowserFragment = (DocFileBrowserFragment) this.target;
-                FileItem fileItem = (FileItem) this.argument;
-                docFileBrowserFragment.openFile(new File(fileItem.path));
                 return;
             case 9:
                 SourceListAdapter sourceListAdapter = (SourceListAdapter) this.target;

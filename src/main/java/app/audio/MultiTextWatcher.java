@@ -9,6 +9,8 @@ import app.audio.picker.AudioFileBrowserFragment;
 import app.audio.picker.AudioFileBrowserSearchTask;
 import app.audio.picker.AudioListFragment;
 import app.audio.picker.AudioListSearchTask;
+import app.filebrowser.DocFileBrowserFragment;
+import app.filebrowser.DocFileListFragment;
 import app.binding.VideoToGifBinding;
 import databinding.ActivityAudioMergeBinding;
 import com.brisabex.offline.document.ui.pdf.PdfWatermarkActivity;
@@ -133,6 +135,31 @@ public final class MultiTextWatcher implements TextWatcher {
                     kotlinx.coroutines.JobKt.cancel(searchJob, null);
                 }
                 audioFileBrowserFragment.searchJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(audioFileBrowserFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AudioFileBrowserSearchTask(audioFileBrowserFragment, null));
+                return;
+            }
+            case 4: {
+                DocFileBrowserFragment docFileListFragment = (DocFileBrowserFragment) this.target;
+                if (p != null) {
+                    l = kotlin.text.StringsKt.trim(p.toString()).toString();
+                }
+                docFileListFragment.setSearchQuery(l);
+                // In view mode 2 the loaded results are filtered in place; any other mode reloads
+                // the current directory with the new query.
+                if (docFileListFragment.selectedFilterIndex == 2) {
+                    docFileListFragment.searchFiles();
+                } else {
+                    docFileListFragment.loadDirectory(docFileListFragment.currentDirectory);
+                }
+                return;
+            }
+            case 5: {
+                DocFileListFragment docFileBrowserFragment = (DocFileListFragment) this.target;
+                if (p != null) {
+                    l = kotlin.text.StringsKt.trim(p.toString()).toString();
+                }
+                docFileBrowserFragment.searchQuery = l;
+                docFileBrowserFragment.binding.ivClearSearch.setVisibility(docFileBrowserFragment.searchQuery.length() > 0 ? View.VISIBLE : View.GONE);
+                DocFileListFragment.applyFilter(docFileBrowserFragment);
                 return;
             }
             default:

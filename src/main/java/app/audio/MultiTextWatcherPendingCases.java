@@ -1,7 +1,5 @@
 package app.audio;
 
-import app.filebrowser.DocFileBrowserFragment;
-import app.filebrowser.DocFileListFragment;
 import app.folderpicker.DelayedPathUpdate;
 import app.folderpicker.DelayedSearchUpdate;
 import app.folderpicker.GifFileBrowserFragment;
@@ -89,31 +87,6 @@ final class MultiTextWatcherPendingCases {
 
     public final void afterTextChanged(Editable p) {
         switch (kind) {
-            case 4: {
-                DocFileListFragment docFileListFragment = (DocFileListFragment) this.target;
-                if (p != null) {
-                    l = kotlin.text.StringsKt.trim(p.toString()).toString();
-                }
-                docFileListFragment.query = l;
-                // In view mode 2 the loaded results are filtered in place; any other mode reloads
-                // the current directory with the new query.
-                if (docFileListFragment.viewMode == 2) {
-                    docFileListFragment.filterResults();
-                } else {
-                    docFileListFragment.loadDirectory(docFileListFragment.currentDirectory);
-                }
-                return;
-            }
-            case 5: {
-                DocFileBrowserFragment docFileBrowserFragment = (DocFileBrowserFragment) this.target;
-                if (p != null) {
-                    l = kotlin.text.StringsKt.trim(p.toString()).toString();
-                }
-                docFileBrowserFragment.query = l;
-                docFileBrowserFragment.binding.clearButton.setVisibility(docFileBrowserFragment.query.length() > 0 ? View.VISIBLE : View.GONE);
-                DocFileBrowserFragment.applyFilter(docFileBrowserFragment);
-                return;
-            }
             case 6: {
                 VideoToGifActivity videoToGifActivity = (VideoToGifActivity) this.target;
                 // Skipped while the activity writes the fields itself, so half-updated values are

@@ -1,6 +1,10 @@
 package app.audio;
 
 import com.brisabex.offline.audio.ui.audio.AudioTrimActivity;
+import com.brisabex.offline.document.ui.picker.PdfPickerActivity;
+import app.filebrowser.DocFileItem;
+import app.filebrowser.DocFileListFragment;
+import app.filebrowser.PdfPickerListener;
 
 import java.util.Iterator;
 import java.util.List;
@@ -45,6 +49,24 @@ public final class ViewActionCallback extends Lambda implements Function2 {
             case 4:
                 onRangeChanged(((Number) obj).floatValue(), ((Number) obj2).floatValue());
                 return unit;
+            case 1: {
+                DocFileItem item = (DocFileItem) obj;
+                boolean zBooleanValue = ((Boolean) obj2).booleanValue();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
+                DocFileListFragment docFileListFragment = (DocFileListFragment) objValueOf;
+                androidx.fragment.app.FragmentActivity hostActivity = docFileListFragment.requireActivity();
+                // A host that doesn't implement PdfPickerListener drops the selection silently.
+                // Otherwise the listener is cast to PdfPickerActivity.
+                PdfPickerListener pdfPickerListener2 = hostActivity instanceof PdfPickerListener ? (PdfPickerListener) hostActivity : null;
+                if (pdfPickerListener2 != null) {
+                    ((PdfPickerActivity) pdfPickerListener2).updateSelection(item.path, zBooleanValue);
+                    androidx.recyclerview.widget.RecyclerView.Adapter adapter = docFileListFragment.adapter;
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
+                }
+                return unit;
+            }
         }
         return unit;
     }

@@ -1,14 +1,10 @@
 package app.audio;
 
-import com.brisabex.offline.document.ui.picker.PdfPickerActivity;
 import com.brisabex.offline.gif.ui.gif.GifCropTrimActivity;
 import com.brisabex.offline.gif.ui.gif.ImagesToGifActivity;
 import com.brisabex.offline.gif.ui.gif.VideoToGifActivity;
 import com.brisabex.offline.video.ui.picker.VideoFilePickerActivity;
 import com.brisabex.offline.video.ui.video.VideoTrimActivity;
-import app.filebrowser.DocFileItem;
-import app.filebrowser.DocFileListFragment;
-import app.filebrowser.PdfPickerListener;
 import app.videopicker.VideoItem;
 import app.videopicker.VideoListAdapter;
 import app.videopicker.VideoListFragment;
@@ -19,24 +15,6 @@ import app.videopicker.VideoPickerListener;
 final class ViewActionCallbackPendingCases {
     public final Object invoke(Object obj, Object obj2) {
         switch (i2) {
-            case 1: {
-                DocFileItem item = (DocFileItem) obj;
-                boolean zBooleanValue = ((Boolean) obj2).booleanValue();
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
-                DocFileListFragment docFileListFragment = (DocFileListFragment) objValueOf;
-                androidx.fragment.app.FragmentActivity hostActivity = docFileListFragment.requireActivity();
-                // A host that doesn't implement PdfPickerListener drops the selection silently.
-                // Otherwise the listener is cast to PdfPickerActivity.
-                PdfPickerListener pdfPickerListener2 = hostActivity instanceof PdfPickerListener ? (PdfPickerListener) hostActivity : null;
-                if (pdfPickerListener2 != null) {
-                    ((PdfPickerActivity) pdfPickerListener2).updateSelection(item.path, zBooleanValue);
-                    androidx.recyclerview.widget.RecyclerView.Adapter adapter = docFileListFragment.adapter;
-                    if (adapter != null) {
-                        adapter.notifyDataSetChanged();
-                    }
-                }
-                return unit;
-            }
             case 3: {
                 int iIntValue2 = ((Number) obj).intValue();
                 String path = (String) obj2;

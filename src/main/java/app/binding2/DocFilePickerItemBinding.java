@@ -42,7 +42,7 @@ public final class DocFilePickerItemBinding implements ViewBinding {
      * Inflates without attaching to the list, because RecyclerView adds item views itself. Passing
      * the list as parent still lets the root's layout params be generated for it.
      */
-    public static DocFilePickerItemBinding inflate(LayoutInflater layoutInflater, RecyclerView recyclerView) {
+    public static DocFilePickerItemBinding inflate(LayoutInflater layoutInflater, android.view.ViewGroup recyclerView) {
         View viewInflate = layoutInflater.inflate(R.layout.item_doc_file_picker, recyclerView, false);
         // i3 is updated before each lookup. If a lookup fails, the exception can then name the id
         // that was being looked up.

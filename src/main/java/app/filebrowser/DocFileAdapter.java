@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.audio.ViewActionCallback;
 import app.binding2.DocFilePickerItemBinding;
 import app.files.FileUtils;
-import app.ui.HostActivity;
 
 import com.brisabex.offline.document.ui.picker.PdfPickerActivity;
 import com.ralvonia.decompressionking.R;
@@ -15,7 +14,7 @@ import com.ralvonia.decompressionking.R;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -23,7 +22,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import support.KotlinSupport;
 
 /**
  * Binds picker rows to the fragment's filteredFiles. The fragment refills that same list object in
@@ -38,7 +36,7 @@ public final class DocFileAdapter extends RecyclerView.Adapter {
 
     public DocFileAdapter(DocFileListFragment fragment, ArrayList items, ViewActionCallback viewActionCallback) {
         this.fragment = fragment;
-        KotlinSupport.checkNotNullParameter(items, "items");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "items");
         this.items = items;
         this.itemClickListener = viewActionCallback;
         this.dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
@@ -82,33 +80,33 @@ public final class DocFileAdapter extends RecyclerView.Adapter {
         boolean selected;
         RenderPageJob holder = (RenderPageJob) viewHolder;
         DocFileItem item = (DocFileItem) this.items.get(i);
-        HostActivity hostActivity = this.fragment.getActivity();
+        androidx.fragment.app.FragmentActivity hostActivity = this.fragment.getActivity();
         // Only a host that is a picker listener has a selection; any other host shows every row
         // unchecked. The set is read from PdfPickerActivity, so a host that implements the
         // listener must be that class.
         PdfPickerListener pdfPickerListener = hostActivity instanceof PdfPickerListener ? (PdfPickerListener) hostActivity : null;
         if (pdfPickerListener != null) {
             String path = item.path;
-            KotlinSupport.checkNotNullParameter(path, "path");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path, "path");
             selected = ((PdfPickerActivity) pdfPickerListener).selectedPaths.contains(path);
         } else {
             selected = false;
         }
         DocFilePickerItemBinding binding = holder.binding;
-        binding.nameText.setText(item.name);
-        binding.sizeText.setText(FileUtils.formatFileSize(item.size));
+        binding.tvFileName.setText(item.name);
+        binding.tvFileSize.setText(FileUtils.formatFileSize(item.size));
         // A date of zero or less means no modification time and is shown as an empty field.
-        binding.dateText.setText(item.date <= 0 ? "" : this.dateFormat.format(new Date(item.date)));
-        binding.fileIcon.setImageResource(this.typeIcon);
-        binding.checkIcon.setImageResource(selected ? R.drawable.ic_radio_checked : R.drawable.ic_radio_unchecked);
+        binding.tvFileDate.setText(item.date <= 0 ? "" : this.dateFormat.format(new Date(item.date)));
+        binding.ivFileIcon.setImageResource(this.typeIcon);
+        binding.ivCheck.setImageResource(selected ? R.drawable.ic_radio_checked : R.drawable.ic_radio_unchecked);
         // The listener captures the selected state at bind time. The row has to be rebound after
         // the selection changes before a click sees the new state.
-        binding.rootLayout.setOnClickListener(new GifImageLoader(this, item, selected, 0));
+        binding.rootView.setOnClickListener(new GifImageLoader(this, item, selected, 0));
     }
 
     @Override
     public final ViewHolder onCreateViewHolder(android.view.ViewGroup viewGroup, int i) {
-        KotlinSupport.checkNotNullParameter(viewGroup, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         DocFilePickerItemBinding binding = DocFilePickerItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
         return new RenderPageJob(binding);
     }

@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBindings
 import app.audio.picker.FileListAdapter
 import app.audio.MultiTextWatcher
 import app.binding2.CropPanelBinding
-import app.util.hasStoragePermission
+import app.util.ViewBindings.hasStoragePermission
 import com.ralvonia.decompressionking.R
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -33,12 +33,12 @@ import kotlinx.coroutines.withContext
 class DocFileBrowserFragment : Fragment() {
 
     var binding: CropPanelBinding? = null
-    var fileType: String = "pdf"
+    @JvmField var fileType: String = "pdf"
     var searchActive: Boolean = false
     val pathHistory = ArrayList<File>()
-    var currentDirectory: File = Environment.getExternalStorageDirectory()
+    @JvmField var currentDirectory: File = Environment.getExternalStorageDirectory()
     var searchQuery: String = ""
-    var selectedFilterIndex = 0
+    @JvmField var selectedFilterIndex = 0
     var searchJob: Job? = null
     var fileAdapter: FileListAdapter? = null
 
@@ -197,9 +197,7 @@ class DocFileBrowserFragment : Fragment() {
                 (binding.rvFiles as RecyclerView).visibility = View.VISIBLE
                 // Only the directory listing gets a folder callback; search results are flat
                 // files.
-                fileAdapter = FileListAdapter(files, onFolderClick = { folder ->
-                    navigateTo(folder)
-                })
+                fileAdapter = FileListAdapter(this@DocFileBrowserFragment, ArrayList(files))
                 (binding.rvFiles as RecyclerView).adapter = fileAdapter
             }
         }
@@ -368,7 +366,7 @@ class DocFileBrowserFragment : Fragment() {
                 (binding.layoutEmpty as LinearLayout).visibility = View.GONE
                 (binding.rvFiles as RecyclerView).visibility = View.VISIBLE
                 // Search results are files only, so no folder callback is passed.
-                fileAdapter = FileListAdapter(files)
+                fileAdapter = FileListAdapter(this@DocFileBrowserFragment, files)
                 (binding.rvFiles as RecyclerView).adapter = fileAdapter
             }
         }

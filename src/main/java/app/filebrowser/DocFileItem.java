@@ -2,9 +2,7 @@ package app.filebrowser;
 
 import app.player.FileNameBuilder;
 
-import formatting.StringUtils;
-
-import support.KotlinSupport;
+import app.util.StringUtils;
 
 /**
  * One listed file. Size is in bytes as the scan reports it, and date is in milliseconds, where
@@ -31,7 +29,7 @@ public final class DocFileItem {
             return false;
         }
         DocFileItem other = (DocFileItem) obj;
-        return KotlinSupport.areEqual(this.name, other.name) && KotlinSupport.areEqual(this.path, other.path) && this.size == other.size && this.date == other.date;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.name, other.name) && kotlin.jvm.internal.Intrinsics.areEqual(this.path, other.path) && this.size == other.size && this.date == other.date;
     }
 
     public final int hashCode() {

@@ -22,23 +22,13 @@ import app.ui.BaseFragment;
 
 import com.ralvonia.decompressionking.R;
 
-import helpers.AppHelpers;
-
-import lists.CollectionUtils;
-
 import sorting.IntComparator;
 
-import text.StringUtils;
-
-import support.KotlinSupport;
-
-import async.CoroutineScopes;
-import async.Job;
+import kotlinx.coroutines.Job;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import collections.ListUtils;
 
 /**
  * Lists files of one type, chosen by the file_type argument, with a search filter. allFiles holds
@@ -55,13 +45,13 @@ public final class DocFileListFragment extends BaseFragment {
     public Job loadJob;
 
     static {
-        KotlinSupport.registerFileType("pdf");
-        KotlinSupport.registerFileTypes(new String[]{"doc", "docx"});
-        KotlinSupport.registerFileTypes(new String[]{"xls", "xlsx"});
-        KotlinSupport.registerFileTypes(new String[]{"ppt", "pptx"});
-        KotlinSupport.registerFileTypes(new String[]{"jpg", "jpeg", "png", "bmp", "webp"});
-        KotlinSupport.registerFileTypes(new String[]{"html", "htm"});
-        KotlinSupport.registerFileType("txt");
+        kotlin.collections.SetsKt.setOf("pdf");
+        kotlin.collections.SetsKt.setOf(new String[]{"doc", "docx"});
+        kotlin.collections.SetsKt.setOf(new String[]{"xls", "xlsx"});
+        kotlin.collections.SetsKt.setOf(new String[]{"ppt", "pptx"});
+        kotlin.collections.SetsKt.setOf(new String[]{"jpg", "jpeg", "png", "bmp", "webp"});
+        kotlin.collections.SetsKt.setOf(new String[]{"html", "htm"});
+        kotlin.collections.SetsKt.setOf("txt");
     }
 
     // Filters allFiles by the search query into filteredFiles and updates the empty state
@@ -74,7 +64,7 @@ public final class DocFileListFragment extends BaseFragment {
             ArrayList matches = new ArrayList();
             for (Object next : fragment.allFiles) {
                 // Matches the query anywhere in the file name, ignoring case.
-                if (StringUtils.containsIgnoreCase(((DocFileItem) next).name, fragment.searchQuery, true)) {
+                if (kotlin.text.StringsKt.contains(((DocFileItem) next).name, fragment.searchQuery, true)) {
                     matches.add(next);
                 }
             }
@@ -85,26 +75,26 @@ public final class DocFileListFragment extends BaseFragment {
         fragment.filteredFiles.clear();
         fragment.filteredFiles.addAll(list);
         if (fragment.filteredFiles.size() > 1) {
-            ListUtils.sortWith(fragment.filteredFiles, new IntComparator(15));
+            kotlin.collections.CollectionsKt.sortWith(fragment.filteredFiles, new IntComparator(15));
         }
         // Finding no matches while files exist needs a non-empty query, so the message names it.
         // Every branch needs a non-null binding, so this may only run while the view exists.
         if (list.isEmpty() && !fragment.allFiles.isEmpty()) {
             AudioItemBinding emptyBinding = fragment.binding;
-            KotlinSupport.checkNotNull(emptyBinding);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(emptyBinding);
             emptyBinding.layoutEmpty.setVisibility(0);
             AudioItemBinding listBinding = fragment.binding;
-            KotlinSupport.checkNotNull(listBinding);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(listBinding);
             ((RecyclerView) listBinding.rvFiles).setVisibility(8);
             AudioItemBinding textBinding = fragment.binding;
-            KotlinSupport.checkNotNull(textBinding);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(textBinding);
             textBinding.tvEmpty.setText("未找到\"" + fragment.searchQuery + "\"相关文件");
         } else if (!list.isEmpty()) {
             AudioItemBinding emptyBinding = fragment.binding;
-            KotlinSupport.checkNotNull(emptyBinding);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(emptyBinding);
             emptyBinding.layoutEmpty.setVisibility(8);
             AudioItemBinding listBinding = fragment.binding;
-            KotlinSupport.checkNotNull(listBinding);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(listBinding);
             ((RecyclerView) listBinding.rvFiles).setVisibility(0);
             DocFileAdapter docFileAdapter = fragment.adapter;
             if (docFileAdapter != null) {
@@ -113,40 +103,39 @@ public final class DocFileListFragment extends BaseFragment {
         } else {
             // Nothing is loaded at all, so the generic message shows whatever the query.
             AudioItemBinding emptyBinding = fragment.binding;
-            KotlinSupport.checkNotNull(emptyBinding);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(emptyBinding);
             emptyBinding.layoutEmpty.setVisibility(0);
             AudioItemBinding listBinding = fragment.binding;
-            KotlinSupport.checkNotNull(listBinding);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(listBinding);
             ((RecyclerView) listBinding.rvFiles).setVisibility(8);
             AudioItemBinding textBinding = fragment.binding;
-            KotlinSupport.checkNotNull(textBinding);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(textBinding);
             textBinding.tvEmpty.setText("未找到相关文件");
         }
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        KotlinSupport.checkNotNullParameter(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         AudioItemBinding currentBinding = this.binding;
-        KotlinSupport.checkNotNull(currentBinding);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(currentBinding);
         RecyclerView recyclerView = (RecyclerView) currentBinding.rvFiles;
-        setupViews();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         // The adapter is built over filteredFiles itself, which applyFilter later refills.
         ArrayList items = this.filteredFiles;
         ViewActionCallback callback = new ViewActionCallback(this, 1);
         DocFileAdapter docFileAdapter = new DocFileAdapter(this, items, callback);
         this.adapter = docFileAdapter;
         AudioItemBinding adapterBinding = this.binding;
-        KotlinSupport.checkNotNull(adapterBinding);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(adapterBinding);
         ((RecyclerView) adapterBinding.rvFiles).setAdapter(docFileAdapter);
 
         AudioItemBinding searchBinding = this.binding;
-        KotlinSupport.checkNotNull(searchBinding);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(searchBinding);
         ((EditText) searchBinding.etSearch).addTextChangedListener(new MultiTextWatcher(this, 5));
 
         AudioItemBinding clearBinding = this.binding;
-        KotlinSupport.checkNotNull(clearBinding);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(clearBinding);
         DispatchingClickListener clearListener = new DispatchingClickListener(this,2);
         clearBinding.ivClearSearch.setOnClickListener(clearListener);
 
@@ -161,59 +150,59 @@ public final class DocFileListFragment extends BaseFragment {
     public final List getMimeTypes() {
         switch (this.fileType) {
             case "word":
-                return CollectionUtils.asList(new String[]{"application/msword", "application/vnd.openxmlformats-officedocument.wordprocessingml.document"});
+                return kotlin.collections.CollectionsKt.listOf(new String[]{"application/msword", "application/vnd.openxmlformats-officedocument.wordprocessingml.document"});
             case "excel":
-                return CollectionUtils.asList(new String[]{"application/vnd.ms-excel", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"});
+                return kotlin.collections.CollectionsKt.listOf(new String[]{"application/vnd.ms-excel", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"});
             case "ppt":
-                return CollectionUtils.asList(new String[]{"application/vnd.ms-powerpoint", "application/vnd.openxmlformats-officedocument.presentationml.presentation"});
+                return kotlin.collections.CollectionsKt.listOf(new String[]{"application/vnd.ms-powerpoint", "application/vnd.openxmlformats-officedocument.presentationml.presentation"});
             case "image":
-                return CollectionUtils.asList(new String[]{"image/jpeg", "image/png", "image/webp", "image/bmp"});
+                return kotlin.collections.CollectionsKt.listOf(new String[]{"image/jpeg", "image/png", "image/webp", "image/bmp"});
             case "html":
-                return CollectionUtils.singleList("text/html");
+                return kotlin.collections.CollectionsKt.listOf("text/html");
             case "txt":
-                return CollectionUtils.singleList("text/plain");
+                return kotlin.collections.CollectionsKt.listOf("text/plain");
             case "pdf":
             default:
-                return CollectionUtils.singleList("application/pdf");
+                return kotlin.collections.CollectionsKt.listOf("application/pdf");
         }
     }
 
     public final void loadFiles() {
-        if (isAlive()) {
+        if (isAdded()) {
             // Without storage permission no load starts, and the empty state shows a permission
             // message instead.
-            if (!AppHelpers.hasStoragePermission(getActivity())) {
+            if (!app.util.ViewBindings.hasStoragePermission(getActivity())) {
                 AudioItemBinding progressBinding = this.binding;
-                KotlinSupport.checkNotNull(progressBinding);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(progressBinding);
                 ((ProgressBar) progressBinding.progressBar).setVisibility(8);
                 AudioItemBinding emptyBinding = this.binding;
-                KotlinSupport.checkNotNull(emptyBinding);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(emptyBinding);
                 emptyBinding.layoutEmpty.setVisibility(0);
                 AudioItemBinding listBinding = this.binding;
-                KotlinSupport.checkNotNull(listBinding);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(listBinding);
                 ((RecyclerView) listBinding.rvFiles).setVisibility(8);
                 AudioItemBinding textBinding = this.binding;
-                KotlinSupport.checkNotNull(textBinding);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(textBinding);
                 textBinding.tvEmpty.setText("需要存储权限才能浏览文件");
                 return;
             }
             // A previous load is cancelled so only the newest one runs.
             Job job = this.loadJob;
             if (job != null) {
-                AppHelpers.cancel(job);
+                kotlinx.coroutines.JobKt.cancel(job, null);
             }
             // Only the progress bar shows, with the list and the empty state hidden, while the
             // load runs.
             AudioItemBinding progressBinding = this.binding;
-            KotlinSupport.checkNotNull(progressBinding);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(progressBinding);
             ((ProgressBar) progressBinding.progressBar).setVisibility(0);
             AudioItemBinding emptyBinding = this.binding;
-            KotlinSupport.checkNotNull(emptyBinding);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(emptyBinding);
             emptyBinding.layoutEmpty.setVisibility(8);
             AudioItemBinding listBinding = this.binding;
-            KotlinSupport.checkNotNull(listBinding);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(listBinding);
             ((RecyclerView) listBinding.rvFiles).setVisibility(8);
-            this.loadJob = KotlinSupport.launch(CoroutineScopes.getScope(this), null, new LoadFilesCoroutine(this, null), 3);
+            this.loadJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadFilesCoroutine(this, null));
         }
     }
 
@@ -221,7 +210,7 @@ public final class DocFileListFragment extends BaseFragment {
     public final void onCreate(Bundle bundle) {
         String string;
         super.onCreate(bundle);
-        BaseBundle arguments = this.arguments;
+        BaseBundle arguments = getArguments();
         // Missing arguments and a missing file_type key both default to pdf.
         if (arguments == null || (string = arguments.getString("file_type")) == null) {
             string = "pdf";
@@ -231,30 +220,30 @@ public final class DocFileListFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        KotlinSupport.checkNotNullParameter(layoutInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View view = layoutInflater.inflate(R.layout.fragment_doc_file_list, viewGroup, false);
         // i tracks the ID being looked up, so the exception names the first view missing from the
         // layout.
         int i = R.id.et_search;
-        EditText etSearch = (EditText) AppHelpers.findChildViewById(view, R.id.et_search);
+        EditText etSearch = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.et_search);
         if (etSearch != null) {
             i = R.id.iv_clear_search;
-            ImageView ivClearSearch = (ImageView) AppHelpers.findChildViewById(view, R.id.iv_clear_search);
+            ImageView ivClearSearch = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_clear_search);
             if (ivClearSearch != null) {
                 i = R.id.layout_empty;
-                LinearLayout layoutEmpty = (LinearLayout) AppHelpers.findChildViewById(view, R.id.layout_empty);
+                LinearLayout layoutEmpty = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layout_empty);
                 if (layoutEmpty != null) {
                     i = R.id.layout_search_bar;
-                    LinearLayout layoutSearchBar = (LinearLayout) AppHelpers.findChildViewById(view, R.id.layout_search_bar);
+                    LinearLayout layoutSearchBar = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.layout_search_bar);
                     if (layoutSearchBar != null) {
                         i = R.id.progress_bar;
-                        ProgressBar progressBar = (ProgressBar) AppHelpers.findChildViewById(view, R.id.progress_bar);
+                        ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.progress_bar);
                         if (progressBar != null) {
                             i = R.id.rv_files;
-                            RecyclerView recyclerView = (RecyclerView) AppHelpers.findChildViewById(view, R.id.rv_files);
+                            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.rv_files);
                             if (recyclerView != null) {
                                 i = R.id.tv_empty;
-                                TextView textView = (TextView) AppHelpers.findChildViewById(view, R.id.tv_empty);
+                                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_empty);
                                 if (textView != null) {
                                     LinearLayout root = (LinearLayout) view;
                                     this.binding = new AudioItemBinding(root, etSearch, ivClearSearch, layoutEmpty, layoutSearchBar, progressBar, recyclerView, textView);
@@ -275,9 +264,9 @@ public final class DocFileListFragment extends BaseFragment {
         // fail on a null binding.
         Job job = this.loadJob;
         if (job != null) {
-            AppHelpers.cancel(job);
+            kotlinx.coroutines.JobKt.cancel(job, null);
         }
         this.binding = null;
-        this.isLoadedmJob = true;
+        super.onDestroyView();
     }
 }

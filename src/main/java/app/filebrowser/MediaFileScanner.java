@@ -4,28 +4,19 @@ import android.content.Context;
 import android.database.Cursor;
 import android.provider.MediaStore;
 
-import helpers.AppHelpers;
+import kotlin.Unit;
 
-import base.Unit;
+import kotlin.coroutines.Continuation;
 
-import collections.ListUtils;
-import collections.ListUtils2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import formatting.ExtensionFormatter;
-
-import intrinsics.CoroutineSingletons;
-
-import suspending.SuspendLambda;
-
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import sorting.IntComparator;
 
-import support.KotlinSupport;
-
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -36,11 +27,11 @@ import java.util.LinkedHashSet;
  * The query orders by modification time, and the result is then sorted with the same comparator
  * the fragment uses.
  */
-public final class MediaFileScanner extends SuspendLambda implements Function2 {
+public final class MediaFileScanner extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DocFileListFragment fragment;
 
     public MediaFileScanner(DocFileListFragment docFileListFragment, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.fragment = docFileListFragment;
     }
 
@@ -58,7 +49,7 @@ public final class MediaFileScanner extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         Cursor cursor;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        KotlinSupport.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ArrayList files = new ArrayList();
         DocFileListFragment fragment = this.fragment;
         // Paths already added, so each file is listed once
@@ -66,7 +57,7 @@ public final class MediaFileScanner extends SuspendLambda implements Function2 {
         // Any Exception from here on is swallowed, and the items read before it are still
         // returned. A missing context yields an empty list.
         try {
-            Context appContext = fragment.getAppContext();
+            Context appContext = fragment.getContext();
             if (appContext != null) {
                 String[] projection = {"_display_name", "_data", "_size", "date_modified"};
                 Collection mimeTypes = fragment.getMimeTypes();
@@ -75,7 +66,7 @@ public final class MediaFileScanner extends SuspendLambda implements Function2 {
                     // Each MIME type becomes one clause, joined by OR, and the types go in as
                     // selection arguments in the same collection order. Clauses and arguments must
                     // stay aligned.
-                    String selection = ListUtils2.joinToString(mimeTypes, " OR ", null, null, ExtensionFormatter.formatter, 30);
+                    String selection = kotlin.collections.CollectionsKt.joinToString(mimeTypes, " OR ", "", "", -1, "...", mimeType -> "mime_type = ?");
                     String[] selectionArgs = (String[]) mimeTypes.toArray(new String[0]);
                     cursor = appContext.getContentResolver().query(MediaStore.Files.getContentUri("external"), projection, selection, selectionArgs, "date_modified DESC");
                     if (cursor != null) {
@@ -107,11 +98,11 @@ public final class MediaFileScanner extends SuspendLambda implements Function2 {
                             try {
                                 throw error;
                             } catch (Throwable rethrown) {
-                                AppHelpers.closeFinally(cursor, error);
+                                kotlin.io.CloseableKt.closeFinally(cursor, error);
                                 throw rethrown;
                             }
                         }
-                        AppHelpers.closeFinally(cursor, null);
+                        kotlin.io.CloseableKt.closeFinally(cursor, null);
                     }
                 }
             }
@@ -119,7 +110,7 @@ public final class MediaFileScanner extends SuspendLambda implements Function2 {
         }
         // Sorting is skipped for zero or one item.
         if (files.size() > 1) {
-            ListUtils.sortWith(files, new IntComparator(15));
+            kotlin.collections.CollectionsKt.sortWith(files, new IntComparator(15));
         }
         return files;
     }

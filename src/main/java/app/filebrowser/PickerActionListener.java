@@ -7,8 +7,6 @@ import android.widget.Toast;
 
 import com.brisabex.offline.document.ui.picker.PdfPickerActivity;
 
-import support.KotlinSupport;
-
 import java.io.File;
 import java.util.ArrayList;
 
@@ -29,7 +27,7 @@ public final class PickerActionListener implements android.view.View.OnClickList
         switch (mode) {
             case 0: {
                 int defaultIndex = PdfPickerActivity.DEFAULT_INDEX;
-                KotlinSupport.checkNotNullParameter(pdfPickerActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfPickerActivity, "this$0");
                 // An empty selection shows a short toast and keeps the picker open.
                 if (pdfPickerActivity.selectedPaths.isEmpty()) {
                     Toast.makeText(pdfPickerActivity, "请选择文件", 0).show();
@@ -52,7 +50,7 @@ public final class PickerActionListener implements android.view.View.OnClickList
             }
             default: {
                 int defaultIndex = PdfPickerActivity.DEFAULT_INDEX;
-                KotlinSupport.checkNotNullParameter(pdfPickerActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfPickerActivity, "this$0");
                 pdfPickerActivity.handleBackPress();
                 return;
             }

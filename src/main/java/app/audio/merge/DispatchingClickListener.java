@@ -2,6 +2,9 @@ package app.audio.merge;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
+import app.binding2.AudioItemBinding;
+import app.filebrowser.DocFileListFragment;
 
 import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
 import com.ralvonia.decompressionking.ui.feedback.FeedbackActivity;
@@ -79,6 +82,13 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 {
                     Activity activity = (PermissionInfoActivity) this.target;
                     activity.finish();
+                    return;
+                }
+            case 2:
+                {
+                    DocFileListFragment fragment = (DocFileListFragment) this.target;
+                    AudioItemBinding binding = fragment.binding;
+                    ((EditText) binding.etSearch).getText().clear();
                     return;
                 }
         }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.widget.EditText;
 import com.brisabex.offline.document.ui.pdf.PdfToolsActivity;
 import com.brisabex.offline.document.ui.preview.PdfPreviewActivity;
 import com.brisabex.offline.document.ui.result.PdfSplitProcessingActivity;
@@ -23,8 +22,6 @@ import com.ralvonia.formatfactory.ui.document.DocumentConvertActivity;
 import com.ralvonia.formatfactory.ui.gif.GifConvertActivity;
 import com.ralvonia.formatfactory.ui.image.ImageConvertActivity;
 import com.ralvonia.formatfactory.ui.video.VideoConvertActivity;
-import app.binding2.AudioItemBinding;
-import app.filebrowser.DocFileListFragment;
 import app.gif.ui.FrameViewHolder;
 import app.home.StorageFragment;
 import app.image.ui.ImagePickerAdapter;
@@ -45,13 +42,6 @@ final class DispatchingClickListenerPendingCases {
                 {
                     Activity activity = (PdfToolsActivity) this.target;
                     activity.finish();
-                    return;
-                }
-            case 2:
-                {
-                    DocFileListFragment fragment = (DocFileListFragment) this.target;
-                    AudioItemBinding binding = fragment.binding;
-                    ((EditText) binding.editText).getText().clear();
                     return;
                 }
             case 3:

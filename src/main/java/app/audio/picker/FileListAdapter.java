@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brisabex.offline.audio.ui.picker.AudioFilePickerActivity;
+import com.brisabex.offline.document.ui.picker.PdfPickerActivity;
 import com.ralvonia.decompressionking.R;
 
 
@@ -21,6 +22,12 @@ import java.util.List;
 import java.util.Locale;
 
 import app.audio.ClickHandler;
+import app.filebrowser.DocFileBrowserFragment;
+import app.docpicker.DocFileHolder;
+import app.docpicker.DocFolderHolder;
+import app.docpicker.DocItemClickListener;
+import app.filebrowser.FileItem;
+import app.filebrowser.PdfPickerListener;
 import app.binding2.DocFilePickerItemBinding;
 import app.pagebinding.PageViewBinding;
 import app.player.FileNameBuilder;
@@ -69,6 +76,29 @@ public final class FileListAdapter extends androidx.recyclerview.widget.Recycler
     }
 
     /**
+     * Document mode; the file icon follows the fragment's fileType, and unknown types fall back to
+     * the PDF icon.
+     */
+    public FileListAdapter(DocFileBrowserFragment docFileBrowserFragment, ArrayList folderViewArray) {
+        this.mode = 1;
+        this.viewType = 1;
+        this.host = docFileBrowserFragment;
+        this.items = folderViewArray;
+        // host is assigned above, so this read is valid. A null fileType throws
+        // NullPointerException when the switch runs.
+        this.iconRes = switch (((DocFileBrowserFragment) this.host).fileType) {
+            case "pdf" -> R.drawable.ic_pdf_module;
+            case "word" -> R.drawable.ic_word_to_pdf;
+            case "excel" -> R.drawable.ic_excel_to_pdf;
+            case "html" -> R.drawable.ic_pdf_html;
+            case "txt" -> R.drawable.ic_txt_to_pdf;
+            case "ppt" -> R.drawable.ic_ppt_to_pdf;
+            case "image" -> R.drawable.ic_image_to_pdf;
+            default -> R.drawable.ic_pdf_module;
+        };
+    }
+
+    /**
      * Every mode does the same: keeps the new list by reference, then calls d().
      */
     public final void setItems(ArrayList value) {
@@ -103,6 +133,8 @@ public final class FileListAdapter extends androidx.recyclerview.widget.Recycler
     public final int getItemViewType(int position) {
         int generalItemCount = this.viewType;
         return switch (mode) {
+            case 1 ->
+                    !((FileItem) this.items.get(position)).isDirectory ? generalItemCount : 0;
             default ->
                     !((BrowserItem) this.items.get(position)).isDir ? generalItemCount : 0;
         };
@@ -192,6 +224,73 @@ public final class FileListAdapter extends androidx.recyclerview.widget.Recycler
                     return;
                 }
                 return;
+            case 1:
+                FileItem item2 = (FileItem) items.get(position);
+                if (holder instanceof DocFolderHolder) {
+                    PageViewBinding holderBinding = ((DocFolderHolder) holder).binding;
+
+                    ((ImageView) holderBinding.iconView).setImageResource(R.drawable.ic_folder);
+                    ((ImageView) holderBinding.iconView).clearColorFilter();
+
+                    holderBinding.nameText.setText(item2.name);
+
+                    holderBinding.detailView.setVisibility(View.VISIBLE);
+                    holderBinding.infoText.setVisibility(View.VISIBLE);
+
+                    long date = item2.dateModified;
+                    String date2 = this.formatDate(date);
+                    int children = item2.itemCount;
+                    if (children > 0) {
+                        // Document mode builds the count text in code with the character '项'
+                        // instead of a string resource, and shows "  ..." while the count is 0.
+                        holderBinding.infoText.setText(FileNameBuilder.finish(new StringBuilder().append(date2).append("  "), children, '项'));
+                    } else {
+                        holderBinding.infoText.setText(date2.concat("  ..."));
+                    }
+                    DocFileBrowserFragment viewClickListener = ((DocFileBrowserFragment) this.host);
+                    itemView.setOnClickListener(new ClickHandler(viewClickListener, 8, item2));
+                    return;
+                } else if (holder instanceof DocFileHolder) {
+                    boolean isSelected = false;
+
+                    DocFileBrowserFragment clickListener = ((DocFileBrowserFragment) this.host);
+                    Object hostActivity = clickListener.getActivity();
+                    if (!(hostActivity instanceof PdfPickerListener)) {
+                        hostActivity = null;
+                    }
+                    PdfPickerListener host = (PdfPickerListener) hostActivity;
+
+                    if (host != null) {
+                        String itemPath = item2.path;
+                        PdfPickerActivity picker = (PdfPickerActivity) host;
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemPath, "path");
+                        if (picker.selectedPaths.contains(itemPath)) {
+                            isSelected = true;
+                        }
+                    }
+
+                    DocFilePickerItemBinding holderBinding = ((DocFileHolder) holder).binding;
+
+                    holderBinding.tvFileName.setText(item2.name);
+
+                    SimpleDateFormat format = app.files.FileUtils.timestampFormat;
+                    String formattedSize = app.files.FileUtils.formatFileSize(item2.size);
+                    holderBinding.tvFileSize.setText(formattedSize);
+
+                    String formattedDate = formatDate(item2.dateModified);
+                    holderBinding.tvFileDate.setText(formattedDate);
+                    holderBinding.ivFileIcon.setImageResource(this.iconRes);
+
+                    int icon = !isSelected ? R.drawable.ic_radio_unchecked : R.drawable.ic_radio_checked;
+                    holderBinding.ivCheck.setImageResource(icon);
+
+                    // isSelected is fixed when the row is bound, so the listener holds that state
+                    // until the row is bound again. host may be null here.
+                    DocItemClickListener fileClickListener = new DocItemClickListener(host, item2, isSelected, this, 0);
+                    itemView.setOnClickListener(fileClickListener);
+                    return;
+                }
+                return;
         }
     }
 
@@ -200,6 +299,16 @@ public final class FileListAdapter extends androidx.recyclerview.widget.Recycler
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         return switch (mode) {
+            case 1 -> {
+                if (viewType == 0) {
+                    PageViewBinding pageBinding = PageViewBinding.inflate(inflater, parent);
+                    yield new DocFolderHolder(pageBinding);
+                }
+                // Document mode inflates through the binding class instead of looking up each
+                // child here.
+                DocFilePickerItemBinding itemBinding = DocFilePickerItemBinding.inflate(inflater, parent);
+                yield new DocFileHolder(itemBinding);
+            }
             default -> {
                 if (viewType == 0) {
                     PageViewBinding pageBinding = PageViewBinding.inflate(inflater, parent);

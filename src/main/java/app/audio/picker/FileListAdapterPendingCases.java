@@ -1,13 +1,6 @@
 package app.audio.picker;
 
-import com.brisabex.offline.document.ui.picker.PdfPickerActivity;
 import com.brisabex.offline.video.ui.picker.VideoFilePickerActivity;
-import app.filebrowser.DocFileBrowserFragment;
-import app.docpicker.DocFileHolder;
-import app.docpicker.DocFolderHolder;
-import app.docpicker.DocItemClickListener;
-import app.filebrowser.FileItem;
-import app.filebrowser.PdfPickerListener;
 import app.videopicker.ItemViewHolder;
 import app.videopicker.LayoutViewHolder;
 import app.videopicker.VideoBrowserItem;
@@ -19,73 +12,6 @@ import app.videopicker.VideoPickerListener;
 final class FileListAdapterPendingCases {
     public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
         switch (mode) {
-            case 1:
-                FileItem item2 = (FileItem) items.get(position);
-                if (holder instanceof DocFolderHolder) {
-                    PageViewBinding holderBinding = ((DocFolderHolder) holder).binding;
-
-                    ((ImageView) holderBinding.iconView).setImageResource(R.drawable.ic_folder);
-                    ((ImageView) holderBinding.iconView).clearColorFilter();
-
-                    holderBinding.nameText.setText(item2.name);
-
-                    holderBinding.detailView.setVisibility(View.VISIBLE);
-                    holderBinding.infoText.setVisibility(View.VISIBLE);
-
-                    long date = item2.date;
-                    String date2 = this.formatDate(date);
-                    int children = item2.childCount;
-                    if (children > 0) {
-                        // Document mode builds the count text in code with the character '项'
-                        // instead of a string resource, and shows "  ..." while the count is 0.
-                        holderBinding.infoText.setText(FileNameBuilder.finish(new StringBuilder().append(date2).append("  "), children, '项'));
-                    } else {
-                        holderBinding.infoText.setText(date2.concat("  ..."));
-                    }
-                    DocFileBrowserFragment viewClickListener = ((DocFileBrowserFragment) this.host);
-                    itemView.setOnClickListener(new ClickHandler(viewClickListener, 8, item2));
-                    return;
-                } else if (holder instanceof DocFileHolder) {
-                    boolean isSelected = false;
-
-                    DocFileBrowserFragment clickListener = ((DocFileBrowserFragment) this.host);
-                    Object hostActivity = clickListener.H();
-                    if (!(hostActivity instanceof PdfPickerListener)) {
-                        hostActivity = null;
-                    }
-                    PdfPickerListener host = (PdfPickerListener) hostActivity;
-
-                    if (host != null) {
-                        String itemPath = item2.path;
-                        PdfPickerActivity picker = (PdfPickerActivity) host;
-                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemPath, "path");
-                        if (picker.selectedPaths.contains(itemPath)) {
-                            isSelected = true;
-                        }
-                    }
-
-                    DocFilePickerItemBinding holderBinding = ((DocFileHolder) holder).binding;
-
-                    holderBinding.tvFileName.setText(item2.name);
-
-                    SimpleDateFormat format = app.files.FileUtils.timestampFormat;
-                    String formattedSize = app.files.FileUtils.formatFileSize(item2.size);
-                    holderBinding.tvFileSize.setText(formattedSize);
-
-                    String formattedDate = formatDate(item2.date);
-                    holderBinding.tvFileDate.setText(formattedDate);
-                    holderBinding.ivFileIcon.setImageResource(this.iconRes);
-
-                    int icon = !isSelected ? R.drawable.ic_radio_unchecked : R.drawable.ic_radio_checked;
-                    holderBinding.ivCheck.setImageResource(icon);
-
-                    // isSelected is fixed when the row is bound, so the listener holds that state
-                    // until the row is bound again. host may be null here.
-                    DocItemClickListener fileClickListener = new DocItemClickListener(host, item2, isSelected, this, 0);
-                    itemView.setOnClickListener(fileClickListener);
-                    return;
-                }
-                return;
             default:
                 VideoBrowserItem item3 = (VideoBrowserItem) items.get(position);
                 if (holder instanceof LayoutViewHolder) {
@@ -157,8 +83,6 @@ final class FileListAdapterPendingCases {
 
     public final int getItemViewType(int position) {
         return switch (mode) {
-            case 1 ->
-                    !((FileItem) this.items.get(position)).isDir ? generalItemCount : 0;
             default ->
                     !((VideoBrowserItem) this.items.get(position)).isDir ? generalItemCount : 0;
         };
@@ -166,16 +90,6 @@ final class FileListAdapterPendingCases {
 
     public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         return switch (mode) {
-            case 1 -> {
-                if (viewType == 0) {
-                    PageViewBinding pageBinding = PageViewBinding.inflate(inflater, parent);
-                    yield new DocFolderHolder(pageBinding);
-                }
-                // Document mode inflates through the binding class instead of looking up each
-                // child here.
-                DocFilePickerItemBinding itemBinding = DocFilePickerItemBinding.inflate(inflater, parent);
-                yield new DocFileHolder(itemBinding);
-            }
             default -> {
                 if (viewType == 0) {
                     PageViewBinding pageBinding = PageViewBinding.inflate(inflater, parent);
@@ -213,29 +127,6 @@ final class FileListAdapterPendingCases {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
                 }
             }
-        };
-    }
-
-    /**
-     * Document mode; the file icon follows the fragment's fileType, and unknown types fall back to
-     * the PDF icon.
-     */
-    public FileListAdapter(DocFileBrowserFragment docFileBrowserFragment, ArrayList folderViewArray) {
-        this.mode = 1;
-        this.viewType = 1;
-        this.host = docFileBrowserFragment;
-        this.items = folderViewArray;
-        // host is assigned above, so this read is valid. A null fileType throws
-        // NullPointerException when the switch runs.
-        this.iconRes = switch (((DocFileBrowserFragment) this.host).fileType) {
-            case "pdf" -> R.drawable.ic_pdf_module;
-            case "word" -> R.drawable.ic_word_to_pdf;
-            case "excel" -> R.drawable.ic_excel_to_pdf;
-            case "html" -> R.drawable.ic_pdf_html;
-            case "txt" -> R.drawable.ic_txt_to_pdf;
-            case "ppt" -> R.drawable.ic_ppt_to_pdf;
-            case "image" -> R.drawable.ic_image_to_pdf;
-            default -> R.drawable.ic_pdf_module;
         };
     }
 

@@ -2,6 +2,7 @@ package app.audio.picker;
 
 import app.base.BaseActivity;
 import com.brisabex.offline.audio.ui.picker.AudioFilePickerActivity;
+import com.brisabex.offline.document.ui.picker.PdfPickerActivity;
 
 public final class PickerPagerAdapter extends androidx.viewpager2.adapter.FragmentStateAdapter {
     /**
@@ -16,6 +17,12 @@ public final class PickerPagerAdapter extends androidx.viewpager2.adapter.Fragme
         this.activity = audioFilePickerActivity;
     }
 
+    public PickerPagerAdapter(PdfPickerActivity pdfPickerActivity) {
+        super(pdfPickerActivity);
+        this.pickerType = 1; // PDF
+        this.activity = pdfPickerActivity;
+    }
+
 
 
 
@@ -27,9 +34,13 @@ public final class PickerPagerAdapter extends androidx.viewpager2.adapter.Fragme
         return 2;
     }
 
-    /** Page 0 is the folder browser, page 1 the list of the device's audio files. */
+    /** Page 0 is the folder browser, page 1 the list of the device's audio files (PDF picker: of its file type). */
     @Override
     public final androidx.fragment.app.Fragment createFragment(int position) {
+        if (this.pickerType == 1) {
+            PdfPickerActivity pdf = (PdfPickerActivity) this.activity;
+            return position == 0 ? pdf.fileBrowserFragment : pdf.fileListFragment;
+        }
         AudioFilePickerActivity audio = (AudioFilePickerActivity) this.activity;
         return position == 0 ? audio.audioFileBrowserFragment : audio.audioListFragment;
     }

@@ -1,18 +1,11 @@
 package app.audio.picker;
 
-import com.brisabex.offline.document.ui.picker.PdfPickerActivity;
 import com.brisabex.offline.gif.ui.gif.picker.GifMediaPickerActivity;
 import com.brisabex.offline.video.ui.picker.VideoFilePickerActivity;
 
 // Left out of the build (build/left-out.txt): PickerPagerAdapter's members for screens not in the build yet.
 // Moved here verbatim; move each back when its screen lands.
 final class PickerPagerAdapterPendingCases {
-    public PickerPagerAdapter(PdfPickerActivity pdfPickerActivity) {
-        super(pdfPickerActivity);
-        this.pickerType = 1; // PDF
-        this.activity = pdfPickerActivity;
-    }
-
     public PickerPagerAdapter(GifMediaPickerActivity gifMediaPickerActivity) {
         super(gifMediaPickerActivity);
         this.pickerType = 2; // GIF

@@ -43,6 +43,7 @@ public final class PdfCompressClickListener implements View.OnClickListener {
             break;
 
          case 1:
+            activity.startActivityForResult(com.brisabex.offline.document.ui.picker.PdfPickerActivity.createIntent(activity, "pdf", "PDF压缩"), 5006);
             break;
 
          case 2:

@@ -7,6 +7,7 @@ import android.widget.Toast;
 import app.player.FileNameBuilder;
 import app.ui.binding2.PdfEncryptBinding;
 import com.brisabex.offline.document.ui.pdf.PdfEncryptActivity;
+import com.brisabex.offline.document.ui.picker.PdfPickerActivity;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -38,6 +39,9 @@ public final class PdfEncryptClickListener implements View.OnClickListener {
             case 1:
                 int i3 = PdfEncryptActivity.DEFAULT_MODE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+                int pickerState = PdfPickerActivity.DEFAULT_INDEX;
+                // The picked PDF comes back under request code 6001.
+                this$0.startActivityForResult(com.brisabex.offline.document.ui.picker.PdfPickerActivity.createIntent(this$0, "pdf", null), 6001);
                 break;
             case 2:
                 int i4 = PdfEncryptActivity.DEFAULT_MODE;

@@ -29,6 +29,10 @@ public final class PdfRepairClickListener implements View.OnClickListener {
          case 0: {
             final PdfRepairActivity activity = this.activity;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+            // Opens the PDF picker. The choice returns under request code 5007, the same code the
+            // default branch uses.
+            Intent intent = com.brisabex.offline.document.ui.picker.PdfPickerActivity.createIntent(activity, "pdf", null);
+            activity.startActivityForResult(intent, 5007);
             return;
          }
 
@@ -83,6 +87,8 @@ public final class PdfRepairClickListener implements View.OnClickListener {
          // Any other action behaves like action 0.
          default: {
             final PdfRepairActivity repairActivity2 = this.activity;
+            Intent intent = com.brisabex.offline.document.ui.picker.PdfPickerActivity.createIntent(repairActivity2, "pdf", null);
+            repairActivity2.startActivityForResult(intent, 5007);
             return;
          }
       }

@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.view.View;
 
 import com.brisabex.offline.document.ui.pdf.PdfUnlockActivity;
+import com.brisabex.offline.document.ui.picker.PdfPickerActivity;
 
 import app.ui.binding2.PdfUnlockBinding;
 
@@ -44,6 +45,10 @@ public final class PdfUnlockClickListener implements View.OnClickListener {
             case 1:
                 int i2 = PdfUnlockActivity.defaultValue;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfUnlockActivity, "this$0");
+                int i3 = PdfPickerActivity.DEFAULT_INDEX;
+                Intent intentU = com.brisabex.offline.document.ui.picker.PdfPickerActivity.createIntent(pdfUnlockActivity, "pdf", null);
+                // 6002 is the request code the picker result comes back with.
+                pdfUnlockActivity.startActivityForResult(intentU, 6002);
                 break;
             default:
                 int i4 = PdfUnlockActivity.defaultValue;

@@ -23,7 +23,7 @@ import app.filebrowser.DocFileBrowserFragment;
 import app.filebrowser.DocFileListFragment;
 import app.filebrowser.PdfPickerListener;
 import app.filebrowser.PickerActionListener;
-import app.ui.ActivityResultCallback;
+import navigation.BackPressCallback;
 import app.ui.binding2.PdfPickerBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -33,15 +33,11 @@ import com.ralvonia.decompressionking.R;
 
 import app.lazy.LazyValue;
 
-import ga.o_2;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import k9.p;
-
-import s6.k_2;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 /**
  * Lets the user pick files of one type from a file browser tab and a file
@@ -116,19 +112,19 @@ public final class PdfPickerActivity extends BaseActivity implements PdfPickerLi
 
     @Override
     public final void setupData() {
-        o().a(this, new ActivityResultCallback(PdfPickerActivity.this, 3));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(PdfPickerActivity.this, 3));
         ((PdfPickerBinding) getBinding()).button.setOnClickListener(new PickerActionListener(this, 0));
-        ((PdfPickerBinding) getBinding()).tabLayout.a(new PickerCallback(1));
+        ((PdfPickerBinding) getBinding()).tabLayout.addOnTabSelectedListener(new PickerCallback(1));
     }
 
     @Override
     public final void setupViews() {
         // Ask for file access if it has not been granted yet; lists reload in onResume.
-        if (!ae.e_2.o0(this)) {
+        if (!app.util.ViewBindings.hasStoragePermission(this)) {
             // The flag is cleared in onResume only once access is confirmed, so a denial leaves it
             // set and every later resume checks again.
             awaitingPermission = true;
-            ae.e_2.Z0(this);
+            app.util.ViewBindings.requestStoragePermission(this);
         }
 
         ((PdfPickerBinding) getBinding()).toolbar.setNavigationOnClickListener(new PickerActionListener(this, 1));
@@ -161,24 +157,24 @@ public final class PdfPickerActivity extends BaseActivity implements PdfPickerLi
         Bundle browserArgs = new Bundle();
         // Both fragments get the same file_type, so both tabs list only the requested type.
         browserArgs.putString("file_type", fileType);
-        browserFragment.L(browserArgs);
+        browserFragment.setArguments(browserArgs);
         fileBrowserFragment = browserFragment;
 
         DocFileListFragment listFragment = new DocFileListFragment();
         Bundle listArgs = new Bundle();
         listArgs.putString("file_type", fileType);
-        listFragment.L(listArgs);
+        listFragment.setArguments(listArgs);
         fileListFragment = listFragment;
 
         // The second tab is named by the same label as the toolbar title.
-        List<String> tabNames = p.m1(new String[]{"文件", getFileTypeLabel()});
+        List<String> tabNames = kotlin.collections.CollectionsKt.listOf(new String[]{"文件", getFileTypeLabel()});
         PickerPagerAdapter pagerAdapter = new PickerPagerAdapter(this);
         ((PdfPickerBinding) getBinding()).viewPager.setAdapter(pagerAdapter);
         ((PdfPickerBinding) getBinding()).viewPager.setUserInputEnabled(true);
         ((PdfPickerBinding) getBinding()).viewPager.setOffscreenPageLimit(-1);
-        new k_2(((PdfPickerBinding) getBinding()).tabLayout, ((PdfPickerBinding) getBinding()).viewPager,
-                new ItemCollector(1, tabNames)).a();
-        ((PdfPickerBinding) getBinding()).viewPager.b(1, false);
+        new TabLayoutMediator(((PdfPickerBinding) getBinding()).tabLayout, ((PdfPickerBinding) getBinding()).viewPager,
+                new ItemCollector(1, tabNames)).attach();
+        ((PdfPickerBinding) getBinding()).viewPager.setCurrentItem(1, false);
 
         BannerAdHelper.bindBottom((BannerAdHelper) adManagerLazy.getValue(), ((PdfPickerBinding) getBinding()).root,
                 R.id.layout_ad_banner);
@@ -210,13 +206,13 @@ public final class PdfPickerActivity extends BaseActivity implements PdfPickerLi
                 boolean handled = true;
                 // Each branch here consumes the press; only a browser at its starting level and
                 // not in selection mode lets the screen close.
-                if (browser.selectionMode) {
-                    browser.exitSelectionMode();
+                if (browser.getSearchActive()) {
+                    browser.resetSearch();
                 } else {
-                    ArrayList directoryStack = browser.directoryStack;
+                    ArrayList directoryStack = browser.getPathHistory();
                     if (browser.selectedFilterIndex == 2) {
                         // Leave the filtered view and go back to the storage root.
-                        browser.selectFilter(0);
+                        browser.setFilterChipSelected(0);
                         // The stack is emptied so navigation starts again from the storage root.
                         directoryStack.clear();
                         File storageRoot = Environment.getExternalStorageDirectory();
@@ -224,11 +220,11 @@ public final class PdfPickerActivity extends BaseActivity implements PdfPickerLi
                         browser.navigateTo(storageRoot);
                     } else if (directoryStack.size() > 1) {
                         // Step up one directory level.
-                        directoryStack.remove(p.X0(directoryStack));
+                        directoryStack.remove(kotlin.collections.CollectionsKt.getLastIndex(directoryStack));
                         // With more than one level on the stack, one entry is removed and the
                         // browser shows the directory that is now current.
-                        browser.currentDirectory = (File) o_2.o2(directoryStack);
-                        browser.showDirectory(browser.currentDirectory);
+                        browser.currentDirectory = (File) kotlin.collections.CollectionsKt.last(directoryStack);
+                        browser.loadDirectory(browser.currentDirectory);
                     } else {
                         // A stack of one or no entries is the starting level, so back falls
                         // through to cancelling.
@@ -293,17 +289,17 @@ public final class PdfPickerActivity extends BaseActivity implements PdfPickerLi
     public final void onResume() {
         super.onResume();
         // Reload the lists once access has been granted.
-        if (awaitingPermission && ae.e_2.o0(this)) {
+        if (awaitingPermission && app.util.ViewBindings.hasStoragePermission(this)) {
             // Cleared first, so the reload runs once per grant and not on every resume.
             awaitingPermission = false;
             // A fragment is reloaded only if it exists and passes its check; with filter index 2
             // the browser reruns its search instead of reloading a directory.
-            boolean browserReady = fileBrowserFragment != null && fileBrowserFragment.o();
+            boolean browserReady = fileBrowserFragment != null && fileBrowserFragment.isAdded();
             if (browserReady) {
                 if (fileBrowserFragment.selectedFilterIndex == 2) fileBrowserFragment.searchFiles();
                 else fileBrowserFragment.navigateTo(fileBrowserFragment.currentDirectory);
             }
-            boolean listReady = fileListFragment != null && fileListFragment.o();
+            boolean listReady = fileListFragment != null && fileListFragment.isAdded();
             if (listReady) fileListFragment.loadFiles();
         }
         ((BannerAdHelper) adManagerLazy.getValue()).load();

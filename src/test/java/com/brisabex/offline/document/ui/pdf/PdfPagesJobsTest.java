@@ -92,13 +92,41 @@ public class PdfPagesJobsTest {
         return stripper.getText(doc);
     }
 
+    /** Picks the file the way the user does: the screen's picker button, the picker's file tab, the row, Confirm; the result goes back to the screen. */
+    static void pickWithPicker(android.app.Activity screen, android.view.View pickButton, File file) throws Exception {
+        // the storage volume holding the file, and all-files access granted as the user would in the settings
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir(file.getParent());
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf((android.app.AppOpsManager) application.getSystemService(android.content.Context.APP_OPS_SERVICE)).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), application.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        pickButton.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        com.brisabex.offline.document.ui.picker.PdfPickerActivity picker = Robolectric.buildActivity(
+                com.brisabex.offline.document.ui.picker.PdfPickerActivity.class, request.intent).setup().get();
+        app.ui.binding2.PdfPickerBinding binding = (app.ui.binding2.PdfPickerBinding) picker.getBinding();
+        binding.viewPager.setCurrentItem(0, false);
+        androidx.recyclerview.widget.RecyclerView[] list = new androidx.recyclerview.widget.RecyclerView[1];
+        waitFor(() -> {
+            list[0] = picker.fileBrowserFragment.getView() == null ? null : picker.fileBrowserFragment.getView().findViewById(com.ralvonia.decompressionking.R.id.rv_files);
+            return list[0] != null && list[0].getAdapter() != null && list[0].getChildCount() > 0;
+        });
+        android.view.View row = null;
+        for (int i = 0; i < list[0].getChildCount(); i++) {
+            android.widget.TextView name = list[0].getChildAt(i).findViewById(com.ralvonia.decompressionking.R.id.tv_file_name);
+            if (name != null && name.getText().toString().equals(file.getName())) row = list[0].getChildAt(i);
+        }
+        assertNotNull("the picker lists " + file.getName(), row);
+        row.performClick();
+        binding.button.performClick();
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        shadowOf(screen).receiveResult(request.intent, android.app.Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+    }
+
     @Test
     public void compressRasterizesEveryPageAndOpensTheResult() throws Exception {
-        File input = makePdf(new File(dir, "big.pdf"), 3);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PdfCompressActivity.class)
-                .putExtra("extra_preselected_path", input.getAbsolutePath());
-        PdfCompressActivity activity = Robolectric.buildActivity(PdfCompressActivity.class, intent).setup().get();
+        File input = makePdf(new File(android.os.Environment.getExternalStorageDirectory(), "big.pdf"), 3);
+        PdfCompressActivity activity = Robolectric.buildActivity(PdfCompressActivity.class).setup().get();
         PdfCompressBinding binding = PdfCompressActivity.getBinding(activity);
+        pickWithPicker(activity, binding.cardFileSelect, input);
         waitFor(() -> binding.btnCompress.isEnabled());
 
         binding.btnCompress.performClick();
