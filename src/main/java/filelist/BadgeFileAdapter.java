@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.files.FileUtils;
 import com.ralvonia.decompressionking.R;
 
-import app.document.convert.ResultLongClickListener;
 
 import androidx.core.content.ContextCompat;
 
@@ -205,7 +204,6 @@ public final class BadgeFileAdapter extends RecyclerView.Adapter {
         // Listeners are made on every bind and hold this row's file. A recycled view then never
         // acts on the file it showed before.
         holder.itemView.setOnClickListener(new FileActionClickListener(this, file, 0));
-        holder.itemView.setOnLongClickListener(new ResultLongClickListener(this, file, 2));
         holder.moreButton.setOnClickListener(new FileActionClickListener(this, file, 1));
     }
 

@@ -16,6 +16,7 @@ import java.io.File;
 import com.ralvonia.decompressionking.ui.feedback.FeedbackActivity;
 import filelist.CompressFileAdapter;
 import filelist.CompressFileViewHolder;
+import com.ralvonia.decompressionking.ui.decompress.ArchiveListActivity;
 
 /**
  * Click listener shared by several screens and list adapters;
@@ -41,6 +42,28 @@ public final class MultiClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (kind) {
+            case 12: {
+                ArchiveListActivity archiveActivity = (ArchiveListActivity) target;
+                TextView archiveTabView = (TextView) extra;
+                String source = (String) payload;
+                if (archiveActivity.selectedTabView != null) {
+                    android.content.res.Resources.Theme theme = null;
+                    archiveActivity.selectedTabView.setTextColor(
+                        archiveActivity.getResources().getColor(R.color.textPrimary, theme)
+                    );
+                    archiveActivity.selectedTabView.getPaint().setFakeBoldText(false);
+                    archiveActivity.selectedTabView.invalidate();
+                }
+                android.content.res.Resources.Theme theme = null;
+                archiveTabView.setTextColor(
+                    archiveActivity.getResources().getColor(R.color.colorPrimary, theme)
+                );
+                archiveTabView.getPaint().setFakeBoldText(true);
+                archiveActivity.selectedTabView = archiveTabView;
+                archiveActivity.selectedSource = source;
+                archiveActivity.applyFilters();
+                break;
+            }
             case 13: {
                 FeedbackActivity feedbackActivity = (FeedbackActivity) target;
                 EditText feedbackEdit = (EditText) extra;

@@ -232,28 +232,6 @@ final class MultiClickListenerPendingCases {
                 RewardAdManager.showAd(activity, new androidx.appcompat.widget.c0_2(activity, format, 29));
                 break;
             }
-            case 12: {
-                ArchiveListActivity archiveActivity = (ArchiveListActivity) target;
-                TextView archiveTabView = (TextView) extra;
-                String source = (String) payload;
-                if (archiveActivity.selectedTabView != null) {
-                    android.content.res.Resources.Theme theme = null;
-                    archiveActivity.selectedTabView.setTextColor(
-                        archiveActivity.getResources().getColor(R.color.textPrimary, theme)
-                    );
-                    archiveActivity.selectedTabView.getPaint().setFakeBoldText(false);
-                    archiveActivity.selectedTabView.invalidate();
-                }
-                android.content.res.Resources.Theme theme = null;
-                archiveTabView.setTextColor(
-                    archiveActivity.getResources().getColor(R.color.colorPrimary, theme)
-                );
-                archiveTabView.getPaint().setFakeBoldText(true);
-                archiveActivity.selectedTabView = archiveTabView;
-                archiveActivity.selectedSource = source;
-                archiveActivity.applyFilters();
-                break;
-            }
             case 14: {
                 AudioSelectActivity audioActivity = (AudioSelectActivity) target;
                 TextView audioTab = (TextView) extra;

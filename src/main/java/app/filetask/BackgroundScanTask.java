@@ -26,6 +26,10 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.ralvonia.decompressionking.ui.decompress.ArchiveListActivity;
+import app.dispatch.UiDispatchTask;
+import app.filelist.FileListFragment;
+import app.tasks.DispatchTask;
 
 /**
  * 按任务类型在后台执行文件扫描/分类，并把结果交回主线程。
@@ -65,6 +69,150 @@ public final class BackgroundScanTask implements Runnable {
                     a2.startButton.setEnabled(true);
                     a2.updateStartButtonText();
                     ToastUtil.show(a2.getString(R.string.task_cancelled));
+                }
+                return;
+            }
+            case 2: {
+                final ArchiveListActivity a = (ArchiveListActivity) target;
+                final ArrayList<File> files = new ArrayList<>();
+                // 用 MediaStore 查询手机上的压缩文件
+                ContentResolver cr = a.getContentResolver();
+                Uri filesUri = MediaStore.Files.getContentUri("external");
+                String[] projection = {
+                    MediaStore.Files.FileColumns.DATA,
+                    MediaStore.Files.FileColumns.SIZE,
+                    MediaStore.Files.FileColumns.DATE_MODIFIED
+                };
+                String sortOrder = MediaStore.Files.FileColumns.DATE_MODIFIED + " DESC";
+                try (Cursor cursor = cr.query(filesUri, projection, null, null, sortOrder)) { // JDK 7+ try-with-resources：自动关闭 Cursor
+                    if (cursor != null) {
+                        int pathIdx = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA);
+                        while (cursor.moveToNext()) {
+                            String path = cursor.getString(pathIdx);
+                            if (path == null) continue;
+                            // The cursor has no selection, so every external file row is read and
+                            // filtered here by path. Rows with a null path or a missing or empty
+                            // file are dropped.
+                            if (!FileUtils.isArchive(path)) continue;
+                            File f = new File(path);
+                            if (f.exists() && f.isFile() && f.length() > 0) files.add(f);
+                        }
+                    }
+                } catch (Exception e) {
+                    // MediaStore 查询失败，回退到全目录扫描
+                    File sdcard = Environment.getExternalStorageDirectory();
+                    // Reached on any exception, including one part way through the cursor. Files
+                    // already collected stay in the list, and scanArchives adds to the same list.
+                    ArchiveListActivity.scanArchives(sdcard, files);
+                }
+                final LinkedHashMap<String, List<File>> categorizedFiles = new LinkedHashMap<>();
+                // 按标签顺序初始化分类
+                for (String tab : ArchiveListActivity.SOURCE_TABS) {
+                    if (!"all".equals(tab)) {
+                        categorizedFiles.put(tab, new ArrayList<File>());
+                    }
+                }
+                for (File f : files) {
+                    String path = f.getAbsolutePath().toLowerCase();
+                    // 按 App 分类
+                    boolean matched = false;
+                    // Each file goes to exactly one bucket: the first source in SOURCE_DIRS
+                    // iteration order with a matching keyword. Both sides are lowercased, so
+                    // matching ignores case.
+                    for (Map.Entry<String, String[]> e : ArchiveListActivity.SOURCE_DIRS.entrySet()) {
+                        for (String keyword : e.getValue()) {
+                            if (path.contains(keyword.toLowerCase())) {
+                                categorizedFiles.get(e.getKey()).add(f);
+                                matched = true;
+                                break;
+                            }
+                        }
+                        if (matched) break;
+                    }
+                    // 未匹配 App 的文件分类到 "other"
+                    if (!matched) {
+                        categorizedFiles.get("other").add(f);
+                    }
+                }
+                if (!a.isFinishing() && !a.isDestroyed()) a.runOnUiThread(new DispatchTask(a, files, categorizedFiles, 10));
+                return;
+            }
+            case 3: {
+                FileListFragment f = (FileListFragment) target;
+                File sdcard = Environment.getExternalStorageDirectory();
+                String sdPath = sdcard.getAbsolutePath();
+                ArrayList<String> sourceDirs = new ArrayList<>();
+
+                switch (f.appType) {
+                    case 0:
+                        sourceDirs.add(sdPath + "/tencent/MicroMsg/Download");
+                        sourceDirs.add(sdPath + "/Android/data/com.tencent.mm/MicroMsg/Download");
+                        sourceDirs.add(sdPath + "/Download/WeiXin");
+                        break;
+                    case 1:
+                        sourceDirs.add(sdPath + "/tencent/QQfile_recv");
+                        sourceDirs.add(sdPath + "/Android/data/com.tencent.mobileqq/Tencent/QQfile_recv");
+                        sourceDirs.add(sdPath + "/Download/QQ");
+                        break;
+                    case 2:
+                        sourceDirs.add(sdPath + "/BaiduNetdisk");
+                        sourceDirs.add(sdPath + "/Download/BaiduNetdisk");
+                        break;
+                    default:
+                        break;
+                }
+
+                ArrayList<File> fileArrayList = new ArrayList<>();
+                for (String dirStr : sourceDirs) {
+                    File dir = new File(dirStr);
+                    if (dir.exists() && dir.isDirectory()) {
+                        FileListFragment.collectFiles(dir, fileArrayList, 3);
+                    }
+                }
+
+                // 按子筛选拆分显示
+                if (f.subFilter != null && !f.subFilter.equals("all")) {
+                    ArrayList<File> filtered = new ArrayList<>();
+                    for (File file : fileArrayList) {
+                        String ext = FileUtils.getExtension(file.getName());
+                        switch (f.subFilter) {
+                            case "archive":
+                                HashSet<String> archiveExts = new HashSet<String>();
+                                String[] archiveExtArray = FileUtils.ARCHIVE_EXTENSIONS;
+                                // Only the first 38 entries of the array are used; the array must
+                                // hold at least that many. The set is rebuilt for every file.
+                                for (int i = 0; i < 38; i++) archiveExts.add(archiveExtArray[i]);
+                                if (archiveExts.contains(ext)) filtered.add(file);
+                                break;
+                            case "image":
+                                if (FileUtils.getImageExtensions().contains(ext)) filtered.add(file);
+                                break;
+                            case "video":
+                                if (FileUtils.getVideoExtensions().contains(ext)) filtered.add(file);
+                                break;
+                            case "audio":
+                                HashSet<String> audioExts = new HashSet<String>();
+                                String[] audioExtArray = FileUtils.AUDIO_EXTENSIONS;
+                                // Only the first 8 entries of the array are used; the array must
+                                // hold at least that many.
+                                for (int i = 0; i < 8; i++) audioExts.add(audioExtArray[i]);
+                                if (audioExts.contains(ext)) filtered.add(file);
+                                break;
+                            case "document":
+                                if (FileUtils.getDocumentExtensions().contains(ext)) filtered.add(file);
+                                break;
+                            default:
+                                filtered.add(file);
+                                break;
+                        }
+                    }
+                    fileArrayList = filtered;
+                }
+
+                Collections.sort(fileArrayList, new FileSortComparator(8));
+                // 在主线程更新数据
+                if (f.getActivity() != null) {
+                    f.getActivity().runOnUiThread(new UiDispatchTask(f, 3, fileArrayList));
                 }
                 return;
             }

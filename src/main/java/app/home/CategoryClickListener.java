@@ -3,6 +3,7 @@ package app.home;
 import android.view.View;
 import com.ralvonia.decompressionking.ui.fileselect.CompressFileSelectActivity;
 import app.util.ViewBindings;
+import com.ralvonia.decompressionking.ui.decompress.ArchiveListActivity;
 
 
 
@@ -32,6 +33,12 @@ public final class CategoryClickListener implements View.OnClickListener {
             case 0:
                 if (ViewBindings.canNavigate(homeContentFragment.requireContext())) {
                     homeContentFragment.openActivity(CompressFileSelectActivity.class);
+                    return;
+                }
+                return;
+            case 1:
+                if (ViewBindings.canNavigate(homeContentFragment.requireContext())) {
+                    homeContentFragment.openActivity(ArchiveListActivity.class);
                     return;
                 }
                 return;

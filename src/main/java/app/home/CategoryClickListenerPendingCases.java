@@ -15,12 +15,6 @@ import app.util.ViewBindings;
 
 final class CategoryClickListenerPendingCases {
     // onClick: every card opens an archive selector screen
-            case 1:
-                if (ViewBindings.canNavigate(homeContentFragment.requireContext())) {
-                    homeContentFragment.openActivity(ArchiveListActivity.class);
-                    return;
-                }
-                return;
             case 2:
                 if (ViewBindings.canNavigate(homeContentFragment.requireContext())) {
                     homeContentFragment.openActivity(FilesActivity.class);

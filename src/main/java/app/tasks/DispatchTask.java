@@ -26,6 +26,7 @@ import app.audio.merge.VideoResultCallback;
 import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
 import com.brisabex.offline.image.ui.result.ImageResultActivity;
 import com.brisabex.offline.image.ui.preview.ImagePreviewActivity;
+import com.ralvonia.decompressionking.ui.decompress.ArchiveListActivity;
 
 /**
  * Runs one of thirteen small tasks chosen by kind. arg1 to arg3 are cast to the types that case
@@ -90,6 +91,25 @@ public final class DispatchTask implements Runnable {
                 com.arthenica.ffmpegkit.FFmpegSession request2 = new com.arthenica.ffmpegkit.FFmpegSession(commandArray2, resultCallback2, logCallback2, statisticsCallback2, FFmpegKitConfig.globalLogRedirectionStrategy);
                 com.arthenica.ffmpegkit.AsyncFFmpegExecuteTask task = new com.arthenica.ffmpegkit.AsyncFFmpegExecuteTask(request2);
                 FFmpegKitConfig.asyncExecutorService.submit(task);
+                return;
+            case 10:
+                ArchiveListActivity archiveActivity = (ArchiveListActivity) first;
+                List allIssues2 = (List) second;
+                Map byDirectory = (Map) third;
+                LinkedHashMap typeLabels2 = ArchiveListActivity.SOURCE_DIRS;
+                // If the activity is closing, the scan result is dropped and no state changes.
+                if (archiveActivity.isFinishing() || archiveActivity.isDestroyed()) return;
+                // Data is replaced in place before the title and filters run, so applyFilters
+                // reads the new lists.
+                ArrayList allFiles2 = archiveActivity.allFiles;
+                allFiles2.clear();
+                allFiles2.addAll(allIssues2);
+                LinkedHashMap filesBySource2 = archiveActivity.filesBySource;
+                filesBySource2.clear();
+                filesBySource2.putAll(byDirectory);
+                // The title shows the size of the full list, not the filtered count.
+                archiveActivity.titleText.setText(archiveActivity.getString(R.string.archive_count_title, Integer.valueOf(allIssues2.size())));
+                archiveActivity.applyFilters();
                 return;
         }
     }

@@ -148,25 +148,6 @@ final class DispatchTaskPendingCases {
                 }
                 pickerActivity.updateSubtitle();
                 return;
-            case 10:
-                ArchiveListActivity archiveActivity = (ArchiveListActivity) first;
-                List allIssues2 = (List) second;
-                Map byDirectory = (Map) third;
-                LinkedHashMap typeLabels2 = ArchiveListActivity.SOURCE_DIRS;
-                // If the activity is closing, the scan result is dropped and no state changes.
-                if (archiveActivity.isFinishing() || archiveActivity.isDestroyed()) return;
-                // Data is replaced in place before the title and filters run, so applyFilters
-                // reads the new lists.
-                ArrayList allFiles2 = archiveActivity.allFiles;
-                allFiles2.clear();
-                allFiles2.addAll(allIssues2);
-                LinkedHashMap filesBySource2 = archiveActivity.filesBySource;
-                filesBySource2.clear();
-                filesBySource2.putAll(byDirectory);
-                // The title shows the size of the full list, not the filtered count.
-                archiveActivity.titleText.setText(archiveActivity.getString(R.string.archive_count_title, Integer.valueOf(allIssues2.size())));
-                archiveActivity.applyFilters();
-                return;
             case 12:
                 AudioSelectActivity audioActivity = (AudioSelectActivity) first;
                 List allScanned2 = (List) second;

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import app.audio.ClickHandler;
 import app.dialog.CompressLauncher;
-import app.image.ui.MultiActionClickListener;
 import app.ui.ResolutionChipListener;
 import app.video.listeners.DialogDismissListener;
 
@@ -18,7 +17,6 @@ import app.files.FileUtils;
 import com.ralvonia.decompressionking.R;
 import com.ralvonia.decompressionking.ui.decompress.ArchiveListActivity;
 import com.ralvonia.decompressionking.ui.decompress.DecompressActivity;
-import com.ralvonia.decompressionking.ui.fileselect.FileSelectActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -88,7 +86,6 @@ public final class ArchiveListClickListener implements View.OnClickListener {
                         textView.setTextColor(activity.getResources().getColor(R.color.textPrimary, null));
                     }
                     // Each row's listener gets the row index, the popup and popupAction 4.
-                    textView.setOnClickListener(new MultiActionClickListener(activity, i, popupWindow, popupAction));
                     linearLayout.addView(textView);
                     i++;
                 }
@@ -174,13 +171,6 @@ public final class ArchiveListClickListener implements View.OnClickListener {
             case 5:
                 activity.tipBanner.setVisibility(View.GONE);
                 break;
-            case 6: {
-                LinkedHashMap sourceDirs = ArchiveListActivity.SOURCE_DIRS;
-                Intent multiSelectIntent = new Intent(activity, FileSelectActivity.class);
-                    multiSelectIntent.putExtra("mode", 1);
-                    activity.startActivity(multiSelectIntent);
-                    return;
-            }
             case 7: {
                 LinkedHashMap sourceDirs = ArchiveListActivity.SOURCE_DIRS;
                 activity.exitMultiSelectMode();

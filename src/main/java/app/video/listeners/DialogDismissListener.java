@@ -2,7 +2,6 @@ package app.video.listeners;
 
 import android.view.View;
 
-import com.brisabex.offline.video.ui.video.VideoTrimActivity;
 import com.ralvonia.decompressionking.ui.decompress.ArchiveListActivity;
 
 import java.util.LinkedHashMap;
@@ -24,16 +23,6 @@ public final class DialogDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (this.kind) {
-            case 0:
-                int i = VideoTrimActivity.DEFAULT_INDEX;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$dialog");
-                dialog.dismiss();
-                return;
-            case 1:
-                int i3 = VideoTrimActivity.DEFAULT_INDEX;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$dialog");
-                dialog.dismiss();
-                return;
             default:
                 final LinkedHashMap linkedHashMap = ArchiveListActivity.SOURCE_DIRS;
                 dialog.dismiss();

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvonia.decompressionking.R;
 import com.ralvonia.decompressionking.ui.compress.CompressConfigActivity;
+import com.ralvonia.decompressionking.ui.decompress.ArchiveListActivity;
 import com.ralvonia.decompressionking.ui.decompress.DecompressActivity;
 import com.ralvonia.decompressionking.ui.fileselect.CompressFileSelectActivity;
 import com.ralvonia.decompressionking.ui.main.MainActivity;
@@ -67,6 +68,33 @@ public class ArchiveJobsTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** The device's media index (MediaStore's tables): every query answers with the files given, in the columns asked for. */
+    public static class MediaIndex extends android.content.ContentProvider {
+        static final ArrayList<File> files = new ArrayList<>();
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] columns, String selection, String[] args, String order) {
+            android.database.MatrixCursor rows = new android.database.MatrixCursor(columns);
+            for (File f : files) {
+                Object[] row = new Object[columns.length];
+                for (int i = 0; i < columns.length; i++) {
+                    switch (columns[i]) {
+                        case "_data": row[i] = f.getAbsolutePath(); break;
+                        case "_display_name": row[i] = f.getName(); break;
+                        case "_size": row[i] = f.length(); break;
+                        case "date_modified": row[i] = f.lastModified() / 1000; break;
+                        default: row[i] = files.indexOf(f) + 1;
+                    }
+                }
+                rows.addRow(row);
+            }
+            return rows;
+        }
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -194,5 +222,19 @@ public class ArchiveJobsTest {
         File back = new File(work, "picked");
         new ZipFile(new File(config.AppConfig.getInstance().getSavePath(), "picked.zip")).extractAll(back.getAbsolutePath());
         assertArrayEquals(hello, Files.readAllBytes(new File(back, "a.txt").toPath()));
+    }
+
+    @Test
+    public void archiveCardListsAnArchiveAndOpensItForDecompression() throws Exception {
+        File zip = zipWithPassword("secret");
+        MediaIndex.files.add(zip);
+        Robolectric.setupContentProvider(MediaIndex.class, "media");
+        ArchiveListActivity list = openFromHome(R.id.card_decompress, ArchiveListActivity.class);
+        waitFor(() -> list.archiveAdapter.getItemCount() > 0);
+        assertEquals(zip, list.archiveAdapter.files.get(0));
+        list.archiveList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(DecompressActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(zip.getAbsolutePath(), next.getStringExtra("file_path"));
     }
 }
