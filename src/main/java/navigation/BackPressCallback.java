@@ -32,6 +32,9 @@ public final class BackPressCallback extends OnBackPressedCallback {
             case 3:
                 ((com.brisabex.offline.document.ui.picker.PdfPickerActivity) activity).handleBackPress();
                 return;
+            case 8:
+                ((com.brisabex.offline.video.ui.picker.VideoFilePickerActivity) activity).handleBack();
+                return;
             case 9:
                 ((com.brisabex.offline.video.ui.result.VideoResultActivity) activity).finish();
                 return;

@@ -16,9 +16,6 @@ final class BackPressCallbackPendingCases {
             case 7:
                 ((com.brisabex.offline.gif.ui.gif.picker.GifMediaPickerActivity) activity).handleBack();
                 return;
-            case 8:
-                ((com.brisabex.offline.video.ui.picker.VideoFilePickerActivity) activity).handleBack();
-                return;
         }
     }
 

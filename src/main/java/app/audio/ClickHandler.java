@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.audio.picker.AudioFileBrowserFragment;
+import app.videopicker.VideoFileBrowserFragment;
 import app.filebrowser.DocFileBrowserFragment;
 import app.filebrowser.FileItem;
 import config.AppConfig;
@@ -66,6 +67,11 @@ public final class ClickHandler implements View.OnClickListener {
                 AudioFileBrowserFragment audioFileBrowserFragment = (AudioFileBrowserFragment) this.target;
                 BrowserItem browserItem = (BrowserItem) this.argument;
                 audioFileBrowserFragment.navigateTo(new File(browserItem.path));
+                return;
+            case 20:
+                VideoFileBrowserFragment videoFileBrowserFragment = (VideoFileBrowserFragment) this.target;
+                app.videopicker.BrowserItem browserItem2 = (app.videopicker.BrowserItem) this.argument;
+                videoFileBrowserFragment.navigateTo(new File(browserItem2.path));
                 return;
             case 8:
                 DocFileBrowserFragment docFileBrowserFragment = (DocFileBrowserFragment) this.target;

@@ -32,8 +32,6 @@ import task.TaskViewHolder;
 import task.ThumbnailViewHolder;
 import toast.ToastUtil;
 import app.ui.binding2.HtmlToPdfBinding;
-import videopicker.VideoBrowserItem;
-import app.videopicker.VideoFileBrowserFragment;
 import com.brisabex.offline.document.ui.pdf.HtmlToPdfActivity;
 import com.brisabex.offline.idphoto.ui.IdPhotoActivity;
 import com.brisabex.offline.idphoto.ui.IdPhotoSpecListActivity;
@@ -199,11 +197,6 @@ final class ClickHandlerPendingCases {
                     imageStitchActivity2.generatePreview();
                     return;
                 }
-                return;
-            case 20:
-                VideoFileBrowserFragment videoFileBrowserFragment = (VideoFileBrowserFragment) this.target;
-                VideoBrowserItem browserItem2 = (VideoBrowserItem) this.argument;
-                videoFileBrowserFragment.openFile(new File(browserItem2.path));
                 return;
             case 21:
                 TencentBannerAdProvider.handleCloseClick((TencentBannerAdProvider) this.target, (ViewGroup) this.argument, view);

@@ -21,6 +21,11 @@ public final class BrowserItem {
         this(str, str2, z, (i & 8) != 0 ? 0L : j, (i & 16) != 0 ? 0L : j2, 0);
     }
 
+    /** The browser's listing form: childCount starts at 0 until the folder is counted. */
+    public BrowserItem(String name, String path, boolean isDir, long size, long date) {
+        this(name, path, isDir, size, date, 0);
+    }
+
     public BrowserItem(String name, String path, boolean isDir, long size, long date, int childCount) {
         this.name = name;
         this.path = path;

@@ -2,7 +2,6 @@ package app.videopicker;
 
 import android.view.View;
 
-import app.layout.AbstractColumn;
 import app.model.NamedEntry;
 import app.util.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
@@ -36,7 +35,7 @@ public final class ItemComparator implements Comparator {
                 Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                 String lowerCase2 = browserItem2.name.toLowerCase(locale);
                 Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                return ViewBindings.compareValues(lowerCase, lowerCase2);
+                return kotlin.comparisons.ComparisonsKt.compareValues(lowerCase, lowerCase2);
             case 1:
                 BrowserItem browserItem3 = (BrowserItem) obj;
                 BrowserItem browserItem4 = (BrowserItem) obj2;
@@ -46,7 +45,7 @@ public final class ItemComparator implements Comparator {
                 Intrinsics.checkNotNullExpressionValue(lowerCase3, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                 String lowerCase4 = browserItem4.name.toLowerCase(locale2);
                 Intrinsics.checkNotNullExpressionValue(lowerCase4, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-                return ViewBindings.compareValues(lowerCase3, lowerCase4);
+                return kotlin.comparisons.ComparisonsKt.compareValues(lowerCase3, lowerCase4);
             // Ascending by top edge.
             case 4:
                 View view = (View) obj;
@@ -62,31 +61,6 @@ public final class ItemComparator implements Comparator {
                     return -1;
                 }
                 return i2 == i3 ? 0 : 1;
-            // Ordered by start first. On a tie, ends closer than 0.1, or one end inside the
-            // other's span [end - offset, end], fall back to secondary. Otherwise the smaller end
-            // comes first. Example: end 10 with offset 4 spans 6..10, so another end of 8 is
-            // decided by secondary.
-            case 6:
-                AbstractColumn.Profile profile = (AbstractColumn.Profile) obj;
-                AbstractColumn.Profile profile2 = (AbstractColumn.Profile) obj2;
-                int compare = Float.compare(profile.getStart(), profile2.getStart());
-                if (compare != 0) {
-                    return compare;
-                }
-                float secondary = profile.getSecondary();
-                float secondary2 = profile2.getSecondary();
-                float end = profile.getEnd();
-                float end2 = profile2.getEnd();
-                float top = end - profile.offset;
-                float top2 = end2 - profile2.offset;
-                boolean z = Math.abs(end - end2) < 0.1d;
-                boolean z2 = end2 >= top && end2 <= end;
-                boolean z3 = end >= top2 && end <= end2;
-                // entries that overlap or end at nearly the same place are ordered by the secondary value
-                if (!z && !z2 && !z3) {
-                    return end < end2 ? -1 : 1;
-                }
-                return Float.compare(secondary, secondary2);
             // Characters before index 4 are ignored. If the compared part matches, the shorter
             // string comes first. Example: "abcdX" and "zzzzX1" match at index 4, so "abcdX" sorts
             // first. Strings of five or fewer characters are ordered by length alone.
@@ -113,7 +87,7 @@ public final class ItemComparator implements Comparator {
                 return intValue;
             // Types 2, 3 and any unlisted value order NamedEntry objects by name.
             default:
-                return ViewBindings.compareValues(((NamedEntry) obj).name, ((NamedEntry) obj2).name);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((NamedEntry) obj).name, ((NamedEntry) obj2).name);
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.videopicker;
 
 import app.binding2.DocFilePickerItemBinding;
-import app.recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holds one inflated picker item binding; the row's root layout becomes the item view.
@@ -10,7 +10,7 @@ public final class ItemViewHolder extends ViewHolder {
     public final DocFilePickerItemBinding binding;
 
     public ItemViewHolder(DocFilePickerItemBinding binding) {
-        super(binding.rootLayout);
+        super(binding.rootView);
         this.binding = binding;
     }
 }

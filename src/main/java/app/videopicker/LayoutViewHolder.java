@@ -2,8 +2,8 @@ package app.videopicker;
 
 import android.widget.LinearLayout;
 
-import app.binding.PageViewBinding;
-import app.recycler.ViewHolder;
+import app.pagebinding.PageViewBinding;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Wraps a page binding whose root must be a LinearLayout, or the cast throws.
@@ -12,7 +12,7 @@ public final class LayoutViewHolder extends ViewHolder {
     public final PageViewBinding binding;
 
     public LayoutViewHolder(PageViewBinding binding) {
-        super((LinearLayout) binding.root);
+        super((LinearLayout) binding.rootView);
         this.binding = binding;
     }
 }

@@ -16,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.audio.picker.FileListAdapter
+import app.util.ViewBindings.hasStoragePermission
 
 import java.io.File
 import java.util.Locale
@@ -34,16 +35,16 @@ import kotlinx.coroutines.withContext
 class VideoFileBrowserFragment : Fragment() {
 
     private var binding: FragmentVideoFileBrowserBinding? = null
-    private var currentDir: File = Environment.getExternalStorageDirectory()
-    private val pathStack = mutableListOf<File>()
+    @JvmField var currentDir: File = Environment.getExternalStorageDirectory()
+    @JvmField val pathStack = ArrayList<File>()
     private var adapter: FileListAdapter? = null
     /**
      * 0, 1 and 2 index the chips in updateFilterChips. refresh() treats 2 as the MediaStore search
      * and anything else as directory browsing.
      */
-    private var filterMode = 0
+    @JvmField var filterMode = 0
 
-    private var searchActive = false
+    @JvmField var searchActive = false
     private var searchQuery = ""
 
     private var loadJob: Job? = null
@@ -66,7 +67,7 @@ class VideoFileBrowserFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding!!.rvFiles.layoutManager = LinearLayoutManager(requireContext())
-        adapter = FileListAdapter(this, mutableListOf())
+        adapter = FileListAdapter(this, ArrayList<BrowserItem>())
         binding!!.rvFiles.adapter = adapter
         // The search is cleared only when switching to a different mode. Tapping the selected chip
         // again keeps the query.
@@ -99,7 +100,7 @@ class VideoFileBrowserFragment : Fragment() {
         navigateTo(currentDir)
     }
 
-    private fun resetSearch() {
+    fun resetSearch() {
         searchActive = false; searchQuery = ""
         filterJob?.cancel()
         binding!!.etSearch.text.clear()
@@ -130,12 +131,12 @@ class VideoFileBrowserFragment : Fragment() {
         }
     }
 
-    private fun refresh() {
+    fun refresh() {
         if (filterMode == 2) loadVideos()
         else navigateTo(currentDir)
     }
 
-    private fun updateFilterChips(mode: Int) {
+    fun updateFilterChips(mode: Int) {
         filterMode = mode
         val chips = listOf(binding!!.chipLocalStorage, binding!!.chipDownloads, binding!!.chipFullSearch)
         chips.forEachIndexed { i, chip ->
@@ -149,7 +150,7 @@ class VideoFileBrowserFragment : Fragment() {
         }
     }
 
-    private fun browseDirectory(dir: File) {
+    fun browseDirectory(dir: File) {
         if (!isAdded) return
         if (!hasStoragePermission(requireActivity())) {
             showMessage(getString(R.string.video_picker_permission_required), false)
@@ -190,7 +191,7 @@ class VideoFileBrowserFragment : Fragment() {
             // The view may have been destroyed while the listing ran, and binding!! would then
             // throw.
             if (!isAdded) return@launch
-            adapter?.updateList(items)
+            adapter?.setItems(ArrayList(items))
             binding!!.progressBar.visibility = android.view.View.GONE; binding!!.rvFiles.visibility = android.view.View.VISIBLE
         }
     }
@@ -211,12 +212,12 @@ class VideoFileBrowserFragment : Fragment() {
         loadJob = lifecycleScope.launch {
             val items = withContext(Dispatchers.IO) { searchVideoFilesMediaStore() }
             if (!isAdded) return@launch
-            adapter?.updateList(items)
+            adapter?.setItems(ArrayList(items))
             binding!!.progressBar.visibility = android.view.View.GONE; binding!!.rvFiles.visibility = android.view.View.VISIBLE
         }
     }
 
-    private fun navigateTo(dir: File) {
+    fun navigateTo(dir: File) {
         // Refreshing the same directory must not push a duplicate entry.
         if (pathStack.isEmpty() || pathStack.last() != dir) pathStack.add(dir)
         currentDir = dir

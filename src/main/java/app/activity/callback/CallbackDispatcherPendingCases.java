@@ -35,7 +35,6 @@ import com.brisabex.offline.image.ui.image.ImageStitchActivity;
 import com.brisabex.offline.image.ui.image.ImageTransformActivity;
 import com.brisabex.offline.video.ui.video.VideoMergeActivity;
 import com.brisabex.offline.video.ui.video.VideoTrimActivity;
-import com.brisabex.offline.video.ui.video.VideoVolumeActivity;
 import com.ralvonia.decompressionking.ui.decompress.FolderBrowserActivity;
 import com.ralvonia.decompressionking.ui.fileselect.CompressFileSelectActivity;
 import filelist.CancelableCallback;
@@ -593,44 +592,6 @@ final class CallbackDispatcherPendingCases {
                 activity.videoCodec = "MPEG-4";
                 activity.audioCodec = "AAC (Advanced Audio Coding)";
                 activity.fileName = "";
-                activity.loadVideo(path);
-                return;
-            }
-            default: {
-                // This branch handles every kind not matched above.
-                VideoVolumeActivity activity = (VideoVolumeActivity) target;
-                int i2 = VideoVolumeActivity.DEFAULT_ZERO;
-                ActivityResult result_14 = (ActivityResult) o;
-                if (result_14.getResultCode() != -1) return;
-                Intent intent = result_14.getData();
-                // The path is resolved the same way as for trimming: the first multi-select entry
-                // wins over the single path, and an empty result returns with nothing changed.
-                if (intent == null) return;
-                List<String> multi = intent.getStringArrayListExtra("selected_paths");
-                String path = intent.getStringExtra("selected_path");
-                if (multi != null) {
-                    String first = (String) CollectionsKt.firstOrNull(multi);
-                    if (first != null) {
-                        path = first;
-                    }
-                }
-                if (path == null || path.length() == 0) {
-                    return;
-                }
-                // Gain goes back to 0 dB, the ratio to 100 percent, and dB mode is selected,
-                // before the new video is loaded.
-                activity.gainDb = 0;
-                activity.ratioPercent = 100;
-                activity.dbMode = true;
-                AudioEffect audioEffect = activity.loudnessEnhancer;
-                if (audioEffect != null) {
-                    // The audio effect holds native resources, so it is released before the
-                    // reference is dropped. Setting the field to null afterwards keeps it from
-                    // being released twice.
-                    audioEffect.release();
-                }
-                activity.loudnessEnhancer = null;
-                activity.mediaPlayer = null;
                 activity.loadVideo(path);
                 return;
             }

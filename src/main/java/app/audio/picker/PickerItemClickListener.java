@@ -7,6 +7,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brisabex.offline.audio.ui.picker.AudioFilePickerActivity;
+import com.brisabex.offline.video.ui.picker.VideoFilePickerActivity;
+import app.videopicker.ItemViewHolder;
+import app.videopicker.VideoFileBrowserFragment;
+import app.videopicker.VideoPickerListener;
 import com.ralvonia.decompressionking.R;
 
 
@@ -74,6 +78,33 @@ public final class PickerItemClickListener implements View.OnClickListener {
                 // is.
                 audioFilePickerActivity.onPathSelected(path, !audioFilePickerActivity.selectedPaths.contains(path));
                 fileListAdapter.notifyItemChanged(((AudioItemHolder) viewHolder).getAdapterPosition());
+                return;
+            case 1:
+                androidx.fragment.app.Fragment baseFragment2 = (VideoFileBrowserFragment) this.host;
+                app.videopicker.BrowserItem browserItem2 = (app.videopicker.BrowserItem) this.item;
+                FileListAdapter fileListAdapter2 = (FileListAdapter) this.adapter;
+                androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder2 = (androidx.recyclerview.widget.RecyclerView.ViewHolder) this.holder;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseFragment2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(browserItem2, "$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileListAdapter2, "this$1");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder2, "$holder");
+                // Same rule as the audio branch: without a VideoPickerListener host only a toast
+                // is shown.
+                androidx.fragment.app.FragmentActivity activity2 = baseFragment2.getActivity();
+                VideoPickerListener videoPickerListener = null;
+                if (activity2 instanceof VideoPickerListener) {
+                    videoPickerListener = (VideoPickerListener) activity2;
+                }
+                if (videoPickerListener == null) {
+                    Toast.makeText(baseFragment2.requireContext(), baseFragment2.getString(R.string.video_picker_host_error), 0).show();
+                    return;
+                }
+                // The listener must be a VideoFilePickerActivity or this cast throws.
+                VideoFilePickerActivity videoFilePickerActivity = (VideoFilePickerActivity) videoPickerListener;
+                String path2 = browserItem2.path;
+                // Toggles through isSelected rather than reading the selection list directly.
+                videoFilePickerActivity.updateSelection(path2, !videoFilePickerActivity.isSelected(path2));
+                fileListAdapter2.notifyItemChanged(((ItemViewHolder) viewHolder2).getAdapterPosition());
                 return;
         }
     }

@@ -2,6 +2,7 @@ package app.audio.picker;
 
 import app.base.BaseActivity;
 import com.brisabex.offline.audio.ui.picker.AudioFilePickerActivity;
+import com.brisabex.offline.video.ui.picker.VideoFilePickerActivity;
 import com.brisabex.offline.document.ui.picker.PdfPickerActivity;
 
 public final class PickerPagerAdapter extends androidx.viewpager2.adapter.FragmentStateAdapter {
@@ -26,17 +27,30 @@ public final class PickerPagerAdapter extends androidx.viewpager2.adapter.Fragme
 
 
 
+    public PickerPagerAdapter(VideoFilePickerActivity videoFilePickerActivity) {
+        super(videoFilePickerActivity);
+        this.pickerType = 3; // Video
+        this.activity = videoFilePickerActivity;
+    }
+
     /**
      * Always reports two pages, whatever the picker type.
      */
     @Override
     public final int getItemCount() {
+        // The video picker's list tab (app/videopicker VideoListFragment) is not in the build yet: its file tab only.
+        if (this.pickerType == 3) {
+            return 1;
+        }
         return 2;
     }
 
     /** Page 0 is the folder browser, page 1 the list of the device's audio files (PDF picker: of its file type). */
     @Override
     public final androidx.fragment.app.Fragment createFragment(int position) {
+        if (this.pickerType == 3) {
+            return ((VideoFilePickerActivity) this.activity).videoFileBrowserFragment;
+        }
         if (this.pickerType == 1) {
             PdfPickerActivity pdf = (PdfPickerActivity) this.activity;
             return position == 0 ? pdf.fileBrowserFragment : pdf.fileListFragment;

@@ -1,7 +1,6 @@
 package app.audio.picker;
 
 import com.brisabex.offline.gif.ui.gif.picker.GifMediaPickerActivity;
-import com.brisabex.offline.video.ui.picker.VideoFilePickerActivity;
 
 // Left out of the build (build/left-out.txt): PickerPagerAdapter's members for screens not in the build yet.
 // Moved here verbatim; move each back when its screen lands.
@@ -10,11 +9,5 @@ final class PickerPagerAdapterPendingCases {
         super(gifMediaPickerActivity);
         this.pickerType = 2; // GIF
         this.activity = gifMediaPickerActivity;
-    }
-
-    public PickerPagerAdapter(VideoFilePickerActivity videoFilePickerActivity) {
-        super(videoFilePickerActivity);
-        this.pickerType = 3; // Video
-        this.activity = videoFilePickerActivity;
     }
 }

@@ -3,6 +3,7 @@ package app.video.listeners;
 import android.content.Intent;
 import android.view.View;
 
+import com.brisabex.offline.video.ui.picker.VideoFilePickerActivity;
 import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
 import com.brisabex.offline.video.ui.video.VideoCropActivity;
 import com.brisabex.offline.video.ui.widget.CropOverlayView;
@@ -41,6 +42,8 @@ public final class VideoCropClickListener implements View.OnClickListener {
                 return;
             case 2:
                 if (app.util.ViewBindings.hasStoragePermission(activity)) {
+                    Intent intent = new Intent(activity, VideoFilePickerActivity.class);
+                    activity.pickVideoLauncher.launch(intent);
                 } else {
                     app.util.ViewBindings.requestStoragePermission(activity);
                 }
@@ -48,6 +51,8 @@ public final class VideoCropClickListener implements View.OnClickListener {
             case 3:
                 // Cases 2 and 3 behave identically.
                 if (app.util.ViewBindings.hasStoragePermission(activity)) {
+                    Intent intent = new Intent(activity, VideoFilePickerActivity.class);
+                    activity.pickVideoLauncher.launch(intent);
                 } else {
                     app.util.ViewBindings.requestStoragePermission(activity);
                 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.util.ViewBindings;
+import com.brisabex.offline.video.ui.picker.VideoFilePickerActivity;
 import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
 import com.brisabex.offline.video.ui.video.VideoRotateActivity;
 import com.ralvonia.decompressionking.R;
@@ -40,6 +41,8 @@ public final class VideoRotateClickListener implements View.OnClickListener {
                 // Without the permission the click only requests it. The picker opens on a later
                 // tap.
                 if (ViewBindings.hasPermission(videoRotateActivity)) {
+                    Intent intent = new Intent(videoRotateActivity, VideoFilePickerActivity.class);
+                    videoRotateActivity.pickVideoLauncher.launch(intent);
                     return;
                 } else {
                     ViewBindings.requestPermission(videoRotateActivity);
@@ -48,6 +51,8 @@ public final class VideoRotateClickListener implements View.OnClickListener {
             case 2:
                 int i4 = VideoRotateActivity.DEFAULT_STATE;
                 if (ViewBindings.hasPermission(videoRotateActivity)) {
+                    Intent intent2 = new Intent(videoRotateActivity, VideoFilePickerActivity.class);
+                    videoRotateActivity.pickVideoLauncher.launch(intent2);
                     return;
                 } else {
                     ViewBindings.requestPermission(videoRotateActivity);

@@ -43,6 +43,8 @@ public final class VideoVolumeClickListener implements View.OnClickListener {
                 List l1 = activity.inputPath.length() > 0 ? kotlin.collections.CollectionsKt.listOf(activity.inputPath) : null;
                 String string = activity.getString(R.string.video_volume);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                Intent s = com.brisabex.offline.video.ui.picker.VideoFilePickerActivity.createIntent(activity, string, false, 1, l1);
+                activity.pickerLauncher.launch(s);
                 return;
             case 2:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");

@@ -11,6 +11,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.os.Environment;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brisabex.offline.video.ui.picker.VideoFilePickerActivity;
+import com.ralvonia.decompressionking.R;
 import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
 import com.brisabex.offline.video.ui.result.VideoResultActivity;
 import com.brisabex.offline.video.ui.video.VideoCompressActivity;
@@ -24,9 +33,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.InputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -97,12 +108,31 @@ public class VideoJobsTest {
         return VideoProcessingActivity.createIntent(RuntimeEnvironment.getApplication(), toolId, input.getAbsolutePath(), null);
     }
 
+    /** The rotate screen's pick button opens the picker; its file tab lists the clip, and the picked clip is rotated. */
     @Test
-    public void rotateTurnsThePictureAQuarter() throws Exception {
+    public void rotateTurnsThePickedClipAQuarter() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        dir = Environment.getExternalStorageDirectory();
+        ShadowEnvironment.addExternalDir(dir.getPath());
         File input = clip("r.mp4");
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), VideoRotateActivity.class).putExtra("input_path", input.getAbsolutePath());
-        VideoRotateActivity screen = Robolectric.buildActivity(VideoRotateActivity.class, start).setup().get();
+        VideoRotateActivity screen = Robolectric.buildActivity(VideoRotateActivity.class).setup().get();
         VideoRotateBinding binding = VideoRotateActivity.bindingOf(screen);
+        binding.videoPreview.reselectButton.performClick();
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        VideoFilePickerActivity picker = Robolectric.buildActivity(VideoFilePickerActivity.class, open).setup().get();
+        RecyclerView list = picker.findViewById(R.id.rv_files);
+        RecyclerView.ViewHolder row = null;
+        for (int i = 0; i < 100 && row == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            row = list.findViewHolderForAdapterPosition(0);
+        }
+        assertEquals(input.getName(), ((TextView) row.itemView.findViewById(R.id.tv_file_name)).getText().toString());
+        row.itemView.performClick();
+        picker.findViewById(R.id.btn_next).performClick();
+        shadowOf(screen).receiveResult(open, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals(input.length(), new File(screen.videoPath).length());
         binding.rotateRightButton.performClick();
         binding.exportButton.performClick();
         Intent intent = shadowOf(screen).getNextStartedActivity();

@@ -20,9 +20,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 import com.ralvonia.decompressionking.R;
 
-import fa.e_2;
-
-import h1.a1_2;
+import app.lazy.LazyValue;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,7 +32,7 @@ import app.audio.picker.PickerPagerAdapter;
 import picker.TabSelectListener;
 import picker.TabTitleStrategy;
 
-import s6.k_2;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.pdf.task.ToolDispatcher;
 
@@ -44,7 +42,6 @@ import util.AppUtils;
 
 import app.videopicker.PickerClickListener;
 import app.videopicker.VideoFileBrowserFragment;
-import app.videopicker.VideoListFragment;
 import app.videopicker.VideoPickerListener;
 
 /**
@@ -53,14 +50,15 @@ import app.videopicker.VideoPickerListener;
  */
 public final class VideoFilePickerActivity extends BaseActivity implements VideoPickerListener {
     public static final int DEFAULT_CONST = 0;
+    /** The same 0 under the name PickerClickListener reads. */
+    public static final int INIT_MARKER = 0;
     public boolean allowMultiple;
     public int maxCount = 1;
     public boolean pendingPermissionReturn;
     public final ArrayList<String> selectedPaths = new ArrayList<>();
     public String toolName = "";
-    public final e_2 adBannerLoader = new e_2(new ToolDispatcher(this, 18));
+    public final LazyValue adBannerLoader = new LazyValue(new ToolDispatcher(this, 18));
     public VideoFileBrowserFragment videoFileBrowserFragment;
-    public VideoListFragment videoListFragment;
 
     /** The picker's intent, with the extras that initViews reads. */
     public static android.content.Intent createIntent(android.content.Context context, String toolName, boolean allowMultiple, int maxCount, java.util.List<String> preSelectedPaths) {
@@ -98,8 +96,8 @@ public final class VideoFilePickerActivity extends BaseActivity implements Video
                         videoFileBrowserFragment.currentDir = externalStorageDirectory;
                         videoFileBrowserFragment.navigateTo(externalStorageDirectory);
                     } else if (arrayList.size() > 1) {
-                        arrayList.remove(k9.p.X0(arrayList));
-                        videoFileBrowserFragment.currentDir = (File) ga.o_2.o2(arrayList);
+                        arrayList.remove(kotlin.collections.CollectionsKt.getLastIndex(arrayList));
+                        videoFileBrowserFragment.currentDir = (File) kotlin.collections.CollectionsKt.last(arrayList);
                         videoFileBrowserFragment.browseDirectory(videoFileBrowserFragment.currentDir);
                     } else {
                         handled = false;
@@ -122,7 +120,7 @@ public final class VideoFilePickerActivity extends BaseActivity implements Video
     }
 
     @Override // app.base.BaseActivity
-    public final t1.a_2 createBinding() {
+    public final androidx.viewbinding.ViewBinding createBinding() {
         View inflate = getLayoutInflater().inflate(R.layout.activity_video_file_picker, null, false);
         int id = R.id.bottom_bar;
         if (((LinearLayout) AppUtils.findChildViewById(inflate, R.id.bottom_bar)) != null) {
@@ -163,14 +161,14 @@ public final class VideoFilePickerActivity extends BaseActivity implements Video
     }
 
     @Override // app.base.BaseActivity
-    public final void initListeners() {
-        o().a(this, new BackPressCallback(this, 8));
+    public final void setupListeners() {
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 8));
         ((VideoFilePickerBinding) getBinding()).nextButton.setOnClickListener(new PickerClickListener(this, 0));
-        ((VideoFilePickerBinding) getBinding()).tabLayout.a(new TabSelectListener(2));
+        ((VideoFilePickerBinding) getBinding()).tabLayout.addOnTabSelectedListener(new TabSelectListener(2));
     }
 
     @Override // app.base.BaseActivity
-    public final void initViews() {
+    public final void setupViews() {
         // The request does not block setup. The flag lets onResume reload both tabs once
         // permission has been granted.
         if (!AppUtils.hasMediaPermission(this)) {
@@ -197,16 +195,9 @@ public final class VideoFilePickerActivity extends BaseActivity implements Video
         VideoFileBrowserFragment browserFragment = new VideoFileBrowserFragment();
         Bundle browserArgs = new Bundle();
         browserArgs.putString("file_type", "video");
-        browserFragment.L(browserArgs);
+        browserFragment.setArguments(browserArgs);
         this.videoFileBrowserFragment = browserFragment;
-        int listFragmentConst = VideoListFragment.DEFAULT_CONST;
-        boolean multiSelect = this.allowMultiple;
-        VideoListFragment listFragment = new VideoListFragment();
-        Bundle listArgs = new Bundle();
-        listArgs.putBoolean("multi_select", multiSelect);
-        listFragment.L(listArgs);
-        this.videoListFragment = listFragment;
-        List tabTitles = k9.p.m1(new String[]{getString(R.string.video_picker_tab_file),
+        List tabTitles = kotlin.collections.CollectionsKt.listOf(new String[]{getString(R.string.video_picker_tab_file),
                 getString(R.string.video_picker_tab_video)});
         ((VideoFilePickerBinding) getBinding()).viewPager.setAdapter(new PickerPagerAdapter(this));
         ((VideoFilePickerBinding) getBinding()).viewPager.setUserInputEnabled(true);
@@ -215,46 +206,31 @@ public final class VideoFilePickerActivity extends BaseActivity implements Video
         ViewPager2 viewPager = ((VideoFilePickerBinding) getBinding()).viewPager;
         // Titles are matched to pages by index, so their order must follow the adapter's page
         // order: file tab 0, video tab 1.
-        new k_2(tabLayout, viewPager, new TabTitleStrategy(3, tabTitles)).a();
-        ((VideoFilePickerBinding) getBinding()).viewPager.setCurrentItem(1, false);
+        new TabLayoutMediator(tabLayout, viewPager, new TabTitleStrategy(3, tabTitles)).attach();
         BannerAdHelper bannerAdHelper = (BannerAdHelper) this.adBannerLoader.getValue();
         LinearLayout root = ((VideoFilePickerBinding) getBinding()).root;
-        BannerAdHelper.attach(bannerAdHelper, root, R.id.layout_ad_banner);
+        BannerAdHelper.bindBottom(bannerAdHelper, root, R.id.layout_ad_banner);
     }
 
     @Override // app.videopicker.VideoPickerListener
-    public final void onSelectionChanged(String path, boolean selected) {
+    public final void updateSelection(String path, boolean selected) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path, "path");
         ArrayList<String> arrayList = this.selectedPaths;
         if (selected) {
             // Single mode replaces the previous pick. Shown fragments are redrawn so the old item
             // no longer appears selected.
             if (!this.allowMultiple) {
-                boolean hadSelection = !ga.o_2.y2(arrayList).isEmpty();
+                boolean hadSelection = !kotlin.collections.CollectionsKt.toList(arrayList).isEmpty();
                 arrayList.clear();
                 if (hadSelection) {
                     VideoFileBrowserFragment videoFileBrowserFragment = this.videoFileBrowserFragment;
-                    if (videoFileBrowserFragment != null && videoFileBrowserFragment.o()) {
+                    if (videoFileBrowserFragment != null && videoFileBrowserFragment.isAdded()) {
                         VideoFileBrowserFragment videoFileBrowserFragment2 = this.videoFileBrowserFragment;
                         if (videoFileBrowserFragment2 == null) {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("videoFileBrowserFragment");
                             throw null;
                         }
                         videoFileBrowserFragment2.refresh();
-                    }
-                    VideoListFragment videoListFragment = this.videoListFragment;
-                    if (videoListFragment != null && videoListFragment.o()) {
-                        VideoListFragment videoListFragment2 = this.videoListFragment;
-                        if (videoListFragment2 == null) {
-                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("videoListFragment");
-                            throw null;
-                        }
-                        if (videoListFragment2.o() && videoListFragment2.binding != null) {
-                            a1_2 adapter = videoListFragment2.adapter;
-                            if (adapter != null) {
-                                adapter.d();
-                            }
-                        }
                     }
                 }
             }
@@ -288,22 +264,13 @@ public final class VideoFilePickerActivity extends BaseActivity implements Video
         if (this.pendingPermissionReturn && AppUtils.hasMediaPermission(this)) {
             this.pendingPermissionReturn = false;
             VideoFileBrowserFragment videoFileBrowserFragment = this.videoFileBrowserFragment;
-            if (videoFileBrowserFragment != null && videoFileBrowserFragment.o()) {
+            if (videoFileBrowserFragment != null && videoFileBrowserFragment.isAdded()) {
                 VideoFileBrowserFragment videoFileBrowserFragment2 = this.videoFileBrowserFragment;
                 if (videoFileBrowserFragment2 == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("videoFileBrowserFragment");
                     throw null;
                 }
                 videoFileBrowserFragment2.refresh();
-            }
-            VideoListFragment videoListFragment = this.videoListFragment;
-            if (videoListFragment != null && videoListFragment.o()) {
-                VideoListFragment videoListFragment2 = this.videoListFragment;
-                if (videoListFragment2 == null) {
-                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("videoListFragment");
-                    throw null;
-                }
-                videoListFragment2.checkPermissionAndLoad();
             }
         }
         ((BannerAdHelper) this.adBannerLoader.getValue()).load();
