@@ -26,7 +26,7 @@ public final class ProgressRelay extends kotlin.jvm.internal.Lambda implements k
     }
 
     @Override
-    public final Object c(Object progress) {
+    public final Object invoke(Object progress) {
         // Every branch makes the same call, so c always dispatches and always returns kotlin.Unit.INSTANCE.
         switch (stepIndex) {
             case 0: dispatchProgress((DocProgress) progress); break;
@@ -51,57 +51,15 @@ public final class ProgressRelay extends kotlin.jvm.internal.Lambda implements k
         final DocConvertProcessingActivity act = this.activity;
         final kotlinx.coroutines.CoroutineScope s = this.scope;
         switch (stepIndex) {
-            case 0: {
-                eb.d_2 dispatcher = za.a0_2.a;
-                kotlinx.coroutines.BuildersKt.launch$default(s, db.n_2.a_3, null, new ConvertProgressCoroutine(act, progress, null), 2, null);
-                break;
-            }
-            case 1: {
-                eb.d_2 dispatcher = za.a0_2.a;
-                kotlinx.coroutines.BuildersKt.launch$default(s, db.n_2.a_3, null, new ProgressUpdateJobB(act, progress, null), 2, null);
-                break;
-            }
-            case 3: {
-                eb.d_2 dispatcher = za.a0_2.a;
-                kotlinx.coroutines.BuildersKt.launch$default(s, db.n_2.a_3, null, new ProgressStepCoroutine(act, progress, null), 2, null);
-                break;
-            }
-            case 4: {
-                eb.d_2 dispatcher = za.a0_2.a;
-                kotlinx.coroutines.BuildersKt.launch$default(s, db.n_2.a_3, null, new ProgressStepAltCoroutine(act, progress, null), 2, null);
-                break;
-            }
-            case 5: {
-                eb.d_2 dispatcher = za.a0_2.a;
-                kotlinx.coroutines.BuildersKt.launch$default(s, db.n_2.a_3, null, new ProgressUpdateRetryCoroutine(act, progress, null), 2, null);
-                break;
-            }
-            case 6: {
-                eb.d_2 dispatcher = za.a0_2.a;
-                kotlinx.coroutines.BuildersKt.launch$default(s, db.n_2.a_3, null, new ProcessingProgressCoroutine(act, progress, null), 2, null);
-                break;
-            }
-            case 7: {
-                eb.d_2 dispatcher = za.a0_2.a;
-                kotlinx.coroutines.BuildersKt.launch$default(s, db.n_2.a_3, null, new ProgressUpdateJob(act, progress, null), 2, null);
-                break;
-            }
-            case 8: {
-                eb.d_2 dispatcher = za.a0_2.a;
-                kotlinx.coroutines.BuildersKt.launch$default(s, db.n_2.a_3, null, new ProgressUpdateJobC(act, progress, null), 2, null);
-                break;
-            }
             case 9: {
-                eb.d_2 dispatcher = za.a0_2.a;
-                kotlinx.coroutines.BuildersKt.launch$default(s, db.n_2.a_3, null, new ProgressUpdateJobD(act, progress, null), 2, null);
-                break;
-            }
-            // stepIndex 2 has no case of its own and lands here.
-            default: {
-                eb.d_2 dispatcher = za.a0_2.a;
-                kotlinx.coroutines.BuildersKt.launch$default(s, db.n_2.a_3, null, new ProgressUpdateCoroutine(act, progress, null), 2, null);
+                kotlinx.coroutines.BuildersKt.launch(s, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ProgressUpdateJobC(act, progress, null));
                 break;
             }
         }
+    }
+
+    /** The form the conversion jobs call: one progress step, shown on the processing screen. */
+    public final void report(DocProgress progress) {
+        invoke(progress);
     }
 }

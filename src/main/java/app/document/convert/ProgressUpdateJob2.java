@@ -10,8 +10,8 @@ public final class ProgressUpdateJob2 extends kotlin.coroutines.jvm.internal.Sus
     public final DocConvertProcessingActivity $activity;
 
     public ProgressUpdateJob2(DocConvertProcessingActivity newStartPage, kotlin.coroutines.Continuation continuation) {
-        this.$activity = newStartPage;
         super(2, continuation);
+        this.$activity = newStartPage;
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class ProgressUpdateJob2 extends kotlin.coroutines.jvm.internal.Sus
     }
 
     @Override
-    public final Object l(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         kotlin.ResultKt.throwOnFailure($result);
         DocConvertProcessingActivity.updateProgress(this.$activity, 100);
         return kotlin.Unit.INSTANCE;

@@ -25,7 +25,7 @@ public final class ProgressUpdateJobC extends kotlin.coroutines.jvm.internal.Sus
     @Override
     public final Object invoke(Object scope, Object continuation) {
         kotlin.Unit result = kotlin.Unit.INSTANCE;
-        ((ProgressUpdateJobC) a(scope, (kotlin.coroutines.Continuation) continuation)).l(result);
+        ((ProgressUpdateJobC) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(result);
         return result;
     }
 

@@ -24,10 +24,10 @@ public final class TxtToPdfJob extends kotlin.coroutines.jvm.internal.SuspendLam
     public Object L$0;
 
     public TxtToPdfJob(DocConvertProcessingActivity newActivity, String newInputPath, String newOutputPath, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.$activity = newActivity;
         this.$inputPath = newInputPath;
         this.$outputPath = newOutputPath;
-        super(2, continuation);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class TxtToPdfJob extends kotlin.coroutines.jvm.internal.SuspendLam
     }
 
     @Override
-    public final Object l(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         kotlin.ResultKt.throwOnFailure($result);
         ProgressRelay progressRelay = new ProgressRelay((kotlinx.coroutines.CoroutineScope) this.L$0, this.$activity, 9);
         String inputPath = this.$inputPath;
@@ -59,10 +59,10 @@ public final class TxtToPdfJob extends kotlin.coroutines.jvm.internal.SuspendLam
             if (!file.exists() || file.length() == 0) {
                 return Boolean.FALSE;
             }
-            byte[] fileBytes = k9.p.B1(file);
+            byte[] fileBytes = kotlin.io.FilesKt.readBytes(file);
             String string;
             try {
-                Charset charset = ya.a_2.a;
+                Charset charset = kotlin.text.Charsets.UTF_8;
                 // Strict decoding, so that text that is not valid in this charset falls back to GBK
                 string = charset.newDecoder().decode(ByteBuffer.wrap(fileBytes)).toString();
             } catch (Exception unused) {
@@ -71,7 +71,7 @@ public final class TxtToPdfJob extends kotlin.coroutines.jvm.internal.SuspendLam
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(charsetForName, "forName(charsetName)");
                 string = new String(fileBytes, charsetForName);
             }
-            List<String> lines = ya.k_2.v2(string);
+            List<String> lines = kotlin.text.StringsKt.lines(string);
             int size = lines.size();
             // Text that splits into no lines gives FALSE and writes no output file.
             if (size == 0) {
@@ -79,13 +79,13 @@ public final class TxtToPdfJob extends kotlin.coroutines.jvm.internal.SuspendLam
             }
             progressRelay.report(new DocProgress(20, 0, 0, 12, "正在生成PDF..."));
             com.tom_roush.pdfbox.pdmodel.PDDocument pdfDocument2 = new com.tom_roush.pdfbox.pdmodel.PDDocument();
-            k9.n_2 font = DocumentHelper.loadFont(pdfDocument2, "中个仅供参考内部资料禁止外传专用");
+            com.tom_roush.pdfbox.pdmodel.font.PDFont font = DocumentHelper.findCjkFont(pdfDocument2, "中个仅供参考内部资料禁止外传专用");
             // Truncates to 46 lines per page. With 16-point steps down from 792, the last line
             // sits at 792 - 45*16 = 72.
             int linesPerPage = (int) 46.375f;
-            c9.g_2 pdfPage = new c9.g_2(new d9.h_2(0.0f, 0.0f, 595.0f, 842.0f));
+            com.tom_roush.pdfbox.pdmodel.PDPage pdfPage = new com.tom_roush.pdfbox.pdmodel.PDPage(new com.tom_roush.pdfbox.pdmodel.common.PDRectangle(0.0f, 0.0f, 595.0f, 842.0f));
             pdfDocument2.addPage(pdfPage);
-            c9.h_2 pdfContentStream = new c9.h_2(pdfDocument2, pdfPage);
+            com.tom_roush.pdfbox.pdmodel.PDPageContentStream pdfContentStream = new com.tom_roush.pdfbox.pdmodel.PDPageContentStream(pdfDocument2, pdfPage);
             float f = 792.0f;
             int i = 0;
             int i2 = 0;
@@ -95,15 +95,15 @@ public final class TxtToPdfJob extends kotlin.coroutines.jvm.internal.SuspendLam
                 // count and baseline reset.
                 if (i >= linesPerPage) {
                     pdfContentStream.close();
-                    pdfPage = new c9.g_2(new d9.h_2(0.0f, 0.0f, 595.0f, 842.0f));
+                    pdfPage = new com.tom_roush.pdfbox.pdmodel.PDPage(new com.tom_roush.pdfbox.pdmodel.common.PDRectangle(0.0f, 0.0f, 595.0f, 842.0f));
                     pdfDocument2.addPage(pdfPage);
-                    pdfContentStream = new c9.h_2(pdfDocument2, pdfPage);
+                    pdfContentStream = new com.tom_roush.pdfbox.pdmodel.PDPageContentStream(pdfDocument2, pdfPage);
                     i = 0;
                     f = 792.0f;
                 }
                 // Tabs become four spaces before control characters are dropped, so they survive
                 // the filter.
-                String expanded = ya.k_2.B2(rawLine, "\t", "    ");
+                String expanded = kotlin.text.StringsKt.replace(rawLine, "\t", "    ", false);
                 StringBuilder sb = new StringBuilder();
                 for (int i4 = 0; i4 < expanded.length(); i4++) {
                     char c = expanded.charAt(i4);
@@ -114,13 +114,13 @@ public final class TxtToPdfJob extends kotlin.coroutines.jvm.internal.SuspendLam
                 }
                 String filtered = sb.toString();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(filtered, "filterTo(StringBuilder(), predicate).toString()");
-                String line = ya.l_2.R2(100, filtered);
-                c9.h_2 pdfContentStream2 = pdfContentStream;
-                pdfContentStream2.d();
-                pdfContentStream.K(font, 11.0f);
-                pdfContentStream2.w(50.0f, f);
+                String line = kotlin.text.StringsKt.take(filtered, 100);
+                com.tom_roush.pdfbox.pdmodel.PDPageContentStream pdfContentStream2 = pdfContentStream;
+                pdfContentStream2.beginText();
+                pdfContentStream.setFont(font, 11.0f);
+                pdfContentStream2.newLineAtOffset(50.0f, f);
                 try {
-                    pdfContentStream2.X(line);
+                    pdfContentStream2.showText(line);
                 } catch (IllegalArgumentException unused2) {
                     StringBuilder sb2 = new StringBuilder();
                     for (int i5 = 0; i5 < line.length(); i5++) {
@@ -131,9 +131,9 @@ public final class TxtToPdfJob extends kotlin.coroutines.jvm.internal.SuspendLam
                     }
                     String asciiOnly = sb2.toString();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(asciiOnly, "filterTo(StringBuilder(), predicate).toString()");
-                    pdfContentStream2.X(asciiOnly);
+                    pdfContentStream2.showText(asciiOnly);
                 }
-                pdfContentStream2.l();
+                pdfContentStream2.endText();
                 f -= 16.0f;
                 i++;
                 if (i2 % 100 == 0) {

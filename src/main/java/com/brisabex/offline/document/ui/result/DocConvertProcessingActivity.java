@@ -1,6 +1,6 @@
 package com.brisabex.offline.document.ui.result;
 
-import ae.e_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
 import android.content.Intent;
@@ -17,26 +17,14 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.ralvonia.decompressionking.R;
 
-import app.document.convert.ConvertDocCoroutine;
-import app.document.convert.ConvertDocHintCoroutine;
-import app.document.convert.ConvertDocResultCoroutine;
-import app.document.convert.ConvertDocSizedCoroutine;
 import app.document.convert.DocCheckTask;
-import app.document.convert.DocConvertRangeTask;
-import app.document.convert.DocConvertRetryTask;
-import app.document.convert.DocConvertTask;
-import app.document.convert.DocConvertTask2;
-import app.document.convert.DocExtractTask;
-import app.document.convert.DocMergeTask;
-import app.document.convert.PdfSplitWaitTask;
-import app.document.convert.PdfToJpgLaunchTask;
 import app.document.convert.ProcessingClickListener;
 
 import databinding.DocConvertProcessingBinding;
 
-import app.actionmode.j_2;
+import android.app.Dialog;
 
-import ga.s;
+import kotlin.collections.SetsKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -56,8 +44,9 @@ import androidx.lifecycle.LifecycleOwnerKt;
 public final class DocConvertProcessingActivity extends BaseActivity {
 
     public long startTime;
-    public j_2 progressDialog;
+    public Dialog progressDialog;
     public Job conversionJob;
+    public static final int ZERO_CONST = 0;
 
     @Override
     public final androidx.viewbinding.ViewBinding createBinding() {
@@ -65,42 +54,42 @@ public final class DocConvertProcessingActivity extends BaseActivity {
         // id always holds the view currently being looked up, so the exception at the end names
         // the first missing view.
         int id = R.id.card_input_format;
-        MaterialCardView cardInputFormat = (MaterialCardView) e_2.J(rootView, R.id.card_input_format);
+        MaterialCardView cardInputFormat = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.card_input_format);
         if (cardInputFormat != null) {
             id = R.id.card_output_format;
-            MaterialCardView cardOutputFormat = (MaterialCardView) e_2.J(rootView, R.id.card_output_format);
+            MaterialCardView cardOutputFormat = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.card_output_format);
             if (cardOutputFormat != null) {
                 id = R.id.iv_convert_icon;
                 // Both ImageViews are only checked for presence and are not passed to the binding.
-                if ((ImageView) e_2.J(rootView, R.id.iv_convert_icon) != null) {
+                if ((ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_convert_icon) != null) {
                     id = R.id.iv_file_icon;
-                    if ((ImageView) e_2.J(rootView, R.id.iv_file_icon) != null) {
+                    if ((ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_file_icon) != null) {
                         id = R.id.progress_bar;
-                        LinearProgressIndicator progressBar = (LinearProgressIndicator) e_2.J(rootView, R.id.progress_bar);
+                        LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, R.id.progress_bar);
                         if (progressBar != null) {
                             id = R.id.toolbar;
-                            MaterialToolbar toolbar = (MaterialToolbar) e_2.J(rootView, R.id.toolbar);
+                            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                             if (toolbar != null) {
                                 id = R.id.tv_estimated_time;
-                                TextView tvEstimatedTime = (TextView) e_2.J(rootView, R.id.tv_estimated_time);
+                                TextView tvEstimatedTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_estimated_time);
                                 if (tvEstimatedTime != null) {
                                     id = R.id.tv_filename;
-                                    TextView tvFilename = (TextView) e_2.J(rootView, R.id.tv_filename);
+                                    TextView tvFilename = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_filename);
                                     if (tvFilename != null) {
                                         id = R.id.tv_hint;
-                                        TextView tvHint = (TextView) e_2.J(rootView, R.id.tv_hint);
+                                        TextView tvHint = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_hint);
                                         if (tvHint != null) {
                                             id = R.id.tv_input_format;
-                                            TextView tvInputFormat = (TextView) e_2.J(rootView, R.id.tv_input_format);
+                                            TextView tvInputFormat = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_input_format);
                                             if (tvInputFormat != null) {
                                                 id = R.id.tv_output_format;
-                                                TextView tvOutputFormat = (TextView) e_2.J(rootView, R.id.tv_output_format);
+                                                TextView tvOutputFormat = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_output_format);
                                                 if (tvOutputFormat != null) {
                                                     id = R.id.tv_progress_percent;
-                                                    TextView tvProgressPercent = (TextView) e_2.J(rootView, R.id.tv_progress_percent);
+                                                    TextView tvProgressPercent = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_progress_percent);
                                                     if (tvProgressPercent != null) {
                                                         id = R.id.tv_status;
-                                                        TextView tvStatus = (TextView) e_2.J(rootView, R.id.tv_status);
+                                                        TextView tvStatus = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_status);
                                                         if (tvStatus != null) {
                                                             return new DocConvertProcessingBinding((LinearLayout) rootView,
                                                                     cardInputFormat, cardOutputFormat, progressBar, toolbar,
@@ -216,8 +205,6 @@ public final class DocConvertProcessingActivity extends BaseActivity {
                     com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(ctx2.getApplicationContext());
                     pdf.DocumentHelper.initialized = true;
                 }
-                conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                        new DocExtractTask(this, outputPath, inputPath, null));
                 break;
             case "word_to_pdf":
                 if (inputPath.isEmpty()) {
@@ -229,8 +216,6 @@ public final class DocConvertProcessingActivity extends BaseActivity {
                     com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(ctx3.getApplicationContext());
                     pdf.DocumentHelper.initialized = true;
                 }
-                conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                        new ConvertDocHintCoroutine(this, outputPath, inputPath, null));
                 break;
             case "excel_to_pdf":
                 if (inputPath.isEmpty()) {
@@ -242,8 +227,6 @@ public final class DocConvertProcessingActivity extends BaseActivity {
                     com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(ctx4.getApplicationContext());
                     pdf.DocumentHelper.initialized = true;
                 }
-                conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                        new DocConvertTask(this, outputPath, inputPath, null));
                 break;
             case "ppt_to_pdf":
                 if (inputPath.isEmpty()) {
@@ -255,8 +238,6 @@ public final class DocConvertProcessingActivity extends BaseActivity {
                     com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(ctx5.getApplicationContext());
                     pdf.DocumentHelper.initialized = true;
                 }
-                conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                        new DocConvertTask2(this, outputPath, inputPath, null));
                 break;
             case "pdf_to_jpg":
                 if (inputPath.isEmpty()) {
@@ -277,13 +258,13 @@ public final class DocConvertProcessingActivity extends BaseActivity {
                 Set pageList;
                 if (pageArray != null) {
                     if (pageArray.length == 0) {
-                        pageList = s.a;
+                        pageList = SetsKt.emptySet();
                     } else if (pageArray.length == 1) {
-                        pageList = z8.a_2.G(pageArray[0]);
+                        pageList = SetsKt.setOf(pageArray[0]);
                     } else {
                         // An insertion-ordered set keeps pages in the order sent and drops
                         // duplicate page numbers.
-                        pageList = new LinkedHashSet<>(e_2.H0(pageArray.length));
+                        pageList = new LinkedHashSet<>(kotlin.collections.MapsKt.mapCapacity(pageArray.length));
                         for (int p : pageArray) {
                             pageList.add(p);
                         }
@@ -291,8 +272,6 @@ public final class DocConvertProcessingActivity extends BaseActivity {
                 } else {
                     pageList = null;
                 }
-                conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                        new PdfToJpgLaunchTask(dpi, quality, this, inputPath, outputPath, pageList, null));
                 break;
             case "pdf_to_word":
                 if (inputPath.isEmpty()) {
@@ -308,8 +287,6 @@ public final class DocConvertProcessingActivity extends BaseActivity {
                 // unchecked.
                 int wordStartPage = getIntent().getIntExtra("extra_start_page", 1);
                 int wordEndPage = getIntent().getIntExtra("extra_end_page", -1);
-                conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                        new DocConvertRangeTask(wordStartPage, wordEndPage, this, outputPath, inputPath, null));
                 break;
             case "pdf_to_ppt":
                 if (inputPath.isEmpty()) {
@@ -323,8 +300,6 @@ public final class DocConvertProcessingActivity extends BaseActivity {
                 }
                 int pptStartPage = getIntent().getIntExtra("extra_start_page", 1);
                 int pptEndPage = getIntent().getIntExtra("extra_end_page", -1);
-                conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                        new ConvertDocSizedCoroutine(pptStartPage, pptEndPage, this, outputPath, inputPath, null));
                 break;
             case "pdf_to_excel":
                 if (inputPath.isEmpty()) {
@@ -338,8 +313,6 @@ public final class DocConvertProcessingActivity extends BaseActivity {
                 }
                 int excelStartPage = getIntent().getIntExtra("extra_start_page", 1);
                 int excelEndPage = getIntent().getIntExtra("extra_end_page", -1);
-                conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                        new DocConvertRetryTask(excelStartPage, excelEndPage, this, outputPath, inputPath, null));
                 break;
             case "pdf_to_pdfa":
                 if (inputPath.isEmpty()) {
@@ -351,16 +324,10 @@ public final class DocConvertProcessingActivity extends BaseActivity {
                     com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(ctx10.getApplicationContext());
                     pdf.DocumentHelper.initialized = true;
                 }
-                conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                        new ConvertDocCoroutine(this, outputPath, inputPath, null));
                 break;
             case "webview_snapshot":
                 // This mode skips the input path check and the asset setup. The handle of this
                 // first task is not kept, and conversionJob holds only the result task.
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                        new PdfSplitWaitTask(this, null));
-                conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                        new ConvertDocResultCoroutine(this, outputPath, null));
                 break;
             case "image_to_pdf":
                 // The image list is the only input in this mode, and input_path is not checked
@@ -388,8 +355,6 @@ public final class DocConvertProcessingActivity extends BaseActivity {
                     com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(ctx11.getApplicationContext());
                     pdf.DocumentHelper.initialized = true;
                 }
-                conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                        new DocMergeTask(imgQuality, pageSizeMode, this, outputPath, imagePaths, null));
                 break;
             // A missing mode extra becomes an empty string and lands here with the toast and
             // finish.
@@ -455,7 +420,7 @@ public final class DocConvertProcessingActivity extends BaseActivity {
         progressDialog = null;
         // conversionJob is null when setup returned early or finished before launching a task.
         if (conversionJob != null) {
-            e_2.h(conversionJob);
+            kotlinx.coroutines.JobKt.cancel(conversionJob, null);
         }
         super.onDestroy();
     }

@@ -1,0 +1,48 @@
+package com.brisabex.offline.document.ui.result;
+
+import app.document.convert.ConvertDocCoroutine;
+import app.document.convert.ConvertDocHintCoroutine;
+import app.document.convert.ConvertDocResultCoroutine;
+import app.document.convert.ConvertDocSizedCoroutine;
+import app.document.convert.DocConvertRangeTask;
+import app.document.convert.DocConvertRetryTask;
+import app.document.convert.DocConvertTask;
+import app.document.convert.DocConvertTask2;
+import app.document.convert.DocExtractTask;
+import app.document.convert.DocMergeTask;
+import app.document.convert.PdfSplitWaitTask;
+import app.document.convert.PdfToJpgLaunchTask;
+
+// Left out of the build (build/left-out.txt): the conversion starts of DocConvertProcessingActivity's
+// modes whose tasks do not compile yet (pdf_to_txt, word/excel/ppt_to_pdf, pdf_to_jpg/word/ppt/excel/pdfa,
+// webview_snapshot, image_to_pdf), moved here verbatim in the order of the switch; the case labels
+// and their checks stay. Move each back when its task lands.
+
+final class DocConvertProcessingActivityPendingCases {
+    void pending() {
+                conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new DocExtractTask(this, outputPath, inputPath, null));
+                conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new ConvertDocHintCoroutine(this, outputPath, inputPath, null));
+                conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new DocConvertTask(this, outputPath, inputPath, null));
+                conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new DocConvertTask2(this, outputPath, inputPath, null));
+                conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new PdfToJpgLaunchTask(dpi, quality, this, inputPath, outputPath, pageList, null));
+                conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new DocConvertRangeTask(wordStartPage, wordEndPage, this, outputPath, inputPath, null));
+                conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new ConvertDocSizedCoroutine(pptStartPage, pptEndPage, this, outputPath, inputPath, null));
+                conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new DocConvertRetryTask(excelStartPage, excelEndPage, this, outputPath, inputPath, null));
+                conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new ConvertDocCoroutine(this, outputPath, inputPath, null));
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new PdfSplitWaitTask(this, null));
+                conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new ConvertDocResultCoroutine(this, outputPath, null));
+                conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new DocMergeTask(imgQuality, pageSizeMode, this, outputPath, imagePaths, null));
+    }
+}
