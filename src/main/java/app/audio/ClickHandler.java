@@ -30,6 +30,15 @@ import com.ralvonia.decompressionking.R;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import app.dialog.RewardAdManager;
+import holders.SplashHolder;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.ralvonia.decompressionking.ui.decompress.ArchiveListActivity;
+import com.ralvonia.decompressionking.ui.decompress.DecompressActivity;
+import com.ralvonia.decompressionking.ui.fileselect.CompressFileSelectActivity;
+import app.filelist.FileListFragment;
+import app.filelist.FileListFragment2;
+import app.filetask.BackgroundScanTask;
 
 // Shared click listener; kind selects which action runs on target and argument.
 public final class ClickHandler implements View.OnClickListener {
@@ -77,6 +86,54 @@ public final class ClickHandler implements View.OnClickListener {
                 DocFileBrowserFragment docFileBrowserFragment = (DocFileBrowserFragment) this.target;
                 FileItem fileItem = (FileItem) this.argument;
                 docFileBrowserFragment.navigateTo(new File(fileItem.path));
+                return;
+            case 24:
+                ArchiveListActivity archiveListActivity = (ArchiveListActivity) this.target;
+                BottomSheetDialog actionDialog = (BottomSheetDialog) this.argument;
+                // Clears all four filters, dismisses the dialog, then reapplies the filters with
+                // the cleared values.
+                archiveListActivity.dateFilterDays = 0;
+                archiveListActivity.minSize = -1;
+                archiveListActivity.maxSize = -1;
+                archiveListActivity.typeFilter = "all";
+                actionDialog.dismiss();
+                archiveListActivity.applyFilters();
+                return;
+            case 25:
+                DecompressActivity decompressActivity = (DecompressActivity) this.target;
+                Dialog dialog = (Dialog) this.argument;
+                // The dialog is dismissed before the reward ad is shown.
+                dialog.dismiss();
+                RewardAdManager.showAd(decompressActivity, new SplashHolder(decompressActivity, 25));
+                return;
+            case 28:
+                CompressFileSelectActivity compressFileSelectActivity = (CompressFileSelectActivity) this.target;
+                String subType = (String) this.argument;
+                // Saved on the activity first so showSubTabs and later fragments use the new sub
+                // type.
+                compressFileSelectActivity.selectedSubType = subType;
+                compressFileSelectActivity.showSubTabs(compressFileSelectActivity.selectedCategory);
+                androidx.fragment.app.Fragment baseFragment = compressFileSelectActivity.currentFragment;
+                // Only the two file-list fragments receive the filter; any other current fragment
+                // is left untouched.
+                if (baseFragment instanceof FileListFragment2) {
+                    FileListFragment2 fileListFragment2 = (FileListFragment2) baseFragment;
+                    fileListFragment2.subFilter = subType;
+                    // A reload happens only when o() is true; otherwise the filter is just kept
+                    // for later.
+                    if (fileListFragment2.isAdded()) {
+                        fileListFragment2.loadFiles();
+                    }
+                } else if (baseFragment instanceof FileListFragment) {
+                    FileListFragment fileListFragment = (FileListFragment) baseFragment;
+                    fileListFragment.subFilter = subType;
+                    if (fileListFragment.isAdded()) {
+                        // The progress bar is shown before the scan starts; each scan gets its own
+                        // single-thread executor.
+                        fileListFragment.progressBar.setVisibility(0);
+                        Executors.newSingleThreadExecutor().execute(new BackgroundScanTask(fileListFragment, 3));
+                    }
+                }
                 return;
         }
     }

@@ -223,25 +223,6 @@ final class ClickHandlerPendingCases {
                     return;
                 }
                 return;
-            case 24:
-                ArchiveListActivity archiveListActivity = (ArchiveListActivity) this.target;
-                ActionDialog actionDialog = (ActionDialog) this.argument;
-                // Clears all four filters, dismisses the dialog, then reapplies the filters with
-                // the cleared values.
-                archiveListActivity.dateFilterDays = 0;
-                archiveListActivity.minSize = -1;
-                archiveListActivity.maxSize = -1;
-                archiveListActivity.typeFilter = "all";
-                actionDialog.dismiss();
-                archiveListActivity.applyFilters();
-                return;
-            case 25:
-                DecompressActivity decompressActivity = (DecompressActivity) this.target;
-                Dialog dialog = (Dialog) this.argument;
-                // The dialog is dismissed before the reward ad is shown.
-                dialog.dismiss();
-                RewardAdManager.showAd(decompressActivity, new SplashHolder(decompressActivity, 25));
-                return;
             case 26:
                 ArchiveEntryAdapter archiveEntryAdapter = (ArchiveEntryAdapter) this.target;
                 ImportAction importAction = (ImportAction) this.argument;
@@ -277,35 +258,6 @@ final class ClickHandlerPendingCases {
                 // to show.
                 activity.startActivity(intent2);
                 activity.finish();
-                return;
-            case 28:
-                CompressFileSelectActivity compressFileSelectActivity = (CompressFileSelectActivity) this.target;
-                String subType = (String) this.argument;
-                // Saved on the activity first so showSubTabs and later fragments use the new sub
-                // type.
-                compressFileSelectActivity.selectedSubType = subType;
-                compressFileSelectActivity.showSubTabs(compressFileSelectActivity.selectedCategory);
-                androidx.fragment.app.Fragment baseFragment = compressFileSelectActivity.currentFragment;
-                // Only the two file-list fragments receive the filter; any other current fragment
-                // is left untouched.
-                if (baseFragment instanceof FileListFragment2) {
-                    FileListFragment2 fileListFragment2 = (FileListFragment2) baseFragment;
-                    fileListFragment2.subFilter = subType;
-                    // A reload happens only when o() is true; otherwise the filter is just kept
-                    // for later.
-                    if (fileListFragment2.isAdded()) {
-                        fileListFragment2.loadFiles();
-                    }
-                } else if (baseFragment instanceof FileListFragment) {
-                    FileListFragment fileListFragment = (FileListFragment) baseFragment;
-                    fileListFragment.subFilter = subType;
-                    if (fileListFragment.isAdded()) {
-                        // The progress bar is shown before the scan starts; each scan gets its own
-                        // single-thread executor.
-                        fileListFragment.progressBar.setVisibility(0);
-                        Executors.newSingleThreadExecutor().execute(new BackgroundScanTask(fileListFragment, 3));
-                    }
-                }
                 return;
             default:
                 // Every kind above 28 ends here.

@@ -142,8 +142,7 @@ public class ArchiveJobsTest {
         assertArrayEquals(blob, Files.readAllBytes(new File(out, "b.bin").toPath()));
     }
 
-    @Test
-    public void previewListsTheEntriesOfA7z() throws Exception {
+    private File sevenZ() throws Exception {
         File sevenZ = new File(work, "two.7z");
         try (SevenZOutputFile out = new SevenZOutputFile(sevenZ)) {
             SevenZArchiveEntry e = new SevenZArchiveEntry();
@@ -157,6 +156,12 @@ public class ArchiveJobsTest {
             out.putArchiveEntry(d);
             out.closeArchiveEntry();
         }
+        return sevenZ;
+    }
+
+    @Test
+    public void previewListsTheEntriesOfA7z() throws Exception {
+        File sevenZ = sevenZ();
         ArchivePreviewActivity activity = Robolectric.buildActivity(ArchivePreviewActivity.class,
                 new Intent().putExtra("file_path", sevenZ.getAbsolutePath())).setup().get();
         RecyclerView list = activity.recyclerView;
@@ -236,5 +241,25 @@ public class ArchiveJobsTest {
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(DecompressActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(zip.getAbsolutePath(), next.getStringExtra("file_path"));
+    }
+
+    @Test
+    public void a7zIsLockedAndDecompressesAfterTheRewardAd() throws Exception {
+        // the user agreed to the privacy terms at first start, so the ad SDK (the stand-in) is set up
+        config.AppConfig.getInstance().setAccepted(true);
+        com.ralvonia.decompressionking.App.instance.initAdSdk();
+        DecompressActivity activity = Robolectric.buildActivity(DecompressActivity.class,
+                new Intent().putExtra("file_path", sevenZ().getAbsolutePath())).setup().get();
+        assertTrue(activity.formatLocked);
+        activity.startButton.performClick();
+        android.app.Dialog offer = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        offer.findViewById(R.id.btn_watch_ad).performClick();
+        assertTrue(activity.outputDirectory == null || !new File(activity.outputDirectory, "two").exists());
+        // the reward ad loads, plays to its reward and closes
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        assertTrue(config.AppConfig.getInstance().isFormatUnlocked());
+        waitFor(() -> !activity.isDecompressing.get());
+        File out = new File(activity.outputDirectory, "two");
+        assertArrayEquals(hello, Files.readAllBytes(new File(out, "a.txt").toPath()));
     }
 }
