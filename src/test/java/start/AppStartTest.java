@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ralvonia.decompressionking.R;
@@ -96,5 +99,45 @@ public class AppStartTest {
             System.out.println("  - " + card);
         }
         assertEquals(View.VISIBLE, main.findViewById(R.id.card_compress).getVisibility());
+    }
+
+    /** Taps the format-convert card at this index on the home screen and returns the hub it opens. */
+    static Activity openHub(MainActivity main, int index) throws Exception {
+        ((ViewGroup) main.findViewById(R.id.layout_convert_categories)).getChildAt(index).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        Class<? extends Activity> hub = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(hub, intent).setup().get();
+    }
+
+    /** Taps the first tool card of a hub's list (row 1, left; row 0 is the section header). */
+    static void tapFirstTool(Activity hub) {
+        RecyclerView tools = hub.findViewById(R.id.rv_tools);
+        tools.measure(0, 0);
+        tools.layout(0, 0, 1080, 4000);
+        tools.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.card_left).performClick();
+    }
+
+    @Test
+    public void eachConvertCardOpensItsHubListingItsTools() throws Exception {
+        MainActivity main = startFromLauncher();
+        String[] hubs = {"audio.AudioConvertActivity", "document.DocumentConvertActivity", "gif.GifConvertActivity",
+                "image.ImageConvertActivity", "video.VideoConvertActivity"};
+        for (int i = 0; i < hubs.length; i++) {
+            Activity hub = openHub(main, i);
+            assertEquals("com.ralvonia.formatfactory.ui." + hubs[i], hub.getClass().getName());
+            assertTrue(((RecyclerView) hub.findViewById(R.id.rv_tools)).getAdapter().getItemCount() > 1);
+        }
+    }
+
+    @Test
+    public void audioHubToolOpensThePickerAndThePickOpensTheTool() throws Exception {
+        Activity hub = openHub(startFromLauncher(), 0);
+        tapFirstTool(hub);
+        Intent picker = shadowOf(hub).getNextStartedActivity();
+        assertEquals("com.brisabex.offline.audio.ui.picker.AudioFilePickerActivity", picker.getComponent().getClassName());
+        shadowOf(hub).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("selected_path", "/sdcard/a.mp3"));
+        Intent tool = shadowOf(hub).getNextStartedActivity();
+        assertEquals("com.brisabex.offline.audio.ui.audio.AudioFormatConvertActivity", tool.getComponent().getClassName());
+        assertEquals("/sdcard/a.mp3", tool.getStringExtra("input_path"));
     }
 }

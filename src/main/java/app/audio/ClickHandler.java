@@ -21,6 +21,8 @@ import app.jaldetro.DiffItem;
 import kotlin.jvm.functions.Function1;
 import toolconfig.ToolItemConfig;
 import views.ViewBindings;
+import app.convert.ConvertContentFragment;
+import app.features.FeatureAdapter;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.ralvonia.ad.tencent.TencentBannerAdProvider;
@@ -134,6 +136,22 @@ public final class ClickHandler implements View.OnClickListener {
                         Executors.newSingleThreadExecutor().execute(new BackgroundScanTask(fileListFragment, 3));
                     }
                 }
+                return;
+            case 23:
+                ConvertContentFragment convertContentFragment = (ConvertContentFragment) this.target;
+                Runnable runnable = (Runnable) this.argument;
+                // The action runs only when ViewBindings.isAvailable accepts H(); otherwise it is
+                // dropped.
+                if (app.util.ViewBindings.canNavigate(convertContentFragment.requireContext())) {
+                    runnable.run();
+                    return;
+                }
+                return;
+            default:
+                // Every kind above 28 ends here.
+                FeatureAdapter featureAdapter = (FeatureAdapter) this.target;
+                ToolItemConfig toolItemConfig = (ToolItemConfig) this.argument;
+                featureAdapter.listener.invoke(toolItemConfig);
                 return;
         }
     }

@@ -5,9 +5,7 @@ import app.dialog.RewardAdManager;
 import app.archive.ui.ArchiveEntryAdapter;
 import archive.ImportAction;
 import convert.SourceListAdapter;
-import convertui.ConvertContentFragment;
 import coroutines.CoroutineScopes;
-import app.features.FeatureAdapter;
 import app.filelist.DocumentOperationListener;
 import app.filelist.DocumentSelectCountListener;
 import app.filelist.FileListFragment;
@@ -213,16 +211,6 @@ final class ClickHandlerPendingCases {
                     return;
                 }
                 return;
-            case 23:
-                ConvertContentFragment convertContentFragment = (ConvertContentFragment) this.target;
-                Runnable runnable = (Runnable) this.argument;
-                // The action runs only when ViewBindings.isAvailable accepts H(); otherwise it is
-                // dropped.
-                if (ViewBindings.isAvailable(convertContentFragment.H())) {
-                    runnable.run();
-                    return;
-                }
-                return;
             case 26:
                 ArchiveEntryAdapter archiveEntryAdapter = (ArchiveEntryAdapter) this.target;
                 ImportAction importAction = (ImportAction) this.argument;
@@ -258,12 +246,6 @@ final class ClickHandlerPendingCases {
                 // to show.
                 activity.startActivity(intent2);
                 activity.finish();
-                return;
-            default:
-                // Every kind above 28 ends here.
-                FeatureAdapter featureAdapter = (FeatureAdapter) this.target;
-                ToolItemConfig toolItemConfig = (ToolItemConfig) this.argument;
-                featureAdapter.listener.c(toolItemConfig);
                 return;
         }
     }

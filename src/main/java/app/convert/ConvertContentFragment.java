@@ -1,5 +1,6 @@
 package app.convert;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -14,10 +15,17 @@ import com.ralvonia.ad.core.AdManager;
 import com.ralvonia.ad.core.AdPlatform;
 import com.ralvonia.ad.core.provider.IBannerAdProvider;
 import com.ralvonia.decompressionking.R;
+import com.ralvonia.formatfactory.ui.audio.AudioConvertActivity;
+import com.ralvonia.formatfactory.ui.document.DocumentConvertActivity;
+import com.ralvonia.formatfactory.ui.gif.GifConvertActivity;
+import com.ralvonia.formatfactory.ui.image.ImageConvertActivity;
+import com.ralvonia.formatfactory.ui.video.VideoConvertActivity;
 
 import app.ads.BannerAdListener;
+import app.audio.ClickHandler;
 import base.ContextAwareBase;
 import config.AppConfig;
+import model.ToolCategory;
 import toolconfig.ToolCategoryConfig;
 import toolconfig.ToolConfigLoader;
 
@@ -48,8 +56,8 @@ public class ConvertContentFragment extends ContextAwareBase {
             if (config.bgColorRes != 0) {
                 card.setBackgroundResource(config.bgColorRes);
             }
-            // Each card opens its hub through ClickHandler; that wiring waits in
-            // ConvertContentFragmentPendingCases until the hubs are in the build.
+            Intent intent = new Intent(requireContext(), hubOf(config.category));
+            card.setOnClickListener(new ClickHandler(this, 23, (Runnable) () -> startActivity(intent)));
             list.addView(card);
         }
         adContainer = view.findViewById(R.id.fl_banner_ad_container);
@@ -92,5 +100,20 @@ public class ConvertContentFragment extends ContextAwareBase {
                 fragment.loadBannerAd();
             }
         }, 30000);
+    }
+
+    public static Class<?> hubOf(ToolCategory category) {
+        switch (category) {
+            case AUDIO:
+                return AudioConvertActivity.class;
+            case DOCUMENT:
+                return DocumentConvertActivity.class;
+            case GIF:
+                return GifConvertActivity.class;
+            case IMAGE:
+                return ImageConvertActivity.class;
+            default:
+                return VideoConvertActivity.class;
+        }
     }
 }

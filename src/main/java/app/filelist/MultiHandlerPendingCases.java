@@ -4,18 +4,10 @@ package app.filelist;
 // build yet (the format hubs), moved here verbatim. When a hub lands, move its case (and its imports)
 // back into MultiHandler.onActivityResult.
 
-import android.content.Intent;
-import androidx.activity.result.ActivityResult;
 import java.io.File;
-import kotlin.collections.CollectionsKt;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Map;
-import com.brisabex.offline.audio.ui.audio.AudioCompressActivity;
-import com.brisabex.offline.audio.ui.audio.AudioFormatConvertActivity;
-import com.brisabex.offline.audio.ui.audio.AudioMergeActivity;
-import com.brisabex.offline.audio.ui.audio.AudioSpeedActivity;
-import com.brisabex.offline.audio.ui.audio.AudioTrimActivity;
 import com.brisabex.offline.video.ui.video.ExtractAudioActivity;
 import com.brisabex.offline.video.ui.video.VideoCompressActivity;
 import com.brisabex.offline.video.ui.video.VideoCropActivity;
@@ -25,7 +17,6 @@ import com.brisabex.offline.video.ui.video.VideoSpeedActivity;
 import com.brisabex.offline.video.ui.video.VideoTrimActivity;
 import com.brisabex.offline.video.ui.video.VideoVolumeActivity;
 import com.ralvonia.decompressionking.R;
-import com.ralvonia.formatfactory.ui.audio.AudioConvertActivity;
 import com.ralvonia.formatfactory.ui.document.DocumentConvertActivity;
 import com.ralvonia.formatfactory.ui.gif.GifConvertActivity;
 import com.ralvonia.formatfactory.ui.video.VideoConvertActivity;
@@ -64,65 +55,6 @@ final class MultiHandlerPendingCases {
                             intent2.putExtra("extra_preselected_path", str != null ? str : "");
                         }
                         gifConvertActivity.startActivity(intent2);
-                        return;
-                    }
-                    return;
-                }
-                return;
-            case 1:
-                AudioConvertActivity audioConvertActivity = (AudioConvertActivity) obj2;
-                ActivityResult activityResult2 = (ActivityResult) obj;
-                int i3 = AudioConvertActivity.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter(audioConvertActivity, "this$0");
-                String str2 = audioConvertActivity.category;
-                audioConvertActivity.category = "";
-                if (activityResult2.getResultCode() == -1) {
-                    if (str2.length() == 0) {
-                        i = 1;
-                    }
-                    if (i == 0) {
-                        Intent intent3 = activityResult2.getData();
-                        if (intent3 != null) {
-                            String stringExtra = intent3.getStringExtra("selected_path");
-                            ArrayList<String> stringArrayListExtra = intent3.getStringArrayListExtra("selected_paths");
-                            if (stringArrayListExtra != null && (!stringArrayListExtra.isEmpty())) {
-                                arrayList = stringArrayListExtra;
-                            }
-                            if (arrayList == null) {
-                                if (stringExtra == null) {
-                                    return;
-                                }
-                                arrayList = CollectionsKt.arrayListOf(new String[]{stringExtra});
-                            }
-                            Intent intent4 = null;
-                            switch (str2) {
-                                case "audio_format_convert":
-                                    intent4 = new Intent(audioConvertActivity, AudioFormatConvertActivity.class);
-                                    intent4.putExtra("input_path", (String) CollectionsKt.first(arrayList));
-                                    break;
-                                case "audio_merge":
-                                    intent4 = new Intent(audioConvertActivity, AudioMergeActivity.class);
-                                    intent4.putStringArrayListExtra("input_paths", arrayList);
-                                    break;
-                                case "audio_speed":
-                                    intent4 = new Intent(audioConvertActivity, AudioSpeedActivity.class);
-                                    intent4.putExtra("input_path", (String) CollectionsKt.first(arrayList));
-                                    break;
-                                case "audio_trim":
-                                    intent4 = new Intent(audioConvertActivity, AudioTrimActivity.class);
-                                    intent4.putExtra("input_path", (String) CollectionsKt.first(arrayList));
-                                    break;
-                                case "audio_compress":
-                                    intent4 = new Intent(audioConvertActivity, AudioCompressActivity.class);
-                                    intent4.putExtra("input_path", (String) CollectionsKt.first(arrayList));
-                                    break;
-                            }
-                            if (intent4 == null) {
-                                return;
-                            }
-                            audioConvertActivity.startActivity(intent4);
-                            return;
-                        }
                         return;
                     }
                     return;

@@ -14,6 +14,11 @@ import app.videopreview.VideoPreviewController;
 import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity;
 import androidx.appcompat.app.AlertDialog;
 import com.brisabex.offline.image.ui.result.ImageProcessingActivity;
+import com.ralvonia.formatfactory.ui.audio.AudioConvertActivity;
+import com.ralvonia.formatfactory.ui.document.DocumentConvertActivity;
+import com.ralvonia.formatfactory.ui.gif.GifConvertActivity;
+import com.ralvonia.formatfactory.ui.image.ImageConvertActivity;
+import com.ralvonia.formatfactory.ui.video.VideoConvertActivity;
 
 /**
  * One click listener class shared by many screens. The kind field selects the branch, and target
@@ -89,6 +94,36 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     DocFileListFragment fragment = (DocFileListFragment) this.target;
                     AudioItemBinding binding = fragment.binding;
                     ((EditText) binding.etSearch).getText().clear();
+                    return;
+                }
+            case 24:
+                {
+                    Activity activity = (AudioConvertActivity) this.target;
+                    activity.finish();
+                    return;
+                }
+            case 25:
+                {
+                    Activity activity = (DocumentConvertActivity) this.target;
+                    activity.finish();
+                    return;
+                }
+            case 26:
+                {
+                    Activity activity = (GifConvertActivity) this.target;
+                    activity.finish();
+                    return;
+                }
+            case 27:
+                {
+                    Activity activity = (ImageConvertActivity) this.target;
+                    activity.finish();
+                    return;
+                }
+            default:
+                {
+                    Activity activity = (VideoConvertActivity) this.target;
+                    activity.finish();
                     return;
                 }
         }

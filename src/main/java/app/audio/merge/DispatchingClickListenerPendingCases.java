@@ -17,11 +17,6 @@ import com.ralvonia.decompressionking.ui.files.FilesActivity;
 import com.ralvonia.decompressionking.ui.main.MainActivity;
 import com.ralvonia.decompressionking.ui.privacy.PermissionInfoActivity;
 import com.ralvonia.decompressionking.ui.web.WebViewActivity;
-import com.ralvonia.formatfactory.ui.audio.AudioConvertActivity;
-import com.ralvonia.formatfactory.ui.document.DocumentConvertActivity;
-import com.ralvonia.formatfactory.ui.gif.GifConvertActivity;
-import com.ralvonia.formatfactory.ui.image.ImageConvertActivity;
-import com.ralvonia.formatfactory.ui.video.VideoConvertActivity;
 import app.gif.ui.FrameViewHolder;
 import app.home.StorageFragment;
 import app.image.ui.ImagePickerAdapter;
@@ -137,36 +132,6 @@ final class DispatchingClickListenerPendingCases {
             case 23:
                 {
                     Activity activity = (WebViewActivity) this.target;
-                    activity.finish();
-                    return;
-                }
-            case 24:
-                {
-                    Activity activity = (AudioConvertActivity) this.target;
-                    activity.finish();
-                    return;
-                }
-            case 25:
-                {
-                    Activity activity = (DocumentConvertActivity) this.target;
-                    activity.finish();
-                    return;
-                }
-            case 26:
-                {
-                    Activity activity = (GifConvertActivity) this.target;
-                    activity.finish();
-                    return;
-                }
-            case 27:
-                {
-                    Activity activity = (ImageConvertActivity) this.target;
-                    activity.finish();
-                    return;
-                }
-            default:
-                {
-                    Activity activity = (VideoConvertActivity) this.target;
                     activity.finish();
                     return;
                 }

@@ -6,7 +6,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.features.FeatureAdapter;
 import app.filelist.MultiHandler;
-import app.gif.ui.GifToolRegistry;
 import app.gif.ui.ToolPickerConfig;
 import app.pdf.task.ToolDispatcher;
 import app.audio.merge.DispatchingClickListener;
@@ -16,7 +15,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.brisabex.offline.gif.ui.gif.picker.GifMediaPickerActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -134,21 +132,7 @@ public final class GifConvertActivity extends BaseActivity {
      * between the picker and the toast.
      */
     public static final void onToolSelected(GifConvertActivity activity, ToolItemConfig item) {
-        ToolPickerConfig pickerConfig = (ToolPickerConfig) GifToolRegistry.tools.get(item.toolId);
-        if (pickerConfig != null) {
-            // Only set on a successful lookup. A miss leaves the previous selection in place.
-            activity.selectedTool = pickerConfig;
-            // Every picker option comes from the tool's config entry, so the picker's behaviour is
-            // changed in the config rather than here.
-            Intent intent = GifMediaPickerActivity.createIntent(
-                activity, pickerConfig.mediaType,
-                pickerConfig.allowMultiple, pickerConfig.maxCount,
-                pickerConfig.toolName, pickerConfig.mimeFilter
-            );
-            activity.pickerLauncher.launch(intent);
-        } else {
             activity.showToastRes(R.string.toast_feature_coming_soon);
-        }
     }
 
     @Override
