@@ -2,6 +2,7 @@ package com.brisabex.offline.audio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import com.brisabex.offline.audio.ui.audio.AudioFormatConvertActivity;
 import com.brisabex.offline.audio.ui.audio.AudioTrimActivity;
 import com.brisabex.offline.audio.ui.picker.AudioFilePickerActivity;
 import com.brisabex.offline.audio.ui.preview.AudioPreviewActivity;
@@ -23,6 +27,7 @@ import com.ralvonia.decompressionking.R;
 import app.binding2.ActivityAudioPreviewBinding;
 import app.binding2.AudioFilePickerBinding;
 import app.binding2.AudioTrimBinding;
+import app.binding2.FilterPanelBinding;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -115,10 +120,45 @@ public class AudioJobsTest {
         assertTrue(result.getLongExtra("original_size", 0) > output(result).length());
     }
 
+    /** From the convert screen: its add button opens the picker, whose folder tab lists the file made in the phone storage; the pick comes back, FLAC is chosen, and the job runs. */
     @Test
     public void convertWritesTheChosenFormat() throws Exception {
+        dir = android.os.Environment.getExternalStorageDirectory();
         File in = sound("in.wav", "sine=f=440:d=2");
-        File out = output(process(job("format_convert", in).putExtra("output_format", "flac")));
+        // The storage volume, and all-files access granted as the user would in the settings.
+        ShadowEnvironment.addExternalDir(dir.getPath());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((android.app.AppOpsManager) app.getSystemService(android.content.Context.APP_OPS_SERVICE)).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        AudioFormatConvertActivity screen = Robolectric.buildActivity(AudioFormatConvertActivity.class).setup().get();
+        FilterPanelBinding b = (FilterPanelBinding) screen.getBinding();
+        b.applyButton.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        AudioFilePickerActivity picker = Robolectric.buildActivity(AudioFilePickerActivity.class, request.intent).setup().get();
+        ((AudioFilePickerBinding) picker.getBinding()).viewPager.setCurrentItem(0, false);
+        View row = null;
+        for (int i = 0; i < 200 && row == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            View page = picker.audioFileBrowserFragment.getView();
+            androidx.recyclerview.widget.RecyclerView list = page == null ? null : page.findViewById(R.id.rv_files);
+            for (int k = 0; list != null && k < list.getChildCount(); k++) {
+                TextView name = list.getChildAt(k).findViewById(R.id.tv_file_name);
+                if (name != null && name.getText().toString().equals(in.getName())) row = list.getChildAt(k);
+            }
+        }
+        assertNotNull("the picker lists " + in.getName(), row);
+        row.performClick();
+        ((AudioFilePickerBinding) picker.getBinding()).nextButton.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(screen).clearNextStartedActivities();
+
+        for (int k = 0; k < b.formatChips.getChildCount(); k++) {
+            if (((TextView) b.formatChips.getChildAt(k)).getText().toString().equals("FLAC")) b.formatChips.getChildAt(k).performClick();
+        }
+        b.resetButton.performClick();
+        File out = output(process(shadowOf(screen).getNextStartedActivity()));
         assertTrue(out.getName().endsWith(".flac"));
         assertTrue(run("ffprobe", "-v", "error", "-show_entries", "stream=codec_name", "-of", "csv=p=0", out.getPath()).contains("flac"));
     }
@@ -178,21 +218,6 @@ public class AudioJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(saved.exists());
         assertTrue(result.isFinishing());
-    }
-
-    @Test
-    public void pickerReturnsTheChosenFile() throws Exception {
-        File in = sound("pick.mp3", "sine=f=440:d=1");
-        // A storage volume, and all-files access granted as the user would in the settings.
-        ShadowEnvironment.addExternalDir(dir.getPath());
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf((android.app.AppOpsManager) app.getSystemService(android.content.Context.APP_OPS_SERVICE)).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
-        AudioFilePickerActivity picker = Robolectric.buildActivity(AudioFilePickerActivity.class,
-                new Intent().putExtra("multi_select", true)).setup().get();
-        picker.onPathSelected(in.getPath(), true);
-        ((AudioFilePickerBinding) picker.getBinding()).nextButton.performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        assertEquals(Arrays.asList(in.getPath()), shadowOf(picker).getResultIntent().getStringArrayListExtra("selected_paths"));
     }
 
     @Test
