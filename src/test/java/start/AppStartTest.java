@@ -109,12 +109,16 @@ public class AppStartTest {
         return Robolectric.buildActivity(hub, intent).setup().get();
     }
 
-    /** Taps the first tool card of a hub's list (row 1, left; row 0 is the section header). */
-    static void tapFirstTool(Activity hub) {
+    /** Taps a tool card of a hub (row 0 of the list is the section header), checks the picker it opens and picks a file there. */
+    static Intent pickWithTool(Activity hub, int row, int card, String picker) {
         RecyclerView tools = hub.findViewById(R.id.rv_tools);
         tools.measure(0, 0);
         tools.layout(0, 0, 1080, 4000);
-        tools.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.card_left).performClick();
+        tools.findViewHolderForAdapterPosition(row).itemView.findViewById(card).performClick();
+        Intent opened = shadowOf(hub).getNextStartedActivity();
+        assertEquals(picker, opened.getComponent().getClassName());
+        shadowOf(hub).receiveResult(opened, Activity.RESULT_OK, new Intent().putExtra("selected_path", "/sdcard/in"));
+        return shadowOf(hub).getNextStartedActivity();
     }
 
     @Test
@@ -130,14 +134,13 @@ public class AppStartTest {
     }
 
     @Test
-    public void audioHubToolOpensThePickerAndThePickOpensTheTool() throws Exception {
-        Activity hub = openHub(startFromLauncher(), 0);
-        tapFirstTool(hub);
-        Intent picker = shadowOf(hub).getNextStartedActivity();
-        assertEquals("com.brisabex.offline.audio.ui.picker.AudioFilePickerActivity", picker.getComponent().getClassName());
-        shadowOf(hub).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("selected_path", "/sdcard/a.mp3"));
-        Intent tool = shadowOf(hub).getNextStartedActivity();
-        assertEquals("com.brisabex.offline.audio.ui.audio.AudioFormatConvertActivity", tool.getComponent().getClassName());
-        assertEquals("/sdcard/a.mp3", tool.getStringExtra("input_path"));
+    public void hubToolOpensItsPickerAndThePickOpensTheTool() throws Exception {
+        MainActivity main = startFromLauncher();
+        Intent audio = pickWithTool(openHub(main, 0), 1, R.id.card_left, "com.brisabex.offline.audio.ui.picker.AudioFilePickerActivity");
+        assertEquals("com.brisabex.offline.audio.ui.audio.AudioFormatConvertActivity", audio.getComponent().getClassName());
+        assertEquals("/sdcard/in", audio.getStringExtra("input_path"));
+        Intent video = pickWithTool(openHub(main, 4), 1, R.id.card_right, "com.brisabex.offline.video.ui.picker.VideoFilePickerActivity");
+        assertEquals("com.brisabex.offline.video.ui.video.VideoCompressActivity", video.getComponent().getClassName());
+        assertEquals("/sdcard/in", video.getStringExtra("input_path"));
     }
 }

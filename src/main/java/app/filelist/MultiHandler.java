@@ -19,6 +19,12 @@ import com.brisabex.offline.audio.ui.audio.AudioMergeActivity;
 import com.brisabex.offline.audio.ui.audio.AudioSpeedActivity;
 import com.brisabex.offline.audio.ui.audio.AudioTrimActivity;
 import com.ralvonia.formatfactory.ui.audio.AudioConvertActivity;
+import com.brisabex.offline.video.ui.video.VideoCompressActivity;
+import com.brisabex.offline.video.ui.video.VideoCropActivity;
+import com.brisabex.offline.video.ui.video.VideoRotateActivity;
+import com.brisabex.offline.video.ui.video.VideoVolumeActivity;
+import com.ralvonia.decompressionking.R;
+import com.ralvonia.formatfactory.ui.video.VideoConvertActivity;
 
 
 public final class MultiHandler implements ActivityResultCallback {
@@ -96,8 +102,65 @@ public final class MultiHandler implements ActivityResultCallback {
                     return;
                 }
                 return;
-            // cases 2 (DocumentConvertActivity), 3 (GifConvertActivity) and default (VideoConvertActivity)
-            // wait verbatim in MultiHandlerPendingCases until their pickers land
+            default:
+                VideoConvertActivity videoConvertActivity = (VideoConvertActivity) obj2;
+                ActivityResult activityResult4 = (ActivityResult) obj;
+                int i5 = VideoConvertActivity.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(videoConvertActivity, "this$0");
+                String str4 = videoConvertActivity.selectedTool;
+                videoConvertActivity.selectedTool = "";
+                if (activityResult4.getResultCode() == -1) {
+                    if (str4.length() == 0) {
+                        i = 1;
+                    }
+                    if (i == 0) {
+                        Intent intent7 = activityResult4.getData();
+                        if (intent7 != null) {
+                            String stringExtra2 = intent7.getStringExtra("selected_path");
+                            ArrayList<String> stringArrayListExtra2 = intent7.getStringArrayListExtra("selected_paths");
+                            if (stringArrayListExtra2 != null && (!stringArrayListExtra2.isEmpty())) {
+                                arrayList = stringArrayListExtra2;
+                            }
+                            if (arrayList == null) {
+                                if (stringExtra2 == null) {
+                                    return;
+                                }
+                                arrayList = CollectionsKt.arrayListOf(new String[]{stringExtra2});
+                            }
+                            Intent intent8 = null;
+                            switch (str4) {
+                                case "video_crop":
+                                    intent8 = new Intent(videoConvertActivity, VideoCropActivity.class);
+                                    intent8.putExtra("input_path", (String) CollectionsKt.first(arrayList));
+                                    break;
+                                case "video_rotate":
+                                    intent8 = new Intent(videoConvertActivity, VideoRotateActivity.class);
+                                    intent8.putExtra("input_path", (String) CollectionsKt.first(arrayList));
+                                    break;
+                                case "video_volume":
+                                    intent8 = new Intent(videoConvertActivity, VideoVolumeActivity.class);
+                                    intent8.putExtra("input_path", (String) CollectionsKt.first(arrayList));
+                                    break;
+                                case "video_compress":
+                                    intent8 = new Intent(videoConvertActivity, VideoCompressActivity.class);
+                                    intent8.putExtra("input_path", (String) CollectionsKt.first(arrayList));
+                                    break;
+                            }
+                            if (intent8 == null) {
+                                videoConvertActivity.showToastRes(R.string.toast_feature_coming_soon);
+                                return;
+                            } else {
+                                videoConvertActivity.startActivity(intent8);
+                                return;
+                            }
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            // cases 2 (DocumentConvertActivity) and 3 (GifConvertActivity) wait verbatim in
+            // MultiHandlerPendingCases until their pickers land
         }
     }
 

@@ -9,17 +9,11 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Map;
 import com.brisabex.offline.video.ui.video.ExtractAudioActivity;
-import com.brisabex.offline.video.ui.video.VideoCompressActivity;
-import com.brisabex.offline.video.ui.video.VideoCropActivity;
 import com.brisabex.offline.video.ui.video.VideoMergeActivity;
-import com.brisabex.offline.video.ui.video.VideoRotateActivity;
 import com.brisabex.offline.video.ui.video.VideoSpeedActivity;
 import com.brisabex.offline.video.ui.video.VideoTrimActivity;
-import com.brisabex.offline.video.ui.video.VideoVolumeActivity;
-import com.ralvonia.decompressionking.R;
 import com.ralvonia.formatfactory.ui.document.DocumentConvertActivity;
 import com.ralvonia.formatfactory.ui.gif.GifConvertActivity;
-import com.ralvonia.formatfactory.ui.video.VideoConvertActivity;
 
 import app.gif.ui.GifToolRegistry;
 import app.gif.ui.ToolPickerConfig;
@@ -91,37 +85,9 @@ final class MultiHandlerPendingCases {
                     return;
                 }
                 return;
-            default:
-                VideoConvertActivity videoConvertActivity = (VideoConvertActivity) obj2;
-                ActivityResult activityResult4 = (ActivityResult) obj;
-                int i5 = VideoConvertActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(videoConvertActivity, "this$0");
-                String str4 = videoConvertActivity.selectedTool;
-                videoConvertActivity.selectedTool = "";
-                if (activityResult4.getResultCode() == -1) {
-                    if (str4.length() == 0) {
-                        i = 1;
-                    }
-                    if (i == 0) {
-                        Intent intent7 = activityResult4.getData();
-                        if (intent7 != null) {
-                            String stringExtra2 = intent7.getStringExtra("selected_path");
-                            ArrayList<String> stringArrayListExtra2 = intent7.getStringArrayListExtra("selected_paths");
-                            if (stringArrayListExtra2 != null && (!stringArrayListExtra2.isEmpty())) {
-                                arrayList = stringArrayListExtra2;
-                            }
-                            if (arrayList == null) {
-                                if (stringExtra2 == null) {
-                                    return;
-                                }
-                                arrayList = CollectionsKt.arrayListOf(new String[]{stringExtra2});
-                            }
-                            Intent intent8 = null;
-                            switch (str4) {
-                                case "video_crop":
-                                    intent8 = new Intent(videoConvertActivity, VideoCropActivity.class);
-                                    intent8.putExtra("input_path", (String) CollectionsKt.first(arrayList));
-                                    break;
+        }
+    }
+    // default case (VideoConvertActivity), in switch (str4): the tools whose screens are not in the build yet
                                 case "video_trim":
                                     intent8 = new Intent(videoConvertActivity, VideoTrimActivity.class);
                                     intent8.putExtra("input_path", (String) CollectionsKt.first(arrayList));
@@ -134,14 +100,6 @@ final class MultiHandlerPendingCases {
                                     intent8 = new Intent(videoConvertActivity, ExtractAudioActivity.class);
                                     intent8.putExtra("input_path", (String) CollectionsKt.first(arrayList));
                                     break;
-                                case "video_rotate":
-                                    intent8 = new Intent(videoConvertActivity, VideoRotateActivity.class);
-                                    intent8.putExtra("input_path", (String) CollectionsKt.first(arrayList));
-                                    break;
-                                case "video_volume":
-                                    intent8 = new Intent(videoConvertActivity, VideoVolumeActivity.class);
-                                    intent8.putExtra("input_path", (String) CollectionsKt.first(arrayList));
-                                    break;
                                 case "video_merge":
                                     intent8 = new Intent(videoConvertActivity, VideoMergeActivity.class);
                                     intent8.putExtra("input_path", (String) CollectionsKt.first(arrayList));
@@ -151,24 +109,4 @@ final class MultiHandlerPendingCases {
                                     intent8 = new Intent(videoConvertActivity, VideoSpeedActivity.class);
                                     intent8.putExtra("input_path", (String) CollectionsKt.first(arrayList));
                                     break;
-                                case "video_compress":
-                                    intent8 = new Intent(videoConvertActivity, VideoCompressActivity.class);
-                                    intent8.putExtra("input_path", (String) CollectionsKt.first(arrayList));
-                                    break;
-                            }
-                            if (intent8 == null) {
-                                videoConvertActivity.showToastRes(R.string.toast_feature_coming_soon);
-                                return;
-                            } else {
-                                videoConvertActivity.startActivity(intent8);
-                                return;
-                            }
-                        }
-                        return;
-                    }
-                    return;
-                }
-                return;
-        }
-    }
 }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.brisabex.offline.video.ui.picker.VideoFilePickerActivity;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.ralvonia.decompressionking.R;
 
@@ -73,6 +74,10 @@ public final class VideoConvertActivity extends BaseActivity {
      */
     public static void launchTool(VideoConvertActivity activity, ToolItemConfig tool) {
         activity.selectedTool = tool.toolId;
+        Intent intent = new Intent(activity, VideoFilePickerActivity.class);
+        intent.putExtra("tool_name", activity.getString(tool.titleRes));
+        intent.putExtra("allow_multiple", "video_merge".equals(tool.toolId));
+        activity.pickerLauncher.launch(intent);
     }
 
     @Override
