@@ -24,6 +24,7 @@ import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
 import com.brisabex.offline.video.ui.result.VideoResultActivity;
 import com.brisabex.offline.video.ui.video.VideoCompressActivity;
 import com.brisabex.offline.video.ui.video.VideoRotateActivity;
+import com.brisabex.offline.video.ui.video.VideoSpeedActivity;
 import com.brisabex.offline.video.ui.video.VideoVolumeActivity;
 
 import org.junit.Before;
@@ -138,6 +139,17 @@ public class VideoJobsTest {
         Intent intent = shadowOf(screen).getNextStartedActivity();
         assertEquals(90, intent.getIntExtra("extra_rotation", 0));
         assertEquals("240,320", probe(process(intent), "stream=width,height"));
+    }
+
+    @Test
+    public void speedDoublesThePace() throws Exception {
+        File input = clip("s.mp4");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), VideoSpeedActivity.class).putExtra("input_path", input.getAbsolutePath());
+        VideoSpeedActivity screen = Robolectric.buildActivity(VideoSpeedActivity.class, start).setup().get();
+        screen.playbackSpeed = 2.0f;
+        VideoSpeedActivity.bindingOf(screen).btnExport.performClick();
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(2.0, duration(process(intent)), 0.3);
     }
 
     @Test
