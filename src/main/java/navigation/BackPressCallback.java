@@ -38,6 +38,9 @@ public final class BackPressCallback extends OnBackPressedCallback {
             case 9:
                 ((com.brisabex.offline.video.ui.result.VideoResultActivity) activity).finish();
                 return;
+            case 7:
+                ((com.brisabex.offline.gif.ui.gif.picker.GifMediaPickerActivity) activity).handleBack();
+                return;
             default:
                 return;
         }

@@ -13,9 +13,6 @@ final class BackPressCallbackPendingCases {
             case 5:
                 ((com.brisabex.offline.gif.ui.gif.GifSplitActivity) activity).finish();
                 return;
-            case 7:
-                ((com.brisabex.offline.gif.ui.gif.picker.GifMediaPickerActivity) activity).handleBack();
-                return;
         }
     }
 

@@ -18,6 +18,14 @@ public final class IntComparator implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
         switch (kind) {
+            case 22:
+            case 28:
+                // The GIF picker's folders (listing, search): by name, ignoring case.
+                return ((app.folderpicker.FileItem) a).name.compareToIgnoreCase(((app.folderpicker.FileItem) b).name);
+            case 24:
+            case 29:
+                // The GIF picker's files (listing, search): newest first.
+                return Long.compare(((app.folderpicker.FileItem) b).dateModified, ((app.folderpicker.FileItem) a).dateModified);
             default:
                 return Long.compare(((DocFileItem) b).date, ((DocFileItem) a).date);
         }

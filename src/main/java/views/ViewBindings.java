@@ -19,6 +19,11 @@ public final class ViewBindings {
         return androidx.viewbinding.ViewBindings.findChildViewById(root, id);
     }
 
+    /** The same lookup under the name the GIF picker's file browser calls. */
+    public static <T extends View> T findChildViewById(View root, int id) {
+        return androidx.viewbinding.ViewBindings.findChildViewById(root, id);
+    }
+
     /**
      * Cancels a running job, as the screens do when they close.
      */

@@ -5,6 +5,10 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Toast;
 
+import app.folderpicker.DelayedPathUpdate;
+import app.folderpicker.DelayedSearchUpdate;
+import app.folderpicker.GifFileBrowserFragment;
+import app.folderpicker.MediaSearchFragment;
 import app.audio.picker.AudioFileBrowserFragment;
 import app.audio.picker.AudioFileBrowserSearchTask;
 import app.audio.picker.AudioListFragment;
@@ -78,6 +82,37 @@ public final class MultiTextWatcher implements TextWatcher {
             case 14:
             case 15:
                 return;
+            case 7: {
+                if (p != null) {
+                    l = kotlin.text.StringsKt.trim(p.toString()).toString();
+                }
+                MediaSearchFragment mediaSearchFragment = (MediaSearchFragment) this.target;
+                // Whitespace-only input counts as empty, so the view stays hidden.
+                mediaSearchFragment.binding.thumbnailFallback.setVisibility(l.length() > 0 ? View.VISIBLE : View.GONE);
+                // Cancelling before relaunching keeps at most one pending update, so only the
+                // latest query is applied.
+                kotlinx.coroutines.Job searchJob = mediaSearchFragment.searchJob;
+                if (searchJob != null) {
+                    kotlinx.coroutines.JobKt.cancel(searchJob, null);
+                }
+                mediaSearchFragment.searchJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(mediaSearchFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DelayedPathUpdate(mediaSearchFragment, l, null));
+                break;
+            }
+            case 8: {
+                if (p != null) {
+                    l = kotlin.text.StringsKt.trim(p.toString()).toString();
+                }
+                GifFileBrowserFragment gifFileBrowserFragment = (GifFileBrowserFragment) this.target;
+                // Whitespace-only input does not show the clear button because the query is
+                // trimmed first.
+                gifFileBrowserFragment.binding.clearButton.setVisibility(l.length() > 0 ? View.VISIBLE : View.GONE);
+                kotlinx.coroutines.Job scanJob = gifFileBrowserFragment.scanJob;
+                if (scanJob != null) {
+                    kotlinx.coroutines.JobKt.cancel(scanJob, null);
+                }
+                gifFileBrowserFragment.scanJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(gifFileBrowserFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DelayedSearchUpdate(gifFileBrowserFragment, l, null));
+                return;
+            }
             // Any kind other than 0 to 15 lands here and is treated as a StorageFragment.
         }
     }

@@ -1,9 +1,5 @@
 package app.audio;
 
-import app.folderpicker.DelayedPathUpdate;
-import app.folderpicker.DelayedSearchUpdate;
-import app.folderpicker.GifFileBrowserFragment;
-import app.folderpicker.MediaSearchFragment;
 import app.home.StorageFragment;
 import app.videopicker.VideoFileBrowserFragment;
 import app.videopicker.VideoFileBrowserSearchTask;
@@ -20,37 +16,6 @@ import com.ralvonia.decompressionking.ui.decompress.ArchiveListActivity;
 final class MultiTextWatcherPendingCases {
     public final void onTextChanged(CharSequence p, int p2, int p3, int p4) {
         switch (kind) {
-            case 7: {
-                if (p != null) {
-                    l = kotlin.text.StringsKt.trim(p.toString()).toString();
-                }
-                MediaSearchFragment mediaSearchFragment = (MediaSearchFragment) this.target;
-                // Whitespace-only input counts as empty, so the view stays hidden.
-                mediaSearchFragment.binding.thumbnailFallback.setVisibility(l.length() > 0 ? View.VISIBLE : View.GONE);
-                // Cancelling before relaunching keeps at most one pending update, so only the
-                // latest query is applied.
-                kotlinx.coroutines.Job searchJob = mediaSearchFragment.searchJob;
-                if (searchJob != null) {
-                    kotlinx.coroutines.JobKt.cancel(searchJob, null);
-                }
-                mediaSearchFragment.searchJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(mediaSearchFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DelayedPathUpdate(mediaSearchFragment, l, null));
-                break;
-            }
-            case 8: {
-                if (p != null) {
-                    l = kotlin.text.StringsKt.trim(p.toString()).toString();
-                }
-                GifFileBrowserFragment gifFileBrowserFragment = (GifFileBrowserFragment) this.target;
-                // Whitespace-only input does not show the clear button because the query is
-                // trimmed first.
-                gifFileBrowserFragment.binding.clearButton.setVisibility(l.length() > 0 ? View.VISIBLE : View.GONE);
-                kotlinx.coroutines.Job scanJob = gifFileBrowserFragment.scanJob;
-                if (scanJob != null) {
-                    kotlinx.coroutines.JobKt.cancel(scanJob, null);
-                }
-                gifFileBrowserFragment.scanJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(gifFileBrowserFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DelayedSearchUpdate(gifFileBrowserFragment, l, null));
-                return;
-            }
             default: {
                 StorageFragment storageFragment = (StorageFragment) this.target;
                 // Unlike kinds 7 and 8, the keyword is not trimmed, so surrounding spaces take

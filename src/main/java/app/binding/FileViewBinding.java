@@ -37,6 +37,9 @@ public final class FileViewBinding implements ViewBinding {
     public final LinearLayout emptyLayout;
     public final RecyclerView recyclerView;
     public final TextView emptyText;
+    public final EditText searchInput;
+    public final EditText searchField;
+    public final ImageView clearButton;
 
     public FileViewBinding(LinearLayout rootView, LinearLayout btnFileSearch, TextView chipDownloads, TextView chipFullSearch,
             TextView chipLocalStorage, TextView chipOtherApps, EditText etSearch, ImageView ivClearSearch,
@@ -64,6 +67,9 @@ public final class FileViewBinding implements ViewBinding {
         this.emptyLayout = layoutEmpty;
         this.recyclerView = rvFiles;
         this.emptyText = tvEmpty;
+        this.searchInput = etSearch;
+        this.searchField = etSearch;
+        this.clearButton = ivClearSearch;
     }
 
     @Override

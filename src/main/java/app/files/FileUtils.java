@@ -27,6 +27,8 @@ public abstract class FileUtils {
 
     public static final SimpleDateFormat timestampFormat =
             new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault());
+    /** The same timestamp format under the name the GIF picker and the PPT screen read. */
+    public static final SimpleDateFormat dateFormat = timestampFormat;
 
     /** 压缩包扩展名（列表、筛选用） */
     public static final String[] ARCHIVE_EXTENSIONS = {"zip", "7z", "rar", "tar", "gz", "gzip", "tgz", "bz2",

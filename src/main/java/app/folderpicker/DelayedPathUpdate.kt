@@ -1,5 +1,7 @@
 package app.folderpicker
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 internal suspend fun MediaSearchFragment.delayedPathUpdate(path: String) {
@@ -11,4 +13,9 @@ internal suspend fun MediaSearchFragment.delayedPathUpdate(path: String) {
 
     searchQuery = path
     searchMedia(path)
+}
+
+/** The debounced update that the album's search box (MultiTextWatcher kind 7) launches; the continuation argument is unused. */
+class DelayedPathUpdate(private val fragment: MediaSearchFragment, private val path: String, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.delayedPathUpdate(path)
 }

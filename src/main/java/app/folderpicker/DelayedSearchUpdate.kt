@@ -1,5 +1,7 @@
 package app.folderpicker
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 internal suspend fun GifFileBrowserFragment.delayedSearchUpdate(query: String) {
@@ -11,4 +13,9 @@ internal suspend fun GifFileBrowserFragment.delayedSearchUpdate(query: String) {
 
     searchQuery = query
     search(query)
+}
+
+/** The debounced update that the file browser's search box (MultiTextWatcher kind 8) launches; the continuation argument is unused. */
+class DelayedSearchUpdate(private val fragment: GifFileBrowserFragment, private val query: String, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.delayedSearchUpdate(query)
 }

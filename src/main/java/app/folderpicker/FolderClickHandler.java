@@ -11,7 +11,7 @@ import java.io.File;
  * One handler class serves both file rows and quick-access entries; mode selects which, and obj
  * must match that mode's item type.
  */
-public final class FolderClickHandler extends sa.g_2 implements ra.l_2 {
+public final class FolderClickHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int mode;
 
     public final GifFileBrowserFragment fragment;
@@ -24,7 +24,7 @@ public final class FolderClickHandler extends sa.g_2 implements ra.l_2 {
 
     // 0、1：文件列表项点击；其他：快捷入口点击
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.mode) {
             case 0:
@@ -45,7 +45,7 @@ public final class FolderClickHandler extends sa.g_2 implements ra.l_2 {
                     // The directory being left is pushed before opening the new one, so history
                     // holds the path to go back to.
                     fragment.history.add(fragment.currentDir);
-                    fragment.openDirectory(dir);
+                    fragment.loadDirectory(dir);
                 } else {
                     String message = fragment.getString(R.string.gmp_empty_folder);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
@@ -70,7 +70,7 @@ public final class FolderClickHandler extends sa.g_2 implements ra.l_2 {
                 File file = fileItem.file;
                 if (isDirectory) {
                     fragment.history.add(fragment.currentDir);
-                    fragment.openDirectory(file);
+                    fragment.loadDirectory(file);
                 } else {
                     // With no host, tapping a file does nothing. The host must be a
                     // GifMediaPickerActivity, or the cast fails.
@@ -84,10 +84,10 @@ public final class FolderClickHandler extends sa.g_2 implements ra.l_2 {
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(absolutePath1, "getAbsolutePath(...)");
                         // Flips the current state: a selected path is deselected and vice versa.
                         activity.toggleSelection(absolutePath1, !contains);
-                        a1_2 adapter = fragment.adapter;
+                        PickerAdapter adapter = fragment.adapter;
                         // The list refresh is skipped when the fragment has no adapter yet.
                         if (adapter != null) {
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -103,7 +103,7 @@ public final class FolderClickHandler extends sa.g_2 implements ra.l_2 {
                     // as a plain listing.
                     fragment.hideSearchBar();
                     fragment.history.add(fragment.currentDir);
-                    fragment.openDirectory(file);
+                    fragment.loadDirectory(file);
                 } else {
                     BrowserHost host = GifFileBrowserFragment.asHost(fragment);
                     if (host != null) {
@@ -114,9 +114,9 @@ public final class FolderClickHandler extends sa.g_2 implements ra.l_2 {
                         String absolutePath1 = file.getAbsolutePath();
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(absolutePath1, "getAbsolutePath(...)");
                         activity.toggleSelection(absolutePath1, !contains);
-                        a1_2 adapter = fragment.adapter;
+                        PickerAdapter adapter = fragment.adapter;
                         if (adapter != null) {
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }

@@ -9,7 +9,7 @@ import sorting.IntComparator;
 /**
  * Background job that lists one directory into FileItems, splitting directories from files.
  */
-public final class FolderLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class FolderLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final GifFileBrowserFragment this$0;
     public final File $root;
 
@@ -39,12 +39,12 @@ public final class FolderLoader extends kotlin.coroutines.jvm.internal.SuspendLa
         // listFiles returns null for unreadable paths or non-directories; the empty list is used
         // then.
         File[] listFiles = this.$root.listFiles();
-        List list = ga.q_2.a_3;
+        List list = kotlin.collections.CollectionsKt.emptyList();
         if (listFiles != null) {
             int length = listFiles.length;
             if (length != 0) {
                 if (length != 1) {
-                    ga.g_2 arrayAsCollection = new ga.g_2(listFiles, false);
+                    List arrayAsCollection = java.util.Arrays.asList(listFiles);
                     list = new ArrayList<>(arrayAsCollection);
                 } else {
                     list = kotlin.collections.CollectionsKt.listOf(listFiles[0]);
@@ -76,11 +76,11 @@ public final class FolderLoader extends kotlin.coroutines.jvm.internal.SuspendLa
         // Directories and files are sorted separately with their own comparators; lists of 0 or 1
         // entries skip sorting.
         if (arrayList.size() > 1) {
-            ga.l_2.f2(arrayList, new IntComparator(22));
+            kotlin.collections.CollectionsKt.sortWith(arrayList, new IntComparator(22));
         }
         if (arrayList2.size() > 1) {
-            ga.l_2.f2(arrayList2, new IntComparator(24));
+            kotlin.collections.CollectionsKt.sortWith(arrayList2, new IntComparator(24));
         }
-        return ga.o_2.r2(arrayList2, arrayList);
+        return kotlin.collections.CollectionsKt.plus(arrayList, arrayList2);
     }
 }

@@ -1,7 +1,7 @@
 package app.folderpicker;
 
 import app.ui.BaseFragment;
-import app.ui.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import android.content.Context;
 import android.os.BaseBundle;
@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.FileViewBinding;
 import app.audio.MultiTextWatcher;
-import app.pdf.task.MultiTypeListAdapter;
 
 import com.ralvonia.decompressionking.R;
 
@@ -33,36 +32,40 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import collections.CollectionUtils;
-import compat.ContextColorUtils;
-import coroutines.CacheEntry;
-import coroutines.CoroutineScopes;
+import kotlin.collections.CollectionsKt;
+import androidx.core.content.ContextCompat;
+import kotlinx.coroutines.BuildersKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 import kotlinx.coroutines.Job;
 import kotlin.jvm.internal.Intrinsics;
-import text.StringUtils;
-import androidx.viewbinding.ViewBindings;
+import kotlin.text.StringsKt;
+import views.ViewBindings;
 
 public final class GifFileBrowserFragment extends BaseFragment {
     public static final int INITIAL_STATE = 0;
-    public CacheEntry cacheEntry;
+    public static final int DEFAULT_PAGE = 0;
+    public static final int companionMarker = 0;
+    public static final int defaultDelay = 0;
+    public static final int defaultOffset = 0;
+    public Job scanJob;
     public Job searchJob;
     public FileViewBinding binding;
-    public RenameFailureTask renameFailureTask;
+    public PickerAdapter adapter;
     public boolean searchMode;
     public String mediaType = "video";
     public final ArrayList fileList = new ArrayList<>();
-    public File currentFolder;
-    public final ArrayList itemList;
+    public File currentDir;
+    public final ArrayList history;
     public String searchQuery;
 
     public GifFileBrowserFragment() {
-        this.currentFolder = Environment.getExternalStorageDirectory();
-        this.itemList = new ArrayList<>();
+        this.currentDir = Environment.getExternalStorageDirectory();
+        this.history = new ArrayList<>();
         this.searchQuery = "";
     }
 
-    public static final PickerCallback getPickerCallback(GifFileBrowserFragment fragment) {
-        HostActivity hostActivity = fragment.getHostActivity();
+    public static final PickerCallback asHost(GifFileBrowserFragment fragment) {
+        FragmentActivity hostActivity = fragment.getActivity();
         if (hostActivity instanceof PickerCallback) {
             return (PickerCallback) hostActivity;
         }
@@ -70,7 +73,7 @@ public final class GifFileBrowserFragment extends BaseFragment {
     }
 
     /* Collects files and folders under the given folder whose names contain the query, up to 200 results and 5 levels deep. */
-    public static final void asHost(ArrayList<FileItem> arrayList, String str, List<String> list, File file, int i) {
+    public static final void collectFiles(ArrayList<FileItem> arrayList, String str, List<String> list, File file, int i) {
         // Results go into the caller's list, which serves as the cap: at 200 entries nothing more
         // is added, and a call with a depth above 5 lists nothing. Any exception ends this level
         // quietly, and the entries already added stay in the list.
@@ -96,12 +99,12 @@ public final class GifFileBrowserFragment extends BaseFragment {
                 String name = file2.getName();
                 // Entries whose names start with "." are skipped, and so is everything beneath a
                 // hidden folder.
-                if (!StringUtils.startsWith(name, ".", false)) {
+                if (!StringsKt.startsWith(name, ".", false)) {
                     // Only the name is lower-cased, with the default locale, and the match is
                     // case-sensitive, so a query with upper-case letters finds nothing.
                     String lowerCase = file2.getName().toLowerCase(Locale.getDefault());
                     if (file2.isDirectory()) {
-                        if (StringUtils.contains(lowerCase, str, false)) {
+                        if (StringsKt.contains(lowerCase, str, false)) {
                             int childCount;
                             // An unreadable folder still shows up, with a child count of 0.
                             try {
@@ -115,11 +118,11 @@ public final class GifFileBrowserFragment extends BaseFragment {
                         }
                         // Every visible subfolder is searched, whether or not its own name
                         // matched, so a match can sit inside a folder whose name does not match.
-                        asHost(arrayList, str, list, file2, i + 1);
-                    } else if (StringUtils.contains(lowerCase, str, false)) {
+                        collectFiles(arrayList, str, list, file2, i + 1);
+                    } else if (StringsKt.contains(lowerCase, str, false)) {
                         // For example "Clip.MP4" gives "mp4". A name without a '.' gives "", which
                         // passes only when the filter list is empty.
-                        String extension = StringUtils.substringAfterLast(file2.getName(), '.', "").toLowerCase(Locale.ROOT);
+                        String extension = StringsKt.substringAfterLast(file2.getName(), '.', "").toLowerCase(Locale.ROOT);
                         // An empty extension list means any file type is accepted.
                         if (list.isEmpty() || list.contains(extension)) {
                             FileItem fileEntry = new FileItem(file2, false, file2.getName(), file2.lastModified(), file2.length(), 0);
@@ -135,7 +138,7 @@ public final class GifFileBrowserFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        BaseBundle arguments = this.arguments;
+        BaseBundle arguments = getArguments();
         // The host can choose the media type through the "media_type" argument. Without it the
         // type stays "video".
         String string = arguments != null ? arguments.getString("media_type") : null;
@@ -200,9 +203,6 @@ public final class GifFileBrowserFragment extends BaseFragment {
         arrayList.add(new QuickAccessItem(downloadsLabel, downloadsCount, downloadsDir));
         FileViewBinding fileViewBinding4 = this.binding;
         Intrinsics.checkNotNull(fileViewBinding4);
-        BrowserItemCallback itemCallback = new BrowserItemCallback(this, 2);
-        MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter(arrayList, itemCallback, 5);
-        fileViewBinding4.rvQuickAccess.setAdapter(multiTypeListAdapter);
         FileViewBinding fileViewBinding5 = this.binding;
         Intrinsics.checkNotNull(fileViewBinding5);
         fileViewBinding5.rvQuickAccess.setVisibility(0);
@@ -241,7 +241,7 @@ public final class GifFileBrowserFragment extends BaseFragment {
         fileViewBinding15.tvCancelSearch.setOnClickListener(new BrowserClickListener(this, 7));
         // The first listing runs only after every view has its listener, so the loader finds a
         // fully wired screen.
-        loadFolder(this.currentFolder);
+        loadDirectory(this.currentDir);
     }
 
     public final void showSearchBar() {
@@ -290,7 +290,7 @@ public final class GifFileBrowserFragment extends BaseFragment {
             this.searchQuery = "";
             // Pending work is cancelled before the reload so that a late search result cannot
             // replace the folder listing.
-            CacheEntry cacheEntry = this.cacheEntry;
+            Job cacheEntry = this.scanJob;
             if (cacheEntry != null) {
                 ViewBindings.cancel(cacheEntry);
             }
@@ -310,7 +310,7 @@ public final class GifFileBrowserFragment extends BaseFragment {
             fileViewBinding3.layoutBreadcrumb.setVisibility(View.VISIBLE);
             // Whether the quick-access row comes back is decided inside loadFolder, from the
             // folder and the cleared flag.
-            loadFolder(this.currentFolder);
+            loadDirectory(this.currentDir);
         }
     }
 
@@ -327,20 +327,20 @@ public final class GifFileBrowserFragment extends BaseFragment {
         }
     }
 
-    public final void loadFolder(File file) {
+    public final void loadDirectory(File file) {
         // currentFolder is set before anything else, so hideSearchBar and an empty search return
         // to this folder.
-        this.currentFolder = file;
+        this.currentDir = file;
         String rootPath = Environment.getExternalStorageDirectory().getAbsolutePath();
-        String folderPath = this.currentFolder.getAbsolutePath();
+        String folderPath = this.currentDir.getAbsolutePath();
         if (!Intrinsics.areEqual(folderPath, rootPath)) {
             Intrinsics.checkNotNull(folderPath);
             Intrinsics.checkNotNull(rootPath);
             // The breadcrumb shows the path relative to the storage root. For example, root
             // "/storage/emulated/0" and folder "/storage/emulated/0/DCIM/Camera" give
             // "DCIM/Camera", shown after the local-storage label and " > ".
-            if (StringUtils.startsWith(folderPath, rootPath, false)) {
-                String relative = StringUtils.stripPrefix(rootPath, folderPath);
+            if (StringsKt.startsWith(folderPath, rootPath, false)) {
+                String relative = StringsKt.removePrefix(folderPath, rootPath);
                 // drop leading '/' characters
                 int start = 0;
                 while (start < relative.length() && relative.charAt(start) == '/') {
@@ -376,7 +376,7 @@ public final class GifFileBrowserFragment extends BaseFragment {
         FileViewBinding fileViewBinding5 = this.binding;
         Intrinsics.checkNotNull(fileViewBinding5);
         fileViewBinding5.rvFiles.setVisibility(8);
-        KotlinHelpers.launch(CoroutineScopes.lifecycleScope(this), null, new FolderListLoader(this, file, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FolderListLoader(this, file, null));
     }
 
     public final void search(String str) {
@@ -385,7 +385,7 @@ public final class GifFileBrowserFragment extends BaseFragment {
             // An empty query leaves search results and goes back to the listing of the current
             // folder.
             if (str.length() == 0) {
-                loadFolder(this.currentFolder);
+                loadDirectory(this.currentDir);
                 return;
             }
             FileViewBinding fileViewBinding = this.binding;
@@ -400,7 +400,7 @@ public final class GifFileBrowserFragment extends BaseFragment {
             if (job != null) {
                 ViewBindings.cancel(job);
             }
-            this.searchJob = KotlinHelpers.launch(CoroutineScopes.lifecycleScope(this), null, new SearchFolderLoader(this, str, null), 3);
+            this.searchJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SearchFolderLoader(this, str, null));
         }
     }
 
@@ -442,14 +442,14 @@ public final class GifFileBrowserFragment extends BaseFragment {
         chips[1] = fileViewBinding2.chipDownloads;
         chips[2] = fileViewBinding3.chipFullSearch;
         chips[3] = fileViewBinding4.chipOtherApps;
-        Iterator iterator = CollectionUtils.listOf(chips).iterator();
+        Iterator iterator = CollectionsKt.listOf(chips).iterator();
         int index = 0;
         while (iterator.hasNext()) {
             Object next = iterator.next();
             int nextIndex = index + 1;
             // The four-item array makes this overflow guard unreachable.
             if (index < 0) {
-                CollectionUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             TextView textView = (TextView) next;
@@ -461,7 +461,7 @@ public final class GifFileBrowserFragment extends BaseFragment {
                 textView.setBackgroundResource(R.drawable.bg_filter_chip_normal_gif);
                 colorRes = R.color.gmp_chip_unselected_text;
             }
-            textView.setTextColor(ContextColorUtils.getColor(context, colorRes));
+            textView.setTextColor(ContextCompat.getColor(context, colorRes));
             index = nextIndex;
         }
     }
@@ -579,7 +579,7 @@ public final class GifFileBrowserFragment extends BaseFragment {
     public final void onDestroyView() {
         // Running jobs are cancelled before the binding is cleared, because they write to these
         // views when they finish.
-        CacheEntry cacheEntry = this.cacheEntry;
+        Job cacheEntry = this.scanJob;
         if (cacheEntry != null) {
             ViewBindings.cancel(cacheEntry);
         }
@@ -587,7 +587,7 @@ public final class GifFileBrowserFragment extends BaseFragment {
         if (job != null) {
             ViewBindings.cancel(job);
         }
-        this.called = true;
+        super.onDestroyView();
         this.binding = null;
     }
 }

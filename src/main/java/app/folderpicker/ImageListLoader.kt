@@ -5,6 +5,8 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import com.ralvonia.decompressionking.R
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,7 +14,7 @@ internal suspend fun MediaSearchFragment.imageListLoader() {
     // The list loads on the IO dispatcher; the view work below runs after returning to the
     // caller's context.
     val items = withContext(Dispatchers.IO) {
-        mediaListLoader()
+        MediaListLoader(this@imageListLoader, null).invokeSuspend(Unit) as List<*>
     }
 
     // The fragment may detach or lose its view while loading, so the result is dropped then.
@@ -40,7 +42,12 @@ internal suspend fun MediaSearchFragment.imageListLoader() {
         (currentBinding.playPauseButton as LinearLayout).visibility = View.GONE
         (currentBinding.videoView as RecyclerView).visibility = View.VISIBLE
 
-        adapter = MediaListAdapter(items, mediaType, allowMultiple, pickerListener, CheckListener())
+        adapter = MediaListAdapter(items, mediaType, allowMultiple, pickerListener, MediaItemCheckListener(this, 0))
         (currentBinding.videoView as RecyclerView).adapter = adapter
     }
+}
+
+/** The coroutine that MediaSearchFragment.loadMedia launches; the continuation argument is unused. */
+class ImageListLoader(private val fragment: MediaSearchFragment, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.imageListLoader()
 }

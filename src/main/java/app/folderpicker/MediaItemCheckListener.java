@@ -37,9 +37,9 @@ public final class MediaItemCheckListener extends Lambda implements Function2 {
                 }
                 // A refresh is needed because bound rows captured their selection state when they
                 // were bound.
-                FileAdapter fileAdapter = mediaSearchFragment.adapter;
+                MediaListAdapter fileAdapter = mediaSearchFragment.adapter;
                 if (fileAdapter != null) {
-                    fileAdapter.refresh();
+                    fileAdapter.notifyDataSetChanged();
                     return;
                 }
                 return;
@@ -50,9 +50,9 @@ public final class MediaItemCheckListener extends Lambda implements Function2 {
                 if (pickerHost != null) {
                     ((GifMediaPickerActivity) pickerHost).toggleSelection(mediaItem.path, checked);
                 }
-                FileAdapter listAdapter = mediaSearchFragment.adapter;
+                MediaListAdapter listAdapter = mediaSearchFragment.adapter;
                 if (listAdapter != null) {
-                    listAdapter.refresh();
+                    listAdapter.notifyDataSetChanged();
                     return;
                 }
                 return;

@@ -1,8 +1,6 @@
 package app.folderpicker;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,27 +9,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.audio.ClickHandler;
-import app.audio.MultiClickListener;
 import app.files.FileUtils;
 import app.filebrowser.ItemClickListener;
-import app.image.pipeline.ComponentsConfig;
-import app.image.pipeline.GifImageLoader;
-import app.image.pipeline.ImageLoader;
-import app.image.pipeline.ImageLoaderFactory;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
 import app.player.FileNameBuilder;
 import com.brisabex.offline.gif.ui.gif.picker.GifMediaPickerActivity;
 import com.ralvonia.decompressionking.R;
-import content.ContextColorUtils;
-import decode.VideoFrameInterceptor;
-import documents.DocumentItem;
-import filelist.DocumentViewHolder;
-import filelist.OnSelectionChangedListener;
-import filelist.SelectionLongClickListener;
+import coil.decode.VideoFrameDecoder;
 import androidx.viewbinding.ViewBindings;
 import pdf.DocumentHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
-import request.ImageRequestBuilder;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
@@ -40,10 +29,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
-import java.util.Set;
 
 /**
  * Two modes chosen by $kind. In kind 0 it lists MediaItem rows for the GIF picker; in kind 1 it
@@ -60,17 +47,6 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
     public final List items;
     public final Serializable selection;
     public boolean selectMode;
-
-    /**
-     * Document mode. Here host stays null until assigned, and while it is null selection changes
-     * are not reported.
-     */
-    public MediaListAdapter() {
-        this.$kind = 1;
-        this.items = new ArrayList();
-        this.selection = new HashSet();
-        this.selectMode = false;
-    }
 
     /**
      * Media mode. The list is kept as given, not copied, so setItems would clear and refill the
@@ -110,19 +86,6 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
         return shortFormatted;
     }
 
-    /**
-     * Results come out in list order, not in the order the items were selected.
-     */
-    public final List getSelectedItems() {
-        ArrayList selected = new ArrayList();
-        for (DocumentItem documentItem : (List<DocumentItem>) this.items) {
-            if (((Set) this.selection).contains(documentItem.key)) {
-                selected.add(documentItem);
-            }
-        }
-        return selected;
-    }
-
     @Override // recycler.FileAdapter
     public final int getItemCount() {
         switch (this.$kind) {
@@ -130,13 +93,6 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                 return this.items.size();
             default:
                 return this.items.size();
-        }
-    }
-
-    public final void notifySelectionChanged() {
-        OnSelectionChangedListener onSelectionChangedListener = (OnSelectionChangedListener) this.host;
-        if (onSelectionChangedListener != null) {
-            onSelectionChangedListener.onSelectionChanged(((Set) this.selection).size());
         }
     }
 
@@ -165,36 +121,35 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                     if (((ImageLoader) this.imageLoader) == null) {
                         Context context = view.getContext();
                         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                        ImageLoaderFactory imageLoaderFactory = new ImageLoaderFactory(context);
+                        ImageLoader.Builder imageLoaderFactory = new ImageLoader.Builder(context);
                         ArrayList firstComponents = new ArrayList();
                         ArrayList secondComponents = new ArrayList();
                         ArrayList thirdComponents = new ArrayList();
                         ArrayList fourthComponents = new ArrayList();
                         ArrayList frameComponents = new ArrayList();
-                        frameComponents.add(new VideoFrameInterceptor());
-                        imageLoaderFactory.components = new ComponentsConfig(ViewBindings.wrap(firstComponents), ViewBindings.wrap(secondComponents), ViewBindings.wrap(thirdComponents), ViewBindings.wrap(fourthComponents), ViewBindings.wrap(frameComponents));
+                        frameComponents.add(new VideoFrameDecoder.Factory());
+                        imageLoaderFactory.components(new coil.ComponentRegistry.Builder().add((coil.decode.Decoder.Factory) frameComponents.get(0)).build());
                         this.imageLoader = imageLoaderFactory.build();
                     }
                     File file = new File(mediaItem.path);
                     ImageLoader imageLoader = (ImageLoader) this.imageLoader;
                     Intrinsics.checkNotNull(imageLoader);
                     Context thumbnailContext = thumbnailView.getContext();
-                    ImageRequestBuilder imageRequestBuilder = new ImageRequestBuilder(thumbnailContext);
-                    imageRequestBuilder.data = file;
+                    ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(thumbnailContext);
+                    imageRequestBuilder.data(file);
                     imageRequestBuilder.target(thumbnailView);
-                    ViewBindings.applyDefaults(imageRequestBuilder);
                     imageRequestBuilder.crossfade(true);
-                    ((GifImageLoader) imageLoader).enqueue(imageRequestBuilder.build());
+                    imageLoader.enqueue(imageRequestBuilder.build());
                     // Visibility is set in both branches because holders are recycled between
                     // video and image rows.
                     durationView.setVisibility(0);
                     durationView.setText(formatDuration(mediaItem.durationMs));
                 } else {
                     File imageFile = new File(mediaItem.path);
-                    GifImageLoader loader = DocumentHelper.getInstance(thumbnailView.getContext());
+                    ImageLoader loader = coil.Coil.imageLoader(thumbnailView.getContext());
                     Context imageContext = thumbnailView.getContext();
-                    ImageRequestBuilder fileRequestBuilder = new ImageRequestBuilder(imageContext);
-                    fileRequestBuilder.data = imageFile;
+                    ImageRequest.Builder fileRequestBuilder = new ImageRequest.Builder(imageContext);
+                    fileRequestBuilder.data(imageFile);
                     fileRequestBuilder.target(thumbnailView);
                     fileRequestBuilder.crossfade(true);
                     loader.enqueue(fileRequestBuilder.build());
@@ -223,128 +178,19 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                 // after its selection changes.
                 view.setOnClickListener(new ItemClickListener(this, mediaItem, contains, 1));
                 return;
-            default:
-                DocumentViewHolder documentViewHolder = (DocumentViewHolder) viewHolder;
-                DocumentItem documentItem = (DocumentItem) list.get(position);
-                boolean isSelected = ((Set) serializable).contains(documentItem.key);
-                TextView nameView = documentViewHolder.nameView;
-                String documentName = documentItem.name;
-                nameView.setText(documentName);
-                // The L suffix keeps the product in long arithmetic before it is passed on as
-                // milliseconds.
-                String dateText = com.bumptech.glide.c_2.i0(documentItem.durationSeconds * 1000L);
-                TextView docDateView = documentViewHolder.dateView;
-                docDateView.setText(dateText);
-                String fileSizeText = com.bumptech.glide.c_2.j0(documentItem.sizeBytes);
-                TextView sizeView = documentViewHolder.sizeView;
-                sizeView.setText(fileSizeText);
-                boolean selectMode = this.selectMode;
-                ImageView checkIcon = documentViewHolder.checkIcon;
-                ImageView moreButton = documentViewHolder.moreButton;
-                // Both icons are set on every bind, so a recycled row never keeps the other mode's
-                // state.
-                if (selectMode) {
-                    moreButton.setVisibility(8);
-                    checkIcon.setVisibility(0);
-                    checkIcon.setImageResource(isSelected ? R.drawable.ic_check_circle_selected : R.drawable.ic_check_circle_unselected);
-                } else {
-                    moreButton.setVisibility(0);
-                    checkIcon.setVisibility(8);
-                }
-                // toUpperCase() uses the default locale.
-                String upperCase = com.bumptech.glide.c_2.q0(documentName).toUpperCase();
-                View itemView = documentViewHolder.itemView;
-                int colorRes;
-                // badge label and color by file extension
-                switch (upperCase) {
-                    case "DOC":
-                    case "DOCX":
-                        colorRes = R.color.badgeDoc;
-                        upperCase = "DOC";
-                        break;
-                    case "XLS":
-                    case "XLSX":
-                        colorRes = R.color.badgeXls;
-                        upperCase = "XLS";
-                        break;
-                    case "PDF":
-                        colorRes = R.color.badgePdf;
-                        upperCase = "PDF";
-                        break;
-                    case "PPT":
-                    case "PPTX":
-                        colorRes = R.color.badgePpt;
-                        upperCase = "PPT";
-                        break;
-                    case "CSV":
-                    case "LOG":
-                    case "TXT":
-                        colorRes = R.color.badgeTxt;
-                        upperCase = "TXT";
-                        break;
-                    case "HTM":
-                    case "HTML":
-                        upperCase = "HTML";
-                        colorRes = R.color.badgeHtml;
-                        break;
-                    default:
-                        // Unknown extensions are cut to four characters, e.g. "MARKDOWN" becomes
-                        // "MARK". Shorter and empty ones stay as they are.
-                        if (upperCase.length() > 4) {
-                            upperCase = upperCase.substring(0, 4);
-                        }
-                        colorRes = R.color.badgeDefault;
-                        break;
-                }
-                int color = ContextColorUtils.getColor(itemView.getContext(), colorRes);
-                TextView typeView = documentViewHolder.docTypeView;
-                typeView.setText(upperCase);
-                typeView.setTextColor(color);
-                // Worked example of the blend: channel 200 becomes 200 + (int)(55 × 0.88) = 248,
-                // and 0 becomes 224.
-                GradientDrawable gradientDrawable = new GradientDrawable();
-                // Shape 0 is GradientDrawable.RECTANGLE.
-                gradientDrawable.setShape(0);
-                // An 8 dp radius converted to pixels, e.g. 24 px at density 3.0.
-                gradientDrawable.setCornerRadius(((float) 8) * itemView.getResources().getDisplayMetrics().density);
-                // badge background: the badge color blended 88% toward white
-                gradientDrawable.setColor(Color.rgb(Math.min(Color.red(color) + ((int) ((255 - Color.red(color)) * 0.88f)), 255), Math.min(Color.green(color) + ((int) ((255 - Color.green(color)) * 0.88f)), 255), Math.min(Color.blue(color) + ((int) ((255 - Color.blue(color)) * 0.88f)), 255)));
-                documentViewHolder.badgeBackground.setBackground(gradientDrawable);
-                // Listeners are recreated on every bind so a recycled row acts on its current
-                // item.
-                moreButton.setOnClickListener(new ClickHandler(this, 22, documentItem));
-                itemView.setOnClickListener(new MultiClickListener(this, documentViewHolder, documentItem, 6));
-                itemView.setOnLongClickListener(new SelectionLongClickListener(this, documentViewHolder, documentItem));
-                return;
         }
     }
 
     @Override // recycler.FileAdapter
     public final ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int viewType) {
         switch (this.$kind) {
-            case 0:
+            default:
                 Intrinsics.checkNotNullParameter(recyclerView, "parent");
                 // attachToRoot is false because RecyclerView attaches the row itself.
                 View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_gif_media, recyclerView, false);
                 Intrinsics.checkNotNull(inflate);
                 return new GifViewHolder(inflate);
-            default:
-                return new DocumentViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_document_list, recyclerView, false));
         }
-    }
-
-    /**
-     * Clearing first means only keys of the current items stay selected. The rows are refreshed
-     * before the count is reported.
-     */
-    public final void selectAll() {
-        Set set = (Set) this.selection;
-        set.clear();
-        for (DocumentItem documentItem : (List<DocumentItem>) this.items) {
-            set.add(documentItem.key);
-        }
-        refresh();
-        notifySelectionChanged();
     }
 
     /**
@@ -356,19 +202,6 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
         if (list != null) {
             current.addAll(list);
         }
-        refresh();
-    }
-
-    /**
-     * Leaving select mode drops the selection and reports the new count, while entering it keeps
-     * the selection. The rows are refreshed either way.
-     */
-    public final void setSelectMode(boolean selectMode) {
-        this.selectMode = selectMode;
-        if (!selectMode) {
-            ((Set) this.selection).clear();
-            notifySelectionChanged();
-        }
-        refresh();
+        notifyDataSetChanged();
     }
 }

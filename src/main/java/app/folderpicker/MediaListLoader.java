@@ -15,7 +15,7 @@ import app.format.ExtensionFormatter;
  * Lists every video or image in MediaStore for the fragment, newest first. Rows without a name or
  * path, or whose file is gone from disk, are dropped, so the list can be shorter than the cursor.
  */
-public final class MediaListLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class MediaListLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MediaSearchFragment fragment;
 
     public MediaListLoader(MediaSearchFragment fragment, kotlin.coroutines.Continuation continuation) {
@@ -46,7 +46,7 @@ public final class MediaListLoader extends kotlin.coroutines.jvm.internal.Suspen
         // applies it.
         if (isVideo) {
             ArrayList videos = new ArrayList<MediaItem>();
-            Context context = mediaSearchFragment.g();
+            Context context = mediaSearchFragment.getContext();
             // With no Context the empty list is returned, not null.
             if (context != null) {
                 String[] projection = {"_id", "_display_name", "_data", "_size", "duration", "date_modified", "mime_type"};
@@ -114,7 +114,7 @@ public final class MediaListLoader extends kotlin.coroutines.jvm.internal.Suspen
         // Images share the row rules of the video branch, but they have no duration column and are
         // stored with 0.
         ArrayList images = new ArrayList<MediaItem>();
-        Context imageContext = mediaSearchFragment.g();
+        Context imageContext = mediaSearchFragment.getContext();
         if (imageContext != null) {
             String[] imageProjection = {"_id", "_display_name", "_data", "_size", "date_modified", "mime_type"};
             android.net.Uri imageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -125,7 +125,7 @@ public final class MediaListLoader extends kotlin.coroutines.jvm.internal.Suspen
             // A null or empty filter leaves selection null, so every image is returned.
             if (mimeTypes != null && (mimeTypes.length == 0) ^ true) {
                 // the MIME types themselves are passed as selection arguments
-                selection = "mime_type IN (" + ga.i_2.R1(mimeTypes, ",", ExtensionFormatter.LIST_MIME_ARG, 30) + ")";
+                selection = "mime_type IN (" + kotlin.collections.ArraysKt.joinToString(mimeTypes, ",", "", "", -1, "...", ExtensionFormatter.LIST_MIME_ARG) + ")";
                 // The filter array is passed unchanged, so the clause above must have one
                 // placeholder per entry, in the same order.
                 selectionArgs = mediaSearchFragment.mimeFilter;

@@ -14,7 +14,7 @@ import sorting.IntComparator;
  * Background job that searches external storage for names matching a keyword, filtered by the
  * fragment's media type.
  */
-public final class MediaScanner extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class MediaScanner extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final GifFileBrowserFragment this$0;
     public final String $keyword;
 
@@ -55,7 +55,7 @@ public final class MediaScanner extends kotlin.coroutines.jvm.internal.SuspendLa
         List listOf = kotlin.jvm.internal.Intrinsics.areEqual(str2, "video")
                 ? kotlin.collections.CollectionsKt.listOf(new String[]{"mp4", "avi", "mkv", "mov", "wmv", "flv", "webm", "3gp", "m4v", "ts"})
                 : kotlin.jvm.internal.Intrinsics.areEqual(str2, "image")
-                ? kotlin.collections.CollectionsKt.listOf(new String[]{"jpg", "jpeg", "png", "bmp", "webp", "gif", "tiff", "heic", "heif"}) : ga.q_2.a_3;
+                ? kotlin.collections.CollectionsKt.listOf(new String[]{"jpg", "jpeg", "png", "bmp", "webp", "gif", "tiff", "heic", "heif"}) : kotlin.collections.CollectionsKt.emptyList();
         kotlin.jvm.internal.Intrinsics.checkNotNull(externalStorageDirectory);
         // The walk starts at the external storage root with depth 0.
         GifFileBrowserFragment.collectFiles(arrayList, lowerCase, listOf, externalStorageDirectory, 0);
@@ -75,7 +75,7 @@ public final class MediaScanner extends kotlin.coroutines.jvm.internal.SuspendLa
                 arrayList2.add(next);
             }
         }
-        List sortedWith = ga.o_2.t2(arrayList2, new IntComparator(28));
+        List sortedWith = kotlin.collections.CollectionsKt.sortedWith(arrayList2, new IntComparator(28));
         Iterator it2 = arrayList.iterator();
         ArrayList arrayList3 = new ArrayList();
         // Second pass keeps the non-directories; they are sorted with a different comparator and
@@ -83,7 +83,7 @@ public final class MediaScanner extends kotlin.coroutines.jvm.internal.SuspendLa
         while (true) {
             boolean z2 = true;
             if (!it2.hasNext()) {
-                return ga.o_2.r2(ga.o_2.t2(arrayList3, new IntComparator(29)), sortedWith);
+                return kotlin.collections.CollectionsKt.plus(sortedWith, kotlin.collections.CollectionsKt.sortedWith(arrayList3, new IntComparator(29)));
             }
             Object next2 = it2.next();
             if (((FileItem) next2).isDirectory) {

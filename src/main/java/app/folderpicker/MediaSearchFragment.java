@@ -1,8 +1,8 @@
 package app.folderpicker;
 
 import androidx.viewbinding.ViewBindings;
-import app.ui.b0_2;
-import app.ui.e0_2;
+import app.ui.BaseFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import android.content.Context;
 import android.os.BaseBundle;
@@ -33,7 +33,7 @@ import kotlinx.coroutines.Job;
  * Picker screen that lists videos or images and lets the user search them by name. Its settings
  * come from the arguments bundle read in E.
  */
-public final class MediaSearchFragment extends b0_2 {
+public final class MediaSearchFragment extends BaseFragment {
     public static final int defaultOffset = 0;
     public VideoPreviewBinding binding;
     public boolean allowMultiple;
@@ -41,12 +41,12 @@ public final class MediaSearchFragment extends b0_2 {
     public String mediaType = "video";
     public final ArrayList mediaItems = new ArrayList();
     public MediaListAdapter adapter;
-    public q0_2 searchJob;
+    public Job searchJob;
     public boolean isSearching;
     public String searchQuery = "";
 
     @Override
-    public final View v(
+    public final View onCreateView(
             LayoutInflater inflater,
             ViewGroup gifContainer
     ) {
@@ -107,9 +107,9 @@ public final class MediaSearchFragment extends b0_2 {
     }
 
     @Override
-    public final void E(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
-        BaseBundle arguments = this.f;
+        BaseBundle arguments = getArguments();
         String type;
         if (arguments != null) {
             type = arguments.getString("media_type");
@@ -119,16 +119,16 @@ public final class MediaSearchFragment extends b0_2 {
 
         // A missing bundle or missing media_type both fall back to "video".
         mediaType = type == null ? "video" : type;
-        BaseBundle arguments1 = this.f;
+        BaseBundle arguments1 = getArguments();
         // Without arguments, multiple selection is off.
         allowMultiple = arguments1 != null ? arguments1.getBoolean("allow_multiple") : false;
 
-        BaseBundle arguments2 = this.f;
+        BaseBundle arguments2 = getArguments();
         // the count limit is read but not applied here
         if (arguments2 != null) {
             arguments2.getInt("max_count");
         }
-        BaseBundle arguments3 = this.f;
+        BaseBundle arguments3 = getArguments();
         // Null here means no MIME filter. The loaders treat an empty array the same way.
         mimeFilter = arguments3 != null ? arguments3.getStringArray("mime_filter") : null;
 
@@ -136,16 +136,16 @@ public final class MediaSearchFragment extends b0_2 {
         // binding is set in v and must still be non-null here.
         kotlin.jvm.internal.Intrinsics.checkNotNull(listBinding);
         RecyclerView recyclerView = (RecyclerView) listBinding.videoView;
-        recyclerView.setLayoutManager(new LinearLayoutManager(I()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
         VideoPreviewBinding binding11 = this.binding;
         kotlin.jvm.internal.Intrinsics.checkNotNull(binding11);
         EditText textInput = (EditText) binding11.sourceFormatText;
-        textInput.setHint(this.k(kotlin.jvm.internal.Intrinsics.areEqual(this.mediaType, "video") ? R.string.gmp_search_hint_video : R.string.gmp_search_hint_image));
+        textInput.setHint(this.getString(kotlin.jvm.internal.Intrinsics.areEqual(this.mediaType, "video") ? R.string.gmp_search_hint_video : R.string.gmp_search_hint_image));
 
         VideoPreviewBinding binding1 = this.binding;
         kotlin.jvm.internal.Intrinsics.checkNotNull(binding1);
-        binding1.container.setOnClickListener(new ClearSearchClickListener(this, 0));
+        binding1.container.setOnClickListener(new SearchBarClickListener(this, 0));
 
         VideoPreviewBinding watcherBinding = this.binding;
         kotlin.jvm.internal.Intrinsics.checkNotNull(watcherBinding);
@@ -157,10 +157,10 @@ public final class MediaSearchFragment extends b0_2 {
 
         VideoPreviewBinding clearBinding = this.binding;
         kotlin.jvm.internal.Intrinsics.checkNotNull(clearBinding);
-        clearBinding.thumbnailFallback.setOnClickListener((android.view.View.OnClickListener) (new ClearSearchClickListener(this, 1)));
+        clearBinding.thumbnailFallback.setOnClickListener((android.view.View.OnClickListener) (new SearchBarClickListener(this, 1)));
         VideoPreviewBinding cancelBinding = this.binding;
         kotlin.jvm.internal.Intrinsics.checkNotNull(cancelBinding);
-        cancelBinding.reselectButton.setOnClickListener((android.view.View.OnClickListener) (new ClearSearchClickListener(this, 2)));
+        cancelBinding.reselectButton.setOnClickListener((android.view.View.OnClickListener) (new SearchBarClickListener(this, 2)));
         // Loading starts only after the listeners are attached, so no input can arrive before the
         // list exists.
         this.loadMedia();
@@ -183,13 +183,13 @@ public final class MediaSearchFragment extends b0_2 {
         VideoPreviewBinding binding1 = this.binding;
         kotlin.jvm.internal.Intrinsics.checkNotNull(binding1);
         ((RecyclerView) binding1.videoView).setVisibility(8);
-        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), null, null, new ImageListLoader(this, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ImageListLoader(this, null));
     }
 
     public final void searchMedia(String query) {
         // The call is ignored once binding has been cleared in w, so a late text change cannot
         // touch released views.
-        if (this.o() && binding != null) {
+        if (this.isAdded() && binding != null) {
             // An empty query shows the full list again instead of running a LIKE with "%%".
             if (query.length() == 0) {
                 this.loadMedia();
@@ -208,7 +208,7 @@ public final class MediaSearchFragment extends b0_2 {
                 kotlin.jvm.internal.Intrinsics.checkNotNull(binding12);
                 ((RecyclerView) binding12.videoView).setVisibility(View.GONE);
 
-                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), null, null, new SearchImageLoader(this, query, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SearchImageLoader(this, query, null));
             }
         }
     }
@@ -220,7 +220,7 @@ public final class MediaSearchFragment extends b0_2 {
     public final void resetSearch() {
         this.isSearching = false;
         this.searchQuery = "";
-        q0_2 job = this.searchJob;
+        Job job = this.searchJob;
         if (null != job) {
             job.cancel((java.util.concurrent.CancellationException) null);
         }
@@ -234,7 +234,7 @@ public final class MediaSearchFragment extends b0_2 {
         ((android.widget.LinearLayout) binding1.seekBar).setVisibility(View.VISIBLE);
         // Any exception while hiding the keyboard is swallowed, so the reload below always runs.
         try {
-            Object systemService = this.I().getSystemService(Context.INPUT_METHOD_SERVICE);
+            Object systemService = this.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             InputMethodManager imm = systemService instanceof InputMethodManager ? (InputMethodManager) systemService : null;
             if (imm != null) {
                 VideoPreviewBinding binding12 = this.binding;
@@ -250,14 +250,14 @@ public final class MediaSearchFragment extends b0_2 {
     }
 
     @Override
-    public final void w() {
+    public final void onDestroyView() {
         // The search job is handled before binding is cleared, because code run by that job reads
         // binding.
-        q0_2 job = this.searchJob;
+        Job job = this.searchJob;
         if (job != null) {
             job.cancel((java.util.concurrent.CancellationException) null);
         }
-        C = true;
+        super.onDestroyView();
         binding = null;
     }
 
@@ -266,7 +266,7 @@ public final class MediaSearchFragment extends b0_2 {
      * before use.
      */
     public final PickerCallback getPickerListener() {
-        e0_2 activity = this.e();
+        FragmentActivity activity = this.getActivity();
         return activity instanceof PickerCallback ? (PickerCallback) activity : null;
     }
 

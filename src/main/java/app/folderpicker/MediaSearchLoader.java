@@ -16,7 +16,7 @@ import app.format.ExtensionFormatter;
  * Same listing as MediaListLoader, but narrowed to display names containing the query text. Row
  * filtering, size fallback and the seconds-to-milliseconds conversion are identical.
  */
-public final class MediaSearchLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class MediaSearchLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MediaSearchFragment fragment;
     public final String query;
 
@@ -45,7 +45,7 @@ public final class MediaSearchLoader extends kotlin.coroutines.jvm.internal.Susp
         ContentResolver resolver;
         if (kotlin.jvm.internal.Intrinsics.areEqual(mediaSearchFragment.mediaType, "video")) {
             ArrayList videos = new ArrayList<MediaItem>();
-            Context context = mediaSearchFragment.g();
+            Context context = mediaSearchFragment.getContext();
             if (context != null) {
                 String[] projection = {"_id", "_display_name", "_data", "_size", "duration", "date_modified", "mime_type"};
                 android.net.Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
@@ -104,7 +104,7 @@ public final class MediaSearchLoader extends kotlin.coroutines.jvm.internal.Susp
             return videos;
         }
         ArrayList images = new ArrayList<MediaItem>();
-        Context imageContext = mediaSearchFragment.g();
+        Context imageContext = mediaSearchFragment.getContext();
         if (imageContext != null) {
             String[] imageProjection = {"_id", "_display_name", "_data", "_size", "date_modified", "mime_type"};
             android.net.Uri imageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -119,7 +119,7 @@ public final class MediaSearchLoader extends kotlin.coroutines.jvm.internal.Susp
             } else {
                 // The first placeholder is the name pattern. The rest must line up one-to-one with
                 // the filter entries copied in below.
-                selection = "_display_name LIKE ? AND mime_type IN (" + ga.i_2.R1(mimeTypes, ",", ExtensionFormatter.SEARCH_MIME_ARG, 30) + ")";
+                selection = "_display_name LIKE ? AND mime_type IN (" + kotlin.collections.ArraysKt.joinToString(mimeTypes, ",", "", "", -1, "...", ExtensionFormatter.SEARCH_MIME_ARG) + ")";
                 String[] nameArgs = new String[]{"%" + searchText + "%"};
                 String[] filter = mediaSearchFragment.mimeFilter;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(filter);

@@ -8,7 +8,7 @@ import app.binding.FileViewBinding;
 import app.binding.VideoPreviewBinding;
 import app.ui.BaseFragment;
 import kotlin.jvm.internal.Intrinsics;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Kind 0 requires a MediaSearchFragment target and any other kind a GifFileBrowserFragment. A
@@ -40,7 +40,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                     Intrinsics.checkNotNull(videoPreviewBinding);
                     String input = ((EditText) videoPreviewBinding.sourceFormatText).getText().toString();
                     // The trimmed text is both stored and searched, e.g. "  cat " becomes "cat".
-                    String query = StringUtils.trim(input).toString();
+                    String query = StringsKt.trim(input).toString();
                     mediaSearchFragment.searchQuery = query;
                     mediaSearchFragment.searchMedia(query);
                     handled = true;
@@ -56,7 +56,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                     FileViewBinding fileViewBinding = gifFileBrowserFragment.binding;
                     Intrinsics.checkNotNull(fileViewBinding);
                     String browserInput = fileViewBinding.searchField.getText().toString();
-                    String browserQuery = StringUtils.trim(browserInput).toString();
+                    String browserQuery = StringsKt.trim(browserInput).toString();
                     gifFileBrowserFragment.searchQuery = browserQuery;
                     gifFileBrowserFragment.search(browserQuery);
                     // Only the file browser hides the keyboard after searching. The media search

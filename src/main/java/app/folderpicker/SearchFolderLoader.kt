@@ -2,13 +2,15 @@ package app.folderpicker
 
 import android.view.View
 import com.ralvonia.decompressionking.R
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun GifFileBrowserFragment.searchFolderLoader(query: String) {
     // Scanning runs on the IO dispatcher; views are updated after it returns.
     val files = withContext(Dispatchers.IO) {
-        mediaScanner(query)
+        MediaScanner(this@searchFolderLoader, query, null).invokeSuspend(Unit) as List<*>
     }
 
     // A result arriving after detach or view teardown is dropped.
@@ -30,7 +32,12 @@ internal suspend fun GifFileBrowserFragment.searchFolderLoader(query: String) {
         currentBinding.emptyLayout.visibility = View.GONE
         currentBinding.recyclerView.visibility = View.VISIBLE
 
-        adapter = PickerAdapter(files, asHost(), mediaType, FolderClickHandler())
+        adapter = PickerAdapter(files, GifFileBrowserFragment.asHost(this), mediaType, FolderClickHandler(this, 1))
         currentBinding.recyclerView.adapter = adapter
     }
+}
+
+/** The coroutine that GifFileBrowserFragment.search launches; the continuation argument is unused. */
+class SearchFolderLoader(private val fragment: GifFileBrowserFragment, private val query: String, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.searchFolderLoader(query)
 }

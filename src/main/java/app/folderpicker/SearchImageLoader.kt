@@ -5,13 +5,15 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import com.ralvonia.decompressionking.R
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun MediaSearchFragment.searchImageLoader(query: String) {
     // The search runs on the IO dispatcher; views are touched only after it returns.
     val items = withContext(Dispatchers.IO) {
-        mediaSearchLoader(query)
+        MediaSearchLoader(this@searchImageLoader, query, null).invokeSuspend(Unit) as List<*>
     }
 
     // Results that arrive after the fragment detaches or loses its view are discarded.
@@ -38,8 +40,13 @@ internal suspend fun MediaSearchFragment.searchImageLoader(query: String) {
 
         adapter = MediaListAdapter(
             items, mediaType, allowMultiple, pickerListener,
-            MediaItemCheckListener()
+            MediaItemCheckListener(this, 1)
         )
         (currentBinding.videoView as RecyclerView).adapter = adapter
     }
+}
+
+/** The coroutine that MediaSearchFragment.searchMedia launches; the continuation argument is unused. */
+class SearchImageLoader(private val fragment: MediaSearchFragment, private val query: String, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.searchImageLoader(query)
 }

@@ -1,6 +1,7 @@
 package app.audio.picker;
 
 import app.base.BaseActivity;
+import com.brisabex.offline.gif.ui.gif.picker.GifMediaPickerActivity;
 import com.brisabex.offline.audio.ui.picker.AudioFilePickerActivity;
 import com.brisabex.offline.video.ui.picker.VideoFilePickerActivity;
 import com.brisabex.offline.document.ui.picker.PdfPickerActivity;
@@ -33,6 +34,12 @@ public final class PickerPagerAdapter extends androidx.viewpager2.adapter.Fragme
         this.activity = videoFilePickerActivity;
     }
 
+    public PickerPagerAdapter(GifMediaPickerActivity gifMediaPickerActivity) {
+        super(gifMediaPickerActivity);
+        this.pickerType = 2; // GIF
+        this.activity = gifMediaPickerActivity;
+    }
+
     /**
      * Always reports two pages, whatever the picker type.
      */
@@ -54,6 +61,11 @@ public final class PickerPagerAdapter extends androidx.viewpager2.adapter.Fragme
         if (this.pickerType == 1) {
             PdfPickerActivity pdf = (PdfPickerActivity) this.activity;
             return position == 0 ? pdf.fileBrowserFragment : pdf.fileListFragment;
+        }
+        if (this.pickerType == 2) {
+            // The GIF picker: page 0 the file browser, page 1 the album.
+            GifMediaPickerActivity gif = (GifMediaPickerActivity) this.activity;
+            return position == 0 ? gif.fileBrowserFragment : gif.albumFragment;
         }
         AudioFilePickerActivity audio = (AudioFilePickerActivity) this.activity;
         return position == 0 ? audio.audioFileBrowserFragment : audio.audioListFragment;

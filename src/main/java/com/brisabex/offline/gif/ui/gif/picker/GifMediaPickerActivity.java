@@ -12,7 +12,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.m0_2;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.pdf.task.ToolDispatcher;
@@ -26,9 +25,7 @@ import com.ralvonia.decompressionking.R;
 
 import app.files.FileUtils;
 
-import ae.e_2;
 
-import recycler.AdapterObserver;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.folderpicker.GifPickerClickListener;
@@ -43,7 +40,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import text.StringUtils;
+import app.util.StringUtils;
 
 import app.binding2.ToolbarBinding;
 
@@ -51,21 +48,19 @@ import app.binding.PickerBinding;
 
 import app.audio.picker.PickerPagerAdapter;
 
-import tabs.PageTouchListener;
 
-import s6.k_2;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.audio.picker.ItemCollector;
 
 import app.ads.BannerAdHelper;
 
-import app.renbetec.PageIndicatorListener;
 
 import app.media.format.MediaTypes;
 
 import app.lazy.LazyValue;
 
-import collections.CollectionUtils;
+import kotlin.collections.ArraysKt;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
@@ -83,13 +78,9 @@ public final class GifMediaPickerActivity extends BaseActivity implements Picker
     public final ArrayList selectedPaths = new ArrayList();
     public final LazyValue adBannerHolder = new LazyValue(new ToolDispatcher(this, 13));
     public boolean awaitingPermission;
-    public k_2 tabMediator;
+    public TabLayoutMediator tabMediator;
 
     public static final int MODE_NONE = 0;
-
-    static {
-        new m0_2(3, 0);
-    }
 
     @Override
     public final androidx.viewbinding.ViewBinding createBinding() {
@@ -139,7 +130,7 @@ public final class GifMediaPickerActivity extends BaseActivity implements Picker
 
     @Override
     public final void setupData() {
-        o().a(this, new a1.m0_2(this, 7));
+        getOnBackPressedDispatcher().addCallback(this, new navigation.BackPressCallback(this, 7));
         PickerBinding binding = (PickerBinding) getBinding();
         GifPickerClickListener listener = new GifPickerClickListener(this, 1);
         MaterialButton selectBtn = binding.nextButton;
@@ -148,9 +139,9 @@ public final class GifMediaPickerActivity extends BaseActivity implements Picker
 
     @Override
     public final void setupViews() {
-        if (!e_2.hasStoragePermission(this)) {
+        if (!app.util.ViewBindings.hasStoragePermission(this)) {
             awaitingPermission = true;
-            e_2.requestStoragePermission(this);
+            app.util.ViewBindings.requestStoragePermission(this);
         }
 
         ((PickerBinding) getBinding()).toolbarBinding.titleToolbar.setNavigationOnClickListener(new GifPickerClickListener(this, 0));
@@ -224,7 +215,7 @@ public final class GifMediaPickerActivity extends BaseActivity implements Picker
         if (mimeFilter != null) {
             albumArgs.putStringArray("mime_filter", mimeFilter);
         }
-        album.L(albumArgs);
+        album.setArguments(albumArgs);
         this.albumFragment = album;
 
         int fragMediaType = GifFileBrowserFragment.defaultOffset;
@@ -233,7 +224,7 @@ public final class GifMediaPickerActivity extends BaseActivity implements Picker
         GifFileBrowserFragment browser = new GifFileBrowserFragment();
         Bundle browserArgs = new Bundle();
         browserArgs.putString("media_type", browserMediaType);
-        browser.L(browserArgs);
+        browser.setArguments(browserArgs);
         this.fileBrowserFragment = browser;
 
         // Index 0 is the file tab. Index 1 is labelled by media type, and falls back to the file
@@ -245,7 +236,7 @@ public final class GifMediaPickerActivity extends BaseActivity implements Picker
                 : Intrinsics.areEqual(mediaType, "image")
                 ? R.string.gmp_filter_image
                 : R.string.gmp_tab_file);
-        List tabLabels = CollectionUtils.asList(tabDescriptions);
+        List tabLabels = ArraysKt.asList(tabDescriptions);
 
         PickerBinding binding = (PickerBinding) getBinding();
         final PickerPagerAdapter adapter = new PickerPagerAdapter(this);
@@ -261,11 +252,11 @@ public final class GifMediaPickerActivity extends BaseActivity implements Picker
         PickerBinding fisov = (PickerBinding) getBinding();
         TabLayout tabLayout = fisov.tabLayout;
         PickerBinding three = (PickerBinding) getBinding();
-        this.tabMediator = new k_2(tabLayout, three.viewPager, new ItemCollector(2, tabLabels));
-        this.tabMediator.a();
+        this.tabMediator = new TabLayoutMediator(tabLayout, three.viewPager, new ItemCollector(2, tabLabels));
+        this.tabMediator.attach();
 
         PickerBinding four = (PickerBinding) getBinding();
-        four.viewPager.b(1, false);
+        four.viewPager.setCurrentItem(1, false);
 
         BannerAdHelper banner = (BannerAdHelper) this.adBannerHolder.getValue();
         RelativeLayout rootLayout = ((PickerBinding) getBinding()).root;
@@ -283,13 +274,13 @@ public final class GifMediaPickerActivity extends BaseActivity implements Picker
             if (albumFragment == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("albumFragment");
             }
-            if (albumFragment.o()) {
+            if (albumFragment.isAdded()) {
                 if (albumFragment == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("albumFragment");
                 }
-                FileAdapter f = albumFragment.adapter;
+                RecyclerView.Adapter f = albumFragment.adapter;
                 if (f != null) {
-                    f.refresh();
+                    f.notifyDataSetChanged();
                 }
             }
         }
@@ -299,13 +290,13 @@ public final class GifMediaPickerActivity extends BaseActivity implements Picker
             if (fileBrowserFragment == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("fileBrowserFragment");
             }
-            if (fileBrowserFragment.o()) {
+            if (fileBrowserFragment.isAdded()) {
                 if (fileBrowserFragment == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("fileBrowserFragment");
                 }
-                FileAdapter f = fileBrowserFragment.adapter;
+                RecyclerView.Adapter f = fileBrowserFragment.adapter;
                 if (f != null) {
-                    f.refresh();
+                    f.notifyDataSetChanged();
                 }
             }
         }
@@ -321,7 +312,7 @@ public final class GifMediaPickerActivity extends BaseActivity implements Picker
             GifFileBrowserFragment browser = this.fileBrowserFragment;
 
             boolean handled = false;
-            if (browser.isSearching) {
+            if (browser.searchMode) {
                 browser.hideSearchBar();
                 handled = true;
             } else {
@@ -454,23 +445,9 @@ public final class GifMediaPickerActivity extends BaseActivity implements Picker
 
     @Override
     public final void onDestroy() {
-        k_2 mediator = this.tabMediator;
+        TabLayoutMediator mediator = this.tabMediator;
         if (mediator != null) {
-            // Detach the tab mediator from the pager adapter, the tab layout and the pager
-            FileAdapter pagerAdapter = mediator.d;
-            if (pagerAdapter != null) {
-                AdapterObserver observer = mediator.h;
-                pagerAdapter.observable.unregisterObserver(observer);
-                mediator.h = null;
-            }
-            PageTouchListener tabListener = mediator.g;
-            mediator.a.L.remove(tabListener);
-            PageIndicatorListener pageCallback = mediator.f;
-            ((List) mediator.b.c.b).remove(pageCallback);
-            mediator.g = null;
-            mediator.f = null;
-            mediator.d = null;
-            mediator.e = false;
+            mediator.detach();
         }
         // Cleared so nothing else reaches the detached mediator.
         this.tabMediator = null;
@@ -502,13 +479,13 @@ public final class GifMediaPickerActivity extends BaseActivity implements Picker
         // awaitingPermission is set only when setupViews had to request storage access. Once
         // access is granted, the fragments loaded without it are reloaded a single time.
         if (this.awaitingPermission) {
-            hasPermission = e_2.hasStoragePermission(this);
+            hasPermission = app.util.ViewBindings.hasStoragePermission(this);
             if (hasPermission) {
                 this.awaitingPermission = false;
 
                 // Only fragments that pass o() and have a binding are reloaded. An active search
                 // with a non-empty query is rerun; otherwise the album reloads all media.
-                if (this.albumFragment != null && this.albumFragment.o() && this.albumFragment.binding != null) {
+                if (this.albumFragment != null && this.albumFragment.isAdded() && this.albumFragment.binding != null) {
                     MediaSearchFragment album = this.albumFragment;
                     if (album.isSearching && album.searchQuery.length() > 0) {
                         album.searchMedia(album.searchQuery);
@@ -517,9 +494,9 @@ public final class GifMediaPickerActivity extends BaseActivity implements Picker
                     }
                 }
 
-                if (this.fileBrowserFragment != null && this.fileBrowserFragment.o() && this.fileBrowserFragment.binding != null) {
+                if (this.fileBrowserFragment != null && this.fileBrowserFragment.isAdded() && this.fileBrowserFragment.binding != null) {
                     GifFileBrowserFragment browser = this.fileBrowserFragment;
-                    if (browser.isSearching && browser.searchQuery.length() > 0) {
+                    if (browser.searchMode && browser.searchQuery.length() > 0) {
                         browser.search(browser.searchQuery);
                     } else {
                         // The browser reloads the directory it was showing instead of starting

@@ -15,11 +15,11 @@ import java.util.ArrayList;
  * A single listener class serves several buttons, and action decides which one it is acting for.
  * Codes 0 through 6 are handled, and anything else only hides the search bar.
  */
-public final class MediaPickerClickListener implements View.OnClickListener {
+public final class BrowserClickListener implements View.OnClickListener {
     public final int action;
     public final GifFileBrowserFragment owner;
 
-    public MediaPickerClickListener(GifFileBrowserFragment owner, int action) {
+    public BrowserClickListener(GifFileBrowserFragment owner, int action) {
         this.action = action;
         this.owner = owner;
     }
@@ -76,9 +76,9 @@ public final class MediaPickerClickListener implements View.OnClickListener {
                     intent.setType(mimeType);
                     // The result comes back to the host activity under request code 6011, so the
                     // result handler must check that same code.
-                    fragment.H().startActivityForResult(intent, 6011);
+                    fragment.requireActivity().startActivityForResult(intent, 6011);
                 } catch (Exception e) {
-                    String message = fragment.k(R.string.gmp_no_permission);
+                    String message = fragment.getString(R.string.gmp_no_permission);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     fragment.showEmptyMessage(message);
                 }
