@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 /**
  * 文件转换处理的协程版本
  */
-private suspend fun CoroutineScope.convertDocHint(
+internal suspend fun CoroutineScope.convertDocHint(
     activity: DocConvertProcessingActivity,
     filePath: String,
     outputPath: String

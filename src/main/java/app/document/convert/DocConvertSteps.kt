@@ -29,3 +29,19 @@ class DocCheckTask(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = scope.docCheckTask(activity, outputPath, inputPath)
 }
+
+internal suspend fun CoroutineScope.wordToPdf(activity: DocConvertProcessingActivity, inputPath: String, outputPath: String): Boolean =
+    (WordToPdfCoroutine(activity, inputPath, outputPath, null) as suspend CoroutineScope.() -> Boolean)(this)
+
+/** The progress bar to 100 (ProgressFullCoroutine does the same as ProgressUpdateJob2). */
+internal suspend fun CoroutineScope.progressFull(activity: DocConvertProcessingActivity) = progressUpdateJob2(activity)
+
+/** word_to_pdf: the .docx/.doc text written as PDF pages, then the result screen. */
+class ConvertDocHintCoroutine(
+    private val activity: DocConvertProcessingActivity,
+    private val outputPath: String,
+    private val inputPath: String,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.convertDocHint(activity, outputPath, inputPath)
+}

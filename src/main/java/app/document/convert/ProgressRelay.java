@@ -55,6 +55,11 @@ public final class ProgressRelay extends kotlin.jvm.internal.Lambda implements k
                 kotlinx.coroutines.BuildersKt.launch(s, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ProgressUpdateJobC(act, progress, null));
                 break;
             }
+            // stepIndex 2 has no case of its own and lands here.
+            default: {
+                kotlinx.coroutines.BuildersKt.launch(s, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ProgressUpdateJobC(act, progress, null));
+                break;
+            }
         }
     }
 

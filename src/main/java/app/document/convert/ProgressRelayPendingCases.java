@@ -46,12 +46,6 @@ final class ProgressRelayPendingCases {
                 kotlinx.coroutines.BuildersKt.launch$default(s, db.n_2.a_3, null, new ProgressUpdateJobC(act, progress, null), 2, null);
                 break;
             }
-            // stepIndex 2 has no case of its own and lands here.
-            default: {
-                eb.d_2 dispatcher = za.a0_2.a;
-                kotlinx.coroutines.BuildersKt.launch$default(s, db.n_2.a_3, null, new ProgressUpdateCoroutine(act, progress, null), 2, null);
-                break;
-            }
         }
     }
 }

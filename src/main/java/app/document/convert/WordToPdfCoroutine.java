@@ -2,19 +2,20 @@ package app.document.convert;
 
 import android.util.Log;
 
-import ae.CloseableKt;
+import kotlin.io.CloseableKt;
 import app.jaldetro.DocProgress;
 import app.player.FileNameBuilder;
 import com.brisabex.offline.document.ui.result.DocConvertProcessingActivity;
-import fa.Unit;
-import ja.Continuation;
-import ka.CoroutineSingletons;
-import la.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import pdf.DocumentHelper;
-import ra.Function2;
-import ya.StringsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 import kotlin.ResultKt;
-import za.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -79,14 +80,13 @@ public final class WordToPdfCoroutine extends SuspendLambda implements Function2
             if (Intrinsics.areEqual(lowerCase, "docx")) {
                 final FileInputStream fileInputStream = new FileInputStream(new File(inputPath));
                 try {
-                    ef.d_2 wordDocument = new ef.d_2(fileInputStream);
-                    Iterable unmodifiableList = Collections.unmodifiableList(wordDocument.g);
+                    org.apache.poi.xwpf.usermodel.XWPFDocument wordDocument = new org.apache.poi.xwpf.usermodel.XWPFDocument(fileInputStream);
+                    Iterable unmodifiableList = Collections.unmodifiableList(wordDocument.getParagraphs());
                     Intrinsics.checkNotNullExpressionValue(unmodifiableList, "getParagraphs(...)");
-                    List mutableList = new ArrayList<>(ga.k_2.Y1(unmodifiableList));
+                    List mutableList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(unmodifiableList, 10));
                     Iterator it = unmodifiableList.iterator();
-                    if (it.hasNext()) {
-                        FileNameBuilder.append(it.next());
-                        throw null;
+                    while (it.hasNext()) {
+                        mutableList.add(((org.apache.poi.xwpf.usermodel.XWPFParagraph) it.next()).getText());
                     }
                     lines = mutableList;
                     wordDocument.close();
@@ -102,15 +102,15 @@ public final class WordToPdfCoroutine extends SuspendLambda implements Function2
             } else if (Intrinsics.areEqual(lowerCase, "doc")) {
                 final FileInputStream docInputStream = new FileInputStream(new File(inputPath));
                 try {
-                    jd.a_2 document = new jd.a_2(docInputStream);
-                    ld.a_2 extractor = new ld.a_2(document);
-                    String text = extractor.a();
+                    org.apache.poi.hwpf.HWPFDocument document = new org.apache.poi.hwpf.HWPFDocument(docInputStream);
+                    org.apache.poi.hwpf.extractor.WordExtractor extractor = new org.apache.poi.hwpf.extractor.WordExtractor(document);
+                    String text = extractor.getText();
                     // The extractor and document are closed inside the try. The stream is closed
                     // afterwards through closeFinally on both paths.
                     extractor.close();
                     document.close();
                     Intrinsics.checkNotNull(text);
-                    lines = StringsKt.F2(text, new String[]{"\r", "\n"}, false, 6);
+                    lines = StringsKt.split(text, new String[]{"\r", "\n"}, false, 0);
                 } catch (Throwable th3) {
                     try {
                         throw th3;

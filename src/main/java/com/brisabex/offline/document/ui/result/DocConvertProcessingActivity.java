@@ -17,6 +17,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.ralvonia.decompressionking.R;
 
+import app.document.convert.ConvertDocHintCoroutine;
 import app.document.convert.DocCheckTask;
 import app.document.convert.ProcessingClickListener;
 
@@ -216,6 +217,8 @@ public final class DocConvertProcessingActivity extends BaseActivity {
                     com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(ctx3.getApplicationContext());
                     pdf.DocumentHelper.initialized = true;
                 }
+                conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new ConvertDocHintCoroutine(this, outputPath, inputPath, null));
                 break;
             case "excel_to_pdf":
                 if (inputPath.isEmpty()) {

@@ -1,7 +1,6 @@
 package com.brisabex.offline.document.ui.result;
 
 import app.document.convert.ConvertDocCoroutine;
-import app.document.convert.ConvertDocHintCoroutine;
 import app.document.convert.ConvertDocResultCoroutine;
 import app.document.convert.ConvertDocSizedCoroutine;
 import app.document.convert.DocConvertRangeTask;
@@ -22,8 +21,6 @@ final class DocConvertProcessingActivityPendingCases {
     void pending() {
                 conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                         new DocExtractTask(this, outputPath, inputPath, null));
-                conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                        new ConvertDocHintCoroutine(this, outputPath, inputPath, null));
                 conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                         new DocConvertTask(this, outputPath, inputPath, null));
                 conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,

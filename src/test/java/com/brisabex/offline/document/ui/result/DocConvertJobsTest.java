@@ -53,6 +53,7 @@ public class DocConvertJobsTest {
 
     /** Starts the processing screen as TxtToPdfClickListener/WordToPdfClickListener do and waits for the result screen. */
     private Intent convert(String mode, String inputFormat, File input, File output, String toolId) throws Exception {
+        output.getParentFile().mkdirs();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DocConvertProcessingActivity.class)
                 .putExtra("mode", mode)
                 .putExtra("source_name", input.getName())
@@ -79,6 +80,25 @@ public class DocConvertJobsTest {
             assertEquals(1, out.getNumberOfPages());
             String text = text(out, 1);
             assertTrue(text, text.contains("first line") && text.contains("indented line") && text.contains("third line"));
+        }
+    }
+
+    @Test
+    public void wordToPdfWritesTheParagraphs() throws Exception {
+        File input = new File(dir, "letter.docx");
+        try (org.apache.poi.xwpf.usermodel.XWPFDocument doc = new org.apache.poi.xwpf.usermodel.XWPFDocument();
+             java.io.FileOutputStream stream = new java.io.FileOutputStream(input)) {
+            doc.createParagraph().createRun().setText("Dear reader");
+            doc.createParagraph().createRun().setText("second paragraph");
+            doc.write(stream);
+        }
+        File output = new File(dir, "out/letter.pdf");
+
+        Intent result = convert("word_to_pdf", "WORD", input, output, "doc_word_to_pdf");
+        assertEquals("doc_word_to_pdf", result.getStringExtra("tool_id"));
+        try (PDDocument out = PDDocument.load(new File(result.getStringExtra("output_path")))) {
+            String text = text(out, 1);
+            assertTrue(text, text.contains("Dear reader") && text.contains("second paragraph"));
         }
     }
 }
