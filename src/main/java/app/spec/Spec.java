@@ -3,17 +3,17 @@ package app.spec;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import k0.b1_2;
-import ya.e_2;
+import app.util.StringUtils;
+import kotlin.text.Regex;
 
 /**
  * A value type for one size spec. equals and hashCode cover all fourteen fields, so two specs are
  * equal only when every field matches.
  */
 public final class Spec {
-    public static final e_2 sizePattern;
+    public static final Regex sizePattern;
     public final String categoryId;
-    public final List colors;
+    public final List<Integer> colors;
     public final List features;
     public final String fileSize;
     public final String format;
@@ -32,7 +32,7 @@ public final class Spec {
         // CASE_INSENSITIVE (2) plus UNICODE_CASE (64), so "295X413" also matches.
         Pattern pattern = Pattern.compile("\\d+x\\d+", 66);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern, ensureUnicodeCase(option.value))");
-        sizePattern = new e_2(pattern);
+        sizePattern = new Regex(pattern);
     }
 
     /**
@@ -73,6 +73,19 @@ public final class Spec {
         return str != null ? str.concat("mm") : "—";
     }
 
+    /**
+     * Reads the first "WxH" of the text as (width, height); a null text or one without such a
+     * match gives (0, 0), which SpecLoader treats as no size.
+     */
+    public static kotlin.Pair<Integer, Integer> parseSize(String text) {
+        kotlin.text.MatchResult match = text == null ? null : sizePattern.find(text, 0);
+        if (match == null) {
+            return new kotlin.Pair<>(0, 0);
+        }
+        String[] parts = match.getValue().toLowerCase(java.util.Locale.ROOT).split("x");
+        return new kotlin.Pair<>(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]));
+    }
+
     @Override
     public final boolean equals(Object other) {
         if (this == other) {
@@ -92,10 +105,10 @@ public final class Spec {
     public final int hashCode() {
         // Fields are folded in declaration order with multiplier 31. mmString is the only field
         // hashed with a null check.
-        int iE = a.b_2.e(this.pxString, a.b_2.e(this.shortName, a.b_2.e(this.name, this.categoryId.hashCode() * 31, 31), 31), 31);
-        int iF = b1_2.f(this.pxHeight, b1_2.f(this.pxWidth, iE, 31), 31);
+        int iE = StringUtils.combine(this.pxString, StringUtils.combine(this.shortName, StringUtils.combine(this.name, this.categoryId.hashCode() * 31, 31), 31), 31);
+        int iF = StringUtils.combine(this.pxHeight, StringUtils.combine(this.pxWidth, iE, 31), 31);
         String str = this.mmString;
-        return this.format.hashCode() + ((this.features.hashCode() + ((this.colors.hashCode() + ((this.tips.hashCode() + a.b_2.e(this.fileSize, b1_2.f(this.mmHeight, b1_2.f(this.mmWidth, (iF + (str == null ? 0 : str.hashCode())) * 31, 31), 31), 31)) * 31)) * 31)) * 31);
+        return this.format.hashCode() + ((this.features.hashCode() + ((this.colors.hashCode() + ((this.tips.hashCode() + StringUtils.combine(this.fileSize, StringUtils.combine(this.mmHeight, StringUtils.combine(this.mmWidth, (iF + (str == null ? 0 : str.hashCode())) * 31, 31), 31), 31)) * 31)) * 31)) * 31);
     }
 
     @Override
@@ -127,6 +140,7 @@ public final class Spec {
         sbU.append(", features=");
         sbU.append(this.features);
         sbU.append(", format=");
-        return t9.e_2.g(sbU, this.format, ')');
+        sbU.append(this.format);
+        return sbU.append(')').toString();
     }
 }

@@ -50,7 +50,7 @@ public final class AlbumClickListener implements View.OnClickListener {
                 // From API 33 on, photo reads need READ_MEDIA_IMAGES instead of
                 // READ_EXTERNAL_STORAGE.
                 String permission = sdkInt >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE";
-                boolean granted = ae.e_2.m(activity, permission) == 0;
+                boolean granted = androidx.core.content.ContextCompat.checkSelfPermission(activity, permission) == 0;
                 if (granted) {
                     activity.onPermissionGranted();
                     return;
@@ -58,7 +58,7 @@ public final class AlbumClickListener implements View.OnClickListener {
                 // The system prompt is requested again unless the stored denial flag is set. With
                 // the flag set it still launches on API 30 and above, and below 30 only when
                 // ae.e_2.m1 returns true.
-                if (!activity.getSharedPreferences("app_config", 0).getBoolean("idphoto_album_perm_denied", false) || (sdkInt < 30 ? ae.e_2.m1(activity, permission) : true)) {
+                if (!activity.getSharedPreferences("app_config", 0).getBoolean("idphoto_album_perm_denied", false) || (sdkInt < 30 ? androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, permission) : true)) {
                     // This is the same API 33 mapping as above, written the other way round. Keep
                     // both choices in sync.
                     activity.permissionLauncher.launch(sdkInt < 33 ? "android.permission.READ_EXTERNAL_STORAGE" : "android.permission.READ_MEDIA_IMAGES");

@@ -10,7 +10,7 @@ import app.ads.RewardAdHelper;
  * Kind 0 exports with the flag false, kind 1 with the flag true, and any other kind plays a reward
  * ad that then runs kind 1.
  */
-public final class BitmapAction extends sa.g_2 implements ra.a_2 {
+public final class BitmapAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final IdPhotoEditActivity activity;
     public final Bitmap bitmap;
@@ -23,7 +23,7 @@ public final class BitmapAction extends sa.g_2 implements ra.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.kind) {
             case 0:
@@ -52,7 +52,7 @@ public final class BitmapAction extends sa.g_2 implements ra.a_2 {
                 return;
             default:
                 // The watermark-free export runs after a reward ad
-                ((RewardAdHelper) activity.rewardAdHelper.getValue()).playRewardAdEveryTime(new BitmapAction(activity, bitmap, 1));
+                ((RewardAdHelper) activity.matting.getValue()).playRewardAdEveryTime(new BitmapAction(activity, bitmap, 1));
                 return;
         }
     }

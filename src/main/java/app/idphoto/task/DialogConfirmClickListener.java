@@ -10,9 +10,9 @@ import android.view.View;
 public final class DialogConfirmClickListener implements View.OnClickListener {
     public final int which;
     public final Dialog dialog;
-    public final ra.a_2 onConfirm;
+    public final kotlin.jvm.functions.Function0 onConfirm;
 
-    public DialogConfirmClickListener(Dialog dialog, ra.a_2 onConfirm, int which) {
+    public DialogConfirmClickListener(Dialog dialog, kotlin.jvm.functions.Function0 onConfirm, int which) {
         this.which = which;
         this.dialog = dialog;
         this.onConfirm = onConfirm;
@@ -21,26 +21,26 @@ public final class DialogConfirmClickListener implements View.OnClickListener {
     @Override
     // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ra.a_2 onConfirm = this.onConfirm;
+        kotlin.jvm.functions.Function0 onConfirm = this.onConfirm;
         Dialog dialog = this.dialog;
         switch (this.which) {
             case 0:
                 // The dialog is dismissed before the callback runs, so it is already closed
                 // whatever the callback starts.
                 dialog.dismiss();
-                onConfirm.a();
+                onConfirm.invoke();
                 return;
             case 1:
                 dialog.dismiss();
-                onConfirm.a();
+                onConfirm.invoke();
                 return;
             case 2:
                 dialog.dismiss();
-                onConfirm.a();
+                onConfirm.invoke();
                 return;
             default:
                 dialog.dismiss();
-                onConfirm.a();
+                onConfirm.invoke();
                 return;
         }
     }

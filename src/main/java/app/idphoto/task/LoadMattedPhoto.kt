@@ -22,8 +22,8 @@ internal suspend fun loadMattedPhoto(colorValue: Int, activity: IdPhotoEditActiv
         CollectionUtils.pendingColor = colorValue
         activity.binding.ivPreview.setImageBitmap(preview)
         // A new colour clears export and plate modes and restores both button labels.
-        activity.exporting = false
-        activity.plateMode = false
+        activity.freeSaved = false
+        activity.noWatermarkSaved = false
         val exportButton = activity.binding.btnFreeDownload
         activity.styleButton(exportButton, R.string.idphoto_free_download)
         val plateButton = activity.binding.btnNoWatermark

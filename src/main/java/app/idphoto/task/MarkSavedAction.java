@@ -13,7 +13,7 @@ import ui.binding.ActivityIdphotoPlateBinding;
  * Callback whose action chooses between marking an export as saved and building a reward ad
  * helper.
  */
-public final class MarkSavedAction extends sa.g_2 implements ra.a_2 {
+public final class MarkSavedAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int action;
     public final IdPhotoPlateActivity activity;
 
@@ -24,7 +24,7 @@ public final class MarkSavedAction extends sa.g_2 implements ra.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.action) {
             case 0:

@@ -12,7 +12,7 @@ internal suspend fun mattePhotoFromSpec(activity: IdPhotoSpecDetailActivity, sou
     }
     val decoded = IdPhotoMatting.decodeSampledBitmap(activity, sourceUri) ?: return null
     // first() throws if spec.colors is empty.
-    val cutout = IdPhotoMatting.matte(decoded, activity.spec.colors.first()) ?: return null
+    val cutout = IdPhotoMatting.matte(decoded, activity.selectedSpec.colors.first()) ?: return null
     // Scale the cut-out to the spec's pixel size
-    return com.bumptech.glide.d_2.r0(cutout, activity.spec.pxWidth, activity.spec.pxHeight)
+    return android.media.ThumbnailUtils.extractThumbnail(cutout, activity.selectedSpec.pxWidth, activity.selectedSpec.pxHeight)
 }

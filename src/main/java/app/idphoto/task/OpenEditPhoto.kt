@@ -16,10 +16,10 @@ internal suspend fun openEditPhoto(activity: IdPhotoSpecDetailActivity, imageUri
 
     if (matted != null) {
         // Hand the spec, the matted photo and its first colour over to the edit screen
-        CollectionUtils.pendingSpec = activity.spec
+        CollectionUtils.pendingSpec = activity.selectedSpec
         CollectionUtils.pendingBitmap = matted
         // first() throws if spec.colors is empty; this is the same colour the matte used.
-        CollectionUtils.pendingColor = activity.spec.colors.first()
+        CollectionUtils.pendingColor = activity.selectedSpec.colors.first()
         // The pending values are all set before startActivity, so they are in place when the edit
         // screen opens.
         activity.startActivity(Intent(activity, IdPhotoEditActivity::class.java))

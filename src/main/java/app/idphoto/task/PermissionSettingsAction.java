@@ -11,7 +11,7 @@ import com.ralvonia.decompressionking.R;
  * Callback for the permission dialogs. Action 0 handles the album permission request, and any
  * other action opens the system page for this app.
  */
-public final class PermissionSettingsAction extends sa.g_2 implements ra.a_2 {
+public final class PermissionSettingsAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int action;
     public final IdPhotoSpecDetailActivity activity;
 
@@ -22,7 +22,7 @@ public final class PermissionSettingsAction extends sa.g_2 implements ra.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Both branches call requestOrOpenSettings, which branches on action itself.
         switch (this.action) {
@@ -51,7 +51,7 @@ public final class PermissionSettingsAction extends sa.g_2 implements ra.a_2 {
                 } else {
                     // This uses the same version split as the grant check in
                     // SpecDetailClickListener, and the two must stay in step.
-                    idPhotoSpecDetailActivity.permissionLauncher.e1(Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE");
+                    idPhotoSpecDetailActivity.permissionLauncher.launch(Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE");
                 }
                 return;
             default:

@@ -10,7 +10,7 @@ import app.ads.RewardAdHelper;
  * Two-stage no-watermark download. The confirm dialog runs action 1, and action 0 is the callback
  * handed to the ad.
  */
-public final class PlateDownloadAction extends sa.g_2 implements ra.a_2 {
+public final class PlateDownloadAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int action;
     public final IdPhotoPlateActivity activity;
     public final Bitmap bitmap;
@@ -23,7 +23,7 @@ public final class PlateDownloadAction extends sa.g_2 implements ra.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Both branches call download, which branches on action itself.
         switch (this.action) {

@@ -12,28 +12,28 @@ import app.spec.Spec;
  * Coroutine body that builds the print sheet. It returns the sheet bitmap, or null if building it
  * throws.
  */
-public final class PlateTileBuilder extends la.g_2 implements ra.p {
+public final class PlateTileBuilder extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Bitmap croppedBitmap;
     public final IdPhotoPlateActivity activity;
 
-    public PlateTileBuilder(Bitmap bitmap, IdPhotoPlateActivity idPhotoPlateActivity, ja.e_2 continuation) {
-        super(continuation);
+    public PlateTileBuilder(Bitmap bitmap, IdPhotoPlateActivity idPhotoPlateActivity, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.croppedBitmap = bitmap;
         this.activity = idPhotoPlateActivity;
     }
 
     @Override
-    public final ja.e_2 a(Object obj, ja.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new PlateTileBuilder(this.croppedBitmap, this.activity, continuation);
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        return ((PlateTileBuilder) a((za.r_2) obj, (ja.e_2) obj2)).l(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((PlateTileBuilder) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         IdPhotoPlateActivity idPhotoPlateActivity = this.activity;

@@ -13,7 +13,7 @@ import ui.binding.ActivityIdphotoEditBinding;
  * Runs after an export. Kind 0 marks the free download as saved, kind 1 marks the watermark-free
  * one, and any other kind returns a new RewardAdHelper instead.
  */
-public final class SavedStateAction extends sa.g_2 implements ra.a_2 {
+public final class SavedStateAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final IdPhotoEditActivity activity;
 
@@ -24,7 +24,7 @@ public final class SavedStateAction extends sa.g_2 implements ra.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.kind) {
             case 0:

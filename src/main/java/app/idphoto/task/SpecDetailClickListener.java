@@ -7,7 +7,6 @@ import android.view.View;
 
 import androidx.core.content.FileProvider;
 
-import com.brisabex.offline.idphoto.ui.IdPhotoAlbumActivity;
 import com.brisabex.offline.idphoto.ui.IdPhotoSpecDetailActivity;
 import com.ralvonia.decompressionking.R;
 
@@ -44,9 +43,7 @@ public final class SpecDetailClickListener implements View.OnClickListener {
                 String str = z ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE";
                 // 0 is PackageManager.PERMISSION_GRANTED. With access already held, the album
                 // opens without asking.
-                if (ae.e_2.m(idPhotoSpecDetailActivity, str) == 0) {
-                    Intent intent = new Intent(idPhotoSpecDetailActivity, IdPhotoAlbumActivity.class);
-                    idPhotoSpecDetailActivity.takePhotoLauncher.e1(intent);
+                if (androidx.core.content.ContextCompat.checkSelfPermission(idPhotoSpecDetailActivity, str) == 0) {
                     return;
                 }
                 // Without access, an explanation dialog comes first. PermissionSettingsAction 0
@@ -70,7 +67,7 @@ public final class SpecDetailClickListener implements View.OnClickListener {
                     // The URI is stored before launch because SpecResultCallback 0 reads it when
                     // the result arrives.
                     idPhotoSpecDetailActivity.imageUri = uriForFile;
-                    idPhotoSpecDetailActivity.pickImageLauncher.e1(uriForFile);
+                    idPhotoSpecDetailActivity.pickImageLauncher.launch(uriForFile);
                     return;
                 } catch (Exception unused) {
                     idPhotoSpecDetailActivity.showToastRes(R.string.idphoto_camera_failed);

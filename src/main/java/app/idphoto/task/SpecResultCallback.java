@@ -3,14 +3,13 @@ package app.idphoto.task;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.brisabex.offline.idphoto.ui.IdPhotoAlbumActivity;
 import com.brisabex.offline.idphoto.ui.IdPhotoSpecDetailActivity;
 import com.ralvonia.decompressionking.R;
 
 /**
  * Receives launcher results for the spec detail screen. The action decides what obj carries.
  */
-public final class SpecResultCallback implements c.c_2 {
+public final class SpecResultCallback implements androidx.activity.result.ActivityResultCallback {
     public final int action;
     public final IdPhotoSpecDetailActivity activity;
 
@@ -20,7 +19,7 @@ public final class SpecResultCallback implements c.c_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         int i = this.action;
         IdPhotoSpecDetailActivity idPhotoSpecDetailActivity = this.activity;
         switch (i) {
@@ -41,12 +40,12 @@ public final class SpecResultCallback implements c.c_2 {
                 }
                 return;
             case 1:
-                c.b_2 activityResult = (c.b_2) obj;
+                androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) obj;
                 int i3 = IdPhotoSpecDetailActivity.DEFAULT_FLAGS;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(idPhotoSpecDetailActivity, "this$0");
                 // -1 is Activity.RESULT_OK, so cancelled or failed results are ignored.
-                if (activityResult.a == -1) {
-                    Intent data = activityResult.b;
+                if (activityResult.getResultCode() == -1) {
+                    Intent data = activityResult.getData();
                     // The image URI arrives as a string under extra_result_uri. A missing extra or
                     // missing intent is ignored.
                     String stringExtra = data != null ? data.getStringExtra("extra_result_uri") : null;
@@ -68,8 +67,6 @@ public final class SpecResultCallback implements c.c_2 {
                 if (booleanValue2) {
                     // On grant, the denied flag is cleared and the album opens at once.
                     idPhotoSpecDetailActivity.getSharedPreferences("app_config", 0).edit().putBoolean("idphoto_album_perm_denied", false).apply();
-                    Intent intent = new Intent(idPhotoSpecDetailActivity, IdPhotoAlbumActivity.class);
-                    idPhotoSpecDetailActivity.takePhotoLauncher.e1(intent);
                     return;
                 }
                 // apply() updates the in-memory preferences immediately and writes to disk later,

@@ -26,7 +26,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.ralvonia.decompressionking.R;
 
-import fa.e_2;
+import app.lazy.LazyValue;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ import app.idphoto.task.SavedStateAction;
 
 import util.CollectionUtils;
 
-import za.t_2;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Edit screen for one ID photo. It takes its spec, bitmap and colour from the pending fields in
@@ -51,18 +51,18 @@ public final class IdPhotoEditActivity extends BaseActivity<ActivityIdphotoEditB
 
     public static final int DEFAULT_MODE = 0;
 
-    public final e_2 matting;
+    public final LazyValue matting;
 
     public Spec spec;
     public Bitmap previewBitmap;
     public int selectedColor;
-    public boolean exporting;
-    public boolean plateMode;
+    public boolean freeSaved;
+    public boolean noWatermarkSaved;
 
     public IdPhotoEditActivity() {
         // selectedColor starts at -1, the same value onDestroy writes back to pendingColor.
         // setupViews replaces it with the pending colour.
-        matting = new e_2(new SavedStateAction(this, 2));
+        matting = new LazyValue(new SavedStateAction(this, 2));
         selectedColor = -1;
     }
 
@@ -257,7 +257,7 @@ public final class IdPhotoEditActivity extends BaseActivity<ActivityIdphotoEditB
     /**
      * 确认对话框：标题 + 正文 + 确定 / 取消。
      */
-    public final void showConfirmDialog(int titleRes, int messageRes, int positiveRes, final ra.a_2 onConfirm) {
+    public final void showConfirmDialog(int titleRes, int messageRes, int positiveRes, final kotlin.jvm.functions.Function0 onConfirm) {
         // No dialog is built once the activity is finishing.
         if (isFinishing()) {
             return;
@@ -321,6 +321,6 @@ public final class IdPhotoEditActivity extends BaseActivity<ActivityIdphotoEditB
                                          final boolean withWatermark, final SavedStateAction onDone) {
         self.getBinding().loadingOverlay.setVisibility(View.VISIBLE);
         self.getBinding().tvLoading.setText(self.getString(R.string.idphoto_exporting));
-        kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(self), null, null, new ExportEditedPhoto(self, withWatermark, onDone, finalBitmap, null), 3, null);
+        BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(self), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ExportEditedPhoto(self, withWatermark, onDone, finalBitmap, null));
     }
 }

@@ -18,7 +18,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.ralvonia.decompressionking.R;
 
-import fa.e_2;
+import app.lazy.LazyValue;
 
 import app.spec.Spec;
 
@@ -29,7 +29,7 @@ import app.idphoto.task.PlateClickListener;
 
 import util.CollectionUtils;
 
-import za.t_2;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Plate screen. It starts building the plate from the pending spec and bitmap as soon as its views
@@ -39,7 +39,7 @@ public final class IdPhotoPlateActivity extends BaseActivity<ActivityIdphotoPlat
 
     public static final int DEFAULT_MODE = 0;
 
-    public final e_2 matting;
+    public final LazyValue matting;
 
     public Spec spec;
     public Bitmap previewBitmap;
@@ -49,7 +49,7 @@ public final class IdPhotoPlateActivity extends BaseActivity<ActivityIdphotoPlat
     public IdPhotoPlateActivity() {
         // The construction follows the edit screen, but this screen passes MarkSavedAction instead
         // of SavedStateAction.
-        matting = new e_2(new MarkSavedAction(this, 2));
+        matting = new LazyValue(new MarkSavedAction(this, 2));
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class IdPhotoPlateActivity extends BaseActivity<ActivityIdphotoPlat
                 // 进入页面即开始拼版
                 getBinding().loadingOverlay.setVisibility(View.VISIBLE);
                 getBinding().tvLoading.setText(getString(R.string.idphoto_plate_building));
-                kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null, new BuildPlatePhoto(pendingBitmap, this, null), 3, null);
+                BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BuildPlatePhoto(pendingBitmap, this, null));
                 return;
             }
         }
@@ -134,10 +134,10 @@ public final class IdPhotoPlateActivity extends BaseActivity<ActivityIdphotoPlat
      * The overlay and the exporting text are shown first, then ExportPlatePhoto runs with the
      * bitmap and onDone.
      */
-    public final void exportImage(final Bitmap bitmap, final boolean withWatermark, final ra.a_2 onDone) {
+    public final void exportImage(final Bitmap bitmap, final boolean withWatermark, final kotlin.jvm.functions.Function0 onDone) {
         getBinding().loadingOverlay.setVisibility(View.VISIBLE);
         getBinding().tvLoading.setText(getString(R.string.idphoto_exporting));
-        kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null, new ExportPlatePhoto(this, withWatermark, onDone, bitmap, null), 3, null);
+        BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ExportPlatePhoto(this, withWatermark, onDone, bitmap, null));
     }
 
     @Override

@@ -14,41 +14,41 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.base.BaseActivity;
 
 import binding.IdPhotoSpecDetailBinding;
 
-import callback.Callback;
+import androidx.activity.result.ActivityResultCallback;
 
-import collections.EmptyLists;
-import collections.ListUtils2;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.brisabex.offline.idphoto.matting.IdPhotoMatting;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.ralvonia.decompressionking.R;
 
-import common.CollectionUtils;
+import util.CollectionUtils;
 
-import contract.ImagePickContract;
-import contract.OpenDocumentContract;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import format.ExtensionFormatter;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Iterator;
 import java.util.List;
 
-import launcher.FilePickerLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import scope.CoroutineScopes;
+import kotlinx.coroutines.BuildersKt;
 
 import app.spec.Spec;
 import app.spec.SpecLoader;
 import app.spec.SpecSource;
 
-import support.KotlinSupport;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.idphoto.task.DialogConfirmClickListener;
 import app.idphoto.task.DialogDismissClickListener;
@@ -58,19 +58,19 @@ import app.idphoto.task.SpecResultCallback;
 
 import util.AndroidUtils;
 
-import viewbinding.ViewBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one spec's details and colour swatches, and gives album and camera buttons that lead into
  * matting. selectedSpec stays null if setupViews finishes early because the spec was not found.
  */
-public final class IdPhotoSpecDetailActivity extends BaseActivity {
-    public static final int STABLE = 0;
+public final class IdPhotoSpecDetailActivity extends BaseActivity<IdPhotoSpecDetailBinding> {
+    public static final int DEFAULT_FLAGS = 0;
     public Spec selectedSpec;
     public Uri imageUri;
-    public final FilePickerLauncher pickImageLauncher;
-    public final FilePickerLauncher takePhotoLauncher;
-    public final FilePickerLauncher permissionLauncher;
+    public final ActivityResultLauncher pickImageLauncher;
+    public final ActivityResultLauncher takePhotoLauncher;
+    public final ActivityResultLauncher permissionLauncher;
 
     /**
      * All three launchers are registered while the activity is being constructed, before any click
@@ -80,20 +80,27 @@ public final class IdPhotoSpecDetailActivity extends BaseActivity {
         super();
         this.pickImageLauncher = registerLauncher(
             new SpecResultCallback(this, 0),
-            new ImagePickContract(1)
+            new ActivityResultContracts.TakePicture()
         );
         this.takePhotoLauncher = registerLauncher(
             new SpecResultCallback(this, 1),
-            new OpenDocumentContract()
+            new ActivityResultContracts.StartActivityForResult()
         );
         this.permissionLauncher = registerLauncher(
             new SpecResultCallback(this, 2),
-            new ImagePickContract(0)
+            new ActivityResultContracts.RequestPermission()
         );
     }
 
+    /**
+     * Registers a launcher for the contract whose result goes to the callback.
+     */
+    private ActivityResultLauncher registerLauncher(ActivityResultCallback callback, ActivityResultContract contract) {
+        return registerForActivityResult(contract, callback);
+    }
+
     @Override
-    public final ViewBinding createBinding() {
+    public final IdPhotoSpecDetailBinding createBinding() {
         View view = this.getLayoutInflater().inflate(R.layout.activity_idphoto_spec_detail, null, false);
         // missingId is moved forward before each lookup, so the exception below names the first
         // view the layout lacks.
@@ -175,7 +182,7 @@ public final class IdPhotoSpecDetailActivity extends BaseActivity {
         List specs;
         // For "hot", the list is loaded from hot_specs.js on first use and stored in
         // SpecLoader.hotSpecs, so later visits reuse it.
-        if (KotlinSupport.areEqual(categoryId, "hot")) {
+        if (Intrinsics.areEqual(categoryId, "hot")) {
             // Hot specs are loaded once and kept in the loader's cache
             specs = SpecLoader.hotSpecs;
             if (specs == null) {
@@ -183,13 +190,13 @@ public final class IdPhotoSpecDetailActivity extends BaseActivity {
                 SpecLoader.hotSpecs = specs;
             }
         } else {
-            SpecSource source = m0_2.l(categoryId);
+            SpecSource source = SpecSource.forCategory(categoryId);
             // When this lookup yields null, the list is empty, no name can match, and the activity
             // closes below.
             if (source != null) {
                 specs = SpecLoader.getSpecs(this, source);
             } else {
-                specs = EmptyLists.EMPTY;
+                specs = CollectionsKt.emptyList();
             }
         }
 
@@ -198,7 +205,7 @@ public final class IdPhotoSpecDetailActivity extends BaseActivity {
         Iterator iterator = specs.iterator();
         while (iterator.hasNext()) {
             Object candidate = iterator.next();
-            if (KotlinSupport.areEqual(((Spec) candidate).name, specName)) {
+            if (Intrinsics.areEqual(((Spec) candidate).name, specName)) {
                 obj = candidate;
                 break;
             }
@@ -219,10 +226,10 @@ public final class IdPhotoSpecDetailActivity extends BaseActivity {
         ((IdPhotoSpecDetailBinding) this.getBinding()).tvFeature1.setVisibility((selectedSpec.features.contains("\u652f\u6301\u4fdd\u5b58\u7535\u5b50\u7167")) ? 0 : 8);
         ((IdPhotoSpecDetailBinding) this.getBinding()).tvFeature2.setVisibility((selectedSpec.features.contains("\u652f\u6301\u4fdd\u5b58\u6392\u7248")) ? 0 : 8);
         ((IdPhotoSpecDetailBinding) this.getBinding()).tvSpecValue.setText(selectedSpec.shortName);
-        ((IdPhotoSpecDetailBinding) this.getBinding()).tvPrintValue.setText(selectedSpec.printSizeText());
-        ((IdPhotoSpecDetailBinding) this.getBinding()).tvPixelValue.setText(selectedSpec.pixelSizeText());
+        ((IdPhotoSpecDetailBinding) this.getBinding()).tvPrintValue.setText(selectedSpec.mmLabel());
+        ((IdPhotoSpecDetailBinding) this.getBinding()).tvPixelValue.setText(selectedSpec.pxLabel());
         ((IdPhotoSpecDetailBinding) this.getBinding()).tvFileSize.setText(selectedSpec.fileSize);
-        ((IdPhotoSpecDetailBinding) this.getBinding()).tvTips.setText(ListUtils2.joinToString(selectedSpec.tips, "\n", null, null, ExtensionFormatter.TRANSFORM, 30));
+        ((IdPhotoSpecDetailBinding) this.getBinding()).tvTips.setText(CollectionsKt.joinToString(selectedSpec.tips, "\n", "", "", -1, "...", null));
         LinearLayout swatchContainer = ((IdPhotoSpecDetailBinding) this.getBinding()).bgSwatchContainer;
         // Cleared first so that running setupViews again does not append a second row of swatches.
         swatchContainer.removeAllViews();
@@ -266,10 +273,10 @@ public final class IdPhotoSpecDetailActivity extends BaseActivity {
     public final void startMatting(Uri uri) {
         ((IdPhotoSpecDetailBinding) this.getBinding()).loadingOverlay.setVisibility(0);
         ((IdPhotoSpecDetailBinding) this.getBinding()).tvLoading.setText(this.getString(R.string.idphoto_matting));
-        KotlinSupport.launch(CoroutineScopes.getLifecycleScope(this), null, new OpenEditPhoto(this, uri, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenEditPhoto(this, uri, null));
     }
 
-    public final void showConfirmDialog(int titleRes, int messageRes, int confirmTextRes, Callback onConfirm) {
+    public final void showConfirmDialog(int titleRes, int messageRes, int confirmTextRes, Function0 onConfirm) {
         // Does nothing once the activity is finishing, since a dialog window cannot be shown for a
         // closing activity.
         if (this.isFinishing()) {
@@ -338,9 +345,9 @@ public final class IdPhotoSpecDetailActivity extends BaseActivity {
     public final void onDestroy() {
         // These statics outlive the activity. They are reset here so the next screen starts with
         // no source, no result and index -1.
-        CollectionUtils.sharedSource = null;
-        CollectionUtils.sharedResult = null;
-        CollectionUtils.sharedIndex = -1;
+        CollectionUtils.pendingSpec = null;
+        CollectionUtils.pendingBitmap = null;
+        CollectionUtils.pendingColor = -1;
         IdPhotoMatting.INSTANCE.release();
         super.onDestroy();
     }

@@ -7,7 +7,6 @@ import util.AndroidUtils;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.m0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +26,7 @@ import app.audio.merge.DispatchingClickListener;
 import app.spec.SpecLoader;
 import app.spec.SpecSource;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Lists every spec of one category and closes at once if the category cannot be resolved.
@@ -57,7 +56,7 @@ public final class IdPhotoSpecListActivity extends BaseActivity {
     public final void setupViews() {
         String categoryId = this.getIntent().getStringExtra("extra_category_id");
         // Unlike the detail screen, a missing extra is passed on as null rather than "".
-        SpecSource source = m0_2.l(categoryId);
+        SpecSource source = SpecSource.forCategory(categoryId);
         // Returning before any binding use leaves the list unset while the activity closes.
         if (source == null) {
             this.showToastRes(R.string.idphoto_no_image);
@@ -68,7 +67,7 @@ public final class IdPhotoSpecListActivity extends BaseActivity {
         ((ToolbarListBinding) this.getBinding()).toolbar.setNavigationOnClickListener(new DispatchingClickListener(this, 7));
         ((ToolbarListBinding) this.getBinding()).toolbar.setTitle(source.name);
         List specs = SpecLoader.getSpecs(this, source);
-        ((ToolbarListBinding) this.getBinding()).recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        ((ToolbarListBinding) this.getBinding()).recyclerView.setLayoutManager(new LinearLayoutManager(this));
         ((ToolbarListBinding) this.getBinding()).recyclerView.setAdapter(new MultiTypeListAdapter(specs, new LambdaAdapter(this, 13), 6));
     }
 }
