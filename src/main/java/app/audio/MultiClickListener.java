@@ -17,6 +17,7 @@ import com.ralvonia.decompressionking.ui.feedback.FeedbackActivity;
 import filelist.CompressFileAdapter;
 import filelist.CompressFileViewHolder;
 import com.ralvonia.decompressionking.ui.decompress.ArchiveListActivity;
+import com.ralvonia.decompressionking.ui.fileselect.MediaSelectActivity;
 
 /**
  * Click listener shared by several screens and list adapters;
@@ -189,6 +190,28 @@ public final class MultiClickListener implements View.OnClickListener {
                     adapter.toggleSelection(file.getAbsolutePath());
                     adapter.notifyItemChanged(position2);
                 }
+                break;
+            }
+            default: {
+                MediaSelectActivity mediaActivity = (MediaSelectActivity) target;
+                TextView mediaTab = (TextView) extra;
+                String tab = (String) payload;
+                if (mediaActivity.selectedTabView != null) {
+                    android.content.res.Resources.Theme theme = null;
+                    mediaActivity.selectedTabView.setTextColor(
+                        mediaActivity.getResources().getColor(R.color.textPrimary, theme)
+                    );
+                    mediaActivity.selectedTabView.getPaint().setFakeBoldText(false);
+                    mediaActivity.selectedTabView.invalidate();
+                }
+                android.content.res.Resources.Theme theme = null;
+                mediaTab.setTextColor(
+                    mediaActivity.getResources().getColor(R.color.colorPrimary, theme)
+                );
+                mediaTab.getPaint().setFakeBoldText(true);
+                mediaActivity.selectedTabView = mediaTab;
+                mediaActivity.currentTab = tab;
+                mediaActivity.filterByTab(tab);
                 break;
             }
         }

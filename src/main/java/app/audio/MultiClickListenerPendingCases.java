@@ -282,28 +282,6 @@ final class MultiClickListenerPendingCases {
             }
             // Every kind above 15 lands here and must be built with a MediaSelectActivity, a
             // TextView and a String.
-            default: {
-                MediaSelectActivity mediaActivity = (MediaSelectActivity) target;
-                TextView mediaTab = (TextView) extra;
-                String tab = (String) payload;
-                if (mediaActivity.selectedTabView != null) {
-                    android.content.res.Resources.Theme theme = null;
-                    mediaActivity.selectedTabView.setTextColor(
-                        mediaActivity.getResources().getColor(R.color.textPrimary, theme)
-                    );
-                    mediaActivity.selectedTabView.getPaint().setFakeBoldText(false);
-                    mediaActivity.selectedTabView.invalidate();
-                }
-                android.content.res.Resources.Theme theme = null;
-                mediaTab.setTextColor(
-                    mediaActivity.getResources().getColor(R.color.colorPrimary, theme)
-                );
-                mediaTab.getPaint().setFakeBoldText(true);
-                mediaActivity.selectedTabView = mediaTab;
-                mediaActivity.currentTab = tab;
-                mediaActivity.filterByTab(tab);
-                break;
-            }
         }
     }
 }

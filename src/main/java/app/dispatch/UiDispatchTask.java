@@ -54,6 +54,8 @@ import app.archive.ArchiveHelper;
 import app.database.ExportRecordStore;
 import com.brisabex.offline.image.ui.result.ImageResultActivity;
 import app.audio.merge.DialogActionListener;
+import com.ralvonia.decompressionking.ui.fileselect.DeepScanActivity;
+import app.filetask.BackgroundScanTask;
 
 /**
  * One Runnable that runs one of several unrelated jobs chosen by kind. Each case casts firstArg
@@ -399,6 +401,22 @@ public final class UiDispatchTask implements Runnable {
                     }
                     return;
                 }
+            case 5:
+                DeepScanActivity deepScanActivity = (DeepScanActivity) this.secondArg;
+                String[] scanExtensions = (String[]) this.firstArg;
+                String[] defaultExtensions = DeepScanActivity.DOC_EXTENSIONS;
+                File externalStorageDirectory = Environment.getExternalStorageDirectory();
+                // The scan starts at the external storage root and runs on the calling thread.
+                // countFiles must run before scanFiles.
+                deepScanActivity.countFiles(externalStorageDirectory);
+                deepScanActivity.scanFiles(externalStorageDirectory, scanExtensions);
+                // Results are posted only while the activity is alive, so a scan that ends after
+                // the screen closes changes nothing.
+                if (!deepScanActivity.isFinishing() && !deepScanActivity.isDestroyed()) {
+                    deepScanActivity.runOnUiThread(new BackgroundScanTask(deepScanActivity, 5));
+                    return;
+                }
+                return;
             case 8:
                 ArchivePreviewActivity previewActivity = (ArchivePreviewActivity) this.firstArg;
                 String readOption = (String) this.secondArg;

@@ -50,22 +50,6 @@ final class UiDispatchTaskPendingCases {
 
     void run(int kind) {
         switch (kind) {
-            case 5:
-                DeepScanActivity deepScanActivity = (DeepScanActivity) this.secondArg;
-                String[] scanExtensions = (String[]) this.firstArg;
-                String[] defaultExtensions = DeepScanActivity.DOC_EXTENSIONS;
-                File externalStorageDirectory = Environment.getExternalStorageDirectory();
-                // The scan starts at the external storage root and runs on the calling thread.
-                // countFiles must run before scanFiles.
-                deepScanActivity.countFiles(externalStorageDirectory);
-                deepScanActivity.scanFiles(externalStorageDirectory, scanExtensions);
-                // Results are posted only while the activity is alive, so a scan that ends after
-                // the screen closes changes nothing.
-                if (!deepScanActivity.isFinishing() && !deepScanActivity.isDestroyed()) {
-                    deepScanActivity.runOnUiThread(new BackgroundScanTask(deepScanActivity, 5));
-                    return;
-                }
-                return;
             case 6:
                 DocumentSelectActivity documentSelectActivity = (DocumentSelectActivity) this.secondArg;
                 List loadedDocuments = (List) this.firstArg;

@@ -30,6 +30,8 @@ import com.ralvonia.decompressionking.ui.decompress.ArchiveListActivity;
 import app.dispatch.UiDispatchTask;
 import app.filelist.FileListFragment;
 import app.tasks.DispatchTask;
+import com.ralvonia.decompressionking.ui.fileselect.MediaSelectActivity;
+import com.ralvonia.decompressionking.ui.fileselect.DeepScanActivity;
 
 /**
  * 按任务类型在后台执行文件扫描/分类，并把结果交回主线程。
@@ -213,6 +215,173 @@ public final class BackgroundScanTask implements Runnable {
                 // 在主线程更新数据
                 if (f.getActivity() != null) {
                     f.getActivity().runOnUiThread(new UiDispatchTask(f, 3, fileArrayList));
+                }
+                return;
+            }
+            case 8: {
+                final MediaSelectActivity a = (MediaSelectActivity) target;
+                final int type = a.mediaType;
+                ArrayList<MediaItem> mediaList = new ArrayList<>();
+                ContentResolver cr = a.getContentResolver();
+
+                // Type 1 queries videos, type 2 queries PDFs through the Files table, and any
+                // other value queries images.
+                if (type != 1 && type != 2) {
+                    // 查询图片
+                    Uri imageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                    String[] projection = {
+                        MediaStore.Images.Media._ID,
+                        MediaStore.Images.Media.DATA,
+                        MediaStore.Images.Media.DISPLAY_NAME,
+                        MediaStore.Images.Media.SIZE,
+                        MediaStore.Images.Media.DATE_MODIFIED
+                    };
+                    String sortOrder = MediaStore.Images.Media.DATE_MODIFIED + " DESC";
+                    try (Cursor cursor = cr.query(imageUri, projection, null, null, sortOrder)) { // JDK 7+ try-with-resources：自动关闭 Cursor
+                        if (cursor != null) {
+                            int idIdx = cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID);
+                            int dataIdx = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                            int nameIdx = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME);
+                            int sizeIdx = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE);
+                            int dateIdx = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_MODIFIED);
+                            while (cursor.moveToNext()) {
+                                long id = cursor.getLong(idIdx);
+                                long size;
+                                // The item is built before the size check, with size assigned
+                                // inside the argument list. Rows with size <= 0 are discarded. A
+                                // null path or name is not filtered here.
+                                MediaItem item = new MediaItem(
+                                    cursor.getString(dataIdx),
+                                    cursor.getString(nameIdx),
+                                    size = cursor.getLong(sizeIdx),
+                                    cursor.getLong(dateIdx),
+                                    Uri.withAppendedPath(imageUri, String.valueOf(id))
+                                );
+                                if (size > 0) mediaList.add(item);
+                            }
+                        }
+                    }
+                } else if (type == 1) {
+                    // 查询视频
+                    Uri videoUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                    String[] projection = {
+                        MediaStore.Video.Media._ID,
+                        MediaStore.Video.Media.DATA,
+                        MediaStore.Video.Media.DISPLAY_NAME,
+                        MediaStore.Video.Media.SIZE,
+                        MediaStore.Video.Media.DATE_MODIFIED,
+                        MediaStore.Video.Media.DURATION
+                    };
+                    String sortOrder = MediaStore.Video.Media.DATE_MODIFIED + " DESC";
+                    try (Cursor cursor = cr.query(videoUri, projection, null, null, sortOrder)) { // JDK 7+ try-with-resources：自动关闭 Cursor
+                        if (cursor != null) {
+                            int idIdx = cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID);
+                            int dataIdx = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
+                            int nameIdx = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME);
+                            int sizeIdx = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE);
+                            int dateIdx = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATE_MODIFIED);
+                            int durationIdx = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
+                            while (cursor.moveToNext()) {
+                                long id = cursor.getLong(idIdx);
+                                long size;
+                                MediaItem item = new MediaItem(
+                                    cursor.getString(dataIdx),
+                                    cursor.getString(nameIdx),
+                                    size = cursor.getLong(sizeIdx),
+                                    cursor.getLong(dateIdx),
+                                    Uri.withAppendedPath(videoUri, String.valueOf(id))
+                                );
+                                // Only videos carry a duration.
+                                item.duration = cursor.getLong(durationIdx);
+                                if (size > 0) mediaList.add(item);
+                            }
+                        }
+                    }
+                } else {
+                    // 查询 PDF 文档（通过 Files 表）
+                    Uri filesUri = MediaStore.Files.getContentUri("external");
+                    String[] projection = {
+                        MediaStore.Files.FileColumns._ID,
+                        MediaStore.Files.FileColumns.DATA,
+                        MediaStore.Files.FileColumns.DISPLAY_NAME,
+                        MediaStore.Files.FileColumns.SIZE,
+                        MediaStore.Files.FileColumns.DATE_MODIFIED
+                    };
+                    String selection = MediaStore.Files.FileColumns.MIME_TYPE + "=?";
+                    String[] selectionArgs = {"application/pdf"};
+                    String sortOrder = MediaStore.Files.FileColumns.DATE_MODIFIED + " DESC";
+                    try (Cursor cursor = cr.query(filesUri, projection, selection, selectionArgs, sortOrder)) { // JDK 7+ try-with-resources：自动关闭 Cursor
+                        if (cursor != null) {
+                            int idIdx = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns._ID);
+                            int dataIdx = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA);
+                            int nameIdx = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DISPLAY_NAME);
+                            int sizeIdx = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.SIZE);
+                            int dateIdx = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATE_MODIFIED);
+                            while (cursor.moveToNext()) {
+                                long id = cursor.getLong(idIdx);
+                                long size;
+                                MediaItem item = new MediaItem(
+                                    cursor.getString(dataIdx),
+                                    cursor.getString(nameIdx),
+                                    size = cursor.getLong(sizeIdx),
+                                    cursor.getLong(dateIdx),
+                                    Uri.withAppendedPath(filesUri, String.valueOf(id))
+                                );
+                                if (size > 0) mediaList.add(item);
+                            }
+                        }
+                    }
+                }
+
+                // 按来源分类
+                Map<String, String[]> sourceDirs = (type == 2) ?
+                    MediaSelectActivity.ARCHIVE_SOURCE_DIRS : MediaSelectActivity.APP_SOURCE_DIRS;
+                final LinkedHashMap<String, List<MediaItem>> categorizedFiles = new LinkedHashMap<>();
+                for (String key : sourceDirs.keySet()) {
+                    categorizedFiles.put(key, new ArrayList<MediaItem>());
+                }
+                categorizedFiles.put(type == 2 ? "other_alt" : "other", new ArrayList<MediaItem>());
+                for (MediaItem mi : mediaList) {
+                    // Items with a null path stay in mediaList but are put in no bucket.
+                    if (mi.path == null) continue;
+                    String path = mi.path.toLowerCase();
+                    boolean matched = false;
+                    for (Map.Entry<String, String[]> e : sourceDirs.entrySet()) {
+                        for (String keyword : e.getValue()) {
+                            if (path.contains(keyword.toLowerCase())) {
+                                categorizedFiles.get(e.getKey()).add(mi);
+                                matched = true;
+                                break;
+                            }
+                        }
+                        if (matched) break;
+                    }
+                    if (!matched) {
+                        categorizedFiles.get(type == 2 ? "other_alt" : "other").add(mi);
+                    }
+                }
+                // 在主线程更新数据
+                if (!a.isFinishing() && !a.isDestroyed()) a.runOnUiThread(new DispatchTask(a, mediaList, categorizedFiles, 13));
+                return;
+            }
+            case 5: {
+                DeepScanActivity a = (DeepScanActivity) target;
+                if (!a.isFinishing() && !a.isDestroyed()) {
+                    a.mIsScanning.set(false);
+                    a.mProgressBar.setProgress(100);
+                    a.mProgressText.setText("100%");
+
+                    // 隐藏扫描头，显示已匹配视图
+                    a.mScanHeader.setVisibility(View.GONE);
+                    a.mStopButton.setVisibility(View.GONE);
+                    a.mToolbarActions.setVisibility(View.VISIBLE);
+                    a.mSortBar.setVisibility(View.VISIBLE);
+                    a.mTipBanner.setVisibility(View.VISIBLE);
+                    // The index is capped at 4, so titleResIds must have at least five entries.
+                    // For example, scanType 7 uses entry 4. A negative scanType is not capped.
+                    a.mTitleText.setText(a.getString(R.string.title_with_count,
+                        a.getString(DeepScanActivity.TITLE_RES_IDS[Math.min(a.mScanType, 4)]),
+                        a.mMatchedFiles.get()));
                 }
                 return;
             }

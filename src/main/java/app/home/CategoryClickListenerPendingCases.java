@@ -21,33 +21,6 @@ final class CategoryClickListenerPendingCases {
                     return;
                 }
                 return;
-            case 3:
-                if (ViewBindings.canNavigate(homeContentFragment.requireContext())) {
-                    // Cases 3 to 5 all open MediaSelectActivity and differ only in the
-                    // "media_type" extra (0, 1 or 2). They build their own Intent and call
-                    // startActivityWithPermission directly because openActivity cannot add extras.
-                    Intent intent = new Intent(homeContentFragment.attachedContext, MediaSelectActivity.class);
-                    intent.putExtra("media_type", 0);
-                    homeContentFragment.startActivityWithPermission(intent);
-                    return;
-                }
-                return;
-            case 4:
-                if (ViewBindings.canNavigate(homeContentFragment.requireContext())) {
-                    Intent intent2 = new Intent(homeContentFragment.attachedContext, MediaSelectActivity.class);
-                    intent2.putExtra("media_type", 1);
-                    homeContentFragment.startActivityWithPermission(intent2);
-                    return;
-                }
-                return;
-            case 5:
-                if (ViewBindings.canNavigate(homeContentFragment.requireContext())) {
-                    Intent intent3 = new Intent(homeContentFragment.attachedContext, MediaSelectActivity.class);
-                    intent3.putExtra("media_type", 2);
-                    homeContentFragment.startActivityWithPermission(intent3);
-                    return;
-                }
-                return;
             case 6:
                 if (ViewBindings.canNavigate(homeContentFragment.requireContext())) {
                     homeContentFragment.openActivity(DocumentSelectActivity.class);

@@ -27,6 +27,7 @@ import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
 import com.brisabex.offline.image.ui.result.ImageResultActivity;
 import com.brisabex.offline.image.ui.preview.ImagePreviewActivity;
 import com.ralvonia.decompressionking.ui.decompress.ArchiveListActivity;
+import com.ralvonia.decompressionking.ui.fileselect.MediaSelectActivity;
 
 /**
  * Runs one of thirteen small tasks chosen by kind. arg1 to arg3 are cast to the types that case
@@ -110,6 +111,23 @@ public final class DispatchTask implements Runnable {
                 // The title shows the size of the full list, not the filtered count.
                 archiveActivity.titleText.setText(archiveActivity.getString(R.string.archive_count_title, Integer.valueOf(allIssues2.size())));
                 archiveActivity.applyFilters();
+                return;
+            default:
+                MediaSelectActivity mediaActivity = (MediaSelectActivity) first;
+                List deduplicated2 = (List) second;
+                Map byDirectory3 = (Map) third;
+                LinkedHashMap dirs2 = MediaSelectActivity.APP_SOURCE_DIRS;
+                if (mediaActivity.isFinishing() || mediaActivity.isDestroyed()) return;
+                ArrayList allItems2 = mediaActivity.allItems;
+                allItems2.clear();
+                allItems2.addAll(deduplicated2);
+                LinkedHashMap itemsByTab2 = mediaActivity.itemsByTab;
+                itemsByTab2.clear();
+                itemsByTab2.putAll(byDirectory3);
+                // The same order applies: data is replaced, the current tab is filtered, then
+                // scanning is cleared.
+                mediaActivity.filterByTab(mediaActivity.currentTab);
+                mediaActivity.scanning = false;
                 return;
         }
     }

@@ -165,23 +165,6 @@ final class DispatchTaskPendingCases {
                 audioActivity.filterBySource(audioActivity.currentSource);
                 audioActivity.scanning = false;
                 return;
-            default:
-                MediaSelectActivity mediaActivity = (MediaSelectActivity) first;
-                List deduplicated2 = (List) second;
-                Map byDirectory3 = (Map) third;
-                LinkedHashMap dirs2 = MediaSelectActivity.APP_SOURCE_DIRS;
-                if (mediaActivity.isFinishing() || mediaActivity.isDestroyed()) return;
-                ArrayList allItems2 = mediaActivity.allItems;
-                allItems2.clear();
-                allItems2.addAll(deduplicated2);
-                LinkedHashMap itemsByTab2 = mediaActivity.itemsByTab;
-                itemsByTab2.clear();
-                itemsByTab2.putAll(byDirectory3);
-                // The same order applies: data is replaced, the current tab is filtered, then
-                // scanning is cleared.
-                mediaActivity.filterByTab(mediaActivity.currentTab);
-                mediaActivity.scanning = false;
-                return;
         }
     }
 }

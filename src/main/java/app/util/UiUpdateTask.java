@@ -7,6 +7,7 @@ import app.binding.GifToImageBinding;
 import com.ralvonia.decompressionking.R;
 
 import java.util.HashMap;
+import com.ralvonia.decompressionking.ui.fileselect.DeepScanActivity;
 
 /**
  * Applies a progress or position update to one UI target. tag selects the target type and action,
@@ -35,6 +36,17 @@ public final class UiUpdateTask implements Runnable {
         // Every tag other than 1, 2 and 4 is treated as a DeepScanActivity, so target must match its tag
         // or the cast throws ClassCastException.
         switch (progress) {
+            default:
+                DeepScanActivity deepScanActivity = (DeepScanActivity) target;
+                String[] extensions = DeepScanActivity.DOC_EXTENSIONS;
+                
+                if (!deepScanActivity.isFinishing() && !deepScanActivity.isDestroyed()) {
+                    deepScanActivity.mProgressBar.setProgress(value);
+                    // Shown as a plain percentage, e.g. 42 gives "42%".
+                    deepScanActivity.mProgressText.setText(value + "%");
+                    return;
+                }
+                return;
         }
     }
 }

@@ -45,17 +45,6 @@ final class UiUpdateTaskPendingCases {
                     return;
                 }
                 return;
-            default:
-                DeepScanActivity deepScanActivity = (DeepScanActivity) target;
-                String[] extensions = DeepScanActivity.docExtensions;
-                
-                if (!deepScanActivity.isFinishing() && !deepScanActivity.isDestroyed()) {
-                    deepScanActivity.progressBar.setProgress(value);
-                    // Shown as a plain percentage, e.g. 42 gives "42%".
-                    deepScanActivity.progressText.setText(value + "%");
-                    return;
-                }
-                return;
         }
     }
 }

@@ -16,6 +16,7 @@ import com.ralvonia.decompressionking.ui.compress.CompressConfigActivity;
 import com.ralvonia.decompressionking.ui.decompress.ArchiveListActivity;
 import com.ralvonia.decompressionking.ui.decompress.DecompressActivity;
 import com.ralvonia.decompressionking.ui.fileselect.CompressFileSelectActivity;
+import com.ralvonia.decompressionking.ui.fileselect.MediaSelectActivity;
 import com.ralvonia.decompressionking.ui.main.MainActivity;
 import com.ralvonia.decompressionking.ui.preview.ArchivePreviewActivity;
 
@@ -261,5 +262,24 @@ public class ArchiveJobsTest {
         waitFor(() -> !activity.isDecompressing.get());
         File out = new File(activity.outputDirectory, "two");
         assertArrayEquals(hello, Files.readAllBytes(new File(out, "a.txt").toPath()));
+    }
+
+    @Test
+    public void imageCardListsThePicturesTheMediaIndexHoldsAndCompressesAChosenOne() throws Exception {
+        File photo = new File(work, "photo.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        MediaIndex.files.add(photo);
+        Robolectric.setupContentProvider(MediaIndex.class, "media");
+        MediaSelectActivity select = openFromHome(R.id.category_image, MediaSelectActivity.class);
+        assertEquals(0, select.mediaType);
+        waitFor(() -> select.mediaAdapter.getItemCount() > 0);
+        assertEquals(photo.getAbsolutePath(), ((media.MediaItem) select.mediaAdapter.items.get(0)).path);
+        select.mediaAdapter.selectAll();
+        select.compressButton.performClick();
+        Intent next = shadowOf(select).getNextStartedActivity();
+        assertEquals(CompressConfigActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(java.util.List.of(photo.getAbsolutePath()), next.getStringArrayListExtra("file_paths"));
     }
 }
