@@ -1,0 +1,103 @@
+package com.brisabex.offline.document.ui.picker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.content.Context;
+import android.os.Environment;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralvonia.decompressionking.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import app.ui.binding2.PdfPickerBinding;
+
+/** The PDF picker's rules on its folder tab: only the picked type is listed, one pick replaces another, Confirm needs a pick, back climbs out of a folder before it closes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PdfPickerTest {
+    private PdfPickerActivity picker;
+
+    @Before
+    public void setUp() throws Exception {
+        File root = Environment.getExternalStorageDirectory();
+        new File(root, "docs").mkdirs();
+        for (String name : new String[]{"a.pdf", "b.pdf", "notes.txt", "docs/c.pdf"}) {
+            Files.write(new File(root, name).toPath(), new byte[]{'%', 'P', 'D', 'F'});
+        }
+        ShadowEnvironment.addExternalDir(root.getPath());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        picker = Robolectric.buildActivity(PdfPickerActivity.class, PdfPickerActivity.createIntent(app, "pdf", null)).setup().get();
+        ((PdfPickerBinding) picker.getBinding()).viewPager.setCurrentItem(0, false);
+    }
+
+    /** The names the folder tab lists, once they include the given one. */
+    private java.util.List<String> names(String expected) throws InterruptedException {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < 200 && !names.contains(expected); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            names.clear();
+            app.audio.picker.FileListAdapter adapter = picker.fileBrowserFragment.getFileAdapter();
+            for (Object item : adapter == null ? java.util.Collections.emptyList() : adapter.items) names.add(((app.filebrowser.FileItem) item).name);
+        }
+        return names;
+    }
+
+    /** Taps the row of that name, scrolled into view. */
+    private void tap(String name) throws InterruptedException {
+        int position = names(name).indexOf(name);
+        RecyclerView list = picker.fileBrowserFragment.getView().findViewById(R.id.rv_files);
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void listsOnlyThePickedTypeAndKeepsOnePick() throws Exception {
+        assertEquals(Arrays.asList("docs", "a.pdf", "b.pdf"), names("b.pdf"));
+
+        ((PdfPickerBinding) picker.getBinding()).button.performClick();
+        assertEquals("请选择文件", ShadowToast.getTextOfLatestToast());
+        assertFalse(picker.isFinishing());
+
+        tap("a.pdf");
+        tap("b.pdf");
+        assertEquals(Arrays.asList(new File(Environment.getExternalStorageDirectory(), "b.pdf").getPath()), picker.selectedPaths);
+    }
+
+    @Test
+    public void backLeavesTheFolderThenCloses() throws Exception {
+        tap("docs");
+        assertEquals(Arrays.asList("c.pdf"), names("c.pdf"));
+
+        picker.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(names("a.pdf").contains("a.pdf"));
+        assertFalse(picker.isFinishing());
+
+        picker.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
+    }
+}
