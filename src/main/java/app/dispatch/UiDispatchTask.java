@@ -56,6 +56,7 @@ import com.brisabex.offline.image.ui.result.ImageResultActivity;
 import app.audio.merge.DialogActionListener;
 import com.ralvonia.decompressionking.ui.fileselect.DeepScanActivity;
 import app.filetask.BackgroundScanTask;
+import com.ralvonia.decompressionking.ui.fileselect.DownloadFileActivity;
 
 /**
  * One Runnable that runs one of several unrelated jobs chosen by kind. Each case casts firstArg
@@ -414,6 +415,18 @@ public final class UiDispatchTask implements Runnable {
                 // the screen closes changes nothing.
                 if (!deepScanActivity.isFinishing() && !deepScanActivity.isDestroyed()) {
                     deepScanActivity.runOnUiThread(new BackgroundScanTask(deepScanActivity, 5));
+                    return;
+                }
+                return;
+            case 7:
+                DownloadFileActivity downloadFileActivity = (DownloadFileActivity) this.secondArg;
+                List downloadedFiles = (List) this.firstArg;
+                int downloadInit = DownloadFileActivity.viewMode;
+                if (!downloadFileActivity.isFinishing() && !downloadFileActivity.isDestroyed()) {
+                    // The backing list and the adapter both receive the new list.
+                    downloadFileActivity.mAllFiles.clear();
+                    downloadFileActivity.mAllFiles.addAll(downloadedFiles);
+                    downloadFileActivity.mAdapter.setFiles(downloadedFiles);
                     return;
                 }
                 return;

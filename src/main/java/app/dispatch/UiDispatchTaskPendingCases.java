@@ -64,18 +64,6 @@ final class UiDispatchTaskPendingCases {
                     return;
                 }
                 return;
-            case 7:
-                DownloadFileActivity downloadFileActivity = (DownloadFileActivity) this.secondArg;
-                List downloadedFiles = (List) this.firstArg;
-                int downloadInit = DownloadFileActivity.viewMode;
-                if (!downloadFileActivity.isFinishing() && !downloadFileActivity.isDestroyed()) {
-                    // The backing list and the adapter both receive the new list.
-                    downloadFileActivity.mAllFiles.clear();
-                    downloadFileActivity.mAllFiles.addAll(downloadedFiles);
-                    downloadFileActivity.mAdapter.setFiles(downloadedFiles);
-                    return;
-                }
-                return;
             default:
                 // Copies the shared content URI into the import folder and opens it for decompression
                 AppHost appHost = (AppHost) this.secondArg;

@@ -32,6 +32,7 @@ import app.filelist.FileListFragment;
 import app.tasks.DispatchTask;
 import com.ralvonia.decompressionking.ui.fileselect.MediaSelectActivity;
 import com.ralvonia.decompressionking.ui.fileselect.DeepScanActivity;
+import com.ralvonia.decompressionking.ui.fileselect.DownloadFileActivity;
 
 /**
  * 按任务类型在后台执行文件扫描/分类，并把结果交回主线程。
@@ -383,6 +384,20 @@ public final class BackgroundScanTask implements Runnable {
                         a.getString(DeepScanActivity.TITLE_RES_IDS[Math.min(a.mScanType, 4)]),
                         a.mMatchedFiles.get()));
                 }
+                return;
+            }
+            case 7: {
+                DownloadFileActivity a = (DownloadFileActivity) target;
+                ArrayList<File> files = new ArrayList<>();
+                // The public Download directory is checked for null and existence before its files
+                // are collected. An absent directory yields an empty, sorted list.
+                File downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+                if (downloadDir != null && downloadDir.exists()) {
+                    a.collectFiles(downloadDir, files);
+                }
+                Collections.sort(files, new FileSortComparator(13));
+                // 在主线程更新数据
+                if (!a.isFinishing() && !a.isDestroyed()) a.runOnUiThread(new UiDispatchTask(a, 7, files));
                 return;
             }
             case 10: {

@@ -265,20 +265,6 @@ final class BackgroundScanTaskPendingCases {
                 if (!a.isFinishing() && !a.isDestroyed()) a.runOnUiThread(new UiDispatchTask(a, 6, docList));
                 return;
             }
-            case 7: {
-                DownloadFileActivity a = (DownloadFileActivity) target;
-                ArrayList<File> files = new ArrayList<>();
-                // The public Download directory is checked for null and existence before its files
-                // are collected. An absent directory yields an empty, sorted list.
-                File downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-                if (downloadDir != null && downloadDir.exists()) {
-                    a.collectFiles(downloadDir, files);
-                }
-                Collections.sort(files, new FileSortComparator(13));
-                // 在主线程更新数据
-                if (!a.isFinishing() && !a.isDestroyed()) a.runOnUiThread(new UiDispatchTask(a, 7, files));
-                return;
-            }
             case 9: {
                 HomeContentFragment f = (HomeContentFragment) target;
                 if (f.isAdded() && AppConfig.getInstance().isEnabled()) {

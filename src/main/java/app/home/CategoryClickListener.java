@@ -6,6 +6,7 @@ import app.util.ViewBindings;
 import com.ralvonia.decompressionking.ui.decompress.ArchiveListActivity;
 import com.ralvonia.decompressionking.ui.fileselect.MediaSelectActivity;
 import android.content.Intent;
+import com.ralvonia.decompressionking.ui.fileselect.DownloadFileActivity;
 
 
 
@@ -68,6 +69,12 @@ public final class CategoryClickListener implements View.OnClickListener {
                     Intent intent3 = new Intent(homeContentFragment.attachedContext, MediaSelectActivity.class);
                     intent3.putExtra("media_type", 2);
                     homeContentFragment.startActivityWithPermission(intent3);
+                    return;
+                }
+                return;
+            default:
+                if (ViewBindings.canNavigate(homeContentFragment.requireContext())) {
+                    homeContentFragment.openActivity(DownloadFileActivity.class);
                     return;
                 }
                 return;

@@ -33,10 +33,4 @@ final class CategoryClickListenerPendingCases {
                     return;
                 }
                 return;
-            default:
-                if (ViewBindings.canNavigate(homeContentFragment.requireContext())) {
-                    homeContentFragment.openActivity(DownloadFileActivity.class);
-                    return;
-                }
-                return;
 }

@@ -16,6 +16,7 @@ import com.ralvonia.decompressionking.ui.compress.CompressConfigActivity;
 import com.ralvonia.decompressionking.ui.decompress.ArchiveListActivity;
 import com.ralvonia.decompressionking.ui.decompress.DecompressActivity;
 import com.ralvonia.decompressionking.ui.fileselect.CompressFileSelectActivity;
+import com.ralvonia.decompressionking.ui.fileselect.DownloadFileActivity;
 import com.ralvonia.decompressionking.ui.fileselect.MediaSelectActivity;
 import com.ralvonia.decompressionking.ui.main.MainActivity;
 import com.ralvonia.decompressionking.ui.preview.ArchivePreviewActivity;
@@ -281,5 +282,16 @@ public class ArchiveJobsTest {
         Intent next = shadowOf(select).getNextStartedActivity();
         assertEquals(CompressConfigActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(java.util.List.of(photo.getAbsolutePath()), next.getStringArrayListExtra("file_paths"));
+    }
+
+    @Test
+    public void downloadCardListsTheDownloadFolder() throws Exception {
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        downloads.mkdirs();
+        File got = new File(downloads, "got.txt");
+        Files.write(got.toPath(), hello);
+        DownloadFileActivity list = openFromHome(R.id.category_download, DownloadFileActivity.class);
+        waitFor(() -> list.mAdapter.getItemCount() > 0);
+        assertEquals(got, list.mAdapter.files.get(0));
     }
 }
