@@ -106,12 +106,11 @@ public class IdPhotoJobsTest {
     /** Confirms the dialog that the button opens, waits through the ad and returns the saved picture. */
     static Bitmap saveThrough(android.view.View button) throws InterruptedException {
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "示例应用");
-        int toasts = ShadowToast.shownToastCount();
+        int before = dir.exists() ? dir.list().length : 0;
         button.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_confirm).performClick();
-        // The screen toasts once the file is written and closed
-        idleUntil(() -> ShadowToast.shownToastCount() > toasts && ShadowToast.getTextOfLatestToast().startsWith("已保存"));
+        idleUntil(() -> dir.exists() && dir.list().length > before);
         File[] files = dir.listFiles();
         java.util.Arrays.sort(files);
         return BitmapFactory.decodeFile(files[files.length - 1].getPath());

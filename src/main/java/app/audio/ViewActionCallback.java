@@ -1,5 +1,6 @@
 package app.audio;
 
+import com.brisabex.offline.video.ui.video.VideoTrimActivity;
 import com.brisabex.offline.audio.ui.audio.AudioTrimActivity;
 import com.brisabex.offline.document.ui.picker.PdfPickerActivity;
 import app.filebrowser.DocFileItem;
@@ -67,8 +68,18 @@ public final class ViewActionCallback extends Lambda implements Function2 {
                 }
                 return unit;
             }
+            default: {
+                ((Number) obj).longValue();
+                ((Number) obj2).longValue();
+                VideoTrimActivity videoTrimActivity = (VideoTrimActivity) objValueOf;
+                // Labels aren't rewritten while the slider is held down.
+                if (!VideoTrimActivity.bindingOf(videoTrimActivity).rangeSlider.isPressed()) {
+                    ((AudioMergeBinding) videoTrimActivity.getBinding()).startTime.setText(VideoTrimActivity.formatTime(videoTrimActivity.startMs));
+                    ((AudioMergeBinding) videoTrimActivity.getBinding()).endTime.setText(VideoTrimActivity.formatTime(videoTrimActivity.endMs));
+                }
+                return unit;
+            }
         }
-        return unit;
     }
 
     public final void onRangeChanged(float f, float f2) {

@@ -4,7 +4,6 @@ import com.brisabex.offline.gif.ui.gif.GifCropTrimActivity;
 import com.brisabex.offline.gif.ui.gif.ImagesToGifActivity;
 import com.brisabex.offline.gif.ui.gif.VideoToGifActivity;
 import com.brisabex.offline.video.ui.picker.VideoFilePickerActivity;
-import com.brisabex.offline.video.ui.video.VideoTrimActivity;
 import app.videopicker.VideoItem;
 import app.videopicker.VideoListAdapter;
 import app.videopicker.VideoListFragment;
@@ -66,17 +65,6 @@ final class ViewActionCallbackPendingCases {
             }
             // Both arguments are unboxed but not used. The labels are read from startMs and endMs
             // on the activity.
-            default: {
-                ((Number) obj).longValue();
-                ((Number) obj2).longValue();
-                VideoTrimActivity videoTrimActivity = (VideoTrimActivity) objValueOf;
-                // Labels aren't rewritten while the slider is held down.
-                if (!VideoTrimActivity.bindingOf(videoTrimActivity).rangeSlider.isPressed()) {
-                    ((AudioMergeBinding) videoTrimActivity.getBinding()).startTime.setText(VideoTrimActivity.formatTime(videoTrimActivity.startMs));
-                    ((AudioMergeBinding) videoTrimActivity.getBinding()).endTime.setText(VideoTrimActivity.formatTime(videoTrimActivity.endMs));
-                }
-                return unit;
-            }
         }
     }
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.brisabex.offline.video.ui.video.VideoTrimActivity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -190,6 +191,16 @@ public final class LambdaAdapter extends kotlin.jvm.internal.Lambda implements k
                 View videoView = (TextureView) VideoRotateActivity.bindingOf(videoRotateActivity).videoPreview.videoView;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(videoView, "videoView");
                 videoView.post(new VideoRotateRunnable(videoRotateActivity, 1));
+                return;
+            case 19:
+                VideoTrimActivity videoTrimActivity = (VideoTrimActivity) target;
+                // Resets the trim to the full length, so a duration of 8000 gives trimStart 0 and
+                // trimEnd 8000. The slider is set to the values 0 and 100.
+                videoTrimActivity.durationMs = duration;
+                videoTrimActivity.startMs = 0L;
+                videoTrimActivity.endMs = duration;
+                videoTrimActivity.updateTimeLabels();
+                ((app.binding.editor.AudioMergeBinding) videoTrimActivity.getBinding()).rangeSlider.setValues(kotlin.collections.CollectionsKt.listOf(new Float[]{Float.valueOf(0.0f), Float.valueOf(100.0f)}));
                 return;
             default:
                 // Kind 20 and any other unlisted kind reach here, and the duration value is

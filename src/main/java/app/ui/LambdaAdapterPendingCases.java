@@ -58,7 +58,6 @@ import com.brisabex.offline.image.ui.image.ImageStitchActivity;
 import com.brisabex.offline.image.ui.image.ImageTransformActivity;
 import com.brisabex.offline.image.ui.image.ImageWatermarkActivity;
 import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
-import com.brisabex.offline.video.ui.video.VideoTrimActivity;
 
 final class LambdaAdapterPendingCases {
     // cases of: public final Object invoke(Object arg) {
@@ -294,16 +293,6 @@ final class LambdaAdapterPendingCases {
     // cases of: public final void handleDuration(long duration) {
     void pending() {
         switch (kind) {
-            case 19:
-                VideoTrimActivity videoTrimActivity = (VideoTrimActivity) target;
-                // Resets the trim to the full length, so a duration of 8000 gives trimStart 0 and
-                // trimEnd 8000. The slider is set to the values 0 and 100.
-                videoTrimActivity.durationMs = duration;
-                videoTrimActivity.startMs = 0L;
-                videoTrimActivity.endMs = duration;
-                videoTrimActivity.updateTimeLabels();
-                ((app.binding.editor.AudioMergeBinding) videoTrimActivity.getBinding()).rangeSlider.setValues(kotlin.collections.CollectionsKt.listOf(new Float[]{Float.valueOf(0.0f), Float.valueOf(100.0f)}));
-                return;
         }
     }
 

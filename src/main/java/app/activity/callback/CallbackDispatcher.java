@@ -1,5 +1,6 @@
 package app.activity.callback;
 
+import com.brisabex.offline.video.ui.video.VideoTrimActivity;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -80,6 +81,39 @@ public final class CallbackDispatcher implements ChipGroup.OnCheckedStateChangeL
                     return;
                 }
                 activity.loadVideo(stringExtra);
+                return;
+            }
+            case 24: {
+                VideoTrimActivity activity = (VideoTrimActivity) target;
+                int i2 = VideoTrimActivity.DEFAULT_INDEX;
+                ActivityResult result_13 = (ActivityResult) o;
+                if (result_13.getResultCode() != -1) return;
+                Intent intent = result_13.getData();
+                // The first entry of "selected_paths" overrides "selected_path". A null or empty
+                // result leaves the current video and trim state untouched.
+                if (intent == null) return;
+                List<String> multi = intent.getStringArrayListExtra("selected_paths");
+                String path = intent.getStringExtra("selected_path");
+                if (multi != null) {
+                    String first = (String) CollectionsKt.firstOrNull(multi);
+                    if (first != null) {
+                        path = first;
+                    }
+                }
+                if (path == null || path.length() == 0) {
+                    return;
+                }
+                // The trim range, mode, output settings and file name are reset before loading, so
+                // settings made for the previous video are not carried over to the new one.
+                activity.startMs = 0L;
+                activity.endMs = 0L;
+                activity.durationMs = 0L;
+                activity.isStartMode = true;
+                activity.outputFormat = "mp4";
+                activity.videoCodec = "MPEG-4";
+                activity.audioCodec = "AAC (Advanced Audio Coding)";
+                activity.fileName = "";
+                activity.loadVideo(path);
                 return;
             }
             default: {

@@ -34,7 +34,6 @@ import com.brisabex.offline.image.ui.image.ImageSizeActivity;
 import com.brisabex.offline.image.ui.image.ImageStitchActivity;
 import com.brisabex.offline.image.ui.image.ImageTransformActivity;
 import com.brisabex.offline.video.ui.video.VideoMergeActivity;
-import com.brisabex.offline.video.ui.video.VideoTrimActivity;
 import com.ralvonia.decompressionking.ui.decompress.FolderBrowserActivity;
 import com.ralvonia.decompressionking.ui.fileselect.CompressFileSelectActivity;
 import filelist.CancelableCallback;
@@ -560,39 +559,6 @@ final class CallbackDispatcherPendingCases {
                     return;
                 }
                 activity.addFiles(CollectionsKt.listOf(single));
-                return;
-            }
-            case 24: {
-                VideoTrimActivity activity = (VideoTrimActivity) target;
-                int i2 = VideoTrimActivity.DEFAULT_INDEX;
-                ActivityResult result_13 = (ActivityResult) o;
-                if (result_13.getResultCode() != -1) return;
-                Intent intent = result_13.getData();
-                // The first entry of "selected_paths" overrides "selected_path". A null or empty
-                // result leaves the current video and trim state untouched.
-                if (intent == null) return;
-                List<String> multi = intent.getStringArrayListExtra("selected_paths");
-                String path = intent.getStringExtra("selected_path");
-                if (multi != null) {
-                    String first = (String) CollectionsKt.firstOrNull(multi);
-                    if (first != null) {
-                        path = first;
-                    }
-                }
-                if (path == null || path.length() == 0) {
-                    return;
-                }
-                // The trim range, mode, output settings and file name are reset before loading, so
-                // settings made for the previous video are not carried over to the new one.
-                activity.startMs = 0L;
-                activity.endMs = 0L;
-                activity.durationMs = 0L;
-                activity.isStartMode = true;
-                activity.outputFormat = "mp4";
-                activity.videoCodec = "MPEG-4";
-                activity.audioCodec = "AAC (Advanced Audio Coding)";
-                activity.fileName = "";
-                activity.loadVideo(path);
                 return;
             }
         }

@@ -1,5 +1,6 @@
 package app.audio.merge;
 
+import com.brisabex.offline.video.ui.video.VideoTrimActivity;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
@@ -78,6 +79,58 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 audioMergeResultActivity.showToast(string);
                 audioMergeResultActivity.finish();
+                return;
+            case 8:
+                final VideoTrimActivity videoTrimActivity = (VideoTrimActivity) this.target;
+                final TextView textView = (TextView) this.payload;
+                final int i20 = VideoTrimActivity.DEFAULT_INDEX;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoTrimActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView, "$tvValue");
+                // The same ordering rule applies: formatKeys must line up with the rows of the
+                // format dialog.
+                videoTrimActivity.outputFormat = videoTrimActivity.formatKeys[i10];
+                String upperCase = videoTrimActivity.outputFormat.toUpperCase(Locale.ROOT);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                textView.setText(upperCase);
+                // A new container format can change the codec lists. The current codec label is
+                // mapped to its key through videoCodecLabels and videoCodecKeys; a null key
+                // becomes empty, and an empty key leaves the codec as it is.
+                kotlin.Pair videoCodecOptions = videoTrimActivity.videoCodecOptions(videoTrimActivity.outputFormat);
+                String[] strArr2 = (String[]) videoCodecOptions.getFirst();
+                String[] strArr3 = (String[]) videoCodecOptions.getSecond();
+                String str4 = (String) kotlin.collections.ArraysKt.getOrNull(videoTrimActivity.videoCodecKeys, kotlin.collections.ArraysKt.indexOf(videoTrimActivity.videoCodecLabels, videoTrimActivity.videoCodec));
+                if (str4 == null) {
+                    str4 = "";
+                }
+                // Only a non-empty key that fails the H1 test against the new format's keys resets
+                // the codec, to the value O1 gives for the new labels, or "MPEG-4" when that is
+                // null.
+                if (str4.length() > 0 && !kotlin.collections.ArraysKt.contains(strArr3, str4)) {
+                    String str5 = (String) kotlin.collections.ArraysKt.first(strArr2);
+                    if (str5 == null) {
+                        str5 = "MPEG-4";
+                    }
+                    videoTrimActivity.videoCodec = str5;
+                    ((app.binding.editor.AudioMergeBinding) videoTrimActivity.getBinding()).videoCodecValue.setText(videoTrimActivity.videoCodec);
+                }
+                // The audio codec gets the same treatment, falling back to "AAC (Advanced Audio
+                // Coding)".
+                kotlin.Pair audioCodecOptions = videoTrimActivity.audioCodecOptions(videoTrimActivity.outputFormat);
+                String[] strArr4 = (String[]) audioCodecOptions.getFirst();
+                String[] strArr5 = (String[]) audioCodecOptions.getSecond();
+                String str6 = (String) kotlin.collections.ArraysKt.getOrNull(videoTrimActivity.audioCodecKeys, kotlin.collections.ArraysKt.indexOf(videoTrimActivity.audioCodecLabels, videoTrimActivity.audioCodec));
+                if (str6 == null) {
+                    str6 = "";
+                }
+                if (str6.length() > 0 && !kotlin.collections.ArraysKt.contains(strArr5, str6)) {
+                    String str7 = (String) kotlin.collections.ArraysKt.first(strArr4);
+                    if (str7 == null) {
+                        str7 = "AAC (Advanced Audio Coding)";
+                    }
+                    videoTrimActivity.audioCodec = str7;
+                    ((app.binding.editor.AudioMergeBinding) videoTrimActivity.getBinding()).audioCodecValue.setText(videoTrimActivity.audioCodec);
+                    return;
+                }
                 return;
             default:
                 ArchivePreviewActivity archivePreviewActivity = (ArchivePreviewActivity) this.target;

@@ -7,7 +7,6 @@ import com.brisabex.offline.document.ui.pdf.PdfRedactActivity;
 import com.brisabex.offline.document.ui.pdf.PdfSignActivity;
 import com.brisabex.offline.video.ui.video.ExtractAudioActivity;
 import com.brisabex.offline.video.ui.video.VideoConvertActivity;
-import com.brisabex.offline.video.ui.video.VideoTrimActivity;
 import app.binding.editor.ExtractAudioBinding;
 import app.binding.editor.VideoEditorBinding;
 import app.home.StorageFragment;
@@ -104,58 +103,6 @@ final class DialogActionListenerPendingCases {
                 // i10 is the tapped row, so options must list entries in the same order as the
                 // dialog items; a position past the array end throws.
                 itemCallback.c(strArr[i10]);
-                return;
-            case 8:
-                final VideoTrimActivity videoTrimActivity = (VideoTrimActivity) this.target;
-                final TextView textView = (TextView) this.payload;
-                final int i20 = VideoTrimActivity.DEFAULT_INDEX;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoTrimActivity, "this$0");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView, "$tvValue");
-                // The same ordering rule applies: formatKeys must line up with the rows of the
-                // format dialog.
-                videoTrimActivity.outputFormat = videoTrimActivity.formatKeys[i10];
-                String upperCase = videoTrimActivity.outputFormat.toUpperCase(Locale.ROOT);
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
-                textView.setText(upperCase);
-                // A new container format can change the codec lists. The current codec label is
-                // mapped to its key through videoCodecLabels and videoCodecKeys; a null key
-                // becomes empty, and an empty key leaves the codec as it is.
-                kotlin.Pair videoCodecOptions = videoTrimActivity.videoCodecOptions(videoTrimActivity.outputFormat);
-                String[] strArr2 = (String[]) videoCodecOptions.getFirst();
-                String[] strArr3 = (String[]) videoCodecOptions.getSecond();
-                String str4 = (String) kotlin.collections.ArraysKt.getOrNull(kotlin.collections.ArraysKt.indexOf(videoTrimActivity.videoCodecLabels, videoTrimActivity.videoCodec), videoTrimActivity.videoCodecKeys);
-                if (str4 == null) {
-                    str4 = "";
-                }
-                // Only a non-empty key that fails the H1 test against the new format's keys resets
-                // the codec, to the value O1 gives for the new labels, or "MPEG-4" when that is
-                // null.
-                if (str4.length() > 0 && !kotlin.collections.ArraysKt.contains(strArr3, str4)) {
-                    String str5 = (String) kotlin.collections.ArraysKt.first(strArr2);
-                    if (str5 == null) {
-                        str5 = "MPEG-4";
-                    }
-                    videoTrimActivity.videoCodec = str5;
-                    ((VideoEditorBinding) videoTrimActivity.getBinding()).videoCodecValue.setText(videoTrimActivity.videoCodec);
-                }
-                // The audio codec gets the same treatment, falling back to "AAC (Advanced Audio
-                // Coding)".
-                kotlin.Pair audioCodecOptions = videoTrimActivity.audioCodecOptions(videoTrimActivity.outputFormat);
-                String[] strArr4 = (String[]) audioCodecOptions.getFirst();
-                String[] strArr5 = (String[]) audioCodecOptions.getSecond();
-                String str6 = (String) kotlin.collections.ArraysKt.getOrNull(kotlin.collections.ArraysKt.indexOf(videoTrimActivity.audioCodecLabels, videoTrimActivity.audioCodec), videoTrimActivity.audioCodecKeys);
-                if (str6 == null) {
-                    str6 = "";
-                }
-                if (str6.length() > 0 && !kotlin.collections.ArraysKt.contains(strArr5, str6)) {
-                    String str7 = (String) kotlin.collections.ArraysKt.first(strArr4);
-                    if (str7 == null) {
-                        str7 = "AAC (Advanced Audio Coding)";
-                    }
-                    videoTrimActivity.audioCodec = str7;
-                    ((VideoEditorBinding) videoTrimActivity.getBinding()).audioCodecValue.setText(videoTrimActivity.audioCodec);
-                    return;
-                }
                 return;
             case 9:
                 StorageFragment storageFragment = (StorageFragment) this.target;

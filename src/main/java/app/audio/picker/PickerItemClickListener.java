@@ -1,6 +1,7 @@
 package app.audio.picker;
 
 
+import com.brisabex.offline.video.ui.video.VideoTrimActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -105,6 +106,28 @@ public final class PickerItemClickListener implements View.OnClickListener {
                 // Toggles through isSelected rather than reading the selection list directly.
                 videoFilePickerActivity.updateSelection(path2, !videoFilePickerActivity.isSelected(path2));
                 fileListAdapter2.notifyItemChanged(((ItemViewHolder) viewHolder2).getAdapterPosition());
+                return;
+            default:
+                // Default mode: host is the trim activity, item the name input, adapter the label
+                // showing the name, holder the dialog.
+                VideoTrimActivity videoTrimActivity = (VideoTrimActivity) this.host;
+                EditText editText = (EditText) this.item;
+                TextView textView = (TextView) this.adapter;
+                com.google.android.material.bottomsheet.BottomSheetDialog actionDialog = (com.google.android.material.bottomsheet.BottomSheetDialog) this.holder;
+                int defaultIndex = VideoTrimActivity.DEFAULT_INDEX;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoTrimActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView, "$tvValue");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(actionDialog, "$dialog");
+                String value = kotlin.text.StringsKt.trim((CharSequence) editText.getText().toString()).toString();
+                // An empty entry keeps the previous name.
+                if (value.length() == 0) {
+                    value = videoTrimActivity.fileName;
+                }
+                // The field and the label always get the same value, so they stay in step; the
+                // dialog closes only after both are set.
+                videoTrimActivity.fileName = value;
+                textView.setText(value);
+                actionDialog.dismiss();
                 return;
         }
     }

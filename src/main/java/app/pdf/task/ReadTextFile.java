@@ -33,10 +33,10 @@ public final class ReadTextFile extends kotlin.coroutines.jvm.internal.SuspendLa
 		kotlin.ResultKt.throwOnFailure(result);
 		Object result2 = null;
 		try {
-			byte[] data = kotlin.io.FilesKt.readBytes(this.file);
+			byte[] data = k9.p.B1(this.file);
 			// Decoding fails on malformed input, so such files are read as GBK
 			try {
-				Charset charset = kotlin.text.Charsets.UTF_8;
+				Charset charset = ya.a_2.a;
 				// newDecoder() throws on malformed bytes instead of substituting characters. That
 				// exception is what sends the bytes to the GBK branch.
 				String str = charset.newDecoder().decode(ByteBuffer.wrap(data)).toString();

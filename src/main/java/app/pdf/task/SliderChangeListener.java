@@ -36,6 +36,35 @@ public final class SliderChangeListener implements com.google.android.material.s
     }
 
     /**
+     * The video trim screen's two-thumb RangeSlider (caseId 10). Java can't implement
+     * RangeSlider.OnChangeListener beside Slider.OnChangeListener, so the screen adds this method
+     * as its RangeSlider listener.
+     */
+    public final void onRangeValueChange(com.google.android.material.slider.RangeSlider obj, float f, boolean z) {
+        switch (this.caseId) {
+            default:
+                com.google.android.material.slider.RangeSlider rangeSlider = (com.google.android.material.slider.RangeSlider) obj;
+                com.brisabex.offline.video.ui.video.VideoTrimActivity videoTrimActivity = (com.brisabex.offline.video.ui.video.VideoTrimActivity) this.target;
+                int i2 = com.brisabex.offline.video.ui.video.VideoTrimActivity.DEFAULT_INDEX;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoTrimActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rangeSlider, "slider");
+                java.util.List<java.lang.Float> values = rangeSlider.getValues();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(values, "getValues(...)");
+                // Thumb values are percentages of the duration. Nothing changes while the duration
+                // is not positive or the slider does not hold exactly two values. For example, 25
+                // and 75 on an 8000 ms clip give startMs 2000 and endMs 6000.
+                if (videoTrimActivity.durationMs <= 0 || values.size() != 2) {
+                    return;
+                }
+                // The long cast truncates, dropping any fractional millisecond.
+                videoTrimActivity.startMs = (long) (values.get(0).floatValue() / 100.0f * videoTrimActivity.durationMs);
+                videoTrimActivity.endMs = (long) (values.get(1).floatValue() / 100.0f * videoTrimActivity.durationMs);
+                videoTrimActivity.updateTimeLabels();
+                return;
+        }
+    }
+
+    /**
      * Applies a single-value change for the screen chosen by caseId. Cases 0, 1, 2, 5 and 7 act
      * only when z is true. Cases 3, 4, 6, 8 and the default react to every call.
      */

@@ -5,25 +5,6 @@ package app.pdf.task;
 
 final class SliderChangeListenerPendingCases {
     // onValueChange (was a) default: the video trim RangeSlider:
-            default:
-                com.google.android.material.slider.RangeSlider rangeSlider = (com.google.android.material.slider.RangeSlider) obj;
-                com.brisabex.offline.video.ui.video.VideoTrimActivity videoTrimActivity = (com.brisabex.offline.video.ui.video.VideoTrimActivity) this.target;
-                int i2 = com.brisabex.offline.video.ui.video.VideoTrimActivity.DEFAULT_INDEX;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoTrimActivity, "this$0");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rangeSlider, "slider");
-                java.util.List<java.lang.Float> values = rangeSlider.getValues();
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(values, "getValues(...)");
-                // Thumb values are percentages of the duration. Nothing changes while the duration
-                // is not positive or the slider does not hold exactly two values. For example, 25
-                // and 75 on an 8000 ms clip give startMs 2000 and endMs 6000.
-                if (videoTrimActivity.durationMs <= 0 || values.size() != 2) {
-                    return;
-                }
-                // The long cast truncates, dropping any fractional millisecond.
-                videoTrimActivity.startMs = (long) (values.get(0).floatValue() / 100.0f * videoTrimActivity.durationMs);
-                videoTrimActivity.endMs = (long) (values.get(1).floatValue() / 100.0f * videoTrimActivity.durationMs);
-                videoTrimActivity.updateTimeLabels();
-                return;
     // applyValue cases 0-8 and default:
             case 0:
                 com.brisabex.offline.document.ui.pdf.PdfPageNumberActivity pdfPageNumberActivity = (com.brisabex.offline.document.ui.pdf.PdfPageNumberActivity) callback;

@@ -1,5 +1,6 @@
 package app.video.listeners;
 
+import com.brisabex.offline.video.ui.video.VideoTrimActivity;
 import android.view.View;
 
 import com.ralvonia.decompressionking.ui.decompress.ArchiveListActivity;
@@ -23,6 +24,16 @@ public final class DialogDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (this.kind) {
+            case 0:
+                int i = VideoTrimActivity.DEFAULT_INDEX;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                dialog.dismiss();
+                return;
+            case 1:
+                int i3 = VideoTrimActivity.DEFAULT_INDEX;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                dialog.dismiss();
+                return;
             default:
                 final LinkedHashMap linkedHashMap = ArchiveListActivity.SOURCE_DIRS;
                 dialog.dismiss();

@@ -25,6 +25,7 @@ import com.brisabex.offline.video.ui.result.VideoResultActivity;
 import com.brisabex.offline.video.ui.video.VideoCompressActivity;
 import com.brisabex.offline.video.ui.video.VideoRotateActivity;
 import com.brisabex.offline.video.ui.video.VideoSpeedActivity;
+import com.brisabex.offline.video.ui.video.VideoTrimActivity;
 import com.brisabex.offline.video.ui.video.VideoVolumeActivity;
 
 import org.junit.Before;
@@ -189,9 +190,13 @@ public class VideoJobsTest {
 
     @Test
     public void trimKeepsTheChosenRange() throws Exception {
-        File output = process(tool("video_trim", clip("t.mp4")).putExtra("extra_trim_start_ms", 1000L).putExtra("extra_trim_end_ms", 3000L)
-                .putExtra("extra_video_codec", "mpeg4").putExtra("extra_audio_codec", "aac"));
-        assertEquals(2.0, duration(output), 0.3);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), VideoTrimActivity.class).putExtra("input_path", clip("t.mp4").getAbsolutePath());
+        VideoTrimActivity screen = Robolectric.buildActivity(VideoTrimActivity.class, start).setup().get();
+        // The player reports the clip's length, then the user drags the range to 25%..75%.
+        screen.getPlayer().onPlaybackChanged.invoke(4000L);
+        VideoTrimActivity.bindingOf(screen).rangeSlider.setValues(25f, 75f);
+        VideoTrimActivity.bindingOf(screen).btnExport.performClick();
+        assertEquals(2.0, duration(process(shadowOf(screen).getNextStartedActivity())), 0.3);
     }
 
     @Test

@@ -266,7 +266,7 @@ public final class VideoTrimActivity extends BaseActivity {
         bindingOf(this).startTimeClick.setOnClickListener(new VideoTrimClickListener(this, 10));
         bindingOf(this).endTimeClick.setOnClickListener(new VideoTrimClickListener(this, 11));
 
-        bindingOf(this).rangeSlider.addOnChangeListener(new SliderChangeListener(this, 10));
+        bindingOf(this).rangeSlider.addOnChangeListener(new SliderChangeListener(this, 10)::onRangeValueChange);
 
         bindingOf(this).btnStartDec.setOnClickListener(new VideoTrimClickListener(this, 12));
         bindingOf(this).btnStartInc.setOnClickListener(new VideoTrimClickListener(this, 13));
