@@ -19,9 +19,15 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 
+import com.brisabex.offline.idphoto.ui.IdPhotoActivity;
 import com.brisabex.offline.idphoto.ui.IdPhotoEditActivity;
 import com.brisabex.offline.idphoto.ui.IdPhotoPlateActivity;
 import com.brisabex.offline.idphoto.ui.IdPhotoSpecDetailActivity;
+import com.brisabex.offline.idphoto.ui.IdPhotoSpecListActivity;
+import com.ralvonia.decompressionking.ui.main.MainActivity;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import ui.binding.ToolbarListBinding;
 import com.ralvonia.decompressionking.R;
 
 import org.junit.Before;
@@ -106,11 +112,12 @@ public class IdPhotoJobsTest {
     /** Confirms the dialog that the button opens, waits through the ad and returns the saved picture. */
     static Bitmap saveThrough(android.view.View button) throws InterruptedException {
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "示例应用");
-        int before = dir.exists() ? dir.list().length : 0;
+        int toasts = ShadowToast.shownToastCount();
         button.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_confirm).performClick();
-        idleUntil(() -> dir.exists() && dir.list().length > before);
+        // The screen toasts once the file is written and closed
+        idleUntil(() -> ShadowToast.shownToastCount() > toasts && ShadowToast.getTextOfLatestToast().startsWith("已保存"));
         File[] files = dir.listFiles();
         java.util.Arrays.sort(files);
         return BitmapFactory.decodeFile(files[files.length - 1].getPath());
@@ -163,6 +170,39 @@ public class IdPhotoJobsTest {
             inside = blue;
         }
         return count;
+    }
+
+    static android.view.View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list.getChildAt(position);
+    }
+
+    @Test
+    public void homeCardListsTheSpecsAndOpensOne() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.card_idphoto).performClick();
+        IdPhotoActivity home = Robolectric.buildActivity(IdPhotoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals(3, home.getBinding().categoryContainer.getChildCount());
+
+        // A category row opens its list; a spec row opens its detail screen
+        home.getBinding().categoryContainer.getChildAt(1).performClick();
+        IdPhotoSpecListActivity list = Robolectric.buildActivity(IdPhotoSpecListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView specs = ((ToolbarListBinding) list.getBinding()).recyclerView;
+        android.view.View first = row(specs, 0);
+        assertEquals(3, specs.getAdapter().getItemCount());
+        assertEquals("国家公务员考试", ((TextView) first.findViewById(R.id.tvSpecName)).getText().toString());
+        assertEquals("295x413px | 25x35mm", ((TextView) first.findViewById(R.id.tvSpecSubtitle)).getText().toString());
+        first.performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals("exam", open.getStringExtra("extra_category_id"));
+        assertEquals("国家公务员考试", open.getStringExtra("extra_spec_name"));
+
+        // A hot spec opens its detail straight from the ID photo home
+        row(home.getBinding().rvHotSpecs, 2).performClick();
+        IdPhotoSpecDetailActivity detail = Robolectric.buildActivity(IdPhotoSpecDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals("390x567px", detail.getBinding().tvPixelValue.getText().toString());
+        assertEquals("33x48mm", detail.getBinding().tvPrintValue.getText().toString());
     }
 
     @Test

@@ -29,6 +29,11 @@ import com.ralvonia.ad.tencent.TencentBannerAdProvider;
 import com.ralvonia.decompressionking.App;
 import com.ralvonia.decompressionking.R;
 
+import app.spec.Spec;
+import app.spec.SpecSource;
+import app.pdf.task.MultiTypeListAdapter;
+import com.brisabex.offline.idphoto.ui.IdPhotoActivity;
+import com.brisabex.offline.idphoto.ui.IdPhotoSpecListActivity;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
@@ -78,6 +83,17 @@ public final class ClickHandler implements View.OnClickListener {
                 AudioFileBrowserFragment audioFileBrowserFragment = (AudioFileBrowserFragment) this.target;
                 BrowserItem browserItem = (BrowserItem) this.argument;
                 audioFileBrowserFragment.navigateTo(new File(browserItem.path));
+                return;
+            case 12:
+                IdPhotoActivity idPhotoActivity = (IdPhotoActivity) this.target;
+                SpecSource specSource = (SpecSource) this.argument;
+                // The spec list reads the category from the "extra_category_id" extra.
+                idPhotoActivity.startActivity(new Intent(idPhotoActivity, (Class<?>) IdPhotoSpecListActivity.class).putExtra("extra_category_id", specSource.categoryId));
+                return;
+            case 14:
+                MultiTypeListAdapter multiTypeListAdapter8 = (MultiTypeListAdapter) this.target;
+                Spec spec2 = (Spec) this.argument;
+                multiTypeListAdapter8.listener.invoke(spec2);
                 return;
             case 20:
                 VideoFileBrowserFragment videoFileBrowserFragment = (VideoFileBrowserFragment) this.target;

@@ -31,8 +31,6 @@ import task.ThumbnailViewHolder;
 import toast.ToastUtil;
 import app.ui.binding2.HtmlToPdfBinding;
 import com.brisabex.offline.document.ui.pdf.HtmlToPdfActivity;
-import com.brisabex.offline.idphoto.ui.IdPhotoActivity;
-import com.brisabex.offline.idphoto.ui.IdPhotoSpecListActivity;
 import com.brisabex.offline.image.ui.image.ImageBatchProcessActivity;
 import com.brisabex.offline.image.ui.image.ImageStitchActivity;
 import com.ralvonia.decompressionking.ui.decompress.ArchiveListActivity;
@@ -127,21 +125,10 @@ final class ClickHandlerPendingCases {
                 QuickAccessItem quickAccessItem = (QuickAccessItem) this.argument;
                 multiTypeListAdapter6.listener.c(quickAccessItem);
                 return;
-            case 12:
-                IdPhotoActivity idPhotoActivity = (IdPhotoActivity) this.target;
-                SpecSource specSource = (SpecSource) this.argument;
-                // The spec list reads the category from the "extra_category_id" extra.
-                idPhotoActivity.startActivity(new Intent(idPhotoActivity, (Class<?>) IdPhotoSpecListActivity.class).putExtra("extra_category_id", specSource.categoryId));
-                return;
             case 13:
                 SourceListAdapter sourceListAdapter2 = (SourceListAdapter) this.target;
                 Uri uri2 = (Uri) this.argument;
                 ((kotlin.jvm.functions.Function1) sourceListAdapter2.selected).invoke(uri2);
-                return;
-            case 14:
-                MultiTypeListAdapter multiTypeListAdapter8 = (MultiTypeListAdapter) this.target;
-                Spec spec2 = (Spec) this.argument;
-                multiTypeListAdapter8.listener.c(spec2);
                 return;
             case 15:
                 ImageBatchProcessActivity imageBatchProcessActivity = (ImageBatchProcessActivity) this.target;

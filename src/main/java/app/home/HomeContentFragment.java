@@ -18,6 +18,7 @@ import com.ralvonia.ad.core.AdManager;
 import com.ralvonia.ad.core.AdPlatform;
 import com.ralvonia.ad.core.provider.IBannerAdProvider;
 import com.ralvonia.decompressionking.R;
+import com.brisabex.offline.idphoto.ui.IdPhotoActivity;
 
 
 /**
@@ -66,6 +67,7 @@ public class HomeContentFragment extends ContextAwareBase {
 
         view.findViewById(R.id.category_download)
                 .setOnClickListener(new CategoryClickListener(this,8));
+        view.findViewById(R.id.card_idphoto).setOnClickListener(v -> openActivity(IdPhotoActivity.class));
 
         // adContainer must be assigned before loadBannerAd runs, since that method returns early
         // while it is null.

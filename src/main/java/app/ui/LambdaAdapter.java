@@ -29,6 +29,10 @@ import java.util.Collection;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
+import app.spec.Spec;
+import com.brisabex.offline.idphoto.ui.IdPhotoActivity;
+import com.brisabex.offline.idphoto.ui.IdPhotoSpecDetailActivity;
+import com.brisabex.offline.idphoto.ui.IdPhotoSpecListActivity;
 import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
 
 
@@ -91,6 +95,12 @@ public final class LambdaAdapter extends kotlin.jvm.internal.Lambda implements k
                     return unit;
                 case 10:
                     handleIndex(((Number) arg).intValue());
+                    return unit;
+                case 11:
+                    openSpec((Spec) arg);
+                    return unit;
+                case 13:
+                    openSpec((Spec) arg);
                     return unit;
                 case 14:
                     MediaMetadataRetriever retriever = (MediaMetadataRetriever) arg;
@@ -216,6 +226,23 @@ public final class LambdaAdapter extends kotlin.jvm.internal.Lambda implements k
      * which activity launches it. Kind 11 uses IdPhotoActivity, and the rest use
      * IdPhotoSpecListActivity.
      */
+    public final void openSpec(Spec spec) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 11:
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(spec, "spec");
+                IdPhotoActivity idPhotoActivity = (IdPhotoActivity) target;
+                idPhotoActivity.getClass();
+                idPhotoActivity.startActivity(new Intent(idPhotoActivity, IdPhotoSpecDetailActivity.class).putExtra("extra_category_id", spec.categoryId).putExtra("extra_spec_name", spec.name));
+                return;
+            default:
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(spec, "spec");
+                IdPhotoSpecListActivity idPhotoSpecListActivity = (IdPhotoSpecListActivity) target;
+                idPhotoSpecListActivity.startActivity(new Intent(idPhotoSpecListActivity, IdPhotoSpecDetailActivity.class).putExtra("extra_category_id", spec.categoryId).putExtra("extra_spec_name", spec.name));
+                return;
+        }
+    }
 
     // Rethrows checked exceptions without wrapping them
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {

@@ -41,10 +41,7 @@ import com.brisabex.offline.document.ui.preview.PdfPreviewActivity;
 import com.brisabex.offline.document.ui.result.SplitResultActivity;
 import com.brisabex.offline.gif.ui.gif.GifMergeActivity;
 import com.brisabex.offline.gif.ui.gif.ImagesToGifActivity;
-import com.brisabex.offline.idphoto.ui.IdPhotoActivity;
 import com.brisabex.offline.idphoto.ui.IdPhotoAlbumActivity;
-import com.brisabex.offline.idphoto.ui.IdPhotoSpecDetailActivity;
-import com.brisabex.offline.idphoto.ui.IdPhotoSpecListActivity;
 import com.brisabex.offline.image.ui.image.ImageBatchProcessActivity;
 import com.brisabex.offline.image.ui.image.ImageColorAdjustActivity;
 import com.brisabex.offline.image.ui.image.ImageCropActivity;
@@ -194,9 +191,6 @@ final class LambdaAdapterPendingCases {
                         return unit;
                     }
                     return unit;
-                case 11:
-                    openSpec((Spec) arg);
-                    return unit;
                 case 12:
                     Uri uri = (Uri) arg;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "uri");
@@ -218,9 +212,6 @@ final class LambdaAdapterPendingCases {
                     // call.
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
-                case 13:
-                    openSpec((Spec) arg);
-                    return unit;
         }
     }
 
@@ -293,24 +284,6 @@ final class LambdaAdapterPendingCases {
     // cases of: public final void handleDuration(long duration) {
     void pending() {
         switch (kind) {
-        }
-    }
-
-    public final void openSpec(Spec spec) {
-        int kind = this.kind;
-        Object target = this.target;
-        switch (kind) {
-            case 11:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(spec, "spec");
-                IdPhotoActivity idPhotoActivity = (IdPhotoActivity) target;
-                idPhotoActivity.getClass();
-                idPhotoActivity.startActivity(new Intent(idPhotoActivity, IdPhotoSpecDetailActivity.class).putExtra("extra_category_id", spec.categoryId).putExtra("extra_spec_name", spec.name));
-                return;
-            default:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(spec, "spec");
-                IdPhotoSpecListActivity idPhotoSpecListActivity = (IdPhotoSpecListActivity) target;
-                idPhotoSpecListActivity.startActivity(new Intent(idPhotoSpecListActivity, IdPhotoSpecDetailActivity.class).putExtra("extra_category_id", spec.categoryId).putExtra("extra_spec_name", spec.name));
-                return;
         }
     }
 

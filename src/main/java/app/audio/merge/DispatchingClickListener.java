@@ -1,6 +1,8 @@
 package app.audio.merge;
 
 import android.app.Activity;
+import com.brisabex.offline.idphoto.ui.IdPhotoActivity;
+import com.brisabex.offline.idphoto.ui.IdPhotoSpecListActivity;
 import android.view.View;
 import android.widget.EditText;
 import app.binding2.AudioItemBinding;
@@ -37,6 +39,18 @@ public final class DispatchingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (this.kind) {
+            case 6:
+                {
+                    Activity activity = (IdPhotoActivity) this.target;
+                    activity.finish();
+                    return;
+                }
+            case 7:
+                {
+                    Activity activity = (IdPhotoSpecListActivity) this.target;
+                    activity.finish();
+                    return;
+                }
             case 9:
                 {
                     Activity activity = (ImageProcessingActivity) this.target;

@@ -7,8 +7,6 @@ import android.view.View;
 import com.brisabex.offline.document.ui.pdf.PdfToolsActivity;
 import com.brisabex.offline.document.ui.preview.PdfPreviewActivity;
 import com.brisabex.offline.document.ui.result.PdfSplitProcessingActivity;
-import com.brisabex.offline.idphoto.ui.IdPhotoActivity;
-import com.brisabex.offline.idphoto.ui.IdPhotoSpecListActivity;
 import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
 import com.ralvonia.decompressionking.R;
 import com.ralvonia.decompressionking.ui.decompress.FolderBrowserActivity;
@@ -65,18 +63,6 @@ final class DispatchingClickListenerPendingCases {
                     if (position != -1) {
                         holder.listener.onItemClick(position);
                     }
-                    return;
-                }
-            case 6:
-                {
-                    Activity activity = (IdPhotoActivity) this.target;
-                    activity.finish();
-                    return;
-                }
-            case 7:
-                {
-                    Activity activity = (IdPhotoSpecListActivity) this.target;
-                    activity.finish();
                     return;
                 }
             case 8:
