@@ -136,12 +136,17 @@ public class IdPhotoJobsTest {
         assertTrue(near(Color.WHITE, preview.getPixel(5, 5)));
         assertTrue(near(SKIN, preview.getPixel(147, 150)));
 
+        // The third dot is red: the cut-out goes onto red
+        edit.getBinding().bgSelectContainer.getChildAt(2).performClick();
+        idleUntil(() -> near(0xFFD9001B, edit.previewBitmap.getPixel(5, 5)));
+        assertTrue(near(SKIN, edit.previewBitmap.getPixel(147, 150)));
+
         Bitmap free = saveThrough(edit.getBinding().btnFreeDownload);
         assertEquals(295, free.getWidth());
         assertEquals(413, free.getHeight());
         Bitmap clean = saveThrough(edit.getBinding().btnNoWatermark);
         assertEquals(295, clean.getWidth());
-        assertTrue(near(Color.WHITE, clean.getPixel(5, 5)));
+        assertTrue(near(0xFFD9001B, clean.getPixel(5, 5)));
         assertTrue(edit.noWatermarkSaved);
     }
 

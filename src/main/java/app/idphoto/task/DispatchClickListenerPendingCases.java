@@ -3,43 +3,21 @@ package app.idphoto.task;
 // Left out of the build (build/left-out.txt): the pieces of DispatchClickListener that name classes not in the
 // build yet, moved here verbatim. When those classes land, move each piece back where it was.
 
-import com.brisabex.offline.idphoto.ui.IdPhotoEditActivity;
 import com.brisabex.offline.image.ui.image.ImageDpiActivity;
 import com.brisabex.offline.image.ui.image.ImageFormatConvertActivity;
 import com.brisabex.offline.image.ui.image.ImageSizeActivity;
 import com.brisabex.offline.image.ui.image.ImageStitchActivity;
 import com.brisabex.offline.video.ui.video.VideoMergeActivity;
-import ui.binding.ActivityIdphotoEditBinding;
 import app.ui.binding.ImageDpiBinding;
 import app.ui.binding.ImageFormatBinding;
 import app.ui.binding.SettingsBinding;
 import app.image.ui.FormatItem;
 import app.image.ui.SizePreset;
 import pdf.DocumentHelper;
-import app.spec.Spec;
 import app.binding.editor.ActivityVideoMergeBinding;
 
 final class DispatchClickListenerPendingCases {
     // from DispatchClickListener.onClick switch (this.type), line 51:
-            case 0:
-                IdPhotoEditActivity editActivity = (IdPhotoEditActivity) this.target;
-                Spec spec = editActivity.spec;
-                // Nothing happens when l2 gives null or the tapped color is already selected.
-                Integer num = (Integer) ga.o_2.l2(this.position, spec.colors);
-                if (num != null) {
-                    int intValue = num.intValue();
-                    if (intValue != editActivity.selectedColor) {
-                        // The color is stored before the load starts, so a repeated tap on it is
-                        // ignored while loading. 0 is View.VISIBLE for the loading layout.
-                        editActivity.selectedColor = intValue;
-                        ((ActivityIdphotoEditBinding) editActivity.getBinding()).loadingLayout.setVisibility(0);
-                        ((ActivityIdphotoEditBinding) editActivity.getBinding()).loadingText.setText(editActivity.getString(R.string.idphoto_decoding));
-                        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(editActivity), null, null, new LoadMattedPhoto(intValue, editActivity, null), 3, null);
-                        return;
-                    }
-                    return;
-                }
-                return;
             case 1:
                 ra.l_2 callback = (ra.l_2) this.target;
                 // A null callback is tolerated; the click is then a no-op.
