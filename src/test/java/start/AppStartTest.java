@@ -171,4 +171,22 @@ public class AppStartTest {
         files.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("song.mp3", rowName(files, 0));
     }
+
+    @Test
+    public void viewedArchiveIsCopiedIntoTheImportFolderAndOpensTheDecompressScreen() throws Exception {
+        android.net.Uri shared = android.net.Uri.parse("content://mail.attachments/42");
+        byte[] zip = {'P', 'K', 3, 4, 1, 2, 3};
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(shared, new java.io.ByteArrayInputStream(zip));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, shared)).setup().get();
+        Intent opened = null;
+        for (int i = 0; i < 100 && opened == null; i++) {
+            Thread.sleep(50);
+            opened = shadowOf(main).getNextStartedActivity();
+        }
+        assertEquals("com.ralvonia.decompressionking.ui.decompress.DecompressActivity", opened.getComponent().getClassName());
+        File copy = new File(opened.getStringExtra("file_path"));
+        assertEquals("Import", copy.getParentFile().getName());
+        assertTrue(copy.getName().endsWith(".zip"));
+        assertTrue(java.util.Arrays.equals(zip, java.nio.file.Files.readAllBytes(copy.toPath())));
+    }
 }

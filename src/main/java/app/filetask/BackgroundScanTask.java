@@ -33,6 +33,8 @@ import app.tasks.DispatchTask;
 import com.ralvonia.decompressionking.ui.fileselect.MediaSelectActivity;
 import com.ralvonia.decompressionking.ui.fileselect.DeepScanActivity;
 import com.ralvonia.decompressionking.ui.fileselect.DownloadFileActivity;
+import common.AppHost;
+import app.home.HomeContentFragment;
 
 /**
  * 按任务类型在后台执行文件扫描/分类，并把结果交回主线程。
@@ -415,6 +417,17 @@ public final class BackgroundScanTask implements Runnable {
                 }
                 return;
             }
+            case 9: {
+                HomeContentFragment f = (HomeContentFragment) target;
+                if (f.isAdded() && AppConfig.getInstance().isEnabled()) {
+                    f.lastAdLoadTime = 0L;
+                    f.loadBannerAd();
+                }
+                return;
+            }
+            default:
+                // Any other taskType expects target to be an AppHost and only shows the toast.
+                ToastUtil.show(((AppHost) target).context.getString(R.string.toast_import_copy_failed));
         }
     }
 }

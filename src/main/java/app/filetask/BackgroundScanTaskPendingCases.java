@@ -7,10 +7,8 @@ import com.ralvonia.decompressionking.ui.fileselect.DeepScanActivity;
 import com.ralvonia.decompressionking.ui.fileselect.DocumentSelectActivity;
 import com.ralvonia.decompressionking.ui.fileselect.DownloadFileActivity;
 import com.ralvonia.decompressionking.ui.fileselect.MediaSelectActivity;
-import common.AppHost;
 import app.dispatch.UiDispatchTask;
 import app.filelist.FileListFragment;
-import app.home.HomeContentFragment;
 import app.tasks.DispatchTask;
 
 // Left out of the build (build/left-out.txt): BackgroundScanTask's cases for screens not in the
@@ -265,17 +263,6 @@ final class BackgroundScanTaskPendingCases {
                 if (!a.isFinishing() && !a.isDestroyed()) a.runOnUiThread(new UiDispatchTask(a, 6, docList));
                 return;
             }
-            case 9: {
-                HomeContentFragment f = (HomeContentFragment) target;
-                if (f.isAdded() && AppConfig.getInstance().isEnabled()) {
-                    f.lastAdLoadTime = 0L;
-                    f.loadBannerAd();
-                }
-                return;
-            }
-            default:
-                // Any other taskType expects target to be an AppHost and only shows the toast.
-                ToastUtil.show(((AppHost) target).context.getString(R.string.toast_import_copy_failed));
         }
     }
 }

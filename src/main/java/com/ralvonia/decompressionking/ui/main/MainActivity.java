@@ -13,6 +13,7 @@ import com.ralvonia.decompressionking.R;
 import app.home.HomeFragment;
 import app.home.StorageFragment;
 import base.BaseActivity;
+import common.AppHost;
 import mine.MineFragment;
 
 /**
@@ -70,7 +71,8 @@ public class MainActivity extends BaseActivity {
         } else if (Intent.ACTION_SEND.equals(intent.getAction())) {
             uri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
         }
-        // The import through AppHost (UiDispatchTask's default case) waits in
-        // MainActivityPendingCases until the decompress screens are in the build.
+        if (uri != null) {
+            new AppHost(this).handleUri(uri);
+        }
     }
 }
