@@ -58,6 +58,7 @@ import com.ralvonia.decompressionking.ui.fileselect.DeepScanActivity;
 import app.filetask.BackgroundScanTask;
 import common.AppHost;
 import com.ralvonia.decompressionking.ui.fileselect.DownloadFileActivity;
+import com.ralvonia.decompressionking.ui.fileselect.DocumentSelectActivity;
 
 /**
  * One Runnable that runs one of several unrelated jobs chosen by kind. Each case casts firstArg
@@ -416,6 +417,20 @@ public final class UiDispatchTask implements Runnable {
                 // the screen closes changes nothing.
                 if (!deepScanActivity.isFinishing() && !deepScanActivity.isDestroyed()) {
                     deepScanActivity.runOnUiThread(new BackgroundScanTask(deepScanActivity, 5));
+                    return;
+                }
+                return;
+            case 6:
+                DocumentSelectActivity documentSelectActivity = (DocumentSelectActivity) this.secondArg;
+                List loadedDocuments = (List) this.firstArg;
+                String[] documentExtensions = DocumentSelectActivity.CATEGORY_NAMES;
+                if (!documentSelectActivity.isFinishing() && !documentSelectActivity.isDestroyed()) {
+                    // clear then addAll replaces the contents rather than appending. The current
+                    // filter is applied again before loading is marked done.
+                    documentSelectActivity.mAllFiles.clear();
+                    documentSelectActivity.mAllFiles.addAll(loadedDocuments);
+                    documentSelectActivity.filterByCategory(documentSelectActivity.mCurrentFilter);
+                    documentSelectActivity.mLoading = false;
                     return;
                 }
                 return;

@@ -49,19 +49,6 @@ final class UiDispatchTaskPendingCases {
 
     void run(int kind) {
         switch (kind) {
-            case 6:
-                DocumentSelectActivity documentSelectActivity = (DocumentSelectActivity) this.secondArg;
-                List loadedDocuments = (List) this.firstArg;
-                String[] documentExtensions = DocumentSelectActivity.CATEGORY_NAMES;
-                if (!documentSelectActivity.isFinishing() && !documentSelectActivity.isDestroyed()) {
-                    // clear then addAll replaces the contents rather than appending. The current
-                    // filter is applied again before loading is marked done.
-                    documentSelectActivity.mAllFiles.clear();
-                    documentSelectActivity.mAllFiles.addAll(loadedDocuments);
-                    documentSelectActivity.filterByCategory(documentSelectActivity.mCurrentFilter);
-                    documentSelectActivity.mLoading = false;
-                    return;
-                }
                 return;
         }
     }
