@@ -21,6 +21,12 @@ final class CategoryClickListenerPendingCases {
                     return;
                 }
                 return;
+            case 6:
+                if (ViewBindings.canNavigate(homeContentFragment.requireContext())) {
+                    homeContentFragment.openActivity(DocumentSelectActivity.class);
+                    return;
+                }
+                return;
             case 7:
                 if (ViewBindings.canNavigate(homeContentFragment.requireContext())) {
                     homeContentFragment.openActivity(AudioSelectActivity.class);

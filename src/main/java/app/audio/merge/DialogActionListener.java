@@ -1,5 +1,6 @@
 package app.audio.merge;
 
+import com.brisabex.offline.video.ui.video.VideoConvertActivity;
 import com.brisabex.offline.video.ui.video.VideoTrimActivity;
 import android.content.DialogInterface;
 import android.view.View;
@@ -131,6 +132,16 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     ((app.binding.editor.AudioMergeBinding) videoTrimActivity.getBinding()).audioCodecValue.setText(videoTrimActivity.audioCodec);
                     return;
                 }
+                return;
+            case 7:
+                kotlin.jvm.functions.Function1 itemCallback = (kotlin.jvm.functions.Function1) this.target;
+                String[] strArr = (String[]) this.payload;
+                int i19 = VideoConvertActivity.DEFAULT_INDEX;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemCallback, "$onSelected");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(strArr, "$options");
+                // i10 is the tapped row, so options must list entries in the same order as the
+                // dialog items; a position past the array end throws.
+                itemCallback.invoke(strArr[i10]);
                 return;
             default:
                 ArchivePreviewActivity archivePreviewActivity = (ArchivePreviewActivity) this.target;

@@ -6,7 +6,6 @@ import com.brisabex.offline.document.ui.pdf.PdfPageNumberActivity;
 import com.brisabex.offline.document.ui.pdf.PdfRedactActivity;
 import com.brisabex.offline.document.ui.pdf.PdfSignActivity;
 import com.brisabex.offline.video.ui.video.ExtractAudioActivity;
-import com.brisabex.offline.video.ui.video.VideoConvertActivity;
 import app.binding.editor.ExtractAudioBinding;
 import app.binding.editor.VideoEditorBinding;
 import app.home.StorageFragment;
@@ -93,16 +92,6 @@ final class DialogActionListenerPendingCases {
                     ((ExtractAudioBinding) extractAudioActivity.getBinding()).outputNameRow.valueText.setText(obj);
                     return;
                 }
-                return;
-            case 7:
-                kotlin.jvm.functions.Function1 itemCallback = (kotlin.jvm.functions.Function1) this.target;
-                String[] strArr = (String[]) this.payload;
-                int i19 = VideoConvertActivity.DEFAULT_INDEX;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemCallback, "$onSelected");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(strArr, "$options");
-                // i10 is the tapped row, so options must list entries in the same order as the
-                // dialog items; a position past the array end throws.
-                itemCallback.c(strArr[i10]);
                 return;
             case 9:
                 StorageFragment storageFragment = (StorageFragment) this.target;

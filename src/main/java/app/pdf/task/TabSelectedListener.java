@@ -1,5 +1,7 @@
 package app.pdf.task;
 
+import app.binding.editor.EditorBinding;
+import com.brisabex.offline.video.ui.video.VideoConvertActivity;
 import android.view.KeyEvent;
 
 
@@ -19,6 +21,21 @@ public final class TabSelectedListener implements com.google.android.material.ta
     @Override
     public void onTabSelected(com.google.android.material.tabs.TabLayout.Tab tab) {
         switch (this.variant) {
+            // Covers every variant above 4. Unlike the others it accepts a null tab, treating it
+            // as index 0, which shows centerPanel; 1 shows optionsContainer and 2 shows leftPanel.
+            default:
+                VideoConvertActivity videoConvertActivity = (VideoConvertActivity) this.activity;
+                int i6 = 8;
+                int i7 = tab != null ? tab.getPosition() : 0;
+                int i8 = VideoConvertActivity.DEFAULT_INDEX;
+                ((EditorBinding) videoConvertActivity.getBinding()).centerPanel.setVisibility(i7 == 0 ? 0 : 8);
+                ((EditorBinding) videoConvertActivity.getBinding()).optionsContainer.setVisibility(i7 == 1 ? 0 : 8);
+                EditorBinding editorBinding = (EditorBinding) videoConvertActivity.getBinding();
+                if (i7 == 2) {
+                    i6 = 0;
+                }
+                editorBinding.leftPanel.setVisibility(i6);
+                break;
         }
     }
 

@@ -5,8 +5,6 @@ import com.brisabex.offline.document.ui.pdf.PdfExtractActivity;
 import com.brisabex.offline.document.ui.pdf.PdfSplitActivity;
 import com.brisabex.offline.gif.ui.gif.GifCropTrimActivity;
 import com.brisabex.offline.gif.ui.gif.GifToImageActivity;
-import com.brisabex.offline.video.ui.video.VideoConvertActivity;
-import app.binding.editor.EditorBinding;
 import app.ui.binding2.DeletePagesBinding;
 import app.ui.binding2.PdfExtractBinding;
 import app.ui.binding2.SplitActivityBinding;
@@ -72,20 +70,5 @@ final class TabSelectedListenerPendingCases {
                 // The position is stored before updateExportUi, which runs after it.
                 gifToImageActivity.tabPosition = tab.d;
                 gifToImageActivity.updateExportUi();
-                break;
-            // Covers every variant above 4. Unlike the others it accepts a null tab, treating it
-            // as index 0, which shows centerPanel; 1 shows optionsContainer and 2 shows leftPanel.
-            default:
-                VideoConvertActivity videoConvertActivity = (VideoConvertActivity) this.activity;
-                int i6 = 8;
-                int i7 = tab != null ? tab.d : 0;
-                int i8 = VideoConvertActivity.DEFAULT_INDEX;
-                ((EditorBinding) videoConvertActivity.getBinding()).centerPanel.setVisibility(i7 == 0 ? 0 : 8);
-                ((EditorBinding) videoConvertActivity.getBinding()).optionsContainer.setVisibility(i7 == 1 ? 0 : 8);
-                EditorBinding editorBinding = (EditorBinding) videoConvertActivity.getBinding();
-                if (i7 == 2) {
-                    i6 = 0;
-                }
-                editorBinding.leftPanel.setVisibility(i6);
                 break;
 }

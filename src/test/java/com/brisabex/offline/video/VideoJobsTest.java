@@ -23,6 +23,7 @@ import com.ralvonia.decompressionking.R;
 import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
 import com.brisabex.offline.video.ui.result.VideoResultActivity;
 import com.brisabex.offline.video.ui.video.VideoCompressActivity;
+import com.brisabex.offline.video.ui.video.VideoConvertActivity;
 import com.brisabex.offline.video.ui.video.VideoRotateActivity;
 import com.brisabex.offline.video.ui.video.VideoSpeedActivity;
 import com.brisabex.offline.video.ui.video.VideoTrimActivity;
@@ -167,8 +168,12 @@ public class VideoJobsTest {
 
     @Test
     public void convertWritesTheChosenFormatAndSize() throws Exception {
-        File input = clip("v.mp4");
-        File output = process(tool("video_format_convert", input).putExtra("extra_format", "webm").putExtra("extra_resolution", "160:-2"));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), VideoConvertActivity.class).putExtra("input_path", clip("v.mp4").getAbsolutePath());
+        VideoConvertActivity screen = Robolectric.buildActivity(VideoConvertActivity.class, start).setup().get();
+        screen.inputExtension = "webm";
+        screen.selectedResolution = "160:-2";
+        VideoConvertActivity.bindingOf(screen).actionButton.performClick();
+        File output = process(shadowOf(screen).getNextStartedActivity());
         assertTrue(output.getName().endsWith(".webm"));
         assertEquals("vp9,160,120", probe(output, "stream=codec_name,width,height"));
     }
