@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.brisabex.offline.document.ui.pdf.PdfRotateActivity;
+import com.brisabex.offline.document.ui.picker.PdfPickerActivity;
 
 import app.ui.binding2.RotateActivityBinding;
 
@@ -41,7 +42,10 @@ public final class PdfRotateClickListener implements View.OnClickListener {
             case 1:
                 int i2 = PdfRotateActivity.DEFAULT_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfRotateActivity, "this$0");
+                int i3 = PdfPickerActivity.DEFAULT_INDEX;
+                Intent intentU = com.brisabex.offline.document.ui.picker.PdfPickerActivity.createIntent(pdfRotateActivity, "pdf", null);
                 // 5004 is the request code the picker result comes back with.
+                pdfRotateActivity.startActivityForResult(intentU, 5004);
                 break;
             case 2:
                 int i4 = PdfRotateActivity.DEFAULT_STATE;

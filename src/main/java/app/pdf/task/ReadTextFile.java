@@ -33,10 +33,10 @@ public final class ReadTextFile extends kotlin.coroutines.jvm.internal.SuspendLa
 		kotlin.ResultKt.throwOnFailure(result);
 		Object result2 = null;
 		try {
-			byte[] data = k9.p.B1(this.file);
+			byte[] data = kotlin.io.FilesKt.readBytes(this.file);
 			// Decoding fails on malformed input, so such files are read as GBK
 			try {
-				Charset charset = ya.a_2.a;
+				Charset charset = kotlin.text.Charsets.UTF_8;
 				// newDecoder() throws on malformed bytes instead of substituting characters. That
 				// exception is what sends the bytes to the GBK branch.
 				String str = charset.newDecoder().decode(ByteBuffer.wrap(data)).toString();

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun TxtToPdfActivity.previewTxt(txtFile: File) {
     val text = withContext(Dispatchers.IO) {
-        ReadTextFile(txtFile)
+        (ReadTextFile(txtFile, null) as suspend kotlinx.coroutines.CoroutineScope.() -> String?)(this)
     }
 
     // Null or blank text is treated as an encoding failure, and the function returns before any
@@ -46,4 +46,13 @@ suspend fun TxtToPdfActivity.previewTxt(txtFile: File) {
     if (txtFile.length() > 5 * 1024 * 1024) {
         Toast.makeText(this, "文本内容较长，转换耗时稍长，请耐心等待", Toast.LENGTH_SHORT).show()
     }
+}
+
+/** The TXT screen's preview load as the screen launches it: previewTxt for the picked file. */
+class TxtPreviewTask(
+    private val activity: TxtToPdfActivity,
+    private val txtFile: File,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = activity.previewTxt(txtFile)
 }

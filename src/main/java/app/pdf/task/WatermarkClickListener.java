@@ -41,6 +41,8 @@ public final class WatermarkClickListener implements View.OnClickListener {
             case 1:
                 int pickMode = PdfWatermarkActivity.DEFAULT_MODE;
                 // Request code 5008 is the value the activity's result handler has to match.
+                PdfWatermarkActivity pdfWatermarkActivity = this.this$0;
+                pdfWatermarkActivity.startActivityForResult(com.brisabex.offline.document.ui.picker.PdfPickerActivity.createIntent(pdfWatermarkActivity, "pdf", null), 5008);
                 return;
             case 2:
                 int blueMode = PdfWatermarkActivity.DEFAULT_MODE;

@@ -24,8 +24,8 @@ import com.ralvonia.decompressionking.R;
 
 import app.lazy.LazyValue;
 
-import ga.k_2;
-import ga.o_2;
+import kotlin.io.FilesKt;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 // ─────────────────────────────────────────────────────────────────
 // TXT → PDF Activity
 // ─────────────────────────────────────────────────────────────────
-public final class TxtToPdfActivity extends BaseActivity {
+public final class TxtToPdfActivity extends BaseActivity<TxtToPdfBinding> {
 
     /**
      * Yields the BannerAdHelper that setupViews binds, onResume loads and onDestroy releases.
@@ -46,6 +46,7 @@ public final class TxtToPdfActivity extends BaseActivity {
     public final LazyValue adBannerLazy;
     public String selectedPath = "";
     public static final int  DEFAULT_FLAG;
+    public static final int DEFAULT_VALUE = 0;
     @Override
     public final void onDestroy() {
         BannerAdHelper adHelper = (BannerAdHelper)this.adBannerLazy.getValue();
@@ -70,7 +71,7 @@ public final class TxtToPdfActivity extends BaseActivity {
 
 
     @Override
-    public final androidx.viewbinding.ViewBinding createBinding() {
+    public final TxtToPdfBinding createBinding() {
         // Inflated without a parent. On success the root is cast to LinearLayout for the binding.
         View root = this.getLayoutInflater().inflate(R.layout.activity_txt_to_pdf, null, false);
         // 逐个查找必需的子 View，缺失时按资源名报错
@@ -210,7 +211,7 @@ public final class TxtToPdfActivity extends BaseActivity {
             } else {
                 // Lowercasing with Locale.ROOT lets "NOTES.TXT" match, and device-locale case
                 // rules cannot change the result.
-                String extension = k_2.b2(f).toLowerCase(Locale.ROOT);
+                String extension = FilesKt.getExtension(f).toLowerCase(Locale.ROOT);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(extension, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                 if (!kotlin.jvm.internal.Intrinsics.areEqual(extension, "txt")) {
                     Toast.makeText((Context)this, "文件格式异常，请选择正规TXT文本文件", 0).show();
@@ -231,7 +232,7 @@ public final class TxtToPdfActivity extends BaseActivity {
             ArrayList<String> selectedPaths = data.getStringArrayListExtra("selected_paths");
             if (selectedPaths != null) {
                 // Only one path from the returned list is loaded, and a null pick is skipped.
-                String firstPath = (String) o_2.k2(selectedPaths);
+                String firstPath = (String) CollectionsKt.firstOrNull(selectedPaths);
                 if (firstPath != null) {
                     this.loadTxtFile(firstPath);
                 }
