@@ -319,4 +319,10 @@ public final class PdfPickerActivity extends BaseActivity implements PdfPickerLi
     }
 
     public static final int DEFAULT_INDEX = 0;
+
+    // The same companion read, under the names the tool screens' listeners give it before they open
+    // the picker (the value is not used).
+    public static final int DEFAULT_FLAG = DEFAULT_INDEX;
+    public static final int DEFAULT_STATE = DEFAULT_INDEX;
+    public static final int COMPANION_ID = DEFAULT_INDEX;
 }
