@@ -1,4 +1,5 @@
 package app.actionmode
+import com.brisabex.offline.image.ui.image.ImagePickerActivity
 
 import android.content.ContentUris
 import android.content.Context
@@ -143,6 +144,65 @@ class TaskRunnable(
                 val trigger = e.message
                 val merge = file.getString(R.string.audio_result_save_failed_with_reason, trigger ?: "")
                 file.showToast(merge)
+            }
+            24 -> {
+                val type = arg1 as String
+                val activity = arg2 as ImagePickerActivity
+                val bucketId = ImagePickerActivity.defaultState
+                val formattedBucketIds = arrayOf(type)
+                val images = ArrayList<Uri>()
+                val projection = arrayOf(MediaStore.Images.Media._ID, MediaStore.Images.Media.DISPLAY_NAME)
+                val selection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                // Only images in the given bucket are returned, newest modified first.
+                activity.contentResolver.query(
+                    selection,
+                    projection,
+                    "bucket_id = ?",
+                    formattedBucketIds,
+                    "date_modified DESC"
+                )?.use { cursor ->
+                    val idIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID)
+                    val nameIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME)
+                    while (cursor.moveToNext()) {
+                        val imageUri = ContentUris.withAppendedId(selection, cursor.getLong(idIndex))
+                        // With a non-empty query, display names are matched case-insensitively
+                        // using Locale.ROOT so the result does not depend on the device language.
+                        // A null name becomes empty and never matches.
+                        val keepClicking = if (!activity.searchQuery.isEmpty()) {
+                            val name = cursor.getString(nameIndex) ?: ""
+                            val lowerName = name.lowercase(Locale.ROOT)
+                            val query = activity.searchQuery.lowercase(Locale.ROOT)
+                            lowerName.contains(query, false)
+                        } else {
+                            true
+                        }
+                        if (keepClicking) {
+                            images.add(imageUri)
+                        }
+                    }
+                }
+                // The query runs on the calling thread, and the results are applied on the UI
+                // thread by type 25.
+                activity.runOnUiThread(TaskRunnable(activity, 25, images))
+            }
+            25 -> {
+                val handoffDelayMs = arg1 as ImagePickerActivity
+                val uris = arg2 as List<Uri>
+                val target = ImagePickerActivity.defaultState
+                val clear = handoffDelayMs.filteredUris
+                // filteredUris is replaced wholesale. submitList gets a separate copy, so later
+                // edits to filteredUris do not change the submitted list.
+                clear.clear()
+                clear.addAll(uris)
+                val adapter = handoffDelayMs.adapter
+                val items = clear.toList()
+                adapter.submitList(items)
+                handoffDelayMs.updateSubtitle()
+                if (clear.isEmpty()) {
+                    handoffDelayMs.showEmptyState()
+                } else {
+                    handoffDelayMs.showContent()
+                }
             }
             else -> {
                 // This branch handles types 0 to 7 and any type above 28. It shows the failure with the

@@ -1,4 +1,5 @@
 package app.audio;
+import com.brisabex.offline.image.ui.image.ImageSizeActivity;
 
 import android.view.KeyEvent;
 import android.widget.CompoundButton;
@@ -34,6 +35,14 @@ public final class CheckedChangeHandler implements android.widget.CompoundButton
                 List formatOptions = AudioMergeActivity.formatOptions;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.normalizeVolume = isChecked;
+                return;
+            }
+            // This case ignores isChecked and only reapplies the size.
+            case 4: {
+                ImageSizeActivity activity = (ImageSizeActivity) view;
+                int defaultChipIndex = ImageSizeActivity.DEFAULT_CHIP_INDEX;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.applySize();
                 return;
             }
             default:

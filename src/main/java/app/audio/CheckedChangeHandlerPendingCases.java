@@ -34,14 +34,6 @@ final class CheckedChangeHandlerPendingCases {
                 activity.loopEnabled = isChecked;
                 return;
             }
-            // This case ignores isChecked and only reapplies the size.
-            case 4: {
-                ImageSizeActivity activity = (ImageSizeActivity) view;
-                int defaultChipIndex = ImageSizeActivity.DEFAULT_CHIP_INDEX;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.applySize();
-                return;
-            }
             case 5: {
                 ImageWatermarkActivity activity = (ImageWatermarkActivity) view;
                 int position = ImageWatermarkActivity.initialPosition;

@@ -1,4 +1,5 @@
 package app.audio;
+import app.image.ui.ImagePickerAdapter;
 
 import app.audio.picker.BrowserItem;
 
@@ -69,6 +70,11 @@ public final class ClickHandler implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.kind) {
+            case 17:
+                ImagePickerAdapter imagePickerAdapter = (ImagePickerAdapter) this.target;
+                Uri uri3 = (Uri) this.argument;
+                imagePickerAdapter.onImageClick.invoke(uri3);
+                return;
             case 0:
                 BindingViewHolder bindingViewHolder = (BindingViewHolder) this.target;
                 ConvertFileAdapter convertFileAdapter = (ConvertFileAdapter) this.argument;

@@ -142,11 +142,6 @@ final class ClickHandlerPendingCases {
                 ImageBucket imageBucket = (ImageBucket) this.argument;
                 ((kotlin.jvm.functions.Function1) pickerAdapter2.callback).invoke(imageBucket);
                 return;
-            case 17:
-                ImagePickerAdapter imagePickerAdapter = (ImagePickerAdapter) this.target;
-                Uri uri3 = (Uri) this.argument;
-                imagePickerAdapter.onImageClick.invoke(uri3);
-                return;
             case 18:
                 ImageStitchActivity imageStitchActivity = (ImageStitchActivity) this.target;
                 StitchStyle stitchStyle = (StitchStyle) this.argument;

@@ -1,4 +1,6 @@
 package app.audio;
+import com.brisabex.offline.image.ui.image.ImagePickerActivity;
+import com.brisabex.offline.image.ui.image.ImageDpiActivity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -124,6 +126,31 @@ public final class MultiTextWatcher implements TextWatcher {
             case 3: {
                 PdfWatermarkActivity pdfWatermarkActivity = (PdfWatermarkActivity) this.target;
                 pdfWatermarkActivity.renderPreview();
+                return;
+            }
+            case 9: {
+                Integer dpi = null;
+                if (p != null) {
+                    dpi = kotlin.text.StringsKt.toIntOrNull(p.toString());
+                }
+                // Only a positive parsed DPI clears the preset and the error. Empty, zero or
+                // non-numeric input leaves both as they were.
+                if (dpi != null && dpi.intValue() > 0) {
+                    ImageDpiActivity imageDpiActivity = (ImageDpiActivity) this.target;
+                    // -1 marks that no preset is selected, because a custom value was typed.
+                    imageDpiActivity.selectedDpi = -1;
+                    imageDpiActivity.updateChipSelection();
+                    ((ImageDpiBinding) imageDpiActivity.getBinding()).dpiErrorText.setVisibility(View.GONE);
+                }
+                return;
+            }
+            case 10: {
+                ImagePickerActivity imagePickerActivity = (ImagePickerActivity) this.target;
+                if (p != null) {
+                    l = kotlin.text.StringsKt.trim(p.toString()).toString();
+                }
+                imagePickerActivity.searchQuery = l;
+                imagePickerActivity.applyFilter();
                 return;
             }
             case 0: {

@@ -107,31 +107,6 @@ final class MultiTextWatcherPendingCases {
                 }
                 return;
             }
-            case 9: {
-                Integer dpi = null;
-                if (p != null) {
-                    dpi = kotlin.text.StringsKt.toIntOrNull(p.toString());
-                }
-                // Only a positive parsed DPI clears the preset and the error. Empty, zero or
-                // non-numeric input leaves both as they were.
-                if (dpi != null && dpi.intValue() > 0) {
-                    ImageDpiActivity imageDpiActivity = (ImageDpiActivity) this.target;
-                    // -1 marks that no preset is selected, because a custom value was typed.
-                    imageDpiActivity.selectedPresetIndex = -1;
-                    imageDpiActivity.updatePresetSelection();
-                    ((ImageDpiBinding) imageDpiActivity.getBinding()).dpiErrorText.setVisibility(View.GONE);
-                }
-                return;
-            }
-            case 10: {
-                ImagePickerActivity imagePickerActivity = (ImagePickerActivity) this.target;
-                if (p != null) {
-                    l = kotlin.text.StringsKt.trim(p.toString()).toString();
-                }
-                imagePickerActivity.searchQuery = l;
-                imagePickerActivity.applyFilter();
-                return;
-            }
             case 11: {
                 QueryState queryState = (QueryState) this.target;
                 if (p != null) {

@@ -47,7 +47,7 @@ public final class ImageProcessTask implements Runnable {
                     // failure.
                     switch (activity.toolId) {
                         case "image_size":
-                            activity.savePassthroughPng(bitmap);
+                            activity.saveSizedPng(bitmap);
                             return;
                         case "image_dpi":
                             activity.saveDpiJpeg(bitmap);

@@ -29,6 +29,8 @@ public abstract class FileUtils {
             new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault());
     /** The same timestamp format under the name the GIF picker and the PPT screen read. */
     public static final SimpleDateFormat dateFormat = timestampFormat;
+    /** The same timestamp format under the name the image and Word screens read. */
+    public static final SimpleDateFormat DATE_FORMAT = timestampFormat;
 
     /** 压缩包扩展名（列表、筛选用） */
     public static final String[] ARCHIVE_EXTENSIONS = {"zip", "7z", "rar", "tar", "gz", "gzip", "tgz", "bz2",

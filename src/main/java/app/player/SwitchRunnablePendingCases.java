@@ -192,59 +192,6 @@ final class SwitchRunnablePendingCases {
                 }
                 idPhotoAlbumActivity.runOnUiThread(new TaskRunnable(idPhotoAlbumActivity, 23, arrayList3));
                 return;
-            case 19:
-                ImagePickerActivity imagePickerActivity = (ImagePickerActivity) this.target;
-                Intrinsics.checkNotNullParameter(imagePickerActivity, "this$0");
-                ArrayList arrayList4 = new ArrayList();
-                ArrayList arrayList5 = new ArrayList();
-                LinkedHashMap linkedHashMap2 = new LinkedHashMap();
-                String[] strArr2 = {"_id", "bucket_id", "bucket_display_name", "_display_name"};
-                Uri uri2 = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                // Sorted newest first, so each bucket's cover is its most recently modified image.
-                Cursor query2 = imagePickerActivity.getContentResolver().query(uri2, strArr2, null, null, "date_modified DESC");
-                if (query2 != null) {
-                    try {
-                        int idColumn = query2.getColumnIndexOrThrow("_id");
-                        int bucketIdColumn = query2.getColumnIndexOrThrow("bucket_id");
-                        int bucketNameColumn = query2.getColumnIndexOrThrow("bucket_display_name");
-                        query2.getColumnIndexOrThrow("_display_name");
-                        while (query2.moveToNext()) {
-                            Uri withAppendedId2 = ContentUris.withAppendedId(uri2, query2.getLong(idColumn));
-                            Intrinsics.checkNotNullExpressionValue(withAppendedId2, "withAppendedId(...)");
-                            arrayList4.add(withAppendedId2);
-                            String bucketId = query2.getString(bucketIdColumn);
-                            if (bucketId == null) {
-                                // Images with no bucket_id are grouped under the single key
-                                // "unknown".
-                                bucketId = "unknown";
-                            }
-                            String bucketName = query2.getString(bucketNameColumn);
-                            if (bucketName == null) {
-                                bucketName = "";
-                            }
-                            if (!linkedHashMap2.containsKey(bucketId)) {
-                                // A new bucket starts with a count of 1 for this first image.
-                                // Buckets keep first-seen order.
-                                ImageBucket imageBucket = new ImageBucket(bucketId, bucketName, withAppendedId2, 1);
-                                linkedHashMap2.put(bucketId, imageBucket);
-                                arrayList5.add(imageBucket);
-                                continue;
-                            }
-                            Object bucket = linkedHashMap2.get(bucketId);
-                            Intrinsics.checkNotNull(bucket);
-                            ((ImageBucket) bucket).count++;
-                        }
-                    } catch (Throwable th) {
-                        try {
-                            throw th;
-                        } finally {
-                            kotlin.io.CloseableKt.closeFinally(query2, th);
-                        }
-                    }
-                    kotlin.io.CloseableKt.closeFinally(query2, null);
-                }
-                imagePickerActivity.runOnUiThread(new DispatchTask(imagePickerActivity, arrayList4, arrayList5, 7));
-                return;
             case 20:
                 BaseActivity imageStitchActivity = (ImageStitchActivity) this.target;
                 Intrinsics.checkNotNullParameter(imageStitchActivity, "this$0");

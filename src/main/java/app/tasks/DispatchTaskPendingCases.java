@@ -119,35 +119,6 @@ final class DispatchTaskPendingCases {
                 splitResultBinding.saveButton.setIcon(drawable5);
                 splitActivity.showToast("保存失败，请重试");
                 return;
-            case 7:
-                ImagePickerActivity pickerActivity = (ImagePickerActivity) first;
-                List images = (List) second;
-                List bucketList = (List) third;
-                int pickerState = ImagePickerActivity.defaultState;
-                Intrinsics.checkNotNullParameter(pickerActivity, "this$0");
-                Intrinsics.checkNotNullParameter(images, "$images");
-                Intrinsics.checkNotNullParameter(bucketList, "$bucketList");
-                // Both lists are cleared and refilled in place before the buckets are refreshed.
-                ArrayList arrayList6 = pickerActivity.allUris;
-                arrayList6.clear();
-                arrayList6.addAll(images);
-                ArrayList arrayList7 = pickerActivity.buckets;
-                arrayList7.clear();
-                String string2 = pickerActivity.getString(R.string.picker_all_images);
-                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                // The "all images" bucket always sits at index 0 with a null first argument. Its
-                // count is images.size(), and it is still added when that count is 0.
-                arrayList7.add(0, new ImageBucket(null, string2, (Uri) CollectionsKt.firstOrNull(images), images.size()));
-                arrayList7.addAll(bucketList);
-                pickerActivity.refreshBuckets();
-                // The empty check uses the list that was just refilled, not the bucket list.
-                if (arrayList6.isEmpty()) {
-                    pickerActivity.showEmptyState();
-                } else {
-                    pickerActivity.showContent();
-                }
-                pickerActivity.updateSubtitle();
-                return;
             case 12:
                 AudioSelectActivity audioActivity = (AudioSelectActivity) first;
                 List allScanned2 = (List) second;

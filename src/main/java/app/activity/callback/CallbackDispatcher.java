@@ -1,4 +1,13 @@
 package app.activity.callback;
+import com.brisabex.offline.image.ui.image.ImageTransformActivity;
+import com.brisabex.offline.image.ui.image.ImageSizeActivity;
+import com.brisabex.offline.image.ui.image.ImageResizeActivity;
+import com.brisabex.offline.image.ui.image.ImageFormatConvertActivity;
+import pdf.DocumentHelper;
+import com.brisabex.offline.image.ui.image.ImageDpiActivity;
+import com.brisabex.offline.image.ui.image.ImageCropActivity;
+import com.brisabex.offline.image.ui.image.ImageColorAdjustActivity;
+import com.brisabex.offline.image.ui.image.ImagePickerActivity;
 
 import com.brisabex.offline.video.ui.video.VideoTrimActivity;
 import androidx.activity.result.ActivityResult;
@@ -70,6 +79,235 @@ public final class CallbackDispatcher implements ChipGroup.OnCheckedStateChangeL
         // kind picks both the cast and the handling. Any kind not listed below falls to the
         // default branch, which casts target to VideoVolumeActivity.
         switch (kind) {
+            case 12: {
+                ImageColorAdjustActivity activity = (ImageColorAdjustActivity) target;
+                int i2 = ImageColorAdjustActivity.DEFAULT_STATE;
+                ActivityResult result_4 = (ActivityResult) o;
+                if (result_4.getResultCode() != -1) return;
+                Intent intent = result_4.getData();
+                int i3 = ImagePickerActivity.defaultState;
+                // Only the first picked URI is used; a null or empty result returns with nothing
+                // changed.
+                Uri uri = (Uri) CollectionsKt.firstOrNull(ImagePickerActivity.getSelectedUris(intent));
+                if (uri == null) return;
+                try {
+                    // sourceBitmap is assigned before the null check, so a null decode also clears
+                    // the previous bitmap without redrawing the preview.
+                    activity.sourceBitmap = DocumentHelper.decodeSampledBitmap(activity, uri, 4096, 4096);
+                    if (activity.sourceBitmap == null) {
+                        return;
+                    }
+                    activity.resetAdjustments();
+                    activity.showEditedPreview();
+                    return;
+                } catch (Exception e) {
+                    activity.showToastRes(R.string.resize_load_failed);
+                    return;
+                }
+            }
+            case 13: {
+                ImageCropActivity activity = (ImageCropActivity) target;
+                int i2 = ImageCropActivity.INITIAL_STATE;
+                ActivityResult result_5 = (ActivityResult) o;
+                if (result_5.getResultCode() != -1) return;
+                Intent intent = result_5.getData();
+                int i3 = ImagePickerActivity.defaultState;
+                Uri uri = (Uri) CollectionsKt.firstOrNull(ImagePickerActivity.getSelectedUris(intent));
+                if (uri == null) return;
+                try {
+                    activity.sourceBitmap = DocumentHelper.decodeSampledBitmap(activity, uri, 4096, 4096);
+                    if (activity.sourceBitmap == null) {
+                        return;
+                    }
+                    ((ImageCropBinding) activity.getBinding()).cropView.reset();
+                    activity.showCropImage();
+                    return;
+                } catch (Exception e) {
+                    activity.showToastRes(R.string.resize_load_failed);
+                    return;
+                }
+            }
+            case 14: {
+                ImageDpiActivity activity = (ImageDpiActivity) target;
+                int i2 = ImageDpiActivity.INITIAL_STATE;
+                ActivityResult result_6 = (ActivityResult) o;
+                if (result_6.getResultCode() != -1) return;
+                Intent intent = result_6.getData();
+                int i3 = ImagePickerActivity.defaultState;
+                Uri uri = (Uri) CollectionsKt.firstOrNull(ImagePickerActivity.getSelectedUris(intent));
+                if (uri == null) return;
+                try {
+                    // A real file path is preferred. When the URI has none, the content is copied
+                    // to the cache first, because readDpi below reads from customDpiText and not
+                    // from the URI.
+                    String pathFromUri = activity.getPathFromUri(uri);
+                    activity.customDpiText = pathFromUri == null
+                            ? activity.copyUriToCache(uri)
+                            : pathFromUri;
+                    activity.previewBitmap = DocumentHelper.decodeSampledBitmap(activity, uri, 2048, 2048);
+                    // pendingDpi is read before the null check on the bitmap, so it is updated
+                    // even when decoding fails.
+                    activity.pendingDpi = DocumentHelper.readDpi(activity.customDpiText);
+                    Bitmap bitmap = activity.previewBitmap;
+                    if (bitmap == null) return;
+                    ((ImageDpiBinding) activity.getBinding()).previewImage.setImageBitmap(bitmap);
+                    ((ImageDpiBinding) activity.getBinding()).placeholderView.setVisibility(View.GONE);
+                    ((ImageDpiBinding) activity.getBinding()).contentGroup.setVisibility(View.VISIBLE);
+                    ((ImageDpiBinding) activity.getBinding()).originalInfoText.setText(
+                            activity.getString(R.string.dpi_original_info,
+                                    bitmap.getWidth(),
+                                    bitmap.getHeight(),
+                                    activity.pendingDpi));
+                    ((ImageDpiBinding) activity.getBinding()).resultCard.setVisibility(View.GONE);
+                    ((ImageDpiBinding) activity.getBinding()).resultInfoText.setVisibility(View.GONE);
+                    return;
+                } catch (Exception e) {
+                    activity.showToastRes(R.string.resize_load_failed);
+                    return;
+                }
+            }
+            case 16: {
+                ImageFormatConvertActivity activity = (ImageFormatConvertActivity) target;
+                int i2 = ImageFormatConvertActivity.DEFAULT_INDEX;
+                ActivityResult result_8 = (ActivityResult) o;
+                if (result_8.getResultCode() != -1) return;
+                Intent intent = result_8.getData();
+                int i3 = ImagePickerActivity.defaultState;
+                Uri uri = (Uri) CollectionsKt.firstOrNull(ImagePickerActivity.getSelectedUris(intent));
+                if (uri == null) return;
+                try {
+                    String pathFromUri = activity.getPathFromUri(uri);
+                    activity.sourcePath = pathFromUri == null
+                            ? activity.copyUriToCache(uri)
+                            : pathFromUri;
+                    Bitmap decoded = DocumentHelper.decodeSampledBitmap(activity, uri, 2048, 2048);
+                    activity.previewBitmap = decoded;
+                    if (decoded == null) return;
+                    ((ImageFormatBinding) activity.getBinding()).previewImage.setImageBitmap(decoded);
+                    ((ImageFormatBinding) activity.getBinding()).placeholderView.setVisibility(View.GONE);
+                    ((ImageFormatBinding) activity.getBinding()).contentGroup.setVisibility(View.VISIBLE);
+                    SimpleDateFormat dateFormat = FileUtils.DATE_FORMAT;
+                    // The extension is uppercased with Locale.ROOT, so "jpg" gives "JPG" whatever
+                    // the device locale is. An empty extension is shown as "--".
+                    String extension = FileUtils.getExtension(activity.sourcePath).toUpperCase(Locale.ROOT);
+                    String formatLabel = extension.length() == 0 ? "--" : extension;
+                    ((ImageFormatBinding) activity.getBinding()).originalInfoText.setText(
+                            activity.getString(R.string.format_original_info,
+                                    formatLabel,
+                                    decoded.getWidth(),
+                                    decoded.getHeight()));
+                    return;
+                } catch (Exception e) {
+                    activity.showToastRes(R.string.resize_load_failed);
+                    return;
+                }
+            }
+            case 17: {
+                ImageResizeActivity activity = (ImageResizeActivity) target;
+                int i2 = ImageResizeActivity.DEFAULT_INT;
+                ActivityResult result_9 = (ActivityResult) o;
+                if (result_9.getResultCode() != -1) return;
+                Intent intent = result_9.getData();
+                int i3 = ImagePickerActivity.defaultState;
+                Uri uri = (Uri) CollectionsKt.firstOrNull(ImagePickerActivity.getSelectedUris(intent));
+                if (uri == null) return;
+                try {
+                    String realPathFromUri = activity.getRealPathFromUri(uri);
+                    activity.currentImagePath = realPathFromUri == null
+                            ? activity.copyUriToCache(uri)
+                            : realPathFromUri;
+                    Bitmap decoded = DocumentHelper.decodeSampledBitmap(activity, uri, 2048, 2048);
+                    activity.sourceBitmap = decoded;
+                    if (decoded == null) return;
+                    ((InputDialogBinding) activity.getBinding()).previewImage.setImageBitmap(decoded);
+                    ((InputDialogBinding) activity.getBinding()).placeholderView.setVisibility(View.GONE);
+                    ((InputDialogBinding) activity.getBinding()).contentGroup.setVisibility(View.VISIBLE);
+                    ((InputDialogBinding) activity.getBinding()).originalInfoText.setText(
+                            activity.getString(R.string.resize_original_info,
+                                    decoded.getWidth(),
+                                    decoded.getHeight()));
+                    ((InputDialogBinding) activity.getBinding()).resultCard.setVisibility(View.GONE);
+                    ((InputDialogBinding) activity.getBinding()).widthInput.setEnabled(true);
+                    ((InputDialogBinding) activity.getBinding()).heightInput.setEnabled(true);
+                    // isBusy is true only while the two inputs are filled with the decoded width
+                    // and height, and it is lowered right after. Code that reads it during those
+                    // setText calls sees true.
+                    activity.isBusy = true;
+                    ((InputDialogBinding) activity.getBinding()).widthInput.setText(String.valueOf(decoded.getWidth()));
+                    ((InputDialogBinding) activity.getBinding()).heightInput.setText(String.valueOf(decoded.getHeight()));
+                    activity.isBusy = false;
+                    activity.hideLoading();
+                    return;
+                } catch (Exception e) {
+                    activity.showToastRes(R.string.resize_load_failed);
+                    return;
+                }
+            }
+            case 18: {
+                ImageSizeActivity activity = (ImageSizeActivity) target;
+                int i2 = ImageSizeActivity.DEFAULT_CHIP_INDEX;
+                ActivityResult result_10 = (ActivityResult) o;
+                if (result_10.getResultCode() != -1) return;
+                Intent intent = result_10.getData();
+                int i3 = ImagePickerActivity.defaultState;
+                Uri uri = (Uri) CollectionsKt.firstOrNull(ImagePickerActivity.getSelectedUris(intent));
+                if (uri == null) return;
+                try {
+                    String filePathFromUri = activity.getFilePathFromUri(uri);
+                    activity.imagePath = filePathFromUri == null
+                            ? activity.copyUriToCacheFile(uri)
+                            : filePathFromUri;
+                    Bitmap decoded = DocumentHelper.decodeSampledBitmap(activity, uri, 2048, 2048);
+                    activity.sourceBitmap = decoded;
+                    if (decoded == null) return;
+                    ((SettingsBinding) activity.getBinding()).rightIcon.setImageBitmap(decoded);
+                    ((SettingsBinding) activity.getBinding()).toggleRowTwo.setVisibility(View.GONE);
+                    ((SettingsBinding) activity.getBinding()).headerPanel.setVisibility(View.VISIBLE);
+                    ((SettingsBinding) activity.getBinding()).versionText.setText(
+                            activity.getString(R.string.size_original_info,
+                                    decoded.getWidth(),
+                                    decoded.getHeight()));
+                    ((SettingsBinding) activity.getBinding()).toggleRowOne.setVisibility(View.GONE);
+                    ((SettingsBinding) activity.getBinding()).pathInput.setEnabled(true);
+                    ((SettingsBinding) activity.getBinding()).nameInput.setEnabled(true);
+                    // The inputs are prefilled with the original size only when chip 0 is
+                    // selected; other modes keep what is already in the fields. pendingFlag is
+                    // true only during those two setText calls.
+                    if (activity.selectedChipIndex == 0) {
+                        activity.pendingFlag = true;
+                        ((SettingsBinding) activity.getBinding()).pathInput.setText(String.valueOf(decoded.getWidth()));
+                        ((SettingsBinding) activity.getBinding()).nameInput.setText(String.valueOf(decoded.getHeight()));
+                        activity.pendingFlag = false;
+                    }
+                    activity.hideLoadingView();
+                    return;
+                } catch (Exception e) {
+                    activity.showToastRes(R.string.resize_load_failed);
+                    return;
+                }
+            }
+            case 20: {
+                ImageTransformActivity activity = (ImageTransformActivity) target;
+                int i2 = ImageTransformActivity.DEFAULT_TAB;
+                ActivityResult result_12 = (ActivityResult) o;
+                if (result_12.getResultCode() != -1) return;
+                Intent intent = result_12.getData();
+                int i3 = ImagePickerActivity.defaultState;
+                Uri uri = (Uri) CollectionsKt.firstOrNull(ImagePickerActivity.getSelectedUris(intent));
+                if (uri == null) return;
+                try {
+                    activity.sourceBitmap = DocumentHelper.decodeSampledBitmap(activity, uri, 4096, 4096);
+                    if (activity.sourceBitmap == null) {
+                        return;
+                    }
+                    activity.resetTransforms();
+                    activity.showSourceImage();
+                    return;
+                } catch (Exception e) {
+                    activity.showToastRes(R.string.resize_load_failed);
+                    return;
+                }
+            }
             case 23: {
                 VideoRotateActivity activity = (VideoRotateActivity) target;
                 int i2 = VideoRotateActivity.DEFAULT_STATE;

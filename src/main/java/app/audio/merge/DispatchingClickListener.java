@@ -1,4 +1,5 @@
 package app.audio.merge;
+import app.image.ui.ImagePickerAdapter;
 
 import android.app.Activity;
 import com.brisabex.offline.idphoto.ui.IdPhotoActivity;
@@ -55,6 +56,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 {
                     Activity activity = (ImageProcessingActivity) this.target;
                     activity.finish();
+                    return;
+                }
+            case 8:
+                {
+                    ImagePickerAdapter adapter = (ImagePickerAdapter) this.target;
+                    adapter.onCameraClick.invoke();
                     return;
                 }
             case 0:

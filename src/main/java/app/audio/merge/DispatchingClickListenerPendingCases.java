@@ -65,12 +65,6 @@ final class DispatchingClickListenerPendingCases {
                     }
                     return;
                 }
-            case 8:
-                {
-                    ImagePickerAdapter adapter = (ImagePickerAdapter) this.target;
-                    adapter.onCameraClick.invoke();
-                    return;
-                }
             case 16:
                 {
                     FolderBrowserActivity activity = (FolderBrowserActivity) this.target;

@@ -1,4 +1,5 @@
 package app.audio.picker;
+import com.brisabex.offline.image.ui.image.ImageDpiActivity;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -51,6 +52,18 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                             Toast.makeText(fragment.requireContext(), fragment.getString(R.string.audio_picker_list_privacy_required), 0).show();
                         }
                     }
+                }
+                return;
+            case 1:
+                ImageDpiActivity activity = (ImageDpiActivity) this.target;
+                int dpiState = ImageDpiActivity.INITIAL_STATE;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                if (hasFocus) {
+                    // Any focus gain resets the selection to -1 before the chips are redrawn.
+                    // Losing focus changes nothing.
+                    activity.selectedDpi = -1;
+                    activity.updateChipSelection();
+                    return;
                 }
                 return;
             default:

@@ -3,11 +3,7 @@ package app.document.convert;
 import android.net.Uri;
 import android.view.View;
 
-import java.io.File;
-
 import app.image.ui.ImagePickerAdapter;
-import filelist.BadgeFileAdapter;
-import filelist.OnFileActionListener;
 
 /**
  * One long-click listener shared by three adapters. action fixes the expected owner and payload: 0
@@ -16,10 +12,10 @@ import filelist.OnFileActionListener;
  */
 public final class ResultLongClickListener implements View.OnLongClickListener {
    public final int action;
-   public final h1.a1_2 owner;
+   public final androidx.recyclerview.widget.RecyclerView.Adapter owner;
    public final Comparable payload;
 
-   public ResultLongClickListener(h1.a1_2 owner, Comparable payload, int action) {
+   public ResultLongClickListener(androidx.recyclerview.widget.RecyclerView.Adapter owner, Comparable payload, int action) {
       this.action = action;
       this.owner = owner;
       this.payload = payload;
@@ -28,15 +24,6 @@ public final class ResultLongClickListener implements View.OnLongClickListener {
    @Override
    public final boolean onLongClick(View view) {
       switch (action){
-         case 0:
-            MultiTypeListAdapter adapter = (MultiTypeListAdapter)this.owner;
-            File file = (File)this.payload;
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "$file");
-            ((kotlin.jvm.functions.Function1)adapter.host).c(file);
-            // Every branch returns true, so the long press is consumed and no normal click
-            // follows.
-            return true;
          case 1:
             ImagePickerAdapter pickerAdapter = (ImagePickerAdapter)this.owner;
             Uri uri = (Uri)this.payload;
@@ -47,14 +34,7 @@ public final class ResultLongClickListener implements View.OnLongClickListener {
                callback.invoke(uri);
             }
             return true;
-         default:
-            BadgeFileAdapter adapter2 = (BadgeFileAdapter)this.owner;
-            File file2 = (File)this.payload;
-            OnFileActionListener listener = adapter2.fileActionListener;
-            if (listener != null) {
-               listener.onFileAction(file2);
-            }
-            return true;
       }
+      return true;
    }
 }

@@ -25,68 +25,6 @@ final class DispatchClickListenerPendingCases {
                     callback.c(this.position);
                 }
                 return;
-            case 2:
-                ImageDpiActivity dpiActivity = (ImageDpiActivity) this.target;
-                // position must be within presetDpis. The custom input is then cleared so the
-                // preset value is the one in effect. 8 is View.GONE.
-                dpiActivity.selectedDpi = dpiActivity.presetDpis[this.position];
-                Editable text = ((ImageDpiBinding) dpiActivity.getBinding()).customDpiInput.getText();
-                if (text != null) {
-                    text.clear();
-                }
-                dpiActivity.updateChipSelection();
-                ((ImageDpiBinding) dpiActivity.getBinding()).customDpiHint.setVisibility(8);
-                return;
-            case 3:
-                ImageFormatConvertActivity formatActivity = (ImageFormatConvertActivity) this.target;
-                formatActivity.selectedIndex = this.position;
-                formatActivity.updateChipStyles();
-                Bitmap bitmap = formatActivity.previewBitmap;
-                if (bitmap != null) {
-                    FormatItem formatItem = formatActivity.formats.get(formatActivity.selectedIndex);
-                    try {
-                        // The preview round-trips through compression so it shows the chosen
-                        // format's output. A null decode leaves the previous preview in place.
-                        byte[] compressBitmap = DocumentHelper.compressBitmap(bitmap, formatActivity.formatFromExtension(formatItem.format));
-                        Bitmap decodeByteArray = BitmapFactory.decodeByteArray(compressBitmap, 0, compressBitmap.length);
-                        if (decodeByteArray != null) {
-                            ((ImageFormatBinding) formatActivity.getBinding()).previewImage.setImageBitmap(decodeByteArray);
-                            ((ImageFormatBinding) formatActivity.getBinding()).infoText.setText(formatActivity.getString(R.string.format_result_info, formatItem.label, Integer.valueOf(decodeByteArray.getWidth()), Integer.valueOf(decodeByteArray.getHeight())));
-                            return;
-                        }
-                        return;
-                    } catch (Exception e) {
-                        // Conversion failed: show the original image with its own format
-                        ((ImageFormatBinding) formatActivity.getBinding()).previewImage.setImageBitmap(bitmap);
-                        String extension = FileUtils.getExtension(formatActivity.sourcePath).toUpperCase(Locale.ROOT);
-                        // An empty extension shows as "--". For example, "photo.jpg" shows "JPG".
-                        String mode = extension.length() == 0 ? "--" : extension;
-                        ImageFormatBinding binding = (ImageFormatBinding) formatActivity.getBinding();
-                        String info = formatActivity.getString(R.string.format_original_info, mode, Integer.valueOf(bitmap.getWidth()), Integer.valueOf(bitmap.getHeight()));
-                        binding.infoText.setText(info);
-                        return;
-                    }
-                }
-                return;
-            case 4:
-                ImageSizeActivity sizeActivity = (ImageSizeActivity) this.target;
-                sizeActivity.selectedChipIndex = this.position;
-                sizeActivity.updateChipStyles();
-                SizePreset size = sizeActivity.idPhotoSizes.get(this.position);
-                // Presets with a non-positive width or height leave the inputs untouched, but the
-                // size is still applied below.
-                if (size.width > 0 && size.height > 0) {
-                    // pendingFlag is true only while the two fields are filled. Keep both setText
-                    // calls between the two assignments.
-                    sizeActivity.pendingFlag = true;
-                    ((SettingsBinding) sizeActivity.getBinding()).pathInput.setText(String.valueOf(size.width));
-                    ((SettingsBinding) sizeActivity.getBinding()).nameInput.setText(String.valueOf(size.height));
-                    sizeActivity.pendingFlag = false;
-                    ((SettingsBinding) sizeActivity.getBinding()).switchOne.setChecked(false);
-                }
-                sizeActivity.hideLoadingView();
-                sizeActivity.applySize();
-                return;
             case 5:
                 ImageStitchActivity stitchActivity = (ImageStitchActivity) this.target;
                 stitchActivity.selectedIndex = this.position;

@@ -59,7 +59,7 @@ public final class FormatOption implements ViewBinding {
     }
 
     @Override
-    public View getRoot() {
+    public LinearLayout getRoot() {
         return inflate;
     }
 }

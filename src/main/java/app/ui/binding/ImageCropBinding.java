@@ -104,7 +104,7 @@ public final class ImageCropBinding implements ViewBinding {
     }
 
     @Override
-    public View getRoot() {
+    public ConstraintLayout getRoot() {
         return viewDefaultNotFound2;
     }
 }

@@ -5,12 +5,34 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.view.View;
+import android.view.View.MeasureSpec;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.FormatOption;
+import app.ui.binding.ImageDpiBinding;
+import app.ui.binding.ImageFormatBinding;
+import app.ui.binding.SettingsBinding;
+import app.databinding.ActivityImageResizeBinding;
+import com.brisabex.offline.image.ui.image.ImageDpiActivity;
+import com.brisabex.offline.image.ui.image.ImageFormatConvertActivity;
+import com.brisabex.offline.image.ui.image.ImagePickerActivity;
+import com.brisabex.offline.image.ui.image.ImageResizeActivity;
+import com.brisabex.offline.image.ui.image.ImageSizeActivity;
 import android.os.Looper;
 
 import com.brisabex.offline.image.ui.result.ImageProcessingActivity;
@@ -23,15 +45,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.ArrayList;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 /**
- * The image jobs that the tool screens hand to ImageProcessingActivity (the extras their click
- * listeners put), on a picture made here; each output is decoded.
+ * The image jobs from their tool screens: a picture made here is picked (through the picker, or
+ * as the picker's result), the screen hands the job to ImageProcessingActivity and the output is
+ * decoded.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -46,6 +72,71 @@ public class ImageJobsTest {
             bitmap.compress(format, 95, out);
         }
         return file;
+    }
+
+
+    /** The device's picture library for the run: one picture in one album, readable by its URI. */
+    public static class Media extends ContentProvider {
+        static File file;
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                switch (projection[i]) {
+                    case "_id": row[i] = 1L; break;
+                    case "_data": row[i] = file.getPath(); break;
+                    case "_display_name": row[i] = file.getName(); break;
+                    case "bucket_id": row[i] = "1"; break;
+                    case "bucket_display_name": row[i] = "Camera"; break;
+                    default: row[i] = null;
+                }
+            }
+            cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override public String getType(Uri uri) { return "image/png"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    static <T extends Activity> T screen(Class<T> type, File picture) {
+        Media.file = picture;
+        Robolectric.buildContentProvider(Media.class).create("media");
+        // The storage volume, and all-files access granted as the user would in the settings.
+        ShadowEnvironment.addExternalDir(android.os.Environment.getExternalStorageDirectory().getPath());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((android.app.AppOpsManager) app.getSystemService(android.content.Context.APP_OPS_SERVICE)).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        return Robolectric.buildActivity(type, new Intent()).setup().get();
+    }
+
+    /** Taps the screen's pick button and hands back what the picker returns for the picture. */
+    static void pick(Activity screen, View pickButton) {
+        pickButton.performClick();
+        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ArrayList<Uri> uris = new ArrayList<>();
+        uris.add(Uri.parse("content://media/external/images/media/1"));
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("selected_uris", uris));
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(screen).getNextStartedActivity() != null) {
+        }
+    }
+
+    /** The job the screen started, run through the processing screen. */
+    static String started(Activity screen) throws Exception {
+        Intent job = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ImageProcessingActivity.class.getName(), job.getComponent().getClassName());
+        return run(job);
     }
 
     /** Runs the job and returns the output path that the result screen is opened with. */
@@ -66,10 +157,32 @@ public class ImageJobsTest {
     }
 
     @Test
-    public void resizeWritesThePngAtTheChosenSize() throws Exception {
-        File in = picture("in.png", Bitmap.CompressFormat.PNG);
-        String out = run(new Intent().putExtra("tool_id", "image_resize").putExtra("input_path", in.getPath())
-                .putExtra("resize_width", 120).putExtra("resize_height", 90));
+    public void thePickerListsThePictureAndResizeWritesThePngAtTheChosenSize() throws Exception {
+        ImageResizeActivity resize = screen(ImageResizeActivity.class, picture("in.png", Bitmap.CompressFormat.PNG));
+        ActivityImageResizeBinding binding = (ActivityImageResizeBinding) resize.getBinding();
+        binding.btnPick.performClick();
+        Intent request = shadowOf(resize).getNextStartedActivityForResult().intent;
+        assertEquals(ImagePickerActivity.class.getName(), request.getComponent().getClassName());
+
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_config", 0).edit().putBoolean("privacy_agreed", true).commit();
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, request).setup().get();
+        RecyclerView list = ((FormatOption) picker.getBinding()).rvImages;
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        list.measure(MeasureSpec.makeMeasureSpec(900, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1200, MeasureSpec.EXACTLY));
+        list.layout(0, 0, 900, 1200);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ((FormatOption) picker.getBinding()).btnConfirm.performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(resize).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        binding.etWidth.setText("120");
+        binding.etHeight.setText("90");
+        binding.btnGenerate.performClick();
+        String out = started(resize);
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(out, o);
@@ -80,9 +193,12 @@ public class ImageJobsTest {
 
     @Test
     public void convertWritesTheChosenFormat() throws Exception {
-        File in = picture("in.jpg", Bitmap.CompressFormat.JPEG);
-        String out = run(new Intent().putExtra("tool_id", "image_format_convert").putExtra("input_path", in.getPath())
-                .putExtra("output_format", "png").putExtra("output_ext", "png"));
+        ImageFormatConvertActivity convert = screen(ImageFormatConvertActivity.class, picture("in.jpg", Bitmap.CompressFormat.JPEG));
+        ImageFormatBinding binding = (ImageFormatBinding) convert.getBinding();
+        pick(convert, binding.btnPick);
+        convert.chipViews.get(2).performClick();
+        binding.btnGenerate.performClick();
+        String out = started(convert);
         Bitmap decoded = BitmapFactory.decodeFile(out);
         assertNotNull(decoded);
         assertEquals(400, decoded.getWidth());
@@ -93,9 +209,12 @@ public class ImageJobsTest {
 
     @Test
     public void dpiIsWrittenIntoTheJpeg() throws Exception {
-        File in = picture("in.png", Bitmap.CompressFormat.PNG);
-        String out = run(new Intent().putExtra("tool_id", "image_dpi").putExtra("input_path", in.getPath())
-                .putExtra("output_ext", "jpg").putExtra("dpi", 300));
+        ImageDpiActivity dpi = screen(ImageDpiActivity.class, picture("in.png", Bitmap.CompressFormat.PNG));
+        ImageDpiBinding binding = (ImageDpiBinding) dpi.getBinding();
+        pick(dpi, binding.btnPick);
+        dpi.chipViews.get(4).performClick();
+        binding.btnGenerate.performClick();
+        String out = started(dpi);
         byte[] b = Files.readAllBytes(new File(out).toPath());
         assertEquals((byte) 0xFF, b[0]);
         assertEquals((byte) 0xD8, b[1]);
@@ -107,12 +226,18 @@ public class ImageJobsTest {
     }
 
     @Test
-    public void sizeKeepsThePictureAsPng() throws Exception {
-        File in = picture("in.jpg", Bitmap.CompressFormat.JPEG);
-        String out = run(new Intent().putExtra("tool_id", "image_size").putExtra("input_path", in.getPath())
-                .putExtra("resize_width", 295).putExtra("resize_height", 413));
+    public void sizeWritesThePngAtTheChosenSize() throws Exception {
+        ImageSizeActivity size = screen(ImageSizeActivity.class, picture("in.jpg", Bitmap.CompressFormat.JPEG));
+        SettingsBinding binding = (SettingsBinding) size.getBinding();
+        pick(size, binding.footerText);
+        binding.pathInput.setText("295");
+        binding.nameInput.setText("413");
+        binding.saveButton.performClick();
+        String out = started(size);
         assertTrue(out.endsWith(".png"));
-        assertEquals(400, BitmapFactory.decodeFile(out).getWidth());
+        Bitmap decoded = BitmapFactory.decodeFile(out);
+        assertEquals(295, decoded.getWidth());
+        assertEquals(413, decoded.getHeight());
     }
 
     @Test

@@ -352,6 +352,22 @@ public final class ImagePickerActivity extends BaseActivity {
     public final void setupData() {
     }
 
+    /**
+     * The bucket list was reloaded: the title names the current bucket again and its images are
+     * listed anew.
+     */
+    public final void refreshBuckets() {
+        updateBucketTitle();
+        loadImages();
+    }
+
+    /**
+     * The search text changed: the list is filtered again by the new query.
+     */
+    public final void applyFilter() {
+        loadImages();
+    }
+
     public final void loadImages() {
         String str = this.currentBucket;
         if (str != null) {

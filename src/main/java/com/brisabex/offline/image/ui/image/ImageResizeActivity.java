@@ -46,6 +46,7 @@ import java.io.InputStream;
 
 public final class ImageResizeActivity extends BaseActivity {
   public static final int STATE_CONTENT = 0;
+  public static final int DEFAULT_INT = 0;
 
   public final LazyValue adManagerLazy;
   public final ActivityResultLauncher pickImageLauncher;

@@ -52,6 +52,8 @@ import kotlin.text.StringsKt;
 
 public final class ImageSizeActivity extends BaseActivity {
 
+    public static final int DEFAULT_CHIP_INDEX = 0;
+
     public final LazyValue adManager = new LazyValue(new ImageSizePickerLambda(this, 0));
 
     public String imagePath = "";
@@ -354,7 +356,7 @@ public final class ImageSizeActivity extends BaseActivity {
 
     @Override
     public final void setupViews() {
-        ((BannerAdHelper) adManager.getValue()).bind(((SettingsBinding) getBinding()).getRoot(), R.id.ad_banner_container, AdType.BANNER_TOP);
+        ((BannerAdHelper) adManager.getValue()).bind((android.view.ViewGroup) ((SettingsBinding) getBinding()).getRoot(), R.id.ad_banner_container, AdType.BANNER_TOP);
         ((SettingsBinding) getBinding()).adBanner.titleToolbar.setNavigationOnClickListener(new ImageSizeClickListener(this, 0));
         ((SettingsBinding) getBinding()).adBanner.titleToolbar.setTitle(getString(R.string.size_title));
         // The position of each ChipGroupViews in this list is the index compared against
