@@ -55,10 +55,12 @@ import java.util.Set;
 
 import net.sf.sevenzipjbinding.ISequentialOutStream;
 import net.sf.sevenzipjbinding.SevenZipException;
+import filelist.OnFileTapListener;
+import com.ralvonia.decompressionking.ui.decompress.FolderBrowserActivity;
 
 
 /** Shared callback implementation; {@code kind} selects which screen the target belongs to. */
-public final class CallbackDispatcher implements ChipGroup.OnCheckedStateChangeListener, ActivityResultCallback, ISequentialOutStream {
+public final class CallbackDispatcher implements ChipGroup.OnCheckedStateChangeListener, ActivityResultCallback, ISequentialOutStream, OnFileTapListener {
 
     public final Object target;
     public final int kind;
@@ -432,4 +434,17 @@ public final class CallbackDispatcher implements ChipGroup.OnCheckedStateChangeL
         return data.length;
     }
 
+
+    @Override
+    public void onFileTap(File file) {
+        FolderBrowserActivity activity = (FolderBrowserActivity) target;
+        int i = FolderBrowserActivity.DEFAULT_STATE;
+        // Tapping a directory navigates inside the browser; every other entry goes to the call
+        // below.
+        if (file.isDirectory()) {
+            activity.navigateTo(file.getAbsolutePath());
+        } else {
+            FileUtils.openFile(activity, file);
+        }
+    }
 }

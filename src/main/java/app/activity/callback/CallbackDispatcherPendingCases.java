@@ -335,18 +335,6 @@ final class CallbackDispatcherPendingCases {
         }
     }
 
-    @Override
-    public void onFileTap(File file) {
-        FolderBrowserActivity activity = (FolderBrowserActivity) target;
-        int i = FolderBrowserActivity.DEFAULT_STATE;
-        // Tapping a directory navigates inside the browser; every other entry goes to the call
-        // below.
-        if (file.isDirectory()) {
-            activity.navigateTo(file.getAbsolutePath());
-        } else {
-            FileUtils.openFile(activity, file);
-        }
-    }
 
     // cases of: public void onCheckedChanged(ChipGroup chip_group_1, List chip_group) {
     void pending() {

@@ -16,6 +16,7 @@ import com.ralvonia.decompressionking.ui.compress.CompressConfigActivity;
 import com.ralvonia.decompressionking.ui.decompress.ArchiveListActivity;
 import com.ralvonia.decompressionking.ui.decompress.DecompressActivity;
 import com.ralvonia.decompressionking.ui.fileselect.CompressFileSelectActivity;
+import com.ralvonia.decompressionking.ui.fileselect.DocumentSelectActivity;
 import com.ralvonia.decompressionking.ui.fileselect.DownloadFileActivity;
 import com.ralvonia.decompressionking.ui.fileselect.MediaSelectActivity;
 import com.ralvonia.decompressionking.ui.main.MainActivity;
@@ -54,6 +55,7 @@ public class ArchiveJobsTest {
     public void setUp() throws Exception {
         work = new File(Environment.getExternalStorageDirectory(), "jobs");
         work.mkdirs();
+        MediaIndex.files.clear();
         for (int i = 0; i < blob.length; i++) blob[i] = (byte) (i * 31);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
         // a storage volume, and all-files access granted as the user would in the settings
@@ -293,5 +295,18 @@ public class ArchiveJobsTest {
         DownloadFileActivity list = openFromHome(R.id.category_download, DownloadFileActivity.class);
         waitFor(() -> list.mAdapter.getItemCount() > 0);
         assertEquals(got, list.mAdapter.files.get(0));
+    }
+
+    @Test
+    public void documentCardListsTheDocumentsTheMediaIndexHolds() throws Exception {
+        File report = new File(work, "report.pdf");
+        Files.write(report.toPath(), hello);
+        MediaIndex.files.add(report);
+        Robolectric.setupContentProvider(MediaIndex.class, "media");
+        DocumentSelectActivity select = openFromHome(R.id.category_document, DocumentSelectActivity.class);
+        waitFor(() -> select.mAdapter.getItemCount() > 0);
+        assertEquals(report.getAbsolutePath(), ((media.MediaItem) select.mAdapter.items.get(0)).path);
+        RecyclerView rows = select.mRecyclerView;
+        assertEquals("PDF", ((android.widget.TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_doc_type)).getText().toString());
     }
 }

@@ -29,6 +29,7 @@ import java.util.Collections;
  */
 public class FolderBrowserActivity extends BaseActivity {
 
+    public static final int DEFAULT_STATE = 0;
     public String currentPath, rootPath;
     public FileSelectAdapter fileAdapter;
 
