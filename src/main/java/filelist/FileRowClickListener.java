@@ -43,12 +43,38 @@ public final class FileRowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 0:
+                tap(view);
+                return;
             default:
                 tapPart2(view);
         }
     }
 
 
+    // kind == 0: в режиме выбора файл переключает отметку, папка и обычный режим уходят в listener
+    private void tap(View ignored) {
+        FileSelectAdapter self = (FileSelectAdapter) target;
+        File file = (File) payload;
+        FileSelectViewHolder holder = (FileSelectViewHolder) extra;
+        // In selection mode only files toggle. A folder still goes to the listener for navigation.
+        if (self.selectionMode) {
+            if (!file.isDirectory()) {
+                String path = file.getAbsolutePath();
+                boolean was = self.selectedPaths.contains(path);
+                if (was) self.selectedPaths.remove(path);
+                else self.selectedPaths.add(path);
+                // The checkbox is set directly instead of rebinding the row. It must agree with
+                // selectedPaths.
+                holder.selectBox.setChecked(!was);
+                self.updateSelectionCount();
+            } else if (self.listener != null) {
+                self.listener.onFileTap(file);
+            }
+        } else if (self.listener != null) {
+            self.listener.onFileTap(file);
+        }
+    }
     // остальные kind: выделяется выбранный фильтр, индекс передаётся в колбэк
     private void tapPart2(View ignored) {
         ArchiveListActivity activity = (ArchiveListActivity) target;

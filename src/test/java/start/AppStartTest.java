@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -22,6 +23,7 @@ import com.ralvonia.decompressionking.R;
 import com.ralvonia.decompressionking.ui.main.MainActivity;
 import com.ralvonia.decompressionking.ui.splash.SplashActivity;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -142,5 +144,49 @@ public class AppStartTest {
         Intent video = pickWithTool(openHub(main, 4), 1, R.id.card_right, "com.brisabex.offline.video.ui.picker.VideoFilePickerActivity");
         assertEquals("com.brisabex.offline.video.ui.video.VideoCompressActivity", video.getComponent().getClassName());
         assertEquals("/sdcard/in", video.getStringExtra("input_path"));
+    }
+
+    static String rowName(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_name)).getText().toString();
+    }
+
+    @Test
+    public void storageTabListsFoldersFirstAndOpensAFolder() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf((android.app.AppOpsManager) app.getSystemService(android.content.Context.APP_OPS_SERVICE)).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        File root = Environment.getExternalStorageDirectory();
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir(root.getPath());
+        new File(root, "Music").mkdirs();
+        new File(root, "Music/song.mp3").createNewFile();
+        new File(root, "a.zip").createNewFile();
+        MainActivity main = startFromLauncher();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_storage);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView files = main.findViewById(R.id.rv_files);
+        assertEquals(2, files.getAdapter().getItemCount());
+        assertEquals("Music", rowName(files, 0));
+        assertEquals("a.zip", rowName(files, 1));
+        files.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("song.mp3", rowName(files, 0));
+    }
+
+    @Test
+    public void viewedArchiveIsCopiedIntoTheImportFolderAndOpensTheDecompressScreen() throws Exception {
+        android.net.Uri shared = android.net.Uri.parse("content://mail.attachments/42");
+        byte[] zip = {'P', 'K', 3, 4, 1, 2, 3};
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(shared, new java.io.ByteArrayInputStream(zip));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, shared)).setup().get();
+        Intent opened = null;
+        for (int i = 0; i < 100 && opened == null; i++) {
+            Thread.sleep(50);
+            opened = shadowOf(main).getNextStartedActivity();
+        }
+        assertEquals("com.ralvonia.decompressionking.ui.decompress.DecompressActivity", opened.getComponent().getClassName());
+        File copy = new File(opened.getStringExtra("file_path"));
+        assertEquals("Import", copy.getParentFile().getName());
+        assertTrue(copy.getName().endsWith(".zip"));
+        assertTrue(java.util.Arrays.equals(zip, java.nio.file.Files.readAllBytes(copy.toPath())));
     }
 }

@@ -18,6 +18,12 @@ import filelist.CompressFileAdapter;
 import filelist.CompressFileViewHolder;
 import com.ralvonia.decompressionking.ui.decompress.ArchiveListActivity;
 import com.ralvonia.decompressionking.ui.fileselect.MediaSelectActivity;
+import app.folderpicker.MediaListAdapter;
+import filelist.DocumentViewHolder;
+import media.MediaItem;
+import app.filelist.DocumentSelectCountListener;
+import com.ralvonia.decompressionking.ui.fileselect.DocumentSelectActivity;
+import app.files.FileUtils;
 
 /**
  * Click listener shared by several screens and list adapters;
@@ -190,6 +196,64 @@ public final class MultiClickListener implements View.OnClickListener {
                     adapter.toggleSelection(file.getAbsolutePath());
                     adapter.notifyItemChanged(position2);
                 }
+                break;
+            }
+            case 6: {
+                MediaListAdapter mAdapter = (MediaListAdapter) target;
+                DocumentViewHolder pos = (DocumentViewHolder) extra;
+                MediaItem docItem = (MediaItem) payload;
+                int position = pos.getAdapterPosition();
+                if (position != -1) {
+                    // In select mode a click toggles membership. Otherwise it opens the file, but
+                    // only when dateFormat holds a listener; when it is null the click does
+                    // nothing.
+                    if (mAdapter.selectMode) {
+                        String docPath = docItem.path;
+                        java.util.Set selection = (java.util.Set) mAdapter.selection;
+                        if (selection.contains(docPath)) {
+                            selection.remove(docPath);
+                        } else {
+                            selection.add(docPath);
+                        }
+                        mAdapter.notifyItemChanged(position);
+                        mAdapter.notifySelectionChanged();
+                    } else {
+                        DocumentSelectCountListener countListener = 
+                            (DocumentSelectCountListener) mAdapter.dateFormat;
+                        if (countListener != null) {
+                            DocumentSelectActivity activity = countListener.activity;
+                            File file = new File(docItem.path);
+                            FileUtils.openFile(
+                                activity, 
+                                file
+                            );
+                        }
+                    }
+                }
+                break;
+            }
+            case 15: {
+                DocumentSelectActivity docActivity = (DocumentSelectActivity) target;
+                TextView docTab = (TextView) extra;
+                String category = (String) payload;
+                // allTab holds whichever tab was last selected, not necessarily the "all" tab,
+                // because the clicked tab is written back into it below.
+                if (docActivity.mAllTab != null) {
+                    android.content.res.Resources.Theme theme = null;
+                    docActivity.mAllTab.setTextColor(
+                        docActivity.getResources().getColor(R.color.textPrimary, theme)
+                    );
+                    docActivity.mAllTab.getPaint().setFakeBoldText(false);
+                    docActivity.mAllTab.invalidate();
+                }
+                android.content.res.Resources.Theme theme = null;
+                docTab.setTextColor(
+                    docActivity.getResources().getColor(R.color.colorPrimary, theme)
+                );
+                docTab.getPaint().setFakeBoldText(true);
+                docActivity.mAllTab = docTab;
+                docActivity.mCurrentFilter = category;
+                docActivity.filterByCategory(category);
                 break;
             }
             default: {

@@ -101,41 +101,6 @@ final class MultiClickListenerPendingCases {
                 }
                 break;
             }
-            case 6: {
-                MediaListAdapter mAdapter = (MediaListAdapter) target;
-                DocumentViewHolder pos = (DocumentViewHolder) extra;
-                MediaItem docItem = (MediaItem) payload;
-                int position = pos.getAdapterPosition();
-                if (position != -1) {
-                    // In select mode a click toggles membership. Otherwise it opens the file, but
-                    // only when dateFormat holds a listener; when it is null the click does
-                    // nothing.
-                    if (mAdapter.selectMode) {
-                        String docPath = docItem.path;
-                        java.util.Set selection = (java.util.Set) mAdapter.selection;
-                        if (selection.contains(docPath)) {
-                            selection.remove(docPath);
-                        } else {
-                            selection.add(docPath);
-                        }
-                        mAdapter.notifyItemChanged(position);
-                        mAdapter.notifySelectionChanged();
-                    } else {
-                        DocumentSelectCountListener countListener = 
-                            (DocumentSelectCountListener) mAdapter.dateFormat;
-                        if (countListener != null) {
-                            DocumentSelectActivity activity = countListener.activity;
-                            File file = new File(docItem.path);
-                            CoroutineScopes.openFile(
-                                activity, 
-                                new DocumentOperationListener(activity, 0), 
-                                file
-                            );
-                        }
-                    }
-                }
-                break;
-            }
             case 7: {
                 FileSelectAdapter fadapter = (FileSelectAdapter) target;
                 FileSelectViewHolder fviewHolder = (FileSelectViewHolder) extra;
@@ -254,30 +219,6 @@ final class MultiClickListenerPendingCases {
                 audioActivity.selectedTabView = audioTab;
                 audioActivity.currentSource = source;
                 audioActivity.filterBySource(source);
-                break;
-            }
-            case 15: {
-                DocumentSelectActivity docActivity = (DocumentSelectActivity) target;
-                TextView docTab = (TextView) extra;
-                String category = (String) payload;
-                // allTab holds whichever tab was last selected, not necessarily the "all" tab,
-                // because the clicked tab is written back into it below.
-                if (docActivity.allTab != null) {
-                    android.content.res.Resources.Theme theme = null;
-                    docActivity.allTab.setTextColor(
-                        docActivity.getResources().getColor(R.color.textPrimary, theme)
-                    );
-                    docActivity.allTab.getPaint().setFakeBoldText(false);
-                    docActivity.allTab.invalidate();
-                }
-                android.content.res.Resources.Theme theme = null;
-                docTab.setTextColor(
-                    docActivity.getResources().getColor(R.color.colorPrimary, theme)
-                );
-                docTab.getPaint().setFakeBoldText(true);
-                docActivity.allTab = docTab;
-                docActivity.currentFilter = category;
-                docActivity.filterByCategory(category);
                 break;
             }
             // Every kind above 15 lands here and must be built with a MediaSelectActivity, a

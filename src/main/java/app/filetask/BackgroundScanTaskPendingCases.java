@@ -7,10 +7,8 @@ import com.ralvonia.decompressionking.ui.fileselect.DeepScanActivity;
 import com.ralvonia.decompressionking.ui.fileselect.DocumentSelectActivity;
 import com.ralvonia.decompressionking.ui.fileselect.DownloadFileActivity;
 import com.ralvonia.decompressionking.ui.fileselect.MediaSelectActivity;
-import common.AppHost;
 import app.dispatch.UiDispatchTask;
 import app.filelist.FileListFragment;
-import app.home.HomeContentFragment;
 import app.tasks.DispatchTask;
 
 // Left out of the build (build/left-out.txt): BackgroundScanTask's cases for screens not in the
@@ -219,63 +217,6 @@ final class BackgroundScanTaskPendingCases {
                 if (!a.isFinishing() && !a.isDestroyed()) a.runOnUiThread(new DispatchTask(a, audioList, categorized, 12));
                 return;
             }
-            case 6: {
-                DocumentSelectActivity a = (DocumentSelectActivity) target;
-                ArrayList<MediaItem> docList = new ArrayList<>();
-                ContentResolver cr = a.getContentResolver();
-                Uri filesUri = MediaStore.Files.getContentUri("external");
-                String[] projection = {
-                    MediaStore.Files.FileColumns._ID,
-                    MediaStore.Files.FileColumns.DATA,
-                    MediaStore.Files.FileColumns.DISPLAY_NAME,
-                    MediaStore.Files.FileColumns.SIZE,
-                    MediaStore.Files.FileColumns.DATE_MODIFIED,
-                    MediaStore.Files.FileColumns.MIME_TYPE,
-                };
-                StringBuilder mimeSelection = new StringBuilder();
-                // Exactly ten MIME types are ORed together as "mime_type=? OR mime_type=? ...".
-                // docMimeTypes must hold at least ten entries.
-                String[] selectionArgs = new String[10];
-                for (int i = 0; i < 10; i++) {
-                    if (i > 0) mimeSelection.append(" OR ");
-                    mimeSelection.append(MediaStore.Files.FileColumns.MIME_TYPE + "=?");
-                    selectionArgs[i] = DocumentSelectActivity.DOC_MIME_TYPES[i];
-                }
-                String sortOrder = MediaStore.Files.FileColumns.DATE_MODIFIED + " DESC";
-                try (Cursor cursor = cr.query(filesUri, projection, mimeSelection.toString(), selectionArgs, sortOrder)) {
-                    if (cursor != null) {
-                        int idIdx = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns._ID);
-                        int dataIdx = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATA);
-                        int nameIdx = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DISPLAY_NAME);
-                        int sizeIdx = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.SIZE);
-                        int dateIdx = cursor.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DATE_MODIFIED);
-                        while (cursor.moveToNext()) {
-                            long id = cursor.getLong(idIdx);
-                            String filePath = cursor.getString(dataIdx);
-                            String displayName = cursor.getString(nameIdx);
-                            long size = cursor.getLong(sizeIdx);
-                            long dateModified = cursor.getLong(dateIdx);
-                            if (filePath == null || displayName == null || size <= 0) continue;
-                            Uri contentUri = Uri.withAppendedPath(filesUri, String.valueOf(id));
-                            docList.add(new MediaItem(filePath, displayName, size, dateModified, contentUri));
-                        }
-                    }
-                }
-                // 在主线程更新数据
-                if (!a.isFinishing() && !a.isDestroyed()) a.runOnUiThread(new UiDispatchTask(a, 6, docList));
-                return;
-            }
-            case 9: {
-                HomeContentFragment f = (HomeContentFragment) target;
-                if (f.isAdded() && AppConfig.getInstance().isEnabled()) {
-                    f.lastAdLoadTime = 0L;
-                    f.loadBannerAd();
-                }
-                return;
-            }
-            default:
-                // Any other taskType expects target to be an AppHost and only shows the toast.
-                ToastUtil.show(((AppHost) target).context.getString(R.string.toast_import_copy_failed));
         }
     }
 }

@@ -31,6 +31,14 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import filelist.SelectionLongClickListener;
+import filelist.OnSelectionChangedListener;
+import filelist.DocumentViewHolder;
+import app.audio.MultiClickListener;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.Color;
+import java.util.Set;
+import java.util.HashSet;
 
 /**
  * Two modes chosen by $kind. In kind 0 it lists MediaItem rows for the GIF picker; in kind 1 it
@@ -47,6 +55,17 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
     public final List items;
     public final Serializable selection;
     public boolean selectMode;
+
+    /**
+     * Document mode. Here host stays null until assigned, and while it is null selection changes
+     * are not reported.
+     */
+    public MediaListAdapter() {
+        this.$kind = 1;
+        this.items = new ArrayList();
+        this.selection = new HashSet();
+        this.selectMode = false;
+    }
 
     /**
      * Media mode. The list is kept as given, not copied, so setItems would clear and refill the
@@ -85,6 +104,28 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullExpressionValue(shortFormatted, "format(format, *args)");
         return shortFormatted;
     }
+
+    /**
+     * Results come out in list order, not in the order the items were selected.
+     */
+    public final List getSelectedItems() {
+        ArrayList selected = new ArrayList();
+        for (media.MediaItem documentItem : (List<media.MediaItem>) this.items) {
+            if (((Set) this.selection).contains(documentItem.path)) {
+                selected.add(documentItem);
+            }
+        }
+        return selected;
+    }
+
+
+    public final void notifySelectionChanged() {
+        OnSelectionChangedListener onSelectionChangedListener = (OnSelectionChangedListener) this.host;
+        if (onSelectionChangedListener != null) {
+            onSelectionChangedListener.onSelectionChanged(((Set) this.selection).size());
+        }
+    }
+
 
     @Override // recycler.FileAdapter
     public final int getItemCount() {
@@ -178,18 +219,112 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                 // after its selection changes.
                 view.setOnClickListener(new ItemClickListener(this, mediaItem, contains, 1));
                 return;
+            default:
+                DocumentViewHolder documentViewHolder = (DocumentViewHolder) viewHolder;
+                media.MediaItem documentItem = (media.MediaItem) list.get(position);
+                boolean isSelected = ((Set) serializable).contains(documentItem.path);
+                TextView nameView = documentViewHolder.nameView;
+                String documentName = documentItem.name;
+                nameView.setText(documentName);
+                // The L suffix keeps the product in long arithmetic before it is passed on as
+                // milliseconds.
+                String dateText = FileUtils.formatDate(documentItem.dateModified * 1000L);
+                TextView docDateView = documentViewHolder.dateView;
+                docDateView.setText(dateText);
+                String fileSizeText = FileUtils.formatFileSize(documentItem.size);
+                TextView sizeView = documentViewHolder.sizeView;
+                sizeView.setText(fileSizeText);
+                boolean selectMode = this.selectMode;
+                ImageView checkIcon = documentViewHolder.checkIcon;
+                ImageView moreButton = documentViewHolder.moreButton;
+                // Both icons are set on every bind, so a recycled row never keeps the other mode's
+                // state.
+                if (selectMode) {
+                    moreButton.setVisibility(8);
+                    checkIcon.setVisibility(0);
+                    checkIcon.setImageResource(isSelected ? R.drawable.ic_check_circle_selected : R.drawable.ic_check_circle_unselected);
+                } else {
+                    moreButton.setVisibility(0);
+                    checkIcon.setVisibility(8);
+                }
+                // toUpperCase() uses the default locale.
+                String upperCase = FileUtils.getExtension(documentName).toUpperCase();
+                View itemView = documentViewHolder.itemView;
+                int colorRes;
+                // badge label and color by file extension
+                switch (upperCase) {
+                    case "DOC":
+                    case "DOCX":
+                        colorRes = R.color.badgeDoc;
+                        upperCase = "DOC";
+                        break;
+                    case "XLS":
+                    case "XLSX":
+                        colorRes = R.color.badgeXls;
+                        upperCase = "XLS";
+                        break;
+                    case "PDF":
+                        colorRes = R.color.badgePdf;
+                        upperCase = "PDF";
+                        break;
+                    case "PPT":
+                    case "PPTX":
+                        colorRes = R.color.badgePpt;
+                        upperCase = "PPT";
+                        break;
+                    case "CSV":
+                    case "LOG":
+                    case "TXT":
+                        colorRes = R.color.badgeTxt;
+                        upperCase = "TXT";
+                        break;
+                    case "HTM":
+                    case "HTML":
+                        upperCase = "HTML";
+                        colorRes = R.color.badgeHtml;
+                        break;
+                    default:
+                        // Unknown extensions are cut to four characters, e.g. "MARKDOWN" becomes
+                        // "MARK". Shorter and empty ones stay as they are.
+                        if (upperCase.length() > 4) {
+                            upperCase = upperCase.substring(0, 4);
+                        }
+                        colorRes = R.color.badgeDefault;
+                        break;
+                }
+                int color = androidx.core.content.ContextCompat.getColor(itemView.getContext(), colorRes);
+                TextView typeView = documentViewHolder.docTypeView;
+                typeView.setText(upperCase);
+                typeView.setTextColor(color);
+                // Worked example of the blend: channel 200 becomes 200 + (int)(55 × 0.88) = 248,
+                // and 0 becomes 224.
+                GradientDrawable gradientDrawable = new GradientDrawable();
+                // Shape 0 is GradientDrawable.RECTANGLE.
+                gradientDrawable.setShape(0);
+                // An 8 dp radius converted to pixels, e.g. 24 px at density 3.0.
+                gradientDrawable.setCornerRadius(((float) 8) * itemView.getResources().getDisplayMetrics().density);
+                // badge background: the badge color blended 88% toward white
+                gradientDrawable.setColor(Color.rgb(Math.min(Color.red(color) + ((int) ((255 - Color.red(color)) * 0.88f)), 255), Math.min(Color.green(color) + ((int) ((255 - Color.green(color)) * 0.88f)), 255), Math.min(Color.blue(color) + ((int) ((255 - Color.blue(color)) * 0.88f)), 255)));
+                documentViewHolder.badgeBackground.setBackground(gradientDrawable);
+                // Listeners are recreated on every bind so a recycled row acts on its current
+                // item.
+                itemView.setOnClickListener(new MultiClickListener(this, documentViewHolder, documentItem, 6));
+                itemView.setOnLongClickListener(new SelectionLongClickListener(this, documentViewHolder, documentItem));
+                return;
         }
     }
 
     @Override // recycler.FileAdapter
     public final ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int viewType) {
         switch (this.$kind) {
-            default:
+            case 0:
                 Intrinsics.checkNotNullParameter(recyclerView, "parent");
                 // attachToRoot is false because RecyclerView attaches the row itself.
                 View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_gif_media, recyclerView, false);
                 Intrinsics.checkNotNull(inflate);
                 return new GifViewHolder(inflate);
+            default:
+                return new DocumentViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_document_list, recyclerView, false));
         }
     }
 
@@ -201,6 +336,33 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
         current.clear();
         if (list != null) {
             current.addAll(list);
+        }
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Clearing first means only keys of the current items stay selected. The rows are refreshed
+     * before the count is reported.
+     */
+    public final void selectAll() {
+        Set set = (Set) this.selection;
+        set.clear();
+        for (media.MediaItem documentItem : (List<media.MediaItem>) this.items) {
+            set.add(documentItem.path);
+        }
+        notifyDataSetChanged();
+        notifySelectionChanged();
+    }
+
+    /**
+     * Leaving select mode drops the selection and reports the new count, while entering it keeps
+     * the selection. The rows are refreshed either way.
+     */
+    public final void setSelectMode(boolean selectMode) {
+        this.selectMode = selectMode;
+        if (!selectMode) {
+            ((Set) this.selection).clear();
+            notifySelectionChanged();
         }
         notifyDataSetChanged();
     }

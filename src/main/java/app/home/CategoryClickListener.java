@@ -7,6 +7,7 @@ import com.ralvonia.decompressionking.ui.decompress.ArchiveListActivity;
 import com.ralvonia.decompressionking.ui.fileselect.MediaSelectActivity;
 import android.content.Intent;
 import com.ralvonia.decompressionking.ui.fileselect.DownloadFileActivity;
+import com.ralvonia.decompressionking.ui.fileselect.DocumentSelectActivity;
 
 
 
@@ -69,6 +70,12 @@ public final class CategoryClickListener implements View.OnClickListener {
                     Intent intent3 = new Intent(homeContentFragment.attachedContext, MediaSelectActivity.class);
                     intent3.putExtra("media_type", 2);
                     homeContentFragment.startActivityWithPermission(intent3);
+                    return;
+                }
+                return;
+            case 6:
+                if (ViewBindings.canNavigate(homeContentFragment.requireContext())) {
+                    homeContentFragment.openActivity(DocumentSelectActivity.class);
                     return;
                 }
                 return;

@@ -21,12 +21,6 @@ final class CategoryClickListenerPendingCases {
                     return;
                 }
                 return;
-            case 6:
-                if (ViewBindings.canNavigate(homeContentFragment.requireContext())) {
-                    homeContentFragment.openActivity(DocumentSelectActivity.class);
-                    return;
-                }
-                return;
             case 7:
                 if (ViewBindings.canNavigate(homeContentFragment.requireContext())) {
                     homeContentFragment.openActivity(AudioSelectActivity.class);

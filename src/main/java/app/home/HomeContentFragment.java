@@ -4,6 +4,7 @@ package app.home;
 import app.ads.BannerAdListener;
 import base.ContextAwareBase;
 import config.AppConfig;
+import app.filetask.BackgroundScanTask;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -127,12 +128,12 @@ public class HomeContentFragment extends ContextAwareBase {
 
     public static void collapseAdAfterDelay(HomeContentFragment homeContentFragment) {
         // The height is reset only when adContainer is non-null and isAdded() holds. The
-        // BackgroundScanTask with code 9 is posted 30000 ms (30 s) later either way (pending, see
-        // HomeContentFragmentPendingCases).
+        // BackgroundScanTask with code 9 is posted 30000 ms (30 s) later either way.
         if (homeContentFragment.adContainer != null && homeContentFragment.isAdded()) {
             homeContentFragment.adContainer.getLayoutParams().height = 0;
             homeContentFragment.adContainer.requestLayout();
         }
+        homeContentFragment.adContainer.postDelayed(new BackgroundScanTask(homeContentFragment, 9), 30000);
     }
 
     @Override

@@ -4,7 +4,6 @@ package app.home;
 // build yet, moved here verbatim. Move each back into its switch when its screen lands.
 
 import app.audio.merge.DispatchingDialogListener;
-import app.filetask.BackgroundScanTask;
 import app.ui.ResolutionChipListener;
 import android.content.Context;
 import androidx.appcompat.app.AlertDialog;
@@ -26,6 +25,4 @@ final class HomeContentFragmentPendingCases {
             builder.show();
             return;
         }
-    // collapseAdAfterDelay: the reload 30 s later (archive BackgroundScanTask case 9)
-        homeContentFragment.adContainer.postDelayed(new BackgroundScanTask(homeContentFragment, 9), 30000);
 }

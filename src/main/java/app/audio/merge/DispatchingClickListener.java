@@ -14,6 +14,8 @@ import com.ralvonia.decompressionking.ui.feedback.FeedbackActivity;
 import com.ralvonia.decompressionking.ui.privacy.PermissionInfoActivity;
 
 import app.videopreview.VideoPreviewController;
+import app.home.StorageFragment;
+import com.ralvonia.decompressionking.R;
 import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity;
 import androidx.appcompat.app.AlertDialog;
 import com.brisabex.offline.image.ui.result.ImageProcessingActivity;
@@ -115,6 +117,25 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     DocFileListFragment fragment = (DocFileListFragment) this.target;
                     AudioItemBinding binding = fragment.binding;
                     ((EditText) binding.etSearch).getText().clear();
+                    return;
+                }
+            case 20:
+                {
+                    String[] labels = new String[3];
+                    StorageFragment fragment = (StorageFragment) this.target;
+                    // Cycle through name, time and size ordering.
+                    fragment.sortMode = (fragment.sortMode + 1) % 3;
+                    // The labels must stay in the same order as the sortMode values: 0 name, 1
+                    // time, 2 size.
+                    labels[0] = fragment.getString(R.string.sort_by_name);
+                    labels[1] = fragment.getString(R.string.sort_by_time);
+                    labels[2] = fragment.getString(R.string.sort_by_size);
+                    // The modulo keeps sortMode in 0..2 as long as it started in that range, so it
+                    // can index labels directly. For example, 2 becomes 0, which shows the name
+                    // label.
+                    fragment.sortText.setText(labels[fragment.sortMode]);
+                    // Reloads the current path so the list uses the new order.
+                    fragment.loadDirectory(fragment.currentPath);
                     return;
                 }
             case 24:

@@ -16,7 +16,6 @@ import com.ralvonia.decompressionking.ui.main.MainActivity;
 import com.ralvonia.decompressionking.ui.privacy.PermissionInfoActivity;
 import com.ralvonia.decompressionking.ui.web.WebViewActivity;
 import app.gif.ui.FrameViewHolder;
-import app.home.StorageFragment;
 import app.image.ui.ImagePickerAdapter;
 import app.videopreview.VideoPreviewController;
 import kotlinx.coroutines.Job;
@@ -82,25 +81,6 @@ final class DispatchingClickListenerPendingCases {
                 {
                     FilesActivity activity = (FilesActivity) this.target;
                     activity.onBackPressed();
-                    return;
-                }
-            case 20:
-                {
-                    String[] labels = new String[3];
-                    StorageFragment fragment = (StorageFragment) this.target;
-                    // Cycle through name, time and size ordering.
-                    fragment.sortMode = (fragment.sortMode + 1) % 3;
-                    // The labels must stay in the same order as the sortMode values: 0 name, 1
-                    // time, 2 size.
-                    labels[0] = fragment.getString(R.string.sort_by_name);
-                    labels[1] = fragment.getString(R.string.sort_by_time);
-                    labels[2] = fragment.getString(R.string.sort_by_size);
-                    // The modulo keeps sortMode in 0..2 as long as it started in that range, so it
-                    // can index labels directly. For example, 2 becomes 0, which shows the name
-                    // label.
-                    fragment.sortLabel.setText(labels[fragment.sortMode]);
-                    // Reloads the current path so the list uses the new order.
-                    fragment.loadFiles(fragment.currentPath);
                     return;
                 }
             case 21:

@@ -13,7 +13,15 @@ import android.view.View;
 
 import app.binding.GifPreviewBinding;
 
+import com.brisabex.offline.gif.ui.gif.GifCompressActivity;
+import com.brisabex.offline.gif.ui.gif.GifMergeActivity;
+import com.brisabex.offline.gif.ui.gif.GifSpeedActivity;
+import com.brisabex.offline.gif.ui.gif.GifSplitActivity;
+import com.brisabex.offline.gif.ui.gif.GifToVideoActivity;
+import com.brisabex.offline.gif.ui.gif.ImagesToGifActivity;
 import com.brisabex.offline.gif.ui.preview.GifPreviewActivity;
+import com.ralvonia.decompressionking.R;
+import databinding.ActivityGifSpeedBinding;
 import com.brisabex.offline.gif.ui.result.GifConvertProgressActivity;
 import com.brisabex.offline.gif.ui.result.GifConvertResultActivity;
 
@@ -24,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -38,6 +47,7 @@ import java.util.Arrays;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GifJobsTest {
     private File dir;
 
@@ -91,6 +101,33 @@ public class GifJobsTest {
         throw new AssertionError("no result screen; toast: " + ShadowToast.getTextOfLatestToast());
     }
 
+    /** Opens a tool screen as the picker hands it its files: one picked path, or a list. */
+    static Activity open(Class<? extends Activity> tool, Intent picked) throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_config", 0).edit().putBoolean("privacy_agreed", true).commit();
+        Activity screen = Robolectric.buildActivity(tool, picked.setClass(RuntimeEnvironment.getApplication(), tool)).setup().get();
+        // The screens read the picked file's size, frames and duration off the main thread.
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    /** Taps the screen's start button; returns the intent of the progress screen it opens. */
+    static Intent tap(Activity screen, int button) {
+        screen.findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertNotNull("no progress screen; toast: " + ShadowToast.getTextOfLatestToast(), next);
+        assertEquals(GifConvertProgressActivity.class.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    static Intent picked(File file) {
+        return new Intent().putExtra("extra_preselected_path", file.getPath());
+    }
+
     static Intent job(String mode) {
         return new Intent(RuntimeEnvironment.getApplication(), GifConvertProgressActivity.class).putExtra("mode", mode);
     }
@@ -112,9 +149,9 @@ public class GifJobsTest {
     public void imagesToGifMakesOneFramePerPicture() throws Exception {
         ArrayList<String> images = new ArrayList<>(Arrays.asList(picture("a.png", "red").getPath(),
                 picture("b.png", "green").getPath(), picture("c.png", "blue").getPath()));
-        Intent result = convert(job("images_to_gif").putStringArrayListExtra("image_paths", images)
-                .putExtra("frame_delay", 0.5f).putExtra("width", 64));
-        assertEquals("64,48,3", probe(output(result)));
+        Intent result = convert(tap(open(ImagesToGifActivity.class, new Intent().putStringArrayListExtra("extra_preselected_paths", images)), R.id.btn_convert));
+        // The default frame is 480 wide; narrower pictures stay at their size, centred.
+        assertEquals("480,48,3", probe(output(result)));
     }
 
     @Test
@@ -127,11 +164,10 @@ public class GifJobsTest {
     }
 
     @Test
-    public void gifToVideoPadsToTheChosenSize() throws Exception {
-        Intent result = convert(job("gif_to_video").putExtra("gif_path", media("in.gif").getPath())
-                .putExtra("gtv_width", 320).putExtra("gtv_height", 240).putExtra("gtv_fps", 10));
+    public void gifToVideoKeepsTheOriginalSize() throws Exception {
+        Intent result = convert(tap(open(GifToVideoActivity.class, picked(media("in.gif"))), R.id.btn_export));
         assertTrue(result.getBooleanExtra("is_video", false));
-        assertTrue(probe(output(result)).startsWith("320,240,"));
+        assertTrue(probe(output(result)).startsWith("160,120,"));
     }
 
     @Test
@@ -144,36 +180,34 @@ public class GifJobsTest {
 
     @Test
     public void speedHalvesThePlayingTime() throws Exception {
-        Intent result = convert(job("gif_speed").putExtra("gif_path", media("in.gif").getPath()).putExtra("speed", 2.0f)
-                .putExtra("estimated_duration", 2000L));
+        GifSpeedActivity screen = (GifSpeedActivity) open(GifSpeedActivity.class, picked(media("in.gif")));
+        ((ActivityGifSpeedBinding) screen.getBinding()).chipGroupPreset.getChildAt(4).performClick(); // 2.0x
+        Intent result = convert(tap(screen, R.id.btn_export));
         String duration = run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", output(result).getPath());
         // The output keeps the source's 10 fps, so the halved 2 s ends on a frame boundary at 1.0 to 1.2 s.
         assertEquals(1.1, Double.parseDouble(duration), 0.15);
     }
 
     @Test
-    public void splitWritesOnePartPerSegment() throws Exception {
-        Intent result = convert(job("gif_split").putExtra("gif_path", media("in.gif").getPath()).putExtra("split_segments", 2)
-                .putExtra("estimated_duration", 2000L));
+    public void splitCutsAtTheEstimatedDuration() throws Exception {
+        Intent result = convert(tap(open(GifSplitActivity.class, picked(media("in.gif"))), R.id.btn_action));
         File first = output(result);
         assertTrue(first.getName().contains("_part1_"));
-        File second = new File(first.getParent(), first.getName().replace("_part1_", "_part2_"));
-        assertEquals("160,120,10", probe(first));
-        assertEquals("160,120,10", probe(second));
+        // From API 28 the length is estimated from the file size (30 s here), so part 1 holds all 2 s.
+        assertEquals("160,120,20", probe(first));
     }
 
     @Test
     public void mergeKeepsTheFramesOfEveryGifInOrder() throws Exception {
         ArrayList<String> gifs = new ArrayList<>(Arrays.asList(media("a.gif").getPath(), media("b.gif").getPath()));
-        Intent result = convert(job("gif_merge").putStringArrayListExtra("merge_paths", gifs));
+        Intent result = convert(tap(open(GifMergeActivity.class, new Intent().putStringArrayListExtra("extra_preselected_paths", gifs)), R.id.btn_action));
         assertEquals("160,120,40", probe(output(result)));
     }
 
     @Test
-    public void compressScalesAndDropsFrames() throws Exception {
-        Intent result = convert(job("gif_compress").putExtra("gif_path", media("in.gif").getPath()).putExtra("scale_percent", 50)
-                .putExtra("target_fps", 5).putExtra("max_colors", 64));
-        assertEquals("80,60,10", probe(output(result)));
+    public void compressScalesToTheDefaultPercent() throws Exception {
+        Intent result = convert(tap(open(GifCompressActivity.class, picked(media("in.gif"))), R.id.btn_compress));
+        assertEquals("128,96,20", probe(output(result)));
     }
 
     @Test

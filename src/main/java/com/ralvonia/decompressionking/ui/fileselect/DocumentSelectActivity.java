@@ -135,7 +135,7 @@ public class DocumentSelectActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         mAdapter = new MediaListAdapter();
-        mAdapter.interaction = new DocumentSelectCountListener(this);
+        mAdapter.host = new DocumentSelectCountListener(this);
         mAdapter.itemListener = new DocumentSelectCountListener(this);
         mAdapter.dateFormat = new DocumentSelectCountListener(this);
         mAdapter.imageLoader = new DocumentSelectCountListener(this);

@@ -11,7 +11,9 @@ import com.ralvonia.ad.core.RewardAdPreloader;
 import com.ralvonia.decompressionking.R;
 
 import app.home.HomeFragment;
+import app.home.StorageFragment;
 import base.BaseActivity;
+import common.AppHost;
 import mine.MineFragment;
 
 /**
@@ -49,9 +51,9 @@ public class MainActivity extends BaseActivity {
 
     public final void showTab(int itemId) {
         Fragment fragment;
-        // The storage tab's StorageFragment waits in MainActivityPendingCases until the file list
-        // (archive's FileSelectAdapter, audio's listeners) is in the build; until then it shows home.
-        if (itemId == R.id.nav_mine) {
+        if (itemId == R.id.nav_storage) {
+            fragment = new StorageFragment();
+        } else if (itemId == R.id.nav_mine) {
             fragment = new MineFragment();
         } else {
             fragment = new HomeFragment();
@@ -69,7 +71,8 @@ public class MainActivity extends BaseActivity {
         } else if (Intent.ACTION_SEND.equals(intent.getAction())) {
             uri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
         }
-        // The import through AppHost (UiDispatchTask's default case) waits in
-        // MainActivityPendingCases until the decompress screens are in the build.
+        if (uri != null) {
+            new AppHost(this).handleUri(uri);
+        }
     }
 }
