@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 
 import com.brisabex.offline.idphoto.ui.IdPhotoActivity;
+import com.brisabex.offline.idphoto.ui.IdPhotoAlbumActivity;
 import com.brisabex.offline.idphoto.ui.IdPhotoEditActivity;
 import com.brisabex.offline.idphoto.ui.IdPhotoPlateActivity;
 import com.brisabex.offline.idphoto.ui.IdPhotoSpecDetailActivity;
@@ -103,6 +104,11 @@ public class IdPhotoJobsTest {
             portrait().compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(detail).receiveResult(capture, Activity.RESULT_OK, null);
+        return editScreenAfterMatting(detail);
+    }
+
+    /** Waits for the matting to open the edit screen, and opens it. */
+    static IdPhotoEditActivity editScreenAfterMatting(IdPhotoSpecDetailActivity detail) throws InterruptedException {
         idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent edit = shadowOf(detail).getNextStartedActivity();
         assertEquals(IdPhotoEditActivity.class.getName(), edit.getComponent().getClassName());
@@ -181,6 +187,37 @@ public class IdPhotoJobsTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
         return list.getChildAt(position);
+    }
+
+    @Test
+    public void albumPhotoIsPickedAndCutOut() throws Exception {
+        // One photo in the phone's gallery
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "portrait.png");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        Uri photo = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (java.io.OutputStream out = app.getContentResolver().openOutputStream(photo)) {
+            portrait().compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+
+        IdPhotoSpecDetailActivity detail = Robolectric.buildActivity(IdPhotoSpecDetailActivity.class, new Intent(app, IdPhotoSpecDetailActivity.class)
+                .putExtra("extra_category_id", "common").putExtra("extra_spec_name", "一寸")).setup().get();
+        detail.getBinding().btnAlbum.performClick();
+        Intent open = shadowOf(detail).getNextStartedActivityForResult().intent;
+        shadowOf(detail).getNextStartedActivity();
+        IdPhotoAlbumActivity album = Robolectric.buildActivity(IdPhotoAlbumActivity.class, open).setup().get();
+        idleUntil(() -> album.adapter.getItemCount() == 1);
+        assertTrue(!album.getBinding().btnConfirm.isEnabled());
+        row(album.getBinding().albumList, 0).performClick();
+        assertEquals(photo, album.selectedUri);
+        album.getBinding().btnConfirm.performClick();
+        assertTrue(album.isFinishing());
+
+        shadowOf(detail).receiveResult(open, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        IdPhotoEditActivity edit = editScreenAfterMatting(detail);
+        assertEquals(295, edit.previewBitmap.getWidth());
+        assertTrue(near(Color.WHITE, edit.previewBitmap.getPixel(5, 5)));
     }
 
     @Test

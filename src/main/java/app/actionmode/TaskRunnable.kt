@@ -16,6 +16,8 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.Toast
+import ui.binding.IdPhotoAlbumBinding
+import com.brisabex.offline.idphoto.ui.IdPhotoAlbumActivity
 import app.binding2.ActivityAudioPreviewBinding
 import com.brisabex.offline.image.ui.result.ImageProcessingActivity
 import app.binding2.AudioMergeResultBinding
@@ -203,6 +205,36 @@ class TaskRunnable(
                 } else {
                     handoffDelayMs.showContent()
                 }
+            }
+            23 -> {
+                val callback = arg1 as IdPhotoAlbumActivity
+                val uris = arg2 as List<Uri>
+                val maxItems = IdPhotoAlbumActivity.REQUEST_CODE
+                val photos = callback.photos
+                // New URIs are appended to the existing photos, not swapped in. The adapter then
+                // receives a full copy of the combined list.
+                photos.addAll(uris)
+                val adapter = callback.adapter
+                val clear = photos.toList()
+                val items = adapter.items
+                items.clear()
+                items.addAll(clear)
+                adapter.notifyDataSetChanged()
+                if (photos.isEmpty()) {
+                    callback.showEmpty(
+                        R.string.idphoto_album_empty_title,
+                        R.string.idphoto_album_empty_desc,
+                        false,
+                        null
+                    )
+                } else {
+                    val binding = callback.binding as IdPhotoAlbumBinding
+                    binding.albumList.visibility = View.VISIBLE
+                    val binding1 = callback.binding as IdPhotoAlbumBinding
+                    binding1.emptyView.visibility = View.GONE
+                }
+                // This runs after either branch above, whatever the photo count.
+                callback.updateEmptyView()
             }
             else -> {
                 // This branch handles types 0 to 7 and any type above 28. It shows the failure with the

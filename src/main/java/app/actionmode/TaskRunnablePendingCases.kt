@@ -6,7 +6,6 @@ package app.actionmode
 
 import app.binding.ActivityGifCropTrimBinding
 import app.gif.ui.ThumbnailAdapter
-import ui.binding.IdPhotoAlbumBinding
 import app.ui.binding2.MergeResultBinding
 import app.ui.binding2.PdfToJpgResultBinding
 import app.ui.binding2.SplitResultBinding
@@ -19,7 +18,6 @@ import com.brisabex.offline.document.ui.result.MergeResultActivity
 import com.brisabex.offline.document.ui.result.PdfToJpgResultActivity
 import com.brisabex.offline.document.ui.result.SplitResultActivity
 import com.brisabex.offline.gif.ui.gif.GifCropTrimActivity
-import com.brisabex.offline.idphoto.ui.IdPhotoAlbumActivity
 import com.brisabex.offline.image.ui.image.ImagePickerActivity
 import com.brisabex.offline.image.ui.image.ImageStitchActivity
 import com.brisabex.offline.image.ui.result.ImageProcessingActivity
@@ -217,36 +215,6 @@ class TaskRunnablePendingCases(val arg1: Any?, val type: Int, val arg2: Any?) : 
                     val thumbnailAdapter = ThumbnailAdapter(intervalUs)
                     photoList.adapter = thumbnailAdapter
                 }
-            }
-            23 -> {
-                val callback = arg1 as IdPhotoAlbumActivity
-                val uris = arg2 as List<Uri>
-                val maxItems = IdPhotoAlbumActivity.REQUEST_CODE
-                val photos = callback.photos
-                // New URIs are appended to the existing photos, not swapped in. The adapter then
-                // receives a full copy of the combined list.
-                photos.addAll(uris)
-                val adapter = callback.adapter
-                val clear = photos.toList()
-                val items = adapter.items
-                items.clear()
-                items.addAll(clear)
-                adapter.notifyDataSetChanged()
-                if (photos.isEmpty()) {
-                    callback.showEmpty(
-                        R.string.idphoto_album_empty_title,
-                        R.string.idphoto_album_empty_desc,
-                        false,
-                        null
-                    )
-                } else {
-                    val binding = callback.binding as IdPhotoAlbumBinding
-                    binding.albumList.visibility = View.VISIBLE
-                    val binding1 = callback.binding as IdPhotoAlbumBinding
-                    binding1.emptyView.visibility = View.GONE
-                }
-                // This runs after either branch above, whatever the photo count.
-                callback.updateEmptyView()
             }
             26 -> {
                 val activity = arg1 as ImageStitchActivity

@@ -96,6 +96,11 @@ public final class ClickHandler implements View.OnClickListener {
                 // The spec list reads the category from the "extra_category_id" extra.
                 idPhotoActivity.startActivity(new Intent(idPhotoActivity, (Class<?>) IdPhotoSpecListActivity.class).putExtra("extra_category_id", specSource.categoryId));
                 return;
+            case 13:
+                app.document.convert.MultiTypeListAdapter sourceListAdapter2 = (app.document.convert.MultiTypeListAdapter) this.target;
+                Uri uri2 = (Uri) this.argument;
+                ((kotlin.jvm.functions.Function1) sourceListAdapter2.selected).invoke(uri2);
+                return;
             case 14:
                 MultiTypeListAdapter multiTypeListAdapter8 = (MultiTypeListAdapter) this.target;
                 Spec spec2 = (Spec) this.argument;

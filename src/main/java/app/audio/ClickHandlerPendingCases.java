@@ -125,11 +125,6 @@ final class ClickHandlerPendingCases {
                 QuickAccessItem quickAccessItem = (QuickAccessItem) this.argument;
                 multiTypeListAdapter6.listener.c(quickAccessItem);
                 return;
-            case 13:
-                SourceListAdapter sourceListAdapter2 = (SourceListAdapter) this.target;
-                Uri uri2 = (Uri) this.argument;
-                ((kotlin.jvm.functions.Function1) sourceListAdapter2.selected).invoke(uri2);
-                return;
             case 15:
                 ImageBatchProcessActivity imageBatchProcessActivity = (ImageBatchProcessActivity) this.target;
                 String format = (String) this.argument;

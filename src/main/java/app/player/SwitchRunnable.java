@@ -14,6 +14,7 @@ import app.binding.editor.ExportBinding;
 import com.brisabex.offline.video.ui.video.VideoCropActivity;
 import com.brisabex.offline.video.ui.widget.CropOverlayView;
 import kotlin.jvm.internal.Intrinsics;
+import com.brisabex.offline.idphoto.ui.IdPhotoAlbumActivity;
 import app.tasks.DispatchTask;
 import app.videopreview.VideoPreviewController;
 import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
@@ -41,6 +42,39 @@ public final class SwitchRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.action) {
+            case 18:
+                IdPhotoAlbumActivity idPhotoAlbumActivity = (IdPhotoAlbumActivity) this.target;
+                Intrinsics.checkNotNullParameter(idPhotoAlbumActivity, "this$0");
+                ArrayList arrayList3 = new ArrayList();
+                // Only _id is read. Each row becomes a content Uri under the external images
+                // collection.
+                String[] strArr = {"_id"};
+                Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                // Newest images come first. A null cursor leaves the list empty, but it is still
+                // delivered.
+                Cursor query = idPhotoAlbumActivity.getContentResolver().query(uri, strArr, null, null, "date_modified DESC");
+                if (query != null) {
+                    try {
+                        int columnIndexOrThrow = query.getColumnIndexOrThrow("_id");
+                        while (query.moveToNext()) {
+                            long id = query.getLong(columnIndexOrThrow);
+                            Uri withAppendedId = ContentUris.withAppendedId(uri, id);
+                            Intrinsics.checkNotNullExpressionValue(withAppendedId, "withAppendedId(...)");
+                            arrayList3.add(withAppendedId);
+                        }
+                    } catch (Throwable th) {
+                        try {
+                            throw th;
+                        } finally {
+                            // On failure the cursor is closed with the original Throwable, which
+                            // is then rethrown.
+                            kotlin.io.CloseableKt.closeFinally(query, th);
+                        }
+                    }
+                    kotlin.io.CloseableKt.closeFinally(query, null);
+                }
+                idPhotoAlbumActivity.runOnUiThread(new TaskRunnable(idPhotoAlbumActivity, 23, arrayList3));
+                return;
             case 10:
                 AudioMergeResultActivity audioMergeResultActivity = (AudioMergeResultActivity) this.target;
                 Intrinsics.checkNotNullParameter(audioMergeResultActivity, "this$0");

@@ -22,7 +22,6 @@ import com.brisabex.offline.document.ui.result.MergeResultActivity;
 import com.brisabex.offline.document.ui.result.PdfToJpgResultActivity;
 import com.brisabex.offline.document.ui.result.SplitResultActivity;
 import com.brisabex.offline.gif.ui.gif.VideoToGifActivity;
-import com.brisabex.offline.idphoto.ui.IdPhotoAlbumActivity;
 import com.brisabex.offline.image.ui.image.ImagePickerActivity;
 import com.brisabex.offline.image.ui.image.ImageStitchActivity;
 import com.brisabex.offline.model.ExportRecord;
@@ -158,39 +157,6 @@ final class SwitchRunnablePendingCases {
                 VideoToGifActivity videoToGifActivity = (VideoToGifActivity) this.target;
                 Intrinsics.checkNotNullParameter(videoToGifActivity, "this$0");
                 videoToGifActivity.updateVideoTransform();
-                return;
-            case 18:
-                IdPhotoAlbumActivity idPhotoAlbumActivity = (IdPhotoAlbumActivity) this.target;
-                Intrinsics.checkNotNullParameter(idPhotoAlbumActivity, "this$0");
-                ArrayList arrayList3 = new ArrayList();
-                // Only _id is read. Each row becomes a content Uri under the external images
-                // collection.
-                String[] strArr = {"_id"};
-                Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                // Newest images come first. A null cursor leaves the list empty, but it is still
-                // delivered.
-                Cursor query = idPhotoAlbumActivity.getContentResolver().query(uri, strArr, null, null, "date_modified DESC");
-                if (query != null) {
-                    try {
-                        int columnIndexOrThrow = query.getColumnIndexOrThrow("_id");
-                        while (query.moveToNext()) {
-                            long id = query.getLong(columnIndexOrThrow);
-                            Uri withAppendedId = ContentUris.withAppendedId(uri, id);
-                            Intrinsics.checkNotNullExpressionValue(withAppendedId, "withAppendedId(...)");
-                            arrayList3.add(withAppendedId);
-                        }
-                    } catch (Throwable th) {
-                        try {
-                            throw th;
-                        } finally {
-                            // On failure the cursor is closed with the original Throwable, which
-                            // is then rethrown.
-                            kotlin.io.CloseableKt.closeFinally(query, th);
-                        }
-                    }
-                    kotlin.io.CloseableKt.closeFinally(query, null);
-                }
-                idPhotoAlbumActivity.runOnUiThread(new TaskRunnable(idPhotoAlbumActivity, 23, arrayList3));
                 return;
             case 20:
                 BaseActivity imageStitchActivity = (ImageStitchActivity) this.target;

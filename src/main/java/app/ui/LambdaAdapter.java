@@ -31,6 +31,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import app.spec.Spec;
 import com.brisabex.offline.idphoto.ui.IdPhotoActivity;
+import com.brisabex.offline.idphoto.ui.IdPhotoAlbumActivity;
 import com.brisabex.offline.idphoto.ui.IdPhotoSpecDetailActivity;
 import com.brisabex.offline.idphoto.ui.IdPhotoSpecListActivity;
 import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
@@ -99,6 +100,27 @@ public final class LambdaAdapter extends kotlin.jvm.internal.Lambda implements k
                 case 11:
                     openSpec((Spec) arg);
                     return unit;
+                case 12:
+                    Uri uri = (Uri) arg;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "uri");
+                    IdPhotoAlbumActivity idPhotoAlbumActivity = (IdPhotoAlbumActivity) this.target;
+                    // Tapping the uri that is already selected clears the selection, and any other
+                    // uri replaces it.
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(idPhotoAlbumActivity.selectedUri, uri)) {
+                        uri = null;
+                    }
+                    idPhotoAlbumActivity.selectedUri = uri;
+                    androidx.recyclerview.widget.RecyclerView.Adapter adapter = idPhotoAlbumActivity.adapter;
+                    if (adapter != null) {
+                        // The adapter is refreshed before updateSelection runs.
+                        adapter.notifyDataSetChanged();
+                        idPhotoAlbumActivity.updateSelection();
+                        return unit;
+                    }
+                    // An unset adapter never returns normally, since a throw null follows the
+                    // call.
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                    throw null;
                 case 13:
                     openSpec((Spec) arg);
                     return unit;

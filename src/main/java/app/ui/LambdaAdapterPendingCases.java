@@ -41,7 +41,6 @@ import com.brisabex.offline.document.ui.preview.PdfPreviewActivity;
 import com.brisabex.offline.document.ui.result.SplitResultActivity;
 import com.brisabex.offline.gif.ui.gif.GifMergeActivity;
 import com.brisabex.offline.gif.ui.gif.ImagesToGifActivity;
-import com.brisabex.offline.idphoto.ui.IdPhotoAlbumActivity;
 import com.brisabex.offline.image.ui.image.ImageBatchProcessActivity;
 import com.brisabex.offline.image.ui.image.ImageColorAdjustActivity;
 import com.brisabex.offline.image.ui.image.ImageCropActivity;
@@ -191,27 +190,6 @@ final class LambdaAdapterPendingCases {
                         return unit;
                     }
                     return unit;
-                case 12:
-                    Uri uri = (Uri) arg;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "uri");
-                    IdPhotoAlbumActivity idPhotoAlbumActivity = (IdPhotoAlbumActivity) this.target;
-                    // Tapping the uri that is already selected clears the selection, and any other
-                    // uri replaces it.
-                    if (kotlin.jvm.internal.Intrinsics.areEqual(idPhotoAlbumActivity.selectedUri, uri)) {
-                        uri = null;
-                    }
-                    idPhotoAlbumActivity.selectedUri = uri;
-                    androidx.recyclerview.widget.RecyclerView.Adapter adapter = idPhotoAlbumActivity.adapter;
-                    if (adapter != null) {
-                        // The adapter is refreshed before updateSelection runs.
-                        adapter.notifyDataSetChanged();
-                        idPhotoAlbumActivity.updateSelection();
-                        return unit;
-                    }
-                    // An unset adapter never returns normally, since a throw null follows the
-                    // call.
-                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
-                    throw null;
         }
     }
 

@@ -12,6 +12,7 @@ import com.brisabex.offline.image.ui.image.ImagePickerActivity;
 import com.brisabex.offline.video.ui.video.VideoTrimActivity;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import com.brisabex.offline.idphoto.ui.IdPhotoAlbumActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 import app.base.BaseActivity;
@@ -309,6 +310,22 @@ public final class CallbackDispatcher implements ChipGroup.OnCheckedStateChangeL
                     activity.showToastRes(R.string.resize_load_failed);
                     return;
                 }
+            }
+            case 10: {
+                IdPhotoAlbumActivity activity = (IdPhotoAlbumActivity) target;
+                int i2 = IdPhotoAlbumActivity.DEFAULT_STATE;
+                // For this kind the result is the Boolean from a permission request, not an
+                // ActivityResult. The outcome is stored in "app_config", so a denial is remembered
+                // after the screen closes.
+                boolean p_1 = (Boolean) o;
+                if (p_1) {
+                    activity.getSharedPreferences("app_config", 0).edit().putBoolean("idphoto_album_perm_denied", false).apply();
+                    activity.openAlbum();
+                    return;
+                }
+                activity.getSharedPreferences("app_config", 0).edit().putBoolean("idphoto_album_perm_denied", true).apply();
+                activity.showPermissionHint(R.string.idphoto_album_perm_title, R.string.idphoto_album_perm_desc, true, R.string.idphoto_album_perm_action);
+                return;
             }
             case 23: {
                 VideoRotateActivity activity = (VideoRotateActivity) target;

@@ -21,7 +21,6 @@ import com.brisabex.offline.document.ui.pdf.PdfToExcelActivity;
 import com.brisabex.offline.document.ui.pdf.PdfToPptActivity;
 import com.brisabex.offline.document.ui.pdf.PdfToWordActivity;
 import com.brisabex.offline.gif.ui.gif.GifSplitActivity;
-import com.brisabex.offline.idphoto.ui.IdPhotoAlbumActivity;
 import com.brisabex.offline.image.ui.image.ImageBatchProcessActivity;
 import com.brisabex.offline.image.ui.image.ImageColorAdjustActivity;
 import com.brisabex.offline.image.ui.image.ImageCropActivity;
@@ -139,22 +138,6 @@ final class CallbackDispatcherPendingCases {
                     return;
                 }
                 activity.loadSelectedFile(picked);
-                return;
-            }
-            case 10: {
-                IdPhotoAlbumActivity activity = (IdPhotoAlbumActivity) target;
-                int i2 = IdPhotoAlbumActivity.DEFAULT_STATE;
-                // For this kind the result is the Boolean from a permission request, not an
-                // ActivityResult. The outcome is stored in "app_config", so a denial is remembered
-                // after the screen closes.
-                boolean p_1 = (Boolean) o;
-                if (p_1) {
-                    activity.getSharedPreferences("app_config", 0).edit().putBoolean("idphoto_album_perm_denied", false).apply();
-                    activity.openAlbum();
-                    return;
-                }
-                activity.getSharedPreferences("app_config", 0).edit().putBoolean("idphoto_album_perm_denied", true).apply();
-                activity.showPermissionHint(R.string.idphoto_album_perm_title, R.string.idphoto_album_perm_desc, true, R.string.idphoto_album_perm_action);
                 return;
             }
             case 11: {

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.audio.ClickHandler;
 import app.audio.MultiClickListener;
-import app.audio.model.MediaItem;
 import filelist.AudioFileViewHolder;
 import app.filelist.MultiHandler;
 import pdf.DocumentHelper;
@@ -24,7 +23,6 @@ import app.ui.binding2.ContainerBinding;
 
 import com.brisabex.offline.idphoto.ui.IdPhotoAlbumActivity;
 import com.ralvonia.decompressionking.R;
-import com.ralvonia.decompressionking.ui.fileselect.AudioSelectActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -37,14 +35,14 @@ import java.util.Set;
  * mode 1 holds album Uris for IdPhotoAlbumActivity, and mode 2 holds MediaItems with a Set of
  * selected ids. What selected and host hold depends on the mode.
  */
-public final class MultiTypeListAdapter extends h1.a1_2 {
+public final class MultiTypeListAdapter extends RecyclerView.Adapter {
     public final Object selected;
     public final int mode;
     public final List items;
     public Object host;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (this.mode) {
             case 0:
                 return this.items.size();
@@ -56,26 +54,8 @@ public final class MultiTypeListAdapter extends h1.a1_2 {
     }
 
     @Override
-    public final void k(h1.c2_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.mode) {
-            case 0:
-                JpgResultViewHolder jpgHolder = (JpgResultViewHolder) holder;
-                File file = (File) this.items.get(position);
-                jpgHolder.nameView.setText(file.getName());
-                BitmapFactory.Options options = new BitmapFactory.Options();
-                // Decodes at a quarter of each side, so 4000x3000 becomes 1000x750, a sixteenth of
-                // the pixels.
-                options.inSampleSize = 4;
-                Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
-                // decodeFile returns null for an unreadable or non-image file, and the thumbnail
-                // is then left as it was.
-                if (bitmap != null) {
-                    jpgHolder.thumbnailView.setImageBitmap(bitmap);
-                }
-                View jpgItemView = jpgHolder.a_3;
-                jpgItemView.setOnClickListener(new ClickHandler(this, 9, file));
-                jpgItemView.setOnLongClickListener(new FileLongClickListener(this, file, 0));
-                break;
             case 1:
                 BindingViewHolder bindingViewHolder = (BindingViewHolder) holder;
                 Uri uri = (Uri) this.items.get(position);
@@ -83,53 +63,27 @@ public final class MultiTypeListAdapter extends h1.a1_2 {
                 // check mark.
                 boolean isSelected = kotlin.jvm.internal.Intrinsics.areEqual(uri, ((IdPhotoAlbumActivity) this.host).selectedUri);
                 ContainerBinding binding = bindingViewHolder.binding;
-                AppCompatImageView thumbView = (AppCompatImageView) binding.second;
+                AppCompatImageView thumbView = (AppCompatImageView) binding.bodyView;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(thumbView, "ivThumb");
-                y1.m_2 imageLoader = DocumentHelper.imageLoader(thumbView.getContext());
-                i2.i_2 request = new i2.i_2(thumbView.getContext());
-                request.c = uri;
-                request.d(thumbView);
-                request.b(true);
+                coil.ImageLoader imageLoader = coil.Coil.imageLoader(thumbView.getContext());
+                coil.request.ImageRequest.Builder request = new coil.request.ImageRequest.Builder(thumbView.getContext());
+                request.data(uri);
+                request.target(thumbView);
+                request.crossfade(true);
                 // Requests the image at 512x512 rather than at full size.
-                request.c(za.t_2.a(512, 512));
-                imageLoader.b(request.a());
+                request.size(512, 512);
+                imageLoader.enqueue(request.build());
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                binding.third.setVisibility(isSelected ? 0 : 8);
-                ((ImageView) binding.first).setVisibility(isSelected ? 0 : 8);
-                ((ConstraintLayout) binding.root).setOnClickListener(new ClickHandler(this, 13, uri));
-                break;
-            default:
-                AudioFileViewHolder audioHolder = (AudioFileViewHolder) holder;
-                MediaItem item = (MediaItem) this.items.get(position);
-                // In this mode, selected is the HashSet made by the no-arg constructor, and
-                // membership is by item id.
-                boolean contains = ((Set) this.selected).contains(item.id);
-                audioHolder.nameView.setText(item.name);
-                // Duration is scaled by 1000 before formatting, so 75 becomes 75000.
-                audioHolder.durationView.setText(com.bumptech.glide.c_2.i0(item.duration * 1000L));
-                audioHolder.sizeView.setText(com.bumptech.glide.c_2.j0(item.size));
-                audioHolder.checkView.setImageResource(contains ? R.drawable.ic_check_circle_selected : R.drawable.ic_check_circle_unselected);
-                GradientDrawable drawable = new GradientDrawable();
-                // 0 is GradientDrawable.RECTANGLE, rounded by the radius below.
-                drawable.setShape(0);
-                View audioItemView = audioHolder.a_3;
-                // Converts 8 dp to pixels, giving 22 px at density 2.75.
-                drawable.setCornerRadius(8 * audioItemView.getResources().getDisplayMetrics().density);
-                drawable.setColor(androidx.core.content.ContextCompat.getColor(audioItemView.getContext(), R.color.badgeAudioBg));
-                audioHolder.iconView.setBackground(drawable);
-                audioItemView.setOnClickListener(new MultiClickListener(this, audioHolder, item, 4));
+                binding.footerView.setVisibility(isSelected ? 0 : 8);
+                ((ImageView) binding.headerView).setVisibility(isSelected ? 0 : 8);
+                ((ConstraintLayout) binding.container).setOnClickListener(new ClickHandler(this, 13, uri));
                 break;
         }
     }
 
     @Override
-    public final h1.c2_2 m(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         switch (this.mode) {
-            case 0:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
-                View jpgView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_jpg_result, parent, false);
-                kotlin.jvm.internal.Intrinsics.checkNotNull(jpgView);
-                return new JpgResultViewHolder(jpgView);
             case 1:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
                 View albumView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_idphoto_album, parent, false);
@@ -150,58 +104,20 @@ public final class MultiTypeListAdapter extends h1.a1_2 {
                     }
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(albumView.getResources().getResourceName(missingId)));
-            default:
-                // Unlike the other modes, parent is not checked here.
-                View audioView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_audio_list, parent, false);
-                return new AudioFileViewHolder(audioView);
         }
-    }
-
-    /**
-     * Shows how many audio items are selected. Only valid in mode 2, where host is a MultiHandler
-     * or still null. With no handler, nothing is shown.
-     */
-    public final void refreshSelectionCount() {
-        if (((MultiHandler) this.host) != null) {
-            MultiHandler handler = (MultiHandler) this.host;
-            int size = ((Set) this.selected).size();
-            AudioSelectActivity audioSelectActivity = (AudioSelectActivity) handler.cache;
-            TextView textView = audioSelectActivity.selectedCountView;
-            textView.setText(audioSelectActivity.getString(R.string.selected_count_short, new Object[]{Integer.valueOf(size)}));
-        }
+        // The other modes' holders wait in MultiTypeListAdapterPendingCases
+        return null;
     }
 
     /**
      * Mode 1. The list starts empty and is filled by the caller.
      */
-    public MultiTypeListAdapter(IdPhotoAlbumActivity idPhotoAlbumActivity, a1.j_2 pdfPreviewActionCallback) {
+    public MultiTypeListAdapter(IdPhotoAlbumActivity idPhotoAlbumActivity, kotlin.jvm.functions.Function1 pdfPreviewActionCallback) {
+        super();
         this.mode = 1;
         this.host = idPhotoAlbumActivity;
-        super();
         this.selected = pdfPreviewActionCallback;
         this.items = new ArrayList();
     }
 
-    /**
-     * Mode 2. Items and selection start empty, and host is set later.
-     */
-    public MultiTypeListAdapter() {
-        this.mode = 2;
-        super();
-        this.items = new ArrayList();
-        this.selected = new HashSet();
-    }
-
-    /**
-     * Mode 0. Keeps the caller's list itself, so later changes to that list are seen by the
-     * adapter.
-     */
-    public MultiTypeListAdapter(ArrayList arrayList, FileActionCallback onShare, FileActionCallback onDelete) {
-        this.mode = 0;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList, "files");
-        super();
-        this.items = arrayList;
-        this.selected = onShare;
-        this.host = onDelete;
-    }
 }

@@ -2,7 +2,7 @@ package app.idphoto.task;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import h1.c2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding2.ContainerBinding;
 
@@ -10,11 +10,11 @@ import app.ui.binding2.ContainerBinding;
  * The binding root is cast to ConstraintLayout. A binding whose root is another type fails here
  * with ClassCastException.
  */
-public final class BindingViewHolder extends c2_2 {
+public final class BindingViewHolder extends RecyclerView.ViewHolder {
     public final ContainerBinding binding;
 
     public BindingViewHolder(ContainerBinding binding) {
-        super((ConstraintLayout) binding.rootView);
+        super((ConstraintLayout) binding.container);
         this.binding = binding;
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.core.content.FileProvider;
 
 import com.brisabex.offline.idphoto.ui.IdPhotoSpecDetailActivity;
+import com.brisabex.offline.idphoto.ui.IdPhotoAlbumActivity;
 import com.ralvonia.decompressionking.R;
 
 import java.io.File;
@@ -44,6 +45,8 @@ public final class SpecDetailClickListener implements View.OnClickListener {
                 // 0 is PackageManager.PERMISSION_GRANTED. With access already held, the album
                 // opens without asking.
                 if (androidx.core.content.ContextCompat.checkSelfPermission(idPhotoSpecDetailActivity, str) == 0) {
+                    Intent intent = new Intent(idPhotoSpecDetailActivity, IdPhotoAlbumActivity.class);
+                    idPhotoSpecDetailActivity.takePhotoLauncher.launch(intent);
                     return;
                 }
                 // Without access, an explanation dialog comes first. PermissionSettingsAction 0

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.brisabex.offline.idphoto.ui.IdPhotoSpecDetailActivity;
+import com.brisabex.offline.idphoto.ui.IdPhotoAlbumActivity;
 import com.ralvonia.decompressionking.R;
 
 /**
@@ -67,6 +68,8 @@ public final class SpecResultCallback implements androidx.activity.result.Activi
                 if (booleanValue2) {
                     // On grant, the denied flag is cleared and the album opens at once.
                     idPhotoSpecDetailActivity.getSharedPreferences("app_config", 0).edit().putBoolean("idphoto_album_perm_denied", false).apply();
+                    Intent intent = new Intent(idPhotoSpecDetailActivity, IdPhotoAlbumActivity.class);
+                    idPhotoSpecDetailActivity.takePhotoLauncher.launch(intent);
                     return;
                 }
                 // apply() updates the in-memory preferences immediately and writes to disk later,
