@@ -222,6 +222,9 @@ public class IdPhotoJobsTest {
 
     @Test
     public void homeCardListsTheSpecsAndOpensOne() {
+        // a storage volume with all-files access granted, as the user does before a home card opens its screen
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir(android.os.Environment.getExternalStorageDirectory().getPath());
+        shadowOf((android.app.AppOpsManager) app.getSystemService(android.content.Context.APP_OPS_SERVICE)).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.card_idphoto).performClick();
         IdPhotoActivity home = Robolectric.buildActivity(IdPhotoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();

@@ -189,4 +189,20 @@ public class AppStartTest {
         assertTrue(copy.getName().endsWith(".zip"));
         assertTrue(java.util.Arrays.equals(zip, java.nio.file.Files.readAllBytes(copy.toPath())));
     }
+
+    @Test
+    public void homeCardAsksForStorageAccessFirstAndConfirmOpensItsScreen() {
+        // a storage volume, all-files access not granted yet
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getPath());
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf((android.app.AppOpsManager) app.getSystemService(android.content.Context.APP_OPS_SERVICE)).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), app.getPackageName(), android.app.AppOpsManager.MODE_IGNORED);
+        MainActivity main = startFromLauncher();
+        main.findViewById(R.id.card_compress).performClick();
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        androidx.appcompat.app.AlertDialog ask = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.ralvonia.decompressionking.ui.fileselect.CompressFileSelectActivity", opened.getComponent().getClassName());
+    }
 }

@@ -5,7 +5,12 @@ import app.ads.BannerAdListener;
 import base.ContextAwareBase;
 import config.AppConfig;
 import app.filetask.BackgroundScanTask;
+import app.audio.merge.DispatchingDialogListener;
+import app.ui.ResolutionChipListener;
+import androidx.appcompat.app.AlertDialog;
+import app.util.ViewBindings;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -114,8 +119,22 @@ public class HomeContentFragment extends ContextAwareBase {
     }
 
     public final void startActivityWithPermission(Intent intent) {
-        // Without storage access the confirm dialog comes first; it waits in
-        // HomeContentFragmentPendingCases until audio's DispatchingDialogListener is in the build.
+        // The intent is not started here. It is handed to the confirm button's listener, and the
+        // cancel button has no listener, so cancelling opens nothing.
+        if (!ViewBindings.hasStoragePermission(requireContext())) {
+            // Ask for storage access before opening the screen
+            Context context = requireContext();
+            DispatchingDialogListener positiveListener = new DispatchingDialogListener(
+                    new ResolutionChipListener(this, intent), 12);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AppDialogTheme);
+            builder.setTitle(R.string.dialog_storage_permission_title);
+            builder.setMessage(context.getString(R.string.dialog_storage_permission_message));
+            builder.setPositiveButton(R.string.dialog_storage_permission_confirm, positiveListener);
+            builder.setNegativeButton(R.string.dialog_storage_permission_cancel, null);
+            builder.setCancelable(false);
+            builder.show();
+            return;
+        }
         startActivity(intent);
     }
 

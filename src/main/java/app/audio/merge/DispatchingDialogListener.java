@@ -18,6 +18,10 @@ import com.ralvonia.decompressionking.ui.decompress.DecompressActivity;
 import app.compress.ui.CompressTaskController;
 import app.database.ExportRecordStore;
 import com.brisabex.offline.image.ui.result.ImageResultActivity;
+import android.content.Intent;
+import app.home.HomeContentFragment;
+import app.ui.BaseFragment;
+import app.ui.ResolutionChipListener;
 
 /**
  * Dialog button listener shared by many screens. The kind field selects the branch, and target
@@ -130,6 +134,21 @@ public final class DispatchingDialogListener implements DialogInterface.OnClickL
             case 11:
                 ((DecompressActivity) ((ExportRecordStore) this.target).activity).finish();
                 return;
+            default:
+                {
+                    ResolutionChipListener holder = (ResolutionChipListener) this.target;
+                    // A null holder makes the click do nothing. isAdded is checked before
+                    // requireActivity, which throws on a fragment that is not added. The activity
+                    // is not started while the host is finishing.
+                    if (holder != null) {
+                        BaseFragment fragment = (HomeContentFragment) holder.fragment;
+                        Intent intent = (Intent) holder.intent;
+                        if (fragment.isAdded() && !fragment.requireActivity().isFinishing()) {
+                            fragment.startActivity(intent);
+                        }
+                    }
+                    return;
+                }
         }
     }
 }

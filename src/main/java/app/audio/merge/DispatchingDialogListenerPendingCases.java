@@ -2,7 +2,6 @@ package app.audio.merge;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import com.brisabex.offline.data.AppDatabase;
 import com.brisabex.offline.gif.ui.gif.GifFrameExtractActivity;
 import com.brisabex.offline.gif.ui.gif.ImagesToGifActivity;
@@ -10,10 +9,7 @@ import com.brisabex.offline.image.ui.image.ImageSizeActivity;
 import com.brisabex.offline.video.ui.result.VideoResultActivity;
 import com.ralvonia.decompressionking.R;
 import java.io.File;
-import app.home.HomeContentFragment;
 import app.image.ui.SizePreset;
-import app.ui.BaseFragment;
-import app.ui.ResolutionChipListener;
 import app.ui.binding.SettingsBinding;
 import holder.DatabaseHolder;
 
@@ -68,21 +64,6 @@ final class DispatchingDialogListenerPendingCases {
                     ((SettingsBinding) activity.getBinding()).keepRatioCheckbox.setChecked(false);
                     activity.onSizeChanged();
                     activity.updateResultLabel();
-                    return;
-                }
-            default:
-                {
-                    ResolutionChipListener holder = (ResolutionChipListener) this.target;
-                    // A null holder makes the click do nothing. isAdded is checked before
-                    // requireActivity, which throws on a fragment that is not added. The activity
-                    // is not started while the host is finishing.
-                    if (holder != null) {
-                        BaseFragment fragment = (HomeContentFragment) holder.fragment;
-                        Intent intent = (Intent) holder.intent;
-                        if (fragment.isAdded() && !fragment.requireActivity().isFinishing()) {
-                            fragment.startActivity(intent);
-                        }
-                    }
                     return;
                 }
         }
