@@ -16,6 +16,7 @@ import app.audio.picker.AudioFileBrowserFragment;
 import app.videopicker.VideoFileBrowserFragment;
 import app.filebrowser.DocFileBrowserFragment;
 import app.filebrowser.FileItem;
+import app.folderpicker.PickerAdapter;
 import config.AppConfig;
 import media.MediaItem;
 import app.jaldetro.DiffItem;
@@ -179,6 +180,11 @@ public final class ClickHandler implements View.OnClickListener {
                 FeatureAdapter featureAdapter = (FeatureAdapter) this.target;
                 ToolItemConfig toolItemConfig = (ToolItemConfig) this.argument;
                 featureAdapter.listener.invoke(toolItemConfig);
+                return;
+            case 10:
+                PickerAdapter pickerAdapter = (PickerAdapter) this.target;
+                app.folderpicker.FileItem fileItem2 = (app.folderpicker.FileItem) this.argument;
+                ((kotlin.jvm.functions.Function1) pickerAdapter.callback).invoke(fileItem2);
                 return;
         }
     }

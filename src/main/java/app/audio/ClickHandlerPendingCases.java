@@ -12,7 +12,6 @@ import app.filelist.FileListFragment;
 import app.filelist.FileListFragment2;
 import app.filetask.BackgroundScanTask;
 import app.folderpicker.MediaListAdapter;
-import app.folderpicker.PickerAdapter;
 import folderpicker.PickerFileItem;
 import app.folderpicker.QuickAccessItem;
 import holders.SplashHolder;
@@ -114,11 +113,6 @@ final class ClickHandlerPendingCases {
                 SourceListAdapter sourceListAdapter = (SourceListAdapter) this.target;
                 File file = (File) this.argument;
                 ((kotlin.jvm.functions.Function1) sourceListAdapter.selected).invoke(file);
-                return;
-            case 10:
-                PickerAdapter pickerAdapter = (PickerAdapter) this.target;
-                PickerFileItem fileItem2 = (PickerFileItem) this.argument;
-                ((kotlin.jvm.functions.Function1) pickerAdapter.callback).invoke(fileItem2);
                 return;
             case 11:
                 MultiTypeListAdapter multiTypeListAdapter6 = (MultiTypeListAdapter) this.target;

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -19,7 +22,9 @@ import com.brisabex.offline.gif.ui.gif.GifSpeedActivity;
 import com.brisabex.offline.gif.ui.gif.GifSplitActivity;
 import com.brisabex.offline.gif.ui.gif.GifToVideoActivity;
 import com.brisabex.offline.gif.ui.gif.ImagesToGifActivity;
+import com.brisabex.offline.gif.ui.gif.picker.GifMediaPickerActivity;
 import com.brisabex.offline.gif.ui.preview.GifPreviewActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import com.ralvonia.decompressionking.R;
 import databinding.ActivityGifSpeedBinding;
 import com.brisabex.offline.gif.ui.result.GifConvertProgressActivity;
@@ -33,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -218,6 +224,32 @@ public class GifJobsTest {
         File out = output(result);
         assertTrue(out.getName().endsWith(".jpg"));
         assertEquals(2, out.getParentFile().listFiles((d, n) -> n.startsWith("clip_frame")).length);
+    }
+
+    @Test
+    public void pickerHandsBackTheFileTappedInItsBrowser() throws Exception {
+        File clip = new File(Environment.getExternalStorageDirectory(), "clip.mp4");
+        clip.getParentFile().mkdirs();
+        java.nio.file.Files.copy(media("clip.mp4").toPath(), clip.toPath());
+        ShadowEnvironment.addExternalDir(clip.getParent());
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("app_config", 0).edit().putBoolean("privacy_agreed", true).commit();
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        Intent intent = GifMediaPickerActivity.createIntent(app, "video", false, 1, "GIF", null);
+        GifMediaPickerActivity picker = Robolectric.buildActivity(GifMediaPickerActivity.class, intent).setup().visible().get();
+        picker.findViewById(R.id.view_pager).post(() -> ((androidx.viewpager2.widget.ViewPager2) picker.findViewById(R.id.view_pager)).setCurrentItem(0, false));
+        for (int i = 0; i < 100 && picker.fileBrowserFragment.adapter == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        int row = picker.fileBrowserFragment.fileList.indexOf(new app.folderpicker.FileItem(clip, false, "clip.mp4", clip.lastModified(), clip.length(), 0));
+        RecyclerView files = picker.fileBrowserFragment.binding.rvFiles;
+        files.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idle();
+        files.findViewHolderForAdapterPosition(row).itemView.performClick();
+        picker.findViewById(R.id.btn_next).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals(Arrays.asList(clip.getAbsolutePath()), shadowOf(picker).getResultIntent().getStringArrayListExtra("selected_paths"));
     }
 
     @Test
