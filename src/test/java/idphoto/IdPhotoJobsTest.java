@@ -263,6 +263,15 @@ public class IdPhotoJobsTest {
                 new Intent(app, IdPhotoSpecDetailActivity.class).putExtra("extra_category_id", "exam").putExtra("extra_spec_name", "无此规格")).setup().get();
         assertTrue(unknown.isFinishing());
 
+        // Album without the read permission: the explanation, the system prompt, a refusal remembered
+        detail.getBinding().btnAlbum.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(detail).getLastRequestedPermission();
+        assertEquals("android.permission.READ_MEDIA_IMAGES", asked.requestedPermissions[0]);
+        detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1});
+        assertEquals(app.getString(R.string.idphoto_perm_denied_toast), ShadowToast.getTextOfLatestToast());
+        assertTrue(app.getSharedPreferences("app_config", 0).getBoolean("idphoto_album_perm_denied", false));
+
         IdPhotoEditActivity edit = Robolectric.buildActivity(IdPhotoEditActivity.class).setup().get();
         assertTrue(edit.isFinishing());
         assertEquals(app.getString(R.string.idphoto_no_image), ShadowToast.getTextOfLatestToast());
