@@ -32,7 +32,7 @@ import java.util.Arrays;
 
 import app.ui.binding2.PdfPickerBinding;
 
-/** The PDF picker's rules on its folder tab: only the picked type is listed, one pick replaces another, Confirm needs a pick, back climbs out of a folder before it closes. */
+/** The PDF picker's rules: on its folder tab only the picked type is listed, one pick replaces another, Confirm needs a pick, back climbs out of a folder before it closes; its list tab shows the media index once per path, newest first, filtered by the search field. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PdfPickerTest {
@@ -47,9 +47,28 @@ public class PdfPickerTest {
         }
         ShadowEnvironment.addExternalDir(root.getPath());
         Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildContentProvider(MediaIndex.class).create("media");
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         picker = Robolectric.buildActivity(PdfPickerActivity.class, PdfPickerActivity.createIntent(app, "pdf", null)).setup().get();
         ((PdfPickerBinding) picker.getBinding()).viewPager.setCurrentItem(0, false);
+    }
+
+    /** The media index the list tab queries: one file twice, rows without a path or a name. */
+    public static class MediaIndex extends android.content.ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            cursor.addRow(new Object[]{"old.pdf", "/x/old.pdf", 10L, 100L});
+            cursor.addRow(new Object[]{"new.pdf", "/x/new.pdf", 20L, 300L});
+            cursor.addRow(new Object[]{"old.pdf", "/x/old.pdf", 10L, 100L});
+            cursor.addRow(new Object[]{"nopath.pdf", null, 1L, 200L});
+            cursor.addRow(new Object[]{null, "/x/noname.pdf", 1L, 250L});
+            return cursor;
+        }
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
     }
 
     /** The names the folder tab lists, once they include the given one. */
@@ -99,5 +118,23 @@ public class PdfPickerTest {
         picker.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
+    }
+
+    @Test
+    public void listTabShowsEachIndexedFileOnceNewestFirstAndFilters() throws Exception {
+        app.filebrowser.DocFileListFragment tab = picker.fileListFragment;
+        for (int i = 0; i < 200 && tab.filteredFiles.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (Object item : tab.filteredFiles) names.add(((app.filebrowser.DocFileItem) item).name);
+        assertEquals(Arrays.asList("new.pdf", "old.pdf"), names);
+
+        android.widget.EditText search = tab.getView().findViewById(R.id.et_search);
+        search.setText("zzz");
+        assertEquals("未找到\"zzz\"相关文件", ((android.widget.TextView) tab.getView().findViewById(R.id.tv_empty)).getText().toString());
+        search.setText("OLD");
+        assertEquals(1, tab.filteredFiles.size());
     }
 }
