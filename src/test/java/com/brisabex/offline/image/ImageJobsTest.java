@@ -23,12 +23,18 @@ import android.view.View.MeasureSpec;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.binding.CropBinding;
 import app.ui.binding.FormatOption;
+import app.ui.binding.ImageAdjustBinding;
+import app.ui.binding.ImageCropBinding;
 import app.ui.binding.ImageDpiBinding;
 import app.ui.binding.ImageFormatBinding;
 import app.ui.binding.SettingsBinding;
 import app.databinding.ActivityImageResizeBinding;
+import com.brisabex.offline.image.ui.image.ImageColorAdjustActivity;
+import com.brisabex.offline.image.ui.image.ImageCropActivity;
 import com.brisabex.offline.image.ui.image.ImageDpiActivity;
+import com.brisabex.offline.image.ui.image.ImageTransformActivity;
 import com.brisabex.offline.image.ui.image.ImageFormatConvertActivity;
 import com.brisabex.offline.image.ui.image.ImagePickerActivity;
 import com.brisabex.offline.image.ui.image.ImageResizeActivity;
@@ -45,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +68,7 @@ import java.nio.file.Files;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageJobsTest {
 
     static File picture(String name, Bitmap.CompressFormat format) throws Exception {
@@ -127,7 +135,7 @@ public class ImageJobsTest {
         ArrayList<Uri> uris = new ArrayList<>();
         uris.add(Uri.parse("content://media/external/images/media/1"));
         shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("selected_uris", uris));
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         while (shadowOf(screen).getNextStartedActivity() != null) {
         }
     }
@@ -238,6 +246,51 @@ public class ImageJobsTest {
         Bitmap decoded = BitmapFactory.decodeFile(out);
         assertEquals(295, decoded.getWidth());
         assertEquals(413, decoded.getHeight());
+    }
+
+    @Test
+    public void cropWritesTheBoxOfTheOverlay() throws Exception {
+        ImageCropActivity crop = screen(ImageCropActivity.class, picture("in.png", Bitmap.CompressFormat.PNG));
+        ImageCropBinding binding = (ImageCropBinding) crop.getBinding();
+        pick(crop, binding.btnPick);
+        binding.btnCropConfirm.performClick();
+        binding.btnGenerate.performClick();
+        Bitmap out = BitmapFactory.decodeFile(started(crop));
+        // The overlay's first box is the picture less 5% on each side.
+        assertEquals(360, out.getWidth());
+        assertEquals(270, out.getHeight());
+    }
+
+    @Test
+    public void transformTurnsThePictureRight() throws Exception {
+        ImageTransformActivity transform = screen(ImageTransformActivity.class, picture("in.png", Bitmap.CompressFormat.PNG));
+        CropBinding binding = (CropBinding) transform.getBinding();
+        pick(transform, binding.btnPick);
+        binding.btnRotateRight.performClick();
+        binding.btnApply.performClick();
+        binding.btnGenerate.performClick();
+        Bitmap out = BitmapFactory.decodeFile(started(transform));
+        // The overlay's first box (90%), turned a quarter right.
+        assertEquals(270, out.getWidth());
+        assertEquals(360, out.getHeight());
+    }
+
+    @Test
+    public void colourAdjustBrightensThePicture() throws Exception {
+        ImageColorAdjustActivity adjust = screen(ImageColorAdjustActivity.class, picture("in.png", Bitmap.CompressFormat.PNG));
+        ImageAdjustBinding binding = (ImageAdjustBinding) adjust.getBinding();
+        pick(adjust, binding.cardPickHint);
+        // The user drags brightness to +60 (the bar is centred on 100): +153 on each channel.
+        binding.sbBrightness.setProgress(160);
+        shadowOf(binding.sbBrightness).getOnSeekBarChangeListener().onProgressChanged(binding.sbBrightness, 160, true);
+        binding.btnApply.performClick();
+        binding.btnGenerate.performClick();
+        Bitmap out = BitmapFactory.decodeFile(started(adjust));
+        assertEquals(400, out.getWidth());
+        int pixel = out.getPixel(10, 10);
+        assertEquals(255, Color.red(pixel));
+        assertEquals(153, Color.green(pixel), 2);
+        assertEquals(153, Color.blue(pixel), 2);
     }
 
     @Test

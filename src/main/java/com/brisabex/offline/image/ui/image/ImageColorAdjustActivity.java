@@ -367,7 +367,7 @@ public final class ImageColorAdjustActivity extends BaseActivity {
         TextView textView = ((ImageAdjustBinding) getBinding()).tvBrightness;
         // Each bar gets its own ColorAdjustSetter number. The numbers run 6 to 12 and then 0 to 5,
         // not in bar order, so keep each number with the bar it sits beside when moving lines.
-        bindSeekBar(seekBar, textView, R.string.color_adjust_brightness, true, new ColorAdjustSetter(this, 6));
+        bindSeekBar(seekBar, textView, R.string.color_adjust_brightness, true, new ColorAdjustSetter(this, 3));
         SeekBar seekBar2 = ((ImageAdjustBinding) getBinding()).sbContrast;
         TextView textView2 = ((ImageAdjustBinding) getBinding()).tvContrast;
         bindSeekBar(seekBar2, textView2, R.string.color_adjust_contrast, true, new ColorAdjustSetter(this, 7));
@@ -391,19 +391,19 @@ public final class ImageColorAdjustActivity extends BaseActivity {
         bindSeekBar(seekBar8, textView8, R.string.color_adjust_blur, false, new ColorAdjustSetter(this, 0));
         SeekBar seekBar9 = ((ImageAdjustBinding) getBinding()).sbNoise;
         TextView textView9 = ((ImageAdjustBinding) getBinding()).tvNoise;
-        bindSeekBar(seekBar9, textView9, R.string.color_adjust_noise, false, new ColorAdjustSetter(this, 1));
+        bindSeekBar(seekBar9, textView9, R.string.color_adjust_noise, false, new ColorAdjustSetter(this, 4));
         SeekBar seekBar10 = ((ImageAdjustBinding) getBinding()).sbHighlights;
         TextView textView10 = ((ImageAdjustBinding) getBinding()).tvHighlights;
-        bindSeekBar(seekBar10, textView10, R.string.color_adjust_highlights, true, new ColorAdjustSetter(this, 2));
+        bindSeekBar(seekBar10, textView10, R.string.color_adjust_highlights, true, new ColorAdjustSetter(this, 5));
         SeekBar seekBar11 = ((ImageAdjustBinding) getBinding()).sbShadows;
         TextView textView11 = ((ImageAdjustBinding) getBinding()).tvShadows;
-        bindSeekBar(seekBar11, textView11, R.string.color_adjust_shadows, true, new ColorAdjustSetter(this, 3));
+        bindSeekBar(seekBar11, textView11, R.string.color_adjust_shadows, true, new ColorAdjustSetter(this, 6));
         SeekBar seekBar12 = ((ImageAdjustBinding) getBinding()).sbFade;
         TextView textView12 = ((ImageAdjustBinding) getBinding()).tvFade;
-        bindSeekBar(seekBar12, textView12, R.string.color_adjust_fade, false, new ColorAdjustSetter(this, 4));
+        bindSeekBar(seekBar12, textView12, R.string.color_adjust_fade, false, new ColorAdjustSetter(this, 2));
         SeekBar seekBar13 = ((ImageAdjustBinding) getBinding()).sbVignette;
         TextView textView13 = ((ImageAdjustBinding) getBinding()).tvVignette;
-        bindSeekBar(seekBar13, textView13, R.string.color_adjust_vignette, false, new ColorAdjustSetter(this, 5));
+        bindSeekBar(seekBar13, textView13, R.string.color_adjust_vignette, false, new ColorAdjustSetter(this, 1));
         ((ImageAdjustBinding) getBinding()).btnAuto.setOnClickListener(new ImageColorAdjustActionListener(this, 1));
         ((ImageAdjustBinding) getBinding()).btnReset.setOnClickListener(new ImageColorAdjustActionListener(this, 2));
         ((ImageAdjustBinding) getBinding()).btnApply.setOnClickListener(new ImageColorAdjustActionListener(this, 3));
