@@ -1,4 +1,5 @@
 package app.activity.callback;
+import com.brisabex.offline.video.ui.video.VideoMergeActivity;
 import com.brisabex.offline.image.ui.image.ImageTransformActivity;
 import com.brisabex.offline.image.ui.image.ImageSizeActivity;
 import com.brisabex.offline.image.ui.image.ImageResizeActivity;
@@ -325,6 +326,26 @@ public final class CallbackDispatcher implements ChipGroup.OnCheckedStateChangeL
                 }
                 activity.getSharedPreferences("app_config", 0).edit().putBoolean("idphoto_album_perm_denied", true).apply();
                 activity.showPermissionHint(R.string.idphoto_album_perm_title, R.string.idphoto_album_perm_desc, true, R.string.idphoto_album_perm_action);
+                return;
+            }
+            case 22: {
+                VideoMergeActivity activity = (VideoMergeActivity) target;
+                int i2 = VideoMergeActivity.DEFAULT_INDEX;
+                ActivityResult result = (ActivityResult) o;
+                if (result.getResultCode() != -1) return;
+                Intent intent = result.getData();
+                ArrayList<String> multi = intent != null ? intent.getStringArrayListExtra("selected_paths") : null;
+                // A non-empty "selected_paths" list takes priority. The single "selected_path"
+                // extra is used only when that list is missing or empty.
+                if (multi != null && !multi.isEmpty()) {
+                    activity.addFiles(multi);
+                    return;
+                }
+                String single = intent != null ? intent.getStringExtra("selected_path") : null;
+                if (single == null || single.length() == 0) {
+                    return;
+                }
+                activity.addFiles(CollectionsKt.listOf(single));
                 return;
             }
             case 23: {

@@ -32,7 +32,6 @@ import com.brisabex.offline.image.ui.image.ImageResizeActivity;
 import com.brisabex.offline.image.ui.image.ImageSizeActivity;
 import com.brisabex.offline.image.ui.image.ImageStitchActivity;
 import com.brisabex.offline.image.ui.image.ImageTransformActivity;
-import com.brisabex.offline.video.ui.video.VideoMergeActivity;
 import com.ralvonia.decompressionking.ui.decompress.FolderBrowserActivity;
 import com.ralvonia.decompressionking.ui.fileselect.CompressFileSelectActivity;
 import filelist.CancelableCallback;
@@ -293,26 +292,6 @@ final class CallbackDispatcherPendingCases {
                 adapter.notifyDataSetChanged();
                 activity.updateCountDisplay();
                 activity.generatePreview();
-                return;
-            }
-            case 22: {
-                VideoMergeActivity activity = (VideoMergeActivity) target;
-                int i2 = VideoMergeActivity.DEFAULT_INDEX;
-                ActivityResult result = (ActivityResult) o;
-                if (result.getResultCode() != -1) return;
-                Intent intent = result.getData();
-                ArrayList<String> multi = intent != null ? intent.getStringArrayListExtra("selected_paths") : null;
-                // A non-empty "selected_paths" list takes priority. The single "selected_path"
-                // extra is used only when that list is missing or empty.
-                if (multi != null && !multi.isEmpty()) {
-                    activity.addFiles(multi);
-                    return;
-                }
-                String single = intent != null ? intent.getStringExtra("selected_path") : null;
-                if (single == null || single.length() == 0) {
-                    return;
-                }
-                activity.addFiles(CollectionsKt.listOf(single));
                 return;
             }
         }

@@ -1,4 +1,6 @@
 package app.idphoto.task;
+import app.binding.editor.ActivityVideoMergeBinding;
+import com.brisabex.offline.video.ui.video.VideoMergeActivity;
 import pdf.DocumentHelper;
 import app.image.ui.SizePreset;
 import app.image.ui.FormatItem;
@@ -125,6 +127,38 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
                 sizeActivity.hideLoadingView();
                 sizeActivity.applySize();
+                return;
+            case 6:
+                VideoMergeActivity mergeActivity = (VideoMergeActivity) this.target;
+                ViewParent parent = view.getParent();
+                if (parent != null) {
+                    // This stops ancestors from intercepting the touch while the item is removed
+                    // from a scrolling list.
+                    parent.requestDisallowInterceptTouchEvent(true);
+                }
+                ArrayList<String> arrayList = mergeActivity.selectedPaths;
+                // position is an int, so ArrayList.remove(int) removes by index, not by value.
+                arrayList.remove(this.position);
+                // Keep the selection pointing at the same clip, or at the last one
+                if (arrayList.isEmpty()) {
+                    mergeActivity.selectedIndex = -1;
+                } else if (mergeActivity.selectedIndex >= arrayList.size()) {
+                    mergeActivity.selectedIndex = arrayList.size() - 1;
+                } else if (this.position < mergeActivity.selectedIndex) {
+                    mergeActivity.selectedIndex = mergeActivity.selectedIndex - 1;
+                }
+                mergeActivity.refreshFileList();
+                mergeActivity.updateSelectionUi();
+                if (!arrayList.isEmpty()) {
+                    // The list is non-empty here, so selectedIndex is within range.
+                    mergeActivity.loadPreview(arrayList.get(mergeActivity.selectedIndex));
+                    return;
+                }
+                ((ActivityVideoMergeBinding) mergeActivity.getBinding()).videoContainer.container.setVisibility(8);
+                ((ActivityVideoMergeBinding) mergeActivity.getBinding()).dividerTop.setVisibility(8);
+                ((ActivityVideoMergeBinding) mergeActivity.getBinding()).tvSectionFiles.setVisibility(8);
+                ((ActivityVideoMergeBinding) mergeActivity.getBinding()).tvMergeHint.setVisibility(8);
+                mergeActivity.getMerger().reset();
                 return;
             default:
                 CompressFileSelectActivity selectActivity = (CompressFileSelectActivity) this.target;

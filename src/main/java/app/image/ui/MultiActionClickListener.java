@@ -1,5 +1,6 @@
 package app.image.ui;
 
+import com.brisabex.offline.video.ui.video.VideoMergeActivity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,6 +29,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
         this.target = obj;
         this.index = i;
         this.data = obj2;
+    }
+
+    public MultiActionClickListener(int index, VideoMergeActivity target, String data) {
+        this.mode = 2;
+        this.index = index;
+        this.target = target;
+        this.data = data;
     }
 
     @Override // android.view.View.OnClickListener
@@ -92,6 +100,21 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                     // The panel switch happens after the labels are restyled.
                     activity.showPanel(index);
+                    return;
+                }
+            case 2:
+                {
+                    VideoMergeActivity activity = (VideoMergeActivity) target;
+                    String path = (String) data;
+                    int i1 = VideoMergeActivity.DEFAULT_INDEX;
+                    // Tapping the already selected item does nothing, so the same preview is not
+                    // reloaded.
+                    if (index != activity.selectedIndex) {
+                        // Set before the refresh so the list draws the new selection.
+                        activity.selectedIndex = index;
+                        activity.loadPreview(path);
+                        activity.refreshFileList();
+                    }
                     return;
                 }
         }

@@ -7,7 +7,6 @@ package app.image.ui;
 import app.home.StorageFileListener;
 import app.home.StorageFragment;
 import app.video.listeners.ChoiceDialogListener;
-import com.brisabex.offline.video.ui.video.VideoMergeActivity;
 import com.ralvonia.decompressionking.ui.decompress.ArchiveListActivity;
 import filelist.FileSelectAdapter;
 import android.widget.PopupWindow;
@@ -15,13 +14,6 @@ import java.io.File;
 import java.util.ArrayList;
 
 final class MultiActionClickListenerPendingCases {
-    public MultiActionClickListener(int index, VideoMergeActivity target, String data) {
-        this.mode = 2;
-        this.index = index;
-        this.target = target;
-        this.data = data;
-    }
-
     public MultiActionClickListener(FileSelectAdapter target, File data, int index) {
         this.mode = 3;
         this.target = target;
@@ -31,21 +23,6 @@ final class MultiActionClickListenerPendingCases {
 
     public final void onClick(View view) {
         switch (mode) {
-            case 2:
-                {
-                    VideoMergeActivity activity = (VideoMergeActivity) target;
-                    String path = (String) data;
-                    int i1 = VideoMergeActivity.DEFAULT_INDEX;
-                    // Tapping the already selected item does nothing, so the same preview is not
-                    // reloaded.
-                    if (index != activity.selectedIndex) {
-                        // Set before the refresh so the list draws the new selection.
-                        activity.selectedIndex = index;
-                        activity.loadPreview(path);
-                        activity.refreshFileList();
-                    }
-                    return;
-                }
             case 3:
                 {
                     FileSelectAdapter adapter = (FileSelectAdapter) target;

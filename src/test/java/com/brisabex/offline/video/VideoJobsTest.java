@@ -24,6 +24,7 @@ import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
 import com.brisabex.offline.video.ui.result.VideoResultActivity;
 import com.brisabex.offline.video.ui.video.VideoCompressActivity;
 import com.brisabex.offline.video.ui.video.VideoConvertActivity;
+import com.brisabex.offline.video.ui.video.VideoMergeActivity;
 import com.brisabex.offline.video.ui.video.VideoRotateActivity;
 import com.brisabex.offline.video.ui.video.VideoSpeedActivity;
 import com.brisabex.offline.video.ui.video.VideoTrimActivity;
@@ -186,11 +187,12 @@ public class VideoJobsTest {
 
     @Test
     public void mergeJoinsTheClipsInOrder() throws Exception {
-        File first = clip("m1.mp4");
-        File second = clip("m2.mp4");
-        ArrayList<String> paths = new ArrayList<>(Arrays.asList(first.getAbsolutePath(), second.getAbsolutePath()));
-        File output = process(VideoProcessingActivity.createIntent(RuntimeEnvironment.getApplication(), "video_merge", first.getAbsolutePath(), paths));
-        assertEquals(8.0, duration(output), 0.3);
+        ArrayList<String> paths = new ArrayList<>(Arrays.asList(clip("m1.mp4").getAbsolutePath(), clip("m2.mp4").getAbsolutePath()));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), VideoMergeActivity.class).putStringArrayListExtra("input_paths", paths);
+        VideoMergeActivity screen = Robolectric.buildActivity(VideoMergeActivity.class, start).setup().get();
+        VideoMergeActivity.getBinding(screen).btnExport.performClick();
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(8.0, duration(process(intent)), 0.3);
     }
 
     @Test

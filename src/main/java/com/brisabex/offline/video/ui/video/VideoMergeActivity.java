@@ -389,7 +389,7 @@ public final class VideoMergeActivity extends BaseActivity {
             } catch (Exception ignored) {
             } finally {
                 // The retriever is released on every path, including after a failed setDataSource.
-                if (retriever != null) retriever.release();
+                if (retriever != null) try { retriever.release(); } catch (java.io.IOException ignored) { }
             }
             infoColumn.addView(infoText);
 
