@@ -24,6 +24,9 @@ import media.MediaItem;
 import app.filelist.DocumentSelectCountListener;
 import com.ralvonia.decompressionking.ui.fileselect.DocumentSelectActivity;
 import app.files.FileUtils;
+import app.document.convert.MultiTypeListAdapter;
+import filelist.AudioFileViewHolder;
+import com.ralvonia.decompressionking.ui.fileselect.AudioSelectActivity;
 
 /**
  * Click listener shared by several screens and list adapters;
@@ -254,6 +257,50 @@ public final class MultiClickListener implements View.OnClickListener {
                 docActivity.mAllTab = docTab;
                 docActivity.mCurrentFilter = category;
                 docActivity.filterByCategory(category);
+                break;
+            }
+            case 4: {
+                MultiTypeListAdapter adapter = (MultiTypeListAdapter) target;
+                AudioFileViewHolder holder = (AudioFileViewHolder) extra;
+                MediaItem item = (MediaItem) payload;
+                int position = holder.getAdapterPosition();
+                if (position != -1) {
+                    String path = item.path;
+                    // Membership of the path is flipped, the row is refreshed, and only then is
+                    // the count recomputed from the updated set.
+                    java.util.Set selSet = (java.util.Set) adapter.selected;
+                    if (selSet.contains(path)) {
+                        selSet.remove(path);
+                    } else {
+                        selSet.add(path);
+                    }
+                    adapter.notifyItemChanged(position);
+                    adapter.refreshSelectionCount();
+                }
+                break;
+            }
+            case 14: {
+                AudioSelectActivity audioActivity = (AudioSelectActivity) target;
+                TextView audioTab = (TextView) extra;
+                String source = (String) payload;
+                // Same tab pattern as kind 10: restyle the previous tab, highlight the clicked
+                // one, store the source, then filter.
+                if (audioActivity.selectedTabView != null) {
+                    android.content.res.Resources.Theme theme = null;
+                    audioActivity.selectedTabView.setTextColor(
+                        audioActivity.getResources().getColor(R.color.textPrimary, theme)
+                    );
+                    audioActivity.selectedTabView.getPaint().setFakeBoldText(false);
+                    audioActivity.selectedTabView.invalidate();
+                }
+                android.content.res.Resources.Theme theme = null;
+                audioTab.setTextColor(
+                    audioActivity.getResources().getColor(R.color.colorPrimary, theme)
+                );
+                audioTab.getPaint().setFakeBoldText(true);
+                audioActivity.selectedTabView = audioTab;
+                audioActivity.currentSource = source;
+                audioActivity.filterBySource(source);
                 break;
             }
             default: {

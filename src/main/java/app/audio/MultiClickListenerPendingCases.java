@@ -81,26 +81,6 @@ final class MultiClickListenerPendingCases {
                 adapter.scope.invoke(path, !selected);
                 break;
             }
-            case 4: {
-                MultiTypeListAdapter adapter = (MultiTypeListAdapter) target;
-                AudioFileViewHolder holder = (AudioFileViewHolder) extra;
-                MediaItem item = (MediaItem) payload;
-                int position = holder.getAdapterPosition();
-                if (position != -1) {
-                    String path = item.path;
-                    // Membership of the path is flipped, the row is refreshed, and only then is
-                    // the count recomputed from the updated set.
-                    java.util.Set selSet = (java.util.Set) adapter.selected;
-                    if (selSet.contains(path)) {
-                        selSet.remove(path);
-                    } else {
-                        selSet.add(path);
-                    }
-                    adapter.notifyItemChanged(position);
-                    adapter.refreshSelectionCount();
-                }
-                break;
-            }
             case 7: {
                 FileSelectAdapter fadapter = (FileSelectAdapter) target;
                 FileSelectViewHolder fviewHolder = (FileSelectViewHolder) extra;
@@ -195,30 +175,6 @@ final class MultiClickListenerPendingCases {
                 // only through the object handed to showAd.
                 dialog.dismiss();
                 RewardAdManager.showAd(activity, new androidx.appcompat.widget.c0_2(activity, format, 29));
-                break;
-            }
-            case 14: {
-                AudioSelectActivity audioActivity = (AudioSelectActivity) target;
-                TextView audioTab = (TextView) extra;
-                String source = (String) payload;
-                // Same tab pattern as kind 10: restyle the previous tab, highlight the clicked
-                // one, store the source, then filter.
-                if (audioActivity.selectedTabView != null) {
-                    android.content.res.Resources.Theme theme = null;
-                    audioActivity.selectedTabView.setTextColor(
-                        audioActivity.getResources().getColor(R.color.textPrimary, theme)
-                    );
-                    audioActivity.selectedTabView.getPaint().setFakeBoldText(false);
-                    audioActivity.selectedTabView.invalidate();
-                }
-                android.content.res.Resources.Theme theme = null;
-                audioTab.setTextColor(
-                    audioActivity.getResources().getColor(R.color.colorPrimary, theme)
-                );
-                audioTab.getPaint().setFakeBoldText(true);
-                audioActivity.selectedTabView = audioTab;
-                audioActivity.currentSource = source;
-                audioActivity.filterBySource(source);
                 break;
             }
             // Every kind above 15 lands here and must be built with a MediaSelectActivity, a

@@ -44,15 +44,15 @@ public final class SelectActionListener implements View.OnClickListener {
             case 2: {
                 // Select every item by putting all paths into the selection set
                 MultiTypeListAdapter adapter = activity.audioAdapter;
-                Set selectedPaths = (Set) adapter.selectedPaths;
+                Set selectedPaths = (Set) adapter.selected;
                 // Clearing first makes the set match the current items exactly and drops paths of
                 // items no longer in the list.
                 selectedPaths.clear();
                 for (MediaItem audio : (List<MediaItem>) adapter.items) {
                     selectedPaths.add(audio.path);
                 }
-                adapter.notifyItemsChanged();
-                adapter.notifySelectionChanged();
+                adapter.notifyDataSetChanged();
+                adapter.refreshSelectionCount();
                 break;
             }
             default: {
@@ -61,7 +61,7 @@ public final class SelectActionListener implements View.OnClickListener {
                 // the order the user sees.
                 ArrayList<MediaItem> media = new ArrayList<>();
                 for (MediaItem audio : (List<MediaItem>) adapter.items) {
-                    if (((Set) adapter.selectedPaths).contains(audio.path)) {
+                    if (((Set) adapter.selected).contains(audio.path)) {
                         media.add(audio);
                     }
                 }

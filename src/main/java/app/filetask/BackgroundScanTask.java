@@ -36,6 +36,7 @@ import com.ralvonia.decompressionking.ui.fileselect.DownloadFileActivity;
 import com.ralvonia.decompressionking.ui.fileselect.DocumentSelectActivity;
 import common.AppHost;
 import app.home.HomeContentFragment;
+import com.ralvonia.decompressionking.ui.fileselect.AudioSelectActivity;
 
 /**
  * 按任务类型在后台执行文件扫描/分类，并把结果交回主线程。
@@ -447,6 +448,71 @@ public final class BackgroundScanTask implements Runnable {
                 }
                 // 在主线程更新数据
                 if (!a.isFinishing() && !a.isDestroyed()) a.runOnUiThread(new UiDispatchTask(a, 6, docList));
+                return;
+            }
+            case 4: {
+                AudioSelectActivity a = (AudioSelectActivity) target;
+                ArrayList<MediaItem> audioList = new ArrayList<>();
+                ContentResolver cr = a.getContentResolver();
+                Uri audioUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                String[] projection = {
+                    MediaStore.Audio.Media._ID,
+                    MediaStore.Audio.Media.DATA,
+                    MediaStore.Audio.Media.DISPLAY_NAME,
+                    MediaStore.Audio.Media.SIZE,
+                    MediaStore.Audio.Media.DATE_MODIFIED
+                };
+                String sortOrder = MediaStore.Audio.Media.DATE_MODIFIED + " DESC";
+                // This query has no catch. An exception from the provider or from
+                // getColumnIndexOrThrow leaves run() and nothing is posted.
+                try (Cursor cursor = cr.query(audioUri, projection, null, null, sortOrder)) {
+                    if (cursor != null) {
+                        int idIdx = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media._ID);
+                        int dataIdx = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);
+                        int nameIdx = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME);
+                        int sizeIdx = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE);
+                        int dateIdx = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATE_MODIFIED);
+                        while (cursor.moveToNext()) {
+                            long id = cursor.getLong(idIdx);
+                            String filePath = cursor.getString(dataIdx);
+                            String displayName = cursor.getString(nameIdx);
+                            long size = cursor.getLong(sizeIdx);
+                            long dateModified = cursor.getLong(dateIdx);
+                            // Rows with no path, no name or a non-positive size are skipped. Every
+                            // item kept has a content Uri of the form audioUri/id.
+                            if (filePath == null || displayName == null || size <= 0) continue;
+                            Uri contentUri = Uri.withAppendedPath(audioUri, String.valueOf(id));
+                            audioList.add(new MediaItem(filePath, displayName, size, dateModified, contentUri));
+                        }
+                    }
+                }
+                // 按来源分类：根据 SOURCE_APP_PATHS 路径关键词匹配
+                LinkedHashMap<String, List<MediaItem>> categorized = new LinkedHashMap<>();
+                for (String key : AudioSelectActivity.SOURCE_APP_PATHS.keySet()) {
+                    categorized.put(key, new ArrayList<MediaItem>());
+                }
+                // "other" is put last, so it comes after all source keys in the map's iteration
+                // order. It takes every item with no keyword match.
+                categorized.put("other", new ArrayList<MediaItem>());
+                for (MediaItem mi : audioList) {
+                    // Items with a null path stay in audioList but are put in no bucket.
+                    if (mi.path == null) continue;
+                    String path = mi.path.toLowerCase();
+                    boolean matched = false;
+                    for (Map.Entry<String, String[]> e : AudioSelectActivity.SOURCE_APP_PATHS.entrySet()) {
+                        for (String keyword : e.getValue()) {
+                            if (path.contains(keyword.toLowerCase())) {
+                                categorized.get(e.getKey()).add(mi);
+                                matched = true;
+                                break;
+                            }
+                        }
+                        if (matched) break;
+                    }
+                    if (!matched) categorized.get("other").add(mi);
+                }
+                // 在主线程更新数据
+                if (!a.isFinishing() && !a.isDestroyed()) a.runOnUiThread(new DispatchTask(a, audioList, categorized, 12));
                 return;
             }
             case 10: {

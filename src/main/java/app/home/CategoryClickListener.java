@@ -8,6 +8,8 @@ import com.ralvonia.decompressionking.ui.fileselect.MediaSelectActivity;
 import android.content.Intent;
 import com.ralvonia.decompressionking.ui.fileselect.DownloadFileActivity;
 import com.ralvonia.decompressionking.ui.fileselect.DocumentSelectActivity;
+import com.ralvonia.decompressionking.ui.fileselect.AudioSelectActivity;
+import com.ralvonia.decompressionking.ui.files.FilesActivity;
 
 
 
@@ -46,6 +48,12 @@ public final class CategoryClickListener implements View.OnClickListener {
                     return;
                 }
                 return;
+            case 2:
+                if (ViewBindings.canNavigate(homeContentFragment.requireContext())) {
+                    homeContentFragment.openActivity(FilesActivity.class);
+                    return;
+                }
+                return;
             case 3:
                 if (ViewBindings.canNavigate(homeContentFragment.requireContext())) {
                     // Cases 3 to 5 all open MediaSelectActivity and differ only in the
@@ -76,6 +84,12 @@ public final class CategoryClickListener implements View.OnClickListener {
             case 6:
                 if (ViewBindings.canNavigate(homeContentFragment.requireContext())) {
                     homeContentFragment.openActivity(DocumentSelectActivity.class);
+                    return;
+                }
+                return;
+            case 7:
+                if (ViewBindings.canNavigate(homeContentFragment.requireContext())) {
+                    homeContentFragment.openActivity(AudioSelectActivity.class);
                     return;
                 }
                 return;

@@ -15,16 +15,4 @@ import app.util.ViewBindings;
 
 final class CategoryClickListenerPendingCases {
     // onClick: every card opens an archive selector screen
-            case 2:
-                if (ViewBindings.canNavigate(homeContentFragment.requireContext())) {
-                    homeContentFragment.openActivity(FilesActivity.class);
-                    return;
-                }
-                return;
-            case 7:
-                if (ViewBindings.canNavigate(homeContentFragment.requireContext())) {
-                    homeContentFragment.openActivity(AudioSelectActivity.class);
-                    return;
-                }
-                return;
 }

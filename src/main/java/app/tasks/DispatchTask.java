@@ -30,6 +30,7 @@ import com.brisabex.offline.image.ui.result.ImageResultActivity;
 import com.brisabex.offline.image.ui.preview.ImagePreviewActivity;
 import com.ralvonia.decompressionking.ui.decompress.ArchiveListActivity;
 import com.ralvonia.decompressionking.ui.fileselect.MediaSelectActivity;
+import com.ralvonia.decompressionking.ui.fileselect.AudioSelectActivity;
 
 /**
  * Runs one of thirteen small tasks chosen by kind. arg1 to arg3 are cast to the types that case
@@ -142,6 +143,23 @@ public final class DispatchTask implements Runnable {
                 // The title shows the size of the full list, not the filtered count.
                 archiveActivity.titleText.setText(archiveActivity.getString(R.string.archive_count_title, Integer.valueOf(allIssues2.size())));
                 archiveActivity.applyFilters();
+                return;
+            case 12:
+                AudioSelectActivity audioActivity = (AudioSelectActivity) first;
+                List allScanned2 = (List) second;
+                Map byDirectory2 = (Map) third;
+                LinkedHashMap appPaths2 = AudioSelectActivity.SOURCE_APP_PATHS;
+                if (audioActivity.isFinishing() || audioActivity.isDestroyed()) return;
+                ArrayList allAudioFiles3 = audioActivity.allAudioFiles;
+                allAudioFiles3.clear();
+                allAudioFiles3.addAll(allScanned2);
+                LinkedHashMap audioFilesBySource2 = audioActivity.audioFilesBySource;
+                audioFilesBySource2.clear();
+                audioFilesBySource2.putAll(byDirectory2);
+                // Filtering uses the refilled data. scanning is cleared only after filtering and
+                // stays set when the activity is closing.
+                audioActivity.filterBySource(audioActivity.currentSource);
+                audioActivity.scanning = false;
                 return;
             default:
                 MediaSelectActivity mediaActivity = (MediaSelectActivity) first;

@@ -119,23 +119,6 @@ final class DispatchTaskPendingCases {
                 splitResultBinding.saveButton.setIcon(drawable5);
                 splitActivity.showToast("保存失败，请重试");
                 return;
-            case 12:
-                AudioSelectActivity audioActivity = (AudioSelectActivity) first;
-                List allScanned2 = (List) second;
-                Map byDirectory2 = (Map) third;
-                LinkedHashMap appPaths2 = AudioSelectActivity.SOURCE_APP_PATHS;
-                if (audioActivity.isFinishing() || audioActivity.isDestroyed()) return;
-                ArrayList allAudioFiles3 = audioActivity.allAudioFiles;
-                allAudioFiles3.clear();
-                allAudioFiles3.addAll(allScanned2);
-                LinkedHashMap audioFilesBySource2 = audioActivity.audioFilesBySource;
-                audioFilesBySource2.clear();
-                audioFilesBySource2.putAll(byDirectory2);
-                // Filtering uses the refilled data. scanning is cleared only after filtering and
-                // stays set when the activity is closing.
-                audioActivity.filterBySource(audioActivity.currentSource);
-                audioActivity.scanning = false;
-                return;
         }
     }
 }

@@ -29,6 +29,8 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import media.MediaItem;
+import com.ralvonia.decompressionking.ui.fileselect.AudioSelectActivity;
 
 /**
  * One adapter for three lists, chosen by mode. Mode 0 holds Files with share and delete callbacks,
@@ -78,6 +80,27 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                 ((ImageView) binding.headerView).setVisibility(isSelected ? 0 : 8);
                 ((ConstraintLayout) binding.container).setOnClickListener(new ClickHandler(this, 13, uri));
                 break;
+            default:
+                AudioFileViewHolder audioHolder = (AudioFileViewHolder) holder;
+                MediaItem item = (MediaItem) this.items.get(position);
+                // In this mode, selected is the HashSet made by the no-arg constructor, and
+                // membership is by item path.
+                boolean contains = ((Set) this.selected).contains(item.path);
+                audioHolder.nameView.setText(item.name);
+                // Duration is scaled by 1000 before formatting, so 75 becomes 75000.
+                audioHolder.dateView.setText(android.text.format.DateUtils.formatElapsedTime(item.duration * 1000L / 1000));
+                audioHolder.sizeView.setText(app.files.FileUtils.formatFileSize(item.size));
+                audioHolder.checkIcon.setImageResource(contains ? R.drawable.ic_check_circle_selected : R.drawable.ic_check_circle_unselected);
+                GradientDrawable drawable = new GradientDrawable();
+                // 0 is GradientDrawable.RECTANGLE, rounded by the radius below.
+                drawable.setShape(0);
+                View audioItemView = audioHolder.itemView;
+                // Converts 8 dp to pixels, giving 22 px at density 2.75.
+                drawable.setCornerRadius(8 * audioItemView.getResources().getDisplayMetrics().density);
+                drawable.setColor(androidx.core.content.ContextCompat.getColor(audioItemView.getContext(), R.color.badgeAudioBg));
+                audioHolder.iconBackground.setBackground(drawable);
+                audioItemView.setOnClickListener(new MultiClickListener(this, audioHolder, item, 4));
+                break;
         }
     }
 
@@ -104,9 +127,11 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                     }
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(albumView.getResources().getResourceName(missingId)));
+            default:
+                // Unlike the other modes, parent is not checked here.
+                View audioView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_audio_list, parent, false);
+                return new AudioFileViewHolder(audioView);
         }
-        // The other modes' holders wait in MultiTypeListAdapterPendingCases
-        return null;
     }
 
     /**
@@ -120,4 +145,28 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
         this.items = new ArrayList();
     }
 
+
+    /**
+     * Shows how many audio items are selected. Only valid in mode 2, where host is a MultiHandler
+     * or still null. With no handler, nothing is shown.
+     */
+    public final void refreshSelectionCount() {
+        if (((MultiHandler) this.host) != null) {
+            MultiHandler handler = (MultiHandler) this.host;
+            int size = ((Set) this.selected).size();
+            AudioSelectActivity audioSelectActivity = (AudioSelectActivity) handler.target;
+            TextView textView = audioSelectActivity.selectedCountView;
+            textView.setText(audioSelectActivity.getString(R.string.selected_count_short, new Object[]{Integer.valueOf(size)}));
+        }
+    }
+
+    /**
+     * Mode 2. Items and selection start empty, and host is set later.
+     */
+    public MultiTypeListAdapter() {
+        super();
+        this.mode = 2;
+        this.items = new ArrayList();
+        this.selected = new HashSet();
+    }
 }

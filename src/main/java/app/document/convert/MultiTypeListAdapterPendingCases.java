@@ -28,27 +28,6 @@ final class MultiTypeListAdapterPendingCases {
                 jpgItemView.setOnLongClickListener(new FileLongClickListener(this, file, 0));
                 break;
 
-            default:
-                AudioFileViewHolder audioHolder = (AudioFileViewHolder) holder;
-                MediaItem item = (MediaItem) this.items.get(position);
-                // In this mode, selected is the HashSet made by the no-arg constructor, and
-                // membership is by item id.
-                boolean contains = ((Set) this.selected).contains(item.id);
-                audioHolder.nameView.setText(item.name);
-                // Duration is scaled by 1000 before formatting, so 75 becomes 75000.
-                audioHolder.durationView.setText(com.bumptech.glide.c_2.i0(item.duration * 1000L));
-                audioHolder.sizeView.setText(com.bumptech.glide.c_2.j0(item.size));
-                audioHolder.checkView.setImageResource(contains ? R.drawable.ic_check_circle_selected : R.drawable.ic_check_circle_unselected);
-                GradientDrawable drawable = new GradientDrawable();
-                // 0 is GradientDrawable.RECTANGLE, rounded by the radius below.
-                drawable.setShape(0);
-                View audioItemView = audioHolder.a_3;
-                // Converts 8 dp to pixels, giving 22 px at density 2.75.
-                drawable.setCornerRadius(8 * audioItemView.getResources().getDisplayMetrics().density);
-                drawable.setColor(androidx.core.content.ContextCompat.getColor(audioItemView.getContext(), R.color.badgeAudioBg));
-                audioHolder.iconView.setBackground(drawable);
-                audioItemView.setOnClickListener(new MultiClickListener(this, audioHolder, item, 4));
-                break;
 
             case 0:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
@@ -56,35 +35,9 @@ final class MultiTypeListAdapterPendingCases {
                 kotlin.jvm.internal.Intrinsics.checkNotNull(jpgView);
                 return new JpgResultViewHolder(jpgView);
 
-            default:
-                // Unlike the other modes, parent is not checked here.
-                View audioView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_audio_list, parent, false);
-                return new AudioFileViewHolder(audioView);
-
-    /**
-     * Shows how many audio items are selected. Only valid in mode 2, where host is a MultiHandler
-     * or still null. With no handler, nothing is shown.
-     */
-    public final void refreshSelectionCount() {
-        if (((MultiHandler) this.host) != null) {
-            MultiHandler handler = (MultiHandler) this.host;
-            int size = ((Set) this.selected).size();
-            AudioSelectActivity audioSelectActivity = (AudioSelectActivity) handler.cache;
-            TextView textView = audioSelectActivity.selectedCountView;
-            textView.setText(audioSelectActivity.getString(R.string.selected_count_short, new Object[]{Integer.valueOf(size)}));
-        }
-    }
 
 
-    /**
-     * Mode 2. Items and selection start empty, and host is set later.
-     */
-    public MultiTypeListAdapter() {
-        this.mode = 2;
-        super();
-        this.items = new ArrayList();
-        this.selected = new HashSet();
-    }
+
 
     /**
      * Mode 0. Keeps the caller's list itself, so later changes to that list are seen by the
@@ -98,4 +51,7 @@ final class MultiTypeListAdapterPendingCases {
         this.selected = onShare;
         this.host = onDelete;
     }
+    // from MultiTypeListAdapter.onCreateViewHolder, after its switch (unreachable once mode 2 is back):
+        // The other modes' holders wait in MultiTypeListAdapterPendingCases
+        return null;
 }

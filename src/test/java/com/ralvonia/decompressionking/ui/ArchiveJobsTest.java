@@ -15,6 +15,8 @@ import com.ralvonia.decompressionking.R;
 import com.ralvonia.decompressionking.ui.compress.CompressConfigActivity;
 import com.ralvonia.decompressionking.ui.decompress.ArchiveListActivity;
 import com.ralvonia.decompressionking.ui.decompress.DecompressActivity;
+import com.ralvonia.decompressionking.ui.files.FilesActivity;
+import com.ralvonia.decompressionking.ui.fileselect.AudioSelectActivity;
 import com.ralvonia.decompressionking.ui.fileselect.CompressFileSelectActivity;
 import com.ralvonia.decompressionking.ui.fileselect.DocumentSelectActivity;
 import com.ralvonia.decompressionking.ui.fileselect.DownloadFileActivity;
@@ -308,5 +310,28 @@ public class ArchiveJobsTest {
         assertEquals(report.getAbsolutePath(), ((media.MediaItem) select.mAdapter.items.get(0)).path);
         RecyclerView rows = select.mRecyclerView;
         assertEquals("PDF", ((android.widget.TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_doc_type)).getText().toString());
+    }
+
+    @Test
+    public void audioCardListsTheSoundsTheMediaIndexHoldsAndCompressesTheSelection() throws Exception {
+        File song = new File(work, "song.mp3");
+        Files.write(song.toPath(), blob);
+        MediaIndex.files.add(song);
+        Robolectric.setupContentProvider(MediaIndex.class, "media");
+        AudioSelectActivity select = openFromHome(R.id.category_audio, AudioSelectActivity.class);
+        waitFor(() -> select.audioAdapter.getItemCount() > 0);
+        assertEquals(song.getAbsolutePath(), ((media.MediaItem) select.audioAdapter.items.get(0)).path);
+        select.audioRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("1", select.selectedCountView.getText().toString());
+        select.findViewById(R.id.btn_compress).performClick();
+        Intent next = shadowOf(select).getNextStartedActivity();
+        assertEquals(java.util.List.of(song.getAbsolutePath()), next.getStringArrayListExtra("file_paths"));
+    }
+
+    @Test
+    public void localFilesCardBrowsesTheStorage() throws Exception {
+        FilesActivity files = openFromHome(R.id.card_locFile, FilesActivity.class);
+        waitFor(() -> files.fileFragment.fileAdapter != null && files.fileFragment.fileAdapter.getItemCount() > 0);
+        assertTrue(files.fileFragment.fileAdapter.files.contains(work));
     }
 }
