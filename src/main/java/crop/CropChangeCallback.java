@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * The crop overlay's listener on the crop and trim screen: keeps the crop frame as fractions of
- * the GIF (left, top, right, bottom) and shows the crop size they give.
+ * the GIF (left, top, right, bottom), marks the crop as changed and shows the crop size they give.
  */
 public final class CropChangeCallback extends Lambda implements Function4 {
     public final GifCropTrimActivity activity;
@@ -25,6 +25,8 @@ public final class CropChangeCallback extends Lambda implements Function4 {
         activity.cropTop = top;
         activity.cropRight = right;
         activity.cropBottom = bottom;
+        // A moved frame is what the export sends as has_crop.
+        activity.hasPendingChange = true;
         activity.updateCropSizeText();
     }
 

@@ -4,8 +4,6 @@ package app.actionmode
 // not in the build yet, moved here verbatim. When a screen lands, move its branch (and its imports)
 // back into TaskRunnable.
 
-import app.binding.ActivityGifCropTrimBinding
-import app.gif.ui.ThumbnailAdapter
 import app.ui.binding2.MergeResultBinding
 import app.ui.binding2.PdfToJpgResultBinding
 import app.ui.binding2.SplitResultBinding
@@ -17,7 +15,6 @@ import com.brisabex.offline.document.ui.result.DocConvertResultActivity
 import com.brisabex.offline.document.ui.result.MergeResultActivity
 import com.brisabex.offline.document.ui.result.PdfToJpgResultActivity
 import com.brisabex.offline.document.ui.result.SplitResultActivity
-import com.brisabex.offline.gif.ui.gif.GifCropTrimActivity
 import com.brisabex.offline.image.ui.image.ImagePickerActivity
 import com.brisabex.offline.image.ui.image.ImageStitchActivity
 import com.brisabex.offline.image.ui.result.ImageProcessingActivity
@@ -152,69 +149,6 @@ class TaskRunnablePendingCases(val arg1: Any?, val type: Int, val arg2: Any?) : 
                 // Unlike the other save failures, this one restores the ic_save icon.
                 binding1.saveButton.icon = ContextCompat.getDrawable(intervalUs, R.drawable.ic_save)
                 intervalUs.showToast("保存失败: ${exception.message}")
-            }
-            21 -> {
-                val intervalUs = arg1 as String
-                val activity = arg2 as GifCropTrimActivity
-                val target = GifCropTrimActivity.DEFAULT_EDIT_MODE
-                val frames = ArrayList<Bitmap>()
-                try {
-                    val options = BitmapFactory.Options()
-                    // This first decode reads only the dimensions, without allocating pixels.
-                    options.inJustDecodeBounds = true
-                    BitmapFactory.decodeFile(intervalUs, options)
-                    val width = options.outWidth
-                    // Thumbnails are 80 px wide and keep the aspect ratio, and an unreadable width
-                    // counts as square. For example, 800x600 gives ratio 0.75 and height 60.
-                    val aspectRatio = if (width > 0) options.outHeight.toFloat() / width else 1.0f
-                    val gifThumbnailHeight = (80 * aspectRatio).toInt().coerceAtLeast(1)
-                    val outWidth = options.outWidth
-                    val outHeight = options.outHeight
-                    var sampleSize = 1
-                    if (outWidth > 0 && outHeight > 0) {
-                        if (outHeight > gifThumbnailHeight || outWidth > 80) {
-                            val halfHeight = outHeight / 2
-                            val halfWidth = outWidth / 2
-                            // The sample size doubles while the halved size still covers the
-                            // target. For 800x600 against 80x60 it goes 1→2→4→8 and stops at 50 <
-                            // 80, so the decode is about 100x75.
-                            while (halfHeight / sampleSize >= gifThumbnailHeight && halfWidth / sampleSize >= 80) {
-                                sampleSize *= 2
-                            }
-                        }
-                    }
-                    val opts2 = BitmapFactory.Options()
-                    opts2.inSampleSize = sampleSize
-                    var bitmap = BitmapFactory.decodeFile(intervalUs, opts2)
-                    if (bitmap != null) {
-                        if (bitmap.width != 80 || bitmap.height != gifThumbnailHeight) {
-                            val scaled = Bitmap.createScaledBitmap(bitmap, 80, gifThumbnailHeight, true)
-                            // The larger decode is recycled once the scaled copy exists.
-                            bitmap.recycle()
-                            bitmap = scaled
-                        }
-                        // The same Bitmap object fills all 10 slots, so recycling one entry
-                        // affects every entry.
-                        for (i in 0 until 10) {
-                            frames.add(bitmap)
-                        }
-                    }
-                } catch (e: OutOfMemoryError) {
-                } catch (e: Exception) {
-                }
-                activity.mainHandler.post(TaskRunnable(activity, 22, frames))
-            }
-            22 -> {
-                val customInterval = arg1 as GifCropTrimActivity
-                val intervalUs = arg2 as List<Bitmap>
-                val target = GifCropTrimActivity.DEFAULT_EDIT_MODE
-                // An empty list leaves the thumbnail list without a new adapter.
-                if (!customInterval.isFinishing && !customInterval.isDestroyed && !intervalUs.isEmpty()) {
-                    val binding = customInterval.binding as ActivityGifCropTrimBinding
-                    val photoList = binding.thumbnailList
-                    val thumbnailAdapter = ThumbnailAdapter(intervalUs)
-                    photoList.adapter = thumbnailAdapter
-                }
             }
             26 -> {
                 val activity = arg1 as ImageStitchActivity

@@ -1,5 +1,6 @@
 package app.audio;
 
+import com.brisabex.offline.gif.ui.gif.GifCropTrimActivity;
 import com.brisabex.offline.video.ui.video.VideoTrimActivity;
 import com.brisabex.offline.audio.ui.audio.AudioTrimActivity;
 import com.brisabex.offline.document.ui.picker.PdfPickerActivity;
@@ -86,6 +87,23 @@ public final class ViewActionCallback extends Lambda implements Function2 {
         int i = this.action;
         Object obj = this.target;
         switch (i) {
+            case 2: {
+                // A negative start leaves the GIF trim range unchanged.
+                if (f < 0.0f) {
+                    return;
+                }
+                GifCropTrimActivity gifCropTrimActivity = (GifCropTrimActivity) obj;
+                // Positions are scaled by sliderMax. For example, 0.5 with sliderMax 4000 gives
+                // 2000.
+                gifCropTrimActivity.trimStartMs = (long) (f * gifCropTrimActivity.sliderMax);
+                gifCropTrimActivity.trimEndMs = (long) (f2 * gifCropTrimActivity.sliderMax);
+                // When the end falls before the start, it is moved to start + 200.
+                if (gifCropTrimActivity.trimEndMs < gifCropTrimActivity.trimStartMs) {
+                    gifCropTrimActivity.trimEndMs = gifCropTrimActivity.trimStartMs + 200;
+                }
+                gifCropTrimActivity.updateTrimLabels();
+                return;
+            }
             case 0: {
                 AudioTrimActivity audioTrimActivity = (AudioTrimActivity) obj;
                 // Changes are ignored until a positive duration is known, and while processing

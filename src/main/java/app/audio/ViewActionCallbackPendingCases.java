@@ -1,6 +1,5 @@
 package app.audio;
 
-import com.brisabex.offline.gif.ui.gif.GifCropTrimActivity;
 import com.brisabex.offline.gif.ui.gif.ImagesToGifActivity;
 import com.brisabex.offline.gif.ui.gif.VideoToGifActivity;
 import com.brisabex.offline.video.ui.picker.VideoFilePickerActivity;
@@ -70,23 +69,6 @@ final class ViewActionCallbackPendingCases {
 
     public final void onRangeChanged(float f, float f2) {
         switch (i) {
-            case 2: {
-                // A negative start leaves the GIF trim range unchanged.
-                if (f < 0.0f) {
-                    return;
-                }
-                GifCropTrimActivity gifCropTrimActivity = (GifCropTrimActivity) obj;
-                // Positions are scaled by sliderMax. For example, 0.5 with sliderMax 4000 gives
-                // 2000.
-                gifCropTrimActivity.trimStartMs = (long) (f * gifCropTrimActivity.sliderMax);
-                gifCropTrimActivity.trimEndMs = (long) (f2 * gifCropTrimActivity.sliderMax);
-                // When the end falls before the start, it is moved to start + 200.
-                if (gifCropTrimActivity.trimEndMs < gifCropTrimActivity.trimStartMs) {
-                    gifCropTrimActivity.trimEndMs = gifCropTrimActivity.trimStartMs + 200;
-                }
-                gifCropTrimActivity.updateTrimLabels();
-                return;
-            }
             default: {
                 VideoToGifActivity videoToGifActivity = (VideoToGifActivity) obj;
                 // a negative start means only the playback position moved

@@ -43,6 +43,7 @@ public final class ActivityGifCropTrimBinding implements ViewBinding {
     public final MaterialButton btnConfirm;
     public final CropOverlayView cropView;
     public final RelativeLayout root;
+    public final RecyclerView thumbnailList;
 
     public ActivityGifCropTrimBinding(RelativeLayout rootView, MaterialButton btnExport, LinearLayout btnGifBadge, ChipGroup chipGroupLoop, ChipGroup chipGroupQuality, ChipGroup chipGroupRatio, CropOverlayView cropOverlay, ImageView ivPreview, LinearLayout layoutCrop, LinearLayout layoutEmpty, LinearLayout layoutParams, LinearLayout layoutTrim, RecyclerView rvTrimThumbnails, TabLayout tabLayout, ToolbarBinding toolbarBinding, TrimTimelineView trimTimeline, TextView tvCropSize, TextView tvResolutionBadge, TextView tvSelectedCount, TextView tvTrimDuration, TextView tvTrimEnd, TextView tvTrimStart) {
         this.rootView = rootView;
@@ -58,6 +59,7 @@ public final class ActivityGifCropTrimBinding implements ViewBinding {
         this.layoutParams = layoutParams;
         this.layoutTrim = layoutTrim;
         this.rvTrimThumbnails = rvTrimThumbnails;
+        this.thumbnailList = rvTrimThumbnails;
         this.tabLayout = tabLayout;
         this.toolbarBinding = toolbarBinding;
         this.trimTimeline = trimTimeline;

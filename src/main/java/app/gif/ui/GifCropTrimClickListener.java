@@ -10,8 +10,8 @@ import app.binding.ActivityGifCropTrimBinding;
 import com.brisabex.offline.gif.ui.gif.GifCropTrimActivity;
 import com.brisabex.offline.gif.ui.result.GifConvertProgressActivity;
 import com.ralvonia.decompressionking.R;
-import dialog.ActionDialog;
-import strings.StringHelpers;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.util.Locale;
@@ -124,10 +124,10 @@ public final class GifCropTrimClickListener implements View.OnClickListener {
                     Object[] nameArgs = new Object[1];
                     File file = new File(activity.gifPath);
                     String fileSize = Formatter.formatFileSize(activity, activity.fileSize);
-                    String duration = activity.formatDuration(activity.sliderMax);
+                    String duration = activity.formatTime(activity.sliderMax);
                     // Locale.ROOT keeps the uppercase extension independent of the device
                     // language.
-                    String upperCase = StringHelpers.substringAfterLast(activity.gifPath, '.', "").toUpperCase(Locale.ROOT);
+                    String upperCase = StringsKt.substringAfterLast(activity.gifPath, '.', "").toUpperCase(Locale.ROOT);
                     StringBuilder sb = new StringBuilder();
                     nameArgs[0] = file.getName();
                     String info = sb.append(activity.getString(R.string.gct_info_filename, nameArgs)).append('\n')
@@ -136,7 +136,7 @@ public final class GifCropTrimClickListener implements View.OnClickListener {
                             .append(activity.getString(R.string.gct_info_frame_count, Integer.valueOf(activity.segmentCount))).append('\n')
                             .append(activity.getString(R.string.gct_info_duration, duration)).append('\n')
                             .append(activity.getString(R.string.gct_info_file_size, fileSize)).toString();
-                    ActionDialog actionDialog = new ActionDialog(activity);
+                    BottomSheetDialog actionDialog = new BottomSheetDialog(activity);
                     LinearLayout linearLayout = new LinearLayout(activity);
                     // 1 is LinearLayout.VERTICAL.
                     linearLayout.setOrientation(1);

@@ -3,9 +3,9 @@ package app.gif.ui;
 import android.content.Intent;
 
 import app.binding.ActivityGifCropTrimBinding;
-import checks.TextChecks;
-import chips.CheckedChangeListener;
-import collections.ListHelpers;
+import com.google.android.material.chip.ChipGroup.OnCheckedStateChangeListener;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import com.brisabex.offline.gif.ui.gif.GifCropTrimActivity;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Serves the GIF picker result and three chip groups. Kind 0 sets quality, 1 sets loop count, and
  * any other value sets the crop aspect ratio.
  */
-public final class GifCropTrimResultListener implements CheckedChangeListener, ActivityResultCallback {
+public final class GifCropTrimResultListener implements OnCheckedStateChangeListener, ActivityResultCallback {
 
     public final int kind;
     public final GifCropTrimActivity activity;
@@ -34,9 +34,9 @@ public final class GifCropTrimResultListener implements CheckedChangeListener, A
         ActivityResult activityResult = (ActivityResult) obj;
         GifCropTrimActivity activity = this.activity;
         // -1 is Activity.RESULT_OK.
-        if (activityResult.resultCode == -1) {
+        if (activityResult.getResultCode() == -1) {
             String path = null;
-            Intent data = activityResult.data;
+            Intent data = activityResult.getData();
             ArrayList<String> selectedPaths;
             if (data != null) {
                 selectedPaths = data.getStringArrayListExtra("selected_paths");
@@ -45,11 +45,11 @@ public final class GifCropTrimResultListener implements CheckedChangeListener, A
             }
             if (selectedPaths != null) {
                 // Only the first selected path is used, and extra selections are ignored.
-                path = (String) ListHelpers.firstOrNull(selectedPaths);
+                path = (String) CollectionsKt.firstOrNull(selectedPaths);
             }
             // A missing, blank or unsupported path leaves the current GIF unchanged and shows the
             // invalid-format toast.
-            if (path != null && TextChecks.isNotBlank(path) && activity.isSupportedGif(path)) {
+            if (path != null && !StringsKt.isBlank(path) && activity.isSupportedFormat(path)) {
                 activity.loadGif(path);
             } else {
                 String string = activity.getString(R.string.gct_invalid_format);
@@ -63,7 +63,7 @@ public final class GifCropTrimResultListener implements CheckedChangeListener, A
     }
 
     @Override
-    public final void onChipSelectionChanged(ChipGroup group, ArrayList list) {
+    public final void onCheckedChanged(ChipGroup group, java.util.List list) {
         GifCropTrimActivity activity = this.activity;
         switch (this.kind) {
             case 0: {

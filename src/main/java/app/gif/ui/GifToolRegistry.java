@@ -1,6 +1,7 @@
 package app.gif.ui;
 
 import com.brisabex.offline.gif.ui.gif.GifCompressActivity;
+import com.brisabex.offline.gif.ui.gif.GifCropTrimActivity;
 import com.brisabex.offline.gif.ui.gif.GifMergeActivity;
 import com.brisabex.offline.gif.ui.gif.GifSpeedActivity;
 import com.brisabex.offline.gif.ui.gif.GifSplitActivity;
@@ -24,6 +25,7 @@ public abstract class GifToolRegistry {
         // Only the multi-pick tools pass their limits directly: up to 50 images here and 20 GIFs
         // for merge.
         ToolPickerConfig toolPickerConfig2 = new ToolPickerConfig("image", true, 50, "图片转GIF", new String[]{"image/jpeg", "image/png", "image/webp", "image/bmp"}, ImagesToGifActivity.class);
+        ToolPickerConfig toolPickerConfig3 = new ToolPickerConfig("image", "GIF裁剪", new String[]{"image/gif", "image/webp"}, GifCropTrimActivity.class, i);
         ToolPickerConfig toolPickerConfig4 = new ToolPickerConfig("image", "GIF压缩", new String[]{"image/gif", "image/webp"}, GifCompressActivity.class, i);
         ToolPickerConfig toolPickerConfig5 = new ToolPickerConfig("image", "GIF变速", new String[]{"image/gif", "image/webp"}, GifSpeedActivity.class, i);
         ToolPickerConfig toolPickerConfig6 = new ToolPickerConfig("image", "GIF转视频", new String[]{"image/gif", "image/webp"}, GifToVideoActivity.class, i);
@@ -31,6 +33,6 @@ public abstract class GifToolRegistry {
         // Written out in full but equivalent to flags 6: single-select, max 1, filter kept.
         ToolPickerConfig toolPickerConfig9 = new ToolPickerConfig("image", false, 1, "GIF拆分", new String[]{"image/gif", "image/webp"}, GifSplitActivity.class);
         // The tools whose screens are in the build; the others' entries wait in GifToolRegistryPendingCases.
-        tools = MapsKt.mapOf(new Pair("gif_images_to_gif", toolPickerConfig2), new Pair("gif_compress", toolPickerConfig4), new Pair("gif_speed", toolPickerConfig5), new Pair("gif_to_video", toolPickerConfig6), new Pair("gif_merge", toolPickerConfig8), new Pair("gif_split", toolPickerConfig9));
+        tools = MapsKt.mapOf(new Pair("gif_images_to_gif", toolPickerConfig2), new Pair("gif_trim", toolPickerConfig3), new Pair("gif_compress", toolPickerConfig4), new Pair("gif_speed", toolPickerConfig5), new Pair("gif_to_video", toolPickerConfig6), new Pair("gif_merge", toolPickerConfig8), new Pair("gif_split", toolPickerConfig9));
     }
 }

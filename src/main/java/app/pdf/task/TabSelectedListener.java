@@ -1,5 +1,6 @@
 package app.pdf.task;
 
+import com.brisabex.offline.gif.ui.gif.GifCropTrimActivity;
 import app.binding.editor.EditorBinding;
 import com.brisabex.offline.video.ui.video.VideoConvertActivity;
 import android.view.KeyEvent;
@@ -21,6 +22,13 @@ public final class TabSelectedListener implements com.google.android.material.ta
     @Override
     public void onTabSelected(com.google.android.material.tabs.TabLayout.Tab tab) {
         switch (this.variant) {
+            case 3:
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tab, "tab");
+                GifCropTrimActivity gifCropTrimActivity = (GifCropTrimActivity) this.activity;
+                // The mode is stored before updateSectionVisibility, which runs after it.
+                gifCropTrimActivity.editMode = tab.getPosition();
+                gifCropTrimActivity.updateSectionVisibility();
+                break;
             // Covers every variant above 4. Unlike the others it accepts a null tab, treating it
             // as index 0, which shows centerPanel; 1 shows optionsContainer and 2 shows leftPanel.
             default:

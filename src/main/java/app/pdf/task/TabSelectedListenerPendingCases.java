@@ -3,7 +3,6 @@ package app.pdf.task;
 import com.brisabex.offline.document.ui.pdf.PdfDeletePagesActivity;
 import com.brisabex.offline.document.ui.pdf.PdfExtractActivity;
 import com.brisabex.offline.document.ui.pdf.PdfSplitActivity;
-import com.brisabex.offline.gif.ui.gif.GifCropTrimActivity;
 import com.brisabex.offline.gif.ui.gif.GifToImageActivity;
 import app.ui.binding2.DeletePagesBinding;
 import app.ui.binding2.PdfExtractBinding;
@@ -56,13 +55,6 @@ final class TabSelectedListenerPendingCases {
                     i5 = 0;
                 }
                 splitActivityBinding2.customPanel.setVisibility(i5);
-                break;
-            case 3:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tab, "tab");
-                GifCropTrimActivity gifCropTrimActivity = (GifCropTrimActivity) this.activity;
-                // The mode is stored before updateSectionVisibility, which runs after it.
-                gifCropTrimActivity.editMode = tab.d;
-                gifCropTrimActivity.updateSectionVisibility();
                 break;
             case 4:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tab, "tab");

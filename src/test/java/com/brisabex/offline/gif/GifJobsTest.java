@@ -16,7 +16,9 @@ import android.view.View;
 
 import app.binding.GifPreviewBinding;
 
+import app.binding.ActivityGifCropTrimBinding;
 import com.brisabex.offline.gif.ui.gif.GifCompressActivity;
+import com.brisabex.offline.gif.ui.gif.GifCropTrimActivity;
 import com.brisabex.offline.gif.ui.gif.GifMergeActivity;
 import com.brisabex.offline.gif.ui.gif.GifSpeedActivity;
 import com.brisabex.offline.gif.ui.gif.GifSplitActivity;
@@ -178,9 +180,13 @@ public class GifJobsTest {
 
     @Test
     public void cropAndTrimCutsTheFrameAndTheTime() throws Exception {
-        Intent result = convert(job("gif_crop_trim").putExtra("gif_path", media("in.gif").getPath())
-                .putExtra("has_crop", true).putExtra("crop_x", 10).putExtra("crop_y", 10).putExtra("crop_w", 80).putExtra("crop_h", 60)
-                .putExtra("has_trim", true).putExtra("trim_start", 500L).putExtra("trim_end", 1500L));
+        GifCropTrimActivity screen = (GifCropTrimActivity) open(GifCropTrimActivity.class, picked(media("in.gif")));
+        ActivityGifCropTrimBinding views = (ActivityGifCropTrimBinding) screen.getBinding();
+        // What the timeline and the crop frame report as the user drags them: the first second
+        // (of the length the screen estimates from the file size) and the middle quarter, 80x60.
+        views.trimTimeline.onTrimChanged.invoke(0f, 1000f / screen.sliderMax);
+        views.cropOverlay.onCropChanged.invoke(0.25f, 0.25f, 0.75f, 0.75f);
+        Intent result = convert(tap(screen, R.id.btn_export));
         assertEquals("80,60,10", probe(output(result)));
     }
 

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.ActivityIntents;
+import com.brisabex.offline.gif.ui.gif.picker.GifMediaPickerActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,49 +34,45 @@ import app.binding.ActivityGifCropTrimBinding;
 
 import app.binding2.ToolbarBinding;
 
-import viewbinding.BindingRoot;
 
 import app.gif.ui.DialogDismissListener;
 import app.gif.ui.GifCropTrimClickListener;
 import app.gif.ui.GifCropTrimResultListener;
-import app.gif.ui.QualityOption;
+import app.gif.ui.QualityOpt;
 import app.gif.ui.RatioOption;
 
 import androidx.appcompat.app.AlertDialog;
 import app.actionmode.TaskRunnable;
 
-import app.image.pipeline.ComponentsConfig;
-import imageloader.GifImageLoader;
-import imageloader.LoaderBuilder;
+import coil.ImageLoader;
 
-import request.ImageRequestBuilder;
-import request.LoadRequest;
+import coil.request.ImageRequest;
 
-import decoders.ImageDecoderGifDecoderFactory;
-import decoders.LegacyGifDecoderFactory;
+import coil.decode.GifDecoder;
+import coil.decode.ImageDecoderDecoder;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import contracts.OpenDocumentContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import formats.FormatOption;
-import formats.FormatOptions;
+import options.LoopOption;
+import options.BatchItemResult;
 
 import app.lazy.LazyValue;
 
 import observers.GlobalLayoutListener;
 
-import util.FileTextUtils;
+import app.util.StringUtils;
 
-import collect.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import crop.CropChangeCallback;
 
-import common.CommonUtils;
 
-import text.StringHelpers;
+import kotlin.text.StringsKt;
 
-import lang.LangUtils;
+import kotlin.ranges.RangesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.brisabex.offline.gif.ui.gif.widget.CropOverlayView;
 import com.brisabex.offline.gif.ui.gif.widget.TrimTimelineView;
@@ -117,7 +113,7 @@ public final class GifCropTrimActivity extends BaseActivity {
     public int imageWidth;
     public int imageHeight;
     public long fileSize;
-    public int selectedRatioId;
+    public int loopCount;
     public int segmentCount;
     /**
      * Must equal one of the quality option values, or the first quality chip is checked instead.
@@ -141,7 +137,7 @@ public final class GifCropTrimActivity extends BaseActivity {
      */
     public int editMode;
     public boolean hasPendingChange;
-    public GifImageLoader imageLoader;
+    public ImageLoader imageLoader;
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public boolean pendingButtonEnable;
@@ -151,7 +147,7 @@ public final class GifCropTrimActivity extends BaseActivity {
     public final ExecutorService workExecutor = Executors.newSingleThreadExecutor();
 
     @Override
-    public final BindingRoot createBinding() {
+    public final ActivityGifCropTrimBinding createBinding() {
         // Inflated without a parent; the binding root is the returned RelativeLayout.
         View view = getLayoutInflater().inflate(R.layout.activity_gif_crop_trim, null, false);
         // Each id assignment below updates the view named in the exception if the next lookup
@@ -283,7 +279,7 @@ public final class GifCropTrimActivity extends BaseActivity {
         // extension. Anything else opens the picker straight away.
         String preselectedPath = getIntent().getStringExtra("extra_preselected_path");
         boolean isEmpty = preselectedPath == null || preselectedPath.length() == 0;
-        if (!isEmpty && FileTextUtils.isValidPath(preselectedPath) && isSupportedFormat(preselectedPath)) {
+        if (!isEmpty && StringUtils.isValidPath(preselectedPath) && isSupportedFormat(preselectedPath)) {
             loadGif(preselectedPath);
         } else {
             pickGif();
@@ -304,19 +300,19 @@ public final class GifCropTrimActivity extends BaseActivity {
 
     @Override
     public final void setupViews() {
-        this.pickGifLauncher = registerForResult(new GifCropTrimResultListener(this, 2), new OpenDocumentContract());
+        this.pickGifLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new GifCropTrimResultListener(this, 2));
         TabLayout.Tab trimTab = ((ActivityGifCropTrimBinding) getBinding()).tabLayout.newTab();
         trimTab.setText(R.string.gct_tab_trim);
         ((ActivityGifCropTrimBinding) getBinding()).tabLayout.addTab(trimTab);
         TabLayout.Tab cropTab = ((ActivityGifCropTrimBinding) getBinding()).tabLayout.newTab();
         cropTab.setText(R.string.gct_tab_crop);
         ((ActivityGifCropTrimBinding) getBinding()).tabLayout.addTab(cropTab);
-        ((ActivityGifCropTrimBinding) getBinding()).rvTrimThumbnails.setLayoutManager(new LinearLayoutManager(0));
-        ((ActivityGifCropTrimBinding) getBinding()).tvSelectedCount.setText(FileTextUtils.formatArgs(new Object[]{0}, 1, getString(R.string.vtg_selected_count), "format(format, *args)"));
+        ((ActivityGifCropTrimBinding) getBinding()).rvTrimThumbnails.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        ((ActivityGifCropTrimBinding) getBinding()).tvSelectedCount.setText(StringUtils.formatArgs(new Object[]{0}, 1, getString(R.string.vtg_selected_count), "format(format, *args)"));
         ((ActivityGifCropTrimBinding) getBinding()).chipGroupRatio.removeAllViews();
         // Ratios are width divided by height; 9:16 is 0.5625. 0 is the free option, which leaves
         // the aspect unlocked in CropOverlayView.
-        Iterable ratioOptions = CollectionUtils.asList(new RatioOption(0.0f, getString(R.string.gct_ratio_free)), new RatioOption(1.0f, "1:1"), new RatioOption(0.5625f, "9:16"), new RatioOption(1.7777778f, "16:9"), new RatioOption(1.3333334f, "4:3"), new RatioOption(0.75f, "3:4"));
+        Iterable ratioOptions = CollectionsKt.listOf(new RatioOption(0.0f, getString(R.string.gct_ratio_free)), new RatioOption(1.0f, "1:1"), new RatioOption(0.5625f, "9:16"), new RatioOption(1.7777778f, "16:9"), new RatioOption(1.3333334f, "4:3"), new RatioOption(0.75f, "3:4"));
         int color = getColor(R.color.gct_ratio_chip_checked_bg);
         int color2 = getColor(R.color.gct_ratio_chip_unchecked_bg);
         int color3 = getColor(R.color.gct_ratio_chip_checked_text);
@@ -376,15 +372,7 @@ public final class GifCropTrimActivity extends BaseActivity {
     public final String formatTime(long j) {
         long j2 = j / 1000;
         Object[] objArr = {Long.valueOf(j2 / 60), Long.valueOf(j2 % 60), Long.valueOf(j % 1000)};
-        return FileTextUtils.formatArgs(objArr, 3, "%02d:%02d.%03d", "format(format, *args)");
-    }
-
-    /**
-     * If the flag has never been stored, it counts as not agreed.
-     */
-    public final boolean isPrivacyAgreed() {
-        SharedPreferences sharedPreferences = getSharedPreferences("app_config", 0);
-        return sharedPreferences.getBoolean("privacy_agreed", false);
+        return StringUtils.formatArgs(objArr, 3, "%02d:%02d.%03d", "format(format, *args)");
     }
 
     /**
@@ -392,8 +380,8 @@ public final class GifCropTrimActivity extends BaseActivity {
      * every locale, so "A.GIF" still matches "gif".
      */
     public final boolean isSupportedFormat(String str) {
-        String strLowerCase = StringHelpers.substringAfterLast(str, '.', "").toLowerCase(Locale.ROOT);
-        return CollectionUtils.asList("gif", "webp").contains(strLowerCase);
+        String strLowerCase = StringsKt.substringAfterLast(str, '.', "").toLowerCase(Locale.ROOT);
+        return CollectionsKt.listOf("gif", "webp").contains(strLowerCase);
     }
 
     /**
@@ -427,7 +415,7 @@ public final class GifCropTrimActivity extends BaseActivity {
         // the pixel count, never below 500. For example, 400×300 gives 6000 bytes per frame, so a
         // 600000-byte file gives 100 frames. The result is clamped to 1..500, so an empty or tiny
         // file still yields 1 frame.
-        int frameCount = LangUtils.coerceIn((int) (this.fileSize / bytesPerFrame), 1, 500);
+        int frameCount = RangesKt.coerceIn((int) (this.fileSize / bytesPerFrame), 1, 500);
         this.segmentCount = frameCount;
         // Each estimated frame is given 100 slider units. formatTime reads these units as
         // milliseconds, so 100 frames show as "00:10.000". The trim end starts at the full range.
@@ -444,39 +432,39 @@ public final class GifCropTrimActivity extends BaseActivity {
         // The loader is built once and reused for later loads. onDestroy shuts it down and clears
         // it.
         if (this.imageLoader == null) {
-            LoaderBuilder loaderBuilder = new LoaderBuilder(this);
+            ImageLoader.Builder loaderBuilder = new ImageLoader.Builder(this);
             ArrayList arrayList = new ArrayList();
             ArrayList arrayList2 = new ArrayList();
             ArrayList arrayList3 = new ArrayList();
             ArrayList arrayList4 = new ArrayList();
             ArrayList arrayList5 = new ArrayList();
             // ImageDecoder exists only from API 28, so older devices get the legacy GIF decoder.
-            arrayList5.add(Build.VERSION.SDK_INT >= 28 ? new ImageDecoderGifDecoderFactory() : new LegacyGifDecoderFactory());
+            arrayList5.add(Build.VERSION.SDK_INT >= 28 ? new ImageDecoderDecoder.Factory() : new GifDecoder.Factory());
             // Only the last list gets an entry; the other four component lists are empty.
-            loaderBuilder.components = new ComponentsConfig(CommonUtils.toList(arrayList), CommonUtils.toList(arrayList2), CommonUtils.toList(arrayList3), CommonUtils.toList(arrayList4), CommonUtils.toList(arrayList5));
+            loaderBuilder.components(new coil.ComponentRegistry.Builder().add((coil.decode.Decoder.Factory) arrayList5.get(0)).build());
             this.imageLoader = loaderBuilder.build();
         }
-        ImageRequestBuilder imageRequestBuilder = new ImageRequestBuilder(this);
-        imageRequestBuilder.data = file;
+        ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(this);
+        imageRequestBuilder.data(file);
         ImageView ivPreview = ((ActivityGifCropTrimBinding) getBinding()).ivPreview;
         imageRequestBuilder.target(ivPreview);
-        LoadRequest request = imageRequestBuilder.build();
-        GifImageLoader gifImageLoader = this.imageLoader;
+        ImageRequest request = imageRequestBuilder.build();
+        ImageLoader gifImageLoader = this.imageLoader;
         if (gifImageLoader != null) {
             gifImageLoader.enqueue(request);
         }
         ((ActivityGifCropTrimBinding) getBinding()).tvResolutionBadge.setText(this.imageWidth + "×" + this.imageHeight);
-        ((ActivityGifCropTrimBinding) getBinding()).tvSelectedCount.setText(FileTextUtils.formatArgs(new Object[]{1}, 1, getString(R.string.vtg_selected_count), "format(format, *args)"));
+        ((ActivityGifCropTrimBinding) getBinding()).tvSelectedCount.setText(StringUtils.formatArgs(new Object[]{1}, 1, getString(R.string.vtg_selected_count), "format(format, *args)"));
         ((ActivityGifCropTrimBinding) getBinding()).layoutParams.setVisibility(0);
         ((ActivityGifCropTrimBinding) getBinding()).chipGroupQuality.removeAllViews();
-        List qualityOptions = CollectionUtils.asList(new QualityOption("low", getString(R.string.gct_quality_standard)), new QualityOption("medium", getString(R.string.gct_quality_hd)), new QualityOption("high", getString(R.string.gct_quality_uhd)));
+        List qualityOptions = CollectionsKt.listOf(new QualityOpt("low", getString(R.string.gct_quality_standard)), new QualityOpt("medium", getString(R.string.gct_quality_hd)), new QualityOpt("high", getString(R.string.gct_quality_uhd)));
         // Finds the chip for the stored quality value. If nothing matches, the index becomes -1
         // and the first chip is checked instead.
         Iterator it = qualityOptions.iterator();
         int i = 0;
         while (true) {
             if (it.hasNext()) {
-                if (Intrinsics.areEqual(((QualityOption) it.next()).value, this.selectedQuality)) {
+                if (Intrinsics.areEqual(((QualityOpt) it.next()).value, this.selectedQuality)) {
                     break;
                 }
                 i++;
@@ -493,7 +481,7 @@ public final class GifCropTrimActivity extends BaseActivity {
         while (it2.hasNext()) {
             Object next = it2.next();
             int i3 = i2 + 1;
-            QualityOption qualityOption = (QualityOption) next;
+            QualityOpt qualityOption = (QualityOpt) next;
             Chip qualityChip = createChip(qualityOption.label);
             qualityChip.setChecked(i2 == i);
             // The tag holds the value string ("low", "medium", "high") rather than the shown
@@ -504,13 +492,13 @@ public final class GifCropTrimActivity extends BaseActivity {
         }
         ((ActivityGifCropTrimBinding) getBinding()).chipGroupQuality.setOnCheckedStateChangeListener(new GifCropTrimResultListener(this, 0));
         ((ActivityGifCropTrimBinding) getBinding()).chipGroupLoop.removeAllViews();
-        // The loop chips are matched against selectedRatioId by FormatOption id. If none matches,
+        // The loop chips are matched against loopCount by their LoopOption count. If none matches,
         // the first option is checked.
-        Iterator it3 = FormatOptions.all.iterator();
+        Iterator it3 = BatchItemResult.loopOptions.iterator();
         int i4 = 0;
         while (true) {
             if (it3.hasNext()) {
-                if (((FormatOption) it3.next()).id == this.selectedRatioId) {
+                if (((LoopOption) it3.next()).count == this.loopCount) {
                     break;
                 }
                 i4++;
@@ -520,15 +508,15 @@ public final class GifCropTrimActivity extends BaseActivity {
             }
         }
         int i5 = i4 >= 0 ? i4 : 0;
-        Iterator it4 = FormatOptions.all.iterator();
+        Iterator it4 = BatchItemResult.loopOptions.iterator();
         int i6 = 0;
         while (it4.hasNext()) {
             Object next2 = it4.next();
             int i7 = i6 + 1;
-            FormatOption formatOption = (FormatOption) next2;
+            LoopOption formatOption = (LoopOption) next2;
             Chip loopChip = createChip(formatOption.label);
             loopChip.setChecked(i6 == i5);
-            loopChip.setTag(Integer.valueOf(formatOption.id));
+            loopChip.setTag(Integer.valueOf(formatOption.count));
             ((ActivityGifCropTrimBinding) getBinding()).chipGroupLoop.addView(loopChip);
             i6 = i7;
         }
@@ -536,7 +524,7 @@ public final class GifCropTrimActivity extends BaseActivity {
         // A single-thread executor runs the background tasks one at a time, in the order the loads
         // were started.
         this.workExecutor.execute(new TaskRunnable(str, 21, this));
-        ((ActivityGifCropTrimBinding) getBinding()).trimTimeline.setTrimRange(0.0f, 1.0f);
+        ((ActivityGifCropTrimBinding) getBinding()).trimTimeline.setRange(0.0f, 1.0f);
         updateTrimLabels();
         ((ActivityGifCropTrimBinding) getBinding()).ivPreview.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this, 4));
         updateSectionVisibility();
@@ -545,7 +533,7 @@ public final class GifCropTrimActivity extends BaseActivity {
     public final void pickGif() {
         String title = getString(R.string.gct_title);
         // The MIME types match the extensions accepted by isSupportedFormat.
-        Intent intent = ActivityIntents.createPickIntent(this, "image", false, 1, title, new String[]{"image/gif", "image/webp"}, 64);
+        Intent intent = GifMediaPickerActivity.createIntent(this, "image", false, 1, title, new String[]{"image/gif", "image/webp"});
         this.pickGifLauncher.launch(intent);
     }
 
@@ -666,7 +654,7 @@ public final class GifCropTrimActivity extends BaseActivity {
         ((BannerAdHelper) this.adBanner.getValue()).release();
         this.mainHandler.removeCallbacksAndMessages(null);
         this.workExecutor.shutdownNow();
-        GifImageLoader gifImageLoader = this.imageLoader;
+        ImageLoader gifImageLoader = this.imageLoader;
         if (gifImageLoader != null) {
             gifImageLoader.shutdown();
         }

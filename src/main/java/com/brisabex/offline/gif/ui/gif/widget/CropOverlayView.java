@@ -42,6 +42,8 @@ public final class CropOverlayView extends View {
     public float lastTouchX;
     public float lastTouchY;
     public final RectF bounds = new RectF();
+    /** The image area inside the view, under the name GifCropTrimActivity sizes it by. */
+    public final RectF imageBounds = bounds;
     /**
      * Field initializers run after the View super constructor, so getResources() is available.
      * These sizes are pixels fixed by the density at construction.
