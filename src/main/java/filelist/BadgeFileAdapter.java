@@ -22,6 +22,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import app.document.convert.ResultLongClickListener;
 
 /**
  * Адаптер списка файлов с цветным бейджем типа, кнопкой действий и режимом
@@ -205,6 +206,7 @@ public final class BadgeFileAdapter extends RecyclerView.Adapter {
         // acts on the file it showed before.
         holder.itemView.setOnClickListener(new FileActionClickListener(this, file, 0));
         holder.moreButton.setOnClickListener(new FileActionClickListener(this, file, 1));
+        holder.itemView.setOnLongClickListener(new ResultLongClickListener(this, file, 2));
     }
 
     @Override

@@ -33,8 +33,7 @@ public final class CategoryClickListener implements View.OnClickListener {
         HomeContentFragment homeContentFragment = this.owner;
         // Indices must match the ones passed in HomeContentFragment.E. Values 0 to 7 map to fixed
         // screens, and any other value, including 8, falls to the default and opens
-        // DownloadFileActivity. The cases wait in CategoryClickListenerPendingCases until those
-        // screens are in the build; until then a tap does nothing.
+        // DownloadFileActivity.
         switch (i) {
             case 0:
                 if (ViewBindings.canNavigate(homeContentFragment.requireContext())) {

@@ -24,6 +24,8 @@ import app.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import app.image.ui.MultiActionClickListener;
+import com.ralvonia.decompressionking.ui.fileselect.FileSelectActivity;
 
 /**
  * Action picks the behaviour: 0 close, 1 sort popup, 2 open search, 3 close search, 4 filter
@@ -86,6 +88,7 @@ public final class ArchiveListClickListener implements View.OnClickListener {
                         textView.setTextColor(activity.getResources().getColor(R.color.textPrimary, null));
                     }
                     // Each row's listener gets the row index, the popup and popupAction 4.
+                    textView.setOnClickListener(new MultiActionClickListener(activity, i, popupWindow, popupAction));
                     linearLayout.addView(textView);
                     i++;
                 }
@@ -171,6 +174,13 @@ public final class ArchiveListClickListener implements View.OnClickListener {
             case 5:
                 activity.tipBanner.setVisibility(View.GONE);
                 break;
+            case 6: {
+                LinkedHashMap sourceDirs = ArchiveListActivity.SOURCE_DIRS;
+                Intent multiSelectIntent = new Intent(activity, FileSelectActivity.class);
+                    multiSelectIntent.putExtra("mode", 1);
+                    activity.startActivity(multiSelectIntent);
+                    return;
+            }
             case 7: {
                 LinkedHashMap sourceDirs = ArchiveListActivity.SOURCE_DIRS;
                 activity.exitMultiSelectMode();

@@ -4,6 +4,9 @@ import android.net.Uri;
 import android.view.View;
 
 import app.image.ui.ImagePickerAdapter;
+import java.io.File;
+import filelist.BadgeFileAdapter;
+import filelist.OnFileActionListener;
 
 /**
  * One long-click listener shared by three adapters. action fixes the expected owner and payload: 0
@@ -34,7 +37,14 @@ public final class ResultLongClickListener implements View.OnLongClickListener {
                callback.invoke(uri);
             }
             return true;
+         default:
+            BadgeFileAdapter adapter2 = (BadgeFileAdapter)this.owner;
+            File file2 = (File)this.payload;
+            OnFileActionListener listener = adapter2.fileActionListener;
+            if (listener != null) {
+               listener.onFileAction(file2);
+            }
+            return true;
       }
-      return true;
    }
 }

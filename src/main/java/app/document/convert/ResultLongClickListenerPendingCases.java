@@ -21,14 +21,8 @@ final class ResultLongClickListenerPendingCases {
             // Every branch returns true, so the long press is consumed and no normal click
             // follows.
             return true;
-         default:
-            BadgeFileAdapter adapter2 = (BadgeFileAdapter)this.owner;
-            File file2 = (File)this.payload;
-            OnFileActionListener listener = adapter2.fileActionListener;
-            if (listener != null) {
-               listener.onFileAction(file2);
-            }
-            return true;
       }
    }
+   // from ResultLongClickListener.onLongClick, after its switch (unreachable once the default is back):
+      return true;
 }

@@ -11,6 +11,8 @@ import com.brisabex.offline.image.ui.image.ImageTransformActivity;
 import com.ralvonia.decompressionking.R;
 
 import java.util.List;
+import com.ralvonia.decompressionking.ui.decompress.ArchiveListActivity;
+import android.widget.PopupWindow;
 
 /**
  * Shared click listener whose mode decides what target and data are and what happens: 0
@@ -115,6 +117,18 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         activity.loadPreview(path);
                         activity.refreshFileList();
                     }
+                    return;
+                }
+            default:
+                {
+                    ArchiveListActivity activity = (ArchiveListActivity) target;
+                    PopupWindow window = (PopupWindow) data;
+                    // index also picks the label from SORT_LABEL_RES, so it must lie within that
+                    // array. The popup closes before filters are applied.
+                    activity.sortIndex = index;
+                    activity.sortButton.setText(ArchiveListActivity.SORT_LABEL_RES[index]);
+                    window.dismiss();
+                    activity.applyFilters();
                     return;
                 }
         }

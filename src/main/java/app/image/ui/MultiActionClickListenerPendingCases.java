@@ -63,18 +63,6 @@ final class MultiActionClickListenerPendingCases {
                     }
                     return;
                 }
-            default:
-                {
-                    ArchiveListActivity activity = (ArchiveListActivity) target;
-                    PopupWindow window = (PopupWindow) data;
-                    // index also picks the label from SORT_LABEL_RES, so it must lie within that
-                    // array. The popup closes before filters are applied.
-                    activity.sortIndex = index;
-                    activity.sortButton.setText(ArchiveListActivity.SORT_LABEL_RES[index]);
-                    window.dismiss();
-                    activity.applyFilters();
-                    return;
-                }
         }
     }
 }

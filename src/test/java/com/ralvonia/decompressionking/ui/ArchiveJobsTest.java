@@ -247,6 +247,10 @@ public class ArchiveJobsTest {
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(DecompressActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(zip.getAbsolutePath(), next.getStringExtra("file_path"));
+        // a long press starts multi-select with that archive chosen
+        list.archiveList.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        assertTrue(list.isMultiSelectMode);
+        assertTrue(list.archiveAdapter.selectedPaths.contains(zip.getAbsolutePath()));
     }
 
     @Test
