@@ -2,7 +2,7 @@ package app.image.ui
 
 import android.graphics.Bitmap
 import android.net.Uri
-import app.image.model.ImageFormat
+import v4.ImageFormat
 import com.brisabex.offline.image.ui.image.ImageBatchProcessActivity
 import pdf.DocumentHelper
 import java.io.File
@@ -13,7 +13,7 @@ import java.util.Locale
  * Any exception from decoding, encoding or writing becomes an unsuccessful result instead of
  * propagating.
  */
-private suspend fun ImageBatchProcessActivity.batchItemJob(index: Int, uri: Uri): BatchItemResult {
+internal suspend fun ImageBatchProcessActivity.batchItemJob(index: Int, uri: Uri): ProcessResult {
     return try {
         // A null decode is turned into an exception so it ends up as a failed result.
         val originalBitmap = DocumentHelper.decodeSampledBitmap(this@batchItemJob, uri, 4096, 4096)
@@ -24,10 +24,10 @@ private suspend fun ImageBatchProcessActivity.batchItemJob(index: Int, uri: Uri)
         // failed result.
         when (step) {
             0 -> {
-                val compressedBytes = DocumentHelper.encodeJpeg(originalBitmap, compressQuality)
+                val compressedBytes = DocumentHelper.encodeJpeg(null, originalBitmap, compressQuality)
                 // Index plus timestamp keeps output names distinct across items and runs.
                 val outputFile = File(tempDir, "batch_compress_${index}_$timestamp.jpg")
-                FileOutputStream(outputFile).use { it.write(compressedBytes.bytes) }
+                FileOutputStream(outputFile).use { it.write(compressedBytes.data) }
                 BatchItemResult(uri, success = true, outputPath = outputFile.absolutePath)
             }
             1 -> {

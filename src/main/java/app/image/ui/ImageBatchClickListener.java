@@ -54,13 +54,13 @@ public final class ImageBatchClickListener implements View.OnClickListener {
                 ((BatchProcessBinding) activity.getBinding()).progressBar.setProgressCompat( 0, false);
                 ((BatchProcessBinding) activity.getBinding()).progressPercentText.setText("0%");
                 ((BatchProcessBinding) activity.getBinding()).progressDetailText.setText( activity.getString(R.string.batch_processing_progress, new Object[]{0, Integer.valueOf(size)}));
-                kotlinx.coroutines.BuildersKt.launch$default( androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope( activity), null, null, new BatchProcessCoroutine( activity, size, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch( androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope( activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BatchProcessCoroutine( activity, size, null));
                 return;
             case 3:
                 activity.finish();
                 return;
             case 4:
-                za.t_2.i( activity, new ImageBatchPickerLauncher(activity, 1), new ImageBatchPickerLauncher(activity, 2));
+                app.permission.PermissionHelper.request( activity, new ImageBatchPickerLauncher(activity, 1), new ImageBatchPickerLauncher(activity, 2));
                 return;
             default:
                 // Flips the ratio lock. The button text gets a trailing " ✓" while locked.

@@ -23,6 +23,8 @@ import android.view.View.MeasureSpec;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.image.ui.ProcessResult;
+import app.ui.binding.BatchProcessBinding;
 import app.ui.binding.CropBinding;
 import app.ui.binding.FormatOption;
 import app.ui.binding.ImageAdjustBinding;
@@ -31,6 +33,7 @@ import app.ui.binding.ImageDpiBinding;
 import app.ui.binding.ImageFormatBinding;
 import app.ui.binding.SettingsBinding;
 import app.databinding.ActivityImageResizeBinding;
+import com.brisabex.offline.image.ui.image.ImageBatchProcessActivity;
 import com.brisabex.offline.image.ui.image.ImageColorAdjustActivity;
 import com.brisabex.offline.image.ui.image.ImageCropActivity;
 import com.brisabex.offline.image.ui.image.ImageDpiActivity;
@@ -291,6 +294,25 @@ public class ImageJobsTest {
         assertEquals(255, Color.red(pixel));
         assertEquals(153, Color.green(pixel), 2);
         assertEquals(153, Color.blue(pixel), 2);
+    }
+
+    @Test
+    public void batchResizeWritesEachPictureAtTheChosenWidth() throws Exception {
+        ImageBatchProcessActivity batch = screen(ImageBatchProcessActivity.class, picture("in.png", Bitmap.CompressFormat.PNG));
+        BatchProcessBinding binding = (BatchProcessBinding) batch.getBinding();
+        pick(batch, binding.llModeItems.getChildAt(2));
+        binding.etBatchWidth.setText("200");
+        binding.btnStartProcess.performClick();
+        for (int i = 0; i < 200 && binding.doneView.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, batch.results.size());
+        // The ratio stays locked, so 400x300 becomes 200x150.
+        Bitmap out = BitmapFactory.decodeFile(((ProcessResult) batch.results.get(0)).outputPath);
+        assertEquals(200, out.getWidth());
+        assertEquals(150, out.getHeight());
+        assertEquals("1", binding.tvStatSuccess.getText().toString());
     }
 
     @Test
