@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch.UiDispatchTask;
+import app.folderpicker.MediaListAdapter;
 
 import com.ralvonia.decompressionking.R;
 
@@ -27,6 +28,7 @@ public class FileListFragment2 extends BaseFragment {
     public static final int NO_CATEGORY = 0;
     public int category;
     public LinearLayout emptyView;
+    public MediaListAdapter listAdapter;
     public RecyclerView recyclerView;
     public MediaSelectionHelper gridAdapter;
     public ProgressBar progressBar;
@@ -75,6 +77,13 @@ public class FileListFragment2 extends BaseFragment {
             adapter = gridAdapter;
 
             gridAdapter.countListener = new FileSelectRefresher(this, 0);
+        } else if (category == 2) {
+            recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+            listAdapter = new MediaListAdapter();
+            listAdapter.setSelectMode(true);
+            adapter = listAdapter;
+
+            listAdapter.host = new FileSelectRefresher(this, 1);
         } else {
             recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
             var singleAdapter = new CompressFileAdapter(requireContext());

@@ -3,6 +3,7 @@ package app.filelist;
 import android.content.Intent;
 import android.view.View;
 
+import app.folderpicker.MediaListAdapter;
 import app.ui.BaseFragment;
 
 import com.ralvonia.decompressionking.R;
@@ -44,6 +45,13 @@ public final class FileSelectClickListener implements View.OnClickListener {
                         MediaSelectionHelper mediaSelectionHelper = fileListFragment2.gridAdapter;
                         if (mediaSelectionHelper != null) {
                             mediaSelectionHelper.selectAll();
+                            return;
+                        }
+                    }
+                    if (i2 == 2) {
+                        MediaListAdapter mediaListAdapter = fileListFragment2.listAdapter;
+                        if (mediaListAdapter != null) {
+                            mediaListAdapter.selectAll();
                             return;
                         }
                     }

@@ -36,6 +36,16 @@ public final class ListUpdater implements Runnable {
                     return;
                 }
                 return;
+            case 1:
+                int i3 = FileListFragment2.NO_CATEGORY;
+                if (fileListFragment2.getActivity() != null && !fileListFragment2.getActivity().isFinishing() && !fileListFragment2.getActivity().isDestroyed()) {
+                    fileListFragment2.progressBar.setVisibility(8);
+                    fileListFragment2.listAdapter.setItems(list);
+                    fileListFragment2.emptyView.setVisibility(list.isEmpty() ? 0 : 8);
+                    fileListFragment2.recyclerView.setVisibility(list.isEmpty() ? 8 : 0);
+                    return;
+                }
+                return;
             default:
                 int i4 = FileListFragment2.NO_CATEGORY;
                 if (fileListFragment2.getActivity() != null && !fileListFragment2.getActivity().isFinishing() && !fileListFragment2.getActivity().isDestroyed()) {

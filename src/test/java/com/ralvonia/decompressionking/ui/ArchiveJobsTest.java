@@ -338,4 +338,20 @@ public class ArchiveJobsTest {
         waitFor(() -> files.fileFragment.fileAdapter != null && files.fileFragment.fileAdapter.getItemCount() > 0);
         assertTrue(files.fileFragment.fileAdapter.files.contains(work));
     }
+
+    @Test
+    public void compressSelectorsDocumentTabListsAndPicksDocuments() throws Exception {
+        File report = new File(work, "report.pdf");
+        Files.write(report.toPath(), hello);
+        MediaIndex.files.add(report);
+        Robolectric.setupContentProvider(MediaIndex.class, "media");
+        CompressFileSelectActivity select = openFromHome(R.id.card_compress, CompressFileSelectActivity.class);
+        select.tabViews[2].performClick();
+        app.filelist.FileListFragment2 docs = (app.filelist.FileListFragment2) select.currentFragment;
+        waitFor(() -> docs.listAdapter != null && docs.listAdapter.getItemCount() > 0);
+        select.findViewById(R.id.tv_select_all).performClick();
+        select.goCompressButton.performClick();
+        Intent next = shadowOf(select).getNextStartedActivity();
+        assertEquals(java.util.List.of(report.getAbsolutePath()), next.getStringArrayListExtra("file_paths"));
+    }
 }

@@ -204,6 +204,9 @@ public class CompressFileSelectActivity extends BaseActivity {
             case 1: // 视频
                 fragment = FileListFragment2.newInstance(1, null);
                 break;
+            case 2: // 文档
+                fragment = FileListFragment2.newInstance(2, selectedSubType);
+                break;
             case 3: // 音频
                 fragment = FileListFragment2.newInstance(3, null);
                 break;
@@ -303,6 +306,14 @@ public class CompressFileSelectActivity extends BaseActivity {
                     HashSet<String> paths = new HashSet<>();
                     for (Object path : fb.gridAdapter.selectedPaths) {
                         paths.add((String) path);
+                    }
+                    return paths;
+                }
+            } else if (fb.category == 2) {
+                if (fb.listAdapter != null) {
+                    HashSet<String> paths = new HashSet<>();
+                    for (MediaItem item : (java.util.List<MediaItem>) fb.listAdapter.getSelectedItems()) {
+                        paths.add(item.path);
                     }
                     return paths;
                 }
