@@ -65,7 +65,7 @@ public final class WordToPdfClickListener implements View.OnClickListener {
                File inputFile = new File(convertActivity.selectedPath);
                intent.putExtra("source_name", inputFile.getName());
 
-               String inputExt = ga.k_2.b2(new File(convertActivity.selectedPath));
+               String inputExt = kotlin.io.FilesKt.getExtension(new File(convertActivity.selectedPath));
                // Locale.ROOT keeps the upper-casing the same on every device locale. Under a
                // Turkish locale, for example, "i" would otherwise not become "I".
                String inputFormat = inputExt.toUpperCase(Locale.ROOT);

@@ -24,15 +24,14 @@ import com.ralvonia.decompressionking.R;
 import app.lazy.LazyValue;
 
 import app.files.FileUtils;
-import ga.k_2;
-import ga.o_2;
+import kotlin.io.FilesKt;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import k0.b1_2;
 
 import binding.WordToPdfBinding;
 
@@ -205,7 +204,7 @@ public final class WordToPdfActivity extends BaseActivity {
             } else {
                 // Lowercasing with Locale.ROOT lets "REPORT.DOCX" match, independent of the device
                 // locale.
-                String extension = k_2.b2(f).toLowerCase(Locale.ROOT);
+                String extension = FilesKt.getExtension(f).toLowerCase(Locale.ROOT);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(extension, "this as java.lang.String).toLowerCase(Locale.ROOT)");
                 if (!kotlin.jvm.internal.Intrinsics.areEqual(extension, "doc") && !kotlin.jvm.internal.Intrinsics.areEqual(extension, "docx")) {
                     message = "文件格式异常，请选择正规DOC/DOCX文档";
@@ -224,7 +223,7 @@ public final class WordToPdfActivity extends BaseActivity {
                     ((WordToPdfBinding)this.getBinding()).tvFileName.setText((CharSequence)f.getName());
                     WordToPdfBinding binding = (WordToPdfBinding)this.getBinding();
                     // Joins the format and size text with " · " between them.
-                    String detailText = b1_2.k(formatText, " · ", sizeText);
+                    String detailText = formatText + " · " + sizeText;
                     binding.tvFileDetail.setText((CharSequence)detailText);
                     ((WordToPdfBinding)this.getBinding()).cardBottom.setVisibility(0);
                     // 52428800 bytes is 50 × 1024 × 1024, that is 50 MiB. Larger files are still
@@ -252,7 +251,7 @@ public final class WordToPdfActivity extends BaseActivity {
             ArrayList<String> selectedPaths = data.getStringArrayListExtra("selected_paths");
             if (selectedPaths != null) {
                 // Only one path from the returned list is loaded, and a null pick is skipped.
-                String firstPath = (String) o_2.k2(selectedPaths);
+                String firstPath = (String) CollectionsKt.firstOrNull(selectedPaths);
                 if (firstPath != null) {
                     this.loadWordFile(firstPath);
                 }

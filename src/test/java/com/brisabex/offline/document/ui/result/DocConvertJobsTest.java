@@ -51,29 +51,24 @@ public class DocConvertJobsTest {
         return stripper.getText(doc);
     }
 
-    /** Starts the processing screen as TxtToPdfClickListener/WordToPdfClickListener do and waits for the result screen. */
-    private Intent convert(String mode, String inputFormat, File input, File output, String toolId) throws Exception {
-        output.getParentFile().mkdirs();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DocConvertProcessingActivity.class)
-                .putExtra("mode", mode)
-                .putExtra("source_name", input.getName())
-                .putExtra("input_format", inputFormat)
-                .putExtra("output_format", "PDF")
-                .putExtra("input_path", input.getAbsolutePath())
-                .putExtra("output_path", output.getAbsolutePath())
-                .putExtra("tool_id", toolId);
-        DocConvertProcessingActivity activity = Robolectric.buildActivity(DocConvertProcessingActivity.class, intent).setup().get();
-        waitFor(() -> activity.isFinishing());
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     @Test
-    public void txtToPdfLaysOutEveryLine() throws Exception {
+    public void txtToPdfLaysOutEveryLineFromTheTxtScreen() throws Exception {
         File input = new File(dir, "notes.txt");
         Files.write(input.toPath(), "first line\n\tindented line\nthird line\n".getBytes(StandardCharsets.UTF_8));
-        File output = new File(dir, "out/notes.pdf");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), com.brisabex.offline.document.ui.pdf.TxtToPdfActivity.class)
+                .putExtra("extra_preselected_path", input.getAbsolutePath());
+        com.brisabex.offline.document.ui.pdf.TxtToPdfActivity screen = Robolectric.buildActivity(com.brisabex.offline.document.ui.pdf.TxtToPdfActivity.class, open).setup().get();
+        binding.TxtToPdfBinding binding = com.brisabex.offline.document.ui.pdf.TxtToPdfActivity.bindingOf(screen);
+        waitFor(() -> binding.tvFileDetail.getText().toString().endsWith("行"));
+        assertEquals("notes.txt", binding.tvFileName.getText().toString());
 
-        Intent result = convert("txt_to_pdf", "TXT", input, output, "doc_txt_to_pdf");
+        binding.btnConvert.performClick();
+        Intent processing = shadowOf(screen).getNextStartedActivity();
+        assertEquals("txt_to_pdf", processing.getStringExtra("mode"));
+        DocConvertProcessingActivity activity = Robolectric.buildActivity(DocConvertProcessingActivity.class, processing).setup().get();
+        waitFor(() -> activity.isFinishing());
+
+        Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(DocConvertResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("doc_txt_to_pdf", result.getStringExtra("tool_id"));
         try (PDDocument out = PDDocument.load(new File(result.getStringExtra("output_path")))) {
@@ -84,7 +79,7 @@ public class DocConvertJobsTest {
     }
 
     @Test
-    public void wordToPdfWritesTheParagraphs() throws Exception {
+    public void wordToPdfWritesTheParagraphsFromTheWordScreen() throws Exception {
         File input = new File(dir, "letter.docx");
         try (org.apache.poi.xwpf.usermodel.XWPFDocument doc = new org.apache.poi.xwpf.usermodel.XWPFDocument();
              java.io.FileOutputStream stream = new java.io.FileOutputStream(input)) {
@@ -92,9 +87,19 @@ public class DocConvertJobsTest {
             doc.createParagraph().createRun().setText("second paragraph");
             doc.write(stream);
         }
-        File output = new File(dir, "out/letter.pdf");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), com.brisabex.offline.document.ui.pdf.WordToPdfActivity.class)
+                .putExtra("extra_preselected_path", input.getAbsolutePath());
+        com.brisabex.offline.document.ui.pdf.WordToPdfActivity screen = Robolectric.buildActivity(com.brisabex.offline.document.ui.pdf.WordToPdfActivity.class, open).setup().get();
+        binding.WordToPdfBinding binding = (binding.WordToPdfBinding) screen.getBinding();
+        assertTrue(binding.tvFileDetail.getText().toString().startsWith("DOCX格式 · "));
 
-        Intent result = convert("word_to_pdf", "WORD", input, output, "doc_word_to_pdf");
+        binding.btnConvert.performClick();
+        Intent processing = shadowOf(screen).getNextStartedActivity();
+        assertEquals("word_to_pdf", processing.getStringExtra("mode"));
+        DocConvertProcessingActivity activity = Robolectric.buildActivity(DocConvertProcessingActivity.class, processing).setup().get();
+        waitFor(() -> activity.isFinishing());
+
+        Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals("doc_word_to_pdf", result.getStringExtra("tool_id"));
         try (PDDocument out = PDDocument.load(new File(result.getStringExtra("output_path")))) {
             String text = text(out, 1);
