@@ -1,4 +1,5 @@
 package app.audio;
+import app.image.ui.ImageBucket;
 import app.image.ui.ImagePickerAdapter;
 
 import app.audio.picker.BrowserItem;
@@ -71,6 +72,11 @@ public final class ClickHandler implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.kind) {
+            case 16:
+                PickerAdapter pickerAdapter2 = (PickerAdapter) this.target;
+                ImageBucket imageBucket = (ImageBucket) this.argument;
+                ((kotlin.jvm.functions.Function1) pickerAdapter2.callback).invoke(imageBucket);
+                return;
             case 17:
                 ImagePickerAdapter imagePickerAdapter = (ImagePickerAdapter) this.target;
                 Uri uri3 = (Uri) this.argument;

@@ -126,11 +126,6 @@ final class ClickHandlerPendingCases {
                 imageBatchProcessActivity.outputFormat = format;
                 imageBatchProcessActivity.updateFormatSelection();
                 return;
-            case 16:
-                PickerAdapter pickerAdapter2 = (PickerAdapter) this.target;
-                ImageBucket imageBucket = (ImageBucket) this.argument;
-                ((kotlin.jvm.functions.Function1) pickerAdapter2.callback).invoke(imageBucket);
-                return;
             case 18:
                 ImageStitchActivity imageStitchActivity = (ImageStitchActivity) this.target;
                 StitchStyle stitchStyle = (StitchStyle) this.argument;

@@ -1,4 +1,8 @@
 package app.folderpicker;
+import app.image.ui.PickerItemAction;
+import app.image.ui.ImageBucket;
+import app.image.ui.FolderViewHolder;
+import com.brisabex.offline.image.ui.image.ImagePickerActivity;
 
 import android.content.Context;
 import android.net.Uri;
@@ -41,6 +45,18 @@ public final class PickerAdapter extends RecyclerView.Adapter {
     public final Object host;
 
     public Object callback;
+
+    /**
+     * Image-bucket mode: selection holds the current bucket id, used to mark that bucket.
+     */
+    public PickerAdapter(final ImagePickerActivity activity, final List<ImageBucket> buckets, final String currentBucketId, final PickerItemAction callback) {
+        this.viewType = 1;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buckets, "items");
+        this.host = activity;
+        this.items = buckets;
+        this.selection = (Serializable)currentBucketId;
+        this.callback = callback;
+    }
 
     /**
      * File-browser mode: selection holds the media type string, used to pick file icons.
@@ -126,12 +142,50 @@ public final class PickerAdapter extends RecyclerView.Adapter {
                 holder.itemView.setOnClickListener(new ClickHandler(this, 10, fileItem));
                 return;
             }
+            case 1: {
+                final FolderViewHolder folderViewHolder = (FolderViewHolder)viewHolder;
+                final ImageBucket imageBucket = (ImageBucket)this.items.get(position);
+                folderViewHolder.nameView.setText((CharSequence)imageBucket.name);
+                final View itemView = folderViewHolder.itemView;
+                final TextView countView = folderViewHolder.countView;
+                final Context context = itemView.getContext();
+                final Object[] args = { imageBucket.count };
+                countView.setText((CharSequence)context.getString(R.string.picker_total_count, args));
+                final ImageView imageView = folderViewHolder.coverView;
+                final Uri coverUri = imageBucket.coverUri;
+                // Buckets with a cover are loaded at 112 by 112. Without one, the static folder
+                // icon is set, which also clears a recycled image.
+                if (coverUri != null) {
+                    final coil.ImageLoader imageLoader = coil.Coil.imageLoader(imageView.getContext());
+                    final coil.request.ImageRequest.Builder imageRequestBuilder = new coil.request.ImageRequest.Builder(imageView.getContext());
+                    imageRequestBuilder.data(coverUri);
+                    imageRequestBuilder.target(imageView);
+                    imageRequestBuilder.crossfade(false);
+                    imageRequestBuilder.size(112, 112);
+                    imageLoader.enqueue(imageRequestBuilder.build());
+                }
+                else {
+                    imageView.setImageResource(R.drawable.ic_picker_folder);
+                }
+                final View checkView = folderViewHolder.checkView;
+                // The check mark is shown only on the bucket whose id equals the current
+                // selection.
+                checkView.setVisibility(!kotlin.jvm.internal.Intrinsics.areEqual(imageBucket.id, (String)this.selection) ? 8 : 0);
+                itemView.setOnClickListener(new ClickHandler(this, 16, imageBucket));
+                return;
+            }
         }
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(final android.view.ViewGroup recyclerView, final int n) {
         switch (this.viewType) {
+            case 1: {
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "parent");
+                final View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_picker_folder, recyclerView, false);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(inflate);
+                return new FolderViewHolder(inflate);
+            }
             default: {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "parent");
                 final View inflate2 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_gif_folder, recyclerView, false);

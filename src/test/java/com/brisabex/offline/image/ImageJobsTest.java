@@ -143,6 +143,11 @@ public class ImageJobsTest {
         }
     }
 
+    static void layout(View view) {
+        view.measure(MeasureSpec.makeMeasureSpec(900, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1200, MeasureSpec.EXACTLY));
+        view.layout(0, 0, 900, 1200);
+    }
+
     /** The job the screen started, run through the processing screen. */
     static String started(Activity screen) throws Exception {
         Intent job = shadowOf(screen).getNextStartedActivity();
@@ -182,8 +187,18 @@ public class ImageJobsTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        list.measure(MeasureSpec.makeMeasureSpec(900, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1200, MeasureSpec.EXACTLY));
-        list.layout(0, 0, 900, 1200);
+        // The album chooser lists "all pictures" and the run's album; choosing the album names it.
+        ((FormatOption) picker.getBinding()).layoutFolderSwitch.performClick();
+        RecyclerView albums = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.ralvonia.decompressionking.R.id.rv_folders);
+        layout(albums);
+        assertEquals(2, albums.getAdapter().getItemCount());
+        albums.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("Camera", ((FormatOption) picker.getBinding()).tvFolderName.getText().toString());
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        layout(list);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         ((FormatOption) picker.getBinding()).btnConfirm.performClick();
         assertTrue(picker.isFinishing());
