@@ -35,7 +35,7 @@ public final class PdfToTxtCoroutine extends kotlin.coroutines.jvm.internal.Susp
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PdfToTxtCoroutine) a(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((PdfToTxtCoroutine) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -58,15 +58,15 @@ public final class PdfToTxtCoroutine extends kotlin.coroutines.jvm.internal.Susp
                         z = false;
                     } else {
                         progressRelay.report(new DocProgress(15, 0, 0, 12, "正在提取文本..."));
-                        ba.e_2 pageTextExtractor = new ba.e_2();
+                        com.tom_roush.pdfbox.text.PDFTextStripper pageTextExtractor = new com.tom_roush.pdfbox.text.PDFTextStripper();
                         StringBuilder sb = new StringBuilder();
                         if (1 <= pageCount) {
                             int i = 1;
                             while (true) {
-                                pageTextExtractor.v = i;
-                                pageTextExtractor.w = i;
-                                String extractPage = pageTextExtractor.y(openDocument);
-                                if (!ya.k_2.s2(extractPage)) {
+                                pageTextExtractor.setStartPage(i);
+                                pageTextExtractor.setEndPage(i);
+                                String extractPage = pageTextExtractor.getText(openDocument);
+                                if (!kotlin.text.StringsKt.isBlank(extractPage)) {
                                     sb.append(extractPage);
                                 }
                                 // Page progress runs from 15 to 90; with 10 pages, page 5 reports
@@ -84,20 +84,20 @@ public final class PdfToTxtCoroutine extends kotlin.coroutines.jvm.internal.Susp
                             }
                         }
                         openDocument.close();
-                        if (!ya.k_2.s2(sb)) {
+                        if (!kotlin.text.StringsKt.isBlank(sb)) {
                             progressRelay.report(new DocProgress(92, 0, 0, 12, "正在规整文本..."));
                             String sb2 = sb.toString();
                             // Runs of three or more newlines collapse to one blank line, so
                             // "a\n\n\n\nb" becomes "a\n\nb".
                             Pattern compile = Pattern.compile("\n{3,}");
-                            String trim = ya.k_2.O2(compile.matcher(ya.k_2.B2(sb2, "\r\n", "\n")).replaceAll("\n\n")).toString();
+                            String trim = kotlin.text.StringsKt.trim((CharSequence) compile.matcher(kotlin.text.StringsKt.replace(sb2, "\r\n", "\n", false)).replaceAll("\n\n")).toString();
                             // Missing parent directories are created before writing, so a new
                             // output folder does not make the write fail.
                             File parentFile = new File(str2).getParentFile();
                             if (parentFile != null) {
                                 parentFile.mkdirs();
                             }
-                            k9.p.U1(new File(str2), trim, ya.a_2.a);
+                            kotlin.io.FilesKt.writeText(new File(str2), trim, kotlin.text.Charsets.UTF_8);
                             progressRelay.report(new DocProgress(100, 0, 0, 12, "完成"));
                             z = true;
                         } else {

@@ -19,6 +19,7 @@ import com.ralvonia.decompressionking.R;
 
 import app.document.convert.ConvertDocHintCoroutine;
 import app.document.convert.DocCheckTask;
+import app.document.convert.DocExtractTask;
 import app.document.convert.ProcessingClickListener;
 
 import databinding.DocConvertProcessingBinding;
@@ -206,6 +207,8 @@ public final class DocConvertProcessingActivity extends BaseActivity {
                     com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(ctx2.getApplicationContext());
                     pdf.DocumentHelper.initialized = true;
                 }
+                conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new DocExtractTask(this, outputPath, inputPath, null));
                 break;
             case "word_to_pdf":
                 if (inputPath.isEmpty()) {

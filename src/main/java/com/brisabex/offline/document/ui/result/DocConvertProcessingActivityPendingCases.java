@@ -7,7 +7,6 @@ import app.document.convert.DocConvertRangeTask;
 import app.document.convert.DocConvertRetryTask;
 import app.document.convert.DocConvertTask;
 import app.document.convert.DocConvertTask2;
-import app.document.convert.DocExtractTask;
 import app.document.convert.DocMergeTask;
 import app.document.convert.PdfSplitWaitTask;
 import app.document.convert.PdfToJpgLaunchTask;
@@ -19,8 +18,6 @@ import app.document.convert.PdfToJpgLaunchTask;
 
 final class DocConvertProcessingActivityPendingCases {
     void pending() {
-                conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                        new DocExtractTask(this, outputPath, inputPath, null));
                 conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                         new DocConvertTask(this, outputPath, inputPath, null));
                 conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,

@@ -1,0 +1,83 @@
+package com.brisabex.offline.document.ui.result;
+
+import static com.brisabex.offline.document.ui.result.DocConvertJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
+import com.tom_roush.pdfbox.pdmodel.font.PDType1Font;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/** The other conversions of the processing screen, started with the extras their tool screens put; outputs read back. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DocConvertMoreJobsTest {
+
+    private File dir;
+
+    @Before
+    public void setUp() {
+        dir = RuntimeEnvironment.getApplication().getCacheDir();
+        PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
+    }
+
+    /** A PDF with one line of text on each page. */
+    private File pdf(String... pages) throws Exception {
+        File file = new File(dir, "input.pdf");
+        try (PDDocument doc = new PDDocument()) {
+            for (String line : pages) {
+                PDPage page = new PDPage();
+                doc.addPage(page);
+                try (PDPageContentStream stream = new PDPageContentStream(doc, page)) {
+                    stream.beginText();
+                    stream.setFont(PDType1Font.HELVETICA, 14);
+                    stream.newLineAtOffset(72, 700);
+                    stream.showText(line);
+                    stream.endText();
+                }
+            }
+            doc.save(file);
+        }
+        return file;
+    }
+
+    /** Starts the processing screen as the tool screen's convert button does and waits until it closes. */
+    private DocConvertProcessingActivity run(String mode, String toolId, File input, String outputName) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DocConvertProcessingActivity.class)
+                .putExtra("mode", mode)
+                .putExtra("source_name", input.getName())
+                .putExtra("input_path", input.getAbsolutePath())
+                .putExtra("output_path", new File(dir, outputName).getAbsolutePath())
+                .putExtra("tool_id", toolId);
+        DocConvertProcessingActivity activity = Robolectric.buildActivity(DocConvertProcessingActivity.class, intent).setup().get();
+        waitFor(() -> activity.isFinishing());
+        return activity;
+    }
+
+    @Test
+    public void pdfToTxtWritesTheTextOfEveryPage() throws Exception {
+        DocConvertProcessingActivity activity = run("pdf_to_txt", "doc_pdf_to_txt", pdf("first page", "second page"), "out.txt");
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DocConvertResultActivity.class.getName(), result.getComponent().getClassName());
+        String text = new String(Files.readAllBytes(new File(result.getStringExtra("output_path")).toPath()), StandardCharsets.UTF_8);
+        assertTrue(text, text.contains("first page") && text.contains("second page"));
+    }
+}
