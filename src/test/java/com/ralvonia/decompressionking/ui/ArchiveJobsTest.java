@@ -354,4 +354,20 @@ public class ArchiveJobsTest {
         Intent next = shadowOf(select).getNextStartedActivity();
         assertEquals(java.util.List.of(report.getAbsolutePath()), next.getStringArrayListExtra("file_paths"));
     }
+
+    @Test
+    public void archiveListFilterSheetKeepsOnlyTheChosenFormat() throws Exception {
+        File zip = zipWithPassword("secret");
+        File sevenZ = sevenZ();
+        MediaIndex.files.add(zip);
+        MediaIndex.files.add(sevenZ);
+        Robolectric.setupContentProvider(MediaIndex.class, "media");
+        ArchiveListActivity list = openFromHome(R.id.card_decompress, ArchiveListActivity.class);
+        waitFor(() -> list.archiveAdapter.getItemCount() == 2);
+        list.findViewById(R.id.btn_filter).performClick();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.chip_fmt_7z).performClick();
+        sheet.findViewById(R.id.btn_confirm_filter).performClick();
+        assertEquals(java.util.List.of(sevenZ), list.archiveAdapter.files);
+    }
 }
