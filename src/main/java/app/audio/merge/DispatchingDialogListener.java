@@ -1,4 +1,7 @@
 package app.audio.merge;
+import app.ui.binding.SettingsBinding;
+import app.image.ui.SizePreset;
+import com.brisabex.offline.image.ui.image.ImageSizeActivity;
 
 import android.content.DialogInterface;
 
@@ -59,6 +62,32 @@ public final class DispatchingDialogListener implements DialogInterface.OnClickL
                     }
                     activity.showToastRes(R.string.imgproc_deleted);
                     activity.finish();
+                    return;
+                }
+            case 4:
+                {
+                    ImageSizeActivity activity = (ImageSizeActivity) this.target;
+                    // i is the index of the chosen dialog item and is used directly as the presets
+                    // index, so the two lists must line up.
+                    SizePreset preset = (SizePreset) activity.socialSizes.get(i);
+                    // -1 clears any ratio selection, because the preset supplies an explicit width
+                    // and height.
+                    activity.selectedChipIndex = -1;
+                    activity.updateChipStyles();
+                    // Suppress text watchers while the preset values are filled in.
+                    activity.pendingFlag = true;
+                    SettingsBinding binding = (SettingsBinding) activity.getBinding();
+                    String width = String.valueOf(preset.width);
+                    binding.pathInput.setText(width);
+                    SettingsBinding binding1 = (SettingsBinding) activity.getBinding();
+                    String height = String.valueOf(preset.height);
+                    binding1.nameInput.setText(height);
+                    // The flag is reset before the checkbox change and onSizeChanged, so those
+                    // steps are not treated as preset filling.
+                    activity.pendingFlag = false;
+                    ((SettingsBinding) activity.getBinding()).switchOne.setChecked(false);
+                    activity.hideLoadingView();
+                    activity.applySize();
                     return;
                 }
             case 0:

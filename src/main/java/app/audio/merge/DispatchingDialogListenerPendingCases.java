@@ -40,32 +40,6 @@ final class DispatchingDialogListenerPendingCases {
                     activity.continueAfterPrivacyAgreed();
                     return;
                 }
-            case 4:
-                {
-                    ImageSizeActivity activity = (ImageSizeActivity) this.target;
-                    // i is the index of the chosen dialog item and is used directly as the presets
-                    // index, so the two lists must line up.
-                    SizePreset preset = (SizePreset) activity.presets.get(i);
-                    // -1 clears any ratio selection, because the preset supplies an explicit width
-                    // and height.
-                    activity.selectedRatioIndex = -1;
-                    activity.updateRatioSelection();
-                    // Suppress text watchers while the preset values are filled in.
-                    activity.isUpdatingSize = true;
-                    SettingsBinding binding = (SettingsBinding) activity.getBinding();
-                    String width = String.valueOf(preset.width);
-                    binding.widthEdit.setText(width);
-                    SettingsBinding binding1 = (SettingsBinding) activity.getBinding();
-                    String height = String.valueOf(preset.height);
-                    binding1.heightEdit.setText(height);
-                    // The flag is reset before the checkbox change and onSizeChanged, so those
-                    // steps are not treated as preset filling.
-                    activity.isUpdatingSize = false;
-                    ((SettingsBinding) activity.getBinding()).keepRatioCheckbox.setChecked(false);
-                    activity.onSizeChanged();
-                    activity.updateResultLabel();
-                    return;
-                }
         }
     }
 

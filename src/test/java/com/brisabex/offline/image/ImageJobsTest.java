@@ -256,8 +256,11 @@ public class ImageJobsTest {
         ImageSizeActivity size = screen(ImageSizeActivity.class, picture("in.jpg", Bitmap.CompressFormat.JPEG));
         SettingsBinding binding = (SettingsBinding) size.getBinding();
         pick(size, binding.footerText);
-        binding.pathInput.setText("295");
-        binding.nameInput.setText("413");
+        // "More sizes" lists the presets; the résumé photo (the sixth) fills in 295x413.
+        binding.rowEight.performClick();
+        android.widget.ListView presets = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        presets.performItemClick(null, 5, 5);
+        assertEquals("295", binding.pathInput.getText().toString());
         binding.saveButton.performClick();
         String out = started(size);
         assertTrue(out.endsWith(".png"));
