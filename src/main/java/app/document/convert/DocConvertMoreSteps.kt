@@ -45,3 +45,33 @@ class DocExtractTask(
     override suspend fun invoke(scope: CoroutineScope) =
         scope.convertThenOpen(activity, outputPath, "转换失败，请重试") { pdfToTxt(activity, inputPath, outputPath) }
 }
+
+internal suspend fun CoroutineScope.excelToPdf(activity: DocConvertProcessingActivity, inputPath: String, outputPath: String): Boolean =
+    (ExcelToPdfJob(activity, inputPath, outputPath, null) as suspend CoroutineScope.() -> Boolean)(this)
+
+internal suspend fun CoroutineScope.pdfToWord(startPage: Int, endPage: Int, activity: DocConvertProcessingActivity, inputPath: String, outputPath: String): Boolean =
+    (PdfToWordJob(startPage, endPage, activity, inputPath, outputPath, null) as suspend CoroutineScope.() -> Boolean)(this)
+
+/** excel_to_pdf: every sheet's rows written as PDF pages, then the result screen. */
+class DocConvertTask(
+    private val activity: DocConvertProcessingActivity,
+    private val outputPath: String,
+    private val inputPath: String,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        scope.convertThenOpen(activity, outputPath, "转换失败，文件可能已加密或损坏") { excelToPdf(activity, inputPath, outputPath) }
+}
+
+/** pdf_to_word: the text of the chosen pages written as Word paragraphs, then the result screen. */
+class DocConvertRangeTask(
+    private val startPage: Int,
+    private val endPage: Int,
+    private val activity: DocConvertProcessingActivity,
+    private val outputPath: String,
+    private val inputPath: String,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        scope.convertThenOpen(activity, outputPath, "转换失败，请重试") { pdfToWord(startPage, endPage, activity, inputPath, outputPath) }
+}

@@ -40,7 +40,7 @@ public final class ExcelToPdfJob extends kotlin.coroutines.jvm.internal.SuspendL
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ExcelToPdfJob) a(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((ExcelToPdfJob) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -52,23 +52,41 @@ public final class ExcelToPdfJob extends kotlin.coroutines.jvm.internal.SuspendL
         String inputPath = this.inputPath;
 
         try {
-            relay.c(new DocProgress(10, 0, 0, 12, "\u6b63\u5728\u89e3\u6790\u8868\u683c..."));
+            relay.report(new DocProgress(10, 0, 0, 12, "\u6b63\u5728\u89e3\u6790\u8868\u683c..."));
 
             // Lowercased with Locale.ROOT, so "XLSX" matches and the device locale cannot change
             // the result.
-            String lower = ya.k_2.K2(inputPath, '.', "").toLowerCase(Locale.ROOT);
+            String lower = kotlin.text.StringsKt.substringAfterLast(inputPath, '.', "").toLowerCase(Locale.ROOT);
 
             if (kotlin.jvm.internal.Intrinsics.areEqual(lower, "xls") || kotlin.jvm.internal.Intrinsics.areEqual(lower, "xlsx")) {
                 FileInputStream fis = new FileInputStream(new File(inputPath));
-                new df.q_2(fis);
-                // 此处总会抛出异常，由下方 catch 记录失败
-                throw null;
+                org.apache.poi.ss.usermodel.Workbook workbook = org.apache.poi.ss.usermodel.WorkbookFactory.create(fis);
+                // Each sheet's name, then each row's cells as text joined by tabs.
+                org.apache.poi.ss.usermodel.DataFormatter formatter = new org.apache.poi.ss.usermodel.DataFormatter();
+                java.util.List<String> lines = new java.util.ArrayList<>();
+                for (org.apache.poi.ss.usermodel.Sheet sheet : workbook) {
+                    lines.add(sheet.getSheetName());
+                    for (org.apache.poi.ss.usermodel.Row row : sheet) {
+                        StringBuilder line = new StringBuilder();
+                        for (org.apache.poi.ss.usermodel.Cell cell : row) {
+                            if (line.length() > 0) line.append('\t');
+                            line.append(formatter.formatCellValue(cell));
+                        }
+                        lines.add(line.toString());
+                    }
+                }
+                workbook.close();
+                fis.close();
+                relay.report(new DocProgress(50, 0, 0, 12, "正在生成PDF..."));
+                pdf.DocumentHelper.instance.writeTextToPdf(lines, this.outputPath);
+                relay.report(new DocProgress(100, 0, 0, 12, "完成"));
+                return Boolean.TRUE;
             }
         } catch (Exception e) {
             Log.e("DocumentHelper", "excelToPdf(progress) failed: input=" + inputPath, e);
         }
-        // Every path ends here, so this job returns FALSE; inputs other than xls or xlsx return
-        // without a log entry.
+        // Failures and inputs other than xls or xlsx end here with FALSE; the latter without a
+        // log entry.
         return Boolean.FALSE;
     }
 }

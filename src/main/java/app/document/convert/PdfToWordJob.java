@@ -41,7 +41,7 @@ public final class PdfToWordJob extends kotlin.coroutines.jvm.internal.SuspendLa
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((PdfToWordJob) a(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((PdfToWordJob) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -63,25 +63,37 @@ public final class PdfToWordJob extends kotlin.coroutines.jvm.internal.SuspendLa
 
             int startPage = kotlin.ranges.RangesKt.coerceIn(m, 1, pn2);
 
-            ba.e_2 stripper = new ba.e_2();
-            stripper.B = true;
-            stripper.C = true;
-            stripper.m = "\n";
-            stripper.o = "";
-            stripper.p = "\n";
-            stripper.n = " ";
-            stripper.v = startPage;
-            stripper.w = pn2;
-            stripper.y(doc);
+            com.tom_roush.pdfbox.text.PDFTextStripper stripper = new com.tom_roush.pdfbox.text.PDFTextStripper();
+            stripper.setSortByPosition(true);
+            stripper.setAddMoreFormatting(true);
+            stripper.setLineSeparator("\n");
+            stripper.setParagraphStart("");
+            stripper.setParagraphEnd("\n");
+            stripper.setWordSeparator(" ");
+            stripper.setStartPage(startPage);
+            stripper.setEndPage(pn2);
+            String text = stripper.getText(doc);
             doc.close();
 
             // 50% is reported only after the text of the chosen pages has been read and the
             // document has been closed.
-            relay.c(new DocProgress(50, 0, 0, 14, null));
+            relay.report(new DocProgress(50, 0, 0, 14, null));
 
-            new ef.d_2();
-            // 此处总会抛出异常，由下方 catch 记录失败
-            throw null;
+            // One Word paragraph per non-blank line of the extracted text.
+            org.apache.poi.xwpf.usermodel.XWPFDocument word = new org.apache.poi.xwpf.usermodel.XWPFDocument();
+            for (String line : text.split("\n")) {
+                if (!line.trim().isEmpty()) {
+                    word.createParagraph().createRun().setText(line);
+                }
+            }
+            File out = new File(this.outputPath);
+            if (out.getParentFile() != null) out.getParentFile().mkdirs();
+            try (java.io.FileOutputStream stream = new java.io.FileOutputStream(out)) {
+                word.write(stream);
+            }
+            word.close();
+            relay.report(new DocProgress(100, 0, 0, 14, null));
+            return Boolean.TRUE;
         } catch (Exception e) {
             Log.e("DocumentHelper", "pdfToWord(pages) failed: input=" + inputPath, e);
             // Any failure, including an unreadable PDF, is logged with the input path and returns

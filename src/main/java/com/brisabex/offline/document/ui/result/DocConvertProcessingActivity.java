@@ -19,6 +19,8 @@ import com.ralvonia.decompressionking.R;
 
 import app.document.convert.ConvertDocHintCoroutine;
 import app.document.convert.DocCheckTask;
+import app.document.convert.DocConvertRangeTask;
+import app.document.convert.DocConvertTask;
 import app.document.convert.DocExtractTask;
 import app.document.convert.ProcessingClickListener;
 
@@ -233,6 +235,8 @@ public final class DocConvertProcessingActivity extends BaseActivity {
                     com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(ctx4.getApplicationContext());
                     pdf.DocumentHelper.initialized = true;
                 }
+                conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new DocConvertTask(this, outputPath, inputPath, null));
                 break;
             case "ppt_to_pdf":
                 if (inputPath.isEmpty()) {
@@ -293,6 +297,8 @@ public final class DocConvertProcessingActivity extends BaseActivity {
                 // unchecked.
                 int wordStartPage = getIntent().getIntExtra("extra_start_page", 1);
                 int wordEndPage = getIntent().getIntExtra("extra_end_page", -1);
+                conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new DocConvertRangeTask(wordStartPage, wordEndPage, this, outputPath, inputPath, null));
                 break;
             case "pdf_to_ppt":
                 if (inputPath.isEmpty()) {

@@ -80,4 +80,33 @@ public class DocConvertMoreJobsTest {
         String text = new String(Files.readAllBytes(new File(result.getStringExtra("output_path")).toPath()), StandardCharsets.UTF_8);
         assertTrue(text, text.contains("first page") && text.contains("second page"));
     }
+
+    @Test
+    public void pdfToWordWritesTheChosenPagesAsParagraphs() throws Exception {
+        DocConvertProcessingActivity activity = run("pdf_to_word", "doc_pdf_to_word", pdf("kept page", "also kept"), "out.docx");
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals("doc_pdf_to_word", result.getStringExtra("tool_id"));
+        try (org.apache.poi.xwpf.usermodel.XWPFDocument doc = new org.apache.poi.xwpf.usermodel.XWPFDocument(new java.io.FileInputStream(result.getStringExtra("output_path")))) {
+            String text = new org.apache.poi.xwpf.extractor.XWPFWordExtractor(doc).getText();
+            assertTrue(text, text.contains("kept page") && text.contains("also kept"));
+        }
+    }
+
+    @Test
+    public void excelToPdfWritesEverySheetsCells() throws Exception {
+        File input = new File(dir, "table.xlsx");
+        try (org.apache.poi.xssf.usermodel.XSSFWorkbook book = new org.apache.poi.xssf.usermodel.XSSFWorkbook();
+             java.io.FileOutputStream stream = new java.io.FileOutputStream(input)) {
+            org.apache.poi.ss.usermodel.Row row = book.createSheet("Prices").createRow(0);
+            row.createCell(0).setCellValue("apple");
+            row.createCell(1).setCellValue(42);
+            book.write(stream);
+        }
+        DocConvertProcessingActivity activity = run("excel_to_pdf", "doc_excel_to_pdf", input, "table.pdf");
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        try (PDDocument out = PDDocument.load(new File(result.getStringExtra("output_path")))) {
+            String text = DocConvertJobsTest.text(out, 1);
+            assertTrue(text, text.contains("Prices") && text.contains("apple") && text.contains("42"));
+        }
+    }
 }
