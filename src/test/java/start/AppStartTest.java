@@ -119,7 +119,8 @@ public class AppStartTest {
         tools.findViewHolderForAdapterPosition(row).itemView.findViewById(card).performClick();
         Intent opened = shadowOf(hub).getNextStartedActivity();
         assertEquals(picker, opened.getComponent().getClassName());
-        shadowOf(hub).receiveResult(opened, Activity.RESULT_OK, new Intent().putExtra("selected_path", "/sdcard/in"));
+        ArrayList<String> picked = new ArrayList<>(java.util.Collections.singletonList("/sdcard/in"));
+        shadowOf(hub).receiveResult(opened, Activity.RESULT_OK, new Intent().putExtra("selected_path", "/sdcard/in").putStringArrayListExtra("selected_paths", picked));
         return shadowOf(hub).getNextStartedActivity();
     }
 
@@ -144,6 +145,19 @@ public class AppStartTest {
         Intent video = pickWithTool(openHub(main, 4), 1, R.id.card_right, "com.brisabex.offline.video.ui.picker.VideoFilePickerActivity");
         assertEquals("com.brisabex.offline.video.ui.video.VideoCompressActivity", video.getComponent().getClassName());
         assertEquals("/sdcard/in", video.getStringExtra("input_path"));
+        Intent pdf = pickWithTool(openHub(main, 1), 2, R.id.card_left, "com.brisabex.offline.document.ui.picker.PdfPickerActivity");
+        assertEquals("com.brisabex.offline.document.ui.pdf.PdfCompressActivity", pdf.getComponent().getClassName());
+        assertEquals("/sdcard/in", pdf.getStringExtra("extra_preselected_path"));
+        Intent gif = pickWithTool(openHub(main, 2), 1, R.id.card_right, "com.brisabex.offline.gif.ui.gif.picker.GifMediaPickerActivity");
+        assertEquals("com.brisabex.offline.gif.ui.gif.ImagesToGifActivity", gif.getComponent().getClassName());
+        assertEquals(java.util.Collections.singletonList("/sdcard/in"), gif.getStringArrayListExtra("extra_preselected_paths"));
+        // The image hub opens its tool screen, which picks the pictures itself
+        Activity images = openHub(main, 3);
+        RecyclerView tools = images.findViewById(R.id.rv_tools);
+        tools.measure(0, 0);
+        tools.layout(0, 0, 1080, 4000);
+        tools.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.card_left).performClick();
+        assertEquals("com.brisabex.offline.image.ui.image.ImageFormatConvertActivity", shadowOf(images).getNextStartedActivity().getComponent().getClassName());
     }
 
     static String rowName(RecyclerView list, int position) {

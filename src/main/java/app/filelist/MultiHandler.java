@@ -23,8 +23,17 @@ import com.brisabex.offline.video.ui.video.VideoCompressActivity;
 import com.brisabex.offline.video.ui.video.VideoCropActivity;
 import com.brisabex.offline.video.ui.video.VideoRotateActivity;
 import com.brisabex.offline.video.ui.video.VideoVolumeActivity;
+import com.brisabex.offline.video.ui.video.VideoTrimActivity;
+import com.brisabex.offline.video.ui.video.VideoSpeedActivity;
+import com.brisabex.offline.video.ui.video.VideoMergeActivity;
 import com.ralvonia.decompressionking.R;
 import com.ralvonia.formatfactory.ui.video.VideoConvertActivity;
+import java.util.Map;
+import com.ralvonia.formatfactory.ui.document.DocumentConvertActivity;
+import com.ralvonia.formatfactory.ui.gif.GifConvertActivity;
+import app.gif.ui.GifToolRegistry;
+import app.gif.ui.ToolPickerConfig;
+import app.tools.ToolCatalog;
 
 
 public final class MultiHandler implements ActivityResultCallback {
@@ -133,12 +142,29 @@ public final class MultiHandler implements ActivityResultCallback {
                                     intent8 = new Intent(videoConvertActivity, VideoCropActivity.class);
                                     intent8.putExtra("input_path", (String) CollectionsKt.first(arrayList));
                                     break;
+                                case "video_trim":
+                                    intent8 = new Intent(videoConvertActivity, VideoTrimActivity.class);
+                                    intent8.putExtra("input_path", (String) CollectionsKt.first(arrayList));
+                                    break;
+                                case "video_format_convert":
+                                    intent8 = new Intent(videoConvertActivity, com.brisabex.offline.video.ui.video.VideoConvertActivity.class);
+                                    intent8.putExtra("input_path", (String) CollectionsKt.first(arrayList));
+                                    break;
                                 case "video_rotate":
                                     intent8 = new Intent(videoConvertActivity, VideoRotateActivity.class);
                                     intent8.putExtra("input_path", (String) CollectionsKt.first(arrayList));
                                     break;
                                 case "video_volume":
                                     intent8 = new Intent(videoConvertActivity, VideoVolumeActivity.class);
+                                    intent8.putExtra("input_path", (String) CollectionsKt.first(arrayList));
+                                    break;
+                                case "video_merge":
+                                    intent8 = new Intent(videoConvertActivity, VideoMergeActivity.class);
+                                    intent8.putExtra("input_path", (String) CollectionsKt.first(arrayList));
+                                    intent8.putStringArrayListExtra("input_paths", new ArrayList<>(arrayList));
+                                    break;
+                                case "video_speed":
+                                    intent8 = new Intent(videoConvertActivity, VideoSpeedActivity.class);
                                     intent8.putExtra("input_path", (String) CollectionsKt.first(arrayList));
                                     break;
                                 case "video_compress":
@@ -159,8 +185,68 @@ public final class MultiHandler implements ActivityResultCallback {
                     return;
                 }
                 return;
-            // cases 2 (DocumentConvertActivity) and 3 (GifConvertActivity) wait verbatim in
-            // MultiHandlerPendingCases until their pickers land
+            case 3:
+                GifConvertActivity gifConvertActivity = (GifConvertActivity) obj2;
+                ActivityResult activityResult = (ActivityResult) obj;
+                int i2 = GifConvertActivity.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(gifConvertActivity, "this$0");
+                ToolPickerConfig toolPickerConfig = gifConvertActivity.selectedTool;
+                if (toolPickerConfig != null) {
+                    gifConvertActivity.selectedTool = null;
+                    if (activityResult.getResultCode() == -1) {
+                        Intent intent = activityResult.getData();
+                        if (intent != null) {
+                            arrayList = intent.getStringArrayListExtra("selected_paths");
+                        }
+                        if (arrayList == null || arrayList.isEmpty()) {
+                            return;
+                        }
+                        Map map = GifToolRegistry.tools;
+                        Intrinsics.checkNotNullParameter(arrayList, "paths");
+                        Intent intent2 = new Intent(gifConvertActivity, toolPickerConfig.activityClass);
+                        if (toolPickerConfig.allowMultiple) {
+                            intent2.putStringArrayListExtra("extra_preselected_paths", arrayList);
+                        } else {
+                            String str = (String) CollectionsKt.firstOrNull(arrayList);
+                            intent2.putExtra("extra_preselected_path", str != null ? str : "");
+                        }
+                        gifConvertActivity.startActivity(intent2);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 2:
+                DocumentConvertActivity documentConvertActivity = (DocumentConvertActivity) obj2;
+                ActivityResult activityResult3 = (ActivityResult) obj;
+                int i4 = DocumentConvertActivity.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(documentConvertActivity, "this$0");
+                app.tools.ToolPickerConfig toolPickerConfig2 = documentConvertActivity.selectedTool;
+                if (toolPickerConfig2 != null) {
+                    documentConvertActivity.selectedTool = null;
+                    if (activityResult3.getResultCode() == -1) {
+                        Intent intent5 = activityResult3.getData();
+                        if (intent5 != null) {
+                            arrayList = intent5.getStringArrayListExtra("selected_paths");
+                        }
+                        if (arrayList == null || arrayList.isEmpty()) {
+                            return;
+                        }
+                        Map map2 = ToolCatalog.tools;
+                        Intrinsics.checkNotNullParameter(arrayList, "paths");
+                        Intent intent6 = new Intent(documentConvertActivity, toolPickerConfig2.activityClass);
+                        if (toolPickerConfig2.allowMultiple) {
+                            intent6.putStringArrayListExtra("extra_preselected_paths", arrayList);
+                        } else {
+                            String str3 = (String) CollectionsKt.firstOrNull(arrayList);
+                            intent6.putExtra("extra_preselected_path", str3 != null ? str3 : "");
+                        }
+                        documentConvertActivity.startActivity(intent6);
+                        return;
+                    }
+                    return;
+                }
+                return;
         }
     }
 

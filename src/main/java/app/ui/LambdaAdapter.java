@@ -1,6 +1,16 @@
 package app.ui;
 
 import com.brisabex.offline.video.ui.video.VideoTrimActivity;
+import toolconfig.ToolItemConfig;
+import com.ralvonia.formatfactory.ui.image.ImageConvertActivity;
+import com.brisabex.offline.image.ui.image.ImageTransformActivity;
+import com.brisabex.offline.image.ui.image.ImageResizeActivity;
+import com.brisabex.offline.image.ui.image.ImageColorAdjustActivity;
+import com.brisabex.offline.image.ui.image.ImageDpiActivity;
+import com.brisabex.offline.image.ui.image.ImageSizeActivity;
+import com.brisabex.offline.image.ui.image.ImageCropActivity;
+import com.brisabex.offline.image.ui.image.ImageFormatConvertActivity;
+import com.brisabex.offline.image.ui.image.ImageBatchProcessActivity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -162,6 +172,9 @@ public final class LambdaAdapter extends kotlin.jvm.internal.Lambda implements k
                 case 20:
                     handleDuration(((Number) arg).longValue());
                     return unit;
+                case 24:
+                    onToolSelected((ToolItemConfig) arg);
+                    return unit;
                 default:
                     // The target must be a CharSequence and arg an IntRange.
                     kotlin.ranges.IntRange range = (kotlin.ranges.IntRange) arg;
@@ -172,6 +185,59 @@ public final class LambdaAdapter extends kotlin.jvm.internal.Lambda implements k
             // rethrow lets a checked exception pass out of c without being declared or wrapped.
             // Its return type only allows the throw statement here, and it never returns.
             throw rethrow(thrown);
+        }
+    }
+
+    /**
+     * The audio, document, gif and video kinds pass the tool to CoroutineScopes.runWithCallbacks
+     * with two tasks built from the same tool, told apart by a last argument of 0 or 1. The image
+     * kind opens a screen directly.
+     */
+    public final void onToolSelected(ToolItemConfig toolItemConfig) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 24:
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toolItemConfig, "tool");
+                ImageConvertActivity imageConvertActivity = (ImageConvertActivity) target;
+                imageConvertActivity.getClass();
+                String toolId = toolItemConfig.toolId;
+                Intent intent = null;
+                // "image_rotate" opens the transform screen. An unknown id shows the coming-soon
+                // toast and starts nothing.
+                switch (toolId) {
+                    case "image_batch":
+                        intent = new Intent(imageConvertActivity, ImageBatchProcessActivity.class);
+                        break;
+                    case "image_format_convert":
+                        intent = new Intent(imageConvertActivity, ImageFormatConvertActivity.class);
+                        break;
+                    case "image_crop":
+                        intent = new Intent(imageConvertActivity, ImageCropActivity.class);
+                        break;
+                    case "image_size":
+                        intent = new Intent(imageConvertActivity, ImageSizeActivity.class);
+                        break;
+                    case "image_dpi":
+                        intent = new Intent(imageConvertActivity, ImageDpiActivity.class);
+                        break;
+                    case "image_adjust":
+                        intent = new Intent(imageConvertActivity, ImageColorAdjustActivity.class);
+                        break;
+                    case "image_resize":
+                        intent = new Intent(imageConvertActivity, ImageResizeActivity.class);
+                        break;
+                    case "image_rotate":
+                        intent = new Intent(imageConvertActivity, ImageTransformActivity.class);
+                        break;
+                }
+                if (intent != null) {
+                    imageConvertActivity.startActivity(intent);
+                    return;
+                } else {
+                    imageConvertActivity.showToastRes(R.string.toast_feature_coming_soon);
+                    return;
+                }
         }
     }
 

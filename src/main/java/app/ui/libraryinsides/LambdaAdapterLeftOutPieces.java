@@ -48,9 +48,6 @@ final class LambdaAdapterLeftOutPieces {
                 case 23:
                     onToolSelected((ToolItemConfig) arg);
                     return unit;
-                case 24:
-                    onToolSelected((ToolItemConfig) arg);
-                    return unit;
                 case 25:
                     onToolSelected((ToolItemConfig) arg);
                     return unit;
@@ -62,15 +59,6 @@ final class LambdaAdapterLeftOutPieces {
             return unit;
     }
 
-    /**
-     * The audio, document, gif and video kinds pass the tool to CoroutineScopes.runWithCallbacks
-     * with two tasks built from the same tool, told apart by a last argument of 0 or 1. The image
-     * kind opens a screen directly.
-     */
-    public final void onToolSelected(ToolItemConfig toolItemConfig) {
-        int kind = this.kind;
-        Object target = this.target;
-        switch (kind) {
             case 21:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toolItemConfig, "tool");
                 AudioConvertActivity audioConvertActivity = (AudioConvertActivity) target;
@@ -89,59 +77,19 @@ final class LambdaAdapterLeftOutPieces {
                 gifConvertActivity.getClass();
                 CoroutineScopes.runWithCallbacks(gifConvertActivity, new GifConvertTask(gifConvertActivity, toolItemConfig, 0), new GifConvertTask(gifConvertActivity, toolItemConfig, 1));
                 return;
-            case 24:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toolItemConfig, "tool");
-                ImageConvertActivity imageConvertActivity = (ImageConvertActivity) target;
-                imageConvertActivity.getClass();
-                String toolId = toolItemConfig.toolId;
-                Intent intent = null;
-                // "image_rotate" opens the transform screen. An unknown id shows the coming-soon
-                // toast and starts nothing.
-                switch (toolId) {
-                    case "image_batch":
-                        intent = new Intent(imageConvertActivity, ImageBatchProcessActivity.class);
-                        break;
-                    case "image_format_convert":
-                        intent = new Intent(imageConvertActivity, ImageFormatConvertActivity.class);
-                        break;
-                    case "image_crop":
-                        intent = new Intent(imageConvertActivity, ImageCropActivity.class);
-                        break;
-                    case "image_size":
-                        intent = new Intent(imageConvertActivity, ImageSizeActivity.class);
-                        break;
-                    case "image_dpi":
-                        intent = new Intent(imageConvertActivity, ImageDpiActivity.class);
-                        break;
+            // case 24 (ImageConvertActivity), in switch (toolId): the tools whose screens are not in the build yet
                     case "image_watermark":
                         intent = new Intent(imageConvertActivity, ImageWatermarkActivity.class);
                         break;
                     case "image_remove_watermark":
                         intent = new Intent(imageConvertActivity, ImageRemoveWatermarkActivity.class);
                         break;
-                    case "image_adjust":
-                        intent = new Intent(imageConvertActivity, ImageColorAdjustActivity.class);
-                        break;
                     case "image_filter":
                         intent = new Intent(imageConvertActivity, ImageFilterActivity.class);
-                        break;
-                    case "image_resize":
-                        intent = new Intent(imageConvertActivity, ImageResizeActivity.class);
-                        break;
-                    case "image_rotate":
-                        intent = new Intent(imageConvertActivity, ImageTransformActivity.class);
                         break;
                     case "image_stitch":
                         intent = new Intent(imageConvertActivity, ImageStitchActivity.class);
                         break;
-                }
-                if (intent != null) {
-                    imageConvertActivity.startActivity(intent);
-                    return;
-                } else {
-                    imageConvertActivity.showToastRes(R.string.toast_feature_coming_soon);
-                    return;
-                }
             // Covers kind 25 and any other unlisted value.
             default:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toolItemConfig, "tool");
@@ -149,7 +97,5 @@ final class LambdaAdapterLeftOutPieces {
                 videoConvertActivity.getClass();
                 CoroutineScopes.runWithCallbacks(videoConvertActivity, new VideoConvertTask(videoConvertActivity, toolItemConfig, 0), new VideoConvertTask(videoConvertActivity, toolItemConfig, 1));
                 return;
-        }
-    }
 
 }

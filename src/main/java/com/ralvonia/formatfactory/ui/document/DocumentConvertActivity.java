@@ -8,6 +8,7 @@ import app.features.FeatureAdapter;
 import app.filelist.MultiHandler;
 import app.pdf.task.ToolDispatcher;
 import app.audio.merge.DispatchingClickListener;
+import app.tools.ToolCatalog;
 import app.tools.ToolPickerConfig;
 
 import android.content.Intent;
@@ -22,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.activity.result.ActivityResultLauncher;
 
 import com.google.android.material.appbar.MaterialToolbar;
+import com.brisabex.offline.document.ui.picker.PdfPickerActivity;
 import com.ralvonia.decompressionking.R;
 import com.ralvonia.formatfactory.ui.widget.FormatFactoryBannerCard;
 
@@ -141,6 +143,50 @@ public final class DocumentConvertActivity extends BaseActivity {
     public static final void onToolSelected(DocumentConvertActivity activity, DocumentConvertActivity context,
             ToolItemConfig item) {
         switch (item.toolId) {
+            // Tools that pick PDF files first
+            case "pdf_merge":
+            case "pdf_split":
+            case "pdf_compress":
+            case "pdf_rotate":
+            case "pdf_organize":
+            case "pdf_to_jpg":
+            case "pdf_jpg_to_pdf":
+            case "pdf_to_word":
+            case "pdf_word_to_pdf":
+            case "pdf_to_excel":
+            case "pdf_excel_to_pdf":
+            case "pdf_to_ppt":
+            case "pdf_ppt_to_pdf":
+            case "pdf_to_txt":
+            case "pdf_txt_to_pdf":
+            case "pdf_add_watermark":
+            case "pdf_encrypt":
+            case "pdf_unlock":
+            case "pdf_add_page_number":
+            case "pdf_crop":
+            case "pdf_repair":
+            case "pdf_redact":
+            case "pdf_compare":
+            case "pdf_extract_page":
+            case "pdf_delete_page":
+            case "pdf_sign":
+            case "pdf_to_pdfa": {
+                // An id listed above but absent from the registry does nothing at all, with no
+                // toast, unlike an unknown id.
+                ToolPickerConfig pickerConfig = (ToolPickerConfig) ToolCatalog.tools.get(item.toolId);
+                if (pickerConfig != null) {
+                    // Set before launching. It is never cleared, so it keeps the last tool that
+                    // reached the picker.
+                    activity.selectedTool = pickerConfig;
+                    Intent intent = new Intent(context, PdfPickerActivity.class);
+                    intent.putExtra("filter", pickerConfig.filter);
+                    intent.putExtra("tool_name", pickerConfig.toolName);
+                    intent.putExtra("allow_multiple", pickerConfig.allowMultiple);
+                    intent.putExtra("max_count", pickerConfig.maxCount);
+                    activity.pickerLauncher.launch(intent);
+                }
+                return;
+            }
             default:
                 activity.showToastRes(R.string.toast_feature_coming_soon);
         }

@@ -6,6 +6,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.features.FeatureAdapter;
 import app.filelist.MultiHandler;
+import app.gif.ui.GifToolRegistry;
 import app.gif.ui.ToolPickerConfig;
 import app.pdf.task.ToolDispatcher;
 import app.audio.merge.DispatchingClickListener;
@@ -16,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import com.brisabex.offline.gif.ui.gif.picker.GifMediaPickerActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 
@@ -132,7 +134,21 @@ public final class GifConvertActivity extends BaseActivity {
      * between the picker and the toast.
      */
     public static final void onToolSelected(GifConvertActivity activity, ToolItemConfig item) {
+        ToolPickerConfig pickerConfig = (ToolPickerConfig) GifToolRegistry.tools.get(item.toolId);
+        if (pickerConfig != null) {
+            // Only set on a successful lookup. A miss leaves the previous selection in place.
+            activity.selectedTool = pickerConfig;
+            // Every picker option comes from the tool's config entry, so the picker's behaviour is
+            // changed in the config rather than here.
+            Intent intent = GifMediaPickerActivity.createIntent(
+                activity, pickerConfig.mediaType,
+                pickerConfig.allowMultiple, pickerConfig.maxCount,
+                pickerConfig.toolName, pickerConfig.mimeFilter
+            );
+            activity.pickerLauncher.launch(intent);
+        } else {
             activity.showToastRes(R.string.toast_feature_coming_soon);
+        }
     }
 
     @Override
