@@ -27,6 +27,14 @@ import app.files.FileUtils;
 import app.document.convert.MultiTypeListAdapter;
 import filelist.AudioFileViewHolder;
 import com.ralvonia.decompressionking.ui.fileselect.AudioSelectActivity;
+import filelist.FileSelectAdapter;
+import filelist.FileSelectViewHolder;
+import filelist.MediaSelectionHelper;
+import filelist.VideoFileViewHolder;
+import filelist.OnSelectionCountListener;
+import com.ralvonia.decompressionking.ui.compress.CompressConfigActivity;
+import app.dialog.RewardAdManager;
+import holders.SplashHolder;
 
 /**
  * Click listener shared by several screens and list adapters;
@@ -301,6 +309,55 @@ public final class MultiClickListener implements View.OnClickListener {
                 audioActivity.selectedTabView = audioTab;
                 audioActivity.currentSource = source;
                 audioActivity.filterBySource(source);
+                break;
+            }
+            case 7: {
+                FileSelectAdapter fadapter = (FileSelectAdapter) target;
+                FileSelectViewHolder fviewHolder = (FileSelectViewHolder) extra;
+                File file2 = (File) payload;
+                // The set follows the checkbox state rather than flipping membership. Adding a
+                // path already present or removing an absent one leaves the HashSet unchanged.
+                boolean isChecked = fviewHolder.selectBox.isChecked();
+                java.util.HashSet selectedPaths = fadapter.selectedPaths;
+                if (isChecked) {
+                    selectedPaths.add(file2.getAbsolutePath());
+                } else {
+                    selectedPaths.remove(file2.getAbsolutePath());
+                }
+                fadapter.updateSelectionCount();
+                break;
+            }
+            case 8: {
+                MediaSelectionHelper helper = (MediaSelectionHelper) target;
+                VideoFileViewHolder vviewHolder = (VideoFileViewHolder) extra;
+                MediaItem videoItem = (MediaItem) payload;
+                int position = vviewHolder.getAdapterPosition();
+                if (position != -1) {
+                    String videoPath = videoItem.path;
+                    java.util.HashSet videoSelected = helper.selectedPaths;
+                    if (videoSelected.contains(videoPath)) {
+                        videoSelected.remove(videoPath);
+                    } else {
+                        videoSelected.add(videoPath);
+                    }
+                    helper.notifyItemChanged(position);
+                    // The listener gets the set size after the toggle. With no listener, only the
+                    // row is refreshed.
+                    OnSelectionCountListener callback = helper.countListener;
+                    if (callback != null) {
+                        callback.onSelectionChanged(videoSelected.size());
+                    }
+                }
+                break;
+            }
+            case 11: {
+                CompressConfigActivity activity = (CompressConfigActivity) target;
+                android.app.Dialog dialog = (android.app.Dialog) extra;
+                String format = (String) payload;
+                // The dialog is closed before showAd runs. The chosen format reaches the follow-up
+                // only through the object handed to showAd.
+                dialog.dismiss();
+                RewardAdManager.showAd(activity, new SplashHolder(activity, format, 29));
                 break;
             }
             default: {

@@ -81,45 +81,6 @@ final class MultiClickListenerPendingCases {
                 adapter.scope.invoke(path, !selected);
                 break;
             }
-            case 7: {
-                FileSelectAdapter fadapter = (FileSelectAdapter) target;
-                FileSelectViewHolder fviewHolder = (FileSelectViewHolder) extra;
-                File file2 = (File) payload;
-                // The set follows the checkbox state rather than flipping membership. Adding a
-                // path already present or removing an absent one leaves the HashSet unchanged.
-                boolean isChecked = fviewHolder.selectBox.isChecked();
-                java.util.HashSet selectedPaths = fadapter.selectedPaths;
-                if (isChecked) {
-                    selectedPaths.add(file2.getAbsolutePath());
-                } else {
-                    selectedPaths.remove(file2.getAbsolutePath());
-                }
-                fadapter.updateSelectionCount();
-                break;
-            }
-            case 8: {
-                MediaSelectionHelper helper = (MediaSelectionHelper) target;
-                VideoFileViewHolder vviewHolder = (VideoFileViewHolder) extra;
-                MediaItem videoItem = (MediaItem) payload;
-                int position = vviewHolder.getAdapterPosition();
-                if (position != -1) {
-                    String videoPath = videoItem.path;
-                    java.util.HashSet videoSelected = helper.selectedPaths;
-                    if (videoSelected.contains(videoPath)) {
-                        videoSelected.remove(videoPath);
-                    } else {
-                        videoSelected.add(videoPath);
-                    }
-                    helper.notifyItemChanged(position);
-                    // The listener gets the set size after the toggle. With no listener, only the
-                    // row is refreshed.
-                    OnSelectionCountListener callback = helper.countListener;
-                    if (callback != null) {
-                        callback.onSelectionChanged(videoSelected.size());
-                    }
-                }
-                break;
-            }
             case 9: {
                 PickerAdapter pAdapter = (PickerAdapter) target;
                 PickerViewHolder pviewHolder = (PickerViewHolder) extra;
@@ -165,16 +126,6 @@ final class MultiClickListenerPendingCases {
                 detailActivity.tipBannerView = tabTextView;
                 detailActivity.filterType = filterType;
                 detailActivity.applyFilter();
-                break;
-            }
-            case 11: {
-                CompressConfigActivity activity = (CompressConfigActivity) target;
-                android.app.Dialog dialog = (android.app.Dialog) extra;
-                String format = (String) payload;
-                // The dialog is closed before showAd runs. The chosen format reaches the follow-up
-                // only through the object handed to showAd.
-                dialog.dismiss();
-                RewardAdManager.showAd(activity, new androidx.appcompat.widget.c0_2(activity, format, 29));
                 break;
             }
             // Every kind above 15 lands here and must be built with a MediaSelectActivity, a

@@ -58,6 +58,8 @@ public class ArchiveJobsTest {
         work = new File(Environment.getExternalStorageDirectory(), "jobs");
         work.mkdirs();
         MediaIndex.files.clear();
+        // App.onCreate keeps an AppConfig made in an earlier test of this JVM (with its reward cooldown); point it at this test's store
+        config.AppConfig.instance = new config.AppConfig(org.robolectric.RuntimeEnvironment.getApplication());
         for (int i = 0; i < blob.length; i++) blob[i] = (byte) (i * 31);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
         // a storage volume, and all-files access granted as the user would in the settings
@@ -285,7 +287,8 @@ public class ArchiveJobsTest {
         assertEquals(0, select.mediaType);
         waitFor(() -> select.mediaAdapter.getItemCount() > 0);
         assertEquals(photo.getAbsolutePath(), ((media.MediaItem) select.mediaAdapter.items.get(0)).path);
-        select.mediaAdapter.selectAll();
+        select.mediaList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("1", select.selectedCountView.getText().toString());
         select.compressButton.performClick();
         Intent next = shadowOf(select).getNextStartedActivity();
         assertEquals(CompressConfigActivity.class.getName(), next.getComponent().getClassName());
@@ -369,5 +372,18 @@ public class ArchiveJobsTest {
         sheet.findViewById(R.id.chip_fmt_7z).performClick();
         sheet.findViewById(R.id.btn_confirm_filter).performClick();
         assertEquals(java.util.List.of(sevenZ), list.archiveAdapter.files);
+    }
+
+    @Test
+    public void aPremiumCompressFormatIsTakenAfterTheRewardAd() throws Exception {
+        config.AppConfig.getInstance().setAccepted(true);
+        com.ralvonia.decompressionking.App.instance.initAdSdk();
+        CompressConfigActivity activity = Robolectric.buildActivity(CompressConfigActivity.class, new Intent()).setup().get();
+        // the first premium chip follows the six open formats
+        activity.formatChipGroup.getChildAt(CompressConfigActivity.COMPRESS_FORMATS.length).performClick();
+        assertEquals("zip", activity.selectedFormat);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_watch_ad).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        assertEquals(CompressConfigActivity.PREMIUM_FORMATS[0], activity.selectedFormat);
     }
 }
