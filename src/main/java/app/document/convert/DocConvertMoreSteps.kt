@@ -75,3 +75,19 @@ class DocConvertRangeTask(
     override suspend fun invoke(scope: CoroutineScope) =
         scope.convertThenOpen(activity, outputPath, "转换失败，请重试") { pdfToWord(startPage, endPage, activity, inputPath, outputPath) }
 }
+
+internal suspend fun CoroutineScope.pptToPdfTask(activity: DocConvertProcessingActivity, inputPath: String, outputPath: String): Boolean =
+    (PptToPdfTask(activity, inputPath, outputPath, null) as suspend CoroutineScope.() -> Boolean)(this)
+
+/** The progress bar to 100 (FinishProgressJobAlt does the same as ProgressUpdateJob2). */
+internal suspend fun CoroutineScope.finishProgressJobAlt(activity: DocConvertProcessingActivity) = progressUpdateJob2(activity)
+
+/** ppt_to_pdf: one PDF page per slide with its text, then the result screen. */
+class DocConvertTask2(
+    private val activity: DocConvertProcessingActivity,
+    private val outputPath: String,
+    private val inputPath: String,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.docConvertTask2(activity, outputPath, inputPath)
+}

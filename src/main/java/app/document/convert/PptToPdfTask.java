@@ -51,38 +51,50 @@ public final class PptToPdfTask extends kotlin.coroutines.jvm.internal.SuspendLa
 
       Object result;
       try {
-         cb.c(new DocProgress(10, 0, 0, 12, "正在解析PPT..."));
+         cb.report(new DocProgress(10, 0, 0, 12, "正在解析PPT..."));
          // Lowercasing with Locale.ROOT keeps the check independent of the device locale, so
          // "PPTX" also matches.
-         String ext = ya.k_2.K2(this.inputPath, '.', "").toLowerCase(Locale.ROOT);
+         String ext = kotlin.text.StringsKt.substringAfterLast(this.inputPath, '.', "").toLowerCase(Locale.ROOT);
          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ext, "this as java.lang.String).toLowerCase(Locale.ROOT)");
          if (!kotlin.jvm.internal.Intrinsics.areEqual(ext, "pptx") && !kotlin.jvm.internal.Intrinsics.areEqual(ext, "ppt")) {
             return false;
          }
 
          FileInputStream fis = new FileInputStream(new File(this.inputPath));
-         bf.a_2 ppt = new bf.a_2(fis);
+         org.apache.poi.xslf.usermodel.XMLSlideShow ppt = new org.apache.poi.xslf.usermodel.XMLSlideShow(fis);
          fis.close();
-         ArrayList slides = ppt.g;
+         java.util.List slides = ppt.getSlides();
          // A deck with no slides counts as a failure; it is closed before returning.
          if (slides.size() == 0) {
             ppt.close();
             return false;
          }
 
-         cb.c(new DocProgress(30, 0, 0, 12, "正在生成PDF..."));
+         cb.report(new DocProgress(30, 0, 0, 12, "正在生成PDF..."));
          com.tom_roush.pdfbox.pdmodel.PDDocument pdfDoc = new com.tom_roush.pdfbox.pdmodel.PDDocument();
-         DocumentHelper.findCjkFont(pdfDoc, "中个仅供参考内部资料禁止外传专用");
+         com.tom_roush.pdfbox.pdmodel.font.PDFont font = DocumentHelper.findCjkFont(pdfDoc, "中个仅供参考内部资料禁止外传专用");
 
          Iterator slideIter = slides.iterator();
-         if (slideIter.hasNext()) {
-            bf.o_2 slide = (bf.p)slideIter.next();
-            c9.g_2 page = new c9.g_2();
+         while (slideIter.hasNext()) {
+            org.apache.poi.xslf.usermodel.XSLFSlide slide = (org.apache.poi.xslf.usermodel.XSLFSlide) slideIter.next();
+            com.tom_roush.pdfbox.pdmodel.PDPage page = new com.tom_roush.pdfbox.pdmodel.PDPage();
             pdfDoc.addPage(page);
-            new c9.h_2(pdfDoc, page);
-            page.i().b();
-            slide.q();
-            throw null;
+            com.tom_roush.pdfbox.pdmodel.PDPageContentStream stream = new com.tom_roush.pdfbox.pdmodel.PDPageContentStream(pdfDoc, page);
+            float y = page.getMediaBox().getHeight() - 50;
+            // Each text shape's lines, top to bottom, one PDF page per slide.
+            for (org.apache.poi.xslf.usermodel.XSLFShape shape : slide.getShapes()) {
+               if (shape instanceof org.apache.poi.xslf.usermodel.XSLFTextShape) {
+                  for (String line : ((org.apache.poi.xslf.usermodel.XSLFTextShape) shape).getText().split("\n")) {
+                     stream.beginText();
+                     stream.setFont(font, 14);
+                     stream.newLineAtOffset(50, y);
+                     stream.showText(line);
+                     stream.endText();
+                     y -= 20;
+                  }
+               }
+            }
+            stream.close();
          }
 
          ppt.close();
@@ -94,7 +106,7 @@ public final class PptToPdfTask extends kotlin.coroutines.jvm.internal.SuspendLa
 
          pdfDoc.save(new File(this.outputPath));
          pdfDoc.close();
-         cb.c(new DocProgress(100, 0, 0, 12, "完成"));
+         cb.report(new DocProgress(100, 0, 0, 12, "完成"));
          result = true;
       } catch (Exception e) {
          Log.e("DocumentHelper", "pptToPdf(progress) failed: input=" + this.inputPath, (Throwable)e);

@@ -19,6 +19,7 @@ import com.ralvonia.decompressionking.R;
 
 import app.document.convert.ConvertDocHintCoroutine;
 import app.document.convert.DocCheckTask;
+import app.document.convert.DocConvertTask2;
 import app.document.convert.DocConvertRangeTask;
 import app.document.convert.DocConvertTask;
 import app.document.convert.DocExtractTask;
@@ -248,6 +249,8 @@ public final class DocConvertProcessingActivity extends BaseActivity {
                     com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(ctx5.getApplicationContext());
                     pdf.DocumentHelper.initialized = true;
                 }
+                conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new DocConvertTask2(this, outputPath, inputPath, null));
                 break;
             case "pdf_to_jpg":
                 if (inputPath.isEmpty()) {

@@ -4,7 +4,6 @@ import app.document.convert.ConvertDocCoroutine;
 import app.document.convert.ConvertDocResultCoroutine;
 import app.document.convert.ConvertDocSizedCoroutine;
 import app.document.convert.DocConvertRetryTask;
-import app.document.convert.DocConvertTask2;
 import app.document.convert.DocMergeTask;
 import app.document.convert.PdfSplitWaitTask;
 import app.document.convert.PdfToJpgLaunchTask;
@@ -16,8 +15,6 @@ import app.document.convert.PdfToJpgLaunchTask;
 
 final class DocConvertProcessingActivityPendingCases {
     void pending() {
-                conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                        new DocConvertTask2(this, outputPath, inputPath, null));
                 conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                         new PdfToJpgLaunchTask(dpi, quality, this, inputPath, outputPath, pageList, null));
                 conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,

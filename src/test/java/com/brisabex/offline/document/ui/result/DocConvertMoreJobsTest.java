@@ -109,4 +109,22 @@ public class DocConvertMoreJobsTest {
             assertTrue(text, text.contains("Prices") && text.contains("apple") && text.contains("42"));
         }
     }
+
+    @Test
+    public void pptToPdfGivesOnePagePerSlideWithItsText() throws Exception {
+        File input = new File(dir, "deck.pptx");
+        try (org.apache.poi.xslf.usermodel.XMLSlideShow deck = new org.apache.poi.xslf.usermodel.XMLSlideShow();
+             java.io.FileOutputStream stream = new java.io.FileOutputStream(input)) {
+            for (String title : new String[]{"opening slide", "closing slide"}) {
+                deck.createSlide().createTextBox().setText(title);
+            }
+            deck.write(stream);
+        }
+        DocConvertProcessingActivity activity = run("ppt_to_pdf", "doc_ppt_to_pdf", input, "deck.pdf");
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        try (PDDocument out = PDDocument.load(new File(result.getStringExtra("output_path")))) {
+            assertEquals(2, out.getNumberOfPages());
+            assertTrue(DocConvertJobsTest.text(out, 2).contains("closing slide"));
+        }
+    }
 }
