@@ -173,8 +173,16 @@ public class ImageJobsTest {
     }
 
     @Test
-    public void thePickerListsThePictureAndResizeWritesThePngAtTheChosenSize() throws Exception {
-        ImageResizeActivity resize = screen(ImageResizeActivity.class, picture("in.png", Bitmap.CompressFormat.PNG));
+    public void theHubOpensResizeWhosePickerListsThePictureAndTheJobWritesTheChosenSize() throws Exception {
+        // The image convert hub's resize card (row 3, left: the fifth tool) opens the resize screen.
+        Activity hub = screen(com.ralvonia.formatfactory.ui.image.ImageConvertActivity.class, picture("in.png", Bitmap.CompressFormat.PNG));
+        RecyclerView tools = hub.findViewById(com.ralvonia.decompressionking.R.id.rv_tools);
+        tools.measure(0, 0);
+        tools.layout(0, 0, 1080, 4000);
+        tools.findViewHolderForAdapterPosition(3).itemView.findViewById(com.ralvonia.decompressionking.R.id.card_left).performClick();
+        Intent opened = shadowOf(hub).getNextStartedActivity();
+        assertEquals(ImageResizeActivity.class.getName(), opened.getComponent().getClassName());
+        ImageResizeActivity resize = Robolectric.buildActivity(ImageResizeActivity.class, opened).setup().get();
         ActivityImageResizeBinding binding = (ActivityImageResizeBinding) resize.getBinding();
         binding.btnPick.performClick();
         Intent request = shadowOf(resize).getNextStartedActivityForResult().intent;
