@@ -1,6 +1,7 @@
 package app.document.convert
 
 import android.widget.Toast
+import app.jaldetro.PageSizeMode
 import app.player.FileNameBuilder.showToast
 import com.brisabex.offline.document.ui.result.DocConvertProcessingActivity
 import kotlinx.coroutines.CoroutineScope
@@ -90,4 +91,22 @@ class DocConvertTask2(
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = scope.docConvertTask2(activity, outputPath, inputPath)
+}
+
+internal suspend fun CoroutineScope.imagesToPdfTask(quality: Int, pageSizeMode: PageSizeMode, activity: DocConvertProcessingActivity, outputPath: String, imagePaths: ArrayList<String>): Boolean =
+    (ImagesToPdfTask(quality, pageSizeMode, activity, outputPath, imagePaths, null) as suspend CoroutineScope.() -> Boolean)(this)
+
+/** The progress bar to 100 (FinishProgressJob does the same as ProgressUpdateJob2). */
+internal suspend fun CoroutineScope.finishProgressJob(activity: DocConvertProcessingActivity) = progressUpdateJob2(activity)
+
+/** image_to_pdf: one PDF page per picture, laid out by the page size mode, then the result screen. */
+class DocMergeTask(
+    private val quality: Int,
+    private val pageSizeMode: PageSizeMode,
+    private val activity: DocConvertProcessingActivity,
+    private val outputPath: String,
+    private val imagePaths: ArrayList<String>,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.docMergeTask(quality, pageSizeMode, activity, outputPath, imagePaths)
 }

@@ -95,10 +95,10 @@ public final class ImagesToPdfTask extends kotlin.coroutines.jvm.internal.Suspen
                   layout = new float[]{width, height, 0.0F, 0.0F, width, height};
                   break;
                default:
-                  throw new a1.y_2();
+                  throw new kotlin.NoWhenBranchMatchedException();
             }
 
-            c9.g_2 page = new c9.g_2(new d9.h_2(0.0F, 0.0F, layout[0], layout[1]));
+            com.tom_roush.pdfbox.pdmodel.PDPage page = new com.tom_roush.pdfbox.pdmodel.PDPage(new com.tom_roush.pdfbox.pdmodel.common.PDRectangle(0.0F, 0.0F, layout[0], layout[1]));
             pdfDoc.addPage(page);
             // The bitmap is re-encoded to JPEG at the requested quality through a temporary file
             // before it is added to the page.
@@ -115,9 +115,9 @@ public final class ImagesToPdfTask extends kotlin.coroutines.jvm.internal.Suspen
                kotlin.io.CloseableKt.closeFinally(fos, inner);
             }
 
-            q9.b_2 pdfImg = q9.b_2.k(pdfDoc, tempFile.getAbsolutePath());
-            c9.h_2 cs = new c9.h_2(pdfDoc, page);
-            cs.h(pdfImg, layout[2], layout[3], layout[4], layout[5]);
+            com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject pdfImg = com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject.createFromFile(tempFile.getAbsolutePath(), pdfDoc);
+            com.tom_roush.pdfbox.pdmodel.PDPageContentStream cs = new com.tom_roush.pdfbox.pdmodel.PDPageContentStream(pdfDoc, page);
+            cs.drawImage(pdfImg, layout[2], layout[3], layout[4], layout[5]);
             cs.close();
             tempFile.delete();
 
@@ -130,7 +130,7 @@ public final class ImagesToPdfTask extends kotlin.coroutines.jvm.internal.Suspen
                percent = 0;
             }
 
-            cb.c(new DocProgress(percent, index, size, 2, (String)null));
+            cb.report(new DocProgress(percent, index, size, 2, (String)null));
          }
 
          // Parent folders are created before saving, so a new output folder does not make the

@@ -19,6 +19,7 @@ import com.ralvonia.decompressionking.R;
 
 import app.document.convert.ConvertDocHintCoroutine;
 import app.document.convert.DocCheckTask;
+import app.document.convert.DocMergeTask;
 import app.document.convert.DocConvertTask2;
 import app.document.convert.DocConvertRangeTask;
 import app.document.convert.DocConvertTask;
@@ -370,6 +371,8 @@ public final class DocConvertProcessingActivity extends BaseActivity {
                     com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(ctx11.getApplicationContext());
                     pdf.DocumentHelper.initialized = true;
                 }
+                conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new DocMergeTask(imgQuality, pageSizeMode, this, outputPath, imagePaths, null));
                 break;
             // A missing mode extra becomes an empty string and lands here with the toast and
             // finish.

@@ -4,7 +4,6 @@ import app.document.convert.ConvertDocCoroutine;
 import app.document.convert.ConvertDocResultCoroutine;
 import app.document.convert.ConvertDocSizedCoroutine;
 import app.document.convert.DocConvertRetryTask;
-import app.document.convert.DocMergeTask;
 import app.document.convert.PdfSplitWaitTask;
 import app.document.convert.PdfToJpgLaunchTask;
 
@@ -27,7 +26,5 @@ final class DocConvertProcessingActivityPendingCases {
                         new PdfSplitWaitTask(this, null));
                 conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                         new ConvertDocResultCoroutine(this, outputPath, null));
-                conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                        new DocMergeTask(imgQuality, pageSizeMode, this, outputPath, imagePaths, null));
     }
 }

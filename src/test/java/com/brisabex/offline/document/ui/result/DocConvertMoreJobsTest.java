@@ -127,4 +127,32 @@ public class DocConvertMoreJobsTest {
             assertTrue(DocConvertJobsTest.text(out, 2).contains("closing slide"));
         }
     }
+
+    @Test
+    public void imagesToPdfPutsEachPictureOnAnA4Page() throws Exception {
+        java.util.ArrayList<String> paths = new java.util.ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            File picture = new File(dir, "picture" + i + ".png");
+            android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 20, android.graphics.Bitmap.Config.ARGB_8888);
+            try (java.io.FileOutputStream stream = new java.io.FileOutputStream(picture)) {
+                bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, stream);
+            }
+            paths.add(picture.getAbsolutePath());
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DocConvertProcessingActivity.class)
+                .putExtra("mode", "image_to_pdf")
+                .putExtra("output_path", new File(dir, "pictures.pdf").getAbsolutePath())
+                .putExtra("tool_id", "doc_image_to_pdf")
+                .putStringArrayListExtra("extra_image_paths", paths)
+                .putExtra("extra_page_size_mode", "A4")
+                .putExtra("extra_quality", 85);
+        DocConvertProcessingActivity activity = Robolectric.buildActivity(DocConvertProcessingActivity.class, intent).setup().get();
+        waitFor(() -> activity.isFinishing());
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        try (PDDocument out = PDDocument.load(new File(result.getStringExtra("output_path")))) {
+            assertEquals(2, out.getNumberOfPages());
+            assertEquals(842f, out.getPage(1).getMediaBox().getHeight(), 0.01f);
+            assertTrue(out.getPage(1).getResources().getXObjectNames().iterator().hasNext());
+        }
+    }
 }
