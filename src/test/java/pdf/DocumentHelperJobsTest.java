@@ -100,12 +100,6 @@ public class DocumentHelperJobsTest {
     }
 
     @Test
-    public void extractCopiesTheSelectedPagesInListOrder() throws Exception {
-        assertTrue(DocumentHelper.splitPdfBySelectedPages(pdf("e.pdf", 4).getPath(), out("e.pdf").getPath(), Arrays.asList(3, 1, 9)));
-        assertEquals(Arrays.asList("Page 4", "Page 2"), labels(out("e.pdf")));
-    }
-
-    @Test
     public void splitByCountAndByRanges() throws Exception {
         File input = pdf("s.pdf", 5);
         File parts = new File(dir, "parts");

@@ -1,5 +1,7 @@
 package app.tools;
 
+import com.brisabex.offline.document.ui.pdf.WordToPdfActivity;
+import com.brisabex.offline.document.ui.pdf.PdfExtractActivity;
 import com.brisabex.offline.document.ui.pdf.PdfCompressActivity;
 import com.brisabex.offline.document.ui.pdf.PdfEncryptActivity;
 import com.brisabex.offline.document.ui.pdf.PdfRepairActivity;
@@ -27,6 +29,7 @@ public abstract class ToolCatalog {
       // Merge is one of only two multi-select tools and accepts up to 20 PDFs. Display names are
       // Unicode escapes so the file reads the same under any source encoding.
       // The three-argument form limits a tool to one file, with multiple selection off.
+      entries[3] = new Pair("pdf_extract_page", new ToolPickerConfig("pdf", "\u63d0\u53d6\u9875\u9762", PdfExtractActivity.class));
       entries[5] = new Pair("pdf_compress", new ToolPickerConfig("pdf", "PDF\u538b\u7f29", PdfCompressActivity.class));
       entries[6] = new Pair("pdf_repair", new ToolPickerConfig("pdf", "\u4fee\u590dPDF", PdfRepairActivity.class));
       entries[7] = new Pair("pdf_add_watermark", new ToolPickerConfig("pdf", "\u6dfb\u52a0\u6c34\u5370", PdfWatermarkActivity.class));
@@ -34,6 +37,7 @@ public abstract class ToolCatalog {
       // Image to PDF is the other multi-select tool, taking up to 50 files matched by the "image"
       // filter.
       // Conversions into PDF filter the picker by their source format rather than "pdf".
+      entries[12] = new Pair("pdf_word_to_pdf", new ToolPickerConfig("word", "Word\u8f6cPDF", WordToPdfActivity.class));
       entries[16] = new Pair("pdf_txt_to_pdf", new ToolPickerConfig("txt", "TXT\u8f6cPDF", TxtToPdfActivity.class));
       // From here on every tool takes a single PDF as input.
       entries[23] = new Pair("pdf_unlock", new ToolPickerConfig("pdf", "\u89e3\u9501PDF", PdfUnlockActivity.class));

@@ -10,7 +10,6 @@ import com.brisabex.offline.document.ui.pdf.ImageToPdfActivity;
 import com.brisabex.offline.document.ui.pdf.PdfCompareActivity;
 import com.brisabex.offline.document.ui.pdf.PdfCropActivity;
 import com.brisabex.offline.document.ui.pdf.PdfDeletePagesActivity;
-import com.brisabex.offline.document.ui.pdf.PdfExtractActivity;
 import com.brisabex.offline.document.ui.pdf.PdfMergeActivity;
 import com.brisabex.offline.document.ui.pdf.PdfOrganizeActivity;
 import com.brisabex.offline.document.ui.pdf.PdfPageNumberActivity;
@@ -24,19 +23,16 @@ import com.brisabex.offline.document.ui.pdf.PdfToPptActivity;
 import com.brisabex.offline.document.ui.pdf.PdfToTxtActivity;
 import com.brisabex.offline.document.ui.pdf.PdfToWordActivity;
 import com.brisabex.offline.document.ui.pdf.PptToPdfActivity;
-import com.brisabex.offline.document.ui.pdf.WordToPdfActivity;
 
 final class ToolCatalogPendingCases {
     static void pending(kotlin.Pair[] entries) {
       entries[0] = new Pair("pdf_merge", new ToolPickerConfig("pdf", 20, "PDF\u5408\u5e76", PdfMergeActivity.class, true));
       entries[1] = new Pair("pdf_split", new ToolPickerConfig("pdf", "PDF\u62c6\u5206", PdfSplitActivity.class));
       entries[2] = new Pair("pdf_organize", new ToolPickerConfig("pdf", "\u7ec4\u7ec7\u9875\u9762", PdfOrganizeActivity.class));
-      entries[3] = new Pair("pdf_extract_page", new ToolPickerConfig("pdf", "\u63d0\u53d6\u9875\u9762", PdfExtractActivity.class));
       entries[4] = new Pair("pdf_delete_page", new ToolPickerConfig("pdf", "\u5220\u9664\u9875\u9762", PdfDeletePagesActivity.class));
       entries[8] = new Pair("pdf_add_page_number", new ToolPickerConfig("pdf", "\u6dfb\u52a0\u9875\u7801", PdfPageNumberActivity.class));
       entries[10] = new Pair("pdf_crop", new ToolPickerConfig("pdf", "\u88c1\u526aPDF", PdfCropActivity.class));
       entries[11] = new Pair("pdf_jpg_to_pdf", new ToolPickerConfig("image", 50, "\u56fe\u7247\u8f6cPDF", ImageToPdfActivity.class, true));
-      entries[12] = new Pair("pdf_word_to_pdf", new ToolPickerConfig("word", "Word\u8f6cPDF", WordToPdfActivity.class));
       entries[13] = new Pair("pdf_ppt_to_pdf", new ToolPickerConfig("ppt", "PPT\u8f6cPDF", PptToPdfActivity.class));
       entries[14] = new Pair("pdf_excel_to_pdf", new ToolPickerConfig("excel", "Excel\u8f6cPDF", ExcelToPdfActivity.class));
       entries[15] = new Pair("pdf_html_to_pdf", new ToolPickerConfig("html", "HTML\u8f6cPDF", HtmlToPdfActivity.class));

@@ -2,6 +2,7 @@ package app.pdf.task
 
 import android.view.View
 import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.files.FileUtils
 import com.brisabex.offline.document.ui.pdf.PdfExtractActivity
@@ -16,7 +17,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun PdfExtractActivity.pdfExtractLoadJob(path: String, file: File) {
     val (pageCount, isEncrypted, error) = withContext(Dispatchers.IO) {
-        pdfPageCountCoroutine2(file)
+        (PdfPageCountTask(file, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Triple<Int, Boolean, String?>)(this)
     }
 
     when {
@@ -62,7 +63,7 @@ internal suspend fun PdfExtractActivity.pdfExtractLoadJob(path: String, file: Fi
             extractJob = PageSelectAdapter(
                 pagesToLoad,
                 selectedPages,
-                za.t_2.e0(this),
+                lifecycleScope,
                 filePath,
                 { updateSelectionText() }
             )

@@ -1,5 +1,7 @@
 package app.pdf.task;
 
+import com.brisabex.offline.document.ui.pdf.PdfExtractActivity;
+import app.ui.binding2.PdfExtractBinding;
 import com.brisabex.offline.gif.ui.gif.GifCropTrimActivity;
 import app.binding.editor.EditorBinding;
 import com.brisabex.offline.video.ui.video.VideoConvertActivity;
@@ -22,6 +24,16 @@ public final class TabSelectedListener implements com.google.android.material.ta
     @Override
     public void onTabSelected(com.google.android.material.tabs.TabLayout.Tab tab) {
         switch (this.variant) {
+            case 1:
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tab, "tab");
+                PdfExtractActivity pdfExtractActivity = (PdfExtractActivity) this.activity;
+                // Same scheme for extract: the index goes to extractMode, tab 0 shows selectPanel
+                // and tab 1 shows rangePanel.
+                int i3 = tab.getPosition();
+                pdfExtractActivity.extractMode = i3;
+                ((PdfExtractBinding) pdfExtractActivity.getBinding()).selectPanel.setVisibility(i3 == 0 ? 0 : 8);
+                ((PdfExtractBinding) pdfExtractActivity.getBinding()).rangePanel.setVisibility(i3 == 1 ? 0 : 8);
+                break;
             case 3:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tab, "tab");
                 GifCropTrimActivity gifCropTrimActivity = (GifCropTrimActivity) this.activity;

@@ -28,16 +28,6 @@ final class TabSelectedListenerPendingCases {
                 }
                 deletePagesBinding.rangePanel.setVisibility(i2);
                 break;
-            case 1:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tab, "tab");
-                PdfExtractActivity pdfExtractActivity = (PdfExtractActivity) this.activity;
-                // Same scheme for extract: the index goes to extractMode, tab 0 shows selectPanel
-                // and tab 1 shows rangePanel.
-                int i3 = tab.d;
-                pdfExtractActivity.extractMode = i3;
-                ((PdfExtractBinding) pdfExtractActivity.getBinding()).selectPanel.setVisibility(i3 == 0 ? 0 : 8);
-                ((PdfExtractBinding) pdfExtractActivity.getBinding()).rangePanel.setVisibility(i3 == 1 ? 0 : 8);
-                break;
             case 2:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tab, "tab");
                 PdfSplitActivity pdfSplitActivity = (PdfSplitActivity) this.activity;

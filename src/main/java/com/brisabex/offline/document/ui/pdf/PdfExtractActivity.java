@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.pdf.task.AdBannerInitializer;
+import app.pdf.task.ToolDispatcher;
 import app.pdf.task.ExtractClickHandler;
 import app.pdf.task.PageSelectAdapter;
 import app.pdf.task.PdfExtractLoadJob;
@@ -48,9 +48,9 @@ import java.util.Locale;
 
 import kotlin.text.StringsKt;
 
-import loader.ResourceLoader;
+import app.util.StringUtils;
 
-import runtime.Coroutines;
+import kotlinx.coroutines.BuildersKt;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -58,7 +58,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
  * PDF提取页面
  * <p>两种模式：可视化勾选页面 / 手动输入页码范围</p>
  */
-public final class PdfExtractActivity extends BaseActivity {
+public final class PdfExtractActivity extends BaseActivity<PdfExtractBinding> {
 
     public String filePath = "";
     /**
@@ -79,10 +79,10 @@ public final class PdfExtractActivity extends BaseActivity {
      * The banner helper is created on the first getValue call. setupViews, onResume and onDestroy
      * all share that one instance.
      */
-    public final LazyValue adLoader = new LazyValue(new AdBannerInitializer(this, 0));
+    public final LazyValue adLoader = new LazyValue(new ToolDispatcher(this, 0));
 
     @Override
-    public final ViewBinding createBinding() {
+    public final PdfExtractBinding createBinding() {
         // Inflated without a parent. The root is cast to LinearLayout when the binding is built,
         // so the layout root must be a LinearLayout.
         View view = getLayoutInflater().inflate(R.layout.activity_pdf_extract, null, false);
@@ -225,7 +225,7 @@ public final class PdfExtractActivity extends BaseActivity {
     public final void startExtract(List<Integer> pages) {
         String str;
         File tmpDir;
-        String fileNameWithoutExtension = FileUtils.getFileNameWithoutExtension(new File(filePath));
+        String fileNameWithoutExtension = kotlin.io.FilesKt.getNameWithoutExtension(new File(filePath));
         // The timestamp has second resolution: 14 digits, year down to seconds. Two extractions of
         // one file in the same second get the same name.
         String now = StringUtils.formatNow(new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()));
@@ -243,7 +243,7 @@ public final class PdfExtractActivity extends BaseActivity {
         // The start button is disabled and relabelled before the task is launched, so a second tap
         // cannot queue another extraction while this one runs. The output path is passed in, so
         // the task writes under the cache directory rather than next to the source file.
-        Coroutines.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), null, new PdfExtractTask(this, str, pages, null), 3);
+        BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PdfExtractTask(this, str, pages, null));
     }
 
     /**
@@ -263,7 +263,7 @@ public final class PdfExtractActivity extends BaseActivity {
 
         // The load runs in the activity's lifecycle scope after the name and placeholder text are
         // shown.
-        Coroutines.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), null, new PdfExtractLoadJob(this, path, file, null), 3);
+        BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PdfExtractLoadJob(this, path, file, null));
     }
 
     /**
@@ -319,4 +319,13 @@ public final class PdfExtractActivity extends BaseActivity {
         return (PdfExtractBinding) activity.getBinding();
     }
 
+
+    /** The page grid's adapter under the name the loader (PdfExtractLoadJob.kt) reads and sets. */
+    public final PageSelectAdapter getExtractJob() {
+        return organizeState;
+    }
+
+    public final void setExtractJob(PageSelectAdapter adapter) {
+        organizeState = adapter;
+    }
 }

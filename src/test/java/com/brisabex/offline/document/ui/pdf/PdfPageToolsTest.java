@@ -81,4 +81,27 @@ public class PdfPageToolsTest {
             assertEquals(0, out.getPage(2).getRotation());
         }
     }
+
+    @Test
+    public void extractCopiesTheTypedPagesInTheirOrder() throws Exception {
+        File input = makePdf(new File(dir, "pick.pdf"), 4);
+        PdfExtractActivity activity = open(PdfExtractActivity.class, input);
+        app.ui.binding2.PdfExtractBinding binding = PdfExtractActivity.binding(activity);
+        waitFor(() -> binding.btnStartExtract.isEnabled());
+
+        binding.tabExtractMode.selectTab(binding.tabExtractMode.getTabAt(1));
+        assertEquals(android.view.View.VISIBLE, binding.layoutModeRange.getVisibility());
+        binding.etPageRanges.setText("4, 2-1");
+        binding.btnStartExtract.performClick();
+        waitFor(() -> activity.isFinishing());
+
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals("doc_pdf_extract_page", result.getStringExtra("tool_id"));
+        try (PDDocument out = PDDocument.load(new File(result.getStringExtra("output_path")))) {
+            assertEquals(3, out.getNumberOfPages());
+            assertTrue(text(out, 1).contains("Page 4"));
+            assertTrue(text(out, 2).contains("Page 1"));
+            assertTrue(text(out, 3).contains("Page 2"));
+        }
+    }
 }
