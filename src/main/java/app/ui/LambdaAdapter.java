@@ -1,14 +1,4 @@
 package app.ui;
-import com.brisabex.offline.image.ui.image.ImageTransformActivity;
-import com.brisabex.offline.image.ui.image.ImageResizeActivity;
-import com.brisabex.offline.image.ui.image.ImageColorAdjustActivity;
-import com.brisabex.offline.image.ui.image.ImageDpiActivity;
-import com.brisabex.offline.image.ui.image.ImageSizeActivity;
-import com.brisabex.offline.image.ui.image.ImageCropActivity;
-import com.brisabex.offline.image.ui.image.ImageFormatConvertActivity;
-import com.brisabex.offline.image.ui.image.ImageBatchProcessActivity;
-import com.ralvonia.formatfactory.ui.image.ImageConvertActivity;
-import toolconfig.ToolItemConfig;
 
 import com.brisabex.offline.video.ui.video.VideoTrimActivity;
 import toolconfig.ToolItemConfig;
