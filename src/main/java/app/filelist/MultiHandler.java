@@ -26,6 +26,7 @@ import com.brisabex.offline.video.ui.video.VideoVolumeActivity;
 import com.brisabex.offline.video.ui.video.VideoTrimActivity;
 import com.brisabex.offline.video.ui.video.VideoSpeedActivity;
 import com.brisabex.offline.video.ui.video.VideoMergeActivity;
+import com.brisabex.offline.video.ui.video.ExtractAudioActivity;
 import com.ralvonia.decompressionking.R;
 import com.ralvonia.formatfactory.ui.video.VideoConvertActivity;
 import java.util.Map;
@@ -148,6 +149,10 @@ public final class MultiHandler implements ActivityResultCallback {
                                     break;
                                 case "video_format_convert":
                                     intent8 = new Intent(videoConvertActivity, com.brisabex.offline.video.ui.video.VideoConvertActivity.class);
+                                    intent8.putExtra("input_path", (String) CollectionsKt.first(arrayList));
+                                    break;
+                                case "video_extract_audio":
+                                    intent8 = new Intent(videoConvertActivity, ExtractAudioActivity.class);
                                     intent8.putExtra("input_path", (String) CollectionsKt.first(arrayList));
                                     break;
                                 case "video_rotate":

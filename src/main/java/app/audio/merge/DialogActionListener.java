@@ -2,6 +2,8 @@ package app.audio.merge;
 
 import com.brisabex.offline.video.ui.video.VideoConvertActivity;
 import com.brisabex.offline.video.ui.video.VideoTrimActivity;
+import com.brisabex.offline.video.ui.video.ExtractAudioActivity;
+import app.binding.editor.ExtractAudioBinding;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
@@ -130,6 +132,19 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     }
                     videoTrimActivity.audioCodec = str7;
                     ((app.binding.editor.AudioMergeBinding) videoTrimActivity.getBinding()).audioCodecValue.setText(videoTrimActivity.audioCodec);
+                    return;
+                }
+                return;
+            case 6:
+                EditText editText5 = (EditText) this.target;
+                ExtractAudioActivity extractAudioActivity = (ExtractAudioActivity) this.payload;
+                int i18 = ExtractAudioActivity.ZERO_INT;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editText5, "$editText");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(extractAudioActivity, "this$0");
+                String obj = kotlin.text.StringsKt.trim((CharSequence) editText5.getText().toString()).toString();
+                // An empty string from O2 leaves the previously shown output name in place.
+                if (obj.length() > 0) {
+                    ((ExtractAudioBinding) extractAudioActivity.getBinding()).outputNameRow.valueText.setText(obj);
                     return;
                 }
                 return;

@@ -5,8 +5,6 @@ import com.brisabex.offline.document.ui.pdf.PdfDeletePagesActivity;
 import com.brisabex.offline.document.ui.pdf.PdfPageNumberActivity;
 import com.brisabex.offline.document.ui.pdf.PdfRedactActivity;
 import com.brisabex.offline.document.ui.pdf.PdfSignActivity;
-import com.brisabex.offline.video.ui.video.ExtractAudioActivity;
-import app.binding.editor.ExtractAudioBinding;
 import app.binding.editor.VideoEditorBinding;
 import app.home.StorageFragment;
 import app.preview.PreviewTask;
@@ -79,19 +77,6 @@ final class DialogActionListenerPendingCases {
                     return;
                 }
                 Toast.makeText(pdfSignActivity, "请输入 1 到 " + pdfSignActivity.pageCount + " 之间的页码", 0).show();
-                return;
-            case 6:
-                EditText editText5 = (EditText) this.target;
-                ExtractAudioActivity extractAudioActivity = (ExtractAudioActivity) this.payload;
-                int i18 = ExtractAudioActivity.ZERO_INT;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editText5, "$editText");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(extractAudioActivity, "this$0");
-                String obj = kotlin.text.StringsKt.trim((CharSequence) editText5.getText().toString()).toString();
-                // An empty string from O2 leaves the previously shown output name in place.
-                if (obj.length() > 0) {
-                    ((ExtractAudioBinding) extractAudioActivity.getBinding()).outputNameRow.valueText.setText(obj);
-                    return;
-                }
                 return;
             case 9:
                 StorageFragment storageFragment = (StorageFragment) this.target;

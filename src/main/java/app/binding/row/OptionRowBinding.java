@@ -18,11 +18,15 @@ public final class OptionRowBinding implements ViewBinding {
     public final TextView label;
     public final TextView value;
     public final TextView valueText;
+    // The extract-audio listeners read the value view under these names.
+    public final TextView tvValue;
+    public final TextView valueView;
 
     public OptionRowBinding(LinearLayout root, TextView label, TextView value, TextView valueText) {
         this.root = root;
         this.label = label;
         this.value = value;
+        this.tvValue = this.valueView = value;
         this.valueText = valueText;
     }
 

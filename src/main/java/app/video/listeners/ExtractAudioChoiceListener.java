@@ -34,7 +34,7 @@ public final class ExtractAudioChoiceListener implements DialogInterface.OnClick
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The stored volume option is built from the label and "(" by ya.k_2.M2. The same
                 // value is shown in the row, so the label and the stored option always agree.
-                activity.volumeOption = ya.k_2.M2(activity.volumeLabels[which], "(");
+                activity.volumeOption = kotlin.text.StringsKt.substringBefore(activity.volumeLabels[which], "(", activity.volumeLabels[which]);
                 ((ExtractAudioBinding) activity.getBinding()).volumeRow.tvValue.setText(activity.volumeOption);
                 return;
             }
@@ -97,7 +97,6 @@ public final class ExtractAudioChoiceListener implements DialogInterface.OnClick
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.channelOption = activity.channelValues[which];
                 ((ExtractAudioBinding) activity.getBinding()).channelRow.tvValue.setText(activity.channelLabels[which]);
-                ((ExtractAudioBinding) activity.getBinding()).playerPanel.previewPlayer.invalidatePreviewCache();
                 activity.updateEstimatedSize();
                 return;
             }

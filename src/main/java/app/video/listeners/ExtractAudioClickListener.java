@@ -11,8 +11,8 @@ import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
 import com.brisabex.offline.video.ui.video.ExtractAudioActivity;
 import com.ralvonia.decompressionking.R;
 
-import model.FormatColor;
-import dialog.AlertDialogBuilder;
+import kotlin.Pair;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -40,14 +40,14 @@ public final class ExtractAudioClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 int i2 = ExtractAudioActivity.ZERO_INT;
-                activity.getBackHandler().handleBack();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             case 1: {
                 int i2 = ExtractAudioActivity.ZERO_INT;
                 // Play/pause works only after an input file is set.
                 if (activity.inputPath.length() > 0) {
-                    activity.getVideoPreviewer().togglePlayback();
+                    activity.getEngine().togglePlayback();
                 }
                 return;
             }
@@ -60,10 +60,10 @@ public final class ExtractAudioClickListener implements View.OnClickListener {
                 } else {
                     // true builds the start-point list and goes with listener index 0. Case 3
                     // passes false and index 1 for the end point.
-                    FormatColor trimOptions = activity.buildTrimOptions(true);
-                    AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                    Pair trimOptions = activity.buildTrimOptions(true);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle(activity.getString(R.string.video_extract_audio_picker_trim_start));
-                    builder.setItems((CharSequence[]) trimOptions.labels, new ExtractAudioTrimListener(activity, trimOptions, 0));
+                    builder.setItems((CharSequence[]) trimOptions.getFirst(), new ExtractAudioTrimListener(activity, trimOptions, 0));
                     builder.show();
                 }
                 return;
@@ -73,10 +73,10 @@ public final class ExtractAudioClickListener implements View.OnClickListener {
                 if (activity.durationMs <= 0L) {
                     activity.showToast(activity.getString(R.string.video_extract_audio_toast_select_file));
                 } else {
-                    FormatColor trimOptions = activity.buildTrimOptions(false);
-                    AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                    Pair trimOptions = activity.buildTrimOptions(false);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle(activity.getString(R.string.video_extract_audio_picker_trim_end));
-                    builder.setItems((CharSequence[]) trimOptions.labels, new ExtractAudioTrimListener(activity, trimOptions, 1));
+                    builder.setItems((CharSequence[]) trimOptions.getFirst(), new ExtractAudioTrimListener(activity, trimOptions, 1));
                     builder.show();
                 }
                 return;
@@ -93,51 +93,51 @@ public final class ExtractAudioClickListener implements View.OnClickListener {
                 int i2 = ExtractAudioActivity.ZERO_INT;
                 String title = activity.getString(R.string.video_extract_audio_fade_in_label);
                 // Cases 5 to 8 each use their own setter index, 0 to 3. The last listener argument
-                // is 1 for fadeChoices and 0 for yesNoChoices; keep each pair matched to its
+                // is 0 for toggleLabels and 1 for normalizeLabels; keep each pair matched to its
                 // array.
-                ExtractAudioOptionSetter setter = new ExtractAudioOptionSetter(activity, 0);
-                AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                ExtractAudioTextSetter setter = new ExtractAudioTextSetter(activity, 0);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle(title);
-                builder.setItems(activity.fadeChoices, new ExtractAudioToggleListener(setter, activity, 1));
+                builder.setItems(activity.toggleLabels, new ExtractAudioSelectionListener(setter, activity, 0));
                 builder.show();
                 return;
             }
             case 6: {
                 int i2 = ExtractAudioActivity.ZERO_INT;
                 String title = activity.getString(R.string.video_extract_audio_fade_out_label);
-                ExtractAudioOptionSetter setter = new ExtractAudioOptionSetter(activity, 1);
-                AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                ExtractAudioTextSetter setter = new ExtractAudioTextSetter(activity, 1);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle(title);
-                builder.setItems(activity.fadeChoices, new ExtractAudioToggleListener(setter, activity, 1));
+                builder.setItems(activity.toggleLabels, new ExtractAudioSelectionListener(setter, activity, 0));
                 builder.show();
                 return;
             }
             case 7: {
                 int i2 = ExtractAudioActivity.ZERO_INT;
                 String title = activity.getString(R.string.video_extract_audio_denoise_label);
-                ExtractAudioOptionSetter setter = new ExtractAudioOptionSetter(activity, 2);
-                AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                ExtractAudioTextSetter setter = new ExtractAudioTextSetter(activity, 2);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle(title);
-                builder.setItems(activity.yesNoChoices, new ExtractAudioToggleListener(setter, activity, 0));
+                builder.setItems(activity.normalizeLabels, new ExtractAudioSelectionListener(setter, activity, 1));
                 builder.show();
                 return;
             }
             case 8: {
                 int i2 = ExtractAudioActivity.ZERO_INT;
                 String title = activity.getString(R.string.video_extract_audio_normalize_label);
-                ExtractAudioOptionSetter setter = new ExtractAudioOptionSetter(activity, 3);
-                AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                ExtractAudioTextSetter setter = new ExtractAudioTextSetter(activity, 3);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle(title);
-                builder.setItems(activity.yesNoChoices, new ExtractAudioToggleListener(setter, activity, 0));
+                builder.setItems(activity.normalizeLabels, new ExtractAudioSelectionListener(setter, activity, 1));
                 builder.show();
                 return;
             }
             case 9: {
                 int i2 = ExtractAudioActivity.ZERO_INT;
-                AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle(activity.getString(R.string.video_extract_audio_help_title));
                 builder.setMessage(activity.getString(R.string.video_extract_audio_help_message));
-                builder.setCloseButton(activity.getString(R.string.video_extract_audio_btn_close), null);
+                builder.setNegativeButton(activity.getString(R.string.video_extract_audio_btn_close), null);
                 builder.show();
                 return;
             }
@@ -188,9 +188,9 @@ public final class ExtractAudioClickListener implements View.OnClickListener {
             }
             case 13: {
                 int i2 = ExtractAudioActivity.ZERO_INT;
-                AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle(activity.getString(R.string.video_extract_audio_picker_format));
-                builder.setItems(activity.formatChoices, new ExtractAudioChoiceListener(activity, 1));
+                builder.setItems(activity.formatLabels, new ExtractAudioChoiceListener(activity, 1));
                 builder.show();
                 return;
             }
@@ -200,14 +200,14 @@ public final class ExtractAudioClickListener implements View.OnClickListener {
                 if (activity.codecName.length() == 0) {
                     activity.showToast(activity.getString(R.string.video_extract_audio_toast_select_format));
                 } else {
-                    String[] codecs = (String[]) activity.codecChoicesByFormat.get(activity.codecName);
+                    String[] codecs = (String[]) activity.codecByFormat.get(activity.codecName);
                     // A format with no codec list offers a single auto entry.
                     if (codecs == null) {
                         codecs = new String[]{activity.getString(R.string.video_extract_audio_default_auto)};
                     }
-                    AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle(activity.getString(R.string.video_extract_audio_picker_codec));
-                    builder.setItems(codecs, new ExtractAudioLabeledChoiceListener(activity, codecs, 2));
+                    builder.setItems(codecs, new ExtractAudioOptionListener(activity, codecs, 2));
                     builder.show();
                 }
                 return;
@@ -221,17 +221,17 @@ public final class ExtractAudioClickListener implements View.OnClickListener {
                 text.setSingleLine();
                 // setPadding takes raw pixels, so this padding does not scale with screen density.
                 text.setPadding(48, 24, 48, 24);
-                AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle(activity.getString(R.string.video_extract_audio_filename_edit_title));
                 builder.setView(text);
-                builder.setConfirmButton(R.string.vidproc_rename, new DialogActionListener(text, 6, activity));
-                builder.addCancelButton();
+                builder.setPositiveButton(R.string.vidproc_rename, new DialogActionListener(text, 6, activity));
+                builder.setNegativeButton(android.R.string.cancel, null);
                 builder.show();
                 return;
             }
             case 16: {
                 int i2 = ExtractAudioActivity.ZERO_INT;
-                String[] sampleRates = activity.sampleRateChoices;
+                String[] sampleRates = activity.sampleRateLabels;
                 // The labels are copied so the first one can be replaced without changing the
                 // activity's shared array.
                 ArrayList<String> list = new ArrayList<>(sampleRates.length);
@@ -240,7 +240,7 @@ public final class ExtractAudioClickListener implements View.OnClickListener {
                     int next = index + 1;
                     // The first entry stands for the source's own sample rate once it is known.
                     if (index == 0) {
-                        int originalSampleRate = activity.originalSampleRate;
+                        int originalSampleRate = activity.sampleRate;
                         // With an unknown rate (0 or less) the first entry keeps its stock label.
                         if (originalSampleRate > 0) {
                             label = activity.getString(R.string.video_extract_audio_original_sample_rate,
@@ -251,24 +251,24 @@ public final class ExtractAudioClickListener implements View.OnClickListener {
                     index = next;
                 }
                 String[] labels = list.toArray(new String[0]);
-                AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle(activity.getString(R.string.video_extract_audio_picker_sample_rate));
                 // The listener gets the same array that is displayed, so a chosen position maps
                 // straight onto it.
-                builder.setItems(labels, new ExtractAudioLabeledChoiceListener(activity, labels, 0));
+                builder.setItems(labels, new ExtractAudioOptionListener(activity, labels, 0));
                 builder.show();
                 return;
             }
             case 17: {
                 int i2 = ExtractAudioActivity.ZERO_INT;
-                String[] bitrates = activity.bitrateChoices;
+                String[] bitrates = activity.bitrateLabels;
                 ArrayList<String> list = new ArrayList<>(bitrates.length);
                 int index = 0;
                 for (String label : bitrates) {
                     int next = index + 1;
                     // The first entry stands for the source's own bitrate once it is known.
                     if (index == 0) {
-                        int originalBitrate = activity.originalBitrate;
+                        int originalBitrate = activity.sourceBitrate;
                         if (originalBitrate > 0) {
                             // Bitrate is in bits per second. Integer division shows 192000 as 192
                             // and 128500 as 128.
@@ -280,25 +280,25 @@ public final class ExtractAudioClickListener implements View.OnClickListener {
                     index = next;
                 }
                 String[] labels = list.toArray(new String[0]);
-                AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle(activity.getString(R.string.video_extract_audio_picker_bitrate));
-                builder.setItems(labels, new ExtractAudioLabeledChoiceListener(activity, labels, 1));
+                builder.setItems(labels, new ExtractAudioOptionListener(activity, labels, 1));
                 builder.show();
                 return;
             }
             case 18: {
                 int i2 = ExtractAudioActivity.ZERO_INT;
-                AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle(activity.getString(R.string.video_extract_audio_picker_channel));
-                builder.setItems(activity.channelChoices, new ExtractAudioChoiceListener(activity, 2));
+                builder.setItems(activity.channelLabels, new ExtractAudioChoiceListener(activity, 2));
                 builder.show();
                 return;
             }
             default: {
                 int i2 = ExtractAudioActivity.ZERO_INT;
-                AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle(activity.getString(R.string.video_extract_audio_picker_volume));
-                builder.setItems(activity.volumeChoices, new ExtractAudioChoiceListener(activity, 0));
+                builder.setItems(activity.volumeLabels, new ExtractAudioChoiceListener(activity, 0));
                 builder.show();
                 return;
             }

@@ -17,7 +17,7 @@ import com.brisabex.offline.video.ui.video.ExtractAudioActivity;
  * Supplies objects for the extract audio screen from a(): kind 0 gives a banner ad helper, any
  * other kind a video preview controller.
  */
-public final class ExtractAudioFactory extends sa.g_2 implements ra.a_2 {
+public final class ExtractAudioFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final ExtractAudioActivity activity;
 
@@ -28,23 +28,23 @@ public final class ExtractAudioFactory extends sa.g_2 implements ra.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return new BannerAdHelper(activity);
             default:
 
-                Object obj = VideoPreviewController.VIDEO_EXTENSIONS;
+                Object obj = VideoPreviewController.SUPPORTED_EXTENSIONS;
 
-                TextureView textureView = (TextureView) ExtractAudioActivity.bindingOf(activity).previewPanel.textureView;
-                ImageView imageView = ((ExtractAudioBinding) activity.getBinding()).previewPanel.ivThumbnailFallback;
+                TextureView textureView = (TextureView) ExtractAudioActivity.bindingOf(activity).previewPanel.videoView;
+                ImageView imageView = ((ExtractAudioBinding) activity.getBinding()).previewPanel.thumbnailFallback;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "ivThumbnailFallback");
-                ImageButton imageButton = (ImageButton) ((ExtractAudioBinding) activity.getBinding()).previewPanel.btnPlayPause;
+                ImageButton imageButton = (ImageButton) ((ExtractAudioBinding) activity.getBinding()).previewPanel.playPauseButton;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageButton, "btnPlayPause");
                 SeekBar seekBar = (SeekBar) ((ExtractAudioBinding) activity.getBinding()).previewPanel.seekBar;
-                TextView textView2 = ((ExtractAudioBinding) activity.getBinding()).previewPanel.tvCurrentTime;
-                TextView textView3 = (TextView) ((ExtractAudioBinding) activity.getBinding()).previewPanel.tvTotalTime;
-                TextView textView4 = (TextView) ((ExtractAudioBinding) activity.getBinding()).previewPanel.tvInfo;
+                TextView textView2 = ((ExtractAudioBinding) activity.getBinding()).previewPanel.currentTimeText;
+                TextView textView3 = (TextView) ((ExtractAudioBinding) activity.getBinding()).previewPanel.totalTimeText;
+                TextView textView4 = (TextView) ((ExtractAudioBinding) activity.getBinding()).previewPanel.previewUnsupported;
 
                 // Views come from previewPanel in the order the PreviewViews constructor takes
                 // them; the eighth slot is left null.

@@ -33,7 +33,6 @@ public final class ExtractAudioOptionListener implements DialogInterface.OnClick
                 Intrinsics.checkNotNullParameter(options, "$displayOptions");
                 activity.counter = activity.sampleRates[which];
                 ((ExtractAudioBinding) activity.getBinding()).sampleRateRow.tvValue.setText(options[which]);
-                ((ExtractAudioBinding) activity.getBinding()).playerPanel.previewPlayer.invalidatePreviewCache();
                 activity.updateEstimatedSize();
                 return;
             }
@@ -43,7 +42,6 @@ public final class ExtractAudioOptionListener implements DialogInterface.OnClick
                 Intrinsics.checkNotNullParameter(options, "$displayOptions");
                 activity.bitrateOption = activity.bitrateValues[which];
                 ((ExtractAudioBinding) activity.getBinding()).bitrateRow.tvValue.setText(options[which]);
-                ((ExtractAudioBinding) activity.getBinding()).playerPanel.previewPlayer.invalidatePreviewCache();
                 activity.updateEstimatedSize();
                 return;
             }

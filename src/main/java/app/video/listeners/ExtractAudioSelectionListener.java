@@ -15,7 +15,7 @@ public final class ExtractAudioSelectionListener implements DialogInterface.OnCl
     public final Function1 onSelected;
     public final ExtractAudioActivity activity;
 
-    public ExtractAudioSelectionListener(OptionSelectedCallback optionSelectedCallback, ExtractAudioActivity extractAudioActivity, int type) {
+    public ExtractAudioSelectionListener(Function1 optionSelectedCallback, ExtractAudioActivity extractAudioActivity, int type) {
         this.type = type;
         this.onSelected = optionSelectedCallback;
         this.activity = extractAudioActivity;

@@ -7,7 +7,7 @@ import com.brisabex.offline.video.ui.video.ExtractAudioActivity;
  * Callback for the extract audio screen. Kinds 0 to 3 store a chosen option string and show it in
  * its row. Any other kind expects a Number and stores it as durationMs.
  */
-public final class ExtractAudioTextSetter extends sa.g_2 implements ra.l_2 {
+public final class ExtractAudioTextSetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final ExtractAudioActivity activity;
 
@@ -18,7 +18,7 @@ public final class ExtractAudioTextSetter extends sa.g_2 implements ra.l_2 {
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         // Every branch returns this same value, whatever it stores.
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
 

@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ExtractAudioTrimListener implements DialogInterface.OnClickListener {
     public final int type;
     public final ExtractAudioActivity activity;
-    public final fa.c_2 options;
+    public final kotlin.Pair options;
 
-    public ExtractAudioTrimListener(ExtractAudioActivity extractAudioActivity, fa.c_2 options, int type) {
+    public ExtractAudioTrimListener(ExtractAudioActivity extractAudioActivity, kotlin.Pair options, int type) {
         this.type = type;
         this.activity = extractAudioActivity;
         this.options = options;
@@ -26,14 +26,14 @@ public final class ExtractAudioTrimListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         int type = this.type;
-        fa.c_2 options = this.options;
+        kotlin.Pair options = this.options;
         ExtractAudioActivity activity = this.activity;
         switch (type) {
             case 0: {
                 int unused = ExtractAudioActivity.ZERO_INT;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(options, "$options");
-                activity.trimStartMs = ((long[]) options.b)[which];
+                activity.trimStartMs = ((long[]) options.getSecond())[which];
                 TextView textView = ((ExtractAudioBinding) activity.getBinding()).trimStartRow.tvValue;
                 long startMs = activity.trimStartMs;
                 textView.setText(startMs > 0L ? activity.formatDuration(startMs) : activity.getString(R.string.video_extract_audio_trim_not_set));
@@ -52,7 +52,7 @@ public final class ExtractAudioTrimListener implements DialogInterface.OnClickLi
                 int unused = ExtractAudioActivity.ZERO_INT;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(options, "$options");
-                activity.trimEndMs = ((long[]) options.b)[which];
+                activity.trimEndMs = ((long[]) options.getSecond())[which];
                 TextView textView = ((ExtractAudioBinding) activity.getBinding()).trimEndRow.tvValue;
                 long endMs = activity.trimEndMs;
                 textView.setText(endMs > 0L ? activity.formatDuration(endMs) : activity.getString(R.string.video_extract_audio_trim_not_set));

@@ -1,8 +1,7 @@
 package app.video.listeners;
 
-import common.NumberExtKt;
+import app.player.FileNameBuilder;
 import kotlin.jvm.internal.Intrinsics;
-import util.StringBuilders;
 
 /**
  * Value holder for a preset. equals compares all three fields, and hashCode mixes the same fields,
@@ -48,14 +47,14 @@ public final class QualityPreset {
     @Override
     public final int hashCode() {
         int result = Integer.hashCode(this.sampleRate) * 31;
-        int combined = NumberExtKt.combineHash(this.bitrate, result, 31);
+        int combined = FileNameBuilder.combineHash(this.bitrate, result, 31);
         // channel is dereferenced here, so it must be non-null before the preset is hashed.
         return this.channel.hashCode() + combined;
     }
 
     @Override
     public final String toString() {
-        return StringBuilders.appendAndBuild(new StringBuilder("QualityPreset(sampleRate=").append(this.sampleRate)
+        return FileNameBuilder.appendQuoted(new StringBuilder("QualityPreset(sampleRate=").append(this.sampleRate)
                 .append(", bitrate=").append(this.bitrate).append(", channel="), this.channel, ')');
     }
 }

@@ -14,7 +14,13 @@ import android.os.Looper;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.os.Environment;
+import android.widget.ListView;
 import android.widget.TextView;
+import android.media.MediaMetadataRetriever;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.binding.editor.ExtractAudioBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +28,7 @@ import com.brisabex.offline.video.ui.picker.VideoFilePickerActivity;
 import com.ralvonia.decompressionking.R;
 import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
 import com.brisabex.offline.video.ui.result.VideoResultActivity;
+import com.brisabex.offline.video.ui.video.ExtractAudioActivity;
 import com.brisabex.offline.video.ui.video.VideoCompressActivity;
 import com.brisabex.offline.video.ui.video.VideoConvertActivity;
 import com.brisabex.offline.video.ui.video.VideoMergeActivity;
@@ -37,7 +44,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.InputStream;
@@ -220,9 +229,23 @@ public class VideoJobsTest {
         assertTrue(meanVolume(output) < meanVolume(input) - 6);
     }
 
+    /** Opened as the video hub's pick result opens it; the format row's dialog picks MP3, start hands on to processing. */
     @Test
     public void extractAudioWritesAnAudioOnlyFile() throws Exception {
-        File output = process(tool("video_extract_audio", clip("a.mp4")).putExtra("extra_audio_format", "mp3"));
+        File input = clip("a.mp4");
+        // Robolectric's retriever reads no media: it is given what ffprobe reports for the clip.
+        ShadowMediaMetadataRetriever.addMetadata(input.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, "yes");
+        ShadowMediaMetadataRetriever.addMetadata(input.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ExtractAudioActivity.class).putExtra("input_path", input.getAbsolutePath());
+        ExtractAudioActivity screen = Robolectric.buildActivity(ExtractAudioActivity.class, start).setup().get();
+        ExtractAudioBinding binding = ExtractAudioActivity.bindingOf(screen);
+        binding.rowTargetFormat.root.performClick();
+        ListView formats = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        formats.performItemClick(null, 0, 0);
+        assertEquals("MP3", binding.rowTargetFormat.value.getText().toString());
+        assertTrue(binding.btnStart.isEnabled());
+        binding.btnStart.performClick();
+        File output = process(shadowOf(screen).getNextStartedActivity());
         assertTrue(output.getName().endsWith(".mp3"));
         assertEquals("", probe(output, "stream=codec_type"));
         assertEquals(4.0, duration(output), 0.3);

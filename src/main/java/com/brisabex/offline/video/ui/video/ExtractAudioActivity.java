@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.PickerIntents;
+import com.brisabex.offline.video.ui.picker.VideoFilePickerActivity;
 
 import app.ads.BannerAdHelper;
 
@@ -20,7 +20,7 @@ import app.video.listeners.QualityPreset;
 
 import app.base.BaseActivity;
 
-import binding.ScreenBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.binding2.ToolbarBinding;
 
@@ -32,11 +32,11 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.ralvonia.decompressionking.R;
 
-import contract.OpenDocumentContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.binding.editor.ExtractAudioBinding;
 
-import files.FileUtils;
+import app.files.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,29 +48,25 @@ import java.util.Map;
 
 import labels.LabelBinder;
 
-import launcher.FilePickerLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import lists.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.videopreview.VideoPreviewController;
 
 import app.binding.VideoPreviewBinding;
 
-import rows.ControlRow;
+import app.binding.row.OptionRowBinding;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.NumberParser;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-import tuples.FormatColor;
-import tuples.LazyValue;
-import tuples.ValueTriple;
+import kotlin.Pair;
+import app.lazy.LazyValue;
 
-import util.ArrayUtils;
-import util.FileNames;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This screen takes one video, reads its audio metadata, and lets the user choose output format,
@@ -109,7 +105,7 @@ public final class ExtractAudioActivity extends BaseActivity {
     /**
      * The launcher is registered during construction, and openFilePicker uses it.
      */
-    public final FilePickerLauncher pickerLauncher = registerLauncher(new ExtractAudioResultListener(this), new OpenDocumentContract());
+    public final ActivityResultLauncher pickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ExtractAudioResultListener(this));
 
     /**
      * formatLabels and formatExtensions are parallel arrays, so the same index gives a label and
@@ -123,13 +119,13 @@ public final class ExtractAudioActivity extends BaseActivity {
      * For each extension there are two codec choices: the first is the automatic entry and the
      * second is a fixed codec name.
      */
-    public final Map codecByFormat = ArrayUtils.mapOf(new FormatColor[]{
-            new FormatColor("mp3", new String[]{"自动", "libmp3lame"}),
-            new FormatColor("wav", new String[]{"自动", "pcm_s16le"}),
-            new FormatColor("aac", new String[]{"自动", "aac"}),
-            new FormatColor("flac", new String[]{"自动", "flac"}),
-            new FormatColor("ogg", new String[]{"自动", "libvorbis"}),
-            new FormatColor("m4a", new String[]{"自动", "aac"})
+    public final Map codecByFormat = kotlin.collections.MapsKt.mapOf(new Pair[]{
+            new Pair("mp3", new String[]{"自动", "libmp3lame"}),
+            new Pair("wav", new String[]{"自动", "pcm_s16le"}),
+            new Pair("aac", new String[]{"自动", "aac"}),
+            new Pair("flac", new String[]{"自动", "flac"}),
+            new Pair("ogg", new String[]{"自动", "libvorbis"}),
+            new Pair("m4a", new String[]{"自动", "aac"})
     });
 
     /**
@@ -165,10 +161,10 @@ public final class ExtractAudioActivity extends BaseActivity {
      * rate, as in sampleRates. Only the "compressed" preset lowers the rate to 22050 and uses
      * mono.
      */
-    public final Map qualityPresets = ArrayUtils.mapOf(new FormatColor[]{
-            new FormatColor("high", new QualityPreset("320k", 0, "2")),
-            new FormatColor("standard", new QualityPreset("192k", 0, "2")),
-            new FormatColor("compressed", new QualityPreset("96k", 22050, "1"))
+    public final Map qualityPresets = kotlin.collections.MapsKt.mapOf(new Pair[]{
+            new Pair("high", new QualityPreset("320k", 0, "2")),
+            new Pair("standard", new QualityPreset("192k", 0, "2")),
+            new Pair("compressed", new QualityPreset("96k", 22050, "1"))
     });
 
     /**
@@ -198,111 +194,111 @@ public final class ExtractAudioActivity extends BaseActivity {
     }
 
     @Override
-    public final ScreenBinding createBinding() {
+    public final ViewBinding createBinding() {
         // Every required child is looked up in turn, and i always holds the id being looked up.
         // When a lookup returns null, the exception names exactly that view.
         View inflate = getLayoutInflater().inflate(R.layout.activity_extract_audio, null, false);
         int i = R.id.btn_start;
-        MaterialButton materialButton = (MaterialButton) ViewLookup.findChildViewById(inflate, R.id.btn_start);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btn_start);
         if (materialButton != null) {
             i = R.id.chip_group_quality;
-            ChipGroup chipGroup = (ChipGroup) ViewLookup.findChildViewById(inflate, R.id.chip_group_quality);
+            ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(inflate, R.id.chip_group_quality);
             if (chipGroup != null) {
                 i = R.id.layout_ad_banner;
-                View adBannerView = ViewLookup.findChildViewById(inflate, R.id.layout_ad_banner);
+                View adBannerView = ViewBindings.findChildViewById(inflate, R.id.layout_ad_banner);
                 if (adBannerView != null) {
                     FrameLayout frameLayout = (FrameLayout) adBannerView;
                     i = R.id.layout_empty_state;
-                    LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildViewById(inflate, R.id.layout_empty_state);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.layout_empty_state);
                     if (linearLayout != null) {
                         i = R.id.layout_more_settings;
-                        LinearLayout linearLayout2 = (LinearLayout) ViewLookup.findChildViewById(inflate, R.id.layout_more_settings);
+                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.layout_more_settings);
                         if (linearLayout2 != null) {
                             i = R.id.layout_video_container;
-                            View videoContainerView = ViewLookup.findChildViewById(inflate, R.id.layout_video_container);
+                            View videoContainerView = ViewBindings.findChildViewById(inflate, R.id.layout_video_container);
                             if (videoContainerView != null) {
                                 VideoPreviewBinding videoPreviewBindingBind = VideoPreviewBinding.bind(videoContainerView);
                                 i = R.id.row_bitrate;
-                                View bitrateView = ViewLookup.findChildViewById(inflate, R.id.row_bitrate);
+                                View bitrateView = ViewBindings.findChildViewById(inflate, R.id.row_bitrate);
                                 if (bitrateView != null) {
-                                    ControlRow controlRowBind = ControlRow.bind(bitrateView);
+                                    OptionRowBinding controlRowBind = OptionRowBinding.bind(bitrateView);
                                     i = R.id.row_channel;
-                                    View channelView = ViewLookup.findChildViewById(inflate, R.id.row_channel);
+                                    View channelView = ViewBindings.findChildViewById(inflate, R.id.row_channel);
                                     if (channelView != null) {
-                                        ControlRow controlRowBind2 = ControlRow.bind(channelView);
+                                        OptionRowBinding controlRowBind2 = OptionRowBinding.bind(channelView);
                                         i = R.id.row_codec;
-                                        View codecView = ViewLookup.findChildViewById(inflate, R.id.row_codec);
+                                        View codecView = ViewBindings.findChildViewById(inflate, R.id.row_codec);
                                         if (codecView != null) {
-                                            ControlRow controlRowBind3 = ControlRow.bind(codecView);
+                                            OptionRowBinding controlRowBind3 = OptionRowBinding.bind(codecView);
                                             i = R.id.row_denoise;
-                                            View denoiseView = ViewLookup.findChildViewById(inflate, R.id.row_denoise);
+                                            View denoiseView = ViewBindings.findChildViewById(inflate, R.id.row_denoise);
                                             if (denoiseView != null) {
-                                                ControlRow controlRowBind4 = ControlRow.bind(denoiseView);
+                                                OptionRowBinding controlRowBind4 = OptionRowBinding.bind(denoiseView);
                                                 i = R.id.row_fade_in;
-                                                View fadeInView = ViewLookup.findChildViewById(inflate, R.id.row_fade_in);
+                                                View fadeInView = ViewBindings.findChildViewById(inflate, R.id.row_fade_in);
                                                 if (fadeInView != null) {
-                                                    ControlRow controlRowBind5 = ControlRow.bind(fadeInView);
+                                                    OptionRowBinding controlRowBind5 = OptionRowBinding.bind(fadeInView);
                                                     i = R.id.row_fade_out;
-                                                    View fadeOutView = ViewLookup.findChildViewById(inflate, R.id.row_fade_out);
+                                                    View fadeOutView = ViewBindings.findChildViewById(inflate, R.id.row_fade_out);
                                                     if (fadeOutView != null) {
-                                                        ControlRow controlRowBind6 = ControlRow.bind(fadeOutView);
+                                                        OptionRowBinding controlRowBind6 = OptionRowBinding.bind(fadeOutView);
                                                         i = R.id.row_filename;
-                                                        View filenameView = ViewLookup.findChildViewById(inflate, R.id.row_filename);
+                                                        View filenameView = ViewBindings.findChildViewById(inflate, R.id.row_filename);
                                                         if (filenameView != null) {
-                                                            ControlRow controlRowBind7 = ControlRow.bind(filenameView);
+                                                            OptionRowBinding controlRowBind7 = OptionRowBinding.bind(filenameView);
                                                             i = R.id.row_normalize;
-                                                            View normalizeView = ViewLookup.findChildViewById(inflate, R.id.row_normalize);
+                                                            View normalizeView = ViewBindings.findChildViewById(inflate, R.id.row_normalize);
                                                             if (normalizeView != null) {
-                                                                ControlRow controlRowBind8 = ControlRow.bind(normalizeView);
+                                                                OptionRowBinding controlRowBind8 = OptionRowBinding.bind(normalizeView);
                                                                 i = R.id.row_sample_rate;
-                                                                View sampleRateView = ViewLookup.findChildViewById(inflate, R.id.row_sample_rate);
+                                                                View sampleRateView = ViewBindings.findChildViewById(inflate, R.id.row_sample_rate);
                                                                 if (sampleRateView != null) {
-                                                                    ControlRow controlRowBind9 = ControlRow.bind(sampleRateView);
+                                                                    OptionRowBinding controlRowBind9 = OptionRowBinding.bind(sampleRateView);
                                                                     i = R.id.row_target_format;
-                                                                    View targetFormatView = ViewLookup.findChildViewById(inflate, R.id.row_target_format);
+                                                                    View targetFormatView = ViewBindings.findChildViewById(inflate, R.id.row_target_format);
                                                                     if (targetFormatView != null) {
-                                                                        ControlRow controlRowBind10 = ControlRow.bind(targetFormatView);
+                                                                        OptionRowBinding controlRowBind10 = OptionRowBinding.bind(targetFormatView);
                                                                         i = R.id.row_trim_end;
-                                                                        View trimEndView = ViewLookup.findChildViewById(inflate, R.id.row_trim_end);
+                                                                        View trimEndView = ViewBindings.findChildViewById(inflate, R.id.row_trim_end);
                                                                         if (trimEndView != null) {
-                                                                            ControlRow controlRowBind11 = ControlRow.bind(trimEndView);
+                                                                            OptionRowBinding controlRowBind11 = OptionRowBinding.bind(trimEndView);
                                                                             i = R.id.row_trim_start;
-                                                                            View trimStartView = ViewLookup.findChildViewById(inflate, R.id.row_trim_start);
+                                                                            View trimStartView = ViewBindings.findChildViewById(inflate, R.id.row_trim_start);
                                                                             if (trimStartView != null) {
-                                                                                ControlRow controlRowBind12 = ControlRow.bind(trimStartView);
+                                                                                OptionRowBinding controlRowBind12 = OptionRowBinding.bind(trimStartView);
                                                                                 i = R.id.row_volume;
-                                                                                View volumeView = ViewLookup.findChildViewById(inflate, R.id.row_volume);
+                                                                                View volumeView = ViewBindings.findChildViewById(inflate, R.id.row_volume);
                                                                                 if (volumeView != null) {
-                                                                                    ControlRow controlRowBind13 = ControlRow.bind(volumeView);
+                                                                                    OptionRowBinding controlRowBind13 = OptionRowBinding.bind(volumeView);
                                                                                     i = R.id.toolbar;
-                                                                                    View toolbarView = ViewLookup.findChildViewById(inflate, R.id.toolbar);
+                                                                                    View toolbarView = ViewBindings.findChildViewById(inflate, R.id.toolbar);
                                                                                     if (toolbarView != null) {
                                                                                         MaterialToolbar materialToolbar = (MaterialToolbar) toolbarView;
                                                                                         ToolbarBinding toolbarBinding = new ToolbarBinding(materialToolbar, materialToolbar, 3);
                                                                                         i = R.id.tv_empty_action;
-                                                                                        TextView textView = (TextView) ViewLookup.findChildViewById(inflate, R.id.tv_empty_action);
+                                                                                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_empty_action);
                                                                                         if (textView != null) {
                                                                                             i = R.id.tv_estimated_size;
-                                                                                            TextView textView2 = (TextView) ViewLookup.findChildViewById(inflate, R.id.tv_estimated_size);
+                                                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_estimated_size);
                                                                                             if (textView2 != null) {
                                                                                                 i = R.id.tv_format_hint;
-                                                                                                TextView textView3 = (TextView) ViewLookup.findChildViewById(inflate, R.id.tv_format_hint);
+                                                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_format_hint);
                                                                                                 if (textView3 != null) {
                                                                                                     i = R.id.tv_help;
-                                                                                                    TextView textView4 = (TextView) ViewLookup.findChildViewById(inflate, R.id.tv_help);
+                                                                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_help);
                                                                                                     if (textView4 != null) {
                                                                                                         i = R.id.tv_more_settings;
-                                                                                                        TextView textView5 = (TextView) ViewLookup.findChildViewById(inflate, R.id.tv_more_settings);
+                                                                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_more_settings);
                                                                                                         if (textView5 != null) {
                                                                                                             i = R.id.tv_selected_count;
-                                                                                                            TextView textView6 = (TextView) ViewLookup.findChildViewById(inflate, R.id.tv_selected_count);
+                                                                                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_selected_count);
                                                                                                             if (textView6 != null) {
                                                                                                                 i = R.id.tv_trim_hint;
                                                                                                                 // tv_trim_hint and tv_trim_section must exist in the
                                                                                                                 // layout, but they are not passed into the binding.
-                                                                                                                if (((TextView) ViewLookup.findChildViewById(inflate, R.id.tv_trim_hint)) != null) {
+                                                                                                                if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tv_trim_hint)) != null) {
                                                                                                                     i = R.id.tv_trim_section;
-                                                                                                                    if (((TextView) ViewLookup.findChildViewById(inflate, R.id.tv_trim_section)) != null) {
+                                                                                                                    if (((TextView) ViewBindings.findChildViewById(inflate, R.id.tv_trim_section)) != null) {
                                                                                                                         return new ExtractAudioBinding((LinearLayout) inflate, materialButton, chipGroup, linearLayout, linearLayout2, videoPreviewBindingBind, controlRowBind, controlRowBind2, controlRowBind3, controlRowBind4, controlRowBind5, controlRowBind6, controlRowBind7, controlRowBind8, controlRowBind9, controlRowBind10, controlRowBind11, controlRowBind12, controlRowBind13, toolbarBinding, textView, textView2, textView3, textView4, textView5, textView6);
                                                                                                                     }
                                                                                                                 }
@@ -338,8 +334,8 @@ public final class ExtractAudioActivity extends BaseActivity {
 
     @Override
     public final void setupData() {
-        ((ExtractAudioBinding) getBinding()).layoutVideoContainer.previewPanel.setOnClickListener(new ExtractAudioClickListener(this, 1));
-        ((ExtractAudioBinding) getBinding()).layoutVideoContainer.btnPreviewAction.setOnClickListener(new ExtractAudioClickListener(this, 11));
+        ((ExtractAudioBinding) getBinding()).layoutVideoContainer.container.setOnClickListener(new ExtractAudioClickListener(this, 1));
+        ((ExtractAudioBinding) getBinding()).layoutVideoContainer.reselectButton.setOnClickListener(new ExtractAudioClickListener(this, 11));
         ((ExtractAudioBinding) getBinding()).tvEmptyAction.setOnClickListener(new ExtractAudioClickListener(this, 12));
         ((ExtractAudioBinding) getBinding()).rowTargetFormat.root.setOnClickListener(new ExtractAudioClickListener(this, 13));
         ((ExtractAudioBinding) getBinding()).rowCodec.root.setOnClickListener(new ExtractAudioClickListener(this, 14));
@@ -373,11 +369,11 @@ public final class ExtractAudioActivity extends BaseActivity {
         ChipGroup chipGroup = ((ExtractAudioBinding) getBinding()).chipGroupQuality;
         // Old chips are removed first so that calling setupViews again does not add a second set.
         chipGroup.removeAllViews();
-        Iterator iterator = CollectionUtils.asList(new ValueTriple[]{new ValueTriple(getString(R.string.video_extract_audio_quality_high), "high", "high"), new ValueTriple(getString(R.string.video_extract_audio_quality_standard), "standard", "standard"), new ValueTriple(getString(R.string.video_extract_audio_quality_compressed), "compressed", "compressed")}).iterator();
+        Iterator iterator = CollectionsKt.listOf(new kotlin.Triple[]{new kotlin.Triple(getString(R.string.video_extract_audio_quality_high), "high", "high"), new kotlin.Triple(getString(R.string.video_extract_audio_quality_standard), "standard", "standard"), new kotlin.Triple(getString(R.string.video_extract_audio_quality_compressed), "compressed", "compressed")}).iterator();
         while (iterator.hasNext()) {
-            ValueTriple triple = (ValueTriple) iterator.next();
-            String label = (String) triple.first;
-            String tag = (String) triple.second;
+            kotlin.Triple triple = (kotlin.Triple) iterator.next();
+            String label = (String) triple.getFirst();
+            String tag = (String) triple.getSecond();
             Chip chip = new Chip(this, null);
             chip.setText(label);
             chip.setClickable(true);
@@ -411,7 +407,7 @@ public final class ExtractAudioActivity extends BaseActivity {
      * points, and optionally the full length. It depends on durationMs, so it only yields real
      * points after a source has loaded.
      */
-    public final FormatColor buildTrimOptions(boolean excludeWhole) {
+    public final Pair buildTrimOptions(boolean excludeWhole) {
         ArrayList labels = new ArrayList();
         ArrayList values = new ArrayList();
         String string = getString(R.string.video_extract_audio_trim_not_set);
@@ -446,7 +442,7 @@ public final class ExtractAudioActivity extends BaseActivity {
             valueArray[index] = ((Number) iterator.next()).longValue();
             index++;
         }
-        return new FormatColor(labelArray, valueArray);
+        return new Pair(labelArray, valueArray);
     }
 
     /**
@@ -495,13 +491,13 @@ public final class ExtractAudioActivity extends BaseActivity {
             return;
         }
         ((ExtractAudioBinding) getBinding()).layoutEmptyState.setVisibility(8);
-        ((ExtractAudioBinding) getBinding()).layoutVideoContainer.previewPanel.setVisibility(0);
+        ((ExtractAudioBinding) getBinding()).layoutVideoContainer.container.setVisibility(0);
         VideoPreviewController engine = getEngine();
         // The listener and the progress callback are attached before load, so events raised while
         // loading reach them.
-        engine.stateListener = new ExtractAudioTextSetter(this, 4);
-        getEngine().progressCallback = new ProgressCallback(path, 1, this);
-        getEngine().load(path);
+        engine.onPlaybackChanged = new ExtractAudioTextSetter(this, 4);
+        getEngine().onErrorCallback = new ProgressCallback(path, 1, this);
+        getEngine().loadVideo(path);
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
             try {
@@ -510,34 +506,34 @@ public final class ExtractAudioActivity extends BaseActivity {
                 // then show "--" instead of a number.
                 int iIntValue = 0;
                 String strExtractMetadata = mediaMetadataRetriever.extractMetadata(38);
-                if (strExtractMetadata != null && (numParseIntOrNull2 = NumberParser.parseIntOrNull(strExtractMetadata)) != null) {
+                if (strExtractMetadata != null && (numParseIntOrNull2 = StringsKt.toIntOrNull(strExtractMetadata)) != null) {
                     iIntValue = numParseIntOrNull2.intValue();
                 }
                 this.sampleRate = iIntValue;
                 String strExtractMetadata2 = mediaMetadataRetriever.extractMetadata(20);
-                this.sourceBitrate = (strExtractMetadata2 == null || (numParseIntOrNull = NumberParser.parseIntOrNull(strExtractMetadata2)) == null) ? 0 : numParseIntOrNull.intValue();
+                this.sourceBitrate = (strExtractMetadata2 == null || (numParseIntOrNull = StringsKt.toIntOrNull(strExtractMetadata2)) == null) ? 0 : numParseIntOrNull.intValue();
                 String strExtractMetadata3 = mediaMetadataRetriever.extractMetadata(9);
-                this.durationMs = (strExtractMetadata3 == null || (lParseLongOrNull = NumberParser.parseLongOrNull(strExtractMetadata3)) == null) ? 0L : lParseLongOrNull.longValue();
+                this.durationMs = (strExtractMetadata3 == null || (lParseLongOrNull = StringsKt.toLongOrNull(strExtractMetadata3)) == null) ? 0L : lParseLongOrNull.longValue();
                 String strExtractMetadata4 = mediaMetadataRetriever.extractMetadata(12);
                 if (strExtractMetadata4 == null) {
                     strExtractMetadata4 = "";
                 }
                 // A few container prefixes map to fixed names. Anything else shows the part before
                 // the first "/" in upper case, and missing metadata shows an empty name.
-                this.sourceFormat = StringUtils.startsWith(strExtractMetadata4, "mp4", false) ? "MP4/H.264(AVC)" : StringUtils.startsWith(strExtractMetadata4, "webm", false) ? "WEBM/VP9" : StringUtils.startsWith(strExtractMetadata4, "3gpp", false) ? "3GP" : StringUtils.startsWith(strExtractMetadata4, "matroska", false) ? "MKV" : StringUtils.startsWith(strExtractMetadata4, "avi", false) ? "AVI" : StringUtils.substringBefore(strExtractMetadata4, "/").toUpperCase(Locale.ROOT);
-                ((ExtractAudioBinding) getBinding()).layoutVideoContainer.tvSourceFormat.setText(getString(R.string.video_extract_audio_source_format, this.sourceFormat));
+                this.sourceFormat = StringsKt.startsWith(strExtractMetadata4, "mp4", false) ? "MP4/H.264(AVC)" : StringsKt.startsWith(strExtractMetadata4, "webm", false) ? "WEBM/VP9" : StringsKt.startsWith(strExtractMetadata4, "3gpp", false) ? "3GP" : StringsKt.startsWith(strExtractMetadata4, "matroska", false) ? "MKV" : StringsKt.startsWith(strExtractMetadata4, "avi", false) ? "AVI" : StringsKt.substringBefore(strExtractMetadata4, "/", strExtractMetadata4).toUpperCase(Locale.ROOT);
+                ((ExtractAudioBinding) getBinding()).layoutVideoContainer.sourceFormatText.setText(getString(R.string.video_extract_audio_source_format, this.sourceFormat));
                 ((ExtractAudioBinding) getBinding()).rowSampleRate.value.setText(this.sampleRate > 0 ? getString(R.string.video_extract_audio_original_sample_rate, Integer.valueOf(this.sampleRate)) : "--");
                 ((ExtractAudioBinding) getBinding()).rowBitrate.value.setText(this.sourceBitrate > 0 ? getString(R.string.video_extract_audio_original_bitrate, Integer.valueOf(this.sourceBitrate / 1000)) : "--");
             } catch (Exception unused) {
-                ((ExtractAudioBinding) getBinding()).layoutVideoContainer.tvSourceFormat.setText(getString(R.string.video_extract_audio_source_format_unknown));
+                ((ExtractAudioBinding) getBinding()).layoutVideoContainer.sourceFormatText.setText(getString(R.string.video_extract_audio_source_format_unknown));
             }
         } catch (Throwable th) {
             // The retriever is closed on both the failure and success paths. Any throwable is
             // rethrown after closing so it is not swallowed.
-            Checks.closeFinally(mediaMetadataRetriever, th);
+            kotlin.jdk7.AutoCloseableKt.closeFinally(mediaMetadataRetriever, th);
             throw th;
         }
-        Checks.closeFinally(mediaMetadataRetriever, null);
+        kotlin.jdk7.AutoCloseableKt.closeFinally(mediaMetadataRetriever, null);
         // A source whose audio track cannot be probed is treated as having one.
         boolean hasAudio;
         try {
@@ -546,12 +542,12 @@ public final class ExtractAudioActivity extends BaseActivity {
                 audioRetriever.setDataSource(path);
                 // Only the exact string "yes" counts as having audio. A probe that succeeds but
                 // returns no value disables the start button like a clear "no".
-                hasAudio = Checks.areEqual(audioRetriever.extractMetadata(16), "yes");
+                hasAudio = Intrinsics.areEqual(audioRetriever.extractMetadata(16), "yes");
             } catch (Throwable th) {
-                Checks.closeFinally(audioRetriever, th);
+                kotlin.jdk7.AutoCloseableKt.closeFinally(audioRetriever, th);
                 throw th;
             }
-            Checks.closeFinally(audioRetriever, null);
+            kotlin.jdk7.AutoCloseableKt.closeFinally(audioRetriever, null);
         } catch (Exception unused) {
             hasAudio = true;
         }
@@ -565,7 +561,7 @@ public final class ExtractAudioActivity extends BaseActivity {
             showToast(string);
         }
         ((ExtractAudioBinding) getBinding()).tvSelectedCount.setText(getString(R.string.video_extract_audio_selected_count, 1));
-        ((ExtractAudioBinding) getBinding()).rowFilename.value.setText(FileNames.getFileName(file));
+        ((ExtractAudioBinding) getBinding()).rowFilename.value.setText(file.getName());
         // The size comes from the local file actually probed. It must be set before
         // updateEstimatedSize, which shows the unknown text while it is 0.
         this.fileSizeBytes = file.length();
@@ -574,17 +570,17 @@ public final class ExtractAudioActivity extends BaseActivity {
 
     public final void openFilePicker() {
         Intent pickerIntent;
-        if (ViewLookup.hasStoragePermission(this)) {
+        if (app.util.ViewBindings.hasStoragePermission(this)) {
             // The currently loaded path, if any, is passed so the picker can show it as already
             // selected.
-            List selectedPaths = this.inputPath.length() > 0 ? CollectionUtils.listOf(this.inputPath) : null;
+            List selectedPaths = this.inputPath.length() > 0 ? CollectionsKt.listOf(this.inputPath) : null;
             String string = getString(R.string.video_extract_audio);
-            pickerIntent = PickerIntents.createPickerIntent(this, string, false, 1, selectedPaths);
+            pickerIntent = VideoFilePickerActivity.createIntent(this, string, false, 1, selectedPaths);
             this.pickerLauncher.launch(pickerIntent);
         } else {
             // Without permission this only asks for it and opens no picker; the user has to
             // trigger the picker again.
-            ViewLookup.requestStoragePermission(this);
+            app.util.ViewBindings.requestStoragePermission(this);
         }
     }
 
@@ -642,18 +638,18 @@ public final class ExtractAudioActivity extends BaseActivity {
         if (this.bitrateOption.length() > 0) {
             // An explicit bitrate such as "320k" is used as 320 kbps. A value that does not parse
             // after stripping the "k" is estimated at 192 kbps.
-            Integer numParseIntOrNull = NumberParser.parseIntOrNull(StringUtils.stripSuffix("k", this.bitrateOption));
+            Integer numParseIntOrNull = StringsKt.toIntOrNull(StringsKt.removeSuffix(this.bitrateOption, "k"));
             if (numParseIntOrNull != null) {
                 kbps = numParseIntOrNull.intValue();
             } else {
                 kbps = 192;
             }
-        } else if (Checks.areEqual(this.codecName, "wav")) {
+        } else if (Intrinsics.areEqual(this.codecName, "wav")) {
             int rate = this.sampleRate;
             // A known sample rate gives rate × 2 × 16 / 1000 kbps, so 44100 gives 1411 and 48000
             // gives 1536. An unknown rate falls back to 1411.
             kbps = rate <= 0 ? 1411 : ((rate * 2) * 16) / 1000;
-        } else if (Checks.areEqual(this.codecName, "flac")) {
+        } else if (Intrinsics.areEqual(this.codecName, "flac")) {
             // This takes 60 percent of the source bitrate in kbps, with 400 as the lowest value. A
             // source of 1,000,000 bps gives 600, and a source of 500,000 bps gives 300, which is
             // raised to 400.
