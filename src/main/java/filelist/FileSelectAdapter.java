@@ -12,6 +12,7 @@ import com.ralvonia.decompressionking.ui.fileselect.FileSelectActivity;
 
 import app.audio.MultiClickListener;
 import app.home.StorageFileListener;
+import app.image.ui.MultiActionClickListener;
 
 import app.filelist.FileSelectDirectoryListener;
 
@@ -137,6 +138,7 @@ public final class FileSelectAdapter extends RecyclerView.Adapter {
         FileRowClickListener none0 = new FileRowClickListener(this, file, i, holder, 0);
         holder.itemView.setOnClickListener(none0);
         holder.itemView.setOnLongClickListener(new FileLongClickListener(this, file, i));
+        holder.moreButton.setOnClickListener(new MultiActionClickListener(this, file, i));
     }
 
     @Override

@@ -182,6 +182,14 @@ public class AppStartTest {
         assertEquals(2, files.getAdapter().getItemCount());
         assertEquals("Music", rowName(files, 0));
         assertEquals("a.zip", rowName(files, 1));
+        // The archive's menu offers decompress first, which opens the decompress screen on it
+        files.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_more).performClick();
+        android.widget.ListView menu = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(4, menu.getCount());
+        menu.performItemClick(menu, 0, 0);
+        Intent decompress = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.ralvonia.decompressionking.ui.decompress.DecompressActivity", decompress.getComponent().getClassName());
+        assertEquals(new File(root, "a.zip").getPath(), decompress.getStringExtra("file_path"));
         files.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("song.mp3", rowName(files, 0));
     }

@@ -9,6 +9,12 @@ import app.ui.binding.ImageAdjustBinding;
 import com.brisabex.offline.image.ui.image.ImageColorAdjustActivity;
 import com.brisabex.offline.image.ui.image.ImageTransformActivity;
 import com.ralvonia.decompressionking.R;
+import java.util.ArrayList;
+import java.io.File;
+import filelist.FileSelectAdapter;
+import app.video.listeners.ChoiceDialogListener;
+import app.home.StorageFragment;
+import app.home.StorageFileListener;
 
 import java.util.List;
 import com.ralvonia.decompressionking.ui.decompress.ArchiveListActivity;
@@ -33,6 +39,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
         this.data = obj2;
     }
 
+    public MultiActionClickListener(FileSelectAdapter target, File data, int index) {
+        this.mode = 3;
+        this.target = target;
+        this.data = data;
+        this.index = index;
+    }
     public MultiActionClickListener(int index, VideoMergeActivity target, String data) {
         this.mode = 2;
         this.index = index;
@@ -116,6 +128,44 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         activity.selectedIndex = index;
                         activity.loadPreview(path);
                         activity.refreshFileList();
+                    }
+                    return;
+                }
+            case 3:
+                {
+                    FileSelectAdapter adapter = (FileSelectAdapter) target;
+                    File file = (File) data;
+                    StorageFileListener popupListener = adapter.popupListener;
+                    if (popupListener != null) {
+                        int i2 = StorageFragment.INIT_FLAG;
+                        StorageFragment fragment = popupListener.fragment;
+                        // Decompress is offered only for non-directories whose name passes the C0
+                        // check.
+                        boolean isArchive = !file.isDirectory() && app.files.FileUtils.isArchive(file.getName());
+                        ArrayList<String> labels = new ArrayList<>();
+                        // labels and actions grow in step, so a tapped position maps to its code:
+                        // 0 decompress, 1 compress, 2 share, 3 delete. Without the archive entry,
+                        // position 0 maps to code 1.
+                        ArrayList<Integer> actions = new ArrayList<>();
+                        if (isArchive) {
+                            labels.add(fragment.getString(R.string.action_decompress));
+                            actions.add(Integer.valueOf(0));
+                        }
+                        labels.add(fragment.getString(R.string.action_compress));
+                        actions.add(Integer.valueOf(1));
+                        labels.add(fragment.getString(R.string.action_share));
+                        actions.add(Integer.valueOf(2));
+                        labels.add(fragment.getString(R.string.action_delete));
+                        actions.add(Integer.valueOf(3));
+                        String[] items = labels.toArray(new String[0]);
+                        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(fragment.attachedContext, R.style.AppDialogTheme);
+                        builder.setTitle(R.string.file_operations_title);
+                        // Receives the actions list to turn the tapped position into an action
+                        // code.
+                        ChoiceDialogListener choiceListener = new ChoiceDialogListener(fragment, actions, file, 2);
+                        builder.setItems(items, choiceListener);
+                        builder.setNegativeButton(fragment.getString(R.string.cancel), null);
+                        builder.show();
                     }
                     return;
                 }
