@@ -110,3 +110,21 @@ class DocMergeTask(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = scope.docMergeTask(quality, pageSizeMode, activity, outputPath, imagePaths)
 }
+
+internal suspend fun CoroutineScope.pdfToExcelJob(startPage: Int, endPage: Int, activity: DocConvertProcessingActivity, inputPath: String, outputPath: String): Boolean =
+    (PdfToExcelJob(startPage, endPage, activity, inputPath, outputPath, null) as suspend CoroutineScope.() -> Boolean)(this)
+
+/** The progress bar to 100 (ProgressCompleteTask does the same as ProgressUpdateJob2). */
+internal suspend fun CoroutineScope.progressCompleteTask(activity: DocConvertProcessingActivity) = progressUpdateJob2(activity)
+
+/** pdf_to_excel: the chosen pages' text lines as sheet rows, then the result screen. */
+class DocConvertRetryTask(
+    private val startPage: Int,
+    private val endPage: Int,
+    private val activity: DocConvertProcessingActivity,
+    private val outputPath: String,
+    private val inputPath: String,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.docConvertRetryTask(startPage, endPage, activity, outputPath, inputPath)
+}

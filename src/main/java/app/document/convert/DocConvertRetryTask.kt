@@ -1,7 +1,7 @@
 package app.document.convert
 
 import android.widget.Toast
-import app.util.showToast
+import app.player.FileNameBuilder.showToast
 import com.brisabex.offline.document.ui.result.DocConvertProcessingActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

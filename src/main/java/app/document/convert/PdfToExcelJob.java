@@ -19,12 +19,12 @@ public final class PdfToExcelJob extends kotlin.coroutines.jvm.internal.SuspendL
     public Object L$0;
 
     public PdfToExcelJob(int newStartPage, int newEndPage, DocConvertProcessingActivity newActivity, String newInputPath, String newOutputPath, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.$startPage = newStartPage;
         this.$endPage = newEndPage;
         this.$activity = newActivity;
         this.$inputPath = newInputPath;
         this.$outputPath = newOutputPath;
-        super(2, continuation);
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class PdfToExcelJob extends kotlin.coroutines.jvm.internal.SuspendL
     }
 
     @Override
-    public final Object l(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         kotlin.ResultKt.throwOnFailure($result);
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.L$0;
         int i = this.$startPage;
@@ -50,18 +50,40 @@ public final class PdfToExcelJob extends kotlin.coroutines.jvm.internal.SuspendL
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inputPath, "inputPath");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outputPath, "outputPath");
         try {
-            int pageCount = com.tom_roush.pdfbox.pdmodel.PDDocument.load(new File(inputPath)).l();
+            com.tom_roush.pdfbox.pdmodel.PDDocument doc = com.tom_roush.pdfbox.pdmodel.PDDocument.load(new File(inputPath));
+            int pageCount = doc.getNumberOfPages();
             int endPage = this.$endPage;
             // An end page below 1 or past the document means the last page. For a 12-page file, 0
             // or 15 both become 12.
             if (endPage < 1 || endPage > pageCount) {
                 endPage = pageCount;
             }
-            kotlin.ranges.RangesKt.coerceIn(i, 1, endPage);
-            new ba.e_2().B = true;
-            new df.q_2();
-            // Always fails here; the failure is logged below
-            throw null;
+            int startPage = kotlin.ranges.RangesKt.coerceIn(i, 1, endPage);
+            com.tom_roush.pdfbox.text.PDFTextStripper stripper = new com.tom_roush.pdfbox.text.PDFTextStripper();
+            stripper.setSortByPosition(true);
+            stripper.setStartPage(startPage);
+            stripper.setEndPage(endPage);
+            String text = stripper.getText(doc);
+            doc.close();
+            // One sheet row per non-blank text line, one cell per run of text between spaces.
+            org.apache.poi.xssf.usermodel.XSSFWorkbook workbook = new org.apache.poi.xssf.usermodel.XSSFWorkbook();
+            org.apache.poi.ss.usermodel.Sheet sheet = workbook.createSheet("Sheet1");
+            int rowIndex = 0;
+            for (String line : text.split("\\r?\\n")) {
+                if (line.trim().isEmpty()) continue;
+                org.apache.poi.ss.usermodel.Row row = sheet.createRow(rowIndex++);
+                String[] cells = line.trim().split("\\s+");
+                for (int c = 0; c < cells.length; c++) {
+                    row.createCell(c).setCellValue(cells[c]);
+                }
+            }
+            File out = new File(outputPath);
+            if (out.getParentFile() != null) out.getParentFile().mkdirs();
+            try (java.io.FileOutputStream stream = new java.io.FileOutputStream(out)) {
+                workbook.write(stream);
+            }
+            workbook.close();
+            return Boolean.TRUE;
         } catch (Exception e) {
             // Failures are logged with the input path and reported as FALSE, never rethrown.
             Log.e("DocumentHelper", "pdfToExcel(pages) failed: input=".concat(inputPath), e);

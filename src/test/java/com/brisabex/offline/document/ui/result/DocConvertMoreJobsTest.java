@@ -155,4 +155,15 @@ public class DocConvertMoreJobsTest {
             assertTrue(out.getPage(1).getResources().getXObjectNames().iterator().hasNext());
         }
     }
+
+    @Test
+    public void pdfToExcelPutsTheTextLinesInSheetRows() throws Exception {
+        DocConvertProcessingActivity activity = run("pdf_to_excel", "doc_pdf_to_excel", pdf("north 12", "south 34"), "out.xlsx");
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        try (org.apache.poi.xssf.usermodel.XSSFWorkbook book = new org.apache.poi.xssf.usermodel.XSSFWorkbook(new java.io.FileInputStream(result.getStringExtra("output_path")))) {
+            org.apache.poi.ss.usermodel.Sheet sheet = book.getSheetAt(0);
+            assertEquals("north", sheet.getRow(0).getCell(0).getStringCellValue());
+            assertEquals("34", sheet.getRow(1).getCell(1).getStringCellValue());
+        }
+    }
 }
