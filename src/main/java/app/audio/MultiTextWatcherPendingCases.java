@@ -6,7 +6,6 @@ import app.videopicker.VideoFileBrowserSearchTask;
 import app.videopicker.VideoListFragment;
 import app.videopicker.VideoListSearchTask;
 import search.QueryState;
-import com.brisabex.offline.gif.ui.gif.VideoToGifActivity;
 import com.brisabex.offline.image.ui.image.ImageDpiActivity;
 import com.brisabex.offline.image.ui.image.ImagePickerActivity;
 import com.ralvonia.decompressionking.ui.decompress.ArchiveListActivity;
@@ -52,61 +51,6 @@ final class MultiTextWatcherPendingCases {
 
     public final void afterTextChanged(Editable p) {
         switch (kind) {
-            case 6: {
-                VideoToGifActivity videoToGifActivity = (VideoToGifActivity) this.target;
-                // Skipped while the activity writes the fields itself, so half-updated values are
-                // not validated.
-                if (!videoToGifActivity.isSyncingInputs) {
-                    try {
-                        // Empty or non-numeric fields count as 0.
-                        Integer startMinutes = kotlin.text.StringsKt.toIntOrNull(((VideoToGifBinding) videoToGifActivity.getBinding()).startMinuteInput.getText().toString());
-                        int startMin = startMinutes != null ? startMinutes.intValue() : 0;
-                        Integer startSeconds = kotlin.text.StringsKt.toIntOrNull(((VideoToGifBinding) videoToGifActivity.getBinding()).startSecondInput.getText().toString());
-                        int startSec = startSeconds != null ? startSeconds.intValue() : 0;
-                        Integer startMillis = kotlin.text.StringsKt.toIntOrNull(((VideoToGifBinding) videoToGifActivity.getBinding()).startMillisInput.getText().toString());
-                        int startMs = startMillis != null ? startMillis.intValue() : 0;
-                        Integer endMinutes = kotlin.text.StringsKt.toIntOrNull(((VideoToGifBinding) videoToGifActivity.getBinding()).endMinuteInput.getText().toString());
-                        int endMin = endMinutes != null ? endMinutes.intValue() : 0;
-                        Integer endSeconds = kotlin.text.StringsKt.toIntOrNull(((VideoToGifBinding) videoToGifActivity.getBinding()).endSecondInput.getText().toString());
-                        int endSec = endSeconds != null ? endSeconds.intValue() : 0;
-                        Integer endMillis = kotlin.text.StringsKt.toIntOrNull(((VideoToGifBinding) videoToGifActivity.getBinding()).endMillisInput.getText().toString());
-                        int endMs = endMillis != null ? endMillis.intValue() : 0;
-                        // Example: 1 min, 2 s, 345 ms gives 62345 ms. Both ends are clamped to [0,
-                        // durationMs], so a value past the end becomes durationMs.
-                        long start = kotlin.ranges.RangesKt.coerceIn(startSec * 1000L + startMin * 60000L + startMs, 0L, videoToGifActivity.durationMs);
-                        long end = kotlin.ranges.RangesKt.coerceIn(endSec * 1000L + endMin * 60000L + endMs, 0L, videoToGifActivity.durationMs);
-                        String message;
-                        // Rejected edits only show a message; trimStartMs and trimEndMs keep their
-                        // previous values.
-                        if (end <= start) {
-                            message = videoToGifActivity.getString(R.string.vtg_end_after_start);
-                        } else {
-                            // The selection must span at least 500 ms. For example, 1000 to 1499
-                            // is refused.
-                            if (end - start >= 500L) {
-                                videoToGifActivity.trimStartMs = start;
-                                videoToGifActivity.trimEndMs = end;
-                                videoToGifActivity.seekPreview(start);
-                                videoToGifActivity.updateCurrentTime(videoToGifActivity.trimStartMs);
-                                // Guards the division below while no duration is known.
-                                if (videoToGifActivity.durationMs > 0L) {
-                                    TrimTimelineView trimTimeline = ((VideoToGifBinding) videoToGifActivity.getBinding()).trimTimeline;
-                                    float trimStart = videoToGifActivity.trimStartMs;
-                                    float duration = videoToGifActivity.durationMs;
-                                    // The timeline takes fractions of the duration. For example, a
-                                    // start of 15000 in 60000 gives 0.25.
-                                    trimTimeline.setRange(trimStart / duration, videoToGifActivity.trimEndMs / duration);
-                                }
-                                return;
-                            }
-                            message = videoToGifActivity.getString(R.string.vtg_min_duration);
-                        }
-                        Toast.makeText(videoToGifActivity, message, Toast.LENGTH_SHORT).show();
-                    } catch (Exception ignored) {
-                    }
-                }
-                return;
-            }
             case 11: {
                 QueryState queryState = (QueryState) this.target;
                 if (p != null) {

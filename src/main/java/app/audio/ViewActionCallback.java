@@ -1,6 +1,7 @@
 package app.audio;
 
 import com.brisabex.offline.gif.ui.gif.GifCropTrimActivity;
+import com.brisabex.offline.gif.ui.gif.VideoToGifActivity;
 import com.brisabex.offline.video.ui.video.VideoTrimActivity;
 import com.brisabex.offline.audio.ui.audio.AudioTrimActivity;
 import com.brisabex.offline.document.ui.picker.PdfPickerActivity;
@@ -126,6 +127,25 @@ public final class ViewActionCallback extends Lambda implements Function2 {
                     audioTrimActivity.updateTrimRange();
                     audioTrimActivity.updateEstimatedSize();
                 }
+                return;
+            }
+            default: {
+                VideoToGifActivity videoToGifActivity = (VideoToGifActivity) obj;
+                // a negative start means only the playback position moved
+                if (f < 0.0f) {
+                    // The position is f2 times durationMs. For example, 0.5 of 10000 ms seeks to
+                    // 5000.
+                    long jP = kotlin.ranges.RangesKt.coerceIn((long) (f2 * videoToGifActivity.durationMs), 0L, videoToGifActivity.durationMs);
+                    videoToGifActivity.seekPlayerTo(jP);
+                    videoToGifActivity.updateTimeLabel(jP);
+                    return;
+                }
+                videoToGifActivity.trimStartMs = (long) (f * videoToGifActivity.durationMs);
+                videoToGifActivity.trimEndMs = (long) (f2 * videoToGifActivity.durationMs);
+                // The label and the seek both use the newly computed start.
+                videoToGifActivity.refreshThumbnails();
+                videoToGifActivity.updateTimeLabel(videoToGifActivity.trimStartMs);
+                videoToGifActivity.seekPlayerTo(videoToGifActivity.trimStartMs);
                 return;
             }
         }

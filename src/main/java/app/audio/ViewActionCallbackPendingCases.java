@@ -1,7 +1,6 @@
 package app.audio;
 
 import com.brisabex.offline.gif.ui.gif.ImagesToGifActivity;
-import com.brisabex.offline.gif.ui.gif.VideoToGifActivity;
 import com.brisabex.offline.video.ui.picker.VideoFilePickerActivity;
 import app.videopicker.VideoItem;
 import app.videopicker.VideoListAdapter;
@@ -64,30 +63,6 @@ final class ViewActionCallbackPendingCases {
             }
             // Both arguments are unboxed but not used. The labels are read from startMs and endMs
             // on the activity.
-        }
-    }
-
-    public final void onRangeChanged(float f, float f2) {
-        switch (i) {
-            default: {
-                VideoToGifActivity videoToGifActivity = (VideoToGifActivity) obj;
-                // a negative start means only the playback position moved
-                if (f < 0.0f) {
-                    // The position is f2 times durationMs. For example, 0.5 of 10000 ms seeks to
-                    // 5000.
-                    long jP = kotlin.ranges.RangesKt.coerceIn((long) (f2 * videoToGifActivity.durationMs), 0L, videoToGifActivity.durationMs);
-                    videoToGifActivity.seekTo(jP);
-                    videoToGifActivity.updateTimeLabel(jP);
-                    return;
-                }
-                videoToGifActivity.trimStartMs = (long) (f * videoToGifActivity.durationMs);
-                videoToGifActivity.trimEndMs = (long) (f2 * videoToGifActivity.durationMs);
-                // The label and the seek both use the newly computed start.
-                videoToGifActivity.refreshThumbnails();
-                videoToGifActivity.updateTimeLabel(videoToGifActivity.trimStartMs);
-                videoToGifActivity.seekTo(videoToGifActivity.trimStartMs);
-                return;
-            }
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.player;
 
+import com.brisabex.offline.gif.ui.gif.VideoToGifActivity;
+import app.binding.VideoToGifBinding;
 import com.brisabex.offline.gif.ui.preview.GifPreviewActivity;
 import com.ralvonia.decompressionking.R;
 import android.media.MediaPlayer;
@@ -95,6 +97,26 @@ public final class DeferredTask implements Runnable {
                     // Keeps polling every 300 ms while a player exists; the display updates only
                     // during playback.
                     audioMergeResultActivity.mainHandler.postDelayed(this, 300L);
+                    return;
+                }
+                return;
+            case 16:
+                VideoToGifActivity videoToGifActivity = (VideoToGifActivity) this.target;
+                android.media.MediaPlayer mediaPlayer4 = videoToGifActivity.mediaPlayer;
+                if (mediaPlayer4 != null && videoToGifActivity.isPlaying) {
+                    long currentPosition2 = mediaPlayer4.getCurrentPosition();
+                    videoToGifActivity.updateTimeLabel(currentPosition2);
+                    // Reaching the trim end pauses, rewinds to trim start, shows the play icon (0
+                    // is VISIBLE) and ends polling.
+                    if (currentPosition2 >= videoToGifActivity.trimEndMs) {
+                        mediaPlayer4.pause();
+                        videoToGifActivity.seekPlayerTo(videoToGifActivity.trimStartMs);
+                        videoToGifActivity.isPlaying = false;
+                        ((VideoToGifBinding) videoToGifActivity.getBinding()).playIcon.setVisibility(0);
+                        videoToGifActivity.updateTimeLabel(videoToGifActivity.trimStartMs);
+                        return;
+                    }
+                    videoToGifActivity.mainHandler.postDelayed(this, 100L);
                     return;
                 }
                 return;

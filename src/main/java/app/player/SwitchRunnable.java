@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.content.ContentUris;
 
 import com.brisabex.offline.gif.ui.result.GifConvertProgressActivity;
+import com.brisabex.offline.gif.ui.gif.VideoToGifActivity;
 import android.view.TextureView;
 import app.binding.editor.ExportBinding;
 import com.brisabex.offline.video.ui.video.VideoCropActivity;
@@ -89,6 +90,11 @@ public final class SwitchRunnable implements Runnable {
                     audioMergeResultActivity.runOnUiThread(new TaskRunnable(audioMergeResultActivity, 10, e));
                     return;
                 }
+            case 16:
+                VideoToGifActivity videoToGifActivity = (VideoToGifActivity) this.target;
+                Intrinsics.checkNotNullParameter(videoToGifActivity, "this$0");
+                videoToGifActivity.updateVideoTransform();
+                return;
             case 17:
                 GifConvertProgressActivity gifConvertProgressActivity = (GifConvertProgressActivity) this.target;
                 Intrinsics.checkNotNullParameter(gifConvertProgressActivity, "this$0");

@@ -21,7 +21,6 @@ import com.brisabex.offline.document.ui.result.DocConvertResultActivity;
 import com.brisabex.offline.document.ui.result.MergeResultActivity;
 import com.brisabex.offline.document.ui.result.PdfToJpgResultActivity;
 import com.brisabex.offline.document.ui.result.SplitResultActivity;
-import com.brisabex.offline.gif.ui.gif.VideoToGifActivity;
 import com.brisabex.offline.image.ui.image.ImagePickerActivity;
 import com.brisabex.offline.image.ui.image.ImageStitchActivity;
 import com.brisabex.offline.model.ExportRecord;
@@ -153,11 +152,6 @@ final class SwitchRunnablePendingCases {
                     splitResultActivity.runOnUiThread(new TaskRunnable(splitResultActivity, 20, e5));
                     return;
                 }
-            case 16:
-                VideoToGifActivity videoToGifActivity = (VideoToGifActivity) this.target;
-                Intrinsics.checkNotNullParameter(videoToGifActivity, "this$0");
-                videoToGifActivity.updateVideoTransform();
-                return;
             case 20:
                 BaseActivity imageStitchActivity = (ImageStitchActivity) this.target;
                 Intrinsics.checkNotNullParameter(imageStitchActivity, "this$0");

@@ -13,6 +13,8 @@ import com.brisabex.offline.video.ui.preview.VideoPreviewActivity;
 import com.ralvonia.decompressionking.R;
 
 import java.util.Set;
+import com.brisabex.offline.gif.ui.gif.VideoToGifActivity;
+import app.binding.VideoToGifBinding;
 import com.brisabex.offline.audio.ui.preview.AudioPreviewActivity;
 import com.brisabex.offline.audio.ui.result.AudioMergeResultActivity;
 import app.binding2.ActivityAudioPreviewBinding;
@@ -81,6 +83,14 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
                 ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).btnPlayResult.setImageResource(R.drawable.ic_play);
                 ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).seekbarResult.setProgress(0);
                 ((AudioMergeResultBinding) audioMergeResultActivity.getBinding()).tvCurrentTime.setText("00:00");
+                return;
+            case 2:
+                VideoToGifActivity videoToGifActivity = (VideoToGifActivity) this.target;
+                int gifFlag = VideoToGifActivity.FLAG_NONE;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoToGifActivity, "this$0");
+                videoToGifActivity.isPlaying = false;
+                ((VideoToGifBinding) videoToGifActivity.getBinding()).playOverlay.setVisibility(0);
+                videoToGifActivity.mainHandler.removeCallbacks(videoToGifActivity.positionUpdater);
                 return;
             case 3:
                 VideoPreviewActivity videoPreviewActivity = (VideoPreviewActivity) this.target;

@@ -11,6 +11,8 @@ import android.widget.Toast;
 import app.binding.editor.VideoPreviewBinding;
 import app.videopreview.UnsupportedFormatCoroutine;
 import java.util.Locale;
+import com.brisabex.offline.gif.ui.gif.VideoToGifActivity;
+import app.binding.VideoToGifBinding;
 import com.brisabex.offline.audio.ui.preview.AudioPreviewActivity;
 
 
@@ -47,6 +49,15 @@ public final class PlaybackErrorListener implements MediaPlayer.OnErrorListener 
                 float[] speeds = AudioPreviewActivity.PLAYBACK_SPEEDS;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(audioPreviewActivity, "this$0");
                 audioPreviewActivity.showError();
+                return true;
+            case 1:
+                VideoToGifActivity videoToGifActivity = (VideoToGifActivity) baseActivity;
+                int gifFlag = VideoToGifActivity.FLAG_NONE;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoToGifActivity, "this$0");
+                videoToGifActivity.isPlayerReady = false;
+                ((VideoToGifBinding) videoToGifActivity.getBinding()).playOverlay.setVisibility(0);
+                // 1 is Toast.LENGTH_LONG.
+                Toast.makeText(videoToGifActivity, videoToGifActivity.getString(R.string.vtg_video_load_failed), 1).show();
                 return true;
             case 2:
                 GifConvertResultActivity gifConvertResultActivity = (GifConvertResultActivity) baseActivity;

@@ -15,7 +15,7 @@ import kotlin.Unit;
 
 import java.util.ArrayList;
 
-public final class FrameExtractionCoroutine extends SuspendLambda implements Function2 {
+public final class FrameExtractionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
  
  public final VideoToGifActivity activity;
  public final String filePath;
@@ -47,7 +47,7 @@ public final class FrameExtractionCoroutine extends SuspendLambda implements Fun
  public final Object invokeSuspend(Object obj) {
  // release() declares IOException; it is passed on unchecked
  try {
- SuspendMarker coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+ Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
  kotlin.ResultKt.throwOnFailure(obj);
  String path = this.filePath;
  int unsetValue = VideoToGifActivity.UNSET_VALUE;

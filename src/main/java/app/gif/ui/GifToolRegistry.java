@@ -7,6 +7,7 @@ import com.brisabex.offline.gif.ui.gif.GifSpeedActivity;
 import com.brisabex.offline.gif.ui.gif.GifSplitActivity;
 import com.brisabex.offline.gif.ui.gif.GifToVideoActivity;
 import com.brisabex.offline.gif.ui.gif.ImagesToGifActivity;
+import com.brisabex.offline.gif.ui.gif.VideoToGifActivity;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
@@ -22,6 +23,8 @@ public abstract class GifToolRegistry {
     static {
         // Flags 6: single file, max 1, filter kept.
         int i = 6;
+        // Flags 22 give max 1 and a null filter; the filter argument is null anyway.
+        ToolPickerConfig toolPickerConfig = new ToolPickerConfig("video", "视频转GIF", null, VideoToGifActivity.class, 22);
         // Only the multi-pick tools pass their limits directly: up to 50 images here and 20 GIFs
         // for merge.
         ToolPickerConfig toolPickerConfig2 = new ToolPickerConfig("image", true, 50, "图片转GIF", new String[]{"image/jpeg", "image/png", "image/webp", "image/bmp"}, ImagesToGifActivity.class);
@@ -33,6 +36,6 @@ public abstract class GifToolRegistry {
         // Written out in full but equivalent to flags 6: single-select, max 1, filter kept.
         ToolPickerConfig toolPickerConfig9 = new ToolPickerConfig("image", false, 1, "GIF拆分", new String[]{"image/gif", "image/webp"}, GifSplitActivity.class);
         // The tools whose screens are in the build; the others' entries wait in GifToolRegistryPendingCases.
-        tools = MapsKt.mapOf(new Pair("gif_images_to_gif", toolPickerConfig2), new Pair("gif_trim", toolPickerConfig3), new Pair("gif_compress", toolPickerConfig4), new Pair("gif_speed", toolPickerConfig5), new Pair("gif_to_video", toolPickerConfig6), new Pair("gif_merge", toolPickerConfig8), new Pair("gif_split", toolPickerConfig9));
+        tools = MapsKt.mapOf(new Pair("gif_video_to_gif", toolPickerConfig), new Pair("gif_images_to_gif", toolPickerConfig2), new Pair("gif_trim", toolPickerConfig3), new Pair("gif_compress", toolPickerConfig4), new Pair("gif_speed", toolPickerConfig5), new Pair("gif_to_video", toolPickerConfig6), new Pair("gif_merge", toolPickerConfig8), new Pair("gif_split", toolPickerConfig9));
     }
 }

@@ -1,10 +1,12 @@
 package app.gif.ui;
 
 import android.media.MediaPlayer;
+import com.brisabex.offline.gif.ui.gif.VideoToGifActivity;
 
 import com.brisabex.offline.gif.ui.result.GifConvertResultActivity;
 
 import app.binding.GifConvertResultBinding;
+import app.binding.VideoToGifBinding;
 import com.brisabex.offline.video.ui.preview.VideoPreviewActivity;
 import app.videopreview.VideoPreviewController;
 import android.view.View;
@@ -37,6 +39,14 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
+            case 0:
+                VideoToGifActivity videoToGifActivity = (VideoToGifActivity) obj;
+                // The preview opens at trimStartMs, not at 0.
+                videoToGifActivity.isPlayerReady = true;
+                ((VideoToGifBinding) videoToGifActivity.getBinding()).playerControls.setVisibility(0);
+                videoToGifActivity.seekPlayerTo(videoToGifActivity.trimStartMs);
+                videoToGifActivity.updateTimeLabel(null);
+                return;
             case 1:
                 GifConvertResultActivity gifConvertResultActivity = (GifConvertResultActivity) obj;
                 // The result preview loops; the loading view is hidden only after start has been

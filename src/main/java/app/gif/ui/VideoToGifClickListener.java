@@ -5,6 +5,9 @@ import android.os.StatFs;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import app.util.ViewBindings;
+
 import com.brisabex.offline.gif.ui.gif.VideoToGifActivity;
 import com.ralvonia.decompressionking.R;
 
@@ -92,15 +95,15 @@ public final class VideoToGifClickListener implements View.OnClickListener {
                 } else if (trimDuration > 30000) {
                     // Over 30000 only this dialog is shown and the method returns, so write
                     // permission and free space are not checked on this path.
-                    f.i_2 ad = new f.i_2(videoToGifActivity);
-                    ad.r(videoToGifActivity.getString(R.string.vtg_trim_too_long_title));
-                    ad.l(videoToGifActivity.getString(R.string.vtg_trim_too_long_msg));
-                    ad.p(videoToGifActivity.getString(R.string.vtg_continue_export),
+                    AlertDialog.Builder ad = new AlertDialog.Builder(videoToGifActivity);
+                    ad.setTitle(videoToGifActivity.getString(R.string.vtg_trim_too_long_title));
+                    ad.setMessage(videoToGifActivity.getString(R.string.vtg_trim_too_long_msg));
+                    ad.setPositiveButton(videoToGifActivity.getString(R.string.vtg_continue_export),
                             new VideoToGifDialogListener(videoToGifActivity, 1));
-                    ad.n(videoToGifActivity.getString(R.string.vtg_re_trim), null);
-                    ad.t();
+                    ad.setNegativeButton(videoToGifActivity.getString(R.string.vtg_re_trim), null);
+                    ad.show();
                     return;
-                } else if (!ae.e_2.o0(videoToGifActivity)) {
+                } else if (!ViewBindings.hasStoragePermission(videoToGifActivity)) {
                     Toast.makeText(videoToGifActivity,
                             videoToGifActivity.getString(R.string.vtg_no_write_permission),
                             1).show();
@@ -129,11 +132,11 @@ public final class VideoToGifClickListener implements View.OnClickListener {
                     }
                 }
             case 7:
-                f.i_2 ad2 = new f.i_2(videoToGifActivity);
-                ad2.r(videoToGifActivity.getString(R.string.vtg_gif_info_title));
-                ad2.l(videoToGifActivity.getString(R.string.vtg_gif_info_message));
-                ad2.p(videoToGifActivity.getString(R.string.vtg_dialog_close), null);
-                ad2.t();
+                AlertDialog.Builder ad2 = new AlertDialog.Builder(videoToGifActivity);
+                ad2.setTitle(videoToGifActivity.getString(R.string.vtg_gif_info_title));
+                ad2.setMessage(videoToGifActivity.getString(R.string.vtg_gif_info_message));
+                ad2.setPositiveButton(videoToGifActivity.getString(R.string.vtg_dialog_close), null);
+                ad2.show();
                 return;
             default:
                 if (videoToGifActivity.checkPrivacyConsent()) {

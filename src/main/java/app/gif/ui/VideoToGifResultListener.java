@@ -16,13 +16,13 @@ import java.io.InputStream;
 import java.util.ArrayList;
 
 import app.binding.VideoToGifBinding;
-import app.gif.model.GifFrameOption;
+import options.GifFrameOption;
 
 /**
  * Kind 1 selects a GifFrameOption preset, kind 2 sets fps and any other kind sets loopCount; b
  * handles the picked video whatever the kind.
  */
-public final class VideoToGifResultListener implements androidx.activity.result.ActivityResultCallback, y5.h_2 {
+public final class VideoToGifResultListener implements androidx.activity.result.ActivityResultCallback, ChipGroup.OnCheckedStateChangeListener {
 
     public final int kind;
     public final VideoToGifActivity activity;

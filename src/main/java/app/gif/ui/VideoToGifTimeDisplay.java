@@ -5,7 +5,7 @@ import com.brisabex.offline.gif.ui.gif.VideoToGifActivity;
 import app.binding.VideoToGifBinding;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import strings.StringUtils;
+import app.util.StringUtils;
 import kotlin.Unit;
 
 /**

@@ -15,6 +15,13 @@ import android.os.Looper;
 import android.view.View;
 
 import app.binding.GifPreviewBinding;
+import app.binding.VideoToGifBinding;
+import android.media.MediaMetadataRetriever;
+import com.brisabex.offline.gif.ui.gif.VideoToGifActivity;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.util.DataSource;
 
 import app.binding.ActivityGifCropTrimBinding;
 import com.brisabex.offline.gif.ui.gif.GifCompressActivity;
@@ -148,9 +155,25 @@ public class GifJobsTest {
 
     @Test
     public void videoToGifKeepsTheTrimmedSecondAtTheChosenWidthAndRate() throws Exception {
-        Intent result = convert(job("video_to_gif").putExtra("video_path", media("clip.mp4").getPath())
-                .putExtra("trim_start", 500L).putExtra("trim_end", 1500L).putExtra("fps", 10).putExtra("width", 120));
-        assertEquals("120,90,10", probe(output(result)));
+        File clip = media("clip.mp4");
+        // Robolectric's retriever and player know a file only as registered: the clip's 2 s, 160x120.
+        DataSource source = DataSource.toDataSource(clip.getPath());
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "160");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "120");
+        ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(2000, 0));
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.addExternalDir(dir.getPath());
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        ShadowStatFs.registerStats(app.getExternalFilesDir("Movies"), 100_000, 100_000, 100_000);
+        VideoToGifActivity screen = (VideoToGifActivity) open(VideoToGifActivity.class, picked(clip));
+        VideoToGifBinding views = (VideoToGifBinding) screen.getBinding();
+        // The timeline dragged to the middle second; the first frame-rate chip (10 fps).
+        views.trimTimeline.onTrimChanged.invoke(0.25f, 0.75f);
+        views.chipGroupFps.getChildAt(0).performClick();
+        Intent result = convert(tap(screen, R.id.btn_export));
+        // No size fits inside 160x120, so the narrowest one (320 wide) is used.
+        assertEquals("320,240,10", probe(output(result)));
     }
 
     @Test

@@ -60,18 +60,18 @@ import options.BatchItemResult;
 import options.GifFrameOption;
 import options.LoopOption;
 
-import collections.ListUtils2;
-import lists.Lists;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
-import text.StringUtils;
-import strings.NumberParser;
-import strings.StringExtensions;
+import app.util.StringUtils;
+import kotlin.text.StringsKt;
 
-import colors.ContextColorUtils;
+import androidx.core.content.ContextCompat;
 import listeners.LayoutChangeListener;
-import functions.Action;
-import helpers.RuntimeHelpers;
-import views.ViewLookup;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import preview.listeners.PlaybackCompletionListener;
 import preview.listeners.PlaybackErrorListener;
@@ -83,8 +83,8 @@ import java.util.ListIterator;
 import java.util.Locale;
 
 import androidx.activity.result.ActivityResultLauncher;
-import contracts.OpenDocumentContract;
-import scopes.CoroutineScopes;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 public final class VideoToGifActivity extends BaseActivity {
 
@@ -115,9 +115,13 @@ public final class VideoToGifActivity extends BaseActivity {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public boolean isApplyingTrim;
 
-    public final ActivityResultLauncher videoPickerLauncher = registerForResult(new VideoToGifResultListener(this, 0), new OpenDocumentContract());
+    public final ActivityResultLauncher videoPickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new VideoToGifResultListener(this, 0));
 
     public final DeferredTask positionUpdater = new DeferredTask(this, 16);
+
+    public static final VideoToGifBinding getBinding(VideoToGifActivity activity) {
+        return (VideoToGifBinding) activity.getBinding();
+    }
 
     public static final VideoToGifBinding accessBinding(VideoToGifActivity activity) {
         return (VideoToGifBinding) activity.getBinding();
@@ -248,7 +252,7 @@ public final class VideoToGifActivity extends BaseActivity {
         ((VideoToGifBinding) getBinding()).textureView.setSurfaceTextureListener(new VideoSurfaceListener(this));
         ((VideoToGifBinding) getBinding()).textureView.addOnLayoutChangeListener(new LayoutChangeListener(this, 2));
 
-        ((VideoToGifBinding) getBinding()).rvThumbnails.setLayoutManager(new LinearLayoutManager(0));
+        ((VideoToGifBinding) getBinding()).rvThumbnails.setLayoutManager(new LinearLayoutManager(this, 0, false));
         ((VideoToGifBinding) getBinding()).rvThumbnails.setItemAnimator(null);
 
         ((VideoToGifBinding) getBinding()).trimTimeline.setOnTrimChanged(new ViewActionCallback(this, 4));
@@ -303,15 +307,15 @@ public final class VideoToGifActivity extends BaseActivity {
             try {
                 retriever.setDataSource(path);
                 String durStr = retriever.extractMetadata(9);
-                Long parsedDuration = durStr != null ? NumberParser.toLongOrNull(durStr) : null;
+                Long parsedDuration = durStr != null ? StringsKt.toLongOrNull(durStr) : null;
                 this.durationMs = parsedDuration != null ? parsedDuration : 0L;
 
                 String wStr = retriever.extractMetadata(18);
-                Integer num = wStr != null ? NumberParser.toIntOrNull(wStr) : null;
+                Integer num = wStr != null ? StringsKt.toIntOrNull(wStr) : null;
                 this.videoWidth = num != null ? num : 0;
 
                 String hStr = retriever.extractMetadata(19);
-                Integer num2 = hStr != null ? NumberParser.toIntOrNull(hStr) : null;
+                Integer num2 = hStr != null ? StringsKt.toIntOrNull(hStr) : null;
                 this.videoHeight = num2 != null ? num2 : 0;
             } catch (Exception e) {
                 this.durationMs = 0L;
@@ -391,7 +395,7 @@ public final class VideoToGifActivity extends BaseActivity {
             updateTimeLabel(null);
             refreshThumbnails();
 
-            RuntimeHelpers.launch(CoroutineScopes.lifecycleScope(this), null, new VideoListLoader(this, path, durationMs, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoListLoader(this, path, durationMs, null));
 
             // Last preset whose width fits the video, falling back to the list's first entry
             GifFrameOption preset = null;
@@ -405,7 +409,7 @@ public final class VideoToGifActivity extends BaseActivity {
             }
             // This fallback checks width only. The chip list below also requires the height to
             // fit.
-            selectedPreset = preset != null ? preset : (GifFrameOption) ListUtils2.first(BatchItemResult.resolutions);
+            selectedPreset = preset != null ? preset : (GifFrameOption) CollectionsKt.first(BatchItemResult.resolutions);
 
             ((VideoToGifBinding) getBinding()).chipGroupResolution.removeAllViews();
             // A preset is offered only when both its width and its height fit inside the video.
@@ -418,7 +422,7 @@ public final class VideoToGifActivity extends BaseActivity {
             if (compatible.isEmpty()) {
                 // When no preset fits, the last entry of the list is offered on its own. This
                 // differs from the first-entry fallback used for selectedPreset.
-                compatible = Lists.listOf(ListUtils2.last(BatchItemResult.resolutions));
+                compatible = CollectionsKt.listOf(CollectionsKt.last(BatchItemResult.resolutions));
             }
             // indexOf returns -1 when selectedPreset is not among the offered chips, and the first
             // chip is then checked.
@@ -520,16 +524,16 @@ public final class VideoToGifActivity extends BaseActivity {
         chip.setCheckable(true);
         chip.setChipBackgroundColor(new ColorStateList(
             new int[][]{new int[]{android.R.attr.state_checked}, new int[0]},
-            new int[]{ContextColorUtils.getColor(this, com.ralvonia.decompressionking.R.color.vtg_chip_checked_bg), ContextColorUtils.getColor(this, com.ralvonia.decompressionking.R.color.vtg_chip_unchecked_bg)}
+            new int[]{ContextCompat.getColor(this, com.ralvonia.decompressionking.R.color.vtg_chip_checked_bg), ContextCompat.getColor(this, com.ralvonia.decompressionking.R.color.vtg_chip_unchecked_bg)}
         ));
         chip.setChipStrokeWidth(1.5f);
         chip.setChipStrokeColor(new ColorStateList(
             new int[][]{new int[]{android.R.attr.state_checked}, new int[0]},
-            new int[]{ContextColorUtils.getColor(this, com.ralvonia.decompressionking.R.color.vtg_chip_checked_stroke), ContextColorUtils.getColor(this, com.ralvonia.decompressionking.R.color.vtg_chip_unchecked_stroke)}
+            new int[]{ContextCompat.getColor(this, com.ralvonia.decompressionking.R.color.vtg_chip_checked_stroke), ContextCompat.getColor(this, com.ralvonia.decompressionking.R.color.vtg_chip_unchecked_stroke)}
         ));
         chip.setTextColor(new ColorStateList(
             new int[][]{new int[]{android.R.attr.state_checked}, new int[0]},
-            new int[]{ContextColorUtils.getColor(this, com.ralvonia.decompressionking.R.color.vtg_chip_checked_text), ContextColorUtils.getColor(this, com.ralvonia.decompressionking.R.color.vtg_chip_unchecked_text)}
+            new int[]{ContextCompat.getColor(this, com.ralvonia.decompressionking.R.color.vtg_chip_checked_text), ContextCompat.getColor(this, com.ralvonia.decompressionking.R.color.vtg_chip_unchecked_text)}
         ));
         chip.setCheckedIconVisible(false);
         return chip;
@@ -553,7 +557,7 @@ public final class VideoToGifActivity extends BaseActivity {
         // Uses the text after the last dot, or "mp4" when there is no dot, upper-cased with the
         // root locale so locale-specific casing rules cannot change it. For example, "clip.mov"
         // gives "MOV".
-        intent.putExtra("source_format", StringExtensions.substringAfterLast(videoPath, '.', "mp4").toUpperCase(Locale.ROOT));
+        intent.putExtra("source_format", StringsKt.substringAfterLast(videoPath, '.', "mp4").toUpperCase(Locale.ROOT));
         intent.putExtra("video_width", videoWidth);
         intent.putExtra("video_height", videoHeight);
         intent.putExtra("video_duration", durationMs);
@@ -572,7 +576,7 @@ public final class VideoToGifActivity extends BaseActivity {
         if (!isPlayerReady || mediaPlayer == null) return;
         // The target position is clamped into the trim window. At 2000 ms with a delta of -5000
         // and trimStartMs 0, the seek goes to 0.
-        long pos = RuntimeHelpers.coerceIn(mediaPlayer.getCurrentPosition() + deltaMs, trimStartMs, trimEndMs);
+        long pos = RangesKt.coerceIn(mediaPlayer.getCurrentPosition() + deltaMs, trimStartMs, trimEndMs);
         seekPlayerTo(pos);
         updateTimeLabel(pos);
     }
@@ -683,7 +687,7 @@ public final class VideoToGifActivity extends BaseActivity {
     public final void refreshThumbnails() {
         // The trim bounds are split into minutes, seconds and milliseconds. 75250 ms becomes 1, 15
         // and 250.
-        Action task = new VideoToGifTimeDisplay(this,
+        Function0 task = new VideoToGifTimeDisplay(this,
             (int) (trimStartMs / 60000), (int) ((trimStartMs % 60000) / 1000), (int) (trimStartMs % 1000),
             (int) (trimEndMs / 60000), (int) ((trimEndMs % 60000) / 1000), (int) (trimEndMs % 1000));
         // isApplyingTrim is true only while the task runs synchronously.
@@ -699,4 +703,5 @@ public final class VideoToGifActivity extends BaseActivity {
     }
 
     public static final int FLAG_NONE = 0;
+    public static final int UNSET_VALUE = 0;
 }
