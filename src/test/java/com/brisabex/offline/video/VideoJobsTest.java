@@ -47,6 +47,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -249,6 +250,18 @@ public class VideoJobsTest {
         assertTrue(output.getName().endsWith(".mp3"));
         assertEquals("", probe(output, "stream=codec_type"));
         assertEquals(4.0, duration(output), 0.3);
+    }
+
+    /** A clip without a sound track leaves the start button off and says why. */
+    @Test
+    public void extractAudioRefusesAClipWithoutSound() throws Exception {
+        File input = new File(dir, "mute.mp4");
+        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=size=160x120:rate=25:duration=1", "-c:v", "mpeg4", input.getAbsolutePath());
+        ShadowMediaMetadataRetriever.addMetadata(input.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, "no");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ExtractAudioActivity.class).putExtra("input_path", input.getAbsolutePath());
+        ExtractAudioActivity screen = Robolectric.buildActivity(ExtractAudioActivity.class, start).setup().get();
+        assertFalse(ExtractAudioActivity.bindingOf(screen).btnStart.isEnabled());
+        assertEquals(screen.getString(R.string.video_extract_audio_toast_no_audio_track), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
