@@ -41,3 +41,15 @@ private suspend fun CoroutineScope.convertDocSized(
         FileNameBuilder.showToast(activity,"转换失败，请重试", Toast.LENGTH_LONG)
     }
 }
+
+/** pdf_to_ppt: the chosen pages' text as slides, then the result screen. */
+class ConvertDocSizedCoroutine(
+    private val startPage: Int,
+    private val endPage: Int,
+    private val activity: DocConvertProcessingActivity,
+    private val outputPath: String,
+    private val inputPath: String,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.convertDocSized(activity, outputPath, inputPath, startPage, endPage)
+}

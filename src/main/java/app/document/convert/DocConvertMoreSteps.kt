@@ -128,3 +128,31 @@ class DocConvertRetryTask(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = scope.docConvertRetryTask(startPage, endPage, activity, outputPath, inputPath)
 }
+
+/**
+ * pdf_to_ppt's conversion, which no job class of the first commit holds: the text of each chosen
+ * page (an end page below 1 or past the document means the last page) on its own slide of a .pptx.
+ */
+internal fun convertDocWithSize(startPage: Int, endPage: Int, @Suppress("UNUSED_PARAMETER") activity: DocConvertProcessingActivity, inputPath: String, outputPath: String): Boolean =
+    try {
+        com.tom_roush.pdfbox.pdmodel.PDDocument.load(java.io.File(inputPath)).use { doc ->
+            val last = if (endPage < 1 || endPage > doc.numberOfPages) doc.numberOfPages else endPage
+            val stripper = com.tom_roush.pdfbox.text.PDFTextStripper()
+            org.apache.poi.xslf.usermodel.XMLSlideShow().use { deck ->
+                for (page in startPage.coerceIn(1, last)..last) {
+                    stripper.startPage = page
+                    stripper.endPage = page
+                    deck.createSlide().createTextBox().text = stripper.getText(doc).trim()
+                }
+                java.io.File(outputPath).parentFile?.mkdirs()
+                java.io.FileOutputStream(outputPath).use { deck.write(it) }
+            }
+        }
+        true
+    } catch (e: Exception) {
+        android.util.Log.e("DocumentHelper", "pdfToPpt failed: input=$inputPath", e)
+        false
+    }
+
+/** The progress bar to 100 (ProgressFullRetryCoroutine does the same as ProgressUpdateJob2). */
+internal suspend fun CoroutineScope.progressFullRetry(activity: DocConvertProcessingActivity) = progressUpdateJob2(activity)

@@ -19,6 +19,7 @@ import com.ralvonia.decompressionking.R;
 
 import app.document.convert.ConvertDocHintCoroutine;
 import app.document.convert.DocCheckTask;
+import app.document.convert.ConvertDocSizedCoroutine;
 import app.document.convert.DocConvertRetryTask;
 import app.document.convert.DocMergeTask;
 import app.document.convert.DocConvertTask2;
@@ -317,6 +318,8 @@ public final class DocConvertProcessingActivity extends BaseActivity {
                 }
                 int pptStartPage = getIntent().getIntExtra("extra_start_page", 1);
                 int pptEndPage = getIntent().getIntExtra("extra_end_page", -1);
+                conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new ConvertDocSizedCoroutine(pptStartPage, pptEndPage, this, outputPath, inputPath, null));
                 break;
             case "pdf_to_excel":
                 if (inputPath.isEmpty()) {

@@ -166,4 +166,22 @@ public class DocConvertMoreJobsTest {
             assertEquals("34", sheet.getRow(1).getCell(1).getStringCellValue());
         }
     }
+
+    @Test
+    public void pdfToPptGivesOneSlidePerChosenPage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DocConvertProcessingActivity.class)
+                .putExtra("mode", "pdf_to_ppt")
+                .putExtra("input_path", pdf("skipped", "slide two", "slide three").getAbsolutePath())
+                .putExtra("output_path", new File(dir, "out.pptx").getAbsolutePath())
+                .putExtra("tool_id", "doc_pdf_to_ppt")
+                .putExtra("extra_start_page", 2)
+                .putExtra("extra_end_page", 3);
+        DocConvertProcessingActivity activity = Robolectric.buildActivity(DocConvertProcessingActivity.class, intent).setup().get();
+        waitFor(() -> activity.isFinishing());
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        try (org.apache.poi.xslf.usermodel.XMLSlideShow deck = new org.apache.poi.xslf.usermodel.XMLSlideShow(new java.io.FileInputStream(result.getStringExtra("output_path")))) {
+            assertEquals(2, deck.getSlides().size());
+            assertEquals("slide two", ((org.apache.poi.xslf.usermodel.XSLFTextShape) deck.getSlides().get(0).getShapes().get(0)).getText());
+        }
+    }
 }
