@@ -190,6 +190,11 @@ public class AppStartTest {
         Intent decompress = shadowOf(main).getNextStartedActivity();
         assertEquals("com.ralvonia.decompressionking.ui.decompress.DecompressActivity", decompress.getComponent().getClassName());
         assertEquals(new File(root, "a.zip").getPath(), decompress.getStringExtra("file_path"));
+        ((android.widget.EditText) main.findViewById(R.id.et_search)).setText("ZIP");
+        assertEquals(1, files.getAdapter().getItemCount());
+        assertEquals("a.zip", rowName(files, 0));
+        ((android.widget.EditText) main.findViewById(R.id.et_search)).setText("");
+        assertEquals("Music", rowName(files, 0));
         files.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("song.mp3", rowName(files, 0));
     }

@@ -27,6 +27,7 @@ import com.brisabex.offline.audio.ui.audio.AudioMergeActivity;
 import com.brisabex.offline.gif.ui.gif.widget.TrimTimelineView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ralvonia.decompressionking.R;
+import app.home.StorageFragment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -117,6 +118,37 @@ public final class MultiTextWatcher implements TextWatcher {
                 return;
             }
             // Any kind other than 0 to 15 lands here and is treated as a StorageFragment.
+            default: {
+                StorageFragment storageFragment = (StorageFragment) this.target;
+                // Unlike kinds 7 and 8, the keyword is not trimmed, so surrounding spaces take
+                // part in the match.
+                String keyword = p.toString();
+                if (keyword.isEmpty()) {
+                    // Clearing the field restores the full directory instead of an empty filter
+                    // result.
+                    storageFragment.loadDirectory(storageFragment.currentPath);
+                } else {
+                    // Filter the entries of the current directory by name
+                    File[] files = new File(storageFragment.currentPath).listFiles();
+                    ArrayList<File> matches = new ArrayList<>();
+                    // listFiles returns null when the path is not a readable directory; that
+                    // yields no matches and shows the empty view.
+                    if (files != null) {
+                        for (File file : files) {
+                            // Case-insensitive substring match; "DOC" matches "my.docx".
+                            if (file.getName().toLowerCase().contains(keyword.toLowerCase())) {
+                                matches.add(file);
+                            }
+                        }
+                    }
+                    Collections.sort(matches, new sort.FileSortComparator(new int[]{7, 1, 2}[storageFragment.sortMode]));
+                    storageFragment.fileAdapter.setFiles(matches);
+                    // The empty view and the list are always toggled in opposite directions.
+                    storageFragment.emptyLayout.setVisibility(matches.isEmpty() ? View.VISIBLE : View.GONE);
+                    storageFragment.fileList.setVisibility(!matches.isEmpty() ? View.VISIBLE : View.GONE);
+                }
+                return;
+            }
         }
     }
 

@@ -1,6 +1,5 @@
 package app.audio;
 
-import app.home.StorageFragment;
 import app.videopicker.VideoFileBrowserFragment;
 import app.videopicker.VideoFileBrowserSearchTask;
 import app.videopicker.VideoListFragment;
@@ -15,37 +14,6 @@ import com.ralvonia.decompressionking.ui.decompress.ArchiveListActivity;
 final class MultiTextWatcherPendingCases {
     public final void onTextChanged(CharSequence p, int p2, int p3, int p4) {
         switch (kind) {
-            default: {
-                StorageFragment storageFragment = (StorageFragment) this.target;
-                // Unlike kinds 7 and 8, the keyword is not trimmed, so surrounding spaces take
-                // part in the match.
-                String keyword = p.toString();
-                if (keyword.isEmpty()) {
-                    // Clearing the field restores the full directory instead of an empty filter
-                    // result.
-                    storageFragment.loadDirectory(storageFragment.currentPath);
-                } else {
-                    // Filter the entries of the current directory by name
-                    File[] files = new File(storageFragment.currentPath).listFiles();
-                    ArrayList<File> matches = new ArrayList<>();
-                    // listFiles returns null when the path is not a readable directory; that
-                    // yields no matches and shows the empty view.
-                    if (files != null) {
-                        for (File file : files) {
-                            // Case-insensitive substring match; "DOC" matches "my.docx".
-                            if (file.getName().toLowerCase().contains(keyword.toLowerCase())) {
-                                matches.add(file);
-                            }
-                        }
-                    }
-                    Collections.sort(matches, new org.apache.commons.compress.harmony.pack200.e_2(storageFragment, 3));
-                    storageFragment.adapter.submitList(matches);
-                    // The empty view and the list are always toggled in opposite directions.
-                    storageFragment.emptyView.setVisibility(matches.isEmpty() ? View.VISIBLE : View.GONE);
-                    storageFragment.fileList.setVisibility(!matches.isEmpty() ? View.VISIBLE : View.GONE);
-                }
-                return;
-            }
         }
     }
 
