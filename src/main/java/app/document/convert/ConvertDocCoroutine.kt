@@ -41,3 +41,13 @@ private suspend fun CoroutineScope.convertDoc(
         FileNameBuilder.showToast(activity, "转换失败，请重试", Toast.LENGTH_LONG)
     }
 }
+
+/** pdf_to_pdfa: every page rasterized onto a new page with the document information set, then the result screen. */
+class ConvertDocCoroutine(
+    private val activity: DocConvertProcessingActivity,
+    private val outputPath: String,
+    private val inputPath: String,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.convertDoc(activity, outputPath, inputPath)
+}

@@ -156,3 +156,9 @@ internal fun convertDocWithSize(startPage: Int, endPage: Int, @Suppress("UNUSED_
 
 /** The progress bar to 100 (ProgressFullRetryCoroutine does the same as ProgressUpdateJob2). */
 internal suspend fun CoroutineScope.progressFullRetry(activity: DocConvertProcessingActivity) = progressUpdateJob2(activity)
+
+internal suspend fun CoroutineScope.pdfToPdfa(activity: DocConvertProcessingActivity, inputPath: String, outputPath: String): Boolean =
+    (PdfToPdfaCoroutine(activity, inputPath, outputPath, null) as suspend CoroutineScope.() -> Boolean)(this)
+
+/** The progress bar to 100 (ProgressCompleteAltCoroutine does the same as ProgressUpdateJob2). */
+internal suspend fun CoroutineScope.progressCompleteAlt(activity: DocConvertProcessingActivity) = progressUpdateJob2(activity)

@@ -3,24 +3,26 @@ package app.document.convert;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import aa.PDFRenderer;
-import ae.CloseableKt;
+import com.tom_roush.pdfbox.rendering.PDFRenderer;
+import kotlin.io.CloseableKt;
 import app.jaldetro.DocProgress;
-import c9.PDDocument;
-import c9.PDPage;
-import c9.PDPageContentStream;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
 import com.brisabex.offline.document.ui.result.DocConvertProcessingActivity;
-import d9.PDRectangle;
-import fa.Unit;
-import ja.Continuation;
-import ka.CoroutineSingletons;
-import la.SuspendLambda;
-import q9.PDImageXObject;
-import ra.Function2;
-import x8.COSDictionary;
-import x8.COSName;
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject;
+import kotlin.jvm.functions.Function2;
+import com.tom_roush.pdfbox.cos.COSDictionary;
+import com.tom_roush.pdfbox.cos.COSName;
 import kotlin.ResultKt;
-import za.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import com.tom_roush.pdfbox.pdmodel.PDDocumentInformation;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -72,31 +74,31 @@ public final class PdfToPdfaCoroutine extends SuspendLambda implements Function2
             PDFRenderer pdfPageRenderer = new PDFRenderer(open);
             PDDocument pdfDocument = new PDDocument();
             // Builds the document information dictionary in the trailer when it is missing
-            if (pdfDocument.documentInformation == null) {
-                COSDictionary trailer = pdfDocument.document.trailer;
+            if (pdfDocument.getDocument().getTrailer().getCOSDictionary(COSName.INFO) == null) {
+                COSDictionary trailer = pdfDocument.getDocument().getTrailer();
                 COSName infoName = COSName.INFO;
                 COSDictionary dictionary = trailer.getCOSDictionary(infoName);
                 if (dictionary == null) {
                     dictionary = new COSDictionary();
-                    trailer.M0(dictionary, infoName);
+                    trailer.setItem(infoName, dictionary);
                 }
                 // Cached on the document so later reads use the same dictionary that was linked
                 // into the trailer.
-                pdfDocument.documentInformation = new c9.f_2(dictionary, 0);
+                pdfDocument.setDocumentInformation(new PDDocumentInformation(dictionary));
             }
-            c9.f_2 pdfInfo = pdfDocument.documentInformation;
+            PDDocumentInformation pdfInfo = pdfDocument.getDocumentInformation();
             // The title is derived from the input file. Producer and creator are fixed strings.
             String title = kotlin.io.FilesKt.getNameWithoutExtension(new File(inputPath));
-            pdfInfo.b.setString(COSName.TITLE, title);
-            COSDictionary infoDictionary = pdfInfo.b;
+            pdfInfo.getCOSObject().setString(COSName.TITLE, title);
+            COSDictionary infoDictionary = pdfInfo.getCOSObject();
             infoDictionary.setString(COSName.PRODUCER, "FormatFactory PDF/A Converter");
             infoDictionary.setString(COSName.CREATOR, "FormatFactory");
             int i = 0;
             while (i < pageCount) {
                 PDPage page = open.getPage(i);
-                float width = page.i().getWidth();
-                float height = page.i().getHeight();
-                Bitmap render = pdfPageRenderer.a(2.7777777f, i);
+                float width = page.getMediaBox().getWidth();
+                float height = page.getMediaBox().getHeight();
+                Bitmap render = pdfPageRenderer.renderImage(i, 2.7777777f);
                 // The new page takes the width and height read from the source page, and the image
                 // is drawn to fill it. The output keeps the source page size whatever the render
                 // scale is.
@@ -119,7 +121,7 @@ public final class PdfToPdfaCoroutine extends SuspendLambda implements Function2
                     }
                 }
                 CloseableKt.closeFinally(fileOutputStream, null);
-                PDImageXObject createImage = k9.p.G0(pdfDocument, Intrinsics.N(new FileInputStream(createTempFile)));
+                PDImageXObject createImage = com.tom_roush.pdfbox.pdmodel.graphics.image.JPEGFactory.createFromStream(pdfDocument, new FileInputStream(createTempFile));
                 createTempFile.delete();
                 PDPageContentStream pdfCanvas = new PDPageContentStream(pdfDocument, pdfPage);
                 pdfCanvas.drawImage(createImage, 0.0f, 0.0f, width, height);

@@ -19,6 +19,7 @@ import com.ralvonia.decompressionking.R;
 
 import app.document.convert.ConvertDocHintCoroutine;
 import app.document.convert.DocCheckTask;
+import app.document.convert.ConvertDocCoroutine;
 import app.document.convert.ConvertDocSizedCoroutine;
 import app.document.convert.DocConvertRetryTask;
 import app.document.convert.DocMergeTask;
@@ -346,6 +347,8 @@ public final class DocConvertProcessingActivity extends BaseActivity {
                     com.tom_roush.pdfbox.android.PDFBoxResourceLoader.init(ctx10.getApplicationContext());
                     pdf.DocumentHelper.initialized = true;
                 }
+                conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new ConvertDocCoroutine(this, outputPath, inputPath, null));
                 break;
             case "webview_snapshot":
                 // This mode skips the input path check and the asset setup. The handle of this

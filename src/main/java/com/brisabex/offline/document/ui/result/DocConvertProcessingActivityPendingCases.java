@@ -1,6 +1,5 @@
 package com.brisabex.offline.document.ui.result;
 
-import app.document.convert.ConvertDocCoroutine;
 import app.document.convert.ConvertDocResultCoroutine;
 import app.document.convert.PdfSplitWaitTask;
 import app.document.convert.PdfToJpgLaunchTask;
@@ -14,8 +13,6 @@ final class DocConvertProcessingActivityPendingCases {
     void pending() {
                 conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                         new PdfToJpgLaunchTask(dpi, quality, this, inputPath, outputPath, pageList, null));
-                conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                        new ConvertDocCoroutine(this, outputPath, inputPath, null));
                 kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                         new PdfSplitWaitTask(this, null));
                 conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,

@@ -184,4 +184,15 @@ public class DocConvertMoreJobsTest {
             assertEquals("slide two", ((org.apache.poi.xslf.usermodel.XSLFTextShape) deck.getSlides().get(0).getShapes().get(0)).getText());
         }
     }
+
+    @Test
+    public void pdfToPdfaRebuildsEveryPageAsAnImageWithTheTitle() throws Exception {
+        DocConvertProcessingActivity activity = run("pdf_to_pdfa", "doc_pdf_to_pdfa", pdf("one", "two"), "out.pdf");
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        try (PDDocument out = PDDocument.load(new File(result.getStringExtra("output_path")))) {
+            assertEquals(2, out.getNumberOfPages());
+            assertEquals("input", out.getDocumentInformation().getTitle());
+            assertTrue(out.getPage(1).getResources().getXObjectNames().iterator().hasNext());
+        }
+    }
 }
