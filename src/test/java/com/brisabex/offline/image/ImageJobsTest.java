@@ -342,6 +342,18 @@ public class ImageJobsTest {
     }
 
     @Test
+    public void anEmptyWidthIsRefusedOnTheResizeScreen() throws Exception {
+        ImageResizeActivity resize = screen(ImageResizeActivity.class, picture("in.png", Bitmap.CompressFormat.PNG));
+        ActivityImageResizeBinding binding = (ActivityImageResizeBinding) resize.getBinding();
+        pick(resize, binding.btnPick);
+        binding.etWidth.setText("");
+        binding.btnGenerate.performClick();
+        assertEquals(null, shadowOf(resize).getNextStartedActivity());
+        assertEquals(View.VISIBLE, binding.tvInputError.getVisibility());
+        assertEquals(resize.getString(com.ralvonia.decompressionking.R.string.resize_input_error_zero), binding.tvInputError.getText().toString());
+    }
+
+    @Test
     public void aZeroSizeIsRefusedAndTheScreenCloses() throws Exception {
         File in = picture("in.png", Bitmap.CompressFormat.PNG);
         String out = run(new Intent().putExtra("tool_id", "image_resize").putExtra("input_path", in.getPath())
