@@ -646,15 +646,16 @@ public class DocumentHelper implements ImageCompressor {
     }
 
     /**
-     * Copies every page whose 0-based index is not in pages, in order, into outputPath. Returns
-     * false on any exception.
+     * Writes the pages that remain after a delete: the delete screen hands over the 0-based
+     * indices to keep (every page it was not told to delete), and each is copied in page order
+     * into outputPath. Returns false on any exception.
      */
     public static boolean deletePages(String inputPath, String outputPath, List pages) {
         try {
             com.tom_roush.pdfbox.pdmodel.PDDocument source = com.tom_roush.pdfbox.pdmodel.PDDocument.load(new File(inputPath));
             com.tom_roush.pdfbox.pdmodel.PDDocument target = new com.tom_roush.pdfbox.pdmodel.PDDocument();
             for (int pageIndex = 0; pageIndex < source.getNumberOfPages(); pageIndex++) {
-                if (!pages.contains(pageIndex)) {
+                if (pages.contains(pageIndex)) {
                     target.addPage(source.getPage(pageIndex));
                 }
             }

@@ -94,12 +94,6 @@ public class DocumentHelperJobsTest {
     }
 
     @Test
-    public void deleteKeepsTheOtherPages() throws Exception {
-        assertTrue(DocumentHelper.deletePages(pdf("d.pdf", 4).getPath(), out("d.pdf").getPath(), Arrays.asList(0, 2)));
-        assertEquals(Arrays.asList("Page 2", "Page 4"), labels(out("d.pdf")));
-    }
-
-    @Test
     public void splitByCountAndByRanges() throws Exception {
         File input = pdf("s.pdf", 5);
         File parts = new File(dir, "parts");

@@ -1,5 +1,6 @@
 package app.tools;
 
+import com.brisabex.offline.document.ui.pdf.PdfDeletePagesActivity;
 import com.brisabex.offline.document.ui.pdf.WordToPdfActivity;
 import com.brisabex.offline.document.ui.pdf.PdfExtractActivity;
 import com.brisabex.offline.document.ui.pdf.PdfCompressActivity;
@@ -30,6 +31,7 @@ public abstract class ToolCatalog {
       // Unicode escapes so the file reads the same under any source encoding.
       // The three-argument form limits a tool to one file, with multiple selection off.
       entries[3] = new Pair("pdf_extract_page", new ToolPickerConfig("pdf", "\u63d0\u53d6\u9875\u9762", PdfExtractActivity.class));
+      entries[4] = new Pair("pdf_delete_page", new ToolPickerConfig("pdf", "\u5220\u9664\u9875\u9762", PdfDeletePagesActivity.class));
       entries[5] = new Pair("pdf_compress", new ToolPickerConfig("pdf", "PDF\u538b\u7f29", PdfCompressActivity.class));
       entries[6] = new Pair("pdf_repair", new ToolPickerConfig("pdf", "\u4fee\u590dPDF", PdfRepairActivity.class));
       entries[7] = new Pair("pdf_add_watermark", new ToolPickerConfig("pdf", "\u6dfb\u52a0\u6c34\u5370", PdfWatermarkActivity.class));

@@ -134,4 +134,18 @@ public final class StringUtils {
     public static void appendLine(android.content.Context context, int resId, Object[] args, StringBuilder builder, char end) {
         builder.append(context.getString(resId, Arrays.copyOf(args, args.length))).append(end);
     }
+
+    /** Text without leading and trailing whitespace (the page-range parsers). */
+    public static CharSequence trim(CharSequence text) {
+        return kotlin.text.StringsKt.trim(text);
+    }
+
+    /** The parts between any of the delimiters, all of them (the mask marks limit as not given). */
+    public static java.util.List<String> split(CharSequence text, String[] delimiters, boolean ignoreCase, int mask) {
+        return kotlin.text.StringsKt.split(text, delimiters, ignoreCase, 0);
+    }
+
+    public static boolean contains(CharSequence text, CharSequence other, boolean ignoreCase) {
+        return kotlin.text.StringsKt.contains(text, other, ignoreCase);
+    }
 }

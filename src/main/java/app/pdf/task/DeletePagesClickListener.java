@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.lifecycle.PickerIntents;
+import app.util.StringUtils;
 
 import app.ui.binding2.DeletePagesBinding;
 
@@ -17,8 +17,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import ranges.IntSpan;
-import recycler.FileAdapter;
 import kotlin.ResultKt;
 import kotlin.text.StringsKt;
 import kotlin.text.StringsKt;
@@ -53,7 +51,7 @@ public final class DeletePagesClickListener implements View.OnClickListener {
                 final PdfDeletePagesActivity activity = this.activity;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 final int pickerFlag = PdfPickerActivity.DEFAULT_FLAG;
-                Intent intent = PickerIntents.createPickerIntent(activity, "pdf", null, 60);
+                Intent intent = PdfPickerActivity.createIntent(activity, "pdf", null);
                 // The picker's result comes back to the activity with request code 5003.
                 activity.startActivityForResult(intent, 5003);
                 return;
@@ -125,7 +123,7 @@ public final class DeletePagesClickListener implements View.OnClickListener {
                                     if (num == null) continue;
                                     // Unlike range ends, a single number outside the page span is
                                     // dropped rather than clamped.
-                                    if (!(new IntSpan(1, activity.pageCount).contains(num))) continue;
+                                    if (!(new kotlin.ranges.IntRange(1, activity.pageCount).contains(num))) continue;
                                     pages.add(num.intValue() - 1);
                                 }
                                 // The format error appears only when no part produced a valid
@@ -162,9 +160,9 @@ public final class DeletePagesClickListener implements View.OnClickListener {
                     activity.selectedPages.add(i2);
                 }
                 // The adapter may not exist yet; the summary is updated either way.
-                FileAdapter fileAdapter = activity.processingJob;
+                androidx.recyclerview.widget.RecyclerView.Adapter fileAdapter = activity.processingJob;
                 if (fileAdapter != null) {
-                    fileAdapter.refresh();
+                    fileAdapter.notifyDataSetChanged();
                 }
                 activity.updateSelectionSummary();
                 return;
@@ -182,9 +180,9 @@ public final class DeletePagesClickListener implements View.OnClickListener {
                 final Set newSelection = kotlin.collections.CollectionsKt.toSet(inverted);
                 activity.selectedPages.clear();
                 activity.selectedPages.addAll(newSelection);
-                FileAdapter fileAdapter = activity.processingJob;
+                androidx.recyclerview.widget.RecyclerView.Adapter fileAdapter = activity.processingJob;
                 if (fileAdapter != null) {
-                    fileAdapter.refresh();
+                    fileAdapter.notifyDataSetChanged();
                 }
                 activity.updateSelectionSummary();
                 return;

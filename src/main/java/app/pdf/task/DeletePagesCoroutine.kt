@@ -20,11 +20,11 @@ class DeletePagesCoroutine(
 
         val ok = withContext(Dispatchers.IO) {
 
-            DeletePagesTask(
+            (PdfDeletePagesTask2(
                 activity,
                 outputPath,
                 pages
-            ).run()
+            , null) as suspend kotlinx.coroutines.CoroutineScope.() -> Boolean)(this)
 
         }
 

@@ -5,10 +5,10 @@ import app.ads.BannerAdHelper;
 import com.brisabex.offline.document.ui.pdf.PdfDeletePagesActivity;
 
 import kotlin.jvm.functions.Function0;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
-public final class DeletePagesInitializer extends LambdaBase implements Function0 {
+public final class DeletePagesInitializer extends Lambda implements Function0 {
     public final int kind;
     public final PdfDeletePagesActivity activity;
 

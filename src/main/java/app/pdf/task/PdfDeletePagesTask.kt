@@ -3,7 +3,7 @@ package app.pdf.task
 import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
-import app.coroutines.activityScope
+import androidx.lifecycle.lifecycleScope
 import app.files.FileUtils
 import com.brisabex.offline.document.ui.pdf.PdfDeletePagesActivity
 import java.io.File
@@ -17,7 +17,7 @@ suspend fun PdfDeletePagesTask(
 ) {
     // Here the count comes first, then the encrypted flag, then the error.
     val (pageCount, isEncrypted, error) = withContext(Dispatchers.IO) {
-        PdfPageCountLoader(file = file)
+        (PdfPageCountTask(file, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Triple<Int, Boolean, String?>)(this)
     }
 
     if (error != null) {
@@ -62,14 +62,14 @@ suspend fun PdfDeletePagesTask(
     // The previous adapter is released before it is replaced, so a reload leaves only one active.
     activity.processingJob?.release()
     activity.processingJob = PageSelectAdapter(
-        pageCount = initCount,
-        selectedPages = activity.pageRange,
-        scope = activity.activityScope(),
-        filePath = activity.processingPath,
-        onThumbnailLoaded = DeletePagesInitializer(activity, 1),
+        initCount,
+        activity.pageRange,
+        activity.lifecycleScope,
+        activity.processingPath,
+        DeletePagesInitializer(activity, 1),
     )
     activity.getBinding().j.apply {
-        layoutManager = GridLayoutManager(3)
+        layoutManager = GridLayoutManager(activity, 3)
         adapter = activity.processingJob
     }
 }

@@ -1,5 +1,7 @@
 package app.pdf.task;
 
+import com.brisabex.offline.document.ui.pdf.PdfDeletePagesActivity;
+import app.ui.binding2.DeletePagesBinding;
 import com.brisabex.offline.document.ui.pdf.PdfExtractActivity;
 import app.ui.binding2.PdfExtractBinding;
 import com.brisabex.offline.gif.ui.gif.GifCropTrimActivity;
@@ -24,6 +26,21 @@ public final class TabSelectedListener implements com.google.android.material.ta
     @Override
     public void onTabSelected(com.google.android.material.tabs.TabLayout.Tab tab) {
         switch (this.variant) {
+            case 0:
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tab, "tab");
+                PdfDeletePagesActivity pdfDeletePagesActivity = (PdfDeletePagesActivity) this.activity;
+                // The tab index is stored in selectMode. Tab 0 shows only selectPanel, tab 1 only
+                // rangePanel, and any other index hides both.
+                int i = tab.getPosition();
+                pdfDeletePagesActivity.selectMode = i;
+                int i2 = 0;
+                ((DeletePagesBinding) pdfDeletePagesActivity.getBinding()).selectPanel.setVisibility(i == 0 ? 0 : 8);
+                DeletePagesBinding deletePagesBinding = (DeletePagesBinding) pdfDeletePagesActivity.getBinding();
+                if (i != 1) {
+                    i2 = 8;
+                }
+                deletePagesBinding.rangePanel.setVisibility(i2);
+                break;
             case 1:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tab, "tab");
                 PdfExtractActivity pdfExtractActivity = (PdfExtractActivity) this.activity;

@@ -13,21 +13,6 @@ import app.ui.binding2.SplitActivityBinding;
 
 final class TabSelectedListenerPendingCases {
     // onTabSelected (was a) cases 0-4 and default:
-            case 0:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tab, "tab");
-                PdfDeletePagesActivity pdfDeletePagesActivity = (PdfDeletePagesActivity) this.activity;
-                // The tab index is stored in selectMode. Tab 0 shows only selectPanel, tab 1 only
-                // rangePanel, and any other index hides both.
-                int i = tab.d;
-                pdfDeletePagesActivity.selectMode = i;
-                int i2 = 0;
-                ((DeletePagesBinding) pdfDeletePagesActivity.getBinding()).selectPanel.setVisibility(i == 0 ? 0 : 8);
-                DeletePagesBinding deletePagesBinding = (DeletePagesBinding) pdfDeletePagesActivity.getBinding();
-                if (i != 1) {
-                    i2 = 8;
-                }
-                deletePagesBinding.rangePanel.setVisibility(i2);
-                break;
             case 2:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tab, "tab");
                 PdfSplitActivity pdfSplitActivity = (PdfSplitActivity) this.activity;

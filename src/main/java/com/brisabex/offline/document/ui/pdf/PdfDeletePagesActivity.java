@@ -17,7 +17,6 @@ import app.pdf.task.DeletePagesClickListener;
 import app.pdf.task.DeletePagesCoroutine;
 import app.pdf.task.DeletePagesInitializer;
 import app.pdf.task.PageSelectAdapter;
-import app.pdf.task.PdfDeletePagesTask;
 import app.pdf.task.TabSelectedListener;
 
 import app.ui.binding2.DeletePagesBinding;
@@ -31,7 +30,7 @@ import com.ralvonia.decompressionking.R;
 
 import app.lazy.LazyValue;
 
-import ga.o_2;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -42,13 +41,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import s6.f_2;
+import com.google.android.material.tabs.TabLayout.Tab;
 
 import app.audio.merge.DialogActionListener;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-public final class PdfDeletePagesActivity extends BaseActivity {
+public final class PdfDeletePagesActivity extends BaseActivity<DeletePagesBinding> {
    public static final int DEFAULT_FLAG;
    public String filePath = "";
    public int pageCount;
@@ -66,7 +65,7 @@ public final class PdfDeletePagesActivity extends BaseActivity {
    }
 
    @Override
-   public final androidx.viewbinding.ViewBinding createBinding() {
+   public final DeletePagesBinding createBinding() {
       View view = getLayoutInflater().inflate(R.layout.activity_pdf_delete_pages, null, false);
       int id = R.id.btn_confirm_delete;
       MaterialButton confirmDeleteButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_confirm_delete);
@@ -161,7 +160,7 @@ public final class PdfDeletePagesActivity extends BaseActivity {
       DeletePagesBinding binding = (DeletePagesBinding)this.getBinding();
       binding.cardFileSelect.setOnClickListener(new DeletePagesClickListener(this, 1));
       DeletePagesBinding tabBinding = (DeletePagesBinding)this.getBinding();
-      tabBinding.tabDeleteMode.a(new TabSelectedListener(this, 0));
+      tabBinding.tabDeleteMode.addOnTabSelectedListener(new TabSelectedListener(this, 0));
       DeletePagesBinding confirmBinding = (DeletePagesBinding)this.getBinding();
       confirmBinding.btnConfirmDelete.setOnClickListener(new DeletePagesClickListener(this, 2));
       DeletePagesBinding selectAllBinding = (DeletePagesBinding)this.getBinding();
@@ -183,13 +182,13 @@ public final class PdfDeletePagesActivity extends BaseActivity {
       // Tabs are added in this order, so the visual picker is position 0 and the range input is
       // position 1.
       DeletePagesBinding visualBinding = (DeletePagesBinding)this.getBinding();
-      f_2 visualTab = ((DeletePagesBinding)this.getBinding()).tabDeleteMode.h();
-      visualTab.b("可视化勾选");
-      visualBinding.tabDeleteMode.b(visualTab);
+      Tab visualTab = ((DeletePagesBinding)this.getBinding()).tabDeleteMode.newTab();
+      visualTab.setText("可视化勾选");
+      visualBinding.tabDeleteMode.addTab(visualTab);
       DeletePagesBinding rangeBinding = (DeletePagesBinding)this.getBinding();
-      f_2 rangeTab = ((DeletePagesBinding)this.getBinding()).tabDeleteMode.h();
-      rangeTab.b("页码范围");
-      rangeBinding.tabDeleteMode.b(rangeTab);
+      Tab rangeTab = ((DeletePagesBinding)this.getBinding()).tabDeleteMode.newTab();
+      rangeTab.setText("页码范围");
+      rangeBinding.tabDeleteMode.addTab(rangeTab);
       BannerAdHelper.bindBottom((BannerAdHelper)this.adBanner.getValue(), ((DeletePagesBinding)this.getBinding()).rootView, R.id.layout_ad_banner);
    }
 
@@ -200,12 +199,12 @@ public final class PdfDeletePagesActivity extends BaseActivity {
     * Integer values for a match; a set of Long or String would match nothing and keep every page.
     */
    public final void confirmDeletion(Set pages) {
-      va.a_2 pageRange = z8.a_2.O(0, this.pageCount);
+      kotlin.ranges.IntRange pageRange = kotlin.ranges.RangesKt.until(0, this.pageCount);
       ArrayList remainingPages = new ArrayList();
-      va.b_2 iterator = pageRange.iterator();
+      java.util.Iterator<Integer> iterator = pageRange.iterator();
 
-      while(iterator.c) {
-         Object element = iterator.a();
+      while(iterator.hasNext()) {
+         Object element = iterator.next();
          if(!pages.contains(((Number)element).intValue())) {
             remainingPages.add(element);
          }
@@ -235,7 +234,7 @@ public final class PdfDeletePagesActivity extends BaseActivity {
       String outputPath = (new File(tempDir, baseName + "_edited_" + timestamp + ".pdf")).getAbsolutePath();
       ((DeletePagesBinding)this.getBinding()).btnConfirmDelete.setEnabled(false);
       ((DeletePagesBinding)this.getBinding()).btnConfirmDelete.setText((CharSequence)"处理中...");
-      kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeletePagesCoroutine(this, outputPath, pages, null));
+      kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlinx.coroutines.CoroutineScope scope, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) -> new DeletePagesCoroutine(this, outputPath, pages).run(continuation));
    }
 
    public final void loadFile(String path) {
@@ -249,7 +248,7 @@ public final class PdfDeletePagesActivity extends BaseActivity {
          // Cleared before the new file loads so that page indices picked for the previous file
          // never carry over. A missing file leaves the selection and labels untouched.
          this.selectedPages.clear();
-         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PdfDeletePagesTask(this, path, file, null));
+         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlinx.coroutines.CoroutineScope scope, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) -> app.pdf.task.PdfDeletePagesTaskKt.PdfDeletePagesTask(this, path, file, continuation));
       }
 
    }
@@ -271,7 +270,7 @@ public final class PdfDeletePagesActivity extends BaseActivity {
       if(requestCode == 5003 && resultCode == -1 && data != null) {
          ArrayList<String> paths = data.getStringArrayListExtra("selected_paths");
          if(paths != null) {
-            String filePath = (String)o_2.k2((List)paths);
+            String filePath = (String)CollectionsKt.firstOrNull((List)paths);
             // Only a non-null path taken from the returned list is loaded, so an empty result
             // leaves the current file in place.
             if(filePath != null) {
@@ -305,4 +304,25 @@ public final class PdfDeletePagesActivity extends BaseActivity {
       return (DeletePagesBinding)activity.getBinding();
    }
 
+
+   /** The file, page count and selection under the names the loader (PdfDeletePagesTask.kt) sets and reads. */
+   public final String getProcessingPath() {
+      return this.filePath;
+   }
+
+   public final void setProcessingPath(String path) {
+      this.filePath = path;
+   }
+
+   public final int getTotalPageCount() {
+      return this.pageCount;
+   }
+
+   public final void setTotalPageCount(int count) {
+      this.pageCount = count;
+   }
+
+   public final LinkedHashSet getPageRange() {
+      return this.selectedPages;
+   }
 }

@@ -104,4 +104,28 @@ public class PdfPageToolsTest {
             assertTrue(text(out, 3).contains("Page 2"));
         }
     }
+
+    @Test
+    public void deleteDropsTheTappedPagesOnly() throws Exception {
+        File input = makePdf(new File(dir, "trim.pdf"), 4);
+        PdfDeletePagesActivity activity = open(PdfDeletePagesActivity.class, input);
+        app.ui.binding2.DeletePagesBinding binding = PdfDeletePagesActivity.bindingOf(activity);
+        waitFor(() -> binding.btnConfirmDelete.isEnabled());
+
+        androidx.recyclerview.widget.RecyclerView grid = binding.rvPages;
+        waitFor(() -> grid.findViewHolderForAdapterPosition(3) != null);
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        grid.findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertEquals("待删除 2 页 · 剩余 2 页", binding.tvPageStat.getText().toString());
+        binding.btnConfirmDelete.performClick();
+        waitFor(() -> activity.isFinishing());
+
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals("doc_pdf_delete_page", result.getStringExtra("tool_id"));
+        try (PDDocument out = PDDocument.load(new File(result.getStringExtra("output_path")))) {
+            assertEquals(2, out.getNumberOfPages());
+            assertTrue(text(out, 1).contains("Page 1"));
+            assertTrue(text(out, 2).contains("Page 3"));
+        }
+    }
 }
