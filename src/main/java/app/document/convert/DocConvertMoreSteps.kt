@@ -162,3 +162,23 @@ internal suspend fun CoroutineScope.pdfToPdfa(activity: DocConvertProcessingActi
 
 /** The progress bar to 100 (ProgressCompleteAltCoroutine does the same as ProgressUpdateJob2). */
 internal suspend fun CoroutineScope.progressCompleteAlt(activity: DocConvertProcessingActivity) = progressUpdateJob2(activity)
+
+@Suppress("UNCHECKED_CAST")
+internal suspend fun CoroutineScope.pdfToJpgTask(dpi: Int, quality: Int, activity: DocConvertProcessingActivity, inputPath: String, imageDir: String, pages: Set<Int>?): List<String> =
+    (PdfToJpgTask(dpi, quality, activity, inputPath, imageDir, pages, null) as suspend CoroutineScope.() -> List<String>)(this)
+
+/** The progress bar to 100 (ProgressCompleteJob does the same as ProgressUpdateJob2). */
+internal suspend fun CoroutineScope.progressCompleteJob(activity: DocConvertProcessingActivity) = progressUpdateJob2(activity)
+
+/** pdf_to_jpg: the chosen pages rendered to JPEG files in the output folder, then the image result screen. */
+class PdfToJpgLaunchTask(
+    private val dpi: Int,
+    private val quality: Int,
+    private val activity: DocConvertProcessingActivity,
+    private val inputPath: String,
+    private val imageDir: String,
+    private val pages: Set<Int>?,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.pdfToJpgLaunchTask(dpi, quality, activity, inputPath, imageDir, pages)
+}

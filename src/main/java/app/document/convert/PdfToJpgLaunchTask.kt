@@ -1,9 +1,7 @@
 package app.document.convert
 
-import android.content.Intent
 import android.widget.Toast
 import com.brisabex.offline.document.ui.result.DocConvertProcessingActivity
-import com.brisabex.offline.document.ui.result.PdfToJpgResultActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -11,7 +9,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
 suspend fun CoroutineScope.pdfToJpgLaunchTask(sourceType: Int,targetType: Int,activity: DocConvertProcessingActivity,
-                                              sourcePath: String, imageDir: String,options: Set<Int>) {
+                                              sourcePath: String, imageDir: String,options: Set<Int>?) {
     val convertedFiles = withContext(Dispatchers.IO) {
         pdfToJpgTask(sourceType, targetType, activity, sourcePath,imageDir,options)
     }
@@ -21,14 +19,6 @@ suspend fun CoroutineScope.pdfToJpgLaunchTask(sourceType: Int,targetType: Int,ac
     delay(300)
     // An empty file list counts as failure, even if the conversion raised no error.
     if (convertedFiles.isNotEmpty() && isActive) {
-        // 跳转到图片结果页
-        val intent = Intent(activity, PdfToJpgResultActivity::class.java).apply {
-            // Only the directory and a tool id are passed to the result screen, not the converted
-            // file list.
-            putExtra("image_dir", imageDir)
-            putExtra("tool_id", "doc_pdf_to_jpg")
-        }
-        activity.startActivity(intent)
         // Both branches close this screen. If the scope is cancelled, neither runs and it stays
         // open.
         activity.finish()

@@ -12,25 +12,25 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Set;
 
-import app.base.Unit;
-import app.checks.Intrinsics;
-import app.continuation.Continuation;
-import app.coroutines.ContinuationImpl;
-import app.functions.Function2;
-import app.intrinsics.CoroutineSingletons;
-import app.io.Closeable2;
-import app.pdf.PdfDocument2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.io.CloseableKt;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import app.jaldetro.DocProgress;
-import app.render.PdfPageRenderer;
-import app.scope.CoroutineScope;
-import app.stdlib.FileNameUtils;
-import app.stdlib.ListUtils2;
+import com.tom_roush.pdfbox.rendering.PDFRenderer;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.io.FilesKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Renders the chosen PDF pages to JPEG files and returns the paths it wrote, in the order they
  * were written.
  */
-public final class PdfToJpgTask extends ContinuationImpl implements Function2 {
+public final class PdfToJpgTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final String pdfPath;
     public final String outputDir;
@@ -40,7 +40,7 @@ public final class PdfToJpgTask extends ContinuationImpl implements Function2 {
     public final DocConvertProcessingActivity activity;
 
     public PdfToJpgTask(int dpi, int quality, DocConvertProcessingActivity activity, String str, String outputDir, Set set, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.pdfPath = str;
         this.outputDir = outputDir;
         this.dpi = dpi;
@@ -64,26 +64,26 @@ public final class PdfToJpgTask extends ContinuationImpl implements Function2 {
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Intrinsics.throwOnFailure($result);
+        kotlin.ResultKt.throwOnFailure($result);
         // create stored the scope, and progress is relayed through that scope.
         CoroutineScope scope = (CoroutineScope) this.scope;
         final int dpi = this.dpi;
         final int q = this.quality;
-        DocProgressRelay relayCallback = new DocProgressRelay(scope, this.activity, 3);
+        ProgressRelay relayCallback = new ProgressRelay(scope, this.activity, 3);
         String pdfPath = this.pdfPath;
         Intrinsics.checkNotNullParameter(pdfPath, "pdfPath");
         String outputDir = this.outputDir;
         Intrinsics.checkNotNullParameter(outputDir, "outputDir");
         ArrayList<String> result = new ArrayList<>();
         try {
-            PdfDocument2 doc = PdfDocument2.open(new File(pdfPath));
-            PdfPageRenderer renderer = new PdfPageRenderer(doc);
-            String nameWithoutExtension = FileNameUtils.getNameWithoutExtension(new File(pdfPath));
-            int pageCount = doc.getPageCount();
+            PDDocument doc = PDDocument.load(new File(pdfPath));
+            PDFRenderer renderer = new PDFRenderer(doc);
+            String nameWithoutExtension = FilesKt.getNameWithoutExtension(new File(pdfPath));
+            int pageCount = doc.getNumberOfPages();
             Set set = this.pages;
             // A null page set means every page, 0 to pageCount - 1.
             if (set == null) {
-                set = ListUtils2.toSet(Intrinsics.until(0, pageCount));
+                set = CollectionsKt.toSet(kotlin.ranges.RangesKt.until(0, pageCount));
             }
             Set targetPages = set;
             new File(outputDir).mkdirs();
@@ -91,7 +91,7 @@ public final class PdfToJpgTask extends ContinuationImpl implements Function2 {
             float scale = dpi / 72.0f;
             int index = 0;
             int totalTargets = targetPages.size();
-            Iterator it = ListUtils2.asIterable(targetPages).iterator();
+            Iterator it = targetPages.iterator();
             while (true) {
                 if (it.hasNext()) {
                     // index counts out-of-range entries as well, so the percent still reaches 100
@@ -101,7 +101,7 @@ public final class PdfToJpgTask extends ContinuationImpl implements Function2 {
                     // Zero-based page numbers that fall outside the document are skipped and
                     // produce no file.
                     if (pageIdx >= 0 && pageIdx < pageCount) {
-                        Bitmap bitmap = renderer.render(scale, pageIdx);
+                        Bitmap bitmap = renderer.renderImage(pageIdx, scale);
                         // The page number is one-based and padded to three digits: index 4 becomes
                         // "_005.jpg". Pages from 1000 up get four digits, and an existing file
                         // with the same name is overwritten.
@@ -114,10 +114,10 @@ public final class PdfToJpgTask extends ContinuationImpl implements Function2 {
                         } catch (Throwable th) {
                             // The stream is closed on both the success path and the failure path,
                             // and a failure is rethrown after closing.
-                            Closeable2.closeFinally(fos, th);
+                            CloseableKt.closeFinally(fos, th);
                             throw th;
                         }
-                        Closeable2.closeFinally(fos, null);
+                        CloseableKt.closeFinally(fos, null);
                         result.add(outPath);
                         // index 3 of 4 targets gives 75. An empty set never enters the loop, and
                         // the guard keeps the division off zero.

@@ -19,6 +19,7 @@ import com.ralvonia.decompressionking.R;
 
 import app.document.convert.ConvertDocHintCoroutine;
 import app.document.convert.DocCheckTask;
+import app.document.convert.PdfToJpgLaunchTask;
 import app.document.convert.ConvertDocCoroutine;
 import app.document.convert.ConvertDocSizedCoroutine;
 import app.document.convert.DocConvertRetryTask;
@@ -289,6 +290,8 @@ public final class DocConvertProcessingActivity extends BaseActivity {
                 } else {
                     pageList = null;
                 }
+                conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new PdfToJpgLaunchTask(dpi, quality, this, inputPath, outputPath, pageList, null));
                 break;
             case "pdf_to_word":
                 if (inputPath.isEmpty()) {

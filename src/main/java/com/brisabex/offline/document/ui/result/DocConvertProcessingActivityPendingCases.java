@@ -2,7 +2,6 @@ package com.brisabex.offline.document.ui.result;
 
 import app.document.convert.ConvertDocResultCoroutine;
 import app.document.convert.PdfSplitWaitTask;
-import app.document.convert.PdfToJpgLaunchTask;
 
 // Left out of the build (build/left-out.txt): the conversion starts of DocConvertProcessingActivity's
 // modes whose tasks do not compile yet (pdf_to_txt, word/excel/ppt_to_pdf, pdf_to_jpg/word/ppt/excel/pdfa,
@@ -11,8 +10,6 @@ import app.document.convert.PdfToJpgLaunchTask;
 
 final class DocConvertProcessingActivityPendingCases {
     void pending() {
-                conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                        new PdfToJpgLaunchTask(dpi, quality, this, inputPath, outputPath, pageList, null));
                 kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                         new PdfSplitWaitTask(this, null));
                 conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,

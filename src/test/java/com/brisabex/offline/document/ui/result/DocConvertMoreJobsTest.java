@@ -195,4 +195,25 @@ public class DocConvertMoreJobsTest {
             assertTrue(out.getPage(1).getResources().getXObjectNames().iterator().hasNext());
         }
     }
+
+    @Test
+    public void pdfToJpgRendersTheChosenPagesToJpegFiles() throws Exception {
+        File imageDir = new File(dir, "pages");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DocConvertProcessingActivity.class)
+                .putExtra("mode", "pdf_to_jpg")
+                .putExtra("input_path", pdf("one", "two", "three").getAbsolutePath())
+                .putExtra("output_path", imageDir.getAbsolutePath())
+                .putExtra("tool_id", "doc_pdf_to_jpg")
+                .putExtra("extra_dpi", 72)
+                .putExtra("extra_pages", new int[]{0, 2});
+        DocConvertProcessingActivity activity = Robolectric.buildActivity(DocConvertProcessingActivity.class, intent).setup().get();
+        waitFor(() -> activity.isFinishing());
+        String[] names = imageDir.list();
+        java.util.Arrays.sort(names);
+        assertEquals("[input_001.jpg, input_003.jpg]", java.util.Arrays.toString(names));
+        android.graphics.BitmapFactory.Options bounds = new android.graphics.BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeFile(new File(imageDir, names[0]).getPath(), bounds);
+        assertEquals(612, bounds.outWidth);
+    }
 }
