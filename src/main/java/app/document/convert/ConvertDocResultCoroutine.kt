@@ -37,3 +37,12 @@ private suspend fun CoroutineScope.convertDocResult(
         FileNameBuilder.showToast(activity, "转换失败，请重试", Toast.LENGTH_LONG)
     }
 }
+
+/** webview_snapshot: waits for the PDF the HTML screen writes, then the result screen. */
+class ConvertDocResultCoroutine(
+    private val activity: DocConvertProcessingActivity,
+    private val outputPath: String,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.convertDocResult(activity, outputPath)
+}

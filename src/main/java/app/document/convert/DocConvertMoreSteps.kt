@@ -182,3 +182,18 @@ class PdfToJpgLaunchTask(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = scope.pdfToJpgLaunchTask(dpi, quality, activity, inputPath, imageDir, pages)
 }
+
+/** One progress step on the screen (what ProgressCoroutine does). */
+internal fun progressCoroutine(activity: DocConvertProcessingActivity, percent: Int) =
+    DocConvertProcessingActivity.updateProgress(activity, percent)
+
+/** The progress bar to 100 (ProgressCompleteCoroutine does the same as ProgressUpdateJob2). */
+internal suspend fun CoroutineScope.progressComplete(activity: DocConvertProcessingActivity) = progressUpdateJob2(activity)
+
+/** webview_snapshot's progress ticker while the snapshot is written. */
+class PdfSplitWaitTask(
+    private val activity: DocConvertProcessingActivity,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = pdfSplitWaitTask(activity)
+}

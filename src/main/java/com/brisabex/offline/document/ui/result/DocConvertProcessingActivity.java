@@ -19,6 +19,8 @@ import com.ralvonia.decompressionking.R;
 
 import app.document.convert.ConvertDocHintCoroutine;
 import app.document.convert.DocCheckTask;
+import app.document.convert.ConvertDocResultCoroutine;
+import app.document.convert.PdfSplitWaitTask;
 import app.document.convert.PdfToJpgLaunchTask;
 import app.document.convert.ConvertDocCoroutine;
 import app.document.convert.ConvertDocSizedCoroutine;
@@ -356,6 +358,10 @@ public final class DocConvertProcessingActivity extends BaseActivity {
             case "webview_snapshot":
                 // This mode skips the input path check and the asset setup. The handle of this
                 // first task is not kept, and conversionJob holds only the result task.
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new PdfSplitWaitTask(this, null));
+                conversionJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new ConvertDocResultCoroutine(this, outputPath, null));
                 break;
             case "image_to_pdf":
                 // The image list is the only input in this mode, and input_path is not checked

@@ -216,4 +216,33 @@ public class DocConvertMoreJobsTest {
         android.graphics.BitmapFactory.decodeFile(new File(imageDir, names[0]).getPath(), bounds);
         assertEquals(612, bounds.outWidth);
     }
+
+    @Test
+    public void webviewSnapshotHandsTheWrittenPdfToTheResultScreen() throws Exception {
+        File written = pdf("snapshot");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DocConvertProcessingActivity.class)
+                .putExtra("mode", "webview_snapshot")
+                .putExtra("output_path", written.getAbsolutePath())
+                .putExtra("tool_id", "doc_html_to_pdf");
+        DocConvertProcessingActivity activity = Robolectric.buildActivity(DocConvertProcessingActivity.class, intent).setup().get();
+        waitFor(() -> activity.isFinishing());
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals(written.getAbsolutePath(), result.getStringExtra("output_path"));
+        assertEquals("doc_html_to_pdf", result.getStringExtra("tool_id"));
+    }
+
+    @Test
+    public void anUnreadablePdfEndsWithTheFailureToastAndNoResult() throws Exception {
+        File broken = new File(dir, "broken.pdf");
+        Files.write(broken.toPath(), "not a pdf".getBytes(StandardCharsets.UTF_8));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DocConvertProcessingActivity.class)
+                .putExtra("mode", "pdf_to_txt")
+                .putExtra("input_path", broken.getAbsolutePath())
+                .putExtra("output_path", new File(dir, "never.txt").getAbsolutePath());
+        DocConvertProcessingActivity activity = Robolectric.buildActivity(DocConvertProcessingActivity.class, intent).setup().get();
+        waitFor(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("转换失败，请重试", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertTrue(!new File(dir, "never.txt").exists());
+    }
 }
