@@ -41,7 +41,8 @@ import config.AppConfig;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     static final int[] HOME_CARDS = {R.id.card_compress, R.id.card_decompress, R.id.card_locFile, R.id.category_image,
-            R.id.category_video, R.id.category_pdf, R.id.category_document, R.id.category_audio, R.id.category_download};
+            R.id.category_video, R.id.category_pdf, R.id.category_document, R.id.category_audio, R.id.category_download,
+            R.id.card_idphoto};
 
     @Before
     public void freshConfig() {
