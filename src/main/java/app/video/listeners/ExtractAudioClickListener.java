@@ -92,7 +92,8 @@ public final class ExtractAudioClickListener implements View.OnClickListener {
             case 5: {
                 int i2 = ExtractAudioActivity.ZERO_INT;
                 String title = activity.getString(R.string.video_extract_audio_fade_in_label);
-                // Cases 5 to 8 each use their own setter index, 0 to 3. The last listener argument
+                // Cases 5 to 8 each use their own setter index, the one of their row (fade in 0, fade
+                // out 1, denoise 3, normalize 2). The last listener argument
                 // is 0 for toggleLabels and 1 for normalizeLabels; keep each pair matched to its
                 // array.
                 ExtractAudioTextSetter setter = new ExtractAudioTextSetter(activity, 0);
@@ -115,7 +116,7 @@ public final class ExtractAudioClickListener implements View.OnClickListener {
             case 7: {
                 int i2 = ExtractAudioActivity.ZERO_INT;
                 String title = activity.getString(R.string.video_extract_audio_denoise_label);
-                ExtractAudioTextSetter setter = new ExtractAudioTextSetter(activity, 2);
+                ExtractAudioTextSetter setter = new ExtractAudioTextSetter(activity, 3);
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle(title);
                 builder.setItems(activity.normalizeLabels, new ExtractAudioSelectionListener(setter, activity, 1));
@@ -125,7 +126,7 @@ public final class ExtractAudioClickListener implements View.OnClickListener {
             case 8: {
                 int i2 = ExtractAudioActivity.ZERO_INT;
                 String title = activity.getString(R.string.video_extract_audio_normalize_label);
-                ExtractAudioTextSetter setter = new ExtractAudioTextSetter(activity, 3);
+                ExtractAudioTextSetter setter = new ExtractAudioTextSetter(activity, 2);
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle(title);
                 builder.setItems(activity.normalizeLabels, new ExtractAudioSelectionListener(setter, activity, 1));
@@ -163,8 +164,8 @@ public final class ExtractAudioClickListener implements View.OnClickListener {
                     // so the choice lists must store the same string.
                     intent.putExtra("extra_audio_fade_in", Objects.equals(activity.fadeInOption, "开启"));
                     intent.putExtra("extra_audio_fade_out", Objects.equals(activity.fadeOutOption, "开启"));
-                    intent.putExtra("extra_audio_denoise", Objects.equals(activity.normalizeOption, "是"));
-                    intent.putExtra("extra_audio_normalize", Objects.equals(activity.denoiseOption, "是"));
+                    intent.putExtra("extra_audio_denoise", Objects.equals(activity.denoiseOption, "是"));
+                    intent.putExtra("extra_audio_normalize", Objects.equals(activity.normalizeOption, "是"));
                     // Both trim bounds are 0 right after a new source is picked.
                     intent.putExtra("extra_audio_trim_start_ms", activity.trimStartMs);
                     intent.putExtra("extra_audio_trim_end_ms", activity.trimEndMs);
