@@ -11,6 +11,7 @@ import com.brisabex.offline.image.ui.image.ImageSizeActivity;
 import com.brisabex.offline.image.ui.image.ImageCropActivity;
 import com.brisabex.offline.image.ui.image.ImageFormatConvertActivity;
 import com.brisabex.offline.image.ui.image.ImageBatchProcessActivity;
+import com.brisabex.offline.image.ui.image.ImageFilterActivity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -229,6 +230,9 @@ public final class LambdaAdapter extends kotlin.jvm.internal.Lambda implements k
                         break;
                     case "image_rotate":
                         intent = new Intent(imageConvertActivity, ImageTransformActivity.class);
+                        break;
+                    case "image_filter":
+                        intent = new Intent(imageConvertActivity, ImageFilterActivity.class);
                         break;
                 }
                 if (intent != null) {

@@ -8,6 +8,7 @@ import pdf.DocumentHelper;
 import com.brisabex.offline.image.ui.image.ImageDpiActivity;
 import com.brisabex.offline.image.ui.image.ImageCropActivity;
 import com.brisabex.offline.image.ui.image.ImageColorAdjustActivity;
+import com.brisabex.offline.image.ui.image.ImageFilterActivity;
 import com.brisabex.offline.image.ui.image.ImagePickerActivity;
 
 import com.brisabex.offline.video.ui.video.VideoTrimActivity;
@@ -164,6 +165,56 @@ public final class CallbackDispatcher implements ChipGroup.OnCheckedStateChangeL
                                     activity.pendingDpi));
                     ((ImageDpiBinding) activity.getBinding()).resultCard.setVisibility(View.GONE);
                     ((ImageDpiBinding) activity.getBinding()).resultInfoText.setVisibility(View.GONE);
+                    return;
+                } catch (Exception e) {
+                    activity.showToastRes(R.string.resize_load_failed);
+                    return;
+                }
+            }
+            case 15: {
+                ImageFilterActivity activity = (ImageFilterActivity) target;
+                int i2 = ImageFilterActivity.serialVersion;
+                ActivityResult result_7 = (ActivityResult) o;
+                if (result_7.getResultCode() != -1) return;
+                Intent intent = result_7.getData();
+                int i3 = ImagePickerActivity.defaultState;
+                Uri uri = (Uri) CollectionsKt.firstOrNull(ImagePickerActivity.getSelectedUris(intent));
+                if (uri == null) return;
+                try {
+                    Bitmap decoded = DocumentHelper.decodeSampledBitmap(activity, uri, 4096, 4096);
+                    activity.sourceBitmap = decoded;
+                    if (decoded == null) return;
+                    // The preview is limited to 1024 px on its long side, while sourceBitmap keeps
+                    // the decoded size. For 4000 x 3000 the scale is 0.256, giving 1024 x 768.
+                    if (Math.max(decoded.getWidth(), decoded.getHeight()) > 1024.0f) {
+                        float scale = 1024.0f / Math.max(decoded.getWidth(), decoded.getHeight());
+                        int width = (int) (decoded.getWidth() * scale);
+                        // Each side is clamped to at least 1, because very thin images would
+                        // otherwise round to 0, which createScaledBitmap rejects. For 10000 x 5
+                        // the scale is 0.1024, so the height is 0.512, truncates to 0 and becomes
+                        // 1.
+                        if (width < 1) {
+                            width = 1;
+                        }
+                        int height = (int) (decoded.getHeight() * scale);
+                        activity.previewBitmap = Bitmap.createScaledBitmap(decoded, width, height < 1 ? 1 : height, true);
+                    } else {
+                        activity.previewBitmap = decoded;
+                    }
+                    // The filter thumbnail is always scaled so its long side is 80 px, including
+                    // upscaling small images. For example, 40 x 20 becomes 80 x 40.
+                    float thumbnailScale = 80.0f / Math.max(decoded.getWidth(), decoded.getHeight());
+                    int width = (int) (decoded.getWidth() * thumbnailScale);
+                    if (width < 1) {
+                        width = 1;
+                    }
+                    int height = (int) (decoded.getHeight() * thumbnailScale);
+                    activity.thumbnailBitmap = Bitmap.createScaledBitmap(decoded, width, height < 1 ? 1 : height, true);
+                    // The cached filter thumbnails were made from the previous image, so they are
+                    // cleared before being rebuilt from the new thumbBitmap.
+                    activity.filterThumbnails.clear();
+                    activity.rebuildThumbnails();
+                    activity.refreshPreview();
                     return;
                 } catch (Exception e) {
                     activity.showToastRes(R.string.resize_load_failed);

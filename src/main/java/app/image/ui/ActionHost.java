@@ -42,11 +42,11 @@ public final class ActionHost implements View.OnClickListener {
         try {
             switch (actionId) {
                 case ACTION_PICK_IMAGE:
-                    za.t_2.i(activity, new FilterPickerAction(activity, 2), new FilterPickerAction(activity, 3));
+                    app.permission.PermissionHelper.request(activity, new FilterPickerAction(activity, 2), new FilterPickerAction(activity, 3));
                     return;
 
                 case ACTION_PICK_IMAGE_ALT:
-                    za.t_2.i(activity, new FilterPickerAction(activity, 2), new FilterPickerAction(activity, 3));
+                    app.permission.PermissionHelper.request(activity, new FilterPickerAction(activity, 2), new FilterPickerAction(activity, 3));
                     return;
 
                 case ACTION_ROTATE_LEFT:
@@ -92,7 +92,7 @@ public final class ActionHost implements View.OnClickListener {
                     if (bitmap != null) {
                         // Runs only when a source exists. The bitmap captured here is the one
                         // handed to the coroutine.
-                        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, null, new ApplyFilterCoroutine(activity, bitmap, null), 3, null);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApplyFilterCoroutine(activity, bitmap, null));
                     }
                     return;
                 }

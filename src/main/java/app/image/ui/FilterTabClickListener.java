@@ -50,7 +50,7 @@ public final class FilterTabClickListener implements View.OnClickListener {
                 // Category 0 skips the catIndices check, so it includes filters that list no
                 // category.
                 if (value == 0) {
-                    list = ga.o_2.y2(iterable);
+                    list = kotlin.collections.CollectionsKt.toList(iterable);
                 } else {
                     ArrayList filtered = new ArrayList<>();
                     for (Object o : iterable) {

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.image.ui.ProcessResult;
 import app.ui.binding.BatchProcessBinding;
 import app.ui.binding.CropBinding;
+import app.ui.binding.FilterBinding;
 import app.ui.binding.FormatOption;
 import app.ui.binding.ImageAdjustBinding;
 import app.ui.binding.ImageCropBinding;
@@ -37,6 +38,7 @@ import com.brisabex.offline.image.ui.image.ImageBatchProcessActivity;
 import com.brisabex.offline.image.ui.image.ImageColorAdjustActivity;
 import com.brisabex.offline.image.ui.image.ImageCropActivity;
 import com.brisabex.offline.image.ui.image.ImageDpiActivity;
+import com.brisabex.offline.image.ui.image.ImageFilterActivity;
 import com.brisabex.offline.image.ui.image.ImageTransformActivity;
 import com.brisabex.offline.image.ui.image.ImageFormatConvertActivity;
 import com.brisabex.offline.image.ui.image.ImagePickerActivity;
@@ -339,6 +341,26 @@ public class ImageJobsTest {
         assertEquals(200, out.getWidth());
         assertEquals(150, out.getHeight());
         assertEquals("1", binding.tvStatSuccess.getText().toString());
+    }
+
+    @Test
+    public void filterInvertsAndTurnsThePicture() throws Exception {
+        ImageFilterActivity filter = screen(ImageFilterActivity.class, picture("in.png", Bitmap.CompressFormat.PNG));
+        FilterBinding binding = (FilterBinding) filter.getBinding();
+        pick(filter, binding.btnPick);
+        // The fourth filter cell is the invert filter, at full strength; then a quarter turn right.
+        binding.filterGrid.getChildAt(3).performClick();
+        binding.btnRotateRight.performClick();
+        binding.btnApply.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        binding.btnExport.performClick();
+        Bitmap out = BitmapFactory.decodeFile(started(filter));
+        assertEquals(300, out.getWidth());
+        assertEquals(400, out.getHeight());
+        int pixel = out.getPixel(150, 200);
+        assertEquals(0, Color.red(pixel), 3);
+        assertEquals(255, Color.green(pixel), 3);
+        assertEquals(255, Color.blue(pixel), 3);
     }
 
     @Test
