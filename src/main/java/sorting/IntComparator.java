@@ -18,6 +18,9 @@ public final class IntComparator implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
         switch (kind) {
+            case 21:
+                // GifToImageActivity's extracted frames (frame_0001.png ...): by file name.
+                return ((java.io.File) a).getName().compareTo(((java.io.File) b).getName());
             case 22:
             case 28:
                 // The GIF picker's folders (listing, search): by name, ignoring case.

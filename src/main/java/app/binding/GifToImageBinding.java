@@ -43,6 +43,7 @@ public final class GifToImageBinding implements ViewBinding {
     public final Slider framePicker;
     public final Slider slider;
     public final TextView tvInfo;
+    public final TextView progressText;
     public final RelativeLayout root;
     public final app.binding.GifConvertResultBinding.ToolbarViews toolbar;
 
@@ -72,6 +73,7 @@ public final class GifToImageBinding implements ViewBinding {
         this.framePicker = sliderFrame;
         this.slider = sliderFrame;
         this.tvInfo = tvBottomInfo;
+        this.progressText = tvProgressText;
         this.root = rootView;
         this.toolbar = new app.binding.GifConvertResultBinding.ToolbarViews(toolbarBinding.titleToolbar);
     }

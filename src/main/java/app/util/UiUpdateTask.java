@@ -1,5 +1,6 @@
 package app.util;
 
+import com.brisabex.offline.gif.ui.gif.GifToImageActivity;
 import android.view.View;
 
 import app.binding.GifFrameExtractBinding;
@@ -36,6 +37,17 @@ public final class UiUpdateTask implements Runnable {
         // Every tag other than 1, 2 and 4 is treated as a DeepScanActivity, so target must match its tag
         // or the cast throws ClassCastException.
         switch (progress) {
+            case 2:
+                GifToImageActivity gifToImageActivity = (GifToImageActivity) target;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gifToImageActivity, "this$0");
+                // This case checks only isDestroyed, not isFinishing.
+                if (!gifToImageActivity.isDestroyed()) {
+                    ((GifToImageBinding) gifToImageActivity.getBinding()).progressBar.setIndeterminate(false);
+                    ((GifToImageBinding) gifToImageActivity.getBinding()).progressBar.setProgress(value);
+                    ((GifToImageBinding) gifToImageActivity.getBinding()).progressText.setText(gifToImageActivity.getString(R.string.gti_parse_progress, Integer.valueOf(value)));
+                    return;
+                }
+                return;
             default:
                 DeepScanActivity deepScanActivity = (DeepScanActivity) target;
                 String[] extensions = DeepScanActivity.DOC_EXTENSIONS;

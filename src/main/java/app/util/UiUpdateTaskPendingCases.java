@@ -5,7 +5,6 @@ package app.util;
 // back into UiUpdateTask.
 
 import com.brisabex.offline.gif.ui.gif.GifFrameExtractActivity;
-import com.brisabex.offline.gif.ui.gif.GifToImageActivity;
 import com.ralvonia.decompressionking.ui.appfile.AppFileDetailActivity;
 import com.ralvonia.decompressionking.ui.fileselect.DeepScanActivity;
 
@@ -22,17 +21,6 @@ final class UiUpdateTaskPendingCases {
                     ((GifFrameExtractBinding) extractActivity.getBinding()).progressBar.setIndeterminate(false);
                     ((GifFrameExtractBinding) extractActivity.getBinding()).progressBar.setProgress(value);
                     ((GifFrameExtractBinding) extractActivity.getBinding()).progressText.setText(extractActivity.getString(R.string.gfe_extract_progress, Integer.valueOf(value)));
-                    return;
-                }
-                return;
-            case 2:
-                GifToImageActivity gifToImageActivity = (GifToImageActivity) target;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gifToImageActivity, "this$0");
-                // This case checks only isDestroyed, not isFinishing.
-                if (!gifToImageActivity.isDestroyed()) {
-                    ((GifToImageBinding) gifToImageActivity.getBinding()).progressBar.setIndeterminate(false);
-                    ((GifToImageBinding) gifToImageActivity.getBinding()).progressBar.setProgress(value);
-                    ((GifToImageBinding) gifToImageActivity.getBinding()).progressText.setText(gifToImageActivity.getString(R.string.gti_parse_progress, Integer.valueOf(value)));
                     return;
                 }
                 return;

@@ -2,6 +2,8 @@ package app.audio.merge;
 
 
 import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity;
+import app.gif.ui.ExtractFinishedRunnable;
+import com.brisabex.offline.gif.ui.gif.GifToImageActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -32,6 +34,19 @@ public final class ConversionCallback extends kotlin.jvm.internal.Lambda impleme
     }
 
 
+    /**
+     * Kind 1. file and tempFile are assigned here in the opposite order from the general
+     * constructor.
+     */
+    public ConversionCallback(GifToImageActivity gifToImageActivity, File file, File file2, String str) {
+        super(2);
+        this.kind = 1;
+        this.activity = gifToImageActivity;
+        this.file = file;
+        this.tempFile = file2;
+        this.text = str;
+    }
+
     public final void onResult(String str, boolean z) {
         switch (this.kind) {
             case 0:
@@ -40,6 +55,11 @@ public final class ConversionCallback extends kotlin.jvm.internal.Lambda impleme
                 // The message is ignored for kind 0. The update runs on the UI thread through
                 // runOnUiThread.
                 audioMergeProgressActivity.runOnUiThread(new ResultUpdateTask(z, (String) this.text, (String) this.tempFile, audioMergeProgressActivity, (File) this.file));
+                return;
+            default:
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "message");
+                GifToImageActivity gifToImageActivity = (GifToImageActivity) this.activity;
+                gifToImageActivity.mainHandler.post(new ExtractFinishedRunnable(gifToImageActivity, z, (File) this.file, (File) this.tempFile, (String) this.text, str));
                 return;
         }
     }

@@ -3,21 +3,21 @@ package app.gif.ui;
 import android.widget.ImageView;
 
 import app.binding.GifToImageBinding;
-import app.image.pipeline.GifImageLoader;
+import coil.ImageLoader;
 import app.player.FileNameBuilder;
 
 import com.brisabex.offline.gif.ui.gif.GifToImageActivity;
 import com.ralvonia.decompressionking.R;
 
 import kotlin.collections.EmptyList;
-import ga.FileUtils;
-import ga.ListUtils2;
+import kotlin.io.FilesKt;
+import kotlin.collections.CollectionsKt;
 
-import i2.ImageRequestBuilder;
+import coil.request.ImageRequest;
 
-import pdf.DocumentHelper;
+import coil.Coil;
 
-import y.IntComparator;
+import sorting.IntComparator;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -77,7 +77,7 @@ public final class ExtractFinishedRunnable implements Runnable {
                 ArrayList pngFiles = new ArrayList();
                 for (File frame : listFiles) {
                     Intrinsics.checkNotNull(frame);
-                    String extension = FileUtils.getExtension(frame);
+                    String extension = FilesKt.getExtension(frame);
                     // Locale.ROOT keeps the lowercase fold independent of the device locale, so
                     // PNG and png both match.
                     Locale locale = Locale.ROOT;
@@ -87,8 +87,8 @@ public final class ExtractFinishedRunnable implements Runnable {
                         pngFiles.add(frame);
                     }
                 }
-                List<File> sortedWith = ListUtils2.sortedWith(pngFiles, new IntComparator(21));
-                ArrayList paths = new ArrayList(FileUtils.toArrayList(sortedWith));
+                List<File> sortedWith = CollectionsKt.sortedWith(pngFiles, new IntComparator(21));
+                ArrayList paths = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedWith, 10));
                 // frameList holds absolute path strings, not File objects. The preview below reads
                 // index 0 back as a String.
                 for (File sortedFile : sortedWith) {
@@ -126,11 +126,11 @@ public final class ExtractFinishedRunnable implements Runnable {
                 Intrinsics.checkNotNullExpressionValue(imageView, "ivPreview");
                 // The preview shows the first frame in sorted order.
                 File firstFrame = new File((String) gifToImageActivity.frameList.get(0));
-                GifImageLoader imageLoader = DocumentHelper.getInstance(imageView.getContext());
-                ImageRequestBuilder imageRequestBuilder = new ImageRequestBuilder(imageView.getContext());
-                imageRequestBuilder.data = firstFrame;
-                imageRequestBuilder.into(imageView);
-                imageLoader.load(imageRequestBuilder.build());
+                ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
+                ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(imageView.getContext());
+                imageRequestBuilder.data(firstFrame);
+                imageRequestBuilder.target(imageView);
+                imageLoader.enqueue(imageRequestBuilder.build());
                 gifToImageActivity.updateExportUi();
                 gifToImageActivity.updateBottomInfo();
             }

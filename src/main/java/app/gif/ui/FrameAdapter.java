@@ -13,30 +13,29 @@ import com.google.android.material.card.MaterialCardView;
 import com.ralvonia.decompressionking.R;
 
 import app.binding.FragmentVideoListBinding;
-import app.image.pipeline.GifImageLoader;
+import coil.ImageLoader;
 
 import androidx.viewbinding.ViewBindings;
 
-import b0.ContextColorUtils;
+import androidx.core.content.ContextCompat;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import i2.CachePolicy;
-import i2.ImageRequestBuilder;
+import coil.request.CachePolicy;
+import coil.request.ImageRequest;
 
-import j2.ScaleType;
+import coil.size.Scale;
 
-import ga.EmptySet;
+import kotlin.collections.EmptySet;
 import kotlin.collections.EmptyList;
-import ga.ListUtils2;
-import ga.SetUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
-import pdf.DocumentHelper;
+import coil.Coil;
 
 import kotlin.jvm.functions.Function1;
 
-import za.CoroutineScopes;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -51,8 +50,8 @@ import java.util.Set;
  */
 public final class FrameAdapter extends RecyclerView.Adapter {
 
-    public final ItemCallback onFrameClick;
-    public final ItemCallback onFrameLongClick;
+    public final Function1 onFrameClick;
+    public final Function1 onFrameLongClick;
     public List frames;
     /**
      * Holds adapter positions, not files. Membership decides the check overlay and stroke.
@@ -60,7 +59,7 @@ public final class FrameAdapter extends RecyclerView.Adapter {
     public Set selected;
     public int thumbSize;
 
-    public FrameAdapter(ItemCallback onFrameClick, ItemCallback onFrameLongClick) {
+    public FrameAdapter(Function1 onFrameClick, Function1 onFrameLongClick) {
         this.onFrameClick = onFrameClick;
         this.onFrameLongClick = onFrameLongClick;
         this.frames = EmptyList.INSTANCE;
@@ -87,28 +86,27 @@ public final class FrameAdapter extends RecyclerView.Adapter {
         frameViewHolder.thumbSize = size;
         if (!frameViewHolder.strokeInitialized) {
             Context context = frameViewHolder.itemView.getContext();
-            frameViewHolder.strokeColor = ContextColorUtils.getColor(context, R.color.gfe_selected_card_stroke);
+            frameViewHolder.strokeColor = ContextCompat.getColor(context, R.color.gfe_selected_card_stroke);
             frameViewHolder.strokeWidth = context.getResources().getDimensionPixelSize(R.dimen.gfe_frame_selected_stroke_width);
             frameViewHolder.strokeInitialized = true;
         }
         FragmentVideoListBinding fragmentVideoListBinding = frameViewHolder.binding;
         ImageView imageView = (ImageView) fragmentVideoListBinding.ivFrame;
         Intrinsics.checkNotNullExpressionValue(imageView, "ivFrame");
-        GifImageLoader imageLoader = DocumentHelper.getInstance(imageView.getContext());
-        ImageRequestBuilder imageRequestBuilder = new ImageRequestBuilder(imageView.getContext());
-        imageRequestBuilder.data = file;
-        imageRequestBuilder.into(imageView);
+        ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
+        ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(imageView.getContext());
+        imageRequestBuilder.data(file);
+        imageRequestBuilder.target(imageView);
         // Thumbnails are requested square at thumbSize, e.g. 200 gives a 200×200 request.
         // Animation is off, so each frame shows as a still.
         int holderThumbSize = frameViewHolder.thumbSize;
-        imageRequestBuilder.size(CoroutineScopes.createSize(holderThumbSize, holderThumbSize));
-        imageRequestBuilder.scale = ScaleType.FILL;
-        imageRequestBuilder.setAnimated(false);
-        imageRequestBuilder.cachePolicy = CachePolicy.ENABLED;
+        imageRequestBuilder.size(holderThumbSize, holderThumbSize);
+        imageRequestBuilder.scale(Scale.FILL);
+        imageRequestBuilder.crossfade(false);
+        imageRequestBuilder.memoryCachePolicy(CachePolicy.ENABLED);
         // A failed load shows ic_error instead of an empty cell.
-        imageRequestBuilder.errorRes = R.drawable.ic_error;
-        imageRequestBuilder.errorDrawable = null;
-        imageLoader.load(imageRequestBuilder.build());
+        imageRequestBuilder.error(R.drawable.ic_error);
+        imageLoader.enqueue(imageRequestBuilder.build());
         // Numbering is 1-based: position 0 shows #1.
         fragmentVideoListBinding.tvFrameNumber.setText("#" + (position + 1));
         frameViewHolder.updateSelection(isSelected);
@@ -175,10 +173,10 @@ public final class FrameAdapter extends RecyclerView.Adapter {
     public final void setSelection(LinkedHashSet selection) {
         Intrinsics.checkNotNullParameter(selection, "selected");
         Set previous = this.selected;
-        this.selected = ListUtils2.toSet(selection);
-        Set setSubtract = SetUtils.subtract(previous, selection);
-        Set setSubtract2 = SetUtils.subtract(selection, previous);
-        Set mutableSet = ListUtils2.toMutableSet(setSubtract);
+        this.selected = CollectionsKt.toSet(selection);
+        Set setSubtract = CollectionsKt.subtract(previous, selection);
+        Set setSubtract2 = CollectionsKt.subtract(selection, previous);
+        Set mutableSet = CollectionsKt.toMutableSet(setSubtract);
         mutableSet.addAll(setSubtract2);
         if (mutableSet.isEmpty()) {
             return;
@@ -199,9 +197,9 @@ public final class FrameAdapter extends RecyclerView.Adapter {
      */
     public final void replaceSelection(Set oldSelected, Set newSelected) {
         Intrinsics.checkNotNullParameter(newSelected, "newSelected");
-        Set setSubtract = SetUtils.subtract(oldSelected, newSelected);
-        Set setSubtract2 = SetUtils.subtract(newSelected, oldSelected);
-        Set mutableSet = ListUtils2.toMutableSet(setSubtract);
+        Set setSubtract = CollectionsKt.subtract(oldSelected, newSelected);
+        Set setSubtract2 = CollectionsKt.subtract(newSelected, oldSelected);
+        Set mutableSet = CollectionsKt.toMutableSet(setSubtract);
         mutableSet.addAll(setSubtract2);
         if (mutableSet.isEmpty()) {
             return;

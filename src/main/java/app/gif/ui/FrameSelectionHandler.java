@@ -2,11 +2,11 @@ package app.gif.ui;
 
 import com.brisabex.offline.gif.ui.gif.GifToImageActivity;
 
-import collections.EmptyItemSet;
-import collections.ListUtils2;
+import kotlin.collections.EmptySet;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import tasks.IndexedRunnable;
+import app.util.UiUpdateTask;
 import kotlin.Unit;
 
 public final class FrameSelectionHandler extends Lambda implements Function1 {
@@ -27,31 +27,31 @@ public final class FrameSelectionHandler extends Lambda implements Function1 {
   * default differ only in what the adapter gets: a copy of the selection, or the live set.
   */
  public final void handleFrame(int i) {
- EmptyItemSet emptySet = EmptyItemSet.INSTANCE;
+ EmptySet emptySet = EmptySet.INSTANCE;
  int i2 = index;
  GifToImageActivity gifToImageActivity = activity;
  switch (i2) {
  case 0:
- gifToImageActivity.mainHandler.post(new IndexedRunnable(i, 2, gifToImageActivity));
+ gifToImageActivity.mainHandler.post(new UiUpdateTask(i, 2, gifToImageActivity));
  return;
  case 1:
  // Once allSelected is on, every tap toggles a frame. The first tap turns it on and selects just
  // that frame, and the adapter is told the previous selection was empty.
  if (gifToImageActivity.allSelected) {
- gifToImageActivity.toggleSelection(i);
+ gifToImageActivity.toggleFrameSelection(i);
  return;
  }
  gifToImageActivity.allSelected = true;
  gifToImageActivity.selectedIndices.add(Integer.valueOf(i));
  FrameAdapter frameAdapter = gifToImageActivity.frameAdapter;
  if (frameAdapter != null) {
- frameAdapter.replaceSelection(emptySet, ListUtils2.copySet(gifToImageActivity.selectedIndices));
+ frameAdapter.replaceSelection(emptySet, CollectionsKt.toSet(gifToImageActivity.selectedIndices));
  }
- gifToImageActivity.refreshSelectionUi();
+ gifToImageActivity.updateSelectionUi();
  return;
  default:
  if (gifToImageActivity.allSelected) {
- gifToImageActivity.toggleSelection(i);
+ gifToImageActivity.toggleFrameSelection(i);
  return;
  }
  gifToImageActivity.allSelected = true;
@@ -60,7 +60,7 @@ public final class FrameSelectionHandler extends Lambda implements Function1 {
  if (frameAdapter2 != null) {
  frameAdapter2.replaceSelection(emptySet, gifToImageActivity.selectedIndices);
  }
- gifToImageActivity.refreshSelectionUi();
+ gifToImageActivity.updateSelectionUi();
  return;
  }
  }
@@ -68,7 +68,7 @@ public final class FrameSelectionHandler extends Lambda implements Function1 {
  
  @Override 
  public final Object invoke(Object obj) {
- UnitValue unit = Unit.INSTANCE;
+ Unit unit = Unit.INSTANCE;
  switch (index) {
  case 0:
  handleFrame(((Number) obj).intValue());

@@ -21,9 +21,9 @@ public final class FrameViewHolder extends ViewHolder {
 
     public final FragmentVideoListBinding binding;
 
-    public final ItemCallback onFrameClick;
+    public final Function1 onFrameClick;
 
-    public final ItemCallback onFrameLongClick;
+    public final Function1 onFrameLongClick;
 
     public int boundPosition;
 
@@ -38,7 +38,7 @@ public final class FrameViewHolder extends ViewHolder {
 
     public int thumbSize;
 
-    public FrameViewHolder(FragmentVideoListBinding binding, ItemCallback onFrameClick, ItemCallback onFrameLongClick) {
+    public FrameViewHolder(FragmentVideoListBinding binding, Function1 onFrameClick, Function1 onFrameLongClick) {
         super((FrameLayout) binding.root);
         Intrinsics.checkNotNullParameter(onFrameClick, "onFrameClick");
         Intrinsics.checkNotNullParameter(onFrameLongClick, "onFrameLongClick");

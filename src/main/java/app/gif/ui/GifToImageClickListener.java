@@ -10,10 +10,10 @@ import com.brisabex.offline.gif.ui.result.GifConvertProgressActivity;
 import com.ralvonia.decompressionking.R;
 
 import app.binding.GifToImageBinding;
-import collections.EmptyItemSet;
-import collections.ListUtils2;
+import kotlin.collections.EmptySet;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import lists.ListFactory;
+import kotlin.ranges.RangesKt;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -43,7 +43,7 @@ public final class GifToImageClickListener implements View.OnClickListener {
  Set previousSelection;
  int i2 = this.action;
  GifToImageActivity gifToImageActivity2 = this.activity;
- int i3 = GifToImageActivity.zeroConstant;
+ int i3 = GifToImageActivity.NONE;
  switch (i2) {
  case 0:
  Intrinsics.checkNotNullParameter(gifToImageActivity2, "this$0");
@@ -77,11 +77,11 @@ public final class GifToImageClickListener implements View.OnClickListener {
  if (gifToImageActivity2.tabPosition != 0) {
  if (!gifToImageActivity2.frameList.isEmpty()) {
  if (!gifToImageActivity2.selectedIndices.isEmpty()) {
- Iterable sortedIndices = ListUtils2.asIterable(gifToImageActivity2.selectedIndices);
+ Iterable sortedIndices = CollectionsKt.sorted(gifToImageActivity2.selectedIndices);
  arrayList = new ArrayList<>();
  for (Object obj : sortedIndices) {
  // Indices outside frameList are skipped, not treated as errors.
- String str = (String) ListUtils2.getOrNull(((Number) obj).intValue(), gifToImageActivity2.frameList);
+ String str = (String) CollectionsKt.getOrNull(gifToImageActivity2.frameList, ((Number) obj).intValue());
  if (str != null) {
  arrayList.add(str);
  }
@@ -116,7 +116,7 @@ public final class GifToImageClickListener implements View.OnClickListener {
  ((GifToImageBinding) gifToImageActivity2.getBinding()).exportButton.setEnabled(false);
  Intent intent = new Intent(gifToImageActivity2, GifConvertProgressActivity.class);
  intent.putExtra("mode", "gif_frame_export");
- intent.putStringArrayListExtra("frame_paths", ListFactory.arrayListOf(new String[]{(String) gifToImageActivity2.frameList.get(value)}));
+ intent.putStringArrayListExtra("frame_paths", CollectionsKt.arrayListOf(new String[]{(String) gifToImageActivity2.frameList.get(value)}));
  intent.putExtra("export_format", gifToImageActivity2.outputFormat);
  intent.putExtra("jpg_quality", 95);
  intent.putExtra("gif_path", gifToImageActivity2.sourcePath);
@@ -127,26 +127,26 @@ public final class GifToImageClickListener implements View.OnClickListener {
  Intrinsics.checkNotNullParameter(gifToImageActivity2, "this$0");
  // The old set is copied before it is replaced, so the adapter receives both the previous and the
  // new selection.
- previousSelection = ListUtils2.copySet(gifToImageActivity2.selectedIndices);
- gifToImageActivity2.selectedIndices = ListUtils2.toSet(KtHelpers.indicesUpTo(0, gifToImageActivity2.frameCount));
+ previousSelection = CollectionsKt.toSet(gifToImageActivity2.selectedIndices);
+ gifToImageActivity2.selectedIndices = CollectionsKt.toMutableSet(RangesKt.until(0, gifToImageActivity2.frameCount));
  gifToImageActivity2.allSelected = true;
  FrameAdapter frameAdapter = gifToImageActivity2.frameAdapter;
  if (frameAdapter != null) {
- frameAdapter.replaceSelection(previousSelection, ListUtils2.copySet(gifToImageActivity2.selectedIndices));
+ frameAdapter.replaceSelection(previousSelection, CollectionsKt.toSet(gifToImageActivity2.selectedIndices));
  }
- gifToImageActivity2.refreshSelectionUi();
+ gifToImageActivity2.updateSelectionUi();
  return;
  default:
  Intrinsics.checkNotNullParameter(gifToImageActivity2, "this$0");
  // Copied first because clear() empties this same set.
- previousSelection = ListUtils2.copySet(gifToImageActivity2.selectedIndices);
+ previousSelection = CollectionsKt.toSet(gifToImageActivity2.selectedIndices);
  gifToImageActivity2.selectedIndices.clear();
  gifToImageActivity2.allSelected = false;
  FrameAdapter frameAdapter2 = gifToImageActivity2.frameAdapter;
  if (frameAdapter2 != null) {
- frameAdapter2.replaceSelection(previousSelection, EmptyItemSet.INSTANCE);
+ frameAdapter2.replaceSelection(previousSelection, EmptySet.INSTANCE);
  }
- gifToImageActivity2.refreshSelectionUi();
+ gifToImageActivity2.updateSelectionUi();
  return;
  }
  }

@@ -8,15 +8,15 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.ralvonia.decompressionking.R;
 
-import chips.CheckedChangeListener;
-import collections.ListUtils2;
+import com.google.android.material.chip.ChipGroup.OnCheckedStateChangeListener;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import results.LaunchResult;
-import results.LaunchResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import java.util.ArrayList;
 
-public final class GifToImageResultHandler implements LaunchResultCallback, CheckedChangeListener {
+public final class GifToImageResultHandler implements ActivityResultCallback, OnCheckedStateChangeListener {
  
  public final GifToImageActivity activity;
 
@@ -27,11 +27,11 @@ public final class GifToImageResultHandler implements LaunchResultCallback, Chec
 
  
  @Override 
- public final void onCheckedChanged(ChipGroup chipGroup, ArrayList arrayList) {
+ public final void onCheckedChanged(ChipGroup chipGroup, java.util.List arrayList) {
  // Only the first checked chip id is used. An empty list leaves outputFormat unchanged. A chip
  // missing from the group, or one without a String tag, falls back to "png".
  GifToImageActivity gifToImageActivity = this.activity;
- int i = GifToImageActivity.zeroConstant;
+ int i = GifToImageActivity.NONE;
  Intrinsics.checkNotNullParameter(gifToImageActivity, "this$0");
  Intrinsics.checkNotNullParameter(chipGroup, "group");
  if (!arrayList.isEmpty()) {
@@ -49,19 +49,19 @@ public final class GifToImageResultHandler implements LaunchResultCallback, Chec
 
  
  @Override 
- public final void onResult(Object obj) {
+ public final void onActivityResult(Object obj) {
  ArrayList stringArrayListExtra;
  String str;
- LaunchResult activityResult = (LaunchResult) obj;
+ ActivityResult activityResult = (ActivityResult) obj;
  GifToImageActivity gifToImageActivity = this.activity;
- int i = GifToImageActivity.zeroConstant;
+ int i = GifToImageActivity.NONE;
  Intrinsics.checkNotNullParameter(gifToImageActivity, "this$0");
  // -1 is Activity.RESULT_OK. Any other result code is ignored without a message.
- if (activityResult.resultCode == -1) {
- Intent data = activityResult.data;
+ if (activityResult.getResultCode() == -1) {
+ Intent data = activityResult.getData();
  // A missing intent or "selected_paths" extra, or a null first entry, leaves str null. That shows
  // the invalid-format toast.
- if (data == null || (stringArrayListExtra = data.getStringArrayListExtra("selected_paths")) == null || (str = (String) ListUtils2.first(stringArrayListExtra)) == null) {
+ if (data == null || (stringArrayListExtra = data.getStringArrayListExtra("selected_paths")) == null || (str = (String) CollectionsKt.firstOrNull(stringArrayListExtra)) == null) {
  str = null;
  }
  if (str != null && gifToImageActivity.isSupportedFormat(str)) {

@@ -5,6 +5,7 @@ import com.brisabex.offline.gif.ui.gif.GifCropTrimActivity;
 import com.brisabex.offline.gif.ui.gif.GifMergeActivity;
 import com.brisabex.offline.gif.ui.gif.GifSpeedActivity;
 import com.brisabex.offline.gif.ui.gif.GifSplitActivity;
+import com.brisabex.offline.gif.ui.gif.GifToImageActivity;
 import com.brisabex.offline.gif.ui.gif.GifToVideoActivity;
 import com.brisabex.offline.gif.ui.gif.ImagesToGifActivity;
 import com.brisabex.offline.gif.ui.gif.VideoToGifActivity;
@@ -32,10 +33,11 @@ public abstract class GifToolRegistry {
         ToolPickerConfig toolPickerConfig4 = new ToolPickerConfig("image", "GIF压缩", new String[]{"image/gif", "image/webp"}, GifCompressActivity.class, i);
         ToolPickerConfig toolPickerConfig5 = new ToolPickerConfig("image", "GIF变速", new String[]{"image/gif", "image/webp"}, GifSpeedActivity.class, i);
         ToolPickerConfig toolPickerConfig6 = new ToolPickerConfig("image", "GIF转视频", new String[]{"image/gif", "image/webp"}, GifToVideoActivity.class, i);
+        ToolPickerConfig toolPickerConfig7 = new ToolPickerConfig("image", "GIF转图片", new String[]{"image/gif", "image/webp"}, GifToImageActivity.class, i);
         ToolPickerConfig toolPickerConfig8 = new ToolPickerConfig("image", true, 20, "GIF合并", new String[]{"image/gif", "image/webp"}, GifMergeActivity.class);
         // Written out in full but equivalent to flags 6: single-select, max 1, filter kept.
         ToolPickerConfig toolPickerConfig9 = new ToolPickerConfig("image", false, 1, "GIF拆分", new String[]{"image/gif", "image/webp"}, GifSplitActivity.class);
         // The tools whose screens are in the build; the others' entries wait in GifToolRegistryPendingCases.
-        tools = MapsKt.mapOf(new Pair("gif_video_to_gif", toolPickerConfig), new Pair("gif_images_to_gif", toolPickerConfig2), new Pair("gif_trim", toolPickerConfig3), new Pair("gif_compress", toolPickerConfig4), new Pair("gif_speed", toolPickerConfig5), new Pair("gif_to_video", toolPickerConfig6), new Pair("gif_merge", toolPickerConfig8), new Pair("gif_split", toolPickerConfig9));
+        tools = MapsKt.mapOf(new Pair("gif_video_to_gif", toolPickerConfig), new Pair("gif_images_to_gif", toolPickerConfig2), new Pair("gif_trim", toolPickerConfig3), new Pair("gif_compress", toolPickerConfig4), new Pair("gif_speed", toolPickerConfig5), new Pair("gif_to_video", toolPickerConfig6), new Pair("gif_to_image", toolPickerConfig7), new Pair("gif_merge", toolPickerConfig8), new Pair("gif_split", toolPickerConfig9));
     }
 }

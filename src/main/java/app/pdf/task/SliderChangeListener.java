@@ -72,6 +72,37 @@ public final class SliderChangeListener implements com.google.android.material.s
         int i = this.caseId;
         android.view.KeyEvent.Callback callback = this.target;
         switch (i) {
+            case 7:
+                com.brisabex.offline.gif.ui.gif.GifToImageActivity gifToImageActivity = (com.brisabex.offline.gif.ui.gif.GifToImageActivity) callback;
+                int i10 = com.brisabex.offline.gif.ui.gif.GifToImageActivity.NONE;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gifToImageActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
+                if (z) {
+                    java.util.List arrayList = gifToImageActivity.frameList;
+                    // With no frames extracted there is nothing to preview.
+                    if (arrayList.isEmpty()) {
+                        return;
+                    }
+                    // The slider is 1-based and the frame list 0-based, so value 3 shows
+                    // frameList[2]. Values outside the list are ignored. The label adds 1 back and
+                    // shows it against frameCount.
+                    int i11 = ((int) f) - 1;
+                    if (i11 >= 0 && i11 < arrayList.size()) {
+                        android.widget.ImageView imageView = ((app.binding.GifToImageBinding) gifToImageActivity.getBinding()).ivPreview;
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "ivPreview");
+                        java.io.File file = new java.io.File((java.lang.String) arrayList.get(i11));
+                        coil.ImageLoader imageLoader = coil.Coil.imageLoader(imageView.getContext());
+                        coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(imageView.getContext());
+                        requestBuilder.data(file);
+                        requestBuilder.target(imageView);
+                        imageLoader.enqueue(requestBuilder.build());
+                        ((app.binding.GifToImageBinding) gifToImageActivity.getBinding()).tvFrameIndex.setVisibility(0);
+                        ((app.binding.GifToImageBinding) gifToImageActivity.getBinding()).tvFrameIndex.setText(gifToImageActivity.getString(com.ralvonia.decompressionking.R.string.gti_frame_index, java.lang.Integer.valueOf(i11 + 1), java.lang.Integer.valueOf(gifToImageActivity.frameCount)));
+                        return;
+                    }
+                    return;
+                }
+                return;
         }
     }
 }

@@ -142,37 +142,6 @@ final class SliderChangeListenerPendingCases {
                 java.lang.String string2 = gifSplitActivity.getString(com.ralvonia.decompressionking.R.string.gms_split_segment_value, java.lang.Integer.valueOf(gifSplitActivity.segmentCount));
                 activityGifSplitBinding.tvSegmentValue.setText(string2);
                 return;
-            case 7:
-                com.brisabex.offline.gif.ui.gif.GifToImageActivity gifToImageActivity = (com.brisabex.offline.gif.ui.gif.GifToImageActivity) callback;
-                int i10 = com.brisabex.offline.gif.ui.gif.GifToImageActivity.NONE;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gifToImageActivity, "this$0");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
-                if (z) {
-                    java.util.ArrayList arrayList = gifToImageActivity.frameList;
-                    // With no frames extracted there is nothing to preview.
-                    if (arrayList.isEmpty()) {
-                        return;
-                    }
-                    // The slider is 1-based and the frame list 0-based, so value 3 shows
-                    // frameList[2]. Values outside the list are ignored. The label adds 1 back and
-                    // shows it against frameCount.
-                    int i11 = ((int) f) - 1;
-                    if (i11 >= 0 && i11 < arrayList.size()) {
-                        android.widget.ImageView imageView = ((app.binding.GifToImageBinding) gifToImageActivity.getBinding()).ivPreview;
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "ivPreview");
-                        java.io.File file = new java.io.File((java.lang.String) arrayList.get(i11));
-                        y1.m_2 imageLoader = ue.e_2.w(imageView.getContext());
-                        i2.i_2 requestBuilder = new i2.i_2(imageView.getContext());
-                        requestBuilder.c = file;
-                        requestBuilder.d(imageView);
-                        imageLoader.b(requestBuilder.a());
-                        ((app.binding.GifToImageBinding) gifToImageActivity.getBinding()).tvFrameIndex.setVisibility(0);
-                        ((app.binding.GifToImageBinding) gifToImageActivity.getBinding()).tvFrameIndex.setText(gifToImageActivity.getString(com.ralvonia.decompressionking.R.string.gti_frame_index, java.lang.Integer.valueOf(i11 + 1), java.lang.Integer.valueOf(gifToImageActivity.frameCount)));
-                        return;
-                    }
-                    return;
-                }
-                return;
             case 8:
                 com.brisabex.offline.gif.ui.gif.ImagesToGifActivity imagesToGifActivity = (com.brisabex.offline.gif.ui.gif.ImagesToGifActivity) callback;
                 int i12 = com.brisabex.offline.gif.ui.gif.ImagesToGifActivity.NONE;

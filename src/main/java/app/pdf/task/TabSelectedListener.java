@@ -1,5 +1,6 @@
 package app.pdf.task;
 
+import com.brisabex.offline.gif.ui.gif.GifToImageActivity;
 import com.brisabex.offline.document.ui.pdf.PdfDeletePagesActivity;
 import app.ui.binding2.DeletePagesBinding;
 import com.brisabex.offline.document.ui.pdf.PdfExtractActivity;
@@ -57,6 +58,13 @@ public final class TabSelectedListener implements com.google.android.material.ta
                 // The mode is stored before updateSectionVisibility, which runs after it.
                 gifCropTrimActivity.editMode = tab.getPosition();
                 gifCropTrimActivity.updateSectionVisibility();
+                break;
+            case 4:
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tab, "tab");
+                GifToImageActivity gifToImageActivity = (GifToImageActivity) this.activity;
+                // The position is stored before updateExportUi, which runs after it.
+                gifToImageActivity.tabPosition = tab.getPosition();
+                gifToImageActivity.updateExportUi();
                 break;
             // Covers every variant above 4. Unlike the others it accepts a null tab, treating it
             // as index 0, which shows centerPanel; 1 shows optionsContainer and 2 shows leftPanel.

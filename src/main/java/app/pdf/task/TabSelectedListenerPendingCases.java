@@ -3,7 +3,6 @@ package app.pdf.task;
 import com.brisabex.offline.document.ui.pdf.PdfDeletePagesActivity;
 import com.brisabex.offline.document.ui.pdf.PdfExtractActivity;
 import com.brisabex.offline.document.ui.pdf.PdfSplitActivity;
-import com.brisabex.offline.gif.ui.gif.GifToImageActivity;
 import app.ui.binding2.DeletePagesBinding;
 import app.ui.binding2.PdfExtractBinding;
 import app.ui.binding2.SplitActivityBinding;
@@ -30,12 +29,5 @@ final class TabSelectedListenerPendingCases {
                     i5 = 0;
                 }
                 splitActivityBinding2.customPanel.setVisibility(i5);
-                break;
-            case 4:
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tab, "tab");
-                GifToImageActivity gifToImageActivity = (GifToImageActivity) this.activity;
-                // The position is stored before updateExportUi, which runs after it.
-                gifToImageActivity.tabPosition = tab.d;
-                gifToImageActivity.updateExportUi();
                 break;
 }

@@ -25,6 +25,8 @@ import org.robolectric.shadows.util.DataSource;
 
 import app.binding.ActivityGifCropTrimBinding;
 import com.brisabex.offline.gif.ui.gif.GifCompressActivity;
+import com.brisabex.offline.gif.ui.gif.GifToImageActivity;
+import app.binding.GifToImageBinding;
 import com.brisabex.offline.gif.ui.gif.GifCropTrimActivity;
 import com.brisabex.offline.gif.ui.gif.GifMergeActivity;
 import com.brisabex.offline.gif.ui.gif.GifSpeedActivity;
@@ -246,13 +248,25 @@ public class GifJobsTest {
     }
 
     @Test
-    public void frameExportWritesTheChosenFramesAsJpeg() throws Exception {
-        ArrayList<String> frames = new ArrayList<>(Arrays.asList(picture("f1.png", "red").getPath(), picture("f2.png", "blue").getPath()));
-        Intent result = convert(job("gif_frame_export").putStringArrayListExtra("frame_paths", frames).putExtra("export_format", "jpg")
-                .putExtra("gif_path", media("clip.gif").getPath()));
-        File out = output(result);
+    public void gifToImageExportsEverySelectedFrameAsJpeg() throws Exception {
+        GifToImageActivity screen = (GifToImageActivity) open(GifToImageActivity.class, picked(media("clip.gif")));
+        // ffmpeg splits the GIF into its frames off the main thread.
+        for (int i = 0; i < 300 && screen.frameCount == 0; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        GifToImageBinding views = (GifToImageBinding) screen.getBinding();
+        views.tabLayout.getTabAt(1).select();
+        views.chipGroupFormatBatch.getChildAt(1).performClick();
+        views.btnSelectAll.performClick();
+        File out = output(convert(tap(screen, R.id.btn_export)));
         assertTrue(out.getName().endsWith(".jpg"));
-        assertEquals(2, out.getParentFile().listFiles((d, n) -> n.startsWith("clip_frame")).length);
+        File[] frames = out.getParentFile().listFiles((d, n) -> n.startsWith("clip_frame"));
+        assertEquals(20, frames.length);
+        for (File frame : frames) {
+            assertTrue(frame.getName(), frame.length() > 0);
+        }
+        assertEquals("160,120,1", probe(frames[0]));
     }
 
     @Test

@@ -21,45 +21,42 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.BannerAdHelper;
 import app.base.BaseActivity;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.binding.GifToImageBinding;
-import bus.AdsSessionBus;
-import caching.BitmapLruCache;
+import navigation.BackPressCallback;
+import logging.LogCallbackAdapter;
 import kotlin.collections.EmptyList;
-import collection.EmptySet;
-import collection.FileUtils;
-import collection.ListUtils2;
-import common.FormatColor;
+import kotlin.collections.EmptySet;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.FilesKt;
+import kotlin.Pair;
 import app.lazy.LazyValue;
-import contract.OpenDocumentContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.audio.merge.ConversionCallback;
-import decoders.GifDecoderFactory;
-import decoders.ImageDecoderFactory;
-import dialog.DialogBuilder;
-import dimension.Sizes;
+import coil.decode.GifDecoder;
+import coil.decode.ImageDecoderDecoder;
+import androidx.appcompat.app.AlertDialog;
+import coil.ImageLoader;
 import app.files.FileLength;
 import app.gif.ui.DialogDismissListener;
 import app.gif.ui.FrameAdapter;
 import app.gif.ui.FrameSelectionHandler;
 import app.gif.ui.GifToImageClickListener;
 import app.gif.ui.GifToImageResultHandler;
-import handlers.SafFileHandler;
-import imaging.CachePolicy;
-import imaging.ImageRequestBuilder;
+import callback.CallbackAdapter;
+import coil.request.CachePolicy;
+import coil.request.ImageRequest;
 import app.pdf.task.SliderChangeListener;
 import app.pdf.task.TabSelectedListener;
 import app.pdf.task.ToolDispatcher;
-import listutil.CollectionUtils;
-import app.image.pipeline.ComponentsConfig;
-import loading.GifImageLoader;
-import app.image.pipeline.ImageLoaderFactory;
+import kotlin.ranges.RangesKt;
+import coil.ComponentRegistry;
+import coil.decode.Decoder;
+import com.arthenica.ffmpegkit.AsyncFFmpegExecuteTask;
 import androidx.activity.result.ActivityResultLauncher;
-import recycler.ScrapData;
-import recycler.ViewPool;
+import com.arthenica.ffmpegkit.FFmpegSession;
 import kotlin.jvm.internal.Intrinsics;
-import storage.FileCache;
-import tabs.TabEntry;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import app.binding2.ToolbarBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -91,12 +88,12 @@ public final class GifToImageActivity extends BaseActivity {
     public static final int DEFAULT_TAB;
     public final LazyValue adBannerHelper;
     public File framesDir;
-    public GifImageLoader gifImageLoader;
+    public ImageLoader gifImageLoader;
     public final Handler mainHandler;
     public boolean allSelected;
     public boolean isParsing;
     public final ActivityResultLauncher pickerLauncher;
-    public final AdsSessionBus backPressedCallback;
+    public final BackPressCallback backPressedCallback;
     public int tabPosition;
     public int frameCount;
     public boolean adShown;
@@ -125,9 +122,9 @@ public final class GifToImageActivity extends BaseActivity {
         this.mainHandler = new Handler(Looper.getMainLooper());
         GifToImageResultHandler handler = new GifToImageResultHandler(this);
         // The result launcher is registered in the constructor, before the activity starts.
-        ActivityResultLauncher launcher = this.registerForResult(handler, new OpenDocumentContract());
+        ActivityResultLauncher launcher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), handler);
         this.pickerLauncher = launcher;
-        AdsSessionBus adsSessionBus = new AdsSessionBus(this, 6);
+        BackPressCallback adsSessionBus = new BackPressCallback(this, 6);
         this.backPressedCallback = adsSessionBus;
     }
 
@@ -272,7 +269,7 @@ public final class GifToImageActivity extends BaseActivity {
         ((GifToImageBinding) this.getBinding()).toolbar.toolbar.setNavigationOnClickListener(new GifToImageClickListener(this, 0));
         ((GifToImageBinding) this.getBinding()).layoutEmpty.setOnClickListener(new GifToImageClickListener(this, 1));
         ((GifToImageBinding) this.getBinding()).tabLayout.addOnTabSelectedListener(new TabSelectedListener(this, 4));
-        ((GifToImageBinding) this.getBinding()).sliderFrame.a(new SliderChangeListener(this, 7));
+        ((GifToImageBinding) this.getBinding()).sliderFrame.addOnChangeListener(new SliderChangeListener(this, 7));
         ((GifToImageBinding) this.getBinding()).btnExport.setOnClickListener(new GifToImageClickListener(this, 2));
         ((GifToImageBinding) this.getBinding()).btnSelectAll.setOnClickListener(new GifToImageClickListener(this, 3));
         ((GifToImageBinding) this.getBinding()).btnDeselectAll.setOnClickListener(new GifToImageClickListener(this, 4));
@@ -287,21 +284,21 @@ public final class GifToImageActivity extends BaseActivity {
         List decoderFactories = new ArrayList();
         // Animated images are decoded by the platform decoder from API 28 on
         if (Build.VERSION.SDK_INT >= 28) {
-            decoderFactories.add(new ImageDecoderFactory());
+            decoderFactories.add(new ImageDecoderDecoder.Factory());
         } else {
-            decoderFactories.add(new GifDecoderFactory());
+            decoderFactories.add(new GifDecoder.Factory());
         }
-        ImageLoaderFactory loaderFactory = new ImageLoaderFactory(this);
-        loaderFactory.components = new ComponentsConfig(ViewBindings.toList(interceptors), ViewBindings.toList(mappers), ViewBindings.toList(keyers), ViewBindings.toList(fetchers), ViewBindings.toList(decoderFactories));
+        ImageLoader.Builder loaderFactory = new ImageLoader.Builder(this);
+        loaderFactory.components(new ComponentRegistry.Builder().add((Decoder.Factory) decoderFactories.get(0)).build());
         this.gifImageLoader = loaderFactory.build();
         // The single tab is added before the batch tab, so position 0 means single wherever
         // tabPosition is checked.
         TabLayout tabLayout = ((GifToImageBinding) this.getBinding()).tabLayout;
-        TabEntry singleTab = ((GifToImageBinding) this.getBinding()).tabLayout.newTab();
+        TabLayout.Tab singleTab = ((GifToImageBinding) this.getBinding()).tabLayout.newTab();
         singleTab.setText(R.string.gti_tab_single);
         tabLayout.addTab(singleTab);
         TabLayout tabLayout2 = ((GifToImageBinding) this.getBinding()).tabLayout;
-        TabEntry batchTab = ((GifToImageBinding) this.getBinding()).tabLayout.newTab();
+        TabLayout.Tab batchTab = ((GifToImageBinding) this.getBinding()).tabLayout.newTab();
         batchTab.setText(R.string.gti_tab_batch);
         tabLayout2.addTab(batchTab);
         ChipGroup singleChips = ((GifToImageBinding) this.getBinding()).chipGroupFormatSingle;
@@ -314,7 +311,7 @@ public final class GifToImageActivity extends BaseActivity {
         BannerAdHelper bannerAdHelper = (BannerAdHelper) this.adBannerHelper.getValue();
         RelativeLayout root = ((GifToImageBinding) this.getBinding()).root;
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-        BannerAdHelper.bindBottom(bannerAdHelper, ((View) root), R.id.layout_ad_banner);
+        BannerAdHelper.bindBottom(bannerAdHelper, root, R.id.layout_ad_banner);
         // Registered with the activity as lifecycle owner, so the callback is removed when the
         // activity is destroyed.
         this.getOnBackPressedDispatcher().addCallback(this, this.backPressedCallback);
@@ -326,9 +323,9 @@ public final class GifToImageActivity extends BaseActivity {
      * and is rejected.
      */
     public final boolean isSupportedFormat(String path) {
-        String extension = StringUtils.substringAfterLast(path, '.', "").toLowerCase(Locale.ROOT);
+        String extension = StringsKt.substringAfterLast(path, '.', "").toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(extension, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-        boolean supported = CollectionUtils.listOf(new String[]{"gif", "webp"}).contains(extension);
+        boolean supported = CollectionsKt.listOf(new String[]{"gif", "webp"}).contains(extension);
         return supported;
     }
 
@@ -337,7 +334,7 @@ public final class GifToImageActivity extends BaseActivity {
         // missing file never leaves the old frames on screen.
         File oldFramesDir = this.framesDir;
         if (oldFramesDir != null) {
-            FileUtils.deleteRecursively(oldFramesDir);
+            FilesKt.deleteRecursively(oldFramesDir);
         }
 
         this.framesDir = null;
@@ -360,7 +357,7 @@ public final class GifToImageActivity extends BaseActivity {
         ((GifToImageBinding) this.getBinding()).ivPreview.setVisibility(0);
         ImageView preview = ((GifToImageBinding) this.getBinding()).ivPreview;
         Intrinsics.checkNotNullExpressionValue(preview, "ivPreview");
-        GifImageLoader loader = this.gifImageLoader;
+        ImageLoader loader = this.gifImageLoader;
         // The loader is built in setupViews. A call before that throws instead of running with a
         // null loader.
         if (loader == null) {
@@ -368,12 +365,12 @@ public final class GifToImageActivity extends BaseActivity {
             throw null;
         }
 
-        ImageRequestBuilder request = new ImageRequestBuilder(preview.getContext());
-        request.data = gifFile;
+        ImageRequest.Builder request = new ImageRequest.Builder(preview.getContext());
+        request.data(gifFile);
         request.target(preview);
         // The preview is decoded at most 720 by 720, whatever the source size.
-        request.size(Sizes.of(720, 720));
-        request.cachePolicy = CachePolicy.DISABLED;
+        request.size(720, 720);
+        request.diskCachePolicy(CachePolicy.DISABLED);
         loader.enqueue(request.build());
         // inJustDecodeBounds reads only the header for the size and allocates no pixels. If the
         // size can't be read, outWidth and outHeight are not positive and the badge is left empty.
@@ -403,12 +400,12 @@ public final class GifToImageActivity extends BaseActivity {
         // Gets the output directory, the source file and the resolution text computed above, so
         // the badge text must be ready before this point.
         ConversionCallback completeCallback = new ConversionCallback(this, outputDir, gifFile, resolution);
-        SafFileHandler logCallback = new SafFileHandler(completeCallback, 21);
-        BitmapLruCache temporalDataSource = new BitmapLruCache(3);
+        CallbackAdapter logCallback = new CallbackAdapter(completeCallback, 21);
+        LogCallbackAdapter temporalDataSource = new LogCallbackAdapter(3);
         FileLength statisticsCallback = new FileLength(0L, progressHandler);
-        FileCache ffmpegExecution = new FileCache(arguments, logCallback, temporalDataSource, statisticsCallback, FFmpegKitConfig.i);
-        androidx.appcompat.widget.k_2 executeTask = new androidx.appcompat.widget.k_2(ffmpegExecution);
-        FFmpegKitConfig.f.submit(executeTask);
+        FFmpegSession ffmpegExecution = new FFmpegSession(arguments, logCallback, temporalDataSource, statisticsCallback, FFmpegKitConfig.globalLogRedirectionStrategy);
+        AsyncFFmpegExecuteTask executeTask = new AsyncFFmpegExecuteTask(ffmpegExecution);
+        FFmpegKitConfig.asyncExecutorService.submit(executeTask);
     }
 
     /**
@@ -435,20 +432,20 @@ public final class GifToImageActivity extends BaseActivity {
      */
     public final void populateFormatChips(ChipGroup group) {
         group.removeAllViews();
-        Iterator iterator = CollectionUtils.listOf(new FormatColor[]{new FormatColor("PNG", "png"), new FormatColor("JPG", "jpg")}).iterator();
+        Iterator iterator = CollectionsKt.listOf(new Pair[]{new Pair("PNG", "png"), new Pair("JPG", "jpg")}).iterator();
         int index = 0;
         while (iterator.hasNext()) {
             Object item = iterator.next();
             int nextIndex = index + 1;
             // index can only go negative after int overflow, which two items never reach.
             if (index < 0) {
-                CollectionUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 
-            FormatColor format = (FormatColor) item;
-            String label = (String) format.first;
-            String extension = (String) format.second;
+            Pair format = (Pair) item;
+            String label = (String) format.getFirst();
+            String extension = (String) format.getSecond();
             int checkedStroke = this.getColor(R.color.gti_chip_checked_stroke);
             int checkedBackground = this.getColor(R.color.gti_chip_checked_bg);
             Chip chip = new Chip(this, null);
@@ -489,7 +486,7 @@ public final class GifToImageActivity extends BaseActivity {
     }
 
     public final void showPrivacyDialog() {
-        DialogBuilder builder = new DialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(R.string.gti_privacy_required);
         builder.setPositiveButton(R.string.gti_privacy_agree, new DialogDismissListener(6));
         builder.setNegativeButton(R.string.gti_privacy_cancel, new DialogDismissListener(7));
@@ -526,25 +523,20 @@ public final class GifToImageActivity extends BaseActivity {
                     // Thumbnail size is a quarter of the screen width minus 32, kept within 100 to
                     // 300. For example, 1080 px gives 270 − 32 = 238; 480 px gives 88, which is
                     // raised to 100; 1600 px gives 368, which is cut to 300.
-                    int itemSize = Intrinsics.coerceIn(this.getResources().getDisplayMetrics().widthPixels / 4 - 32, 100, 300);
+                    int itemSize = RangesKt.coerceIn(this.getResources().getDisplayMetrics().widthPixels / 4 - 32, 100, 300);
                     FrameSelectionHandler clickHandler = new FrameSelectionHandler(this, 1);
                     FrameSelectionHandler selectHandler = new FrameSelectionHandler(this, 2);
                     FrameAdapter adapter = new FrameAdapter(clickHandler, selectHandler);
-                    adapter.itemSize = itemSize;
+                    adapter.thumbSize = itemSize;
                     this.frameAdapter = adapter;
                     // Four columns, the same divisor used for the item size above.
-                    GridLayoutManager layoutManager = new GridLayoutManager(4);
+                    GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
                     ((GifToImageBinding) this.getBinding()).rvFrames.setLayoutManager(layoutManager);
                     // Keep up to 32 recycled frame views and drop any extra scrap
-                    ViewPool pool = new ViewPool();
+                    RecyclerView.RecycledViewPool pool = new RecyclerView.RecycledViewPool();
                     // View type 0 is the pool used for the frame cells. Its scrap limit is set to
                     // 32 before the pool is attached.
-                    ScrapData scrapData = pool.getScrapData(0);
-                    scrapData.maxScrap = 32;
-                    ArrayList scrapHeap = scrapData.scrapHeap;
-                    while (scrapHeap.size() > 32) {
-                        scrapHeap.remove(scrapHeap.size() - 1);
-                    }
+                    pool.setMaxRecycledViews(0, 32);
 
                     ((GifToImageBinding) this.getBinding()).rvFrames.setRecycledViewPool(pool);
                     ((GifToImageBinding) this.getBinding()).rvFrames.setHasFixedSize(true);
@@ -555,7 +547,7 @@ public final class GifToImageActivity extends BaseActivity {
                 FrameAdapter ad = this.frameAdapter;
                 if (ad != null) {
                     Iterable paths = this.frameList;
-                    ArrayList files = new ArrayList(FileUtils.collectionSizeOrDefault(((Iterable) paths)));
+                    ArrayList files = new ArrayList(CollectionsKt.collectionSizeOrDefault(((Iterable) paths), 10));
                     Iterator pathIterator = ((Iterable) paths).iterator();
                     while (pathIterator.hasNext()) {
                         files.add(new File(((String) pathIterator.next())));
@@ -583,7 +575,7 @@ public final class GifToImageActivity extends BaseActivity {
      * passed with the new one, so the adapter receives both states.
      */
     public final void toggleFrameSelection(int index) {
-        Set previous = ListUtils2.toSet(this.selectedIndices);
+        Set previous = CollectionsKt.toSet(this.selectedIndices);
         boolean contains = this.selectedIndices.contains(index);
         if (contains) {
             // selectedIndices is a Set, so remove(index) removes the boxed value, not an element
@@ -602,7 +594,7 @@ public final class GifToImageActivity extends BaseActivity {
 
         FrameAdapter ad = this.frameAdapter;
         if (ad != null) {
-            ad.updateSelection(previous, ListUtils2.toSet(this.selectedIndices));
+            ad.replaceSelection(previous, CollectionsKt.toSet(this.selectedIndices));
         }
 
         this.updateSelectionUi();
@@ -663,7 +655,7 @@ public final class GifToImageActivity extends BaseActivity {
         // Extracted frames are removed with the screen.
         File oldFramesDir = this.framesDir;
         if (oldFramesDir != null) {
-            FileUtils.deleteRecursively(oldFramesDir);
+            FilesKt.deleteRecursively(oldFramesDir);
         }
     }
 
