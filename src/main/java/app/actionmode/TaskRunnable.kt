@@ -3,6 +3,7 @@ import com.brisabex.offline.gif.ui.gif.GifCropTrimActivity
 import app.gif.ui.ThumbnailAdapter
 import app.binding.ActivityGifCropTrimBinding
 import com.brisabex.offline.image.ui.image.ImagePickerActivity
+import com.brisabex.offline.image.ui.image.ImageStitchActivity
 
 import android.content.ContentUris
 import android.content.Context
@@ -301,6 +302,50 @@ class TaskRunnable(
                     val thumbnailAdapter = ThumbnailAdapter(intervalUs)
                     photoList.adapter = thumbnailAdapter
                 }
+            }
+            26 -> {
+                val activity = arg1 as ImageStitchActivity
+                val cacheFile = arg2 as File
+                val cachedLocation = ImageStitchActivity.defaultPosition
+                val snapshot = activity.binding as ItemListBinding
+                // The top panel is hidden and the button re-enabled before leaving, so the screen
+                // is usable on return.
+                snapshot.topPanel.visibility = View.GONE
+                val _this = activity.binding as ItemListBinding
+                _this.primaryButton.isEnabled = true
+                val intent = Intent(activity, ImageProcessingActivity::class.java)
+                intent.putExtra("tool_id", "image_stitch")
+                // The stitched result is passed by absolute path together with the tool id.
+                intent.putExtra("input_path", cacheFile.absolutePath)
+                activity.startActivity(intent)
+            }
+            27 -> {
+                val activity = arg1 as ImageStitchActivity
+                val exception = arg2 as Exception
+                val defaultPosition = ImageStitchActivity.defaultPosition
+                val binding = activity.binding as ItemListBinding
+                binding.topPanel.visibility = View.GONE
+                val binding1 = activity.binding as ItemListBinding
+                binding1.primaryButton.isEnabled = true
+                val message = exception.message
+                val string = activity.getString(R.string.img_save_failed, message ?: "")
+                activity.showToast(string)
+            }
+            28 -> {
+                val bitmap = arg1 as ImageStitchActivity
+                val px = arg2 as Bitmap
+                val dir = ImageStitchActivity.defaultPosition
+                val previewBitmap = bitmap.previewBitmap
+                // The previous preview is recycled, unless already recycled, before the new bitmap
+                // replaces it.
+                if (previewBitmap != null && !previewBitmap.isRecycled) {
+                    previewBitmap.recycle()
+                }
+                bitmap.previewBitmap = px
+                val binding = bitmap.binding as ItemListBinding
+                binding.topPanel.visibility = View.GONE
+                val binding1 = bitmap.binding as ItemListBinding
+                binding1.emptyIcon.setImageBitmap(px)
             }
             else -> {
                 // This branch handles types 0 to 7 and any type above 28. It shows the failure with the

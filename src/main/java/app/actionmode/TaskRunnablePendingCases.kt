@@ -16,7 +16,6 @@ import com.brisabex.offline.document.ui.result.MergeResultActivity
 import com.brisabex.offline.document.ui.result.PdfToJpgResultActivity
 import com.brisabex.offline.document.ui.result.SplitResultActivity
 import com.brisabex.offline.image.ui.image.ImagePickerActivity
-import com.brisabex.offline.image.ui.image.ImageStitchActivity
 import com.brisabex.offline.image.ui.result.ImageProcessingActivity
 
 class TaskRunnablePendingCases(val arg1: Any?, val type: Int, val arg2: Any?) : Runnable {
@@ -149,50 +148,6 @@ class TaskRunnablePendingCases(val arg1: Any?, val type: Int, val arg2: Any?) : 
                 // Unlike the other save failures, this one restores the ic_save icon.
                 binding1.saveButton.icon = ContextCompat.getDrawable(intervalUs, R.drawable.ic_save)
                 intervalUs.showToast("保存失败: ${exception.message}")
-            }
-            26 -> {
-                val activity = arg1 as ImageStitchActivity
-                val cacheFile = arg2 as File
-                val cachedLocation = ImageStitchActivity.defaultPosition
-                val snapshot = activity.binding as ItemListBinding
-                // The top panel is hidden and the button re-enabled before leaving, so the screen
-                // is usable on return.
-                snapshot.topPanel.visibility = View.GONE
-                val _this = activity.binding as ItemListBinding
-                _this.primaryButton.isEnabled = true
-                val intent = Intent(activity, ImageProcessingActivity::class.java)
-                intent.putExtra("tool_id", "image_stitch")
-                // The stitched result is passed by absolute path together with the tool id.
-                intent.putExtra("input_path", cacheFile.absolutePath)
-                activity.startActivity(intent)
-            }
-            27 -> {
-                val activity = arg1 as ImageStitchActivity
-                val exception = arg2 as Exception
-                val defaultPosition = ImageStitchActivity.defaultPosition
-                val binding = activity.binding as ItemListBinding
-                binding.topPanel.visibility = View.GONE
-                val binding1 = activity.binding as ItemListBinding
-                binding1.primaryButton.isEnabled = true
-                val message = exception.message
-                val string = activity.getString(R.string.img_save_failed, message ?: "")
-                activity.showToast(string)
-            }
-            28 -> {
-                val bitmap = arg1 as ImageStitchActivity
-                val px = arg2 as Bitmap
-                val dir = ImageStitchActivity.defaultPosition
-                val previewBitmap = bitmap.previewBitmap
-                // The previous preview is recycled, unless already recycled, before the new bitmap
-                // replaces it.
-                if (previewBitmap != null && !previewBitmap.isRecycled) {
-                    previewBitmap.recycle()
-                }
-                bitmap.previewBitmap = px
-                val binding = bitmap.binding as ItemListBinding
-                binding.topPanel.visibility = View.GONE
-                val binding1 = bitmap.binding as ItemListBinding
-                binding1.emptyIcon.setImageBitmap(px)
             }
 
         }

@@ -1,6 +1,7 @@
 package app.audio;
 import app.image.ui.ImageBucket;
 import app.image.ui.ImagePickerAdapter;
+import com.brisabex.offline.image.ui.image.ImageStitchActivity;
 
 import app.audio.picker.BrowserItem;
 
@@ -112,6 +113,34 @@ public final class ClickHandler implements View.OnClickListener {
                 MultiTypeListAdapter multiTypeListAdapter8 = (MultiTypeListAdapter) this.target;
                 Spec spec2 = (Spec) this.argument;
                 multiTypeListAdapter8.listener.invoke(spec2);
+                return;
+            case 19:
+                app.image.ui.ThumbnailViewHolder thumbnailViewHolder2 = (app.image.ui.ThumbnailViewHolder) this.target;
+                ImageStitchActivity imageStitchActivity2 = (ImageStitchActivity) this.argument;
+                int index = thumbnailViewHolder2.getAdapterPosition();
+                // -1 is ignored, and the bounds check below guards any other out-of-range value.
+                if (index == -1) {
+                    return;
+                }
+                ArrayList bitmaps = imageStitchActivity2.selectedBitmaps;
+                if (index >= 0 && index < bitmaps.size()) {
+                    // The bitmap leaves the list before it is recycled, so the list never holds a
+                    // recycled bitmap.
+                    Bitmap bitmap = (Bitmap) imageStitchActivity2.selectedBitmaps.remove(index);
+                    if (!bitmap.isRecycled()) {
+                        bitmap.recycle();
+                    }
+                    androidx.recyclerview.widget.RecyclerView.Adapter fileAdapter = imageStitchActivity2.thumbAdapter;
+                    fileAdapter.notifyItemRemoved(index);
+                    androidx.recyclerview.widget.RecyclerView.Adapter fileAdapter2 = imageStitchActivity2.thumbAdapter;
+                    // The count is taken after the removal: 5 bitmaps, remove index 1, gives h(1,
+                    // 3).
+                    fileAdapter2.notifyItemRangeChanged(index, bitmaps.size() - index);
+                    // Count and preview refresh only after the list and adapter agree.
+                    imageStitchActivity2.updateCountDisplay();
+                    imageStitchActivity2.generatePreview();
+                    return;
+                }
                 return;
             case 20:
                 VideoFileBrowserFragment videoFileBrowserFragment = (VideoFileBrowserFragment) this.target;

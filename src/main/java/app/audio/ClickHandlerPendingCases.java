@@ -134,34 +134,6 @@ final class ClickHandlerPendingCases {
                 imageStitchActivity.updateStyleButtons();
                 imageStitchActivity.generatePreview();
                 return;
-            case 19:
-                StitchThumbViewHolder thumbnailViewHolder2 = (StitchThumbViewHolder) this.target;
-                ImageStitchActivity imageStitchActivity2 = (ImageStitchActivity) this.argument;
-                int index = thumbnailViewHolder2.getAdapterPosition();
-                // -1 is ignored, and the bounds check below guards any other out-of-range value.
-                if (index == -1) {
-                    return;
-                }
-                ArrayList bitmaps = imageStitchActivity2.selectedBitmaps;
-                if (index >= 0 && index < bitmaps.size()) {
-                    // The bitmap leaves the list before it is recycled, so the list never holds a
-                    // recycled bitmap.
-                    Bitmap bitmap = (Bitmap) imageStitchActivity2.selectedBitmaps.remove(index);
-                    if (!bitmap.isRecycled()) {
-                        bitmap.recycle();
-                    }
-                    androidx.recyclerview.widget.RecyclerView.Adapter fileAdapter = imageStitchActivity2.thumbAdapter;
-                    fileAdapter.notifyItemRemoved(index);
-                    androidx.recyclerview.widget.RecyclerView.Adapter fileAdapter2 = imageStitchActivity2.thumbAdapter;
-                    // The count is taken after the removal: 5 bitmaps, remove index 1, gives h(1,
-                    // 3).
-                    fileAdapter2.notifyItemRangeChanged(index, bitmaps.size() - index);
-                    // Count and preview refresh only after the list and adapter agree.
-                    imageStitchActivity2.updateCountDisplay();
-                    imageStitchActivity2.generatePreview();
-                    return;
-                }
-                return;
             case 21:
                 TencentBannerAdProvider.handleCloseClick((TencentBannerAdProvider) this.target, (ViewGroup) this.argument, view);
                 return;

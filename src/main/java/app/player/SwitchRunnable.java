@@ -2,6 +2,9 @@ package app.player;
 import java.util.LinkedHashMap;
 import java.util.ArrayList;
 import com.brisabex.offline.image.ui.image.ImagePickerActivity;
+import com.brisabex.offline.image.ui.image.ImageStitchActivity;
+import app.ui.binding.ItemListBinding;
+import app.base.BaseActivity;
 import app.image.ui.ImageBucket;
 import android.provider.MediaStore;
 import android.net.Uri;
@@ -104,6 +107,11 @@ public final class SwitchRunnable implements Runnable {
                     gifConvertProgressActivity.stopSpinner();
                     return;
                 }
+                return;
+            case 20:
+                BaseActivity imageStitchActivity = (ImageStitchActivity) this.target;
+                Intrinsics.checkNotNullParameter(imageStitchActivity, "this$0");
+                ((ItemListBinding) imageStitchActivity.getBinding()).progressView.setVisibility(8);
                 return;
             case 21:
                 VideoPreviewController videoPreviewController = (VideoPreviewController) this.target;

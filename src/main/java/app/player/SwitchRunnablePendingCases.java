@@ -152,11 +152,6 @@ final class SwitchRunnablePendingCases {
                     splitResultActivity.runOnUiThread(new TaskRunnable(splitResultActivity, 20, e5));
                     return;
                 }
-            case 20:
-                BaseActivity imageStitchActivity = (ImageStitchActivity) this.target;
-                Intrinsics.checkNotNullParameter(imageStitchActivity, "this$0");
-                ((ItemListBinding) imageStitchActivity.getBinding()).progressView.setVisibility(8);
-                return;
         }
     }
 }

@@ -12,6 +12,7 @@ import com.brisabex.offline.image.ui.image.ImageCropActivity;
 import com.brisabex.offline.image.ui.image.ImageFormatConvertActivity;
 import com.brisabex.offline.image.ui.image.ImageBatchProcessActivity;
 import com.brisabex.offline.image.ui.image.ImageFilterActivity;
+import com.brisabex.offline.image.ui.image.ImageStitchActivity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -233,6 +234,9 @@ public final class LambdaAdapter extends kotlin.jvm.internal.Lambda implements k
                         break;
                     case "image_filter":
                         intent = new Intent(imageConvertActivity, ImageFilterActivity.class);
+                        break;
+                    case "image_stitch":
+                        intent = new Intent(imageConvertActivity, ImageStitchActivity.class);
                         break;
                 }
                 if (intent != null) {

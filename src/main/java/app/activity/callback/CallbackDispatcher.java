@@ -9,6 +9,7 @@ import com.brisabex.offline.image.ui.image.ImageDpiActivity;
 import com.brisabex.offline.image.ui.image.ImageCropActivity;
 import com.brisabex.offline.image.ui.image.ImageColorAdjustActivity;
 import com.brisabex.offline.image.ui.image.ImageFilterActivity;
+import com.brisabex.offline.image.ui.image.ImageStitchActivity;
 import com.brisabex.offline.image.ui.image.ImagePickerActivity;
 
 import com.brisabex.offline.video.ui.video.VideoTrimActivity;
@@ -340,6 +341,33 @@ public final class CallbackDispatcher implements ChipGroup.OnCheckedStateChangeL
                     activity.showToastRes(R.string.resize_load_failed);
                     return;
                 }
+            }
+            case 19: {
+                ImageStitchActivity activity = (ImageStitchActivity) target;
+                int i2 = ImageStitchActivity.defaultPosition;
+                ActivityResult result_11 = (ActivityResult) o;
+                if (result_11.getResultCode() != -1) return;
+                Intent intent = result_11.getData();
+                int i3 = ImagePickerActivity.defaultState;
+                // Unlike the other pickers, this branch appends to selectedBitmaps instead of
+                // replacing it. Images that fail to decode, or decode to null, are skipped
+                // silently.
+                for (Uri uri : (List<Uri>) ImagePickerActivity.getSelectedUris(intent)) {
+                    try {
+                        Bitmap decoded = DocumentHelper.decodeSampledBitmap(activity, uri, 2048, 2048);
+                        if (decoded != null) {
+                            activity.selectedBitmaps.add(decoded);
+                        }
+                    } catch (Exception e) {
+                    }
+                }
+                // The adapter, the count and the preview are refreshed once, after the whole batch
+                // has been added.
+                RecyclerView.Adapter adapter = activity.thumbAdapter;
+                adapter.notifyDataSetChanged();
+                activity.updateCountDisplay();
+                activity.generatePreview();
+                return;
             }
             case 20: {
                 ImageTransformActivity activity = (ImageTransformActivity) target;

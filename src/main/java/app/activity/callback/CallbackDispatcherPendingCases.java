@@ -29,7 +29,6 @@ import com.brisabex.offline.image.ui.image.ImageFormatConvertActivity;
 import com.brisabex.offline.image.ui.image.ImagePickerActivity;
 import com.brisabex.offline.image.ui.image.ImageResizeActivity;
 import com.brisabex.offline.image.ui.image.ImageSizeActivity;
-import com.brisabex.offline.image.ui.image.ImageStitchActivity;
 import com.brisabex.offline.image.ui.image.ImageTransformActivity;
 import com.ralvonia.decompressionking.ui.decompress.FolderBrowserActivity;
 import com.ralvonia.decompressionking.ui.fileselect.CompressFileSelectActivity;
@@ -214,33 +213,6 @@ final class CallbackDispatcherPendingCases {
                 // The start button state depends on the selection count, so it is updated after
                 // the selection is replaced.
                 activity.updateStartButton();
-                return;
-            }
-            case 19: {
-                ImageStitchActivity activity = (ImageStitchActivity) target;
-                int i2 = ImageStitchActivity.defaultPosition;
-                ActivityResult result_11 = (ActivityResult) o;
-                if (result_11.getResultCode() != -1) return;
-                Intent intent = result_11.getData();
-                int i3 = ImagePickerActivity.defaultState;
-                // Unlike the other pickers, this branch appends to selectedBitmaps instead of
-                // replacing it. Images that fail to decode, or decode to null, are skipped
-                // silently.
-                for (Uri uri : (List<Uri>) ImagePickerActivity.getSelectedUris(intent)) {
-                    try {
-                        Bitmap decoded = DocumentHelper.decodeSampledBitmap(activity, uri, 2048, 2048);
-                        if (decoded != null) {
-                            activity.selectedBitmaps.add(decoded);
-                        }
-                    } catch (Exception e) {
-                    }
-                }
-                // The adapter, the count and the preview are refreshed once, after the whole batch
-                // has been added.
-                RecyclerView.Adapter adapter = activity.thumbAdapter;
-                adapter.notifyDataSetChanged();
-                activity.updateCountDisplay();
-                activity.generatePreview();
                 return;
             }
         }

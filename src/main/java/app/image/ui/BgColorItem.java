@@ -12,6 +12,11 @@ public final class BgColorItem {
         this.color = i;
     }
 
+    /** The stitch screen reads the colour as value. */
+    public final int getValue() {
+        return this.color;
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {

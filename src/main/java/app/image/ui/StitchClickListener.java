@@ -7,8 +7,8 @@ import com.brisabex.offline.image.ui.image.ImageStitchActivity;
 import com.ralvonia.decompressionking.R;
 
 import app.ui.binding.ItemListBinding;
-import ga.o_2;
-import h1.a1_2;
+import kotlin.collections.CollectionsKt;
+import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -63,14 +63,14 @@ public final class StitchClickListener implements View.OnClickListener {
                     }
                 }
                 arrayList.clear();
-                a1_2 thumbAdapter = activity.thumbAdapter;
+                RecyclerView.Adapter thumbAdapter = activity.thumbAdapter;
                 // throw null raises a NullPointerException if this runs before thumbAdapter has
                 // been set.
                 if (thumbAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("thumbAdapter");
                     throw null;
                 }
-                thumbAdapter.d();
+                thumbAdapter.notifyDataSetChanged();
                 activity.updateCountDisplay();
                 ((ItemListBinding) activity.getBinding()).emptyIcon.setImageBitmap(null);
                 ((ItemListBinding) activity.getBinding()).listCard.setVisibility(8);
@@ -87,7 +87,7 @@ public final class StitchClickListener implements View.OnClickListener {
                     ((ItemListBinding) activity.getBinding()).primaryButton.setEnabled(false);
                     ((ItemListBinding) activity.getBinding()).listCard.setVisibility(0);
                     ((ItemListBinding) activity.getBinding()).topPanel.setVisibility(0);
-                    List bitmaps = o_2.y2(arrayList2);
+                    List bitmaps = CollectionsKt.toList(arrayList2);
                     int i7 = activity.spacing;
                     int i8 = activity.backgroundColor;
                     int i9 = activity.selectedStyle;

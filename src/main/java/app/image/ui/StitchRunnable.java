@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import app.actionmode.TaskRunnable;
 import app.player.SwitchRunnable;
-import ae.e_2;
+import kotlin.io.CloseableKt;
 import com.brisabex.offline.image.ui.image.ImageStitchActivity;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -107,10 +107,10 @@ public final class StitchRunnable implements Runnable {
                         // output.
                         bitmapStitchImages2.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                     } catch (Throwable th) {
-                        e_2.o(fileOutputStream, th);
+                        CloseableKt.closeFinally(fileOutputStream, th);
                         throw th;
                     }
-                    e_2.o(fileOutputStream, null);
+                    CloseableKt.closeFinally(fileOutputStream, null);
                     // Only the file reaches the UI, so the bitmap can be recycled once it is
                     // written.
                     bitmapStitchImages2.recycle();

@@ -39,6 +39,25 @@ public final class ItemListBinding implements ViewBinding {
     @NonNull public final SeekBar volumeSeek;
     @NonNull public final SeekBar qualitySeek;
 
+    // The stitch screen's names for the same views (ImageStitchActivity reads these, its listeners
+    // the names above), and its two pick buttons.
+    public final ConstraintLayout root;
+    public final ToolbarBinding toolbar;
+    public final RecyclerView rvImages;
+    public final LinearLayout llStyleGrid;
+    public final LinearLayout llBgColors;
+    public final MaterialButton btnGenerate;
+    public final MaterialButton btnClear;
+    public final MaterialCardView cardPreview;
+    public final LinearLayout layoutLoading;
+    public final LinearLayout progressView;
+    public final TextView tvCount;
+    public final TextView tvHint;
+    public final SeekBar sbSpacing;
+    public final SeekBar sbCorner;
+    public MaterialButton btnAdd;
+    public MaterialButton btnPick;
+
     /**
      * Argument order differs from field order. volumeSeek and qualitySeek share a type, and so do
      * the four numbered labels. Swapping either group compiles and moves a control under the
@@ -81,12 +100,53 @@ public final class ItemListBinding implements ViewBinding {
         this.secondaryButton = secondaryButton;
         this.volumeSeek = volumeSeek;
         this.qualitySeek = qualitySeek;
+        this.root = rootLayout;
+        this.toolbar = adBanner;
+        this.rvImages = itemList;
+        this.llStyleGrid = middlePanel;
+        this.llBgColors = bottomPanel;
+        this.btnGenerate = primaryButton;
+        this.btnClear = secondaryButton;
+        this.cardPreview = listCard;
+        this.layoutLoading = topPanel;
+        this.progressView = topPanel;
+        this.tvCount = titleText;
+        this.tvHint = subtitleText;
+        this.sbSpacing = volumeSeek;
+        this.sbCorner = qualitySeek;
     }
 
     @Override
     @NonNull
     public final View getRoot() {
         return rootLayout;
+    }
+
+    /** The stitch screen (activity_image_stitch); labelOne/labelFour show the corner and spacing values. */
+    public static ItemListBinding inflate(android.view.LayoutInflater inflater) {
+        View root = inflater.inflate(com.ralvonia.decompressionking.R.layout.activity_image_stitch, null, false);
+        com.google.android.material.appbar.MaterialToolbar bar = root.findViewById(com.ralvonia.decompressionking.R.id.toolbar);
+        ItemListBinding binding = new ItemListBinding((ConstraintLayout) root,
+                root.findViewById(com.ralvonia.decompressionking.R.id.tv_count),
+                root.findViewById(com.ralvonia.decompressionking.R.id.tv_hint),
+                root.findViewById(com.ralvonia.decompressionking.R.id.btn_generate),
+                root.findViewById(com.ralvonia.decompressionking.R.id.btn_clear),
+                root.findViewById(com.ralvonia.decompressionking.R.id.card_preview),
+                root.findViewById(com.ralvonia.decompressionking.R.id.iv_preview),
+                root.findViewById(com.ralvonia.decompressionking.R.id.layout_loading),
+                root.findViewById(com.ralvonia.decompressionking.R.id.ll_style_grid),
+                root.findViewById(com.ralvonia.decompressionking.R.id.ll_bg_colors),
+                root.findViewById(com.ralvonia.decompressionking.R.id.rv_images),
+                root.findViewById(com.ralvonia.decompressionking.R.id.sb_spacing),
+                root.findViewById(com.ralvonia.decompressionking.R.id.sb_corner),
+                new ToolbarBinding(bar, bar, 2),
+                root.findViewById(com.ralvonia.decompressionking.R.id.tv_corner_value),
+                root.findViewById(com.ralvonia.decompressionking.R.id.tv_label_two),
+                root.findViewById(com.ralvonia.decompressionking.R.id.tv_label_three),
+                root.findViewById(com.ralvonia.decompressionking.R.id.tv_spacing_value));
+        binding.btnAdd = root.findViewById(com.ralvonia.decompressionking.R.id.btn_add);
+        binding.btnPick = root.findViewById(com.ralvonia.decompressionking.R.id.btn_pick);
+        return binding;
     }
 
 }

@@ -84,9 +84,6 @@ final class LambdaAdapterLeftOutPieces {
                     case "image_remove_watermark":
                         intent = new Intent(imageConvertActivity, ImageRemoveWatermarkActivity.class);
                         break;
-                    case "image_stitch":
-                        intent = new Intent(imageConvertActivity, ImageStitchActivity.class);
-                        break;
             // Covers kind 25 and any other unlisted value.
             default:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toolItemConfig, "tool");

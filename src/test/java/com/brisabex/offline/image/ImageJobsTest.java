@@ -32,6 +32,7 @@ import app.ui.binding.ImageAdjustBinding;
 import app.ui.binding.ImageCropBinding;
 import app.ui.binding.ImageDpiBinding;
 import app.ui.binding.ImageFormatBinding;
+import app.ui.binding.ItemListBinding;
 import app.ui.binding.SettingsBinding;
 import app.databinding.ActivityImageResizeBinding;
 import com.brisabex.offline.image.ui.image.ImageBatchProcessActivity;
@@ -44,6 +45,7 @@ import com.brisabex.offline.image.ui.image.ImageFormatConvertActivity;
 import com.brisabex.offline.image.ui.image.ImagePickerActivity;
 import com.brisabex.offline.image.ui.image.ImageResizeActivity;
 import com.brisabex.offline.image.ui.image.ImageSizeActivity;
+import com.brisabex.offline.image.ui.image.ImageStitchActivity;
 import android.os.Looper;
 
 import com.brisabex.offline.image.ui.result.ImageProcessingActivity;
@@ -361,6 +363,30 @@ public class ImageJobsTest {
         assertEquals(0, Color.red(pixel), 3);
         assertEquals(255, Color.green(pixel), 3);
         assertEquals(255, Color.blue(pixel), 3);
+    }
+
+    @Test
+    public void stitchStacksTwoPicturesWithTheChosenSpacing() throws Exception {
+        ImageStitchActivity stitch = screen(ImageStitchActivity.class, picture("in.png", Bitmap.CompressFormat.PNG));
+        ItemListBinding binding = (ItemListBinding) stitch.getBinding();
+        pick(stitch, binding.btnPick);
+        pick(stitch, binding.btnAdd);
+        assertEquals(2, binding.rvImages.getAdapter().getItemCount());
+        shadowOf(binding.sbSpacing).getOnSeekBarChangeListener().onProgressChanged(binding.sbSpacing, 10, true);
+        binding.btnGenerate.performClick();
+        Intent job = null;
+        for (int i = 0; i < 200 && job == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            job = shadowOf(stitch).getNextStartedActivity();
+        }
+        // The first style stacks the pictures top to bottom, 10 px apart on a transparent ground.
+        Bitmap out = BitmapFactory.decodeFile(run(job));
+        assertEquals(400, out.getWidth());
+        assertEquals(610, out.getHeight());
+        assertEquals(Color.RED, out.getPixel(200, 100));
+        assertEquals(0, Color.alpha(out.getPixel(200, 305)));
+        assertEquals(Color.RED, out.getPixel(200, 500));
     }
 
     @Test

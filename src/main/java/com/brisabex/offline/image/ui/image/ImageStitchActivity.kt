@@ -26,12 +26,12 @@ import app.image.ui.StitchPickerAction
 import app.image.ui.StitchRunnable
 import app.image.ui.StitchSeekListener
 import app.image.ui.StitchStyle
-import app.util.CoroutineScopes
+import app.permission.PermissionHelper
 import com.google.android.material.button.MaterialButton
 import com.ralvonia.ad.core.AdType
 import com.ralvonia.decompressionking.R
-import com.ralvonia.decompressionking.databinding.ActivityImageStitchBinding
-import d.c_2
+import app.ui.binding.ItemListBinding as ActivityImageStitchBinding
+import androidx.activity.result.contract.ActivityResultContracts
 import pdf.DocumentHelper
 import java.util.concurrent.Executors
 
@@ -62,26 +62,26 @@ class ImageStitchActivity : BaseActivity<ActivityImageStitchBinding>() {
         BgColorItem("粉色", 0xFFFFCDD2.toInt())
     )
 
-    val imagePickerLauncher =
-        s(CallbackDispatcher(this, 19), c_2())
+    @JvmField val imagePickerLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(this, 19) as androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>)
     /**
      * A single worker means preview jobs run one at a time, in the order they were requested.
      */
-    val executor = Executors.newSingleThreadExecutor()
+    @JvmField val executor = Executors.newSingleThreadExecutor()
 
     lateinit var thumbAdapter: ThumbnailAdapter
 
     /**
      * These bitmaps are owned by the activity and recycled in onDestroy.
      */
-    val selectedBitmaps = ArrayList<Bitmap>()
+    @JvmField val selectedBitmaps = ArrayList<Bitmap>()
 
-    var selectedStyle = 0
-    var spacing = 0
-    var cornerRadius = 0
-    var backgroundColor = Color.TRANSPARENT
+    @JvmField var selectedStyle = 0
+    @JvmField var spacing = 0
+    @JvmField var cornerRadius = 0
+    @JvmField var backgroundColor = Color.TRANSPARENT
 
-    var previewBitmap: Bitmap? = null
+    @JvmField var previewBitmap: Bitmap? = null
 
     val styleButtons = ArrayList<View>()
     val colorViews = ArrayList<View>()
@@ -198,7 +198,7 @@ class ImageStitchActivity : BaseActivity<ActivityImageStitchBinding>() {
     }
 
     fun pickImages() {
-        CoroutineScopes.launch(
+        PermissionHelper.request(
             this,
             StitchPickerAction(this, 1),
             StitchPickerAction(this, 2)
@@ -497,6 +497,7 @@ class ImageStitchActivity : BaseActivity<ActivityImageStitchBinding>() {
 
     companion object{
         const val defaultPosition=0
+        const val FLAG_NONE = 0
     }
 
 }
