@@ -10,6 +10,7 @@ import com.brisabex.offline.document.ui.pdf.PdfRotateActivity;
 import com.brisabex.offline.document.ui.pdf.PdfUnlockActivity;
 import com.brisabex.offline.document.ui.pdf.PdfWatermarkActivity;
 import com.brisabex.offline.document.ui.pdf.TxtToPdfActivity;
+import com.brisabex.offline.document.ui.pdf.PdfToTxtActivity;
 
 import kotlin.Pair;
 
@@ -42,6 +43,7 @@ public abstract class ToolCatalog {
       entries[12] = new Pair("pdf_word_to_pdf", new ToolPickerConfig("word", "Word\u8f6cPDF", WordToPdfActivity.class));
       entries[16] = new Pair("pdf_txt_to_pdf", new ToolPickerConfig("txt", "TXT\u8f6cPDF", TxtToPdfActivity.class));
       // From here on every tool takes a single PDF as input.
+      entries[22] = new Pair("pdf_to_txt", new ToolPickerConfig("pdf", "PDF\u8f6cTXT", PdfToTxtActivity.class));
       entries[23] = new Pair("pdf_unlock", new ToolPickerConfig("pdf", "\u89e3\u9501PDF", PdfUnlockActivity.class));
       entries[24] = new Pair("pdf_encrypt", new ToolPickerConfig("pdf", "\u52a0\u5bc6PDF", PdfEncryptActivity.class));
       // Ids must stay unique, since two entries with the same id would map to one key.

@@ -8,14 +8,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.IndexedFactory;
+import app.pdf.task.ToolDispatcher;
 
 import app.ads.BannerAdHelper;
 import app.base.BaseActivity;
 import androidx.viewbinding.ViewBinding;
 import app.ui.binding2.ActivityPdfToTxtBinding;
 import app.lazy.LazyValue;
-import engine.EngineInit;
 import app.files.FileUtils;
 import kotlin.collections.CollectionsKt;
 import app.files.FileUtils;
@@ -50,7 +49,7 @@ public final class PdfToTxtActivity extends BaseActivity {
    public PdfToTxtActivity() {
       super();
       // Lazily creates the banner ad helper.
-      this.adBanner = new LazyValue(new IndexedFactory(this, 28));
+      this.adBanner = new LazyValue(new ToolDispatcher(this, 28));
    }
 
    @Override
@@ -175,11 +174,11 @@ public final class PdfToTxtActivity extends BaseActivity {
       } else {
          // Locale.ROOT keeps lower-casing independent of the device language, so "PDF" and "Pdf"
          // both match.
-         String extension = app.files.FileUtils.getExtension(file).toLowerCase(Locale.ROOT);
+         String extension = kotlin.io.FilesKt.getExtension(file).toLowerCase(Locale.ROOT);
          if (kotlin.jvm.internal.Intrinsics.areEqual(extension, "pdf")) {
             // selectedPath is set only on this branch, after every check has passed.
             this.selectedPath = path;
-            SimpleDateFormat dateFormat = FormatUtils.dateFormat;
+            SimpleDateFormat dateFormat = app.files.FileUtils.DATE_FORMAT;
             String sizeText = app.files.FileUtils.formatFileSize(file.length());
             ((ActivityPdfToTxtBinding)this.getBinding()).tvSelectHint.setText(file.getName());
             ((ActivityPdfToTxtBinding)this.getBinding()).tvFileInfo.setVisibility(DEFAULT_VALUE);

@@ -73,10 +73,20 @@ public class DocConvertMoreJobsTest {
     }
 
     @Test
-    public void pdfToTxtWritesTheTextOfEveryPage() throws Exception {
-        DocConvertProcessingActivity activity = run("pdf_to_txt", "doc_pdf_to_txt", pdf("first page", "second page"), "out.txt");
+    public void pdfToTxtWritesTheTextOfEveryPageFromTheTxtScreen() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), com.brisabex.offline.document.ui.pdf.PdfToTxtActivity.class)
+                .putExtra("extra_preselected_path", pdf("first page", "second page").getAbsolutePath());
+        com.brisabex.offline.document.ui.pdf.PdfToTxtActivity screen = Robolectric.buildActivity(com.brisabex.offline.document.ui.pdf.PdfToTxtActivity.class, open).setup().get();
+        app.ui.binding2.ActivityPdfToTxtBinding binding = (app.ui.binding2.ActivityPdfToTxtBinding) screen.getBinding();
+        assertTrue(binding.tvFileDetail.getText().toString().startsWith("PDF格式 · "));
+        binding.btnConvert.performClick();
+        Intent processing = shadowOf(screen).getNextStartedActivity();
+        assertEquals("pdf_to_txt", processing.getStringExtra("mode"));
+        DocConvertProcessingActivity activity = Robolectric.buildActivity(DocConvertProcessingActivity.class, processing).setup().get();
+        waitFor(() -> activity.isFinishing());
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(DocConvertResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("doc_pdf_to_txt", result.getStringExtra("tool_id"));
         String text = new String(Files.readAllBytes(new File(result.getStringExtra("output_path")).toPath()), StandardCharsets.UTF_8);
         assertTrue(text, text.contains("first page") && text.contains("second page"));
     }
