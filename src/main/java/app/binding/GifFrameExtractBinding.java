@@ -37,6 +37,7 @@ public final class GifFrameExtractBinding implements ViewBinding {
     public final TextView tvSelectedCount;
     public final ChipGroup jpgQualityChips;
     public final TextView jpgQualityTitle;
+    public final TextView progressText;
     public final RelativeLayout root;
     public final app.binding.GifConvertResultBinding.ToolbarViews toolbar;
 
@@ -62,6 +63,7 @@ public final class GifFrameExtractBinding implements ViewBinding {
         this.tvSelectedCount = tvSelectedCount;
         this.jpgQualityChips = chipGroupQuality;
         this.jpgQualityTitle = tvQualityLabel;
+        this.progressText = tvProgressText;
         this.root = rootView;
         this.toolbar = new app.binding.GifConvertResultBinding.ToolbarViews(toolbarBinding.titleToolbar);
     }

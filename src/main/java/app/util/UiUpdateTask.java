@@ -1,5 +1,6 @@
 package app.util;
 
+import com.brisabex.offline.gif.ui.gif.GifFrameExtractActivity;
 import com.brisabex.offline.gif.ui.gif.GifToImageActivity;
 import android.view.View;
 
@@ -37,6 +38,17 @@ public final class UiUpdateTask implements Runnable {
         // Every tag other than 1, 2 and 4 is treated as a DeepScanActivity, so target must match its tag
         // or the cast throws ClassCastException.
         switch (progress) {
+            case 1:
+                GifFrameExtractActivity extractActivity = (GifFrameExtractActivity) target;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(extractActivity, "this$0");
+                // A task posted earlier can still run after the screen closes, so it is dropped
+                // once the activity is finishing.
+                if (!extractActivity.isFinishing()) {
+                    ((GifFrameExtractBinding) extractActivity.getBinding()).progressBar.setIndeterminate(false);
+                    ((GifFrameExtractBinding) extractActivity.getBinding()).progressBar.setProgress(value);
+                    ((GifFrameExtractBinding) extractActivity.getBinding()).progressText.setText(extractActivity.getString(R.string.gfe_extract_progress, Integer.valueOf(value)));
+                    return;
+                }
             case 2:
                 GifToImageActivity gifToImageActivity = (GifToImageActivity) target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gifToImageActivity, "this$0");

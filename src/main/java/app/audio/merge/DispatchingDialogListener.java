@@ -1,4 +1,6 @@
 package app.audio.merge;
+import android.app.Activity;
+import com.brisabex.offline.gif.ui.gif.GifFrameExtractActivity;
 import app.ui.binding.SettingsBinding;
 import app.image.ui.SizePreset;
 import com.brisabex.offline.image.ui.image.ImageSizeActivity;
@@ -97,6 +99,13 @@ public final class DispatchingDialogListener implements DialogInterface.OnClickL
                     // screen finishes.
                     FFmpegKitConfig.nativeFFmpegCancel(0L);
                     activity.processingStarted = false;
+                    activity.finish();
+                    return;
+                }
+            case 2:
+                {
+                    Activity activity = (GifFrameExtractActivity) this.target;
+                    FFmpegKitConfig.nativeFFmpegCancel(0L);
                     activity.finish();
                     return;
                 }

@@ -3,7 +3,6 @@ package app.audio.merge;
 import android.app.Activity;
 import android.content.DialogInterface;
 import com.brisabex.offline.data.AppDatabase;
-import com.brisabex.offline.gif.ui.gif.GifFrameExtractActivity;
 import com.brisabex.offline.gif.ui.gif.ImagesToGifActivity;
 import com.brisabex.offline.image.ui.image.ImageSizeActivity;
 import com.brisabex.offline.video.ui.result.VideoResultActivity;
@@ -21,13 +20,6 @@ final class DispatchingDialogListenerPendingCases {
     // cases of: public final void onClick(DialogInterface dialogInterface, int i) {
     void pending() {
         switch (this.kind) {
-            case 2:
-                {
-                    Activity activity = (GifFrameExtractActivity) this.target;
-                    FFmpegKitConfig.nativeFFmpegCancel(0L);
-                    activity.finish();
-                    return;
-                }
             case 3:
                 {
                     ImagesToGifActivity activity = (ImagesToGifActivity) this.target;

@@ -11,17 +11,17 @@ import com.ralvonia.decompressionking.R;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import chips.CheckedChangeListener;
-import collections.ListUtils2;
+import com.google.android.material.chip.ChipGroup.OnCheckedStateChangeListener;
+import kotlin.collections.CollectionsKt;
 import app.binding.GifFrameExtractBinding;
-import result.ResultCallback;
-import result.ResultData;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
 
 /**
  * Handles the GIF picker result and the format and quality chip groups of the frame extract
  * screen.
  */
-public final class GifFrameExtractCallback implements ResultCallback, CheckedChangeListener {
+public final class GifFrameExtractCallback implements ActivityResultCallback, OnCheckedStateChangeListener {
 
     public final int action;
     public final GifFrameExtractActivity activity;
@@ -32,15 +32,15 @@ public final class GifFrameExtractCallback implements ResultCallback, CheckedCha
     }
 
     @Override
-    public final void onResult(Object obj) {
-        ResultData result = (ResultData) obj;
+    public final void onActivityResult(Object obj) {
+        ActivityResult result = (ActivityResult) obj;
         int flagNone = GifFrameExtractActivity.FLAG_NONE;
         GifFrameExtractActivity activity = this.activity;
         // -1 is Activity.RESULT_OK. Only the first returned path is used; missing data, an empty
         // list or an unsupported file all end in the invalid-format toast.
-        if (result.resultCode == -1) {
+        if (result.getResultCode() == -1) {
             String path = null;
-            Intent data = result.data;
+            Intent data = result.getData();
             ArrayList<String> selectedPaths;
             if (data != null) {
                 selectedPaths = data.getStringArrayListExtra("selected_paths");
@@ -48,10 +48,10 @@ public final class GifFrameExtractCallback implements ResultCallback, CheckedCha
                 selectedPaths = null;
             }
             if (selectedPaths != null) {
-                path = (String) ListUtils2.firstOrNull(selectedPaths);
+                path = (String) CollectionsKt.firstOrNull(selectedPaths);
             }
-            if (path != null && activity.isSupportedGif(path)) {
-                activity.loadGif(path);
+            if (path != null && activity.isSupportedFormat(path)) {
+                activity.extractFrames(path);
             } else {
                 String message = activity.getString(R.string.gfe_invalid_format);
                 activity.showToast(message);
@@ -63,7 +63,7 @@ public final class GifFrameExtractCallback implements ResultCallback, CheckedCha
     }
 
     @Override
-    public final void onCheckedChanged(ChipGroup chipGroup, ArrayList arrayList) {
+    public final void onCheckedChanged(ChipGroup chipGroup, java.util.List arrayList) {
         Integer quality = null;
         String format = null;
         int visible = 0;

@@ -13,8 +13,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import collections.IterableUtils;
-import collections.ListUtils2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Click handler for the GIF frame extract screen; the action code picks back, pick GIF, select
@@ -49,7 +48,7 @@ public final class GifFrameExtractClickListener implements View.OnClickListener 
                     if (!((SharedPreferences) activity.preferences.getValue()).getBoolean("privacy_agreed", false)) {
                         activity.showPrivacyDialog();
                     } else {
-                        activity.pickGif();
+                        activity.pickImage();
                     }
                     return;
                 }
@@ -97,8 +96,8 @@ public final class GifFrameExtractClickListener implements View.OnClickListener 
                         } else {
                             // The set keeps click order, so indices are sorted first; clicks on 5,
                             // 2, 9 export frames 2, 5, 9. Every index must be below frames.size().
-                            Iterable sortedIndices = ListUtils2.sorted(set);
-                            ArrayList paths = new ArrayList<>(IterableUtils.collectionSizeOrDefault(sortedIndices));
+                            Iterable sortedIndices = CollectionsKt.sorted(set);
+                            ArrayList paths = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sortedIndices, 10));
                             for (Number number : (Iterable<Number>) sortedIndices) {
                                 int frameIndex = number.intValue();
                                 paths.add(((File) activity.frames.get(frameIndex)).getAbsolutePath());

@@ -9,8 +9,8 @@ import com.ralvonia.decompressionking.R;
 import java.io.File;
 import java.util.Set;
 
-import collections.ListUtils2;
-import core.UnitValue;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import app.util.UiUpdateTask;
@@ -34,7 +34,7 @@ public final class GifFrameSelectionHandler extends Lambda implements Function1 
     public final Object invoke(Object obj) {
         // Every kind unboxes the index the same way, and the callback always returns the unit
         // value.
-        UnitValue unit = Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 handleFrameClick(((Number) obj).intValue());
@@ -55,7 +55,7 @@ public final class GifFrameSelectionHandler extends Lambda implements Function1 
                 Set<Integer> set = this.activity.selectedFrames;
                 // The old selection is copied before the toggle so the adapter receives both the
                 // before and after sets.
-                Set<Integer> previousSelection = ListUtils2.toSet(set);
+                Set<Integer> previousSelection = CollectionsKt.toSet(set);
                 if (set.contains(Integer.valueOf(index))) {
                     set.remove(Integer.valueOf(index));
                 } else {

@@ -2,6 +2,7 @@ package app.gif.ui;
 
 import com.brisabex.offline.gif.ui.gif.GifCompressActivity;
 import com.brisabex.offline.gif.ui.gif.GifCropTrimActivity;
+import com.brisabex.offline.gif.ui.gif.GifFrameExtractActivity;
 import com.brisabex.offline.gif.ui.gif.GifMergeActivity;
 import com.brisabex.offline.gif.ui.gif.GifSpeedActivity;
 import com.brisabex.offline.gif.ui.gif.GifSplitActivity;
@@ -37,7 +38,8 @@ public abstract class GifToolRegistry {
         ToolPickerConfig toolPickerConfig8 = new ToolPickerConfig("image", true, 20, "GIF合并", new String[]{"image/gif", "image/webp"}, GifMergeActivity.class);
         // Written out in full but equivalent to flags 6: single-select, max 1, filter kept.
         ToolPickerConfig toolPickerConfig9 = new ToolPickerConfig("image", false, 1, "GIF拆分", new String[]{"image/gif", "image/webp"}, GifSplitActivity.class);
+        ToolPickerConfig toolPickerConfig10 = new ToolPickerConfig("image", "GIF逐帧提取", new String[]{"image/gif", "image/webp"}, GifFrameExtractActivity.class, i);
         // The tools whose screens are in the build; the others' entries wait in GifToolRegistryPendingCases.
-        tools = MapsKt.mapOf(new Pair("gif_video_to_gif", toolPickerConfig), new Pair("gif_images_to_gif", toolPickerConfig2), new Pair("gif_trim", toolPickerConfig3), new Pair("gif_compress", toolPickerConfig4), new Pair("gif_speed", toolPickerConfig5), new Pair("gif_to_video", toolPickerConfig6), new Pair("gif_to_image", toolPickerConfig7), new Pair("gif_merge", toolPickerConfig8), new Pair("gif_split", toolPickerConfig9));
+        tools = MapsKt.mapOf(new Pair("gif_video_to_gif", toolPickerConfig), new Pair("gif_images_to_gif", toolPickerConfig2), new Pair("gif_trim", toolPickerConfig3), new Pair("gif_compress", toolPickerConfig4), new Pair("gif_speed", toolPickerConfig5), new Pair("gif_to_video", toolPickerConfig6), new Pair("gif_to_image", toolPickerConfig7), new Pair("gif_merge", toolPickerConfig8), new Pair("gif_split", toolPickerConfig9), new Pair("gif_frame_extract", toolPickerConfig10));
     }
 }

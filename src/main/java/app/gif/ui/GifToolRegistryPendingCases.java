@@ -1,6 +1,5 @@
 package app.gif.ui;
 
-import com.brisabex.offline.gif.ui.gif.GifFrameExtractActivity;
 
 // Left out of the build (build/left-out.txt): GifToolRegistry's entries for the GIF screens not in
 // the build yet (frame extract) and the full map.
@@ -8,7 +7,6 @@ import com.brisabex.offline.gif.ui.gif.GifFrameExtractActivity;
 final class GifToolRegistryPendingCases {
     static {
         int i = 6;
-        ToolPickerConfig toolPickerConfig10 = new ToolPickerConfig("image", "GIF逐帧提取", new String[]{"image/gif", "image/webp"}, GifFrameExtractActivity.class, i);
         tools = MapsKt.mapOf(new Pair("gif_video_to_gif", toolPickerConfig), new Pair("gif_images_to_gif", toolPickerConfig2), new Pair("gif_trim", toolPickerConfig3), new Pair("gif_compress", toolPickerConfig4), new Pair("gif_speed", toolPickerConfig5), new Pair("gif_to_video", toolPickerConfig6), new Pair("gif_to_image", toolPickerConfig7), new Pair("gif_merge", toolPickerConfig8), new Pair("gif_split", toolPickerConfig9), new Pair("gif_frame_extract", toolPickerConfig10));
     }
 }

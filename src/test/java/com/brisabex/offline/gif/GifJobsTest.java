@@ -26,6 +26,7 @@ import org.robolectric.shadows.util.DataSource;
 import app.binding.ActivityGifCropTrimBinding;
 import com.brisabex.offline.gif.ui.gif.GifCompressActivity;
 import com.brisabex.offline.gif.ui.gif.GifToImageActivity;
+import com.brisabex.offline.gif.ui.gif.GifFrameExtractActivity;
 import app.binding.GifToImageBinding;
 import com.brisabex.offline.gif.ui.gif.GifCropTrimActivity;
 import com.brisabex.offline.gif.ui.gif.GifMergeActivity;
@@ -267,6 +268,20 @@ public class GifJobsTest {
             assertTrue(frame.getName(), frame.length() > 0);
         }
         assertEquals("160,120,1", probe(frames[0]));
+    }
+
+    @Test
+    public void frameExtractExportsEveryFrameAsPng() throws Exception {
+        GifFrameExtractActivity screen = (GifFrameExtractActivity) open(GifFrameExtractActivity.class, picked(media("clip.gif")));
+        for (int i = 0; i < 300 && screen.frames.isEmpty(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        screen.findViewById(R.id.btn_select_all).performClick();
+        File out = output(convert(tap(screen, R.id.btn_export)));
+        File[] frames = out.getParentFile().listFiles((d, n) -> n.startsWith("clip_frame") && n.endsWith(".png"));
+        assertEquals(20, frames.length);
+        assertEquals("160,120,1", probe(frames[19]));
     }
 
     @Test

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.k_2;
+import com.arthenica.ffmpegkit.AsyncFFmpegExecuteTask;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,15 +25,15 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import app.ads.BannerAdHelper;
 
-import arrays.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import backpress.OpenSourceAppDialog;
+import navigation.BackPressCallback;
 
 import app.base.BaseActivity;
 
-import cache.BitmapLruCache;
+import logging.LogCallbackAdapter;
 
-import app.activity.callback.CallbackDispatcher;
+import callback.CallbackAdapter;
 
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -42,16 +42,16 @@ import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.ralvonia.decompressionking.R;
 
-import contracts.OpenDocumentContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.binding.GifFrameExtractBinding;
 
-import decode.GifDecoderFactory;
-import decode.ImageDecoderFactory;
+import coil.decode.GifDecoder;
+import coil.decode.ImageDecoderDecoder;
 
 import androidx.appcompat.app.AlertDialog;
 
-import ffmpeg.FFmpegCommandRequest;
+import com.arthenica.ffmpegkit.FFmpegSession;
 
 import app.gif.ui.DialogDismissListener;
 import app.gif.ui.FrameAdapter;
@@ -60,9 +60,9 @@ import app.gif.ui.GifFrameExtractClickListener;
 import app.gif.ui.GifFrameExtractLazyProvider;
 import app.gif.ui.GifFrameSelectionHandler;
 
-import app.image.pipeline.ComponentsConfig;
-import imageloader.GifImageLoader;
-import app.image.pipeline.ImageLoaderFactory;
+import coil.ComponentRegistry;
+import coil.ImageLoader;
+import coil.decode.Decoder;
 
 import app.lazy.LazyValue;
 
@@ -71,18 +71,16 @@ import kotlin.collections.EmptyList;
 import app.audio.merge.DispatchingDialogListener;
 import app.audio.merge.MergeProgressCallback;
 
-import request.CachePolicy;
-import request.ImageRequestBuilder;
+import coil.request.CachePolicy;
+import coil.request.ImageRequest;
 
-import sizes.CoroutineScopes;
 
 import app.files.FileLength;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.binding2.ToolbarBinding;
 
-import views.ViewBindings;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -91,12 +89,13 @@ import java.util.List;
 import java.util.Locale;
 
 public final class GifFrameExtractActivity extends BaseActivity {
+    public static final int FLAG_NONE = 0;
 
     public final LazyValue adManager = new LazyValue(new GifFrameExtractLazyProvider(this, 0));
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public GifImageLoader gifImageLoader;
+    public ImageLoader gifImageLoader;
     public boolean extracting;
-    public String sourcePath = "";
+    public String gifPath = "";
     public File frameDir;
     /**
      * Starts as an empty list so size checks work before any extraction.
@@ -110,14 +109,14 @@ public final class GifFrameExtractActivity extends BaseActivity {
     /**
      * Defaults until the user picks another format or quality.
      */
-    public String outputFormat = "png";
-    public int quality = 90;
-    public final LazyValue lazyAdHelper = new LazyValue(new GifFrameExtractLazyProvider(this, 1));
+    public String exportFormat = "png";
+    public int jpgQuality = 90;
+    public final LazyValue preferences = new LazyValue(new GifFrameExtractLazyProvider(this, 1));
     /**
      * Registered as a field so registration happens before the activity starts, which the result
      * API requires.
      */
-    public final ActivityResultLauncher pickImageLauncher = registerForResult(new GifFrameExtractCallback(this, 0), new OpenDocumentContract());
+    public final ActivityResultLauncher pickImageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new GifFrameExtractCallback(this, 0));
 
     @Override
     public final ViewBinding createBinding() {
@@ -248,19 +247,19 @@ public final class GifFrameExtractActivity extends BaseActivity {
 
     @Override
     public final void setupViews() {
-        ImageLoaderFactory imageLoaderFactory = new ImageLoaderFactory(this);
+        ImageLoader.Builder imageLoaderFactory = new ImageLoader.Builder(this);
         ArrayList list = new ArrayList<>();
         ArrayList list1 = new ArrayList<>();
         ArrayList list2 = new ArrayList<>();
         ArrayList list3 = new ArrayList<>();
         ArrayList decoders = new ArrayList<>();
         // Animated images are decoded natively from Android 9 on
-        decoders.add(Build.VERSION.SDK_INT >= 28 ? new ImageDecoderFactory() : new GifDecoderFactory());
-        imageLoaderFactory.components = new ComponentsConfig(ViewBindings.immutableCopy(list), ViewBindings.immutableCopy(list1), ViewBindings.immutableCopy(list2), ViewBindings.immutableCopy(list3), ViewBindings.immutableCopy(decoders));
+        decoders.add(Build.VERSION.SDK_INT >= 28 ? new ImageDecoderDecoder.Factory() : new GifDecoder.Factory());
+        imageLoaderFactory.components(new ComponentRegistry.Builder().add((Decoder.Factory) decoders.get(0)).build());
         this.gifImageLoader = imageLoaderFactory.build();
         RecyclerView recyclerView = ((GifFrameExtractBinding) getBinding()).rvFrames;
         // Frames are shown in a grid with a span count of 4.
-        recyclerView.setLayoutManager(new GridLayoutManager(4));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         this.frameAdapter = new FrameAdapter(new GifFrameSelectionHandler(this, 0), new GifFrameSelectionHandler(this, 1));
         ((GifFrameExtractBinding) getBinding()).rvFrames.setAdapter(this.frameAdapter);
         ((GifFrameExtractBinding) getBinding()).tvBottomCount.setText(getString(R.string.gfe_selected_frames, Integer.valueOf(0)));
@@ -314,8 +313,8 @@ public final class GifFrameExtractActivity extends BaseActivity {
         // Only the text after the last dot counts, lowercased with Locale.ROOT so the device
         // locale cannot change the letters, e.g. "Anim.GIF" gives "gif". A path with no dot gives
         // "" and is rejected.
-        String lowerCase = StringUtils.substringAfterLast(str, '.', "").toLowerCase(Locale.ROOT);
-        return CollectionUtils.listOf(new String[]{"gif", "webp"}).contains(lowerCase);
+        String lowerCase = StringsKt.substringAfterLast(str, '.', "").toLowerCase(Locale.ROOT);
+        return CollectionsKt.listOf(new String[]{"gif", "webp"}).contains(lowerCase);
     }
 
     public final void extractFrames(String str) {
@@ -326,19 +325,19 @@ public final class GifFrameExtractActivity extends BaseActivity {
         // The previous run's frame files are removed before a new directory replaces the
         // reference; otherwise they would be left in the cache.
         clearFrameDir();
-        this.sourcePath = str;
+        this.gifPath = str;
         File file = new File(str);
         ((GifFrameExtractBinding) getBinding()).layoutEmpty.setVisibility(8);
         ((GifFrameExtractBinding) getBinding()).ivPreview.setVisibility(0);
         ImageView imageView = ((GifFrameExtractBinding) getBinding()).ivPreview;
-        GifImageLoader gifImageLoader = this.gifImageLoader;
-        ImageRequestBuilder imageRequestBuilder = new ImageRequestBuilder(imageView.getContext());
-        imageRequestBuilder.data = file;
+        ImageLoader gifImageLoader = this.gifImageLoader;
+        ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(imageView.getContext());
+        imageRequestBuilder.data(file);
         imageRequestBuilder.target(imageView);
-        imageRequestBuilder.size(CoroutineScopes.size(720, 720));
+        imageRequestBuilder.size(720, 720);
         // The preview is always read fresh from the file, not from the loader cache, and is
         // requested at 720x720.
-        imageRequestBuilder.cachePolicy = CachePolicy.DISABLED;
+        imageRequestBuilder.diskCachePolicy(CachePolicy.DISABLED);
         gifImageLoader.enqueue(imageRequestBuilder.build());
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Reads only the header for the resolution badge; no pixel data is allocated.
@@ -363,14 +362,14 @@ public final class GifFrameExtractActivity extends BaseActivity {
         String[] args = new String[]{"-y", "-i", str, absolutePath + "/frame_%04d.png"};
         GifFrameSelectionHandler gifFrameSelectionHandler = new GifFrameSelectionHandler(this, 2);
         MergeProgressCallback mergeProgressCallback = new MergeProgressCallback(this, file2, file);
-        CallbackDispatcher callbackDispatcher = new CallbackDispatcher(mergeProgressCallback, 21);
+        CallbackAdapter callbackDispatcher = new CallbackAdapter(mergeProgressCallback, 21);
         // The cache is created with 3 as its size argument.
-        BitmapLruCache bitmapLruCache = new BitmapLruCache(3);
+        LogCallbackAdapter bitmapLruCache = new LogCallbackAdapter(3);
         FileLength fileLength = new FileLength(0L, gifFrameSelectionHandler);
 
-        FFmpegCommandRequest fFmpegCommandRequest = new FFmpegCommandRequest(args, callbackDispatcher, bitmapLruCache, fileLength, FFmpegKitConfig.i);
-        k_2 executeTask = new k_2(fFmpegCommandRequest);
-        FFmpegKitConfig.f.submit(executeTask);
+        FFmpegSession fFmpegCommandRequest = new FFmpegSession(args, callbackDispatcher, bitmapLruCache, fileLength, FFmpegKitConfig.globalLogRedirectionStrategy);
+        AsyncFFmpegExecuteTask executeTask = new AsyncFFmpegExecuteTask(fFmpegCommandRequest);
+        FFmpegKitConfig.asyncExecutorService.submit(executeTask);
     }
 
     public final void pickImage() {
@@ -392,7 +391,7 @@ public final class GifFrameExtractActivity extends BaseActivity {
         alertDialogBuilder.show();
     }
 
-    public final void updateSelectionUi() {
+    public final void refreshSelectionUi() {
         int size = this.selectedFrames.size();
         ((GifFrameExtractBinding) getBinding()).tvSelectedCount.setText(getString(R.string.gfe_selected_frames, Integer.valueOf(size)));
         ((GifFrameExtractBinding) getBinding()).tvBottomCount.setText(getString(R.string.gfe_selected_frames, Integer.valueOf(size)));
@@ -404,7 +403,7 @@ public final class GifFrameExtractActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The callback is tied to this activity's lifecycle and is removed with it.
-        getOnBackPressedDispatcher().addCallback(this, new OpenSourceAppDialog(this, 4));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 4));
     }
 
     @Override
