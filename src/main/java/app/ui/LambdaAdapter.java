@@ -13,6 +13,7 @@ import com.brisabex.offline.image.ui.image.ImageFormatConvertActivity;
 import com.brisabex.offline.image.ui.image.ImageBatchProcessActivity;
 import com.brisabex.offline.image.ui.image.ImageFilterActivity;
 import com.brisabex.offline.image.ui.image.ImageStitchActivity;
+import com.brisabex.offline.image.ui.image.ImageRemoveWatermarkActivity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -237,6 +238,9 @@ public final class LambdaAdapter extends kotlin.jvm.internal.Lambda implements k
                         break;
                     case "image_stitch":
                         intent = new Intent(imageConvertActivity, ImageStitchActivity.class);
+                        break;
+                    case "image_remove_watermark":
+                        intent = new Intent(imageConvertActivity, ImageRemoveWatermarkActivity.class);
                         break;
                 }
                 if (intent != null) {

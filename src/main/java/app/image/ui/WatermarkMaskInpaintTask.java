@@ -6,8 +6,8 @@ import android.graphics.Color;
 import kotlin.jvm.functions.Function2;
 import app.image.inpaint.InpaintHelper;
 import kotlin.Unit;
-import app.suspend.Resumable;
-import app.task.SuspendBlock;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.PriorityQueue;
 
@@ -15,24 +15,24 @@ import java.util.PriorityQueue;
  * 遮挡后台修复：缩小到最长边不超过 1024，从 mask 边界开始按距离由外向内逐个填充像素，
  * 再放大回原尺寸并按 mask 与原图融合。
  */
-public final class WatermarkMaskInpaintTask extends SuspendBlock implements Function2 {
+public final class WatermarkMaskInpaintTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap source;
     public final Bitmap mask;
 
-    public WatermarkMaskInpaintTask(Bitmap bitmap, Bitmap bitmap2, Resumable continuation) {
-        super(continuation);
+    public WatermarkMaskInpaintTask(Bitmap bitmap, Bitmap bitmap2, Continuation continuation) {
+        super(2, continuation);
         this.source = bitmap;
         this.mask = bitmap2;
     }
 
     @Override
-    public final Resumable create(Object obj, Resumable continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new WatermarkMaskInpaintTask(this.source, this.mask, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((WatermarkMaskInpaintTask) create(obj, (Resumable) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((WatermarkMaskInpaintTask) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -67,8 +67,8 @@ public final class WatermarkMaskInpaintTask extends SuspendBlock implements Func
                 masked[p] = (color >>> 24 & 0xff) > 128 || (color >> 16 & 0xff) + (color >> 8 & 0xff) + (0xff & color) > 384;
             }
             // The scaled copies are no longer needed once their pixels are copied into the arrays.
-            scaledSource.recycle();
-            scaledMask.recycle();
+            if (scaledSource != source) scaledSource.recycle();
+            if (scaledMask != mask) scaledMask.recycle();
             float[] distance = new float[count];
             // 0：已知像素，1：已入队，2：待修复
             byte[] state = new byte[count];

@@ -12,13 +12,12 @@ import com.ralvonia.decompressionking.R;
 
 import app.ui.binding.ImageRemoveWatermarkBinding;
 
-import app.widget.StrokeListener;
 import pdf.DocumentHelper;
 
 /**
  * Receives the image picker result and the mask view's stroke callbacks for the watermark screen.
  */
-public final class WatermarkMaskListener implements ActivityResultCallback, StrokeListener {
+public final class WatermarkMaskListener implements ActivityResultCallback {
     public final ImageRemoveWatermarkActivity activity;
 
     public WatermarkMaskListener(ImageRemoveWatermarkActivity imageRemoveWatermarkActivity) {

@@ -81,9 +81,6 @@ final class LambdaAdapterLeftOutPieces {
                     case "image_watermark":
                         intent = new Intent(imageConvertActivity, ImageWatermarkActivity.class);
                         break;
-                    case "image_remove_watermark":
-                        intent = new Intent(imageConvertActivity, ImageRemoveWatermarkActivity.class);
-                        break;
             // Covers kind 25 and any other unlisted value.
             default:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toolItemConfig, "tool");

@@ -32,6 +32,7 @@ import app.ui.binding.ImageAdjustBinding;
 import app.ui.binding.ImageCropBinding;
 import app.ui.binding.ImageDpiBinding;
 import app.ui.binding.ImageFormatBinding;
+import app.ui.binding.ImageRemoveWatermarkBinding;
 import app.ui.binding.ItemListBinding;
 import app.ui.binding.SettingsBinding;
 import app.databinding.ActivityImageResizeBinding;
@@ -43,6 +44,7 @@ import com.brisabex.offline.image.ui.image.ImageFilterActivity;
 import com.brisabex.offline.image.ui.image.ImageTransformActivity;
 import com.brisabex.offline.image.ui.image.ImageFormatConvertActivity;
 import com.brisabex.offline.image.ui.image.ImagePickerActivity;
+import com.brisabex.offline.image.ui.image.ImageRemoveWatermarkActivity;
 import com.brisabex.offline.image.ui.image.ImageResizeActivity;
 import com.brisabex.offline.image.ui.image.ImageSizeActivity;
 import com.brisabex.offline.image.ui.image.ImageStitchActivity;
@@ -387,6 +389,48 @@ public class ImageJobsTest {
         assertEquals(Color.RED, out.getPixel(200, 100));
         assertEquals(0, Color.alpha(out.getPixel(200, 305)));
         assertEquals(Color.RED, out.getPixel(200, 500));
+    }
+
+    @Test
+    public void removeWatermarkFillsTheMarkedBoxFromItsSurroundings() throws Exception {
+        // A red picture with a blue 40x40 mark in its middle.
+        Bitmap marked = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        marked.eraseColor(Color.RED);
+        for (int y = 130; y < 170; y++) for (int x = 180; x < 220; x++) marked.setPixel(x, y, Color.BLUE);
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "mark.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            marked.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageRemoveWatermarkActivity screen = screen(ImageRemoveWatermarkActivity.class, file);
+        ImageRemoveWatermarkBinding binding = screen.getBinding();
+        pick(screen, binding.cardPick);
+        binding.btnModeRect.performClick();
+        // The user drags a box a little larger than the mark over the shown picture (800x600 view).
+        com.brisabex.offline.image.ui.widget.MaskPaintView mask = binding.maskPaintView;
+        mask.measure(MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(600, MeasureSpec.EXACTLY));
+        mask.layout(0, 0, 800, 600);
+        mask.draw(new Canvas(Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888)));
+        float s = mask.displayRect.width() / 400f;
+        float left = mask.displayRect.left + 170 * s, top = mask.displayRect.top + 120 * s;
+        float right = mask.displayRect.left + 230 * s, bottom = mask.displayRect.top + 180 * s;
+        mask.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, left, top, 0));
+        mask.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, right, bottom, 0));
+        mask.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_UP, right, bottom, 0));
+        binding.btnInpaint.performClick();
+        Intent job = null;
+        for (int i = 0; i < 300 && job == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            job = shadowOf(screen).getNextStartedActivity();
+        }
+        Bitmap out = BitmapFactory.decodeFile(run(job));
+        assertEquals(400, out.getWidth());
+        assertEquals(300, out.getHeight());
+        // The mark is filled with the red around it; the rest is untouched.
+        int middle = out.getPixel(200, 150);
+        assertEquals(255, Color.red(middle), 3);
+        assertEquals(0, Color.blue(middle), 3);
+        assertEquals(Color.RED, out.getPixel(10, 10));
     }
 
     @Test

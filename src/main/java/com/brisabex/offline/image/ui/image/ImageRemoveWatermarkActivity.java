@@ -36,12 +36,12 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 
 import app.lazy.LazyValue;
 
-import runtime.Builders;
+import kotlinx.coroutines.BuildersKt;
 
 
 
-import coroutines.CoroutineScopes;
-import coroutines.Job;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.Job;
 
 /**
  * Remove Watermark screen — user picks an image, then draws a mask
@@ -68,8 +68,8 @@ public final class ImageRemoveWatermarkActivity
 
   public final ActivityResultLauncher pickImageLauncher =
       registerForActivityResult(
-          new ImageRemoveWatermarkPickerLauncher(this),
-          new StartActivityForResult());
+          new StartActivityForResult(),
+          new app.image.ui.WatermarkMaskListener(this));
 
   @Override
   public final ImageRemoveWatermarkBinding createBinding() {
@@ -147,7 +147,7 @@ public final class ImageRemoveWatermarkActivity
 
   @Override
   public final void setupViews() {
-    adBannerHolder.getValue().bind(getBinding().getRoot(), R.id.ad_banner_container, AdType.BANNER_TOP);
+    adBannerHolder.getValue().bind(getBinding().root, R.id.ad_banner_container, AdType.BANNER_TOP);
     getBinding().toolbarBinding.titleToolbar.setNavigationOnClickListener(v -> finish());
     getBinding().toolbarBinding.titleToolbar.setTitle(getString(R.string.rwm_title));
     // Initially show only the pick card
@@ -159,7 +159,7 @@ public final class ImageRemoveWatermarkActivity
   @Override
   public final void setupData() {
     getBinding().cardPick.setOnClickListener(v -> {
-      pickImageLauncher.launch("*/*");
+      app.permission.PermissionHelper.request(this, new ImageRemoveWatermarkPickerLauncher(this, 1), new ImageRemoveWatermarkPickerLauncher(this, 2));
     });
 
     getBinding().sliderBrush.addOnChangeListener((s, v, u) -> {
@@ -177,7 +177,7 @@ public final class ImageRemoveWatermarkActivity
     });
 
     getBinding().btnInpaint.setOnClickListener(v -> doInpaint(true));
-    getBinding().btnPickAgain.setOnClickListener(v -> pickImageLauncher.launch("*/*"));
+    getBinding().btnPickAgain.setOnClickListener(v -> app.permission.PermissionHelper.request(this, new ImageRemoveWatermarkPickerLauncher(this, 1), new ImageRemoveWatermarkPickerLauncher(this, 2)));
     getBinding().btnGenerate.setOnClickListener(v -> doInpaint(false));
 
     getBinding().btnModeBrush.setOnClickListener(v -> updateModeButtons(DRAW_MODE_BRUSH));
@@ -237,12 +237,12 @@ public final class ImageRemoveWatermarkActivity
     // Only the most recent job is kept in inpaintJob. The older one is cancelled first so two runs
     // do not compete for the result.
     if (inpaintJob != null) Utils.cancel(inpaintJob);
-    inpaintJob = Builders.launch(CoroutineScopes.getScope(this), null,
-        new RemoveWatermarkCoroutine(mask, this, navigateOnSuccess, src, null), 3);
+    inpaintJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+        kotlinx.coroutines.CoroutineStart.DEFAULT, new RemoveWatermarkCoroutine(mask, this, navigateOnSuccess, src, null));
   }
 
   public final void saveResult(Bitmap bmp) {
-    Builders.launch(CoroutineScopes.getScope(this), null, new SaveInpaintCoroutine(this, bmp, null), 3);
+    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveInpaintCoroutine(this, bmp, null));
   }
 
   private void updateButtonState() {

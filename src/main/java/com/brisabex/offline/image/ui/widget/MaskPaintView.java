@@ -88,6 +88,39 @@ public class MaskPaintView extends View {
         this.strokeListener = l;
     }
 
+    public java.util.List<Path> getPaths() {
+        return paths;
+    }
+
+    public java.util.List<RectF> getRects() {
+        return rects;
+    }
+
+    /** Drops the last rectangle, or else the last stroke. */
+    public void undo() {
+        if (!rects.isEmpty()) {
+            rects.remove(rects.size() - 1);
+        } else if (!paths.isEmpty()) {
+            paths.remove(paths.size() - 1);
+            strokeWidths.remove(strokeWidths.size() - 1);
+        } else {
+            return;
+        }
+        previewBitmap = null;
+        invalidate();
+    }
+
+    /** Drops every stroke and rectangle; the base bitmap stays. */
+    public void clear() {
+        paths.clear();
+        strokeWidths.clear();
+        rects.clear();
+        currentPath = null;
+        selectionRect = null;
+        previewBitmap = null;
+        invalidate();
+    }
+
     /**
      * The preview replaces the base image on screen only. Layout and mask size still come from
      * baseBitmap.
