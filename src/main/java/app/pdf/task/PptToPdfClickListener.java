@@ -9,7 +9,7 @@ import com.brisabex.offline.document.ui.result.DocConvertProcessingActivity;
 import app.files.FileUtils;
 import kotlin.ResultKt;
 import app.player.FileNameBuilder;
-import timeformat.DateFormats;
+import app.util.StringUtils;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -45,8 +45,8 @@ public final class PptToPdfClickListener implements View.OnClickListener {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
             // The click does nothing while no file is selected.
             if ((activity.selectedPath.length() == 0 ? 1 : 0) == 0) {
-               String baseName = app.files.FileUtils.getBaseName(new File(activity.selectedPath));
-               String timestamp = DateFormats.formatNow(new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()));
+               String baseName = kotlin.io.FilesKt.getNameWithoutExtension(new File(activity.selectedPath));
+               String timestamp = StringUtils.formatNow(new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()));
                File dir = new File(activity.getCacheDir(), "doc_ppt_to_pdf_temp");
                dir.mkdirs();
                String outPath = new File(dir, FileNameBuilder.build(baseName, "_\u8f6c\u6362PDF_", timestamp, ".pdf"))
@@ -56,7 +56,7 @@ public final class PptToPdfClickListener implements View.OnClickListener {
                intent.putExtra("source_name", new File(activity.selectedPath).getName());
                // Locale.ROOT keeps the case mapping the same on every device locale, so
                // "deck.pptx" always gives "PPTX".
-               String ext = app.files.FileUtils.getExtension(new File(activity.selectedPath)).toUpperCase(Locale.ROOT);
+               String ext = kotlin.io.FilesKt.getExtension(new File(activity.selectedPath)).toUpperCase(Locale.ROOT);
                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ext, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                intent.putExtra("input_format", ext);
                intent.putExtra("output_format", "PDF");

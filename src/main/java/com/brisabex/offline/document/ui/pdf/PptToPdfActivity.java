@@ -23,15 +23,15 @@ import com.ralvonia.decompressionking.R;
 
 import app.lazy.LazyValue;
 
-import ga.k_2;
-import ga.o_2;
+import kotlin.io.FilesKt;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import k0.b1_2;
+import app.player.FileNameBuilder;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -47,6 +47,7 @@ public final class PptToPdfActivity extends BaseActivity {
      * resumed in onResume and released in onDestroy.
      */
     public final LazyValue adBannerLazy = new LazyValue(new ToolDispatcher(this, 3));
+    public static final int COMPANION_ID = 0;
 
     @Override
     public final androidx.viewbinding.ViewBinding createBinding() {
@@ -142,7 +143,7 @@ public final class PptToPdfActivity extends BaseActivity {
             pdf.DocumentHelper.initialized = true;
         }
         // The banner is placed into the layout_ad_banner container inside the root layout.
-        BannerAdHelper.showBanner((BannerAdHelper) this.adBannerLazy.getValue(), ((ActivityPptToPdfBinding) getBinding()).root, R.id.layout_ad_banner);
+        BannerAdHelper.bindBottom((BannerAdHelper) this.adBannerLazy.getValue(), ((ActivityPptToPdfBinding) getBinding()).root, R.id.layout_ad_banner);
     }
 
     /**
@@ -157,7 +158,7 @@ public final class PptToPdfActivity extends BaseActivity {
         } else if (file.length() == 0) {
             errMsg = "当前文件无有效内容，无需转换";
         } else {
-            String ext = k_2.b2(file);
+            String ext = FilesKt.getExtension(file);
             // Locale.ROOT keeps case conversion independent of the device language, so "PPTX" and
             // "pptx" are both accepted everywhere.
             Locale locale = Locale.ROOT;
@@ -176,7 +177,7 @@ public final class PptToPdfActivity extends BaseActivity {
                 ((ActivityPptToPdfBinding) getBinding()).tvFileInfo.setText("已选择");
                 ((ActivityPptToPdfBinding) getBinding()).cardFileDetail.setVisibility(0);
                 ((ActivityPptToPdfBinding) getBinding()).tvFileName.setText(file.getName());
-                ((ActivityPptToPdfBinding) getBinding()).tvFileDetail.setText(b1_2.k(str, " · ", formatFileSize));
+                ((ActivityPptToPdfBinding) getBinding()).tvFileDetail.setText(FileNameBuilder.concat(str, " · ", formatFileSize));
                 ((ActivityPptToPdfBinding) getBinding()).cardBottom.setVisibility(0);
                 // 52428800 bytes is 50 × 1024 × 1024. A larger file is still accepted, and the
                 // toast only warns that conversion takes longer.
@@ -200,7 +201,7 @@ public final class PptToPdfActivity extends BaseActivity {
         if (i2 != -1 || i != 9090 || intent == null || (stringArrayListExtra = intent.getStringArrayListExtra("selected_paths")) == null) {
             return;
         }
-        String path = (String) o_2.k2(stringArrayListExtra);
+        String path = (String) CollectionsKt.firstOrNull(stringArrayListExtra);
         // A null path from the result list is ignored.
         if (path != null) {
             processFile(path);
@@ -210,7 +211,7 @@ public final class PptToPdfActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        ((BannerAdHelper) this.adBannerLazy.getValue()).resume();
+        ((BannerAdHelper) this.adBannerLazy.getValue()).load();
     }
 
     @Override

@@ -121,7 +121,7 @@ public class DocConvertMoreJobsTest {
     }
 
     @Test
-    public void pptToPdfGivesOnePagePerSlideWithItsText() throws Exception {
+    public void pptToPdfGivesOnePagePerSlideWithItsTextFromThePptScreen() throws Exception {
         File input = new File(dir, "deck.pptx");
         try (org.apache.poi.xslf.usermodel.XMLSlideShow deck = new org.apache.poi.xslf.usermodel.XMLSlideShow();
              java.io.FileOutputStream stream = new java.io.FileOutputStream(input)) {
@@ -130,8 +130,18 @@ public class DocConvertMoreJobsTest {
             }
             deck.write(stream);
         }
-        DocConvertProcessingActivity activity = run("ppt_to_pdf", "doc_ppt_to_pdf", input, "deck.pdf");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), com.brisabex.offline.document.ui.pdf.PptToPdfActivity.class)
+                .putExtra("extra_preselected_path", input.getAbsolutePath());
+        com.brisabex.offline.document.ui.pdf.PptToPdfActivity screen = Robolectric.buildActivity(com.brisabex.offline.document.ui.pdf.PptToPdfActivity.class, open).setup().get();
+        app.ui.binding2.ActivityPptToPdfBinding binding = (app.ui.binding2.ActivityPptToPdfBinding) screen.getBinding();
+        assertTrue(binding.tvFileDetail.getText().toString().startsWith("PPTX格式 · "));
+        binding.btnConvert.performClick();
+        Intent processing = shadowOf(screen).getNextStartedActivity();
+        assertEquals("ppt_to_pdf", processing.getStringExtra("mode"));
+        DocConvertProcessingActivity activity = Robolectric.buildActivity(DocConvertProcessingActivity.class, processing).setup().get();
+        waitFor(() -> activity.isFinishing());
         Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals("doc_ppt_to_pdf", result.getStringExtra("tool_id"));
         try (PDDocument out = PDDocument.load(new File(result.getStringExtra("output_path")))) {
             assertEquals(2, out.getNumberOfPages());
             assertTrue(DocConvertJobsTest.text(out, 2).contains("closing slide"));
