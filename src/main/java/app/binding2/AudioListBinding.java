@@ -34,8 +34,28 @@ public final class AudioListBinding implements ViewBinding {
         this.tvEmpty = tvEmpty;
     }
 
+    /** The merge file row (item_merge_file) under this name: MultiTypeListAdapter view type 1. */
+    public com.google.android.material.card.MaterialCardView cardView;
+    public View dragHandle;
+    public View removeButton;
+    public TextView nameText;
+    public View sizeText;
+    public View indexText;
+    public View pageCountText;
+
+    public AudioListBinding(com.google.android.material.card.MaterialCardView cardView, android.widget.ImageView dragHandle, android.widget.ImageView removeButton, TextView nameText, TextView sizeText, TextView indexText, TextView pageCountText) {
+        this((LinearLayout) null, null, null, null, null, null, null);
+        this.cardView = cardView;
+        this.dragHandle = dragHandle;
+        this.removeButton = removeButton;
+        this.nameText = nameText;
+        this.sizeText = sizeText;
+        this.indexText = indexText;
+        this.pageCountText = pageCountText;
+    }
+
     @Override
     public View getRoot() {
-        return rootView;
+        return rootView != null ? rootView : cardView;
     }
 }

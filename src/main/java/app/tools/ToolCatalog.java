@@ -1,6 +1,7 @@
 package app.tools;
 
 import com.brisabex.offline.document.ui.pdf.PdfDeletePagesActivity;
+import com.brisabex.offline.document.ui.pdf.PdfMergeActivity;
 import com.brisabex.offline.document.ui.pdf.WordToPdfActivity;
 import com.brisabex.offline.document.ui.pdf.PdfExtractActivity;
 import com.brisabex.offline.document.ui.pdf.PdfCompressActivity;
@@ -31,6 +32,7 @@ public abstract class ToolCatalog {
       Pair[] entries = new Pair[28];
       // Merge is one of only two multi-select tools and accepts up to 20 PDFs. Display names are
       // Unicode escapes so the file reads the same under any source encoding.
+      entries[0] = new Pair("pdf_merge", new ToolPickerConfig("pdf", 20, "PDF\u5408\u5e76", PdfMergeActivity.class, true));
       // The three-argument form limits a tool to one file, with multiple selection off.
       entries[3] = new Pair("pdf_extract_page", new ToolPickerConfig("pdf", "\u63d0\u53d6\u9875\u9762", PdfExtractActivity.class));
       entries[4] = new Pair("pdf_delete_page", new ToolPickerConfig("pdf", "\u5220\u9664\u9875\u9762", PdfDeletePagesActivity.class));

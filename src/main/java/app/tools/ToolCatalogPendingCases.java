@@ -9,7 +9,6 @@ import com.brisabex.offline.document.ui.pdf.HtmlToPdfActivity;
 import com.brisabex.offline.document.ui.pdf.ImageToPdfActivity;
 import com.brisabex.offline.document.ui.pdf.PdfCompareActivity;
 import com.brisabex.offline.document.ui.pdf.PdfCropActivity;
-import com.brisabex.offline.document.ui.pdf.PdfMergeActivity;
 import com.brisabex.offline.document.ui.pdf.PdfOrganizeActivity;
 import com.brisabex.offline.document.ui.pdf.PdfPageNumberActivity;
 import com.brisabex.offline.document.ui.pdf.PdfRedactActivity;
@@ -23,7 +22,6 @@ import com.brisabex.offline.document.ui.pdf.PdfToWordActivity;
 
 final class ToolCatalogPendingCases {
     static void pending(kotlin.Pair[] entries) {
-      entries[0] = new Pair("pdf_merge", new ToolPickerConfig("pdf", 20, "PDF\u5408\u5e76", PdfMergeActivity.class, true));
       entries[1] = new Pair("pdf_split", new ToolPickerConfig("pdf", "PDF\u62c6\u5206", PdfSplitActivity.class));
       entries[2] = new Pair("pdf_organize", new ToolPickerConfig("pdf", "\u7ec4\u7ec7\u9875\u9762", PdfOrganizeActivity.class));
       entries[8] = new Pair("pdf_add_page_number", new ToolPickerConfig("pdf", "\u6dfb\u52a0\u9875\u7801", PdfPageNumberActivity.class));

@@ -49,10 +49,25 @@ public final class MergeFileItem {
     */
    public final int hashCode() {
       int result = this.path.hashCode() * 31;
-      result = a.b_2.e(this.name, result, 31);
-      result = k0.b1_2.g(this.size, result, 31);
-      result = k0.b1_2.f(this.pageCount, result, 31);
+      result = app.player.FileNameBuilder.combine(this.name, result, 31);
+      result = app.util.StringUtils.combine(this.size, result, 31);
+      result = app.util.StringUtils.combine(this.pageCount, result, 31);
       return this.status.hashCode() + result;
+   }
+
+   /**
+    * Reads the page count off the main thread; a password, an unreadable file or no pages set the
+    * status the list shows instead of the count.
+    */
+   public final void loadPageCount() {
+      try (com.tom_roush.pdfbox.pdmodel.PDDocument document = com.tom_roush.pdfbox.pdmodel.PDDocument.load(new java.io.File(this.path))) {
+         this.pageCount = document.getNumberOfPages();
+         this.status = this.pageCount == 0 ? PdfFileStatus.BLANK : PdfFileStatus.NORMAL;
+      } catch (com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException e) {
+         this.status = PdfFileStatus.PASSWORD_REQUIRED;
+      } catch (Exception e) {
+         this.status = PdfFileStatus.CORRUPTED;
+      }
    }
 
    public final String toString() {

@@ -63,6 +63,14 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
 
    }
 
+   /**
+    * The merge file list (view type 1): a row's remove button hands its position to the listener,
+    * which gets that file as the list the screen removes.
+    */
+   public MultiTypeListAdapter(List<MergeFileItem> items, kotlin.jvm.functions.Function1<List<MergeFileItem>, kotlin.Unit> onRemove) {
+      this(items, position -> onRemove.invoke(java.util.Collections.singletonList(items.get((Integer) position))), 1);
+   }
+
    @Override
    public int getItemCount() {
 
@@ -105,6 +113,61 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
 
       switch (viewType) {
 
+         case 1:
+            ImageRequestBuilder holder1 = (ImageRequestBuilder) viewHolder;
+
+            MergeFileItem item = (MergeFileItem) this.items.get(position);
+
+            Context context = holder1.a_3.getContext();
+            // The index label below is 1-based, so position 0 shows "1".
+            AudioListBinding binding = holder1.binding;
+
+            ((TextView) binding.indexText).setText(String.valueOf(position + 1));
+            binding.nameText.setText(item.name);
+            ((TextView) binding.sizeText).setText(FileUtils.formatFileSize(item.size));
+
+            // Only a positive count is shown, e.g. 12 gives "12页". Zero clears the label, so a
+            // reused row shows no count from an earlier item.
+            if (item.pageCount > 0) {
+               StringBuilder stringBuilder = new StringBuilder();
+               stringBuilder.append(item.pageCount);
+               char ch = '页';
+               stringBuilder.append(ch);
+               ((TextView) binding.pageCountText).setText(stringBuilder.toString());
+            } else {
+               ((TextView) binding.pageCountText).setText("");
+            }
+
+            // Runs after the page count is set, so CORRUPTED, PASSWORD_REQUIRED and BLANK replace
+            // it with their status text, while NORMAL keeps the count and only resets colours.
+            // There is no default branch: any other status keeps the colours from the previous
+            // binding. A null status throws NullPointerException.
+            switch (item.status) {
+               case NORMAL:
+                  binding.nameText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.text_primary));
+                  ((TextView) binding.pageCountText).setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.text_hint));
+                  break;
+               case CORRUPTED:
+                  binding.nameText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.error));
+                  ((TextView) binding.pageCountText).setText("文件损坏");
+                  ((TextView) binding.pageCountText).setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.error));
+                  break;
+               case PASSWORD_REQUIRED:
+                  binding.nameText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.warning));
+                  ((TextView) binding.pageCountText).setText("已加密");
+                  ((TextView) binding.pageCountText).setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.warning));
+                  break;
+               case BLANK:
+                  binding.nameText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.text_hint));
+                  ((TextView) binding.pageCountText).setText("空白文件");
+                  ((TextView) binding.pageCountText).setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.text_hint));
+                  break;
+            }
+            ((ImageView) binding.removeButton).setOnClickListener(new ClickHandler(this, 4, holder1));
+
+            break;
+
+
          default:
             LinearViewHolder holder7 = (LinearViewHolder) viewHolder;
 
@@ -134,6 +197,63 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
 
        switch (this.viewType) {
+
+          case 1:
+
+             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_merge_file, parent, false);
+             int idkd = R.id.iv_drag_handle;
+
+             // Each required child is looked up by id, and a missing one fails here at creation
+             // with its resource name rather than later at bind.
+             ImageView ivDragHandle = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, idkd);
+             if (ivDragHandle == null) {
+                idkd = R.id.iv_drag_handle;
+                throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(idkd));
+             }
+
+             idkd = R.id.iv_remove;
+             ImageView ivRemove = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, idkd);
+             if (ivRemove == null) {
+                idkd = R.id.iv_remove;
+                throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(idkd));
+             }
+
+             idkd = R.id.tv_file_name;
+             TextView tvFileName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, idkd);
+             if (tvFileName == null) {
+                idkd = R.id.tv_file_name;
+                throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(idkd));
+             }
+
+             idkd = R.id.tv_file_size;
+             TextView tvFileSize = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, idkd);
+             if (tvFileSize == null) {
+                idkd = R.id.tv_file_size;
+                throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(idkd));
+             }
+
+             idkd = R.id.tv_index;
+             TextView tv_index = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, idkd);
+             if (tv_index == null) {
+                idkd = R.id.tv_index;
+                throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(idkd));
+             }
+
+             idkd = R.id.tv_page_count;
+             TextView tvPageCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, idkd);
+
+             if (tvPageCount == null) {
+                idkd = R.id.tv_page_count;
+                throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(idkd));
+             }
+
+             // The root of item_merge_file must be a MaterialCardView, or this cast throws
+             // ClassCastException.
+             MaterialCardView itemView = (MaterialCardView) view;
+
+             AudioListBinding binding = new AudioListBinding(itemView, ivDragHandle, ivRemove, tvFileName, tvFileSize, tv_index, tvPageCount);
+             return new ImageRequestBuilder(binding);
+
 
           default:
 

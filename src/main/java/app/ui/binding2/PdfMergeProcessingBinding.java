@@ -21,6 +21,9 @@ public final class PdfMergeProcessingBinding implements androidx.viewbinding.Vie
    public final TextView hintText;
    public final TextView progressPercentText;
    public final TextView statusText;
+   /** The percent and remaining-time labels under the names MergeProgressCoroutine reads. */
+   public final TextView progressText;
+   public final TextView remainingTimeText;
 
    public PdfMergeProcessingBinding(
       LinearLayout root,
@@ -42,6 +45,8 @@ public final class PdfMergeProcessingBinding implements androidx.viewbinding.Vie
       this.hintText = hintText;
       this.progressPercentText = progressPercentText;
       this.statusText = statusText;
+      this.progressText = progressPercentText;
+      this.remainingTimeText = estimatedTimeText;
    }
 
    /**

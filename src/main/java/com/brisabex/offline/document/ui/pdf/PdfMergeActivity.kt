@@ -11,16 +11,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads.BannerAdHelper
 import app.base.BaseActivity
 import databinding.ActivityPdfMergeBinding
-import merge.MergeFileItem
+import app.pdf.task.MergeFileItem
 import app.pdf.task.MultiTypeListAdapter
 import app.audio.ItemTouchCallback
 
 import com.brisabex.offline.document.ui.result.PdfMergeProcessingActivity
 import com.ralvonia.decompressionking.R
 
-import d.c_2
+import androidx.activity.result.contract.ActivityResultContracts.OpenMultipleDocuments as c_2
 
-import util.StringUtils
+import app.util.StringUtils
 
 import kotlinx.coroutines.launch
 
@@ -48,11 +48,11 @@ class PdfMergeActivity : BaseActivity<ActivityPdfMergeBinding>() {
         binding.rvFiles.apply {
             layoutManager = LinearLayoutManager(this@PdfMergeActivity)
             adapter = mergeAdapter
-            ItemTouchHelper(ItemTouchCallback(this@PdfMergeActivity)).attachToRecyclerView(this)
+            ItemTouchHelper(ItemTouchCallback(this@PdfMergeActivity, 1)).attachToRecyclerView(this)
         }
 
         updateUi()
-        adBanner.bindBottom(binding.root, R.id.layout_ad_banner)
+        BannerAdHelper.bindBottom(adBanner, binding.root as android.view.ViewGroup, R.id.layout_ad_banner)
     }
 
     override fun setupListeners() {

@@ -1,7 +1,5 @@
 package com.brisabex.offline.document.ui.result;
 
-import ae.e_2;
-
 import android.widget.Toast;
 
 import app.base.BaseActivity;
@@ -21,6 +19,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
  * first.
  */
 public final class PdfMergeProcessingActivity extends BaseActivity {
+    public static final int initMarker = 0;
     public Job processingJob;
     public long startTime;
 
@@ -74,7 +73,7 @@ public final class PdfMergeProcessingActivity extends BaseActivity {
         // Null when setupViews finished early without launching.
         Job job = processingJob;
         if (job != null) {
-            e_2.h(job);
+            kotlinx.coroutines.JobKt.cancel(job, null);
         }
         super.onDestroy();
     }

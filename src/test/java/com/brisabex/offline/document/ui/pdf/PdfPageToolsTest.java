@@ -128,4 +128,25 @@ public class PdfPageToolsTest {
             assertTrue(text(out, 2).contains("Page 3"));
         }
     }
+
+    @Test
+    public void mergeJoinsTheFilesInListOrder() throws Exception {
+        File first = makePdf(new File(dir, "first.pdf"), 2);
+        File second = makePdf(new File(dir, "second.pdf"), 1);
+        Intent picked = new Intent(RuntimeEnvironment.getApplication(), PdfMergeActivity.class)
+                .putStringArrayListExtra("extra_preselected_paths", new java.util.ArrayList<>(java.util.Arrays.asList(first.getAbsolutePath(), second.getAbsolutePath())));
+        PdfMergeActivity activity = org.robolectric.Robolectric.buildActivity(PdfMergeActivity.class, picked).setup().get();
+        databinding.ActivityPdfMergeBinding binding = (databinding.ActivityPdfMergeBinding) activity.getBinding();
+        waitFor(() -> activity.getSelectedFiles().get(1).pageCount == 1);
+        assertEquals("已选择 2 个文件", binding.tvFileCount.getText().toString());
+        binding.btnStartMerge.performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        com.brisabex.offline.document.ui.result.PdfMergeProcessingActivity processing = org.robolectric.Robolectric.buildActivity(com.brisabex.offline.document.ui.result.PdfMergeProcessingActivity.class, next).setup().get();
+        waitFor(() -> processing.isFinishing());
+        try (PDDocument out = PDDocument.load(new File(next.getStringExtra("output_path")))) {
+            assertEquals(3, out.getNumberOfPages());
+            assertTrue(text(out, 2).contains("Page 2") && text(out, 3).contains("Page 1") && text(out, 3).contains("of page 1"));
+        }
+    }
 }
