@@ -13,6 +13,7 @@ import com.brisabex.offline.document.ui.pdf.PdfWatermarkActivity;
 import com.brisabex.offline.document.ui.pdf.TxtToPdfActivity;
 import com.brisabex.offline.document.ui.pdf.PdfToTxtActivity;
 import com.brisabex.offline.document.ui.pdf.PptToPdfActivity;
+import com.brisabex.offline.document.ui.pdf.ExcelToPdfActivity;
 
 import kotlin.Pair;
 
@@ -45,6 +46,7 @@ public abstract class ToolCatalog {
       // Conversions into PDF filter the picker by their source format rather than "pdf".
       entries[12] = new Pair("pdf_word_to_pdf", new ToolPickerConfig("word", "Word\u8f6cPDF", WordToPdfActivity.class));
       entries[13] = new Pair("pdf_ppt_to_pdf", new ToolPickerConfig("ppt", "PPT\u8f6cPDF", PptToPdfActivity.class));
+      entries[14] = new Pair("pdf_excel_to_pdf", new ToolPickerConfig("excel", "Excel\u8f6cPDF", ExcelToPdfActivity.class));
       entries[16] = new Pair("pdf_txt_to_pdf", new ToolPickerConfig("txt", "TXT\u8f6cPDF", TxtToPdfActivity.class));
       // From here on every tool takes a single PDF as input.
       entries[22] = new Pair("pdf_to_txt", new ToolPickerConfig("pdf", "PDF\u8f6cTXT", PdfToTxtActivity.class));

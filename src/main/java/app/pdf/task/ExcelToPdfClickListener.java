@@ -3,14 +3,14 @@ package app.pdf.task;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.lifecycle.m0_2;
+import app.util.StringUtils;
 
 import app.player.FileNameBuilder;
 
 import com.brisabex.offline.document.ui.pdf.ExcelToPdfActivity;
 import com.brisabex.offline.document.ui.result.DocConvertProcessingActivity;
 
-import ga.k_2;
+import kotlin.io.FilesKt;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -18,7 +18,7 @@ import java.util.Locale;
 
 import kotlin.text.StringsKt;
 
-import z8.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExcelToPdfClickListener implements View.OnClickListener {
     public final int action;
@@ -37,17 +37,17 @@ public final class ExcelToPdfClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 int defaultValue = ExcelToPdfActivity.defaultValue;
-                a_2.j(excelToPdfActivity, "this$0");
+                Intrinsics.checkNotNullParameter(excelToPdfActivity, "this$0");
                 // The picked file comes back with request code 9100.
                 excelToPdfActivity.startActivityForResult(com.brisabex.offline.document.ui.picker.PdfPickerActivity.createIntent(excelToPdfActivity, "excel", "Excel转PDF"), 9100);
                 return;
             }
             case 1: {
                 int defaultValue = ExcelToPdfActivity.defaultValue;
-                a_2.j(excelToPdfActivity, "this$0");
+                Intrinsics.checkNotNullParameter(excelToPdfActivity, "this$0");
                 // With no file chosen yet, the convert action does nothing.
                 if (excelToPdfActivity.inputPath.length() != 0) {
-                    String baseName = k_2.c2(new File(excelToPdfActivity.inputPath));
+                    String baseName = FilesKt.getNameWithoutExtension(new File(excelToPdfActivity.inputPath));
                     // The 14-digit, second-precision timestamp keeps outputs of the same source
                     // from sharing a name unless they are made within the same second.
                     String timestamp = StringUtils.format(new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()));
@@ -63,8 +63,8 @@ public final class ExcelToPdfClickListener implements View.OnClickListener {
                     intent.putExtra("source_name", new File(excelToPdfActivity.inputPath).getName());
                     // Locale.ROOT keeps the format label from changing under locales such as
                     // Turkish, where upper-casing "i" gives a different letter.
-                    String inputFormat = k_2.b2(new File(excelToPdfActivity.inputPath)).toUpperCase(Locale.ROOT);
-                    a_2.i(inputFormat, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                    String inputFormat = FilesKt.getExtension(new File(excelToPdfActivity.inputPath)).toUpperCase(Locale.ROOT);
+                    Intrinsics.checkNotNullExpressionValue(inputFormat, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                     intent.putExtra("input_format", inputFormat);
                     intent.putExtra("output_format", "PDF");
                     intent.putExtra("input_path", excelToPdfActivity.inputPath);
@@ -76,13 +76,13 @@ public final class ExcelToPdfClickListener implements View.OnClickListener {
             }
             case 2: {
                 int defaultValue = ExcelToPdfActivity.defaultValue;
-                a_2.j(excelToPdfActivity, "this$0");
+                Intrinsics.checkNotNullParameter(excelToPdfActivity, "this$0");
                 excelToPdfActivity.startActivityForResult(com.brisabex.offline.document.ui.picker.PdfPickerActivity.createIntent(excelToPdfActivity, "excel", "Excel转PDF"), 9100);
                 return;
             }
             default: {
                 int defaultValue = ExcelToPdfActivity.defaultValue;
-                a_2.j(excelToPdfActivity, "this$0");
+                Intrinsics.checkNotNullParameter(excelToPdfActivity, "this$0");
                 excelToPdfActivity.finish();
                 return;
             }

@@ -24,15 +24,15 @@ import com.ralvonia.decompressionking.R;
 
 import app.lazy.LazyValue;
 
-import ga.k_2;
-import ga.o_2;
+import kotlin.io.FilesKt;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import k0.b1_2;
+import app.player.FileNameBuilder;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -44,9 +44,9 @@ public final class ExcelToPdfActivity extends BaseActivity {
      * Stays empty until selectFile accepts an xls or xlsx file; a rejected pick leaves the
      * previous path in place.
      */
-    public String selectedPath = "";
+    public String inputPath = "";
 
-    public static final int NO_FLAG = 0;
+    public static final int defaultValue = 0;
 
     @Override
     public final androidx.viewbinding.ViewBinding createBinding() {
@@ -163,11 +163,11 @@ public final class ExcelToPdfActivity extends BaseActivity {
         } else {
             // Lower-casing with Locale.ROOT keeps locale-specific case rules out of the
             // comparison, so "Report.XLSX" gives "xlsx" and is accepted.
-            String lowerCase = k_2.b2(file).toLowerCase(Locale.ROOT);
+            String lowerCase = FilesKt.getExtension(file).toLowerCase(Locale.ROOT);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
             if (lowerCase.equals("xls") || lowerCase.equals("xlsx")) {
-                this.selectedPath = path;
-                SimpleDateFormat dateFormat = FormatUtils.DATE_FORMAT;
+                this.inputPath = path;
+                SimpleDateFormat dateFormat = FileUtils.DATE_FORMAT;
                 String str2 = app.files.FileUtils.formatFileSize(file.length());
                 String lowerCase2 = lowerCase.toUpperCase(Locale.ROOT);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toUpperCase(Locale.ROOT)");
@@ -179,7 +179,7 @@ public final class ExcelToPdfActivity extends BaseActivity {
                 ((ExcelToPdfBinding) getBinding()).tvFileInfo.setText("已选择");
                 ((ExcelToPdfBinding) getBinding()).cardFileDetail.setVisibility(0);
                 ((ExcelToPdfBinding) getBinding()).tvFileName.setText(file.getName());
-                ((ExcelToPdfBinding) getBinding()).tvFileDetail.setText(b1_2.k(str3, " · ", str2));
+                ((ExcelToPdfBinding) getBinding()).tvFileDetail.setText(FileNameBuilder.concat(str3, " · ", str2));
                 ((ExcelToPdfBinding) getBinding()).cardBottom.setVisibility(0);
                 // 52428800 bytes is 50 × 1024 × 1024 (50 MiB). A larger file stays selected, and
                 // the toast is only a warning.
@@ -205,7 +205,7 @@ public final class ExcelToPdfActivity extends BaseActivity {
         // non-null data is handled.
         if (resultCode == -1 && requestCode == 9100 && data != null) {
             ArrayList<String> stringArrayListExtra = data.getStringArrayListExtra("selected_paths");
-            String strK2 = stringArrayListExtra != null ? (String) o_2.k2(stringArrayListExtra) : null;
+            String strK2 = stringArrayListExtra != null ? (String) CollectionsKt.firstOrNull(stringArrayListExtra) : null;
             // A missing list or a null entry leaves the current selection unchanged.
             if (strK2 != null) {
                 selectFile(strK2);
@@ -215,7 +215,7 @@ public final class ExcelToPdfActivity extends BaseActivity {
 
     @Override
     public final void onDestroy() {
-        ((BannerAdHelper) this.adBanner.getValue()).destroy();
+        ((BannerAdHelper) this.adBanner.getValue()).release();
         // The banner is destroyed before the activity's own teardown runs.
         super.onDestroy();
     }
@@ -224,6 +224,6 @@ public final class ExcelToPdfActivity extends BaseActivity {
     public final void onResume() {
         // The banner resumes only after the activity itself has resumed.
         super.onResume();
-        ((BannerAdHelper) this.adBanner.getValue()).resume();
+        ((BannerAdHelper) this.adBanner.getValue()).load();
     }
 }

@@ -103,7 +103,7 @@ public class DocConvertMoreJobsTest {
     }
 
     @Test
-    public void excelToPdfWritesEverySheetsCells() throws Exception {
+    public void excelToPdfWritesEverySheetsCellsFromTheExcelScreen() throws Exception {
         File input = new File(dir, "table.xlsx");
         try (org.apache.poi.xssf.usermodel.XSSFWorkbook book = new org.apache.poi.xssf.usermodel.XSSFWorkbook();
              java.io.FileOutputStream stream = new java.io.FileOutputStream(input)) {
@@ -112,8 +112,18 @@ public class DocConvertMoreJobsTest {
             row.createCell(1).setCellValue(42);
             book.write(stream);
         }
-        DocConvertProcessingActivity activity = run("excel_to_pdf", "doc_excel_to_pdf", input, "table.pdf");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), com.brisabex.offline.document.ui.pdf.ExcelToPdfActivity.class)
+                .putExtra("extra_preselected_path", input.getAbsolutePath());
+        com.brisabex.offline.document.ui.pdf.ExcelToPdfActivity screen = Robolectric.buildActivity(com.brisabex.offline.document.ui.pdf.ExcelToPdfActivity.class, open).setup().get();
+        binding.ExcelToPdfBinding binding = (binding.ExcelToPdfBinding) screen.getBinding();
+        assertTrue(binding.tvFileDetail.getText().toString().startsWith("XLSX格式 · "));
+        binding.btnConvert.performClick();
+        Intent processing = shadowOf(screen).getNextStartedActivity();
+        assertEquals("excel_to_pdf", processing.getStringExtra("mode"));
+        DocConvertProcessingActivity activity = Robolectric.buildActivity(DocConvertProcessingActivity.class, processing).setup().get();
+        waitFor(() -> activity.isFinishing());
         Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals("doc_excel_to_pdf", result.getStringExtra("tool_id"));
         try (PDDocument out = PDDocument.load(new File(result.getStringExtra("output_path")))) {
             String text = DocConvertJobsTest.text(out, 1);
             assertTrue(text, text.contains("Prices") && text.contains("apple") && text.contains("42"));
