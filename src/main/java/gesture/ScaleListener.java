@@ -5,6 +5,12 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 
 import com.brisabex.offline.idphoto.ui.widget.IdPhotoZoomView;
+import com.brisabex.offline.image.ui.image.ImageWatermarkActivity;
+import com.brisabex.offline.image.ui.widget.WatermarkOverlayView;
+
+import app.image.ui.ImageWatermarkCallback;
+import watermark.OnItemChangedListener;
+import app.image.model.WatermarkItem;
 
 /**
  * Mode 0 drives an IdPhotoZoomView and any other mode a WatermarkOverlayView, so target must be
@@ -20,9 +26,30 @@ public final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestu
     this.target = v;
     }
 
+    /**
+     * 缩放回调器
+     * 构造函数，接收 WatermarkOverlayView 实例
+     */
+    public ScaleListener(WatermarkOverlayView view) {
+        this(view, 1);
+    }
+
     /** 缩放开始时记录初始比例 */
     @Override
     public boolean onScaleBegin(ScaleGestureDetector detector) {
+        // With no item selected, returning false tells the detector to ignore the rest of this
+        // gesture.
+        if (mode == 1) {
+            WatermarkOverlayView v = (WatermarkOverlayView) target;
+            int idx = v.selectedIndex;
+            if (idx >= 0) {
+                WatermarkItem item = (WatermarkItem) v.items.get(idx);
+                // Baseline that onScale multiplies by the gesture factor.
+                v.pendingScale = item.scale;
+                return true;
+            }
+            return false;
+        }
         // 其他模式使用默认实现
         return super.onScaleBegin(detector);
     }
@@ -58,8 +85,21 @@ public final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestu
                 // factor from this event.
                 return true;
             }
+            default: {
+                WatermarkOverlayView v1 = (WatermarkOverlayView) v;
+                int idx = v1.selectedIndex;
+                if (idx >= 0) {
+                    WatermarkItem item = (WatermarkItem) v1.items.get(idx);
+                    float newScale = v1.pendingScale * detector.getScaleFactor();
+                    // Clamped to 0.2..5.0. For example, 2.0 × 3.0 = 6.0 is stored as 5.0.
+                    item.scale = Math.max(0.2F, Math.min(5.0F, newScale));
+                    v1.invalidate();
+                    handled = true;
+                }
+
+                return handled;
+            }
         }
-        return handled;
     }
 
     /**
@@ -71,6 +111,27 @@ public final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestu
     public void onScaleEnd(ScaleGestureDetector detector) {
         // Only mode 1 reports, and only once at gesture end rather than on every step.
         switch (this.mode) {
+            case 1: {
+                WatermarkOverlayView v1 = (WatermarkOverlayView) target;
+                int idx = v1.selectedIndex;
+                if (idx >= 0) {
+                    OnItemChangedListener listener = v1.itemChangedListener;
+                    if (listener != null) {
+                        WatermarkItem item = (WatermarkItem) v1.items.get(idx);
+                        float newScale = item.scale;
+
+                        // 更新 Activity 中对应水印项的比例并刷新
+                        ImageWatermarkActivity activity = ((ImageWatermarkCallback) listener).activity;
+                        // The activity list is indexed like the overlay items, and an index
+                        // outside it skips the update.
+                        if (idx >= 0 && idx < activity.watermarkItems.size()) {
+                            ((WatermarkItem) activity.watermarkItems.get(idx)).scale = newScale;
+                            activity.rebuildItemCards();
+                        }
+                    }
+                }
+                return;
+            }
             default:
                 super.onScaleEnd(detector);
         }

@@ -156,6 +156,15 @@ public final class MultiTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable p) {
         String l = "";
         switch (kind) {
+            case 11: {
+                kotlin.jvm.functions.Function1 queryState = (kotlin.jvm.functions.Function1) this.target;
+                if (p != null) {
+                    // Passed untrimmed, unlike the other search kinds.
+                    l = p.toString();
+                }
+                queryState.invoke(l);
+                return;
+            }
             case 6: {
                 VideoToGifActivity videoToGifActivity = (VideoToGifActivity) this.target;
                 // Skipped while the activity writes the fields itself, so half-updated values are

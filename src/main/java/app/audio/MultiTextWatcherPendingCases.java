@@ -4,7 +4,6 @@ import app.videopicker.VideoFileBrowserFragment;
 import app.videopicker.VideoFileBrowserSearchTask;
 import app.videopicker.VideoListFragment;
 import app.videopicker.VideoListSearchTask;
-import search.QueryState;
 import com.brisabex.offline.image.ui.image.ImageDpiActivity;
 import com.brisabex.offline.image.ui.image.ImagePickerActivity;
 import com.ralvonia.decompressionking.ui.decompress.ArchiveListActivity;
@@ -19,15 +18,6 @@ final class MultiTextWatcherPendingCases {
 
     public final void afterTextChanged(Editable p) {
         switch (kind) {
-            case 11: {
-                QueryState queryState = (QueryState) this.target;
-                if (p != null) {
-                    // Passed untrimmed, unlike the other search kinds.
-                    l = p.toString();
-                }
-                queryState.update(l);
-                return;
-            }
             case 12: {
                 VideoListFragment videoListFragment = (VideoListFragment) this.target;
                 if (p != null) {

@@ -14,6 +14,7 @@ import com.brisabex.offline.image.ui.image.ImageBatchProcessActivity;
 import com.brisabex.offline.image.ui.image.ImageFilterActivity;
 import com.brisabex.offline.image.ui.image.ImageStitchActivity;
 import com.brisabex.offline.image.ui.image.ImageRemoveWatermarkActivity;
+import com.brisabex.offline.image.ui.image.ImageWatermarkActivity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -241,6 +242,9 @@ public final class LambdaAdapter extends kotlin.jvm.internal.Lambda implements k
                         break;
                     case "image_remove_watermark":
                         intent = new Intent(imageConvertActivity, ImageRemoveWatermarkActivity.class);
+                        break;
+                    case "image_watermark":
+                        intent = new Intent(imageConvertActivity, ImageWatermarkActivity.class);
                         break;
                 }
                 if (intent != null) {

@@ -5,9 +5,8 @@ import android.view.View;
 import com.brisabex.offline.image.ui.image.ImageWatermarkActivity;
 import com.ralvonia.decompressionking.R;
 
-import app.coroutines.CoroutineScopes;
 import app.ui.binding.WatermarkScreenBinding;
-import app.watermark.WatermarkItem;
+import app.image.model.WatermarkItem;
 
 /**
  * Dispatches the watermark screen's buttons by actionId; unknown ids fall through to
@@ -33,22 +32,22 @@ public final class ImageWatermarkClickListener implements View.OnClickListener {
                 return;
             case 1:
                 // Cases 1 and 4 pass the same two picker actions (1 and 2); case 3 passes 3 and 4.
-                CoroutineScopes.requestPermissions(imageWatermarkActivity, new WatermarkPickerAction(imageWatermarkActivity, 1), new WatermarkPickerAction(imageWatermarkActivity, 2));
+                app.permission.PermissionHelper.request(imageWatermarkActivity, new WatermarkPickerAction(imageWatermarkActivity, 1), new WatermarkPickerAction(imageWatermarkActivity, 2));
                 return;
             case 2:
                 WatermarkItem watermarkItem = new WatermarkItem();
                 watermarkItem.isText = true;
                 watermarkItem.text = imageWatermarkActivity.getString(R.string.wm_add_text_default);
                 watermarkItem.bold = false;
-                watermarkItem.fontSize = 48;
+                watermarkItem.textSize = 48;
                 watermarkItem.spacing = 60;
                 watermarkItem.angle = -20.0f;
                 // Each new layer is offset by 0.05 per existing layer so layers do not stack
                 // exactly; with 2 layers already present, x = 0.2 and y = 0.25.
                 float size = (imageWatermarkActivity.watermarkItems.size() * 0.05f) + 0.1f;
                 float size2 = (imageWatermarkActivity.watermarkItems.size() * 0.05f) + 0.15f;
-                watermarkItem.x = size;
-                watermarkItem.y = size2;
+                watermarkItem.normX = size;
+                watermarkItem.normY = size2;
                 watermarkItem.scale = 1.0f;
                 imageWatermarkActivity.watermarkItems.add(watermarkItem);
                 ((WatermarkScreenBinding) imageWatermarkActivity.getBinding()).layerView.setSelectedIndex(imageWatermarkActivity.watermarkItems.size() - 1);
@@ -56,10 +55,10 @@ public final class ImageWatermarkClickListener implements View.OnClickListener {
                 imageWatermarkActivity.rebuildItemCards();
                 return;
             case 3:
-                CoroutineScopes.requestPermissions(imageWatermarkActivity, new WatermarkPickerAction(imageWatermarkActivity, 3), new WatermarkPickerAction(imageWatermarkActivity, 4));
+                app.permission.PermissionHelper.request(imageWatermarkActivity, new WatermarkPickerAction(imageWatermarkActivity, 3), new WatermarkPickerAction(imageWatermarkActivity, 4));
                 return;
             case 4:
-                CoroutineScopes.requestPermissions(imageWatermarkActivity, new WatermarkPickerAction(imageWatermarkActivity, 1), new WatermarkPickerAction(imageWatermarkActivity, 2));
+                app.permission.PermissionHelper.request(imageWatermarkActivity, new WatermarkPickerAction(imageWatermarkActivity, 1), new WatermarkPickerAction(imageWatermarkActivity, 2));
                 return;
             case 5:
                 imageWatermarkActivity.applyWatermark();

@@ -20,7 +20,7 @@ public final class WatermarkCheckListener implements CompoundButton.OnCheckedCha
     @Override
     public final void onCheckedChanged(CompoundButton cb, boolean checked) {
         // The model is written before the overlay is updated, so the push sees the new state.
-        item.enabled = checked;
+        item.bold = checked;
         activity.pushStateToOverlay();
     }
 }

@@ -13,7 +13,7 @@ import androidx.activity.result.ActivityResult;
 import app.ui.binding.WatermarkScreenBinding;
 import pdf.DocumentHelper;
 
-import app.watermark.WatermarkItem;
+import app.image.model.WatermarkItem;
 
 /**
  * 回调：
@@ -33,7 +33,7 @@ public final class WatermarkImagePickedCallback implements ActivityResultCallbac
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         int i = this.actionId;
         ImageWatermarkActivity imageWatermarkActivity = this.activity;
         switch (i) {
@@ -41,8 +41,8 @@ public final class WatermarkImagePickedCallback implements ActivityResultCallbac
                 ActivityResult result = (ActivityResult) obj;
                 // -1 is Activity.RESULT_OK; any other result, or no URI, leaves the screen
                 // unchanged.
-                if (result.resultCode == -1) {
-                    Uri uri = (Uri) kotlin.collections.CollectionsKt.firstOrNull(com.brisabex.offline.image.ui.image.ImagePickerActivity.getSelectedUris(result.data));
+                if (result.getResultCode() == -1) {
+                    Uri uri = (Uri) kotlin.collections.CollectionsKt.firstOrNull(com.brisabex.offline.image.ui.image.ImagePickerActivity.getSelectedUris(result.getData()));
                     if (uri != null) {
                         try {
                             ImageWatermarkActivity imageWatermarkActivity2 = imageWatermarkActivity;
@@ -64,8 +64,8 @@ public final class WatermarkImagePickedCallback implements ActivityResultCallbac
                 return;
             default:
                 ActivityResult result2 = (ActivityResult) obj;
-                if (result2.resultCode == -1) {
-                    Uri uri2 = (Uri) kotlin.collections.CollectionsKt.firstOrNull(com.brisabex.offline.image.ui.image.ImagePickerActivity.getSelectedUris(result2.data));
+                if (result2.getResultCode() == -1) {
+                    Uri uri2 = (Uri) kotlin.collections.CollectionsKt.firstOrNull(com.brisabex.offline.image.ui.image.ImagePickerActivity.getSelectedUris(result2.getData()));
                     if (uri2 != null) {
                         ImageWatermarkActivity imageWatermarkActivity3 = imageWatermarkActivity;
                         // Layer images are requested at up to 512x512, with no exception handling
@@ -77,15 +77,15 @@ public final class WatermarkImagePickedCallback implements ActivityResultCallbac
                             watermarkItem.bitmap = decodeSampledBitmap;
                             // Image layers start at 30% opacity and no rotation, unlike text
                             // layers.
-                            watermarkItem.opacity = 0.3f;
+                            watermarkItem.opacity = 30;
                             watermarkItem.spacing = 60;
                             watermarkItem.angle = 0.0f;
                             // Same cascading offset as text layers: 0.05 per existing layer,
                             // starting at x = 0.1 and y = 0.15.
                             float size = (imageWatermarkActivity.watermarkItems.size() * 0.05f) + 0.1f;
                             float size2 = (imageWatermarkActivity.watermarkItems.size() * 0.05f) + 0.15f;
-                            watermarkItem.x = size;
-                            watermarkItem.y = size2;
+                            watermarkItem.normX = size;
+                            watermarkItem.normY = size2;
                             watermarkItem.scale = 1.0f;
                             imageWatermarkActivity.watermarkItems.add(watermarkItem);
                             ((WatermarkScreenBinding) imageWatermarkActivity.getBinding()).layerView.setSelectedIndex(imageWatermarkActivity.watermarkItems.size() - 1);

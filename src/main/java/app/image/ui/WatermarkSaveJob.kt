@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 
-private suspend fun ImageWatermarkActivity.watermarkSaveJob(sourceBitmap: Bitmap) {
+suspend fun ImageWatermarkActivity.watermarkSaveJob(sourceBitmap: Bitmap) {
     val result = withContext(Dispatchers.Default) {
         sourceBitmap.DecodeWatermarkJob(this@watermarkSaveJob)
     }
@@ -17,12 +17,12 @@ private suspend fun ImageWatermarkActivity.watermarkSaveJob(sourceBitmap: Bitmap
     // cache directory.
     val out = File(cacheDir, "watermark_${System.currentTimeMillis()}.png")
     withContext(Dispatchers.IO) {
-        app.image.ui.SavePngCoroutineCopy(result)
+        app.image.ui.SavePngCoroutineCopy(out, result, null).invokeSuspend(Unit)
     }
     outputFile = out
     // Save and share become enabled only after the PNG write step has finished.
-    binding.saveButton.isEnabled = true
-    binding.shareButton.isEnabled = true
+    (binding as app.ui.binding.WatermarkScreenBinding).btnSave.isEnabled = true
+    (binding as app.ui.binding.WatermarkScreenBinding).btnGenerate.isEnabled = true
     outputFile?.let { file ->
         startActivity(
             Intent(

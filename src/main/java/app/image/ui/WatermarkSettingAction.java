@@ -53,18 +53,18 @@ public final class WatermarkSettingAction extends kotlin.jvm.internal.Lambda imp
     public final void applyValue(int value) {
         switch (kind) {
             case KIND_SIZE:
-                item.size = value;
+                item.textSize = value;
                 activity.pushStateToOverlay();
                 return;
 
             case KIND_OPACITY:
-                // Percent to fraction: a value of 75 sets an opacity of 0.75.
-                item.opacity = ((float) value) / 100.0f;
+                // Percent to fraction: a value of 75 sets a scale of 0.75.
+                item.scale = ((float) value) / 100.0f;
                 activity.pushStateToOverlay();
                 return;
 
             case KIND_MARGIN:
-                item.margin = value;
+                item.opacity = value;
                 activity.pushStateToOverlay();
                 return;
 

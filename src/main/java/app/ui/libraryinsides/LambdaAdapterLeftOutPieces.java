@@ -77,10 +77,6 @@ final class LambdaAdapterLeftOutPieces {
                 gifConvertActivity.getClass();
                 CoroutineScopes.runWithCallbacks(gifConvertActivity, new GifConvertTask(gifConvertActivity, toolItemConfig, 0), new GifConvertTask(gifConvertActivity, toolItemConfig, 1));
                 return;
-            // case 24 (ImageConvertActivity), in switch (toolId): the tools whose screens are not in the build yet
-                    case "image_watermark":
-                        intent = new Intent(imageConvertActivity, ImageWatermarkActivity.class);
-                        break;
             // Covers kind 25 and any other unlisted value.
             default:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toolItemConfig, "tool");

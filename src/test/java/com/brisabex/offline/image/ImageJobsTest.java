@@ -434,6 +434,36 @@ public class ImageJobsTest {
     }
 
     @Test
+    public void watermarkDrawsTheTextWhereTheOverlayPutIt() throws Exception {
+        com.brisabex.offline.image.ui.image.ImageWatermarkActivity screen = screen(com.brisabex.offline.image.ui.image.ImageWatermarkActivity.class, picture("in.png", Bitmap.CompressFormat.PNG));
+        app.ui.binding.WatermarkScreenBinding binding = (app.ui.binding.WatermarkScreenBinding) screen.getBinding();
+        pick(screen, binding.cardPick);
+        binding.btnAddText.performClick();
+        // The new layer's card: its text field takes the watermark's words.
+        android.view.ViewGroup card = (android.view.ViewGroup) binding.llWatermarkItems.getChildAt(0);
+        for (int i = 0; i < card.getChildCount(); i++) {
+            if (card.getChildAt(i) instanceof android.widget.EditText) ((android.widget.EditText) card.getChildAt(i)).setText("MMMM");
+        }
+        app.image.model.WatermarkItem item = binding.wmOverlay.items.get(0);
+        assertEquals("MMMM", item.text);
+        binding.btnSave.performClick();
+        Intent job = null;
+        for (int i = 0; i < 300 && job == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            job = shadowOf(screen).getNextStartedActivity();
+        }
+        Bitmap out = BitmapFactory.decodeFile(run(job));
+        assertEquals(400, out.getWidth());
+        // White text pixels just above the overlay's anchor (the text baseline start); red elsewhere.
+        int x0 = (int) (item.normX * 400), y0 = (int) (item.normY * 300), white = 0;
+        for (int y = y0 - 30; y < y0; y++) for (int x = x0; x < x0 + 120; x++) if (Color.green(out.getPixel(x, y)) > 200) white++;
+        assertTrue(white > 50);
+        assertEquals(0, Color.green(out.getPixel(x0, y0 + 60)), 3);
+        assertEquals(0, Color.green(out.getPixel(390, 290)), 3);
+    }
+
+    @Test
     public void anEmptyWidthIsRefusedOnTheResizeScreen() throws Exception {
         ImageResizeActivity resize = screen(ImageResizeActivity.class, picture("in.png", Bitmap.CompressFormat.PNG));
         ActivityImageResizeBinding binding = (ActivityImageResizeBinding) resize.getBinding();

@@ -14,13 +14,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import ads.AdBannerController;
+import app.ads.BannerAdHelper;
 
 import app.base.BaseActivity;
 
 import app.ui.binding.WatermarkScreenBinding;
 
-import callbacks.AdControllerInitializer;
 import app.image.ui.ImageWatermarkCallback;
 import app.image.ui.ImageWatermarkClickListener;
 import app.image.ui.ImageWatermarkInputListener;
@@ -52,9 +51,9 @@ import java.util.ArrayList;
 import app.audio.CheckedChangeHandler;
 import app.audio.MultiTextWatcher;
 
-import models.WatermarkItem;
+import app.image.model.WatermarkItem;
 
-import za.t_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Screen for placing text and image watermarks over a picked picture. It moves from a pick state
@@ -67,7 +66,7 @@ public final class ImageWatermarkActivity extends BaseActivity {
      * Built on first getValue(), so bind, load and release all act on the same controller
      * instance.
      */
-    public final LazyValue adBannerLazy = new LazyValue(new AdControllerInitializer(this, 0));
+    public final LazyValue adBannerLazy = new LazyValue<>(() -> new BannerAdHelper(this));
 
     public static final int initialPosition = 0;
     public Bitmap sourceBitmap;
@@ -184,8 +183,8 @@ public final class ImageWatermarkActivity extends BaseActivity {
      */
     @Override
     public final void setupViews() {
-        ((AdBannerController) adBannerLazy.getValue()).bind(
-                ((WatermarkScreenBinding) getBinding()).getRoot(),
+        ((BannerAdHelper) adBannerLazy.getValue()).bind(
+                ((WatermarkScreenBinding) getBinding()).root,
                 R.id.ad_banner_container,
                 AdType.BANNER_TOP
         );
@@ -341,7 +340,7 @@ public final class ImageWatermarkActivity extends BaseActivity {
                 card.addView(boldRow);
 
                 // Font size slider covers 12 to 120.
-                addSliderRow(card, getString(R.string.wm_add_font_size), item.fontSize, 12, 120, dp, new WatermarkSettingAction(item, this, 0));
+                addSliderRow(card, getString(R.string.wm_add_font_size), item.textSize, 12, 120, dp, new WatermarkSettingAction(item, this, 0));
             } else {
                 // Scale is a fraction shown as a whole percent, truncated. Scale 0.5 shows as 50;
                 // the slider spans 5 to 200.
@@ -349,7 +348,7 @@ public final class ImageWatermarkActivity extends BaseActivity {
             }
 
             // Alpha is a percent from 5 to 100; drawWatermarkItem maps it onto 0..255.
-            addSliderRow(card, getString(R.string.wm_add_alpha), item.alpha, 5, 100, dp, new WatermarkSettingAction(item, this, 2));
+            addSliderRow(card, getString(R.string.wm_add_alpha), item.opacity, 5, 100, dp, new WatermarkSettingAction(item, this, 2));
             // Rotation is shifted by 180 so the 0..360 slider covers -180..180. A rotation of -45
             // starts the slider at 135.
             addSliderRow(card, getString(R.string.wm_add_rotation, (int)item.rotation), (int) item.rotation + 180, 0, 360, dp, new WatermarkSettingAction(item, this, 3));
@@ -404,9 +403,9 @@ public final class ImageWatermarkActivity extends BaseActivity {
     public final void pushStateToOverlay() {
         ((WatermarkScreenBinding) getBinding()).wmOverlay.setItems(watermarkItems);
         WatermarkOverlayView overlay = ((WatermarkScreenBinding) getBinding()).wmOverlay;
-        overlay.tileMode = tiled;
-        overlay.horizontalSpacing = Math.max(horizontalSpacing, 10);
-        overlay.verticalSpacing = Math.max(verticalSpacing, 10);
+        overlay.previewMode = tiled;
+        overlay.tileSpacingX = Math.max(horizontalSpacing, 10);
+        overlay.tileSpacingY = Math.max(verticalSpacing, 10);
         overlay.invalidate();
         ((WatermarkScreenBinding) getBinding()).wmOverlay.invalidate();
     }
@@ -422,7 +421,7 @@ public final class ImageWatermarkActivity extends BaseActivity {
         if (src == null) return;
         ((WatermarkScreenBinding) getBinding()).btnSave.setEnabled(false);
         ((WatermarkScreenBinding) getBinding()).btnGenerate.setEnabled(false);
-        kotlinx.coroutines.BuildersKt.launch$default(t_2.e0(this), null, null, new WatermarkSaveJob(this, src, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new WatermarkSaveJob(this, src, null));
     }
 
     /**
@@ -445,12 +444,12 @@ public final class ImageWatermarkActivity extends BaseActivity {
         // draws nothing; save and restore still run.
         if (item.isText && item.text != null && !item.text.isEmpty()) {
             // fontSize 40 with scaleRatio 2.5 gives a 100 px text size.
-            textPaint.setTextSize(item.fontSize * scaleRatio);
+            textPaint.setTextSize(item.textSize * scaleRatio);
             // setColor also sets the paint's alpha, so it must come before setAlpha or the item's
             // alpha is lost.
             textPaint.setColor(0xFFFFFFFF);
             // Percent to 0..255, truncated: 50 gives 127, 100 gives 255.
-            textPaint.setAlpha((int)(item.alpha / 100f * 255));
+            textPaint.setAlpha((int)(item.opacity / 100f * 255));
             textPaint.setTypeface(item.bold ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
             // y is the text baseline, so glyphs extend above it.
             canvas.drawText(item.text, x, y, textPaint);
@@ -458,7 +457,7 @@ public final class ImageWatermarkActivity extends BaseActivity {
             // A 200 px wide bitmap at scale 0.5 and scaleRatio 2 draws 200 px wide.
             float w = item.bitmap.getWidth() * item.scale * scaleRatio;
             float h = item.bitmap.getHeight() * item.scale * scaleRatio;
-            imgPaint.setAlpha((int)(item.alpha / 100f * 255));
+            imgPaint.setAlpha((int)(item.opacity / 100f * 255));
             // top-left corner at (x, y), no centering offset
             android.graphics.RectF dst = new android.graphics.RectF(x, y, x + w, y + h);
             // A null source rect draws the whole bitmap stretched into dst.
@@ -471,7 +470,7 @@ public final class ImageWatermarkActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        ((AdBannerController) adBannerLazy.getValue()).load();
+        ((BannerAdHelper) adBannerLazy.getValue()).load();
     }
 
     /**
@@ -479,7 +478,7 @@ public final class ImageWatermarkActivity extends BaseActivity {
      */
     @Override
     public final void onDestroy() {
-        ((AdBannerController) adBannerLazy.getValue()).release();
+        ((BannerAdHelper) adBannerLazy.getValue()).release();
         super.onDestroy();
     }
 
