@@ -647,30 +647,11 @@ public class DocumentHelper implements ImageCompressor {
 
     /**
      * Writes the pages that remain after a delete: the delete screen hands over the 0-based
-     * indices to keep (every page it was not told to delete), and each is copied in page order
-     * into outputPath. Returns false on any exception.
+     * indices to keep (every page it was not told to delete), and each is copied once, in page order,
+     * into outputPath through splitPdfBySelectedPages. Returns false on any exception.
      */
     public static boolean deletePages(String inputPath, String outputPath, List pages) {
-        try {
-            com.tom_roush.pdfbox.pdmodel.PDDocument source = com.tom_roush.pdfbox.pdmodel.PDDocument.load(new File(inputPath));
-            com.tom_roush.pdfbox.pdmodel.PDDocument target = new com.tom_roush.pdfbox.pdmodel.PDDocument();
-            for (int pageIndex = 0; pageIndex < source.getNumberOfPages(); pageIndex++) {
-                if (pages.contains(pageIndex)) {
-                    target.addPage(source.getPage(pageIndex));
-                }
-            }
-            File parentFile = new File(outputPath).getParentFile();
-            if (parentFile != null) {
-                parentFile.mkdirs();
-            }
-            target.save(new File(outputPath));
-            target.close();
-            source.close();
-            return true;
-        } catch (Exception e) {
-            Log.e("DocumentHelper", "pdfDeletePages failed: input=".concat(inputPath), e);
-        }
-        return false;
+        return splitPdfBySelectedPages(inputPath, outputPath, new ArrayList<Object>(new java.util.TreeSet<Object>(pages)));
     }
 
     /**
