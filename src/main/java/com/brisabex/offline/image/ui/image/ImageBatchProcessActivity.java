@@ -78,26 +78,11 @@ public final class ImageBatchProcessActivity extends BaseActivity {
     }
 
     /**
-     * The MIME type the gallery entry of a saved result gets, from its extension.
+     * The MIME type the gallery entry of a saved result gets, from its extension: the save job
+     * calls the screen's mimeType under this name.
      */
     public static String mimeTypeOf(String extension) {
-        switch (extension.toLowerCase(java.util.Locale.ROOT)) {
-            case "jpg":
-            case "jpeg":
-                return "image/jpeg";
-            case "png":
-                return "image/png";
-            case "gif":
-                return "image/gif";
-            case "bmp":
-                return "image/bmp";
-            case "webp":
-                return "image/webp";
-            case "heic":
-                return "image/heic";
-            default:
-                return "image/" + extension.toLowerCase(java.util.Locale.ROOT);
-        }
+        return mimeType(extension);
     }
 
     public static final BatchProcessBinding bindingOf(final ImageBatchProcessActivity activity) {
