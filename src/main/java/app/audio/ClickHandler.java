@@ -36,6 +36,7 @@ import com.ralvonia.decompressionking.R;
 import app.spec.Spec;
 import app.spec.SpecSource;
 import app.pdf.task.MultiTypeListAdapter;
+import app.pdf.task.ThumbnailViewHolder;
 import com.brisabex.offline.idphoto.ui.IdPhotoActivity;
 import com.brisabex.offline.idphoto.ui.IdPhotoSpecListActivity;
 import java.io.File;
@@ -73,6 +74,12 @@ public final class ClickHandler implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.kind) {
+            case 3:
+                MultiTypeListAdapter multiTypeListAdapter = (MultiTypeListAdapter) this.target;
+                ThumbnailViewHolder thumbnailViewHolder = (ThumbnailViewHolder) this.argument;
+                // Kinds 3 and 4 share an adapter listener and differ only in holder type.
+                multiTypeListAdapter.listener.invoke(Integer.valueOf(thumbnailViewHolder.getAdapterPosition()));
+                return;
             case 16:
                 PickerAdapter pickerAdapter2 = (PickerAdapter) this.target;
                 ImageBucket imageBucket = (ImageBucket) this.argument;

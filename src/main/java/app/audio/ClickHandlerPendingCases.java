@@ -73,12 +73,6 @@ final class ClickHandlerPendingCases {
                 // the end throws.
                 textInputEditText.setSelection(end > textLength ? textLength : end);
                 return;
-            case 3:
-                MultiTypeListAdapter multiTypeListAdapter = (MultiTypeListAdapter) this.target;
-                ThumbnailViewHolder thumbnailViewHolder = (ThumbnailViewHolder) this.argument;
-                // Kinds 3 and 4 share an adapter listener and differ only in holder type.
-                multiTypeListAdapter.listener.c(Integer.valueOf(thumbnailViewHolder.getAdapterPosition()));
-                return;
             case 4:
                 MultiTypeListAdapter multiTypeListAdapter2 = (MultiTypeListAdapter) this.target;
                 TaskViewHolder taskViewHolder = (TaskViewHolder) this.argument;

@@ -14,6 +14,7 @@ import com.brisabex.offline.document.ui.pdf.TxtToPdfActivity;
 import com.brisabex.offline.document.ui.pdf.PdfToTxtActivity;
 import com.brisabex.offline.document.ui.pdf.PptToPdfActivity;
 import com.brisabex.offline.document.ui.pdf.ExcelToPdfActivity;
+import com.brisabex.offline.document.ui.pdf.ImageToPdfActivity;
 
 import kotlin.Pair;
 
@@ -43,6 +44,7 @@ public abstract class ToolCatalog {
       entries[9] = new Pair("pdf_rotate", new ToolPickerConfig("pdf", "\u65cb\u8f6cPDF", PdfRotateActivity.class));
       // Image to PDF is the other multi-select tool, taking up to 50 files matched by the "image"
       // filter.
+      entries[11] = new Pair("pdf_jpg_to_pdf", new ToolPickerConfig("image", 50, "\u56fe\u7247\u8f6cPDF", ImageToPdfActivity.class, true));
       // Conversions into PDF filter the picker by their source format rather than "pdf".
       entries[12] = new Pair("pdf_word_to_pdf", new ToolPickerConfig("word", "Word\u8f6cPDF", WordToPdfActivity.class));
       entries[13] = new Pair("pdf_ppt_to_pdf", new ToolPickerConfig("ppt", "PPT\u8f6cPDF", PptToPdfActivity.class));

@@ -49,6 +49,7 @@ import com.brisabex.offline.idphoto.ui.IdPhotoAlbumActivity;
 import com.brisabex.offline.idphoto.ui.IdPhotoSpecDetailActivity;
 import com.brisabex.offline.idphoto.ui.IdPhotoSpecListActivity;
 import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
+import com.brisabex.offline.document.ui.pdf.ImageToPdfActivity;
 
 
 // Single-argument callback whose behaviour is selected by kind
@@ -268,6 +269,25 @@ public final class LambdaAdapter extends kotlin.jvm.internal.Lambda implements k
         int inRangeFlag = 1;
         Object target = this.target;
         switch (kind) {
+            case 2:
+                ImageToPdfActivity imageToPdfActivity = (ImageToPdfActivity) target;
+                ArrayList images = imageToPdfActivity.images;
+                if (index >= 0 && index < images.size()) {
+                    inRange = true;
+                }
+                if (inRange) {
+                    // The item is removed from the list before adapter.i(index) is told, so both
+                    // use the same position. A null adapter skips only that notice, and
+                    // updateState still runs.
+                    images.remove(index);
+                    androidx.recyclerview.widget.RecyclerView.Adapter adapter = imageToPdfActivity.adapter;
+                    if (adapter != null) {
+                        adapter.notifyItemRemoved(index);
+                    }
+                    imageToPdfActivity.updateState();
+                    return;
+                }
+                return;
             default:
                 VideoProcessingActivity videoProcessingActivity = (VideoProcessingActivity) target;
                 videoProcessingActivity.updateProgress(index);

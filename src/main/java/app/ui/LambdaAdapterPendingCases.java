@@ -10,7 +10,6 @@ import app.pdf.task.SignItem;
 import app.spec.Spec;
 import com.brisabex.offline.document.ui.pdf.ExcelToPdfActivity;
 import com.brisabex.offline.document.ui.pdf.HtmlToPdfActivity;
-import com.brisabex.offline.document.ui.pdf.ImageToPdfActivity;
 import com.brisabex.offline.document.ui.pdf.PdfCompareActivity;
 import com.brisabex.offline.document.ui.pdf.PdfCompressActivity;
 import com.brisabex.offline.document.ui.pdf.PdfCropActivity;
@@ -196,25 +195,6 @@ final class LambdaAdapterPendingCases {
     // cases of: public final void handleIndex(int index) {
     void pending() {
         switch (kind) {
-            case 2:
-                ImageToPdfActivity imageToPdfActivity = (ImageToPdfActivity) target;
-                ArrayList images = imageToPdfActivity.images;
-                if (index >= 0 && index < images.size()) {
-                    inRange = true;
-                }
-                if (inRange) {
-                    // The item is removed from the list before adapter.i(index) is told, so both
-                    // use the same position. A null adapter skips only that notice, and
-                    // updateState still runs.
-                    images.remove(index);
-                    androidx.recyclerview.widget.RecyclerView.Adapter adapter = imageToPdfActivity.adapter;
-                    if (adapter != null) {
-                        adapter.notifyItemRemoved(index);
-                    }
-                    imageToPdfActivity.updateState();
-                    return;
-                }
-                return;
             case 4:
                 PdfMergeActivity pdfMergeActivity = (PdfMergeActivity) target;
                 ArrayList files = pdfMergeActivity.files;

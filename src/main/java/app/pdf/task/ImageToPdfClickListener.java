@@ -28,7 +28,7 @@ public final class ImageToPdfClickListener implements android.view.View.OnClickL
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageToPdfActivity2, "this$0");
                 // The current images are sent as pre-selected paths, so reopening the picker keeps
                 // the selection. The extra is left out while nothing is chosen.
-                java.util.Collection imagePathList = ga.o_2.y2(imageToPdfActivity2.images);
+                java.util.Collection imagePathList = kotlin.collections.CollectionsKt.toList(imageToPdfActivity2.images);
                 android.content.Intent intent = new android.content.Intent(imageToPdfActivity2, com.brisabex.offline.document.ui.picker.PdfPickerActivity.class);
                 intent.putExtra("filter", "image");
                 intent.putExtra("tool_name", "图片转PDF");
@@ -52,7 +52,7 @@ public final class ImageToPdfClickListener implements android.view.View.OnClickL
                 } else {
                     // The timestamp has second resolution (14 digits). Two clicks within the same
                     // second build the same output path.
-                    java.lang.String timeStamp = util.StringUtils.formatCurrentTime(new java.text.SimpleDateFormat("yyyyMMddHHmmss", java.util.Locale.getDefault()));
+                    java.lang.String timeStamp = app.util.StringUtils.formatCurrentTime(new java.text.SimpleDateFormat("yyyyMMddHHmmss", java.util.Locale.getDefault()));
                     java.io.File file = new java.io.File(imageToPdfActivity3.getCacheDir(), "doc_image_to_pdf_temp");
                     file.mkdirs();
                     java.lang.String absolutePath = new java.io.File(file, app.player.FileNameBuilder.concatThree("图片合成PDF_", timeStamp, ".pdf")).getAbsolutePath();

@@ -4,7 +4,7 @@ package app.pdf.task;
  * Chip-group listener for the image-to-PDF screen. caseId 0 sets the page size mode, and any other
  * value sets quality.
  */
-public final class ImageToPdfOptionListener implements y5.h_2 {
+public final class ImageToPdfOptionListener implements com.google.android.material.chip.ChipGroup.OnCheckedStateChangeListener {
     public final int caseId;
     public final com.brisabex.offline.document.ui.pdf.ImageToPdfActivity activity;
 
@@ -14,7 +14,7 @@ public final class ImageToPdfOptionListener implements y5.h_2 {
     }
 
     @Override
-    public final void g(com.google.android.material.chip.ChipGroup chipGroup, java.util.ArrayList arrayList) {
+    public final void onCheckedChanged(com.google.android.material.chip.ChipGroup chipGroup, java.util.List arrayList) {
         int i = 0;
         switch (this.caseId) {
             case 0:

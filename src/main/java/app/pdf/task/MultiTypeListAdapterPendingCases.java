@@ -7,51 +7,6 @@ package app.pdf.task;
 
 final class MultiTypeListAdapterPendingCases {
     // onBindViewHolder (was k):
-         case 0:
-
-            ThumbnailViewHolder holder = (ThumbnailViewHolder) viewHolder;
-
-            String path = (String) this.items.get(position);
-
-            File file = new File(path);
-            String fileName;
-            String fileSize;
-            String sizeStr;
-            BitmapFactory.Options options;
-
-            fileName = file.getName();
-            holder.nameText.setText(fileName);
-
-            options = new BitmapFactory.Options();
-
-            // This bounds-only pass fills outWidth and outHeight without allocating pixels. If the
-            // file can't be decoded, both read -1 and the label shows "-1x-1".
-            options.inJustDecodeBounds = true;
-
-            BitmapFactory.decodeFile(path, options);
-
-            fileSize = FileUtils.formatFileSize(file.length());
-            sizeStr = options.outWidth + "x" + options.outHeight + " · " + fileSize;
-            holder.sizeText.setText(sizeStr);
-
-            BitmapFactory.Options option = new BitmapFactory.Options();
-            // Decoded at a quarter of each side, e.g. 4000x3000 becomes 1000x750, a sixteenth of
-            // the pixels.
-            option.inSampleSize = 4;
-
-            Bitmap bitmap = BitmapFactory.decodeFile(path, option);
-
-            // On a failed decode the image view is left as it was.
-            if (bitmap != null) {
-               holder.thumbnailView.setImageBitmap(bitmap);
-            }
-
-
-            View.OnClickListener onClickListener = new ClickHandler(this, 3, holder);
-            holder.removeButton.setOnClickListener(onClickListener);
-
-            break;
-
          case 2:
             DiffViewHolder holder3 = (DiffViewHolder) viewHolder;
 
@@ -208,11 +163,6 @@ final class MultiTypeListAdapterPendingCases {
             break;
 
     // onCreateViewHolder (was m):
-          case 0:
-             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-             var viewItemImageToPdf = inflater.inflate(R.layout.item_image_to_pdf, parent, false);
-             return new ThumbnailViewHolder(viewItemImageToPdf);
-
           case 2:
              LayoutInflater inflater2 = LayoutInflater.from(parent.getContext());
              var viewItemDiff = inflater2.inflate(R.layout.item_diff, parent, false);

@@ -9,7 +9,7 @@ import com.ralvonia.decompressionking.R;
 /**
  * Holds the views of one thumbnail row, looked up once when the holder is created.
  */
-public final class ThumbnailViewHolder extends h1.c2_2 {
+public final class ThumbnailViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final ImageView removeButton;
     public final TextView sizeText;
     public final ImageView thumbnailView;

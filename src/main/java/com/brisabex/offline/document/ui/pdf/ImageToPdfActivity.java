@@ -51,7 +51,10 @@ public final class ImageToPdfActivity extends BaseActivity {
     public PageSizeMode scaleMode = PageSizeMode.FIT_IMAGE;
     public int quality = 85;
 
-    public final Lazy adBanner = LazyKt.lazy(new o0_2(this, 14));
+    /** Read by the screen's click and chip listeners. */
+    public static final int NONE = 0;
+
+    public final Lazy adBanner = LazyKt.lazy(new app.pdf.task.ToolDispatcher(this, 14));
 
     @Override
     public final ViewBinding createBinding() {
@@ -191,6 +194,11 @@ public final class ImageToPdfActivity extends BaseActivity {
 
         ((ImageToPdfBinding) getBinding()).groupSize.setOnCheckedStateChangeListener(new ImageToPdfOptionListener(this, 0));
         ((ImageToPdfBinding) getBinding()).groupQuality.setOnCheckedStateChangeListener(new ImageToPdfOptionListener(this, 1));
+    }
+
+    /** The name the list's remove callback (LambdaAdapter kind 2) calls. */
+    public final void updateState() {
+        updateEmptyState();
     }
 
     public final void updateEmptyState() {

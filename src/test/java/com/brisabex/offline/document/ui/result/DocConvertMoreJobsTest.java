@@ -159,9 +159,9 @@ public class DocConvertMoreJobsTest {
     }
 
     @Test
-    public void imagesToPdfPutsEachPictureOnAnA4Page() throws Exception {
+    public void imagesToPdfPutsEachPictureLeftInTheListOnAnA4PageFromTheImageScreen() throws Exception {
         java.util.ArrayList<String> paths = new java.util.ArrayList<>();
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < 3; i++) {
             File picture = new File(dir, "picture" + i + ".png");
             android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 20, android.graphics.Bitmap.Config.ARGB_8888);
             try (java.io.FileOutputStream stream = new java.io.FileOutputStream(picture)) {
@@ -169,14 +169,21 @@ public class DocConvertMoreJobsTest {
             }
             paths.add(picture.getAbsolutePath());
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DocConvertProcessingActivity.class)
-                .putExtra("mode", "image_to_pdf")
-                .putExtra("output_path", new File(dir, "pictures.pdf").getAbsolutePath())
-                .putExtra("tool_id", "doc_image_to_pdf")
-                .putStringArrayListExtra("extra_image_paths", paths)
-                .putExtra("extra_page_size_mode", "A4")
-                .putExtra("extra_quality", 85);
-        DocConvertProcessingActivity activity = Robolectric.buildActivity(DocConvertProcessingActivity.class, intent).setup().get();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), com.brisabex.offline.document.ui.pdf.ImageToPdfActivity.class)
+                .putStringArrayListExtra("extra_preselected_paths", paths);
+        com.brisabex.offline.document.ui.pdf.ImageToPdfActivity screen = Robolectric.buildActivity(com.brisabex.offline.document.ui.pdf.ImageToPdfActivity.class, open).setup().get();
+        databinding.ImageToPdfBinding binding = (databinding.ImageToPdfBinding) screen.getBinding();
+        binding.rvImages.measure(0, 0);
+        binding.rvImages.layout(0, 0, 480, 800);
+        app.pdf.task.ThumbnailViewHolder row = (app.pdf.task.ThumbnailViewHolder) binding.rvImages.findViewHolderForAdapterPosition(1);
+        assertEquals("picture1.png", row.nameText.getText().toString());
+        assertTrue(row.sizeText.getText().toString().startsWith("40x20 · "));
+        row.removeButton.performClick();
+        ((com.google.android.material.chip.Chip) screen.findViewById(com.ralvonia.decompressionking.R.id.chip_a4)).setChecked(true);
+        binding.btnConvert.performClick();
+        Intent processing = shadowOf(screen).getNextStartedActivity();
+        assertEquals("image_to_pdf", processing.getStringExtra("mode"));
+        DocConvertProcessingActivity activity = Robolectric.buildActivity(DocConvertProcessingActivity.class, processing).setup().get();
         waitFor(() -> activity.isFinishing());
         Intent result = shadowOf(activity).getNextStartedActivity();
         try (PDDocument out = PDDocument.load(new File(result.getStringExtra("output_path")))) {
