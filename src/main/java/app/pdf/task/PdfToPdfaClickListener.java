@@ -62,7 +62,7 @@ public final class PdfToPdfaClickListener implements android.view.View.OnClickLi
                 // The output is the base name plus "_PDFA归档_", a 14-digit timestamp and ".pdf",
                 // placed in a cache subfolder. Clicks within the same second reuse one path.
                 java.lang.String baseName = kotlin.io.FilesKt.getNameWithoutExtension(new java.io.File(pdfToPdfaActivity5.selectedPath));
-                java.lang.String timeStamp = util.StringUtils.formatCurrentTime(new java.text.SimpleDateFormat("yyyyMMddHHmmss", java.util.Locale.getDefault()));
+                java.lang.String timeStamp = app.util.StringUtils.formatCurrentTime(new java.text.SimpleDateFormat("yyyyMMddHHmmss", java.util.Locale.getDefault()));
                 java.io.File file = new java.io.File(pdfToPdfaActivity5.getCacheDir(), "doc_pdf_to_pdfa_temp");
                 // The mkdirs result is ignored, since an existing folder is fine.
                 file.mkdirs();

@@ -26,7 +26,7 @@ import com.ralvonia.decompressionking.R;
 
 import app.lazy.LazyValue;
 
-import ga.o_2;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -36,8 +36,10 @@ import androidx.lifecycle.LifecycleOwnerKt;
 /**
  * PDF转PDF/A Activity
  */
-public final class PdfToPdfaActivity extends BaseActivity {
+public final class PdfToPdfaActivity extends BaseActivity<PdfToPdfaBinding> {
     public static final int STABILITY = 0;
+    /** The value the click listener reads before each case; unused beyond that. */
+    public static final int NONE = 0;
     /**
      * Picker results are accepted only with this request code, so the picker must be started with
      * the same value.
@@ -55,7 +57,7 @@ public final class PdfToPdfaActivity extends BaseActivity {
     public int pageCount;
 
     public PdfToPdfaActivity() {
-        o0_2 adInitializer = new o0_2(this, 26);
+        app.pdf.task.ToolDispatcher adInitializer = new app.pdf.task.ToolDispatcher(this, 26);
         adController = new LazyValue(adInitializer);
     }
 
@@ -65,7 +67,7 @@ public final class PdfToPdfaActivity extends BaseActivity {
     }
 
     @Override
-    public final androidx.viewbinding.ViewBinding createBinding() {
+    public final PdfToPdfaBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_pdf_to_pdfa, null, false);
         // id always holds the resource id of the view being looked up, so when a lookup returns
         // null the exception below names that view. For example, a layout without tv_file_info
@@ -226,7 +228,7 @@ public final class PdfToPdfaActivity extends BaseActivity {
         ArrayList<String> paths = data.getStringArrayListExtra("selected_paths");
         if (paths == null) return;
         // Only a single path from the list is loaded. A null result loads nothing.
-        String path = (String) o_2.k2(paths);
+        String path = (String) CollectionsKt.firstOrNull(paths);
         if (path != null) loadFile(path);
     }
 

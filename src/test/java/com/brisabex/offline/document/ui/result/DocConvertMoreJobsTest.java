@@ -223,9 +223,20 @@ public class DocConvertMoreJobsTest {
     }
 
     @Test
-    public void pdfToPdfaRebuildsEveryPageAsAnImageWithTheTitle() throws Exception {
-        DocConvertProcessingActivity activity = run("pdf_to_pdfa", "doc_pdf_to_pdfa", pdf("one", "two"), "out.pdf");
+    public void pdfToPdfaRebuildsEveryPageAsAnImageWithTheTitleFromThePdfaScreen() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), com.brisabex.offline.document.ui.pdf.PdfToPdfaActivity.class)
+                .putExtra("extra_preselected_path", pdf("one", "two").getAbsolutePath());
+        com.brisabex.offline.document.ui.pdf.PdfToPdfaActivity screen = Robolectric.buildActivity(com.brisabex.offline.document.ui.pdf.PdfToPdfaActivity.class, open).setup().get();
+        databinding.PdfToPdfaBinding binding = screen.getBinding();
+        waitFor(() -> binding.tvFileInfo.getText().toString().contains("2页"));
+        assertEquals("1 / 2", binding.tvPageIndicator.getText().toString());
+        binding.btnConvert.performClick();
+        Intent processing = shadowOf(screen).getNextStartedActivity();
+        assertEquals("pdf_to_pdfa", processing.getStringExtra("mode"));
+        DocConvertProcessingActivity activity = Robolectric.buildActivity(DocConvertProcessingActivity.class, processing).setup().get();
+        waitFor(() -> activity.isFinishing());
         Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals("doc_pdf_to_pdfa", result.getStringExtra("tool_id"));
         try (PDDocument out = PDDocument.load(new File(result.getStringExtra("output_path")))) {
             assertEquals(2, out.getNumberOfPages());
             assertEquals("input", out.getDocumentInformation().getTitle());

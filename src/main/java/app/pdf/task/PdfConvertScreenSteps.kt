@@ -1,0 +1,57 @@
+package app.pdf.task
+
+import android.graphics.Bitmap
+import androidx.viewbinding.ViewBinding
+import app.base.BaseActivity
+import com.brisabex.offline.document.ui.pdf.PdfToPdfaActivity
+import kotlinx.coroutines.CoroutineScope
+import pdf.DocumentHelper
+import java.io.File
+import kotlin.coroutines.Continuation
+
+/*
+ * The pieces that the PDF to Word/Excel/PPT/PDF-A tool screens and their load and page tasks name:
+ * each task class is the Function2 that the Java screen launches and runs the task function of the
+ * same name; the info steps run the screen's info coroutine (page count, encrypted, error message
+ * or null) and the render steps the screen's page renderer.
+ */
+
+/** Runs a coroutine body (a Function2 of scope and continuation) in this scope and hands back its result. */
+@Suppress("UNCHECKED_CAST")
+private suspend fun <R> CoroutineScope.runBody(body: Any): R = (body as suspend CoroutineScope.() -> R)(this)
+
+/** The screen's binding, for the tasks that ask for it under this name. */
+internal fun <T : ViewBinding> BaseActivity<T>.requireBinding(): T = binding
+
+/** PDF/A screen: the chosen file's page count, encryption and error message, as PdfInfoLoader reads them. */
+internal suspend fun CoroutineScope.PdfaDocTask(file: File): Triple<Int, Boolean, String?> = runBody(PdfInfoLoader(file, null))
+
+/** PDF/A screen: one page of the chosen file rendered at 200 dpi, null when it can't be read. */
+internal fun PdfPreviewRenderer(activity: PdfToPdfaActivity, pageIndex: Int): Bitmap? =
+    DocumentHelper.renderPdfPage(pageIndex, 200, activity.selectedPath)
+
+/** The page count that the PDF/A load task sets and the screen's page buttons read. */
+internal var PdfToPdfaActivity.totalPages: Int
+    get() = pageCount
+    set(value) {
+        pageCount = value
+    }
+
+/** PDF/A screen's load: checks the file, then shows its first page. */
+class PdfaTask(
+    private val activity: PdfToPdfaActivity,
+    private val path: String,
+    private val file: File,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.PdfaTask(path, file)
+}
+
+/** PDF/A screen's page change: renders the page into the preview. */
+class PdfToPdfaTask(
+    private val activity: PdfToPdfaActivity,
+    private val pageIndex: Int,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.pdfToPdfaTask(pageIndex)
+}
