@@ -18,6 +18,7 @@ import app.audio.picker.AudioFileBrowserFragment;
 import app.videopicker.VideoFileBrowserFragment;
 import app.filebrowser.DocFileBrowserFragment;
 import app.filebrowser.FileItem;
+import app.pdf.task.ImageRequestBuilder;
 import app.folderpicker.PickerAdapter;
 import config.AppConfig;
 import media.MediaItem;
@@ -148,6 +149,11 @@ public final class ClickHandler implements View.OnClickListener {
                     imageStitchActivity2.generatePreview();
                     return;
                 }
+                return;
+            case 4:
+                MultiTypeListAdapter multiTypeListAdapter2 = (MultiTypeListAdapter) this.target;
+                ImageRequestBuilder taskViewHolder = (ImageRequestBuilder) this.argument;
+                multiTypeListAdapter2.listener.invoke(Integer.valueOf(taskViewHolder.getAdapterPosition()));
                 return;
             case 20:
                 VideoFileBrowserFragment videoFileBrowserFragment = (VideoFileBrowserFragment) this.target;

@@ -73,11 +73,6 @@ final class ClickHandlerPendingCases {
                 // the end throws.
                 textInputEditText.setSelection(end > textLength ? textLength : end);
                 return;
-            case 4:
-                MultiTypeListAdapter multiTypeListAdapter2 = (MultiTypeListAdapter) this.target;
-                TaskViewHolder taskViewHolder = (TaskViewHolder) this.argument;
-                multiTypeListAdapter2.listener.c(Integer.valueOf(taskViewHolder.getAdapterPosition()));
-                return;
             case 5:
                 ItemViewHolder itemViewHolder = (ItemViewHolder) this.target;
                 PageOrganizeAdapter pageOrganizeAdapter = (PageOrganizeAdapter) this.argument;

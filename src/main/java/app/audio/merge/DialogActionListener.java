@@ -3,6 +3,7 @@ package app.audio.merge;
 import com.brisabex.offline.video.ui.video.VideoConvertActivity;
 import com.brisabex.offline.video.ui.video.VideoTrimActivity;
 import com.brisabex.offline.video.ui.video.ExtractAudioActivity;
+import com.brisabex.offline.document.ui.pdf.PdfDeletePagesActivity;
 import app.binding.editor.ExtractAudioBinding;
 import android.content.DialogInterface;
 import android.view.View;
@@ -82,6 +83,14 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 audioMergeResultActivity.showToast(string);
                 audioMergeResultActivity.finish();
+                return;
+            case 2:
+                PdfDeletePagesActivity pdfDeletePagesActivity = (PdfDeletePagesActivity) this.target;
+                List list = (List) this.payload;
+                int i14 = PdfDeletePagesActivity.DEFAULT_FLAG;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfDeletePagesActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "$remainPages");
+                pdfDeletePagesActivity.startDeletion(list);
                 return;
             case 8:
                 final VideoTrimActivity videoTrimActivity = (VideoTrimActivity) this.target;

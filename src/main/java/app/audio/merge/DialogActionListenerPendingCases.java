@@ -1,7 +1,6 @@
 package app.audio.merge;
 
 import com.brisabex.offline.document.ui.pdf.PdfCompareActivity;
-import com.brisabex.offline.document.ui.pdf.PdfDeletePagesActivity;
 import com.brisabex.offline.document.ui.pdf.PdfPageNumberActivity;
 import com.brisabex.offline.document.ui.pdf.PdfRedactActivity;
 import com.brisabex.offline.document.ui.pdf.PdfSignActivity;
@@ -28,14 +27,6 @@ final class DialogActionListenerPendingCases {
                     return;
                 }
                 Toast.makeText(pdfCompareActivity, "请输入 1 到 " + pdfCompareActivity.pageCount + " 之间的页码", 0).show();
-                return;
-            case 2:
-                PdfDeletePagesActivity pdfDeletePagesActivity = (PdfDeletePagesActivity) this.target;
-                List list = (List) this.payload;
-                int i14 = PdfDeletePagesActivity.DEFAULT_FLAG;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfDeletePagesActivity, "this$0");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "$remainPages");
-                pdfDeletePagesActivity.startDeletion(list);
                 return;
             case 3:
                 EditText editText2 = (EditText) this.target;

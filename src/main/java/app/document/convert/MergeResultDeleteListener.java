@@ -9,6 +9,7 @@ import com.brisabex.offline.document.ui.result.MergeResultActivity;
 import java.io.File;
 
 import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog click handler with two behaviours selected by kind. Kind 0 leaves the screen and discards
@@ -48,7 +49,7 @@ public final class MergeResultDeleteListener implements DialogInterface.OnClickL
                 // A failure removing the export record is swallowed, so the toast and finish()
                 // still run after the file is gone.
                 try {
-                    AppDatabase.Companion.getInstance(mergeResultActivity).getExportRecordDao().deleteByPath(outputPath);
+                    AppDatabase.lock.getInstance(mergeResultActivity).getExportRecordDao().deleteByPath(outputPath);
                 } catch (Exception unused) {
                 }
                 Toast.makeText(mergeResultActivity, "文件已删除", 0).show();

@@ -7,9 +7,9 @@ import app.ads.RewardAdHelper;
 import app.player.SwitchRunnable;
 import app.ui.binding2.MergeResultBinding;
 import com.brisabex.offline.document.ui.result.MergeResultActivity;
-import fa.Unit;
-import ra.Function0;
-import sa.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy initializer selected by kind. 0 builds the banner ad helper, 1 the reward ad helper, and
@@ -39,7 +39,7 @@ public final class MergeResultSetup extends Lambda implements Function0 {
             default:
                 ((MergeResultBinding) mergeResultActivity.getBinding()).button.setEnabled(false);
                 MergeResultBinding mergeResultBinding = (MergeResultBinding) mergeResultActivity.getBinding();
-                Drawable drawable = b0.a_2.b(mergeResultActivity, android.R.drawable.ic_menu_rotate);
+                Drawable drawable = androidx.core.content.ContextCompat.getDrawable(mergeResultActivity, android.R.drawable.ic_menu_rotate);
                 mergeResultBinding.button.setIcon(drawable);
                 SwitchRunnable switchRunnable = new SwitchRunnable(mergeResultActivity, 13);
                 mergeResultActivity.executor.execute(switchRunnable);

@@ -1,6 +1,8 @@
 package app.document.convert
 
+import android.content.Intent
 import android.widget.Toast
+import com.brisabex.offline.document.ui.result.MergeResultActivity
 import com.brisabex.offline.document.ui.result.PdfMergeProcessingActivity
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
 import com.tom_roush.pdfbox.pdmodel.PDDocument
@@ -11,8 +13,8 @@ import java.io.File
 
 /**
  * Appends every page of each input, in list order, to one new document at outputPath; the progress
- * screen gets a value after each file (MergeProgressCoroutine). The result screen is not in the
- * build yet, so the screen closes once the file is written; a failure shows a toast.
+ * screen gets a value after each file (MergeProgressCoroutine). The written file goes on to the
+ * merge result screen (MergeResultActivity, extra output_path); a failure shows a toast.
  */
 suspend fun mergePdfFiles(activity: PdfMergeProcessingActivity, outputPath: String, filePaths: List<String>) {
     val success = withContext(Dispatchers.IO) {
@@ -42,7 +44,9 @@ suspend fun mergePdfFiles(activity: PdfMergeProcessingActivity, outputPath: Stri
             false
         }
     }
-    if (!success) {
+    if (success) {
+        activity.startActivity(Intent(activity, MergeResultActivity::class.java).putExtra("output_path", outputPath))
+    } else {
         Toast.makeText(activity, "合并失败，请重试", Toast.LENGTH_LONG).show()
     }
     activity.finish()

@@ -20,6 +20,8 @@ import com.brisabex.offline.video.ui.result.VideoResultActivity;
 import app.binding.editor.ResultViewBinding;
 import com.brisabex.offline.image.ui.result.ImageResultActivity;
 import app.ui.binding.ActivityResultBinding;
+import app.ui.binding2.MergeResultBinding;
+import com.brisabex.offline.document.ui.result.MergeResultActivity;
 
 /**
  * One rename-dialog listener serves five screens, and mode picks the branch. Modes 0–3 read extra
@@ -68,6 +70,15 @@ public final class RenameDialogListener implements DialogInterface.OnClickListen
         this.activity = baseActivity;
     }
 
+    public RenameDialogListener(EditText editText, MergeResultActivity mergeResultActivity, String str, File file, String ext) {
+        this.mode = 0;
+        this.editText = editText;
+        this.activity = mergeResultActivity;
+        this.nameWithoutExt = str;
+        this.file = file;
+        this.extra = ext;
+    }
+
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         int mode = this.mode;
@@ -77,6 +88,39 @@ public final class RenameDialogListener implements DialogInterface.OnClickListen
         Object extra = this.extra;
         Activity activity = this.activity;
         switch (mode) {
+            case 0: {
+                String ext = (String) extra;
+                Intrinsics.checkNotNullParameter(editText, "$editText");
+                MergeResultActivity mergeResultActivity = (MergeResultActivity) activity;
+                Intrinsics.checkNotNullParameter(mergeResultActivity, "this$0");
+                Intrinsics.checkNotNullParameter(nameWithoutExt, "$nameWithoutExt");
+                Intrinsics.checkNotNullParameter(file, "$file");
+                Intrinsics.checkNotNullParameter(ext, "$ext");
+                // The input is trimmed. An empty name gets a toast, and an unchanged name ends
+                // without doing anything.
+                String newName = StringsKt.trim(editText.getText().toString()).toString();
+                if (newName.length() == 0) {
+                    Toast.makeText(mergeResultActivity, "文件名不能为空", 0).show();
+                    return;
+                }
+                if (Intrinsics.areEqual(newName, nameWithoutExt)) {
+                    return;
+                }
+                // The stored extension is always reattached, so the user can change only the base
+                // name. When renameTo returns false, nothing is updated and no message appears.
+                File renamed = new File(file.getParent(), newName + "." + ext);
+                if (file.renameTo(renamed)) {
+                    String absolutePath = renamed.getAbsolutePath();
+                    Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
+                    // outputPath must follow the rename so that MergeResultDeleteListener deletes
+                    // the renamed file, not the old path.
+                    mergeResultActivity.outputPath = absolutePath;
+                    ((MergeResultBinding) mergeResultActivity.getBinding()).nameText.setText(renamed.getName());
+                    Toast.makeText(mergeResultActivity, "重命名成功", 0).show();
+                    return;
+                }
+                return;
+            }
             case 2: {
                 String ext = (String) extra;
                 Intrinsics.checkNotNullParameter(editText, "$input");

@@ -35,7 +35,7 @@ public final class SaveMergeRecordCoroutine extends kotlin.coroutines.jvm.intern
         // is missing, so the record is still inserted with size 0.
         long length = file.length();
         long currentTimeMillis = System.currentTimeMillis();
-        AppDatabase.Companion.getInstance(this.activity).getExportRecordDao().insert(new ExportRecord(name, absolutePath, length, "pdf_merge", currentTimeMillis));
+        AppDatabase.lock.getInstance(this.activity).getExportRecordDao().insert(new ExportRecord(name, absolutePath, length, "pdf_merge", currentTimeMillis));
         return kotlin.Unit.INSTANCE;
     }
 

@@ -20,7 +20,7 @@ import app.ui.binding2.MergeResultBinding;
 import app.document.convert.LoadPdfPreviewCoroutine;
 import app.document.convert.MergeResultClickListener;
 import app.document.convert.MergeResultDeleteListener;
-import convert.MergeResultHelperFactory;
+import app.document.convert.MergeResultSetup;
 import app.document.convert.SaveMergeRecordCoroutine;
 
 import app.files.FileUtils;
@@ -32,20 +32,18 @@ import com.ralvonia.decompressionking.R;
 
 import app.lazy.LazyValue;
 
-import ga.k_2;
 
 import java.io.File;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import za.a0_2;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Shows a merged PDF and offers to keep it in the tool's output folder. A result that was never
  * saved is deleted when the screen is destroyed.
  */
-public final class MergeResultActivity extends BaseActivity {
+public final class MergeResultActivity extends BaseActivity<MergeResultBinding> {
 
     public final LazyValue bannerHelper;
     public final LazyValue handlerHelper;
@@ -61,8 +59,8 @@ public final class MergeResultActivity extends BaseActivity {
     public boolean saved;
 
     public MergeResultActivity() {
-        bannerHelper = new LazyValue(new MergeResultHelperFactory(this, 0));
-        handlerHelper = new LazyValue(new MergeResultHelperFactory(this, 1));
+        bannerHelper = new LazyValue(new MergeResultSetup(this, 0));
+        handlerHelper = new LazyValue(new MergeResultSetup(this, 1));
         executor = Executors.newSingleThreadExecutor();
     }
 
@@ -79,7 +77,7 @@ public final class MergeResultActivity extends BaseActivity {
     }
 
     @Override
-    public final androidx.viewbinding.ViewBinding createBinding() {
+    public final MergeResultBinding createBinding() {
         // Inflated without a parent. Every required child must exist, or binding fails with a
         // NullPointerException naming the missing id.
         View view = getLayoutInflater().inflate(R.layout.activity_merge_result, null, false);
@@ -196,14 +194,14 @@ public final class MergeResultActivity extends BaseActivity {
         // While a reward ad is showing, the request is ignored, so back does nothing.
         if (!RewardAdHelper.adShowing) {
             if (!this.saved) {
-                z5.b_2 builder = new z5.b_2(this);
-                builder.D("提示");
-                builder.x("文件尚未保存，退出后将被删除。确定退出吗？");
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                builder.setTitle("提示");
+                builder.setMessage("文件尚未保存，退出后将被删除。确定退出吗？");
                 // Only the confirm button gets a listener. Cancel just dismisses the dialog and
                 // keeps the screen.
-                builder.B("退出", new MergeResultDeleteListener(this, 0));
-                builder.z("取消");
-                builder.t();
+                builder.setPositiveButton("退出", new MergeResultDeleteListener(this, 0));
+                builder.setNegativeButton("取消", null);
+                builder.show();
             } else {
                 this.finish();
             }
@@ -241,8 +239,8 @@ public final class MergeResultActivity extends BaseActivity {
                 // Copy the temporary result into the tool's output folder and record it
                 File downloadDir = FileUtils.getToolOutputDir(this, "doc_pdf_merge");
                 File targetFile = new File(downloadDir, file.getName());
-                k_2.Z1(file, targetFile, true);
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), a0_2.b, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveMergeRecordCoroutine(this, targetFile, null));
+                kotlin.io.FilesKt.copyTo(file, targetFile, true, 8192);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveMergeRecordCoroutine(this, targetFile, null));
                 // From here outputPath names the kept copy. Because saved is also set, onDestroy
                 // leaves this file in place.
                 this.outputPath = targetFile.getAbsolutePath();

@@ -130,21 +130,50 @@ public class PdfPageToolsTest {
     }
 
     @Test
-    public void mergeJoinsTheFilesInListOrder() throws Exception {
+    public void deletingEveryPageAsksFirst() throws Exception {
+        File input = makePdf(new File(dir, "all.pdf"), 2);
+        PdfDeletePagesActivity activity = open(PdfDeletePagesActivity.class, input);
+        app.ui.binding2.DeletePagesBinding binding = PdfDeletePagesActivity.bindingOf(activity);
+        waitFor(() -> binding.btnConfirmDelete.isEnabled());
+        androidx.recyclerview.widget.RecyclerView grid = binding.rvPages;
+        waitFor(() -> grid.findViewHolderForAdapterPosition(1) != null);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        binding.btnConfirmDelete.performClick();
+
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> activity.isFinishing());
+        // With no page left, the delete job writes an empty file instead of a PDF.
+        File out = new File(shadowOf(activity).getNextStartedActivity().getStringExtra("output_path"));
+        assertTrue(out.exists());
+        assertEquals(0, out.length());
+    }
+
+    @Test
+    public void mergeJoinsTheFilesInListOrderAndShowsTheResult() throws Exception {
         File first = makePdf(new File(dir, "first.pdf"), 2);
+        File dropped = makePdf(new File(dir, "dropped.pdf"), 4);
         File second = makePdf(new File(dir, "second.pdf"), 1);
         Intent picked = new Intent(RuntimeEnvironment.getApplication(), PdfMergeActivity.class)
-                .putStringArrayListExtra("extra_preselected_paths", new java.util.ArrayList<>(java.util.Arrays.asList(first.getAbsolutePath(), second.getAbsolutePath())));
+                .putStringArrayListExtra("extra_preselected_paths", new java.util.ArrayList<>(java.util.Arrays.asList(first.getAbsolutePath(), dropped.getAbsolutePath(), second.getAbsolutePath())));
         PdfMergeActivity activity = org.robolectric.Robolectric.buildActivity(PdfMergeActivity.class, picked).setup().get();
         databinding.ActivityPdfMergeBinding binding = (databinding.ActivityPdfMergeBinding) activity.getBinding();
-        waitFor(() -> activity.getSelectedFiles().get(1).pageCount == 1);
+        waitFor(() -> activity.getSelectedFiles().get(2).pageCount == 1 && binding.rvFiles.findViewHolderForAdapterPosition(1) != null);
+        ((app.pdf.task.ImageRequestBuilder) binding.rvFiles.findViewHolderForAdapterPosition(1)).binding.removeButton.performClick();
         assertEquals("已选择 2 个文件", binding.tvFileCount.getText().toString());
         binding.btnStartMerge.performClick();
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         com.brisabex.offline.document.ui.result.PdfMergeProcessingActivity processing = org.robolectric.Robolectric.buildActivity(com.brisabex.offline.document.ui.result.PdfMergeProcessingActivity.class, next).setup().get();
         waitFor(() -> processing.isFinishing());
-        try (PDDocument out = PDDocument.load(new File(next.getStringExtra("output_path")))) {
+        Intent shown = shadowOf(processing).getNextStartedActivity();
+        com.brisabex.offline.document.ui.result.MergeResultActivity result = org.robolectric.Robolectric.buildActivity(com.brisabex.offline.document.ui.result.MergeResultActivity.class, shown).setup().get();
+        app.ui.binding2.MergeResultBinding shownBinding = com.brisabex.offline.document.ui.result.MergeResultActivity.bindingOf(result);
+        waitFor(() -> shownBinding.ivPreview.getVisibility() == android.view.View.VISIBLE);
+        assertEquals(new File(next.getStringExtra("output_path")).getName(), shownBinding.tvFilename.getText().toString());
+        try (PDDocument out = PDDocument.load(new File(result.outputPath))) {
             assertEquals(3, out.getNumberOfPages());
             assertTrue(text(out, 2).contains("Page 2") && text(out, 3).contains("Page 1") && text(out, 3).contains("of page 1"));
         }
