@@ -5,6 +5,10 @@ import com.brisabex.offline.image.ui.image.ImagePickerActivity;
 import com.brisabex.offline.image.ui.image.ImageStitchActivity;
 import app.ui.binding.ItemListBinding;
 import app.base.BaseActivity;
+import android.graphics.RectF;
+import app.jaldetro.CropRect;
+import app.ui.binding2.PdfCropBinding;
+import com.brisabex.offline.document.ui.pdf.PdfCropActivity;
 import app.image.ui.ImageBucket;
 import android.provider.MediaStore;
 import android.net.Uri;
@@ -79,6 +83,26 @@ public final class SwitchRunnable implements Runnable {
                 }
                 idPhotoAlbumActivity.runOnUiThread(new TaskRunnable(idPhotoAlbumActivity, 23, arrayList3));
                 return;
+            case 11:
+                PdfCropActivity pdfCropActivity = (PdfCropActivity) this.target;
+                Intrinsics.checkNotNullParameter(pdfCropActivity, "this$0");
+                LinkedHashMap linkedHashMap = pdfCropActivity.cropRatiosByPage;
+                // Crop ratios are restored only while isLoading. The current page's stored crop
+                // wins.
+                if (pdfCropActivity.isLoading && linkedHashMap.containsKey(pdfCropActivity.currentPage)) {
+                    Object obj = linkedHashMap.get(pdfCropActivity.currentPage);
+                    Intrinsics.checkNotNull(obj);
+                    CropRect cropRect = (CropRect) obj;
+                    ((PdfCropBinding) pdfCropActivity.getBinding()).cropView.setCropRatios(new RectF(cropRect.leftRatio, cropRect.topRatio, cropRect.rightRatio, cropRect.bottomRatio));
+                    return;
+                } else if (pdfCropActivity.isLoading && !linkedHashMap.isEmpty()) {
+                    CropRect cropRect2 = (CropRect) kotlin.collections.CollectionsKt.first(linkedHashMap.values());
+                    ((PdfCropBinding) pdfCropActivity.getBinding()).cropView.setCropRatios(new RectF(cropRect2.leftRatio, cropRect2.topRatio, cropRect2.rightRatio, cropRect2.bottomRatio));
+                    return;
+                } else {
+                    ((PdfCropBinding) pdfCropActivity.getBinding()).cropView.reset();
+                    return;
+                }
             case 10:
                 AudioMergeResultActivity audioMergeResultActivity = (AudioMergeResultActivity) this.target;
                 Intrinsics.checkNotNullParameter(audioMergeResultActivity, "this$0");

@@ -2,21 +2,17 @@ package app.player;
 
 import android.content.ContentUris;
 import android.database.Cursor;
-import android.graphics.RectF;
 import android.net.Uri;
 import android.provider.MediaStore;
 import app.base.BaseActivity;
 import app.files.FileUtils;
 import app.image.ui.ImageBucket;
 import kotlin.jvm.internal.Intrinsics;
-import app.jaldetro.CropRect;
 import kotlin.jvm.internal.Ref;
 import app.tasks.DispatchTask;
 import app.ui.binding.ItemListBinding;
-import app.ui.binding2.PdfCropBinding;
 import app.videopreview.VideoPreviewController;
 import com.brisabex.offline.data.AppDatabase;
-import com.brisabex.offline.document.ui.pdf.PdfCropActivity;
 import com.brisabex.offline.document.ui.result.DocConvertResultActivity;
 import com.brisabex.offline.document.ui.result.MergeResultActivity;
 import com.brisabex.offline.document.ui.result.PdfToJpgResultActivity;
@@ -37,26 +33,6 @@ import java.util.List;
 final class SwitchRunnablePendingCases {
     static void run(int action, Object target) {
         switch (action) {
-            case 11:
-                PdfCropActivity pdfCropActivity = (PdfCropActivity) this.target;
-                Intrinsics.checkNotNullParameter(pdfCropActivity, "this$0");
-                LinkedHashMap linkedHashMap = pdfCropActivity.cropRatiosByPage;
-                // Crop ratios are restored only while isLoading. The current page's stored crop
-                // wins.
-                if (pdfCropActivity.isLoading && linkedHashMap.containsKey(pdfCropActivity.currentPage)) {
-                    Object obj = linkedHashMap.get(pdfCropActivity.currentPage);
-                    Intrinsics.checkNotNull(obj);
-                    CropRect cropRect = (CropRect) obj;
-                    ((PdfCropBinding) pdfCropActivity.getBinding()).cropView.setCropRatios(new RectF(cropRect.leftRatio, cropRect.topRatio, cropRect.rightRatio, cropRect.bottomRatio));
-                    return;
-                } else if (pdfCropActivity.isLoading && !linkedHashMap.isEmpty()) {
-                    CropRect cropRect2 = (CropRect) kotlin.collections.CollectionsKt.first(linkedHashMap.values());
-                    ((PdfCropBinding) pdfCropActivity.getBinding()).cropView.setCropRatios(new RectF(cropRect2.leftRatio, cropRect2.topRatio, cropRect2.rightRatio, cropRect2.bottomRatio));
-                    return;
-                } else {
-                    ((PdfCropBinding) pdfCropActivity.getBinding()).cropView.reset();
-                    return;
-                }
             case 12:
                 DocConvertResultActivity docConvertResultActivity = (DocConvertResultActivity) this.target;
                 Intrinsics.checkNotNullParameter(docConvertResultActivity, "this$0");

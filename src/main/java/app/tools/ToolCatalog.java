@@ -1,5 +1,6 @@
 package app.tools;
 
+import com.brisabex.offline.document.ui.pdf.PdfCropActivity;
 import com.brisabex.offline.document.ui.pdf.PdfDeletePagesActivity;
 import com.brisabex.offline.document.ui.pdf.PdfMergeActivity;
 import com.brisabex.offline.document.ui.pdf.WordToPdfActivity;
@@ -43,6 +44,7 @@ public abstract class ToolCatalog {
       entries[6] = new Pair("pdf_repair", new ToolPickerConfig("pdf", "\u4fee\u590dPDF", PdfRepairActivity.class));
       entries[7] = new Pair("pdf_add_watermark", new ToolPickerConfig("pdf", "\u6dfb\u52a0\u6c34\u5370", PdfWatermarkActivity.class));
       entries[9] = new Pair("pdf_rotate", new ToolPickerConfig("pdf", "\u65cb\u8f6cPDF", PdfRotateActivity.class));
+      entries[10] = new Pair("pdf_crop", new ToolPickerConfig("pdf", "\u88c1\u526aPDF", PdfCropActivity.class));
       // Image to PDF is the other multi-select tool, taking up to 50 files matched by the "image"
       // filter.
       entries[11] = new Pair("pdf_jpg_to_pdf", new ToolPickerConfig("image", 50, "\u56fe\u7247\u8f6cPDF", ImageToPdfActivity.class, true));

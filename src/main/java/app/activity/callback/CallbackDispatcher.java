@@ -19,6 +19,9 @@ import com.brisabex.offline.idphoto.ui.IdPhotoAlbumActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 import app.base.BaseActivity;
+import app.ui.binding2.PdfCropBinding;
+import com.brisabex.offline.document.ui.pdf.PdfCropActivity;
+import com.brisabex.offline.document.ui.pdf.PdfCropOverlayView;
 import kotlin.collections.CollectionsKt;
 import app.files.FileUtils;
 import app.archive.ExtractCallback;
@@ -518,6 +521,51 @@ public final class CallbackDispatcher implements ChipGroup.OnCheckedStateChangeL
     @Override
     public void onCheckedChanged(ChipGroup chip_group_1, List chip_group) {
         switch (kind) {
+            case 3:
+                BaseActivity activity_2 = (PdfCropActivity) target;
+                int i2 = PdfCropActivity.DEFAULT_FLAGS;
+                if (!chip_group.isEmpty()) {
+                    Integer num_1 = (Integer) chip_group.get(0);
+                    if (num_1 != null && num_1 == R.id.chip_free_crop) {
+                        PdfCropOverlayView overlay = ((PdfCropBinding) activity_2.getBinding()).cropOverlay;
+                        // An aspect ratio of 0 is what this code sets for free crop; the rectangle
+                        // is then reset instead of being refitted.
+                        overlay.aspectRatio = 0.0f;
+                        overlay.resetCropRect();
+                        return;
+                    } else {
+                        // The chain picks width and height per chip: A4 is 210/297 ≈ 0.707, 16:9 ≈
+                        // 1.778, 4:3 ≈ 1.333 and 1:1 = 1. Any other id returns and leaves the
+                        // overlay unchanged.
+                        float _float = 210.0f;
+                        float _float2 = 297.0f;
+                        if (num_1 == null || num_1 != R.id.chip_ratio_a4) {
+                            _float = 16.0f;
+                            _float2 = 9.0f;
+                            if (num_1 == null || num_1 != R.id.chip_ratio_16_9) {
+                                _float = 4.0f;
+                                _float2 = 3.0f;
+                                if (num_1 == null || num_1 != R.id.chip_ratio_4_3) {
+                                    _float = 1.0f;
+                                    _float2 = 1.0f;
+                                    if (!(num_1 != null && num_1 == R.id.chip_ratio_1_1)) {
+                                        return;
+                                    }
+                                }
+                            }
+                        }
+                        // The ratio is width divided by height, so a value below 1 means a
+                        // portrait rectangle.
+                        float ratio = _float / _float2;
+                        PdfCropOverlayView overlay2 = ((PdfCropBinding) activity_2.getBinding()).cropOverlay;
+                        overlay2.aspectRatio = ratio;
+                        overlay2.fitCropToAspect();
+                        // The rectangle is fitted to the new ratio first, then redrawn.
+                        overlay2.invalidate();
+                        return;
+                    }
+                }
+                return;
             default:
                 PdfWatermarkActivity activity_6 = (PdfWatermarkActivity) target;
                 int i6 = PdfWatermarkActivity.DEFAULT_MODE;

@@ -10,12 +10,9 @@ import app.pdf.task.MergeFileItem;
 import app.ui.binding.BatchProcessBinding;
 import app.ui.binding2.ActivityPdfToWordBinding;
 import app.ui.binding2.HtmlToPdfBinding;
-import app.ui.binding2.PdfCropBinding;
 import app.ui.binding2.PdfToExcelBinding;
 import app.ui.binding2.PdfToPptBinding;
 import com.brisabex.offline.document.ui.pdf.HtmlToPdfActivity;
-import com.brisabex.offline.document.ui.pdf.PdfCropActivity;
-import com.brisabex.offline.document.ui.pdf.PdfCropOverlayView;
 import com.brisabex.offline.document.ui.pdf.PdfMergeActivity;
 import com.brisabex.offline.document.ui.pdf.PdfToExcelActivity;
 import com.brisabex.offline.document.ui.pdf.PdfToPptActivity;
@@ -255,51 +252,6 @@ final class CallbackDispatcherPendingCases {
             // This return is reached when the list is empty, and it stops the switch falling
             // through into the crop branch.
             return;
-            case 3:
-                BaseActivity activity_2 = (PdfCropActivity) target;
-                int i2 = PdfCropActivity.DEFAULT_FLAGS;
-                if (!chip_group.isEmpty()) {
-                    Integer num_1 = (Integer) chip_group.get(0);
-                    if (num_1 != null && num_1 == R.id.chip_free_crop) {
-                        PdfCropOverlayView overlay = ((PdfCropBinding) activity_2.getBinding()).cropOverlay;
-                        // An aspect ratio of 0 is what this code sets for free crop; the rectangle
-                        // is then reset instead of being refitted.
-                        overlay.aspectRatio = 0.0f;
-                        overlay.resetCropRect();
-                        return;
-                    } else {
-                        // The chain picks width and height per chip: A4 is 210/297 ≈ 0.707, 16:9 ≈
-                        // 1.778, 4:3 ≈ 1.333 and 1:1 = 1. Any other id returns and leaves the
-                        // overlay unchanged.
-                        float _float = 210.0f;
-                        float _float2 = 297.0f;
-                        if (num_1 == null || num_1 != R.id.chip_ratio_a4) {
-                            _float = 16.0f;
-                            _float2 = 9.0f;
-                            if (num_1 == null || num_1 != R.id.chip_ratio_16_9) {
-                                _float = 4.0f;
-                                _float2 = 3.0f;
-                                if (num_1 == null || num_1 != R.id.chip_ratio_4_3) {
-                                    _float = 1.0f;
-                                    _float2 = 1.0f;
-                                    if (!(num_1 != null && num_1 == R.id.chip_ratio_1_1)) {
-                                        return;
-                                    }
-                                }
-                            }
-                        }
-                        // The ratio is width divided by height, so a value below 1 means a
-                        // portrait rectangle.
-                        float ratio = _float / _float2;
-                        PdfCropOverlayView overlay2 = ((PdfCropBinding) activity_2.getBinding()).cropOverlay;
-                        overlay2.aspectRatio = ratio;
-                        overlay2.fitCropToAspect();
-                        // The rectangle is fitted to the new ratio first, then redrawn.
-                        overlay2.invalidate();
-                        return;
-                    }
-                }
-                return;
             case 5:
                 PdfToExcelActivity activity_3 = (PdfToExcelActivity) target;
                 int i3 = PdfToExcelActivity.defaultValue;

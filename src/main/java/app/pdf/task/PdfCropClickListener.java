@@ -11,7 +11,7 @@ import app.files.FileUtils;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlinx.coroutines.Job;
 import kotlin.ResultKt;
-import timeformat.DateFormats;
+import app.util.StringUtils;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -83,12 +83,12 @@ public final class PdfCropClickListener implements View.OnClickListener {
             int companionId = PdfCropActivity.COMPANION_ID;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
             // The click does nothing while no file is selected.
-            if ((activity.selectedPath.length() == 0 ? 1 : 0) == 0) {
+            if ((activity.currentPath.length() == 0 ? 1 : 0) == 0) {
                // Runs before the job is launched, so the current page's crop is recorded before
                // CropExport starts.
                activity.saveCropRatios();
-               String baseName = app.files.FileUtils.getBaseName(new File(activity.selectedPath));
-               String timestamp = DateFormats.formatNow(new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()));
+               String baseName = app.files.FileUtils.getBaseName(new File(activity.currentPath).getName());
+               String timestamp = StringUtils.formatNow(new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()));
                File dir = new File(activity.getCacheDir(), "pdf_crop_temp");
                dir.mkdirs();
                String outputPath = new File(dir, "PDF\u88c1\u526a_" + baseName + "_" + timestamp + ".pdf")
@@ -98,7 +98,7 @@ public final class PdfCropClickListener implements View.OnClickListener {
                ((PdfCropBinding) activity.getBinding()).progressBar.setVisibility(0);
                ((PdfCropBinding) activity.getBinding()).progressBar.setIndeterminate(true);
                // The job is kept in cropJob so the back action can cancel it.
-               activity.cropJob = KotlinRuntime.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, new CropExport(activity, outputPath, null), 3);
+               activity.cropJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CropExport(activity, outputPath, null));
             }
             return;
          }

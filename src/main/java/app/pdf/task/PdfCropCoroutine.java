@@ -59,16 +59,16 @@ public final class PdfCropCoroutine extends kotlin.coroutines.jvm.internal.Suspe
                 com.tom_roush.pdfbox.pdmodel.PDDocument doc = com.tom_roush.pdfbox.pdmodel.PDDocument.load(new File(input));
                 int pageCount = doc.getNumberOfPages();
                 for (int i = 0; i < pageCount; i++) {
-                    c9.g_2 page = doc.getPage(i);
-                    d9.h_2 mediaBox = page.i();
-                    float pw = mediaBox.i();
-                    float ph = mediaBox.b();
-                    float cropX = mediaBox.c() + (currentRatio.leftRatio * pw);
-                    float cropY = mediaBox.e() + (currentRatio.bottomRatio * ph);
-                    float cropW = (mediaBox.c() + (currentRatio.rightRatio * pw)) - cropX;
-                    float cropH = (mediaBox.e() + (currentRatio.topRatio * ph)) - cropY;
-                    d9.h_2 cropBox = new d9.h_2(cropX, cropY, cropW, cropH);
-                    page.a.M0(cropBox.a, x8.j_2.x2);
+                    com.tom_roush.pdfbox.pdmodel.PDPage page = doc.getPage(i);
+                    com.tom_roush.pdfbox.pdmodel.common.PDRectangle mediaBox = page.getMediaBox();
+                    float pw = mediaBox.getWidth();
+                    float ph = mediaBox.getHeight();
+                    float cropX = mediaBox.getLowerLeftX() + (currentRatio.leftRatio * pw);
+                    float cropY = mediaBox.getLowerLeftY() + ((1 - currentRatio.bottomRatio) * ph);
+                    float cropW = (mediaBox.getLowerLeftX() + (currentRatio.rightRatio * pw)) - cropX;
+                    float cropH = (mediaBox.getLowerLeftY() + ((1 - currentRatio.topRatio) * ph)) - cropY;
+                    com.tom_roush.pdfbox.pdmodel.common.PDRectangle cropBox = new com.tom_roush.pdfbox.pdmodel.common.PDRectangle(cropX, cropY, cropW, cropH);
+                    page.setCropBox(cropBox);
                 }
                 File outDir = new File(output).getParentFile();
                 if (outDir != null) outDir.mkdirs();
@@ -95,16 +95,16 @@ public final class PdfCropCoroutine extends kotlin.coroutines.jvm.internal.Suspe
                     int pageNum = ((Number) entry.getKey()).intValue();
                     CropRect ratio = (CropRect) entry.getValue();
                     if (pageNum < 0 || pageNum >= doc.getNumberOfPages()) continue;
-                    c9.g_2 page = doc.getPage(pageNum);
-                    d9.h_2 mediaBox = page.i();
-                    float pw = mediaBox.i();
-                    float ph = mediaBox.b();
-                    float cropX = mediaBox.c() + (ratio.leftRatio * pw);
-                    float cropY = mediaBox.e() + (ratio.bottomRatio * ph);
-                    float cropW = (mediaBox.c() + (ratio.rightRatio * pw)) - cropX;
-                    float cropH = (mediaBox.e() + (ratio.topRatio * ph)) - cropY;
-                    d9.h_2 cropBox = new d9.h_2(cropX, cropY, cropW, cropH);
-                    page.a.M0(cropBox.a, x8.j_2.x2);
+                    com.tom_roush.pdfbox.pdmodel.PDPage page = doc.getPage(pageNum);
+                    com.tom_roush.pdfbox.pdmodel.common.PDRectangle mediaBox = page.getMediaBox();
+                    float pw = mediaBox.getWidth();
+                    float ph = mediaBox.getHeight();
+                    float cropX = mediaBox.getLowerLeftX() + (ratio.leftRatio * pw);
+                    float cropY = mediaBox.getLowerLeftY() + ((1 - ratio.bottomRatio) * ph);
+                    float cropW = (mediaBox.getLowerLeftX() + (ratio.rightRatio * pw)) - cropX;
+                    float cropH = (mediaBox.getLowerLeftY() + ((1 - ratio.topRatio) * ph)) - cropY;
+                    com.tom_roush.pdfbox.pdmodel.common.PDRectangle cropBox = new com.tom_roush.pdfbox.pdmodel.common.PDRectangle(cropX, cropY, cropW, cropH);
+                    page.setCropBox(cropBox);
                 }
                 File outDir = new File(output).getParentFile();
                 if (outDir != null) outDir.mkdirs();

@@ -31,7 +31,7 @@ import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.ralvonia.decompressionking.R;
 
-import ga.o_2;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,14 +45,15 @@ import androidx.lifecycle.LifecycleOwnerKt;
 //
 // 逐页预览 PDF，用户在页面上拖动裁剪框，按页记录裁剪比例。
 // ═══════════════════════════════════════════════════════════════════════
-public final class PdfCropActivity extends BaseActivity {
+public final class PdfCropActivity extends BaseActivity<PdfCropBinding> {
 
     /**
      * Not read anywhere in this class.
      */
     public static final int DEFAULT_FLAGS = 0;
+    public static final int COMPANION_ID = 0;
 
-    public final app.lazy.LazyValue adBannerLazy = new app.lazy.LazyValue(new o0_2(this, 17));
+    public final app.lazy.LazyValue adBannerLazy = new app.lazy.LazyValue(new app.pdf.task.ToolDispatcher(this, 17));
 
     // ── PDF 渲染状态 ──
     public String currentPath = "";
@@ -82,7 +83,7 @@ public final class PdfCropActivity extends BaseActivity {
 
     // 从布局中逐个查找视图，缺少任一必需视图时抛出异常
     @Override
-    public final androidx.viewbinding.ViewBinding createBinding() {
+    public final PdfCropBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_pdf_crop, null, false);
         int missingId = R.id.btn_apply_all;
         MaterialButton btnApplyAll = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_apply_all);
@@ -219,7 +220,7 @@ public final class PdfCropActivity extends BaseActivity {
 
         ((PdfCropBinding) getBinding()).btnReset.setOnClickListener(new PdfCropClickListener(this, 4));
 
-        ((PdfCropBinding) getBinding()).btnApplyAll.e.add(new CropActivityRef(this));
+        ((PdfCropBinding) getBinding()).btnApplyAll.addOnCheckedChangeListener(new CropActivityRef(this));
 
         ((PdfCropBinding) getBinding()).btnConfirm.setOnClickListener(new PdfCropClickListener(this, 5));
     }
@@ -299,7 +300,7 @@ public final class PdfCropActivity extends BaseActivity {
             if (stringArrayListExtra == null) {
                 return;
             }
-            String str = (String) o_2.k2(stringArrayListExtra);
+            String str = (String) CollectionsKt.firstOrNull(stringArrayListExtra);
             if (str != null) {
                 openFile(str);
             }

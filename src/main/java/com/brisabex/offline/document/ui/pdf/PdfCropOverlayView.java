@@ -100,6 +100,11 @@ public final class PdfCropOverlayView extends View {
                 invalidate();
         }
 
+        /** The reset button's and a newly shown page's name for {@link #resetCropRect()}. */
+        public final void reset() {
+                resetCropRect();
+        }
+
         /**
          * 返回当前裁剪框相对于视图的比例 (left, top, right, bottom)，范围 0~1。
          * 若在布局完成前调用，返回全页比例。

@@ -1,0 +1,80 @@
+package com.brisabex.offline.document.ui.pdf;
+
+import static com.brisabex.offline.document.ui.pdf.PdfPagesJobsTest.makePdf;
+import static com.brisabex.offline.document.ui.pdf.PdfPagesJobsTest.open;
+import static com.brisabex.offline.document.ui.pdf.PdfPagesJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.RectF;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+
+/** The PDF tools drawn on a page (crop, sign, redact) and compare, run from their screens on PDFs written here; output read back with PdfBox. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PdfDrawToolsTest {
+
+    private File dir;
+
+    @Before
+    public void setUp() {
+        dir = RuntimeEnvironment.getApplication().getCacheDir();
+        PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
+    }
+
+    /** Presses at (x, y) on the view, drags by (dx, dy) and lifts, as a finger does. */
+    static void drag(View view, float x, float y, float dx, float dy) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x + dx / 2, y + dy / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+    }
+
+    @Test
+    public void cropSetsTheDrawnBoxAsTheShownPagesCropBox() throws Exception {
+        File input = makePdf(new File(dir, "wide.pdf"), 2);
+        PdfCropActivity activity = open(PdfCropActivity.class, input);
+        app.ui.binding2.PdfCropBinding binding = PdfCropActivity.bindingOf(activity);
+        PdfCropOverlayView overlay = binding.cropOverlay;
+        waitFor(() -> binding.layoutPreview.getVisibility() == View.VISIBLE && overlay.getWidth() > 0 && !overlay.cropRect.isEmpty());
+        assertEquals("1 / 2", binding.tvPageIndicator.getText().toString());
+
+        // the top-left handle dragged in and down, then the whole box moved up
+        drag(overlay, overlay.cropRect.left, overlay.cropRect.top, 60, 90);
+        drag(overlay, overlay.cropRect.centerX(), overlay.cropRect.centerY(), 0, -20);
+        RectF drawn = overlay.getCropRatios();
+        binding.btnConfirm.performClick();
+        waitFor(() -> activity.isFinishing());
+
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals("doc_pdf_crop", result.getStringExtra("tool_id"));
+        try (PDDocument out = PDDocument.load(new File(result.getStringExtra("output_path")))) {
+            PDRectangle media = out.getPage(0).getMediaBox();
+            PDRectangle crop = out.getPage(0).getCropBox();
+            assertEquals(drawn.left * media.getWidth(), crop.getLowerLeftX(), 0.5f);
+            assertEquals(drawn.right * media.getWidth(), crop.getUpperRightX(), 0.5f);
+            assertEquals((1 - drawn.top) * media.getHeight(), crop.getUpperRightY(), 0.5f);
+            assertEquals((1 - drawn.bottom) * media.getHeight(), crop.getLowerLeftY(), 0.5f);
+            // only the page on screen is cropped
+            assertEquals(out.getPage(1).getMediaBox().getHeight(), out.getPage(1).getCropBox().getHeight(), 0.01f);
+        }
+    }
+}
