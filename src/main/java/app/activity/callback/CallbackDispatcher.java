@@ -45,6 +45,8 @@ import android.widget.TextView;
 
 import com.google.android.material.chip.ChipGroup;
 import com.brisabex.offline.document.ui.pdf.PdfWatermarkActivity;
+import app.ui.binding2.PdfToPptBinding;
+import com.brisabex.offline.document.ui.pdf.PdfToPptActivity;
 import com.brisabex.offline.video.ui.video.VideoRotateActivity;
 import com.brisabex.offline.video.ui.video.VideoVolumeActivity;
 import com.ralvonia.decompressionking.R;
@@ -564,6 +566,17 @@ public final class CallbackDispatcher implements ChipGroup.OnCheckedStateChangeL
                         overlay2.invalidate();
                         return;
                     }
+                }
+                return;
+            case 6:
+                PdfToPptActivity activity_4 = (PdfToPptActivity) target;
+                int i4 = PdfToPptActivity.startPage;
+                if (!chip_group.isEmpty()) {
+                    Integer num_3 = (Integer) chip_group.get(0);
+                    // This field is true only for the all-pages chip, and the range input is
+                    // visible only when it is false.
+                    activity_4.allPagesSelected = num_3 != null && num_3 == R.id.chip_all_pages;
+                    ((PdfToPptBinding) activity_4.getBinding()).pageRangeInput.setVisibility(!activity_4.allPagesSelected ? View.VISIBLE : View.GONE);
                 }
                 return;
             default:

@@ -11,11 +11,9 @@ import app.ui.binding.BatchProcessBinding;
 import app.ui.binding2.ActivityPdfToWordBinding;
 import app.ui.binding2.HtmlToPdfBinding;
 import app.ui.binding2.PdfToExcelBinding;
-import app.ui.binding2.PdfToPptBinding;
 import com.brisabex.offline.document.ui.pdf.HtmlToPdfActivity;
 import com.brisabex.offline.document.ui.pdf.PdfMergeActivity;
 import com.brisabex.offline.document.ui.pdf.PdfToExcelActivity;
-import com.brisabex.offline.document.ui.pdf.PdfToPptActivity;
 import com.brisabex.offline.document.ui.pdf.PdfToWordActivity;
 import com.brisabex.offline.gif.ui.gif.GifSplitActivity;
 import com.brisabex.offline.image.ui.image.ImageBatchProcessActivity;
@@ -261,17 +259,6 @@ final class CallbackDispatcherPendingCases {
                     // input is shown only when it is false.
                     activity_3.isReady = num_2 != null && num_2 == R.id.chip_all_pages;
                     ((PdfToExcelBinding) activity_3.getBinding()).pageRangeInput.setVisibility(!activity_3.isReady ? View.VISIBLE : View.GONE);
-                }
-                return;
-            case 6:
-                PdfToPptActivity activity_4 = (PdfToPptActivity) target;
-                int i4 = PdfToPptActivity.startPage;
-                if (!chip_group.isEmpty()) {
-                    Integer num_3 = (Integer) chip_group.get(0);
-                    // This field is true only for the all-pages chip, and the range input is
-                    // visible only when it is false.
-                    activity_4.allPagesSelected = num_3 != null && num_3 == R.id.chip_all_pages;
-                    ((PdfToPptBinding) activity_4.getBinding()).pageRangeInput.setVisibility(!activity_4.allPagesSelected ? View.VISIBLE : View.GONE);
                 }
                 return;
             case 7:

@@ -4,7 +4,9 @@ import android.graphics.Bitmap
 import androidx.viewbinding.ViewBinding
 import app.base.BaseActivity
 import com.brisabex.offline.document.ui.pdf.PdfToPdfaActivity
+import com.brisabex.offline.document.ui.pdf.PdfToPptActivity
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import pdf.DocumentHelper
 import java.io.File
 import kotlin.coroutines.Continuation
@@ -54,4 +56,31 @@ class PdfToPdfaTask(
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = activity.pdfToPdfaTask(pageIndex)
+}
+
+/** PPT screen: the chosen file's page count, encryption and error message, as PdfPageCountCoroutine reads them. */
+internal suspend fun CoroutineScope.pdfPageCountCoroutine(file: File): Triple<Int, Boolean, String?> =
+    runBody(PdfPageCountCoroutine(file, null))
+
+/** PPT screen: one page of the chosen file as PdfToPptCoroutine renders it, null when it can't be read. */
+internal suspend fun PdfToPptActivity.pdfToPptCoroutine(page: Int): Bitmap? =
+    coroutineScope { runBody(PdfToPptCoroutine(this@pdfToPptCoroutine, page, null)) }
+
+/** PPT screen's load: checks the file, then shows its first page. */
+class PdfToPptLoadJob(
+    private val activity: PdfToPptActivity,
+    private val path: String,
+    private val file: File,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.pdfToPptLoadJob(path, file)
+}
+
+/** PPT screen's page change: renders the page into the preview. */
+class PdfToPptPageJob(
+    private val activity: PdfToPptActivity,
+    private val page: Int,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.pdfToPptPageJob(page)
 }

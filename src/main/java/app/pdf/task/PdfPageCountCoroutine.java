@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
-import pdfdoc.PdfDocument;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Triple;
 import kotlin.Unit;
@@ -37,8 +37,8 @@ public final class PdfPageCountCoroutine extends SuspendLambda implements Functi
       kotlin.ResultKt.throwOnFailure(value);
       Triple result;
       try {
-         PdfDocument my = PdfDocument.open(this.file);
-         int pageCount = my.getPageCount();
+         PDDocument my = PDDocument.load(this.file);
+         int pageCount = my.getNumberOfPages();
          boolean encrypted = my.isEncrypted();
          // close() is reached only when both reads succeed.
          my.close();

@@ -11,7 +11,7 @@ import app.files.FileUtils;
 import kotlin.ResultKt;
 import kotlin.text.StringsKt;
 import app.player.FileNameBuilder;
-import timeformat.DateFormats;
+import app.util.StringUtils;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -92,8 +92,8 @@ public final class PdfToPptClickListener implements View.OnClickListener {
                   // 5. A null parse means the last page.
                   endPage = kotlin.ranges.RangesKt.coerceIn(endValue != null ? endValue.intValue() : activity.pageCount, startPage, activity.pageCount);
                }
-               String baseName = app.files.FileUtils.getBaseName(new File(activity.selectedPath));
-               String timestamp = DateFormats.formatNow(new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()));
+               String baseName = kotlin.io.FilesKt.getNameWithoutExtension(new File(activity.selectedPath));
+               String timestamp = StringUtils.formatNow(new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()));
                File dir = new File(activity.getCacheDir(), "doc_pdf_to_ppt_temp");
                dir.mkdirs();
                String outputPath = new File(dir, FileNameBuilder.build(baseName, "_\u8f6c\u6362PPT_", timestamp, ".pptx"))

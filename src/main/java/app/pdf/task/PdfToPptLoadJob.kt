@@ -39,7 +39,7 @@ internal suspend fun PdfToPptActivity.pdfToPptLoadJob(path: String, file: File) 
             // Reset so that showPage(0) below matches the new file.
             currentPage = 0
             val size = FileUtils.formatFileSize(file.length())
-            binding.tvFileInfo.text = "${file.name} · $pageCount页 · $size"
+            binding.tvFileInfo.text = "${file.name} · ${pageCount}页 · $size"
             binding.tvTotalPages.text = pageCount.toString()
 
             // Over 200 pages only shows a notice, and loading still continues.

@@ -13,7 +13,7 @@ import app.ads.BannerAdHelper;
 
 import app.ads.BannerAdHelper;
 import app.base.BaseActivity;
-import listeners.CheckedStateListener;
+import app.activity.callback.CallbackDispatcher;
 import app.pdf.task.PdfToPptClickListener;
 import app.pdf.task.PdfToPptLoadJob;
 import app.pdf.task.PdfToPptPageJob;
@@ -30,7 +30,7 @@ import com.ralvonia.decompressionking.R;
 
 import app.lazy.LazyValue;
 
-import ga.o_2;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,8 +41,11 @@ import androidx.lifecycle.LifecycleOwnerKt;
  * PDF转PPT Activity
  * 支持全部页面/指定页面转换
  */
-public final class PdfToPptActivity extends BaseActivity {
+public final class PdfToPptActivity extends BaseActivity<PdfToPptBinding> {
     public static final int STABILITY = 0;
+    /** The values the click listener and the mode chips' callback read before each case; unused beyond that. */
+    public static final int COMPANION_ID = 0;
+    public static final int startPage = 0;
 
     public final LazyValue adController;
 
@@ -55,7 +58,7 @@ public final class PdfToPptActivity extends BaseActivity {
     public boolean allPagesSelected = true;
 
     public PdfToPptActivity() {
-        o0_2 adInitializer = new o0_2(this, 27);
+        app.pdf.task.ToolDispatcher adInitializer = new app.pdf.task.ToolDispatcher(this, 27);
         adController = new LazyValue(adInitializer);
     }
 
@@ -65,7 +68,7 @@ public final class PdfToPptActivity extends BaseActivity {
     }
 
     @Override
-    public final androidx.viewbinding.ViewBinding createBinding() {
+    public final PdfToPptBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_pdf_to_ppt, null, false);
         // id is reassigned before each lookup so the exception at the end names the first view
         // that is missing. For example, a layout lacking et_start_page fails with that view's
@@ -207,7 +210,7 @@ public final class PdfToPptActivity extends BaseActivity {
         ((PdfToPptBinding) getBinding()).cardFileSelect.setOnClickListener(new PdfToPptClickListener(this, 1));
         ((PdfToPptBinding) getBinding()).btnPrevPage.setOnClickListener(new PdfToPptClickListener(this, 2));
         ((PdfToPptBinding) getBinding()).btnNextPage.setOnClickListener(new PdfToPptClickListener(this, 3));
-        ((PdfToPptBinding) getBinding()).chipGroupMode.setOnCheckedStateChangeListener(new CheckedStateListener(this, 6));
+        ((PdfToPptBinding) getBinding()).chipGroupMode.setOnCheckedStateChangeListener(new CallbackDispatcher(this, 6));
         ((PdfToPptBinding) getBinding()).btnConvert.setOnClickListener(new PdfToPptClickListener(this, 4));
         ((PdfToPptBinding) getBinding()).btnReselect.setOnClickListener(new PdfToPptClickListener(this, 5));
     }
@@ -266,7 +269,7 @@ public final class PdfToPptActivity extends BaseActivity {
         if (paths == null) return;
         // One String is taken from the returned list. If that is null, the current file stays
         // loaded.
-        String path = (String) o_2.k2(paths);
+        String path = (String) CollectionsKt.firstOrNull(paths);
         if (path != null) loadFile(path);
     }
 

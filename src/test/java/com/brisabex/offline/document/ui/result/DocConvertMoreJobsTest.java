@@ -205,14 +205,19 @@ public class DocConvertMoreJobsTest {
     }
 
     @Test
-    public void pdfToPptGivesOneSlidePerChosenPage() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DocConvertProcessingActivity.class)
-                .putExtra("mode", "pdf_to_ppt")
-                .putExtra("input_path", pdf("skipped", "slide two", "slide three").getAbsolutePath())
-                .putExtra("output_path", new File(dir, "out.pptx").getAbsolutePath())
-                .putExtra("tool_id", "doc_pdf_to_ppt")
-                .putExtra("extra_start_page", 2)
-                .putExtra("extra_end_page", 3);
+    public void pdfToPptGivesOneSlidePerChosenPageFromThePptScreen() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), com.brisabex.offline.document.ui.pdf.PdfToPptActivity.class)
+                .putExtra("extra_preselected_path", pdf("skipped", "slide two", "slide three").getAbsolutePath());
+        com.brisabex.offline.document.ui.pdf.PdfToPptActivity screen = Robolectric.buildActivity(com.brisabex.offline.document.ui.pdf.PdfToPptActivity.class, open).setup().get();
+        app.ui.binding2.PdfToPptBinding binding = screen.getBinding();
+        waitFor(() -> binding.tvFileInfo.getText().toString().contains("3页"));
+        assertEquals("3", binding.etEndPage.getText().toString());
+        screen.findViewById(com.ralvonia.decompressionking.R.id.chip_select_pages).performClick();
+        assertEquals(android.view.View.VISIBLE, binding.layoutPageRange.getVisibility());
+        binding.etStartPage.setText("2");
+        binding.btnConvert.performClick();
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals("pdf_to_ppt", intent.getStringExtra("mode"));
         DocConvertProcessingActivity activity = Robolectric.buildActivity(DocConvertProcessingActivity.class, intent).setup().get();
         waitFor(() -> activity.isFinishing());
         Intent result = shadowOf(activity).getNextStartedActivity();
