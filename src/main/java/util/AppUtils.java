@@ -5,8 +5,8 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * View lookup and permission helpers under the name the video picker's files use; each hands on to
- * androidx.viewbinding.ViewBindings or app.util.ViewBindings.
+ * View lookup, permission and job helpers under the name the video picker's files use; each hands
+ * on to androidx.viewbinding.ViewBindings, app.util.ViewBindings or kotlinx.coroutines.
  */
 public final class AppUtils {
     private AppUtils() {
@@ -22,5 +22,13 @@ public final class AppUtils {
 
     public static void requestMediaPermission(Activity activity) {
         app.util.ViewBindings.requestMediaPermission(activity);
+    }
+
+    public static boolean hasVideoPermission(Context context) {
+        return app.util.ViewBindings.hasVideoPermission(context);
+    }
+
+    public static void cancel(kotlinx.coroutines.Job job) {
+        kotlinx.coroutines.JobKt.cancel(job, null);
     }
 }

@@ -35,6 +35,11 @@ import filelist.OnSelectionCountListener;
 import com.ralvonia.decompressionking.ui.compress.CompressConfigActivity;
 import app.dialog.RewardAdManager;
 import holders.SplashHolder;
+import com.brisabex.offline.video.ui.picker.VideoFilePickerActivity;
+import app.videopicker.VideoItem;
+import app.videopicker.VideoListAdapter;
+import app.videopicker.VideoPickerListener;
+import app.videopicker.VideoViewHolder;
 
 /**
  * Click listener shared by several screens and list adapters;
@@ -195,6 +200,28 @@ public final class MultiClickListener implements View.OnClickListener {
                     }
                     adapter.notifyItemChanged(holder.getAdapterPosition());
                 }
+                break;
+            }
+            case 3: {
+                VideoViewHolder holder = (VideoViewHolder) target;
+                VideoItem video = (VideoItem) extra;
+                VideoListAdapter adapter = (VideoListAdapter) payload;
+                android.content.Context ctx = holder.itemView.getContext();
+                android.content.Context videoPickerActivity = null;
+                if (ctx instanceof VideoPickerListener) {
+                    videoPickerActivity = ctx;
+                }
+                String path = video.path;
+                boolean selected = true;
+                // selected stays true only when the context is a VideoPickerListener whose
+                // isSelected reports the path. Any other context counts as unselected, so the
+                // click then always asks for selection.
+                if (videoPickerActivity == null 
+                    || !((VideoFilePickerActivity) videoPickerActivity).isSelected(path)) {
+                    selected = false;
+                }
+                // Passes the toggled selection state
+                adapter.scope.invoke(path, !selected);
                 break;
             }
             case 5: {

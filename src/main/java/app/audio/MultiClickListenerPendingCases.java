@@ -2,7 +2,6 @@ package app.audio;
 
 import com.brisabex.offline.document.ui.pdf.PdfSignActivity;
 import com.brisabex.offline.document.ui.pdf.SignatureDrawView;
-import com.brisabex.offline.video.ui.picker.VideoFilePickerActivity;
 import com.ralvonia.decompressionking.ui.appfile.AppFileDetailActivity;
 import com.ralvonia.decompressionking.ui.compress.CompressConfigActivity;
 import com.ralvonia.decompressionking.ui.decompress.ArchiveListActivity;
@@ -28,10 +27,6 @@ import app.folderpicker.MediaListAdapter;
 import app.folderpicker.PickerAdapter;
 import app.media.MediaItem;
 import app.sheet.ActionDialog;
-import app.videopicker.VideoItem;
-import app.videopicker.VideoListAdapter;
-import app.videopicker.VideoPickerListener;
-import app.videopicker.VideoViewHolder;
 
 // Left out of the build (build/left-out.txt): MultiClickListener's cases for screens not in the build yet.
 // Moved here verbatim; move each case back when its screen lands.
@@ -57,28 +52,6 @@ final class MultiClickListenerPendingCases {
                         dialog.dismiss();
                     }
                 }
-                break;
-            }
-            case 3: {
-                VideoViewHolder holder = (VideoViewHolder) target;
-                VideoItem video = (VideoItem) extra;
-                VideoListAdapter adapter = (VideoListAdapter) payload;
-                android.content.Context ctx = holder.itemView.getContext();
-                android.content.Context videoPickerActivity = null;
-                if (ctx instanceof VideoPickerListener) {
-                    videoPickerActivity = ctx;
-                }
-                String path = video.path;
-                boolean selected = true;
-                // selected stays true only when the context is a VideoPickerListener whose
-                // isSelected reports the path. Any other context counts as unselected, so the
-                // click then always asks for selection.
-                if (videoPickerActivity == null 
-                    || !((VideoFilePickerActivity) videoPickerActivity).isSelected(path)) {
-                    selected = false;
-                }
-                // Passes the toggled selection state
-                adapter.scope.invoke(path, !selected);
                 break;
             }
             case 9: {

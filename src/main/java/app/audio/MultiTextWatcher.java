@@ -18,6 +18,8 @@ import app.audio.picker.AudioListFragment;
 import app.audio.picker.AudioListSearchTask;
 import app.filebrowser.DocFileBrowserFragment;
 import app.filebrowser.DocFileListFragment;
+import app.videopicker.VideoListFragment;
+import app.videopicker.VideoListSearchTask;
 import app.binding.VideoToGifBinding;
 import databinding.ActivityAudioMergeBinding;
 import com.brisabex.offline.document.ui.pdf.PdfWatermarkActivity;
@@ -319,6 +321,19 @@ public final class MultiTextWatcher implements TextWatcher {
                 docFileBrowserFragment.searchQuery = l;
                 docFileBrowserFragment.binding.ivClearSearch.setVisibility(docFileBrowserFragment.searchQuery.length() > 0 ? View.VISIBLE : View.GONE);
                 DocFileListFragment.applyFilter(docFileBrowserFragment);
+                return;
+            }
+            case 12: {
+                VideoListFragment videoListFragment = (VideoListFragment) this.target;
+                if (p != null) {
+                    l = kotlin.text.StringsKt.trim(p.toString()).toString();
+                }
+                videoListFragment.searchQuery = l;
+                kotlinx.coroutines.Job searchJob = videoListFragment.searchJob;
+                if (searchJob != null) {
+                    kotlinx.coroutines.JobKt.cancel(searchJob, null);
+                }
+                videoListFragment.searchJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(videoListFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VideoListSearchTask(videoListFragment, null));
                 return;
             }
             default:

@@ -2,8 +2,6 @@ package app.audio;
 
 import app.videopicker.VideoFileBrowserFragment;
 import app.videopicker.VideoFileBrowserSearchTask;
-import app.videopicker.VideoListFragment;
-import app.videopicker.VideoListSearchTask;
 import com.brisabex.offline.image.ui.image.ImageDpiActivity;
 import com.brisabex.offline.image.ui.image.ImagePickerActivity;
 import com.ralvonia.decompressionking.ui.decompress.ArchiveListActivity;
@@ -18,19 +16,6 @@ final class MultiTextWatcherPendingCases {
 
     public final void afterTextChanged(Editable p) {
         switch (kind) {
-            case 12: {
-                VideoListFragment videoListFragment = (VideoListFragment) this.target;
-                if (p != null) {
-                    l = kotlin.text.StringsKt.trim(p.toString()).toString();
-                }
-                videoListFragment.query = l;
-                kotlinx.coroutines.Job searchJob = videoListFragment.searchJob;
-                if (searchJob != null) {
-                    kotlinx.coroutines.JobKt.cancel(searchJob, null);
-                }
-                videoListFragment.searchJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(videoListFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VideoListSearchTask(videoListFragment, null));
-                return;
-            }
             case 13: {
                 VideoFileBrowserFragment videoFileBrowserFragment = (VideoFileBrowserFragment) this.target;
                 if (p != null) {

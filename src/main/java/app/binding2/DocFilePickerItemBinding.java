@@ -22,6 +22,14 @@ public final class DocFilePickerItemBinding implements ViewBinding {
     public final TextView tvFileDate;
     public final TextView tvFileName;
     public final TextView tvFileSize;
+    // The same views under the names the video list's rows (VideoListAdapter, variant 1) use:
+    // iv_selected, iv_thumbnail, tv_duration, tv_info (the size) and tv_name.
+    public final LinearLayout rootLayout;
+    public final ImageView checkIcon;
+    public final ImageView fileIcon;
+    public final TextView dateText;
+    public final TextView nameText;
+    public final TextView sizeText;
 
     public DocFilePickerItemBinding(LinearLayout linearLayout, ImageView imageView, ImageView imageView2, TextView textView, TextView textView2, TextView textView3, int i3) {
         this.variant = i3;
@@ -31,6 +39,12 @@ public final class DocFilePickerItemBinding implements ViewBinding {
         this.tvFileDate = textView;
         this.tvFileName = textView2;
         this.tvFileSize = textView3;
+        this.rootLayout = linearLayout;
+        this.checkIcon = imageView;
+        this.fileIcon = imageView2;
+        this.dateText = textView;
+        this.nameText = textView2;
+        this.sizeText = textView3;
     }
 
     @Override // ViewBinding

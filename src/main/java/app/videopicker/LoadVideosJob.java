@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.provider.MediaStore;
 
-import app.ui.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.util.ViewBindings;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -29,7 +29,7 @@ public final class LoadVideosJob extends ContinuationImpl implements Function2 {
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new LoadVideosJob(this.this$0, continuation);
     }
 
@@ -50,8 +50,8 @@ public final class LoadVideosJob extends ContinuationImpl implements Function2 {
         // Without a context or an active host window, the result is an empty list rather than an
         // error.
         if (context != null) {
-            HostActivity parentWindow = videoListFragment.getParentWindow();
-            if (parentWindow != null && ViewBindings.isActive(parentWindow)) {
+            FragmentActivity parentWindow = videoListFragment.getActivity();
+            if (parentWindow != null && ViewBindings.hasVideoPermission(parentWindow)) {
                 // getColumnIndexOrThrow below throws if a read column is missing, and the outer
                 // catch then returns whatever was collected.
                 String[] strArr = {"_id", "_display_name", "_data", "_size", "duration", "date_modified"};
@@ -94,11 +94,11 @@ public final class LoadVideosJob extends ContinuationImpl implements Function2 {
                     } catch (Throwable th) {
                         // Closes the cursor on any failure, then rethrows so the outer catch still
                         // sees it.
-                        ViewBindings.closeFinally(query, th);
+                        kotlin.io.CloseableKt.closeFinally(query, th);
                         throw th;
                     }
                     // On normal completion the cursor is closed once the rows are read.
-                    ViewBindings.closeFinally(query, null);
+                    kotlin.io.CloseableKt.closeFinally(query, null);
                 } catch (Exception e) {
                     // a failed query or read keeps the videos collected so far
                 }

@@ -16,16 +16,16 @@ import app.audio.MultiClickListener;
 import app.audio.ViewActionCallback;
 import app.binding2.DocFilePickerItemBinding;
 import app.files.FileUtils;
-import app.image.decode.VideoFrameDecoder;
-import app.image.pipeline.ComponentsConfig;
-import app.image.pipeline.ImageLoader;
-import app.image.pipeline.ImageLoaderFactory;
-import app.image.request.ImageRequestBuilder;
-import app.recycler.FileAdapter;
-import app.recycler.ViewHolder;
-import app.ui.HostActivity;
-import app.util.ListUtils2;
-import app.util.ViewBindings;
+import coil.decode.VideoFrameDecoder;
+import coil.ComponentRegistry;
+import coil.ImageLoader;
+import app.base.BaseActivity;
+import coil.request.ImageRequest;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.collections.CollectionsKt;
+import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,7 +39,7 @@ import java.util.List;
  * Adapter over VideoItem rows. Selection state is read from the picker activity, not stored in the
  * list.
  */
-public final class VideoListAdapter extends FileAdapter {
+public final class VideoListAdapter extends RecyclerView.Adapter {
     public final List videos;
     public final Function2 scope;
 
@@ -71,12 +71,12 @@ public final class VideoListAdapter extends FileAdapter {
             z = ((VideoFilePickerActivity) baseActivity).isSelected(videoItem.path);
         }
         Context context2 = itemView.getContext();
-        HostActivity hostActivity = context2 instanceof HostActivity ? (HostActivity) context2 : null;
+        FragmentActivity hostActivity = context2 instanceof FragmentActivity ? (FragmentActivity) context2 : null;
         ImageLoader imageLoader;
         // Uses the loader cached on the first VideoListFragment found, creating and storing it on
         // first use, so rows share one loader.
         if (hostActivity != null) {
-            Iterable fragments = hostActivity.getSupportFragmentManager().fragmentStore.getFragments();
+            Iterable fragments = hostActivity.getSupportFragmentManager().getFragments();
             Intrinsics.checkNotNullExpressionValue(fragments, "getFragments(...)");
             ArrayList destination = new ArrayList();
             for (Object obj : fragments) {
@@ -84,7 +84,7 @@ public final class VideoListAdapter extends FileAdapter {
                     destination.add(obj);
                 }
             }
-            VideoListFragment videoListFragment = (VideoListFragment) ListUtils2.firstOrNull(destination);
+            VideoListFragment videoListFragment = (VideoListFragment) CollectionsKt.firstOrNull(destination);
             if (videoListFragment != null) {
                 Context context3 = videoListFragment.getContext();
                 if (context3 != null) {
@@ -93,7 +93,7 @@ public final class VideoListAdapter extends FileAdapter {
                     if (imageLoader3 != null) {
                         imageLoader2 = imageLoader3;
                     } else {
-                        ImageLoaderFactory imageLoaderFactory2 = new ImageLoaderFactory(context3);
+                        ImageLoader.Builder imageLoaderFactory2 = new ImageLoader.Builder(context3);
                         ArrayList mappers = new ArrayList();
                         ArrayList keyers = new ArrayList();
                         ArrayList fetchers = new ArrayList();
@@ -102,8 +102,8 @@ public final class VideoListAdapter extends FileAdapter {
                         // VideoFrameDecoder is the only decoder added, so thumbnails are frames
                         // decoded from the video file. Every branch builds this same
                         // configuration.
-                        decoders.add(new VideoFrameDecoder());
-                        imageLoaderFactory2.components = new ComponentsConfig(ViewBindings.toUnmodifiableList(mappers), ViewBindings.toUnmodifiableList(keyers), ViewBindings.toUnmodifiableList(fetchers), ViewBindings.toUnmodifiableList(interceptors), ViewBindings.toUnmodifiableList(decoders));
+                        decoders.add(new VideoFrameDecoder.Factory());
+                        imageLoaderFactory2.components(new ComponentRegistry.Builder().add((coil.decode.Decoder.Factory) decoders.get(0)).build());
                         ImageLoader imageLoader4 = imageLoaderFactory2.build();
                         videoListFragment.mediaHelper = imageLoader4;
                         imageLoader2 = imageLoader4;
@@ -112,60 +112,57 @@ public final class VideoListAdapter extends FileAdapter {
                 } else {
                     // A fragment without a context gets a one-off loader built on the host
                     // activity, and it is not cached.
-                    ImageLoaderFactory imageLoaderFactory3 = new ImageLoaderFactory(videoListFragment.requireHostActivity());
+                    ImageLoader.Builder imageLoaderFactory3 = new ImageLoader.Builder(videoListFragment.requireActivity());
                     ArrayList mappers2 = new ArrayList();
                     ArrayList keyers2 = new ArrayList();
                     ArrayList fetchers2 = new ArrayList();
                     ArrayList interceptors2 = new ArrayList();
                     ArrayList decoders2 = new ArrayList();
-                    decoders2.add(new VideoFrameDecoder());
-                    imageLoaderFactory3.components = new ComponentsConfig(ViewBindings.toUnmodifiableList(mappers2), ViewBindings.toUnmodifiableList(keyers2), ViewBindings.toUnmodifiableList(fetchers2), ViewBindings.toUnmodifiableList(interceptors2), ViewBindings.toUnmodifiableList(decoders2));
+                    decoders2.add(new VideoFrameDecoder.Factory());
+                    imageLoaderFactory3.components(new ComponentRegistry.Builder().add((coil.decode.Decoder.Factory) decoders2.get(0)).build());
                     imageLoader = imageLoaderFactory3.build();
                 }
             } else {
                 // With no VideoListFragment present, each bind builds a new uncached loader.
                 Context context4 = itemView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context4, "getContext(...)");
-                ImageLoaderFactory imageLoaderFactory4 = new ImageLoaderFactory(context4);
+                ImageLoader.Builder imageLoaderFactory4 = new ImageLoader.Builder(context4);
                 ArrayList mappers3 = new ArrayList();
                 ArrayList keyers3 = new ArrayList();
                 ArrayList fetchers3 = new ArrayList();
                 ArrayList interceptors3 = new ArrayList();
                 ArrayList decoders3 = new ArrayList();
-                decoders3.add(new VideoFrameDecoder());
-                imageLoaderFactory4.components = new ComponentsConfig(ViewBindings.toUnmodifiableList(mappers3), ViewBindings.toUnmodifiableList(keyers3), ViewBindings.toUnmodifiableList(fetchers3), ViewBindings.toUnmodifiableList(interceptors3), ViewBindings.toUnmodifiableList(decoders3));
+                decoders3.add(new VideoFrameDecoder.Factory());
+                imageLoaderFactory4.components(new ComponentRegistry.Builder().add((coil.decode.Decoder.Factory) decoders3.get(0)).build());
                 imageLoader = imageLoaderFactory4.build();
             }
         } else {
             // Outside a HostActivity, each bind also builds a new uncached loader.
             Context context5 = itemView.getContext();
             Intrinsics.checkNotNullExpressionValue(context5, "getContext(...)");
-            ImageLoaderFactory imageLoaderFactory5 = new ImageLoaderFactory(context5);
+            ImageLoader.Builder imageLoaderFactory5 = new ImageLoader.Builder(context5);
             ArrayList mappers4 = new ArrayList();
             ArrayList keyers4 = new ArrayList();
             ArrayList fetchers4 = new ArrayList();
             ArrayList interceptors4 = new ArrayList();
             ArrayList decoders4 = new ArrayList();
-            decoders4.add(new VideoFrameDecoder());
-            imageLoaderFactory5.components = new ComponentsConfig(ViewBindings.toUnmodifiableList(mappers4), ViewBindings.toUnmodifiableList(keyers4), ViewBindings.toUnmodifiableList(fetchers4), ViewBindings.toUnmodifiableList(interceptors4), ViewBindings.toUnmodifiableList(decoders4));
+            decoders4.add(new VideoFrameDecoder.Factory());
+            imageLoaderFactory5.components(new ComponentRegistry.Builder().add((coil.decode.Decoder.Factory) decoders4.get(0)).build());
             imageLoader = imageLoaderFactory5.build();
         }
         DocFilePickerItemBinding docFilePickerItemBinding = holder2.binding;
         ImageView ivThumbnail = docFilePickerItemBinding.fileIcon;
         Intrinsics.checkNotNullExpressionValue(ivThumbnail, "ivThumbnail");
         File file = new File(videoItem.path);
-        ImageRequestBuilder imageRequestBuilder = new ImageRequestBuilder(ivThumbnail.getContext());
-        imageRequestBuilder.data = file;
+        ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(ivThumbnail.getContext());
+        imageRequestBuilder.data(file);
         imageRequestBuilder.target(ivThumbnail);
-        ViewBindings.applyDefaults(imageRequestBuilder);
         imageRequestBuilder.crossfade(true);
         // The video icon resource serves as both placeholder and error image, and the drawable
         // fields are cleared.
-        imageRequestBuilder.placeholderResId = R.drawable.ic_video_module;
-        imageRequestBuilder.placeholder = null;
-        imageRequestBuilder.errorResId = R.drawable.ic_video_module;
-        imageRequestBuilder.error = null;
-        imageLoader.load(imageRequestBuilder.build());
+        imageRequestBuilder.placeholder(R.drawable.ic_video_module);
+        imageRequestBuilder.error(R.drawable.ic_video_module);
+        imageLoader.enqueue(imageRequestBuilder.build());
         // Zero or negative durations show --:--. Under one hour the format is mm:ss, otherwise
         // hh:mm:ss, and sub-second parts are dropped. Example: 3,725,000 ms gives 3725 s, shown as
         // 01:02:05; 65,000 ms shows as 01:05.
@@ -205,7 +202,7 @@ public final class VideoListAdapter extends FileAdapter {
     }
 
     @Override
-    public final ViewHolder onCreateViewHolder(RecyclerView parent, int i) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video_picker, parent, false);

@@ -6,7 +6,7 @@ import app.ads.BannerAdHelper;
 import app.audio.MultiTextWatcher;
 import app.audio.ViewActionCallback;
 import app.binding.FragmentVideoListBinding;
-import app.image.pipeline.GifImageLoader;
+import coil.ImageLoader;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -24,11 +24,12 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.List;
 
-import collections.EmptyList;
-import coroutines.CacheEntry;
-import coroutines.CoroutineScopes;
-import coroutines.Job;
-import support.Launcher;
+import kotlin.collections.EmptyList;
+import kotlinx.coroutines.BuildersKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import util.AppUtils;
 
 /**
@@ -37,10 +38,13 @@ import util.AppUtils;
 public final class VideoListFragment extends BaseFragment {
 
     public static final int DEFAULT_VALUE = 0;
+    /** The same 0 under the names LoadVideosJob and VideoFilePickerActivity read. */
+    public static final int INIT_MARKER = 0;
+    public static final int DEFAULT_CONST = 0;
 
     public FragmentVideoListBinding binding;
     public VideoListAdapter adapter;
-    public GifImageLoader mediaHelper;
+    public ImageLoader mediaHelper;
     public BannerAdHelper adBanner;
     
     /**
@@ -51,7 +55,7 @@ public final class VideoListFragment extends BaseFragment {
     public Job loadJob;
     
     public String searchQuery = "";
-    public CacheEntry searchJob;
+    public Job searchJob;
 
     @Override public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -103,13 +107,13 @@ public final class VideoListFragment extends BaseFragment {
         binding.progressBar.setVisibility(View.VISIBLE);
 
         // Setup search
-        binding.etSearch.addTextChangedListener(new MultiTextWatcher(this, 13));
+        binding.etSearch.addTextChangedListener(new MultiTextWatcher(this, 12));
         
         adBanner = new BannerAdHelper(requireActivity());
         checkPermissionAndLoad();
         
         if (adBanner != null) {
-            adBanner.bindBottom(binding.getRoot(), com.ralvonia.decompressionking.R.id.layout_ad_banner);
+            BannerAdHelper.bindBottom(adBanner, binding.getRoot(), com.ralvonia.decompressionking.R.id.layout_ad_banner);
         }
     }
 
@@ -146,8 +150,8 @@ public final class VideoListFragment extends BaseFragment {
         binding.recyclerView.setVisibility(View.GONE);
         
         // Load files
-        loadJob = Launcher.launch(CoroutineScopes.lifecycleScope(this),
-                null, new LoadFilesContinuation(this, null), 3);
+        loadJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this),
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadFilesContinuation(this, null));
     }
 
     @Override public final void onDestroyView() {

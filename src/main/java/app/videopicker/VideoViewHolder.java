@@ -1,7 +1,7 @@
 package app.videopicker;
 
 import app.binding2.DocFilePickerItemBinding;
-import app.recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holds one video row binding; its root layout becomes the item view.

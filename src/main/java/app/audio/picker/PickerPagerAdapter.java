@@ -45,10 +45,6 @@ public final class PickerPagerAdapter extends androidx.viewpager2.adapter.Fragme
      */
     @Override
     public final int getItemCount() {
-        // The video picker's list tab (app/videopicker VideoListFragment) is not in the build yet: its file tab only.
-        if (this.pickerType == 3) {
-            return 1;
-        }
         return 2;
     }
 
@@ -56,7 +52,9 @@ public final class PickerPagerAdapter extends androidx.viewpager2.adapter.Fragme
     @Override
     public final androidx.fragment.app.Fragment createFragment(int position) {
         if (this.pickerType == 3) {
-            return ((VideoFilePickerActivity) this.activity).videoFileBrowserFragment;
+            // The video picker: page 0 the file browser, page 1 the list of the device's videos.
+            VideoFilePickerActivity video = (VideoFilePickerActivity) this.activity;
+            return position == 0 ? video.videoFileBrowserFragment : video.videoListFragment;
         }
         if (this.pickerType == 1) {
             PdfPickerActivity pdf = (PdfPickerActivity) this.activity;

@@ -135,6 +135,9 @@ public class VideoJobsTest {
         binding.videoPreview.reselectButton.performClick();
         Intent open = shadowOf(screen).getNextStartedActivity();
         VideoFilePickerActivity picker = Robolectric.buildActivity(VideoFilePickerActivity.class, open).setup().get();
+        // The picker opens on its video-list tab; the user switches to the file tab.
+        ((com.google.android.material.tabs.TabLayout) picker.findViewById(R.id.tab_layout)).getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = picker.findViewById(R.id.rv_files);
         RecyclerView.ViewHolder row = null;
         for (int i = 0; i < 100 && row == null; i++) {
@@ -152,6 +155,71 @@ public class VideoJobsTest {
         Intent intent = shadowOf(screen).getNextStartedActivity();
         assertEquals(90, intent.getIntExtra("extra_rotation", 0));
         assertEquals("240,320", probe(process(intent), "stream=width,height"));
+    }
+
+    /** The device's media index (MediaStore's video table): every query answers with the clips given, in the columns asked for. */
+    public static class MediaIndex extends android.content.ContentProvider {
+        static final ArrayList<File> files = new ArrayList<>();
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] columns, String selection, String[] args, String order) {
+            android.database.MatrixCursor rows = new android.database.MatrixCursor(columns);
+            for (File f : files) {
+                Object[] row = new Object[columns.length];
+                for (int i = 0; i < columns.length; i++) {
+                    switch (columns[i]) {
+                        case "_data": row[i] = f.getAbsolutePath(); break;
+                        case "_display_name": row[i] = f.getName(); break;
+                        case "_size": row[i] = f.length(); break;
+                        case "duration": row[i] = 4000; break;
+                        case "date_modified": row[i] = f.lastModified() / 1000; break;
+                        default: row[i] = files.indexOf(f) + 1;
+                    }
+                }
+                rows.addRow(row);
+            }
+            return rows;
+        }
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    /** The video hub's compress tool opens the picker on its video-list tab, which lists the media index's clips; a tap selects one and Next hands it to the compress screen. */
+    @Test
+    public void hubPicksAVideoFromTheListTab() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        dir = Environment.getExternalStorageDirectory();
+        ShadowEnvironment.addExternalDir(dir.getPath());
+        File input = clip("list.mp4");
+        MediaIndex.files.clear();
+        MediaIndex.files.add(input);
+        Robolectric.setupContentProvider(MediaIndex.class, "media");
+        // the video hub
+        Activity hub = Robolectric.buildActivity(com.ralvonia.formatfactory.ui.video.VideoConvertActivity.class).setup().get();
+        RecyclerView tools = hub.findViewById(R.id.rv_tools);
+        tools.measure(0, 0);
+        tools.layout(0, 0, 1080, 4000);
+        tools.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.card_right).performClick();
+        Intent open = shadowOf(hub).getNextStartedActivity();
+        VideoFilePickerActivity picker = Robolectric.buildActivity(VideoFilePickerActivity.class, open).setup().get();
+        RecyclerView.ViewHolder row = null;
+        for (int i = 0; i < 100 && row == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            RecyclerView list = picker.findViewById(R.id.rv_videos);
+            row = list == null ? null : list.findViewHolderForAdapterPosition(0);
+        }
+        assertEquals(input.getName(), ((TextView) row.itemView.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("00:04", ((TextView) row.itemView.findViewById(R.id.tv_duration)).getText().toString());
+        row.itemView.performClick();
+        assertEquals(Arrays.asList(input.getAbsolutePath()), picker.selectedPaths);
+        picker.findViewById(R.id.btn_next).performClick();
+        shadowOf(hub).receiveResult(open, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        Intent tool = shadowOf(hub).getNextStartedActivity();
+        assertEquals(VideoCompressActivity.class.getName(), tool.getComponent().getClassName());
+        assertEquals(input.getAbsolutePath(), tool.getStringExtra("input_path"));
     }
 
     @Test

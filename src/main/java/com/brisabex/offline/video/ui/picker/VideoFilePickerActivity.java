@@ -43,6 +43,8 @@ import util.AppUtils;
 import app.videopicker.PickerClickListener;
 import app.videopicker.VideoFileBrowserFragment;
 import app.videopicker.VideoPickerListener;
+import androidx.recyclerview.widget.RecyclerView;
+import app.videopicker.VideoListFragment;
 
 /**
  * Picker with a file-browser tab (page 0) and a video-list tab (page 1). The selection lives here
@@ -59,6 +61,7 @@ public final class VideoFilePickerActivity extends BaseActivity implements Video
     public String toolName = "";
     public final LazyValue adBannerLoader = new LazyValue(new ToolDispatcher(this, 18));
     public VideoFileBrowserFragment videoFileBrowserFragment;
+    public VideoListFragment videoListFragment;
 
     /** The picker's intent, with the extras that initViews reads. */
     public static android.content.Intent createIntent(android.content.Context context, String toolName, boolean allowMultiple, int maxCount, java.util.List<String> preSelectedPaths) {
@@ -197,6 +200,13 @@ public final class VideoFilePickerActivity extends BaseActivity implements Video
         browserArgs.putString("file_type", "video");
         browserFragment.setArguments(browserArgs);
         this.videoFileBrowserFragment = browserFragment;
+        int listFragmentConst = VideoListFragment.DEFAULT_CONST;
+        boolean multiSelect = this.allowMultiple;
+        VideoListFragment listFragment = new VideoListFragment();
+        Bundle listArgs = new Bundle();
+        listArgs.putBoolean("multi_select", multiSelect);
+        listFragment.setArguments(listArgs);
+        this.videoListFragment = listFragment;
         List tabTitles = kotlin.collections.CollectionsKt.listOf(new String[]{getString(R.string.video_picker_tab_file),
                 getString(R.string.video_picker_tab_video)});
         ((VideoFilePickerBinding) getBinding()).viewPager.setAdapter(new PickerPagerAdapter(this));
@@ -207,6 +217,7 @@ public final class VideoFilePickerActivity extends BaseActivity implements Video
         // Titles are matched to pages by index, so their order must follow the adapter's page
         // order: file tab 0, video tab 1.
         new TabLayoutMediator(tabLayout, viewPager, new TabTitleStrategy(3, tabTitles)).attach();
+        ((VideoFilePickerBinding) getBinding()).viewPager.setCurrentItem(1, false);
         BannerAdHelper bannerAdHelper = (BannerAdHelper) this.adBannerLoader.getValue();
         LinearLayout root = ((VideoFilePickerBinding) getBinding()).root;
         BannerAdHelper.bindBottom(bannerAdHelper, root, R.id.layout_ad_banner);
@@ -231,6 +242,20 @@ public final class VideoFilePickerActivity extends BaseActivity implements Video
                             throw null;
                         }
                         videoFileBrowserFragment2.refresh();
+                    }
+                    VideoListFragment videoListFragment = this.videoListFragment;
+                    if (videoListFragment != null && videoListFragment.isAdded()) {
+                        VideoListFragment videoListFragment2 = this.videoListFragment;
+                        if (videoListFragment2 == null) {
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("videoListFragment");
+                            throw null;
+                        }
+                        if (videoListFragment2.isAdded() && videoListFragment2.binding != null) {
+                            RecyclerView.Adapter adapter = videoListFragment2.adapter;
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
+                        }
                     }
                 }
             }
@@ -271,6 +296,15 @@ public final class VideoFilePickerActivity extends BaseActivity implements Video
                     throw null;
                 }
                 videoFileBrowserFragment2.refresh();
+            }
+            VideoListFragment videoListFragment = this.videoListFragment;
+            if (videoListFragment != null && videoListFragment.isAdded()) {
+                VideoListFragment videoListFragment2 = this.videoListFragment;
+                if (videoListFragment2 == null) {
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("videoListFragment");
+                    throw null;
+                }
+                videoListFragment2.checkPermissionAndLoad();
             }
         }
         ((BannerAdHelper) this.adBannerLoader.getValue()).load();
