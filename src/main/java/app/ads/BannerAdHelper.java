@@ -35,6 +35,11 @@ public final class BannerAdHelper {
         helper.bind(parent, containerId, AdType.BANNER_BOTTOM);
     }
 
+    /** The instance form the Kotlin screens call (adManager.bindBottom(binding.root, id)). */
+    public void bindBottom(View parent, int containerId) {
+        bind((ViewGroup) parent, containerId, AdType.BANNER_BOTTOM);
+    }
+
     public void bind(android.view.ViewGroup parent, int containerId, AdType adType) {
         this.adType = adType;
         // A missing container is only logged. load() then returns without requesting an ad.

@@ -1,5 +1,6 @@
 package app.audio;
 import com.brisabex.offline.image.ui.image.ImageSizeActivity;
+import com.brisabex.offline.document.ui.pdf.PdfPageNumberActivity;
 
 import android.view.KeyEvent;
 import android.widget.CompoundButton;
@@ -35,6 +36,14 @@ public final class CheckedChangeHandler implements android.widget.CompoundButton
                 List formatOptions = AudioMergeActivity.formatOptions;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.normalizeVolume = isChecked;
+                return;
+            }
+            case 1: {
+                PdfPageNumberActivity activity = (PdfPageNumberActivity) view;
+                int defaultIndex = PdfPageNumberActivity.DEFAULT_INDEX;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.boldText = isChecked;
+                activity.updatePreview();
                 return;
             }
             // This case ignores isChecked and only reapplies the size.

@@ -1,6 +1,5 @@
 package app.audio;
 
-import com.brisabex.offline.document.ui.pdf.PdfPageNumberActivity;
 import com.brisabex.offline.gif.ui.gif.GifSpeedActivity;
 import com.brisabex.offline.gif.ui.gif.GifToVideoActivity;
 import com.brisabex.offline.image.ui.image.ImageSizeActivity;
@@ -12,14 +11,6 @@ import app.ui.binding.WatermarkScreenBinding;
 final class CheckedChangeHandlerPendingCases {
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         switch (kind) {
-            case 1: {
-                PdfPageNumberActivity activity = (PdfPageNumberActivity) view;
-                int defaultIndex = PdfPageNumberActivity.DEFAULT_INDEX;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.boldText = isChecked;
-                activity.updatePreview();
-                return;
-            }
             case 2: {
                 GifSpeedActivity activity = (GifSpeedActivity) view;
                 int initialState = GifSpeedActivity.INITIAL_STATE;

@@ -11,6 +11,7 @@ import com.brisabex.offline.document.ui.pdf.PdfRepairActivity;
 import com.brisabex.offline.document.ui.pdf.PdfRotateActivity;
 import com.brisabex.offline.document.ui.pdf.PdfUnlockActivity;
 import com.brisabex.offline.document.ui.pdf.PdfWatermarkActivity;
+import com.brisabex.offline.document.ui.pdf.PdfPageNumberActivity;
 import com.brisabex.offline.document.ui.pdf.TxtToPdfActivity;
 import com.brisabex.offline.document.ui.pdf.PdfToTxtActivity;
 import com.brisabex.offline.document.ui.pdf.PdfToPdfaActivity;
@@ -44,6 +45,7 @@ public abstract class ToolCatalog {
       entries[5] = new Pair("pdf_compress", new ToolPickerConfig("pdf", "PDF\u538b\u7f29", PdfCompressActivity.class));
       entries[6] = new Pair("pdf_repair", new ToolPickerConfig("pdf", "\u4fee\u590dPDF", PdfRepairActivity.class));
       entries[7] = new Pair("pdf_add_watermark", new ToolPickerConfig("pdf", "\u6dfb\u52a0\u6c34\u5370", PdfWatermarkActivity.class));
+      entries[8] = new Pair("pdf_add_page_number", new ToolPickerConfig("pdf", "\u6dfb\u52a0\u9875\u7801", PdfPageNumberActivity.class));
       entries[9] = new Pair("pdf_rotate", new ToolPickerConfig("pdf", "\u65cb\u8f6cPDF", PdfRotateActivity.class));
       entries[10] = new Pair("pdf_crop", new ToolPickerConfig("pdf", "\u88c1\u526aPDF", PdfCropActivity.class));
       // Image to PDF is the other multi-select tool, taking up to 50 files matched by the "image"

@@ -4,6 +4,7 @@ import com.brisabex.offline.video.ui.video.VideoConvertActivity;
 import com.brisabex.offline.video.ui.video.VideoTrimActivity;
 import com.brisabex.offline.video.ui.video.ExtractAudioActivity;
 import com.brisabex.offline.document.ui.pdf.PdfDeletePagesActivity;
+import com.brisabex.offline.document.ui.pdf.PdfPageNumberActivity;
 import app.binding.editor.ExtractAudioBinding;
 import android.content.DialogInterface;
 import android.view.View;
@@ -91,6 +92,20 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfDeletePagesActivity, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "$remainPages");
                 pdfDeletePagesActivity.startDeletion(list);
+                return;
+            case 3:
+                EditText editText2 = (EditText) this.target;
+                PdfPageNumberActivity pdfPageNumberActivity = (PdfPageNumberActivity) this.payload;
+                int i15 = PdfPageNumberActivity.DEFAULT_INDEX;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editText2, "$editText");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfPageNumberActivity, "this$0");
+                Integer f22 = kotlin.text.StringsKt.toIntOrNull(editText2.getText().toString());
+                // Same one-based to zero-based step as the compare dialog: entry 1 shows index 0.
+                if (f22 != null && new kotlin.ranges.IntRange(1, pdfPageNumberActivity.pageCount).contains(f22)) {
+                    pdfPageNumberActivity.showPage(f22.intValue() - 1);
+                    return;
+                }
+                Toast.makeText(pdfPageNumberActivity, "请输入 1 到 " + pdfPageNumberActivity.pageCount + " 之间的页码", 0).show();
                 return;
             case 8:
                 final VideoTrimActivity videoTrimActivity = (VideoTrimActivity) this.target;

@@ -1,7 +1,6 @@
 package app.audio.merge;
 
 import com.brisabex.offline.document.ui.pdf.PdfCompareActivity;
-import com.brisabex.offline.document.ui.pdf.PdfPageNumberActivity;
 import com.brisabex.offline.document.ui.pdf.PdfRedactActivity;
 import com.brisabex.offline.document.ui.pdf.PdfSignActivity;
 import app.binding.editor.VideoEditorBinding;
@@ -27,20 +26,6 @@ final class DialogActionListenerPendingCases {
                     return;
                 }
                 Toast.makeText(pdfCompareActivity, "请输入 1 到 " + pdfCompareActivity.pageCount + " 之间的页码", 0).show();
-                return;
-            case 3:
-                EditText editText2 = (EditText) this.target;
-                PdfPageNumberActivity pdfPageNumberActivity = (PdfPageNumberActivity) this.payload;
-                int i15 = PdfPageNumberActivity.DEFAULT_INDEX;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editText2, "$editText");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfPageNumberActivity, "this$0");
-                Integer f22 = kotlin.text.StringsKt.toIntOrNull(editText2.getText().toString());
-                // Same one-based to zero-based step as the compare dialog: entry 1 shows index 0.
-                if (f22 != null && new kotlin.ranges.IntRange(1, pdfPageNumberActivity.pageCount).contains(f22)) {
-                    pdfPageNumberActivity.showPage(f22.intValue() - 1);
-                    return;
-                }
-                Toast.makeText(pdfPageNumberActivity, "请输入 1 到 " + pdfPageNumberActivity.pageCount + " 之间的页码", 0).show();
                 return;
             case 4:
                 EditText editText3 = (EditText) this.target;

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * classId 0 maps the checked chip to a number format. Any other id maps it to a position.
  */
-public final class PageNumberChipListener implements y5.h_2 {
+public final class PageNumberChipListener implements ChipGroup.OnCheckedStateChangeListener {
     public final int classId;
     public final PdfPageNumberActivity this$0;
 
@@ -23,7 +23,7 @@ public final class PageNumberChipListener implements y5.h_2 {
     }
 
     @Override
-    public final void g(ChipGroup chipGroup, ArrayList arrayList) {
+    public final void onCheckedChanged(ChipGroup chipGroup, java.util.List arrayList) {
         PageNumberFormat pageNumberFormat;
         PageNumberPosition pageNumberPosition;
         switch (this.classId) {

@@ -91,15 +91,15 @@ public final class PdfPageNumberClickListener implements View.OnClickListener {
                     editText.setText(String.valueOf(pdfPageNumberActivity.currentPage + 1));
                     editText.selectAll();
                     editText.setPadding(60, 40, 60, 40);
-                    f.i_2 alertDialogBuilder = new f.i_2(pdfPageNumberActivity);
-                    alertDialogBuilder.r("跳转到指定页");
-                    alertDialogBuilder.s(editText);
-                    alertDialogBuilder.p("跳转", new DialogActionListener(editText, 3, pdfPageNumberActivity));
-                    alertDialogBuilder.n("取消", null);
-                    alertDialogBuilder.t();
+                    androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(pdfPageNumberActivity);
+                    alertDialogBuilder.setTitle("跳转到指定页");
+                    alertDialogBuilder.setView(editText);
+                    alertDialogBuilder.setPositiveButton("跳转", new DialogActionListener(editText, 3, pdfPageNumberActivity));
+                    alertDialogBuilder.setNegativeButton("取消", null);
+                    alertDialogBuilder.show();
                     editText.requestFocus();
-                    // f.r_2 runs 200 ms after the dialog is shown.
-                    editText.postDelayed(new f.r_2(pdfPageNumberActivity, 12, editText), 200L);
+                    // The keyboard is raised for the field 200 ms after the dialog is shown.
+                    editText.postDelayed(new app.audio.merge.ResultViewUpdater(editText), 200L);
                     return;
                 }
                 return;
@@ -115,7 +115,7 @@ public final class PdfPageNumberClickListener implements View.OnClickListener {
                 int intValue = startValue != null ? startValue.intValue() : 1;
                 Integer skipValue = kotlin.text.StringsKt.toIntOrNull(String.valueOf(((PdfPageNumberBinding) pdfPageNumberActivity.getBinding()).etSkipPages.getText()));
                 // Indices of the leading pages that get no number
-                Set set = ga.o_2.C2(z8.a_2.O(0, skipValue != null ? skipValue.intValue() : 0));
+                Set set = kotlin.collections.CollectionsKt.toSet(kotlin.ranges.RangesKt.until(0, skipValue != null ? skipValue.intValue() : 0));
                 PageNumberConfig pageNumberConfig = new PageNumberConfig(pdfPageNumberActivity.numberFormat, pdfPageNumberActivity.numberPosition, pdfPageNumberActivity.fontSize, pdfPageNumberActivity.textColor, pdfPageNumberActivity.boldText, intValue, set);
                 String baseName = kotlin.io.FilesKt.getNameWithoutExtension(new File(pdfPageNumberActivity.filePath));
                 String format = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new java.util.Date());
@@ -129,7 +129,7 @@ public final class PdfPageNumberClickListener implements View.OnClickListener {
                 ((PdfPageNumberBinding) pdfPageNumberActivity.getBinding()).progressBar.setVisibility(0);
                 ((PdfPageNumberBinding) pdfPageNumberActivity.getBinding()).progressBar.setIndeterminate(true);
                 // The job is kept so that action 0 can hand it to ae.e_2.h before closing.
-                pdfPageNumberActivity.renderJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(pdfPageNumberActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PdfPageNumberTask(pdfPageNumberActivity, absolutePath, pageNumberConfig, null));
+                pdfPageNumberActivity.renderJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(pdfPageNumberActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlinx.coroutines.CoroutineScope scope, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) -> PageNumberTaskKt.PageNumberTask(pdfPageNumberActivity, absolutePath, pageNumberConfig, continuation));
                 return;
             case 7:
                 int i11 = PdfPageNumberActivity.DEFAULT_INDEX;

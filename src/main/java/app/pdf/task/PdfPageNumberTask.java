@@ -47,12 +47,12 @@ public final class PdfPageNumberTask extends kotlin.coroutines.jvm.internal.Susp
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "inputPath");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.config, "config");
         // Excluded pages are zero-based page indexes, matched against the loop index.
-        Set set = this.config.excludedPages;
-        int i = this.config.textColor;
+        Set set = this.config.skipPages;
+        int i = this.config.color;
         try {
             com.tom_roush.pdfbox.pdmodel.PDDocument open = com.tom_roush.pdfbox.pdmodel.PDDocument.load(new File(str));
             int pageCount = open.getNumberOfPages();
-            k9.n_2 pdfFont = this.config.bold ? k9.x_2.v : k9.x_2.u;
+            com.tom_roush.pdfbox.pdmodel.font.PDFont pdfFont = this.config.bold ? com.tom_roush.pdfbox.pdmodel.font.PDType1Font.HELVETICA_BOLD : com.tom_roush.pdfbox.pdmodel.font.PDType1Font.HELVETICA;
             // Each 0–255 channel is scaled to the 0–1 range: 255 gives 1.0 and 128 gives about
             // 0.502.
             float red = Color.red(i) / 255.0f;
@@ -60,8 +60,8 @@ public final class PdfPageNumberTask extends kotlin.coroutines.jvm.internal.Susp
             float blue = Color.blue(i) / 255.0f;
             // One graphics state, holding the configured opacity, is built once and shared by
             // every stamped page.
-            t9.a_2 pdfGraphicsState = new t9.a_2();
-            pdfGraphicsState.f(this.config.opacity);
+            com.tom_roush.pdfbox.pdmodel.graphics.state.PDExtendedGraphicsState pdfGraphicsState = new com.tom_roush.pdfbox.pdmodel.graphics.state.PDExtendedGraphicsState();
+            pdfGraphicsState.setNonStrokingAlphaConstant(this.config.opacity);
             int i2 = this.config.startNumber;
             // This is the total shown in the label. With 10 pages and 2 excluded it is 8, and
             // numbering starting at 1 runs 1 to 8.
@@ -70,14 +70,14 @@ public final class PdfPageNumberTask extends kotlin.coroutines.jvm.internal.Susp
             for (int i4 = 0; i4 < pageCount; i4++) {
                 // Excluded pages get no number and do not advance the counter
                 if (!set.contains(i4)) {
-                    c9.g_2 page = open.getPage(i4);
-                    d9.h_2 mediaBox = page.i();
-                    float width = mediaBox.i();
-                    float height = mediaBox.b();
+                    com.tom_roush.pdfbox.pdmodel.PDPage page = open.getPage(i4);
+                    com.tom_roush.pdfbox.pdmodel.common.PDRectangle mediaBox = page.getMediaBox();
+                    float width = mediaBox.getWidth();
+                    float height = mediaBox.getHeight();
                     String formatPageNumber = DocumentHelper.formatPageNumber(i3, size, this.config.format);
                     // The measured value is divided by 1000 and then scaled by the font size: 1500
                     // at size 12 gives 18.
-                    float stringWidth = (pdfFont.u(formatPageNumber) / 1000.0f) * this.config.fontSize;
+                    float stringWidth = (pdfFont.getStringWidth(formatPageNumber) / 1000.0f) * this.config.fontSize;
                     kotlin.Pair textPosition;
                     // Ordinals 0–2 place the label 36 from the top edge, and ordinals 3–5 place it
                     // 36 from the bottom. Within each group the label is left, centred or right,
@@ -103,21 +103,18 @@ public final class PdfPageNumberTask extends kotlin.coroutines.jvm.internal.Susp
                             textPosition = new kotlin.Pair(Float.valueOf((width - stringWidth) - 36.0f), Float.valueOf(36.0f));
                             break;
                         default:
-                            throw new a1.y_2();
+                            throw new kotlin.NoWhenBranchMatchedException();
                     }
-                    float floatValue = ((Number) textPosition.a).floatValue();
-                    float floatValue2 = ((Number) textPosition.b).floatValue();
-                    c9.h_2 pdfContentStream = new c9.h_2(open, page, 2, true);
-                    c9.k_2 pdfResources = pdfContentStream.c;
-                    x8.j_2 pdfName = x8.j_2.k3;
-                    pdfContentStream.a0(pdfResources.a(pdfName, "gs", pdfGraphicsState));
-                    pdfContentStream.b0("gs");
-                    pdfContentStream.d();
-                    pdfContentStream.K(pdfFont, this.config.fontSize);
-                    pdfContentStream.M(red, green, blue);
-                    pdfContentStream.w(floatValue, floatValue2);
-                    pdfContentStream.X(formatPageNumber);
-                    pdfContentStream.l();
+                    float floatValue = ((Number) textPosition.getFirst()).floatValue();
+                    float floatValue2 = ((Number) textPosition.getSecond()).floatValue();
+                    com.tom_roush.pdfbox.pdmodel.PDPageContentStream pdfContentStream = new com.tom_roush.pdfbox.pdmodel.PDPageContentStream(open, page, com.tom_roush.pdfbox.pdmodel.PDPageContentStream.AppendMode.APPEND, true);
+                    pdfContentStream.setGraphicsStateParameters(pdfGraphicsState);
+                    pdfContentStream.beginText();
+                    pdfContentStream.setFont(pdfFont, this.config.fontSize);
+                    pdfContentStream.setNonStrokingColor(red, green, blue);
+                    pdfContentStream.newLineAtOffset(floatValue, floatValue2);
+                    pdfContentStream.showText(formatPageNumber);
+                    pdfContentStream.endText();
                     pdfContentStream.close();
                     // The counter advances only after a page is stamped.
                     i3++;

@@ -72,6 +72,20 @@ public final class SliderChangeListener implements com.google.android.material.s
         int i = this.caseId;
         android.view.KeyEvent.Callback callback = this.target;
         switch (i) {
+            case 0:
+                com.brisabex.offline.document.ui.pdf.PdfPageNumberActivity pdfPageNumberActivity = (com.brisabex.offline.document.ui.pdf.PdfPageNumberActivity) callback;
+                int i2 = com.brisabex.offline.document.ui.pdf.PdfPageNumberActivity.NONE;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfPageNumberActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
+                if (z) {
+                    // textSize keeps the float, but the label shows it truncated: 12.8 displays as
+                    // 12.
+                    pdfPageNumberActivity.fontSize = f;
+                    ((app.ui.binding2.PdfPageNumberBinding) pdfPageNumberActivity.getBinding()).tvTextSize.setText(java.lang.String.valueOf((int) f));
+                    pdfPageNumberActivity.updatePreview();
+                    return;
+                }
+                return;
             case 7:
                 com.brisabex.offline.gif.ui.gif.GifToImageActivity gifToImageActivity = (com.brisabex.offline.gif.ui.gif.GifToImageActivity) callback;
                 int i10 = com.brisabex.offline.gif.ui.gif.GifToImageActivity.NONE;

@@ -6,20 +6,6 @@ package app.pdf.task;
 final class SliderChangeListenerPendingCases {
     // onValueChange (was a) default: the video trim RangeSlider:
     // applyValue cases 0-8 and default:
-            case 0:
-                com.brisabex.offline.document.ui.pdf.PdfPageNumberActivity pdfPageNumberActivity = (com.brisabex.offline.document.ui.pdf.PdfPageNumberActivity) callback;
-                int i2 = com.brisabex.offline.document.ui.pdf.PdfPageNumberActivity.NONE;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfPageNumberActivity, "this$0");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
-                if (z) {
-                    // textSize keeps the float, but the label shows it truncated: 12.8 displays as
-                    // 12.
-                    pdfPageNumberActivity.textSize = f;
-                    ((app.ui.binding2.PdfPageNumberBinding) pdfPageNumberActivity.getBinding()).tvTextSize.setText(java.lang.String.valueOf((int) f));
-                    pdfPageNumberActivity.updatePreview();
-                    return;
-                }
-                return;
             case 1:
                 com.brisabex.offline.document.ui.pdf.PdfRedactActivity pdfRedactActivity = (com.brisabex.offline.document.ui.pdf.PdfRedactActivity) callback;
                 int i3 = com.brisabex.offline.document.ui.pdf.PdfRedactActivity.NONE;

@@ -15,7 +15,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.ads.AdBannerController
+import app.ads.BannerAdHelper as AdBannerController
 import app.audio.CheckedChangeHandler
 import app.base.BaseActivity
 import app.pdf.task.PageNumberChipListener
@@ -38,35 +38,44 @@ import com.google.android.material.textfield.TextInputEditText
 import com.ralvonia.decompressionking.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import pdf.AssetHolder
-import pdf.ResourceInit
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
+import pdf.DocumentHelper as ResourceInit
 import java.io.File
 
-class PdfPageNumberActivity : BaseActivity() {
+class PdfPageNumberActivity : BaseActivity<PdfPageNumberBinding>() {
 
     private val adManager by lazy { AdBannerController(this) }
 
     /** 当前选中的文件路径 */
+    @JvmField
     var filePath = ""
     /** PDF总页数 */
+    @JvmField
     var pageCount = 0
     /** 当前预览的页码 */
+    @JvmField
     var currentPage = 0
     /** 后台协程任务 */
+    @JvmField
     var renderJob: Job? = null
 
     /** 编号格式（阿拉伯数字/罗马数字/中文数字/第X页/X/总页数） */
+    @JvmField
     var numberFormat = PageNumberFormat.ARABIC
     /** 编号位置（6种选项） */
+    @JvmField
     var numberPosition = PageNumberPosition.BOTTOM_CENTER
     /** 字号大小 */
+    @JvmField
     var fontSize = 12f
     /** 文字颜色（ARGB值） */
+    @JvmField
     var textColor = Color.BLACK
     /** 是否加粗 */
+    @JvmField
     var boldText = false
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): PdfPageNumberBinding {
         val inflated = layoutInflater.inflate(R.layout.activity_pdf_page_number, null, false)
         // 记录最后查找的视图ID，缺失时用于报错
         var missingId = R.id.btn_apply
@@ -125,7 +134,7 @@ class PdfPageNumberActivity : BaseActivity() {
         binding.toolbar.setNavigationOnClickListener(PdfPageNumberClickListener(this, 0))
         // 首次使用时保存PDF资源加载所需的AssetManager
         if (!ResourceInit.initialized) {
-            AssetHolder.assetManager = applicationContext.applicationContext.assets
+            PDFBoxResourceLoader.init(applicationContext.applicationContext)
             ResourceInit.initialized = true
         }
 
@@ -242,7 +251,7 @@ class PdfPageNumberActivity : BaseActivity() {
             PageNumberFormat.ROMAN -> toRomanNumeral(calcNum)
             PageNumberFormat.CHINESE -> toChineseNumeral(calcNum)
             PageNumberFormat.PAGE_X -> "第${calcNum}页"
-            PageNumberFormat.X_SLASH_TOTAL -> "$calcNum/$totalPageNum"
+            PageNumberFormat.X_OF_Y -> "$calcNum/$totalPageNum"
         }
 
         val tvPreview = binding.tvPageNumberPreview
@@ -325,5 +334,6 @@ class PdfPageNumberActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+        const val NONE = 0
     }
 }

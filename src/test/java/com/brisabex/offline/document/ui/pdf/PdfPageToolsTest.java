@@ -178,4 +178,27 @@ public class PdfPageToolsTest {
             assertTrue(text(out, 2).contains("Page 2") && text(out, 3).contains("Page 1") && text(out, 3).contains("of page 1"));
         }
     }
+
+    @Test
+    public void pageNumbersSkipTheFirstPageAndCountTheRest() throws Exception {
+        File input = makePdf(new File(dir, "numbered.pdf"), 3);
+        PdfPageNumberActivity activity = open(PdfPageNumberActivity.class, input);
+        app.ui.binding2.PdfPageNumberBinding binding = activity.getBinding();
+        waitFor(() -> activity.pageCount == 3);
+        assertEquals("1 / 3", binding.tvPageIndicator.getText().toString());
+
+        binding.root.findViewById(com.ralvonia.decompressionking.R.id.chip_x_of_y).performClick();
+        binding.etSkipPages.setText("1");
+        binding.btnApply.performClick();
+        waitFor(() -> activity.isFinishing());
+
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals("doc_pdf_page_number", result.getStringExtra("tool_id"));
+        try (PDDocument out = PDDocument.load(new File(result.getStringExtra("output_path")))) {
+            assertEquals(3, out.getNumberOfPages());
+            assertTrue(!text(out, 1).contains("1/2"));
+            assertTrue(text(out, 2).contains("1/2"));
+            assertTrue(text(out, 3).contains("2/2"));
+        }
+    }
 }
