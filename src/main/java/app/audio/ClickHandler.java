@@ -52,6 +52,16 @@ import com.ralvonia.decompressionking.ui.fileselect.CompressFileSelectActivity;
 import app.filelist.FileListFragment;
 import app.filelist.FileListFragment2;
 import app.filetask.BackgroundScanTask;
+import coroutines.CoroutineScopes;
+import app.filelist.DocumentOperationListener;
+import app.filelist.DocumentSelectCountListener;
+import app.folderpicker.MediaListAdapter;
+import com.ralvonia.decompressionking.ui.fileselect.DocumentSelectActivity;
+import app.archive.ui.ArchiveEntryAdapter;
+import archive.ImportAction;
+import app.util.ToastUtil;
+import com.ralvonia.decompressionking.ui.appfile.AppFileDetailActivity;
+import com.ralvonia.decompressionking.ui.decompress.ExternalImportActivity;
 
 // Shared click listener; kind selects which action runs on target and argument.
 public final class ClickHandler implements View.OnClickListener {
@@ -183,6 +193,42 @@ public final class ClickHandler implements View.OnClickListener {
                 // The dialog is dismissed before the reward ad is shown.
                 dialog.dismiss();
                 RewardAdManager.showAd(decompressActivity, new SplashHolder(decompressActivity, 25));
+                return;
+            case 22:
+                MediaListAdapter mediaListAdapter = (MediaListAdapter) this.target;
+                MediaItem mediaItem = (MediaItem) this.argument;
+                DocumentSelectCountListener documentSelectCountListener = (DocumentSelectCountListener) mediaListAdapter.imageLoader;
+                // With no listener set, the click does nothing.
+                if (documentSelectCountListener != null) {
+                    DocumentSelectActivity documentSelectActivity = documentSelectCountListener.activity;
+                    File file2 = new File(mediaItem.path);
+                    CoroutineScopes.showFileOptions(documentSelectActivity, new DocumentOperationListener(documentSelectActivity, 1), file2);
+                    return;
+                }
+                return;
+            case 26:
+                ArchiveEntryAdapter archiveEntryAdapter = (ArchiveEntryAdapter) this.target;
+                ImportAction importAction = (ImportAction) this.argument;
+                ExternalImportActivity externalImportActivity = (ExternalImportActivity) archiveEntryAdapter.activity;
+                int actionKind = importAction.kind;
+                // Kind 0 opens the picker, kind 1 shows a toast, and an app's kind opens that app's files.
+                if (actionKind != 0) {
+                    if (actionKind == 1) {
+                        ToastUtil.show(externalImportActivity.getString(R.string.import_share_receive_desc));
+                        return;
+                    }
+                    Intent appFiles = new Intent(externalImportActivity, AppFileDetailActivity.class);
+                    appFiles.putExtra("app_name", importAction.title);
+                    appFiles.putExtra("package_name", ImportAction.PACKAGE_NAMES[actionKind]);
+                    externalImportActivity.startActivity(appFiles);
+                    return;
+                }
+                Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
+                intent.addCategory("android.intent.category.OPENABLE");
+                intent.setType("*/*");
+                intent.putExtra("android.intent.extra.MIME_TYPES", new String[]{"application/zip", "application/x-rar-compressed", "application/x-7z-compressed", "application/gzip", "application/x-tar", "application/octet-stream"});
+                // The picked document comes back in onActivityResult under request code 2001.
+                externalImportActivity.startActivityForResult(intent, 2001);
                 return;
             case 28:
                 CompressFileSelectActivity compressFileSelectActivity = (CompressFileSelectActivity) this.target;

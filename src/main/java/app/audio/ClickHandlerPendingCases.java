@@ -2,16 +2,10 @@ package app.audio;
 
 import actiondialog.ActionDialog;
 import app.dialog.RewardAdManager;
-import app.archive.ui.ArchiveEntryAdapter;
-import archive.ImportAction;
 import convert.SourceListAdapter;
-import coroutines.CoroutineScopes;
-import app.filelist.DocumentOperationListener;
-import app.filelist.DocumentSelectCountListener;
 import app.filelist.FileListFragment;
 import app.filelist.FileListFragment2;
 import app.filetask.BackgroundScanTask;
-import app.folderpicker.MediaListAdapter;
 import folderpicker.PickerFileItem;
 import app.folderpicker.QuickAccessItem;
 import holders.SplashHolder;
@@ -34,9 +28,7 @@ import com.brisabex.offline.image.ui.image.ImageBatchProcessActivity;
 import com.brisabex.offline.image.ui.image.ImageStitchActivity;
 import com.ralvonia.decompressionking.ui.decompress.ArchiveListActivity;
 import com.ralvonia.decompressionking.ui.decompress.DecompressActivity;
-import com.ralvonia.decompressionking.ui.decompress.ExternalImportActivity;
 import com.ralvonia.decompressionking.ui.fileselect.CompressFileSelectActivity;
-import com.ralvonia.decompressionking.ui.fileselect.DocumentSelectActivity;
 import com.ralvonia.decompressionking.ui.splash.SplashActivity;
 
 // Left out of the build (build/left-out.txt): ClickHandler's cases for screens not in the build yet.
@@ -125,38 +117,6 @@ final class ClickHandlerPendingCases {
                 return;
             case 21:
                 TencentBannerAdProvider.handleCloseClick((TencentBannerAdProvider) this.target, (ViewGroup) this.argument, view);
-                return;
-            case 22:
-                MediaListAdapter mediaListAdapter = (MediaListAdapter) this.target;
-                MediaItem mediaItem = (MediaItem) this.argument;
-                DocumentSelectCountListener documentSelectCountListener = (DocumentSelectCountListener) mediaListAdapter.imageLoader;
-                // With no listener set, the click does nothing.
-                if (documentSelectCountListener != null) {
-                    DocumentSelectActivity documentSelectActivity = documentSelectCountListener.activity;
-                    File file2 = new File(mediaItem.path);
-                    CoroutineScopes.showFileOptions(documentSelectActivity, new DocumentOperationListener(documentSelectActivity, 1), file2);
-                    return;
-                }
-                return;
-            case 26:
-                ArchiveEntryAdapter archiveEntryAdapter = (ArchiveEntryAdapter) this.target;
-                ImportAction importAction = (ImportAction) this.argument;
-                ExternalImportActivity externalImportActivity = (ExternalImportActivity) archiveEntryAdapter.activity;
-                int actionKind = importAction.kind;
-                // Kind 0 opens the picker, kind 1 shows a toast, and any other kind does nothing.
-                if (actionKind != 0) {
-                    if (actionKind == 1) {
-                        ToastUtil.show(externalImportActivity.getString(R.string.import_share_receive_desc));
-                        return;
-                    }
-                    return;
-                }
-                Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
-                intent.addCategory("android.intent.category.OPENABLE");
-                intent.setType("*/*");
-                intent.putExtra("android.intent.extra.MIME_TYPES", new String[]{"application/zip", "application/x-rar-compressed", "application/x-7z-compressed", "application/gzip", "application/x-tar", "application/octet-stream"});
-                // The picked document comes back in onActivityResult under request code 2001.
-                externalImportActivity.startActivityForResult(intent, 2001);
                 return;
             case 27:
                 Dialog dialog2 = (Dialog) this.target;

@@ -13,6 +13,7 @@ import app.audio.picker.AudioListAdapter;
 import app.audio.picker.PathSelectionListener;
 
 import java.io.File;
+import com.ralvonia.decompressionking.ui.appfile.AppFileDetailActivity;
 import com.ralvonia.decompressionking.ui.feedback.FeedbackActivity;
 import filelist.CompressFileAdapter;
 import filelist.CompressFileViewHolder;
@@ -65,6 +66,30 @@ public final class MultiClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (kind) {
+            case 10: {
+                AppFileDetailActivity detailActivity = (AppFileDetailActivity) target;
+                TextView tabTextView = (TextView) extra;
+                String filterType = (String) payload;
+                // tipBannerView holds the tab styled on the previous click. It is reset to
+                // textPrimary and unbolded before the new tab is highlighted; on the first click
+                // it is null and only the new tab is styled.
+                android.widget.TextView tipBannerView = detailActivity.selectedTabView;
+                if (tipBannerView != null) {
+                    android.content.res.Resources.Theme theme = null;
+                    tipBannerView.setTextColor(detailActivity.getResources().getColor(R.color.textPrimary, theme));
+                    detailActivity.selectedTabView.getPaint().setFakeBoldText(false);
+                    detailActivity.selectedTabView.invalidate();
+                }
+                // A null theme resolves the color without theme attributes.
+                android.content.res.Resources.Theme theme = null;
+                tabTextView.setTextColor(detailActivity.getResources().getColor(R.color.colorPrimary, theme));
+                tabTextView.getPaint().setFakeBoldText(true);
+                // Remembered so the next tab click can restyle it.
+                detailActivity.selectedTabView = tabTextView;
+                detailActivity.currentFilter = filterType;
+                detailActivity.applyFilter();
+                break;
+            }
             case 12: {
                 ArchiveListActivity archiveActivity = (ArchiveListActivity) target;
                 TextView archiveTabView = (TextView) extra;

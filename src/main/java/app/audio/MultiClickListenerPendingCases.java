@@ -2,7 +2,6 @@ package app.audio;
 
 import com.brisabex.offline.document.ui.pdf.PdfSignActivity;
 import com.brisabex.offline.document.ui.pdf.SignatureDrawView;
-import com.ralvonia.decompressionking.ui.appfile.AppFileDetailActivity;
 import com.ralvonia.decompressionking.ui.compress.CompressConfigActivity;
 import com.ralvonia.decompressionking.ui.decompress.ArchiveListActivity;
 import com.ralvonia.decompressionking.ui.feedback.FeedbackActivity;
@@ -75,30 +74,6 @@ final class MultiClickListenerPendingCases {
                         cb.onSelectionChanged(mediaSelection.size());
                     }
                 }
-                break;
-            }
-            case 10: {
-                AppFileDetailActivity detailActivity = (AppFileDetailActivity) target;
-                TextView tabTextView = (TextView) extra;
-                String filterType = (String) payload;
-                // tipBannerView holds the tab styled on the previous click. It is reset to
-                // textPrimary and unbolded before the new tab is highlighted; on the first click
-                // it is null and only the new tab is styled.
-                android.widget.TextView tipBannerView = detailActivity.tipBannerView;
-                if (tipBannerView != null) {
-                    android.content.res.Resources.Theme theme = null;
-                    tipBannerView.setTextColor(detailActivity.getResources().getColor(R.color.textPrimary, theme));
-                    detailActivity.tipBannerView.getPaint().setFakeBoldText(false);
-                    detailActivity.tipBannerView.invalidate();
-                }
-                // A null theme resolves the color without theme attributes.
-                android.content.res.Resources.Theme theme = null;
-                tabTextView.setTextColor(detailActivity.getResources().getColor(R.color.colorPrimary, theme));
-                tabTextView.getPaint().setFakeBoldText(true);
-                // Remembered so the next tab click can restyle it.
-                detailActivity.tipBannerView = tabTextView;
-                detailActivity.filterType = filterType;
-                detailActivity.applyFilter();
                 break;
             }
             // Every kind above 15 lands here and must be built with a MediaSelectActivity, a

@@ -308,6 +308,7 @@ public final class MediaListAdapter extends RecyclerView.Adapter {
                 documentViewHolder.badgeBackground.setBackground(gradientDrawable);
                 // Listeners are recreated on every bind so a recycled row acts on its current
                 // item.
+                moreButton.setOnClickListener(new ClickHandler(this, 22, documentItem));
                 itemView.setOnClickListener(new MultiClickListener(this, documentViewHolder, documentItem, 6));
                 itemView.setOnLongClickListener(new SelectionLongClickListener(this, documentViewHolder, documentItem));
                 return;

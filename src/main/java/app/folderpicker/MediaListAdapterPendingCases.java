@@ -29,8 +29,4 @@ final class MediaListAdapterPendingCases {
         }
     }
 
-
-    // from MediaListAdapter.onBindViewHolder, document mode: the row's more button (ClickHandler case 22
-    // shows file options through coroutines.CoroutineScopes.showFileOptions, not written yet)
-                moreButton.setOnClickListener(new ClickHandler(this, 22, documentItem));
 }

@@ -20,6 +20,9 @@ import kotlin.jvm.internal.Ref;
 import androidx.core.content.ContextCompat;
 
 import java.io.File;
+import android.app.Activity;
+import app.dialog.FileOperationCallback;
+import app.ui.CompletionRunnable;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -41,7 +44,7 @@ public final class DispatchTask implements Runnable {
     public final Object arg1, arg2, arg3;
 
     /**
-     * The objects come first and kind comes last. Kinds other than 4 to 10 and 12 fall to the default
+     * The objects come first and kind comes last. Kinds other than 4 to 12 fall to the default
      * media-select case.
      */
     public DispatchTask(Object obj, Object obj2, Object obj3, int i) {
@@ -160,6 +163,16 @@ public final class DispatchTask implements Runnable {
                 // stays set when the activity is closing.
                 audioActivity.filterBySource(audioActivity.currentSource);
                 audioActivity.scanning = false;
+                return;
+            case 11:
+                File file = (File) first;
+                Activity activity = (Activity) second;
+                FileOperationCallback callback = (FileOperationCallback) third;
+                // This boolean is computed on the calling thread before the lifecycle check. Only
+                // the result is posted to the UI thread.
+                boolean isValidApk2 = kotlin.io.FilesKt.deleteRecursively(file);
+                if (activity.isFinishing() || activity.isDestroyed()) return;
+                activity.runOnUiThread(new CompletionRunnable(activity, isValidApk2, callback, file));
                 return;
             default:
                 MediaSelectActivity mediaActivity = (MediaSelectActivity) first;

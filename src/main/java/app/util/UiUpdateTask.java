@@ -10,6 +10,7 @@ import com.ralvonia.decompressionking.R;
 
 import java.util.HashMap;
 import com.ralvonia.decompressionking.ui.fileselect.DeepScanActivity;
+import com.ralvonia.decompressionking.ui.appfile.AppFileDetailActivity;
 
 /**
  * Applies a progress or position update to one UI target. tag selects the target type and action,
@@ -57,6 +58,15 @@ public final class UiUpdateTask implements Runnable {
                     ((GifToImageBinding) gifToImageActivity.getBinding()).progressBar.setIndeterminate(false);
                     ((GifToImageBinding) gifToImageActivity.getBinding()).progressBar.setProgress(value);
                     ((GifToImageBinding) gifToImageActivity.getBinding()).progressText.setText(gifToImageActivity.getString(R.string.gti_parse_progress, Integer.valueOf(value)));
+                    return;
+                }
+                return;
+            case 4:
+                AppFileDetailActivity appFileDetailActivity = (AppFileDetailActivity) target;
+                HashMap map = AppFileDetailActivity.app_directory_map;
+
+                if (!appFileDetailActivity.isFinishing() && !appFileDetailActivity.isDestroyed()) {
+                    appFileDetailActivity.tvScanCount.setText(appFileDetailActivity.getString(R.string.scan_count_format, Integer.valueOf(value)));
                     return;
                 }
                 return;

@@ -17,6 +17,7 @@ import app.files.FileUtils;
 import com.ralvonia.decompressionking.R;
 import com.ralvonia.decompressionking.ui.decompress.ArchiveListActivity;
 import com.ralvonia.decompressionking.ui.decompress.DecompressActivity;
+import com.ralvonia.decompressionking.ui.decompress.ExternalImportActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -30,7 +31,8 @@ import com.ralvonia.decompressionking.ui.fileselect.FileSelectActivity;
 /**
  * Action picks the behaviour: 0 close, 1 sort popup, 2 open search, 3 close search, 4 filter
  * sheet, 5 hide tip banner, 6 file picker in mode 1, 7 leave multi-select, 8 select all, 9
- * compress the selection, and anything else decompresses the selection.
+ * compress the selection, 11 (the tip banner) the import guide, and anything else decompresses
+ * the selection.
  */
 public final class ArchiveListClickListener implements View.OnClickListener {
     public final int action;
@@ -189,6 +191,9 @@ public final class ArchiveListClickListener implements View.OnClickListener {
             case 8:
                 activity.archiveAdapter.selectAll();
                 activity.updateSelectedCount();
+                return;
+            case 11:
+                activity.startActivity(new Intent(activity, ExternalImportActivity.class));
                 return;
             case 9: {
                 LinkedHashMap sourceDirs = ArchiveListActivity.SOURCE_DIRS;

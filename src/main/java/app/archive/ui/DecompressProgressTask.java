@@ -1,13 +1,17 @@
 package app.archive.ui;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.ralvonia.decompressionking.R;
 import com.ralvonia.decompressionking.ui.decompress.DecompressActivity;
+import com.ralvonia.decompressionking.ui.decompress.FolderBrowserActivity;
 
 import androidx.appcompat.app.AlertDialog;
 import app.audio.merge.DispatchingDialogListener;
 import app.database.ExportRecordStore;
+
+import java.io.File;
 
 public final class DecompressProgressTask implements Runnable {
     public final int action;
@@ -57,6 +61,13 @@ public final class DecompressProgressTask implements Runnable {
                     builder.setTitle(R.string.decompress_complete_title);
                     builder.setMessage(activity.getString(R.string.decompress_complete_message, value, text));
                     builder.setPositiveButton(R.string.close, new DispatchingDialogListener(holder, 11));
+                    // text is the output folder: the view button browses it (FolderBrowserActivity
+                    // stops at that folder) and, like close, ends this screen.
+                    builder.setNegativeButton(R.string.decompress_view_files, (dialog, which) -> {
+                        activity.startActivity(new Intent(activity, FolderBrowserActivity.class)
+                                .putExtra("root_path", text).putExtra("title", new File(text).getName()));
+                        activity.finish();
+                    });
                     // Not cancelable, so only the close button dismisses it.
                     builder.setCancelable(false);
                     builder.show();

@@ -10,6 +10,7 @@ import app.binding2.AudioItemBinding;
 import app.filebrowser.DocFileListFragment;
 
 import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
+import com.ralvonia.decompressionking.ui.decompress.FolderBrowserActivity;
 import com.ralvonia.decompressionking.ui.feedback.FeedbackActivity;
 import com.ralvonia.decompressionking.ui.privacy.PermissionInfoActivity;
 
@@ -98,6 +99,16 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     // Goes through the back dispatcher instead of calling finish, so any
                     // registered back callbacks run first.
                     activity.getOnBackPressedDispatcher().onBackPressed();
+                    return;
+                }
+            case 16:
+                {
+                    FolderBrowserActivity activity = (FolderBrowserActivity) this.target;
+                    // Goes up one folder level. The screen closes only when navigateUp returns
+                    // false.
+                    if (!activity.navigateUp()) {
+                        activity.finish();
+                    }
                     return;
                 }
             case 18:

@@ -9,7 +9,6 @@ import com.brisabex.offline.document.ui.preview.PdfPreviewActivity;
 import com.brisabex.offline.document.ui.result.PdfSplitProcessingActivity;
 import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
 import com.ralvonia.decompressionking.R;
-import com.ralvonia.decompressionking.ui.decompress.FolderBrowserActivity;
 import com.ralvonia.decompressionking.ui.feedback.FeedbackActivity;
 import com.ralvonia.decompressionking.ui.files.FilesActivity;
 import com.ralvonia.decompressionking.ui.main.MainActivity;
@@ -61,16 +60,6 @@ final class DispatchingClickListenerPendingCases {
                     // -1 means no position is selected, so the item listener is not called.
                     if (position != -1) {
                         holder.listener.onItemClick(position);
-                    }
-                    return;
-                }
-            case 16:
-                {
-                    FolderBrowserActivity activity = (FolderBrowserActivity) this.target;
-                    // Goes up one folder level. The screen closes only when navigateUp returns
-                    // false.
-                    if (!activity.navigateUp()) {
-                        activity.finish();
                     }
                     return;
                 }

@@ -104,16 +104,6 @@ final class DispatchTaskLeftOutPieces {
                 effects.container.endViewTransition(view2);
                 info.removeSignal();
                 return;
-            case 11:
-                File file = (File) first;
-                Activity activity = (Activity) second;
-                FileOperationCallback callback = (FileOperationCallback) third;
-                // This boolean is computed on the calling thread before the lifecycle check. Only
-                // the result is posted to the UI thread.
-                boolean isValidApk2 = com.bumptech.glide.c_2.Y(file);
-                if (activity.isFinishing() || activity.isDestroyed()) return;
-                activity.runOnUiThread(new CompletionRunnable(activity, isValidApk2, callback, file));
-                return;
         }
     }
 }

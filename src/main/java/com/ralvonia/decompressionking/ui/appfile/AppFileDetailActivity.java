@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.audio.MultiClickListener;
 import app.filetask.BackgroundScanTask;
 import app.filetask.ClickListener;
 import app.filetask.FileListener;
@@ -144,6 +145,25 @@ public class AppFileDetailActivity extends BaseActivity {
         // Adding 0.5 rounds to the nearest pixel instead of truncating. For example, 10dp at
         // density 2.75 gives 27.5 + 0.5, which becomes 28.
         return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /**
+     * 文件类型标签：每个 FILTER_TYPES 一个，点击后按该类型过滤（MultiClickListener 10），
+     * 首个标签（全部）默认选中
+     */
+    public final void setupFileTabs() {
+        for (int i = 0; i < TAB_LABEL_RES_IDS.length; i++) {
+            TextView tab = new TextView(this);
+            tab.setText(TAB_LABEL_RES_IDS[i]);
+            tab.setPadding(dpToPx(12), dpToPx(8), dpToPx(12), dpToPx(8));
+            tab.setTextColor(getResources().getColor(R.color.textPrimary, null));
+            MultiClickListener tabListener = new MultiClickListener(this, tab, FILTER_TYPES[i], 10);
+            tab.setOnClickListener(tabListener);
+            layoutFileTabs.addView(tab);
+            if (i == 0) {
+                tabListener.onClick(tab);
+            }
+        }
     }
 
     /**
@@ -326,6 +346,7 @@ public class AppFileDetailActivity extends BaseActivity {
         rvFiles.setAdapter(adapter);
         adapter.fileClickListener = new FileListener(this);
         adapter.fileActionListener = new FileListener(this);
+        setupFileTabs();
 
         // 开始扫描
         startScan();

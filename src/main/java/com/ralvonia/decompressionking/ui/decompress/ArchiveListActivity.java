@@ -153,6 +153,7 @@ public class ArchiveListActivity extends BaseActivity {
         searchInput.addTextChangedListener(new MultiTextWatcher(this, 15));
         findViewById(R.id.btn_filter).setOnClickListener(new ArchiveListClickListener(this, 4));
         findViewById(R.id.btn_dismiss_tip).setOnClickListener(new ArchiveListClickListener(this, 5));
+        tipBanner.setOnClickListener(new ArchiveListClickListener(this, 11));
         findViewById(R.id.fab_path_find).setOnClickListener(new ArchiveListClickListener(this, 6));
 
         multiToolbar = findViewById(R.id.layout_toolbar_multi);
