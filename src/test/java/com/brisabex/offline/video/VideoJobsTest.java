@@ -222,6 +222,35 @@ public class VideoJobsTest {
         assertEquals(input.getAbsolutePath(), tool.getStringExtra("input_path"));
     }
 
+    /** The list tab's search keeps the videos whose name holds the typed words in any case; a query nothing matches says so. */
+    @Test
+    public void listTabSearchKeepsTheMatchingNames() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        dir = Environment.getExternalStorageDirectory();
+        ShadowEnvironment.addExternalDir(dir.getPath());
+        MediaIndex.files.clear();
+        for (String name : new String[]{"Holiday.mp4", "work.mp4"}) {
+            File file = new File(dir, name);
+            java.nio.file.Files.write(file.toPath(), new byte[16]);
+            MediaIndex.files.add(file);
+        }
+        Robolectric.setupContentProvider(MediaIndex.class, "media");
+        VideoFilePickerActivity picker = Robolectric.buildActivity(VideoFilePickerActivity.class).setup().get();
+        for (int i = 0; i < 100 && picker.videoListFragment.adapter == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals(2, picker.videoListFragment.adapter.getItemCount());
+        picker.videoListFragment.binding.etSearch.setText(" holi ");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(1, picker.videoListFragment.adapter.getItemCount());
+        assertEquals("Holiday.mp4", ((app.videopicker.VideoItem) picker.videoListFragment.adapter.videos.get(0)).name);
+        picker.videoListFragment.binding.etSearch.setText("beach");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(picker.getString(R.string.video_picker_search_no_result_video, "beach"), picker.videoListFragment.binding.tvEmpty.getText().toString());
+    }
+
     @Test
     public void speedDoublesThePace() throws Exception {
         File input = clip("s.mp4");
