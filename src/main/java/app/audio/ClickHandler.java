@@ -19,6 +19,8 @@ import app.videopicker.VideoFileBrowserFragment;
 import app.filebrowser.DocFileBrowserFragment;
 import app.filebrowser.FileItem;
 import app.pdf.task.ImageRequestBuilder;
+import app.pdf.task.ItemViewHolder;
+import app.pdf.task.PageOrganizeAdapter;
 import app.folderpicker.PickerAdapter;
 import config.AppConfig;
 import media.MediaItem;
@@ -164,6 +166,21 @@ public final class ClickHandler implements View.OnClickListener {
                 MultiTypeListAdapter multiTypeListAdapter2 = (MultiTypeListAdapter) this.target;
                 ImageRequestBuilder taskViewHolder = (ImageRequestBuilder) this.argument;
                 multiTypeListAdapter2.listener.invoke(Integer.valueOf(taskViewHolder.getAdapterPosition()));
+                return;
+            case 5:
+                ItemViewHolder itemViewHolder = (ItemViewHolder) this.target;
+                PageOrganizeAdapter pageOrganizeAdapter = (PageOrganizeAdapter) this.argument;
+                int page = itemViewHolder.getAdapterPosition();
+                // Toggle: a page already selected is removed, otherwise it is added. Boxing makes
+                // remove take the element, not an index, if the collection is a List.
+                if (pageOrganizeAdapter.selectedPages.contains(Integer.valueOf(page))) {
+                    pageOrganizeAdapter.selectedPages.remove(Integer.valueOf(page));
+                } else {
+                    pageOrganizeAdapter.selectedPages.add(Integer.valueOf(page));
+                }
+                // Runs after the toggle, so both calls see the updated selection.
+                pageOrganizeAdapter.notifyItemChanged(page);
+                pageOrganizeAdapter.onPageSelected.invoke();
                 return;
             case 20:
                 VideoFileBrowserFragment videoFileBrowserFragment = (VideoFileBrowserFragment) this.target;

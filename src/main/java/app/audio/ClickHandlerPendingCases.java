@@ -15,9 +15,7 @@ import app.image.ui.StitchStyle;
 import image.StitchThumbViewHolder;
 import app.spec.Spec;
 import app.spec.SpecSource;
-import app.pdf.task.ItemViewHolder;
 import task.MultiTypeListAdapter;
-import app.pdf.task.PageOrganizeAdapter;
 import app.pdf.task.PdfTool;
 import task.TaskViewHolder;
 import task.ThumbnailViewHolder;
@@ -64,21 +62,6 @@ final class ClickHandlerPendingCases {
                 // Clamped to the current length, since the text may be null and setSelection past
                 // the end throws.
                 textInputEditText.setSelection(end > textLength ? textLength : end);
-                return;
-            case 5:
-                ItemViewHolder itemViewHolder = (ItemViewHolder) this.target;
-                PageOrganizeAdapter pageOrganizeAdapter = (PageOrganizeAdapter) this.argument;
-                int page = itemViewHolder.getAdapterPosition();
-                // Toggle: a page already selected is removed, otherwise it is added. Boxing makes
-                // remove take the element, not an index, if the collection is a List.
-                if (pageOrganizeAdapter.selectedPages.contains(Integer.valueOf(page))) {
-                    pageOrganizeAdapter.selectedPages.remove(Integer.valueOf(page));
-                } else {
-                    pageOrganizeAdapter.selectedPages.add(Integer.valueOf(page));
-                }
-                // Runs after the toggle, so both calls see the updated selection.
-                pageOrganizeAdapter.notifyItemChanged(page);
-                pageOrganizeAdapter.onPageSelected.invoke();
                 return;
             case 6:
                 MultiTypeListAdapter multiTypeListAdapter3 = (MultiTypeListAdapter) this.target;

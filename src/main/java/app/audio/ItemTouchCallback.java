@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 
 import androidx.recyclerview.widget.ItemTouchHelper;
+import com.brisabex.offline.document.ui.pdf.PdfOrganizeActivity;
 
 import com.brisabex.offline.audio.ui.audio.AudioMergeActivity;
 
@@ -27,6 +28,11 @@ public final class ItemTouchCallback extends ItemTouchHelper.SimpleCallback {
         super(12, 0);
         this.mode = mode;
         this.owner = owner;
+    }
+    public ItemTouchCallback(PdfOrganizeActivity activity) {
+        super(15, 0);
+        this.mode = 3;
+        this.owner = activity;
     }
 
 

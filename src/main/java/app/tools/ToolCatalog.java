@@ -19,6 +19,7 @@ import com.brisabex.offline.document.ui.pdf.PdfToPptActivity;
 import com.brisabex.offline.document.ui.pdf.PptToPdfActivity;
 import com.brisabex.offline.document.ui.pdf.ExcelToPdfActivity;
 import com.brisabex.offline.document.ui.pdf.ImageToPdfActivity;
+import com.brisabex.offline.document.ui.pdf.PdfOrganizeActivity;
 
 import kotlin.Pair;
 
@@ -40,6 +41,7 @@ public abstract class ToolCatalog {
       // Unicode escapes so the file reads the same under any source encoding.
       entries[0] = new Pair("pdf_merge", new ToolPickerConfig("pdf", 20, "PDF\u5408\u5e76", PdfMergeActivity.class, true));
       // The three-argument form limits a tool to one file, with multiple selection off.
+      entries[2] = new Pair("pdf_organize", new ToolPickerConfig("pdf", "\u7ec4\u7ec7\u9875\u9762", PdfOrganizeActivity.class));
       entries[3] = new Pair("pdf_extract_page", new ToolPickerConfig("pdf", "\u63d0\u53d6\u9875\u9762", PdfExtractActivity.class));
       entries[4] = new Pair("pdf_delete_page", new ToolPickerConfig("pdf", "\u5220\u9664\u9875\u9762", PdfDeletePagesActivity.class));
       entries[5] = new Pair("pdf_compress", new ToolPickerConfig("pdf", "PDF\u538b\u7f29", PdfCompressActivity.class));

@@ -5,17 +5,17 @@ import android.view.MotionEvent;
 /**
  * A listener that does nothing: c always returns false, and b and e ignore their input.
  */
-public final class EmptyTouchListener implements h1.o1_2 {
+public final class EmptyTouchListener implements androidx.recyclerview.widget.RecyclerView.OnItemTouchListener {
     @Override
-    public final boolean c(MotionEvent motionEvent) {
+    public final boolean onInterceptTouchEvent(androidx.recyclerview.widget.RecyclerView recyclerView, MotionEvent motionEvent) {
         return false;
     }
 
     @Override
-    public final void b(MotionEvent motionEvent) {
+    public final void onTouchEvent(androidx.recyclerview.widget.RecyclerView recyclerView, MotionEvent motionEvent) {
     }
 
     @Override
-    public final void e(boolean z) {
+    public final void onRequestDisallowInterceptTouchEvent(boolean z) {
     }
 }

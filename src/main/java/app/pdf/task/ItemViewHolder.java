@@ -1,12 +1,12 @@
 package app.pdf.task;
 
 import app.ui.binding2.CardItemBinding;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Uses the binding's layout as the item view and keeps the binding for later access.
  */
-public final class ItemViewHolder extends BaseViewHolder {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
    public final CardItemBinding binding;
 
    public ItemViewHolder(CardItemBinding cardItemBinding) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.lifecycle.PickerIntents;
+import app.util.StringUtils;
 
 import app.player.FileNameBuilder;
 import app.ui.binding2.OrganizePagesBinding;
@@ -12,7 +12,7 @@ import app.ui.binding2.OrganizePagesBinding;
 import com.brisabex.offline.document.ui.pdf.PdfOrganizeActivity;
 import com.brisabex.offline.document.ui.picker.PdfPickerActivity;
 
-import comparators.ReverseOrderComparator;
+import java.util.Comparator;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -26,7 +26,7 @@ import java.util.Locale;
 import java.util.NoSuchElementException;
 import java.util.Set;
 
-import misc.MiscHelpers;
+import kotlin.io.FilesKt;
 import kotlin.ResultKt;
 import androidx.lifecycle.LifecycleOwnerKt;
 import app.files.FileUtils;
@@ -50,7 +50,7 @@ public final class OrganizeActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Shared by the delete and move actions, which remove positions from the highest down.
-        final ReverseOrderComparator descendingComparator = ReverseOrderComparator.INSTANCE;
+        final Comparator descendingComparator = Collections.reverseOrder();
         switch (this.action) {
             case 0: {
                 final int MODE_NONE = PdfOrganizeActivity.MODE_NONE;
@@ -64,7 +64,7 @@ public final class OrganizeActionClickListener implements View.OnClickListener {
                 final PdfOrganizeActivity activity = this.activity;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 final int pickerFlag = PdfPickerActivity.DEFAULT_FLAG;
-                Intent intent = PickerIntents.createPickerIntent(activity, "pdf", null, 60);
+                Intent intent = PdfPickerActivity.createIntent(activity, "pdf", null);
                 // The picker's result returns to the activity with request code 5005.
                 activity.startActivityForResult(intent, 5005);
                 return;
@@ -81,7 +81,7 @@ public final class OrganizeActionClickListener implements View.OnClickListener {
                     newList.clear();
                     newList.addAll(activity.pages);
                     adapter.selectedPages.clear();
-                    adapter.notifyDataChanged();
+                    adapter.notifyDataSetChanged();
                     activity.updateCountText();
                 }
                 // Shown even when there is no adapter and nothing was reset.
@@ -105,7 +105,7 @@ public final class OrganizeActionClickListener implements View.OnClickListener {
                     pages.clear();
                     pages.addAll(undoState);
                     adapter.selectedPages.clear();
-                    adapter.notifyDataChanged();
+                    adapter.notifyDataSetChanged();
                     activity.updateCountText();
                 }
                 return;
@@ -151,11 +151,11 @@ public final class OrganizeActionClickListener implements View.OnClickListener {
                     }
                     // -1 stands for a blank page
                     pages.add(insertPos, Integer.valueOf(-1));
-                    adapter.notifyPageInserted(insertPos);
+                    adapter.notifyItemInserted(insertPos);
                     // Every row from the insertion point on has shifted by one, so all of them are
                     // rebound. Selected positions all lie below insertPos and stay valid.
-                    adapter.notifyPagesChanged(insertPos, pages.size() - insertPos);
-                    adapter.onPageSelected.notifyChanged();
+                    adapter.notifyItemRangeChanged(insertPos, pages.size() - insertPos);
+                    adapter.onPageSelected.invoke();
                     activity.updateCountText();
                     Toast.makeText(activity, "已插入空白页", 0).show();
                 }
@@ -176,7 +176,7 @@ public final class OrganizeActionClickListener implements View.OnClickListener {
                     int count = selectedPages.size();
                     activity.pushUndo();
                     if (!selectedPages.isEmpty()) {
-                        final Collection load = ListUtils2.asCollection(selectedPages);
+                        final Collection load = selectedPages;
                         final List ordered;
                         // The selection is walked in reverse of the order it was made, and each
                         // copy lands right after its source. For example, [a, b, c] with 0 then 2
@@ -199,8 +199,8 @@ public final class OrganizeActionClickListener implements View.OnClickListener {
                             pages.add(pageIndex + 1, Integer.valueOf(realIndex));
                         }
                         selectedPages.clear();
-                        adapter.notifyDataChanged();
-                        adapter.onPageSelected.notifyChanged();
+                        adapter.notifyDataSetChanged();
+                        adapter.onPageSelected.invoke();
                     }
                     activity.updateCountText();
                     Toast.makeText(activity, "已复制 " + count + " 页", 0).show();
@@ -225,15 +225,15 @@ public final class OrganizeActionClickListener implements View.OnClickListener {
                         activity.pushUndo();
                         if (!selectedPages.isEmpty()) {
                             // Remove from the highest index down so earlier indices stay valid
-                            final List ordered = ListUtils2.sortedIndices(selectedPages, descendingComparator);
+                            final List ordered = CollectionsKt.sortedWith(selectedPages, descendingComparator);
                             for (final Number position : (List<Number>) ordered) {
                                 final int position2 = position.intValue();
                                 if (!(position2 >= 0 && position2 < pages.size())) continue;
                                 pages.remove(position2);
                             }
                             selectedPages.clear();
-                            adapter.notifyDataChanged();
-                            adapter.onPageSelected.notifyChanged();
+                            adapter.notifyDataSetChanged();
+                            adapter.onPageSelected.invoke();
                         }
                         activity.updateCountText();
                     }
@@ -252,7 +252,7 @@ public final class OrganizeActionClickListener implements View.OnClickListener {
                 } else {
                     activity.pushUndo();
                     if (!selectedPages.isEmpty()) {
-                        final Iterable indices = ListUtils2.asCollection(selectedPages);
+                        final Iterable indices = selectedPages;
                         // Page values are read before any removal, because removals shift the
                         // positions.
                         final List selectedPageNums = new ArrayList();
@@ -270,7 +270,7 @@ public final class OrganizeActionClickListener implements View.OnClickListener {
                             }
                         }
                         final List pages = adapter.pages;
-                        final List ordered = ListUtils2.sortedIndices(selectedPages, descendingComparator);
+                        final List ordered = CollectionsKt.sortedWith(selectedPages, descendingComparator);
                         for (final Number position : (List<Number>) ordered) {
                             final int position2 = position.intValue();
                             if (!(position2 >= 0 && position2 < pages.size())) continue;
@@ -285,8 +285,8 @@ public final class OrganizeActionClickListener implements View.OnClickListener {
                         for (int i = 0; i < movedCount; i++) {
                             selectedPages.add(i);
                         }
-                        adapter.notifyDataChanged();
-                        adapter.onPageSelected.notifyChanged();
+                        adapter.notifyDataSetChanged();
+                        adapter.onPageSelected.invoke();
                     }
                     ((OrganizePagesBinding) activity.getBinding()).recyclerView.scrollToPosition(0);
                     activity.updateCountText();
@@ -307,7 +307,7 @@ public final class OrganizeActionClickListener implements View.OnClickListener {
                     activity.pushUndo();
                     if (!selectedPages.isEmpty()) {
                         final List pages = adapter.pages;
-                        final Iterable indices = ListUtils2.asCollection(selectedPages);
+                        final Iterable indices = selectedPages;
                         final List selectedPageNums = new ArrayList();
                         for (final Number index : (Iterable<Number>) indices) {
                             int pageIndex = index.intValue();
@@ -322,7 +322,7 @@ public final class OrganizeActionClickListener implements View.OnClickListener {
                             }
                         }
                         // Removal runs from the highest position down so lower ones stay valid.
-                        final List ordered = ListUtils2.sortedIndices(selectedPages, descendingComparator);
+                        final List ordered = CollectionsKt.sortedWith(selectedPages, descendingComparator);
                         for (final Number position : (List<Number>) ordered) {
                             final int position2 = position.intValue();
                             if (!(position2 >= 0 && position2 < pages.size())) continue;
@@ -336,8 +336,8 @@ public final class OrganizeActionClickListener implements View.OnClickListener {
                         for (int i = 0; i < selectedPageNums.size(); i++) {
                             selectedPages.add(insertPos + i);
                         }
-                        adapter.notifyDataChanged();
-                        adapter.onPageSelected.notifyChanged();
+                        adapter.notifyDataSetChanged();
+                        adapter.onPageSelected.invoke();
                     }
                     ((OrganizePagesBinding) activity.getBinding()).recyclerView.scrollToPosition(adapter.pages.size() - 1);
                     activity.updateCountText();
@@ -355,9 +355,9 @@ public final class OrganizeActionClickListener implements View.OnClickListener {
                 if (adapter.pages.isEmpty()) {
                     Toast.makeText(activity, "无有效页面可生成", 0).show();
                 } else {
-                    final String baseName = FileUtils.nameWithoutExtension(new File(activity.filePath));
+                    final String baseName = FilesKt.getNameWithoutExtension(new File(activity.filePath));
                     // The timestamp has one-second resolution and follows the device locale.
-                    final String timeStr = MiscHelpers.format(new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()));
+                    final String timeStr = StringUtils.format(new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()));
                     // Output goes to a temporary folder under the app cache; mkdirs() does nothing
                     // when the folder already exists.
                     final File outDir = new File(activity.getCacheDir(), "pdf_organize_temp");
@@ -367,7 +367,7 @@ public final class OrganizeActionClickListener implements View.OnClickListener {
                     ((OrganizePagesBinding) activity.getBinding()).button.setText("生成中...");
                     // Launched in the activity's lifecycle scope after the button was disabled
                     // above, so a second tap cannot start another run.
-                    RuntimeHelpers.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, new OrganizePagesCoroutine(activity, outputPath, adapter, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlinx.coroutines.CoroutineScope scope, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) -> new OrganizePagesCoroutine(activity, outputPath, adapter).run(continuation));
                 }
                 return;
             }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 class OrganizePagesCoroutine(
     private val activity: PdfOrganizeActivity,
     private val outputPath: String,
-    private val options: ListHelpers
+    private val options: PageOrganizeAdapter
 ) {
 
     /**
@@ -20,11 +20,11 @@ class OrganizePagesCoroutine(
 
         val ok = withContext(Dispatchers.IO) {
 
-            OrganizePagesTask(
+            (PdfOrganizeExportTask(
                 activity,
                 outputPath,
                 options
-            ).run()
+            , null) as suspend kotlinx.coroutines.CoroutineScope.() -> Boolean)(this)
         }
 
         if (ok) {

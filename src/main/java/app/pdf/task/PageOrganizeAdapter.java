@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 import com.ralvonia.decompressionking.R;
 
-import databinding.ItemPdfPageOrganizeBinding;
-import listener.HolderClickListener;
+import app.ui.binding2.CardItemBinding;
+import app.audio.ClickHandler;
 
 import java.io.File;
 import java.util.Iterator;
@@ -22,8 +22,8 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-public final class PageOrganizeAdapter extends h1.a1_2 {
-    public h1.j0_2 itemTouchHelper;
+public final class PageOrganizeAdapter extends RecyclerView.Adapter {
+    public androidx.recyclerview.widget.ItemTouchHelper itemTouchHelper;
     public final List pages;
     public final kotlinx.coroutines.CoroutineScope lifecycleOwner;
     public final kotlin.jvm.functions.Function0 onPageSelected;
@@ -32,7 +32,7 @@ public final class PageOrganizeAdapter extends h1.a1_2 {
      * 跟踪当前被选中的页面索引
      */
     public final LinkedHashSet selectedPages;
-    public final fb.d_2 renderMutex;
+    public final kotlinx.coroutines.sync.Mutex renderMutex;
 
     /**
      * 缩略图缓存
@@ -44,43 +44,43 @@ public final class PageOrganizeAdapter extends h1.a1_2 {
      */
     public final LinkedHashMap jobMap;
     public com.tom_roush.pdfbox.pdmodel.PDDocument pdfDocument;
-    public aa.c_2 renderer;
+    public com.tom_roush.pdfbox.rendering.PDFRenderer renderer;
 
-    public PageOrganizeAdapter(List pages, androidx.lifecycle.q_2 lifecycleOwner, String pdfPath,
-            PageOrganizeCallback onPageSelected) {
+    public PageOrganizeAdapter(List pages, kotlinx.coroutines.CoroutineScope lifecycleOwner, String pdfPath,
+            kotlin.jvm.functions.Function0 onPageSelected) {
         super();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfPath, "pdfPath");
         this.pages = pages;
         this.lifecycleOwner = lifecycleOwner;
         this.onPageSelected = onPageSelected;
         selectedPages = new LinkedHashSet<>();
-        renderMutex = new fb.d_2(false);
+        renderMutex = kotlinx.coroutines.sync.MutexKt.Mutex(false);
         // 缓存容量：最大堆内存的 1/16（KB）
         int cacheSize = (int) (Runtime.getRuntime().maxMemory() / 1024 / 16);
         bitmapCache = new ThumbnailCache(cacheSize, 0);
         jobMap = new LinkedHashMap<>();
         try {
             com.tom_roush.pdfbox.pdmodel.PDDocument document = this.pdfDocument = com.tom_roush.pdfbox.pdmodel.PDDocument.load(new File(pdfPath));
-            renderer = new aa.c_2(document);
+            renderer = new com.tom_roush.pdfbox.rendering.PDFRenderer(document);
         } catch (Exception e) {
             Log.e("PageOrganizeAdapter", "Failed to open PDF", e);
         }
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return pages.size();
     }
 
     @Override
-    public final void k(h1.c2_2 viewHolder, int position) {
-        PageViewHolder holder = (PageViewHolder) viewHolder;
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ItemViewHolder holder = (ItemViewHolder) viewHolder;
         int pageIndex = ((Number) pages.get(position)).intValue();
-        ItemPdfPageOrganizeBinding binding = holder.binding;
+        CardItemBinding binding = holder.binding;
         binding.tvPageNumber.setText("\u7b2c " + (position + 1) + " \u9875");
         int colorRes = selectedPages.contains(Integer.valueOf(position)) ? R.color.primary
                 : pageIndex == -1 ? R.color.divider : android.R.color.transparent;
-        View itemView = holder.a_3;
+        View itemView = holder.itemView;
         int strokeColor = androidx.core.content.ContextCompat.getColor(itemView.getContext(), colorRes);
         binding.cardPage.setStrokeColor(strokeColor);
         ImageView thumbnail = binding.ivThumbnail;
@@ -107,11 +107,11 @@ public final class PageOrganizeAdapter extends h1.a1_2 {
         }
         DragHandleTouchListener touchListener = new DragHandleTouchListener(this, holder);
         binding.ivDragHandle.setOnTouchListener(touchListener);
-        itemView.setOnClickListener(new HolderClickListener(holder, 5, this));
+        itemView.setOnClickListener(new ClickHandler(holder, 5, this));
     }
 
     @Override
-    public final h1.c2_2 m(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pdf_page_organize, parent, false);
         int missingId = R.id.card_page;
@@ -126,9 +126,9 @@ public final class PageOrganizeAdapter extends h1.a1_2 {
                     missingId = R.id.tv_page_number;
                     TextView pageNumber = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_page_number);
                     if (pageNumber != null) {
-                        ItemPdfPageOrganizeBinding binding = new ItemPdfPageOrganizeBinding((FrameLayout) view,
+                        CardItemBinding binding = new CardItemBinding((FrameLayout) view,
                                 cardPage, dragHandle, thumbnail, pageNumber, 0);
-                        return new PageViewHolder(binding);
+                        return new ItemViewHolder(binding);
                     }
                 }
             }
@@ -138,11 +138,11 @@ public final class PageOrganizeAdapter extends h1.a1_2 {
     }
 
     @Override
-    public final void q(h1.c2_2 viewHolder) {
-        PageViewHolder holder = (PageViewHolder) viewHolder;
+    public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
+        ItemViewHolder holder = (ItemViewHolder) viewHolder;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         holder.binding.ivThumbnail.setImageBitmap(null);
-        int position = holder.d();
+        int position = holder.getAdapterPosition();
         Integer key = position;
         LinkedHashMap jobMap = this.jobMap;
         kotlinx.coroutines.Job job = (kotlinx.coroutines.Job) jobMap.get(key);

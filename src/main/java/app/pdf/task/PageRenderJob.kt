@@ -10,9 +10,9 @@ import kotlinx.coroutines.sync.withLock
  */
 internal suspend fun PageOrganizeAdapter.pageRenderJob(pageIndex: Int): Bitmap? {
     // Renders run one at a time under lock.
-    return lock.withLock {
+    return renderMutex.withLock {
         try {
-            renderer?.renderPage(0.5f, pageIndex)
+            renderer?.renderImage(pageIndex, 0.5f)
         } catch (e: OutOfMemoryError) {
             Log.e("PageOrganizeAdapter", "OOM rendering page $pageIndex", e)
             // On OOM the cache is emptied to free memory, and callers get null as for any other

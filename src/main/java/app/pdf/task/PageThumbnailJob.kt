@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun PageOrganizeAdapter.pageThumbnailJob(
     pageIndex: Int,
-    holder: PageOrganizeAdapter.ItemViewHolder,
+    holder: ItemViewHolder,
     position: Int
 ) {
     val bitmap = withContext(Dispatchers.IO) {
@@ -23,7 +23,7 @@ internal suspend fun PageOrganizeAdapter.pageThumbnailJob(
         bitmapCache.put(pageIndex, bitmap)
 
         // 验证 ViewHolder 仍绑定同一位置（防止滚动导致的错位）
-        if (holder.d() == position) {
+        if (holder.adapterPosition == position) {
             holder.binding.ivThumbnail.setImageBitmap(bitmap)
         }
     }

@@ -11,9 +11,9 @@ import pdf.DocumentHelper;
 public final class PdfOrganizeExportTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PdfOrganizeActivity activity;
     public final String outputPath;
-    public final ListHelpers options;
+    public final PageOrganizeAdapter options;
 
-    public PdfOrganizeExportTask(PdfOrganizeActivity pdfOrganizeActivity, String str, ListHelpers listHelpers, kotlin.coroutines.Continuation continuation) {
+    public PdfOrganizeExportTask(PdfOrganizeActivity pdfOrganizeActivity, String str, PageOrganizeAdapter listHelpers, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.activity = pdfOrganizeActivity;
         this.outputPath = str;
@@ -23,7 +23,7 @@ public final class PdfOrganizeExportTask extends kotlin.coroutines.jvm.internal.
     @Override
     public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         String str = this.outputPath;
-        ListHelpers listHelpers = this.options;
+        PageOrganizeAdapter listHelpers = this.options;
         return new PdfOrganizeExportTask(this.activity, str, listHelpers, continuation);
     }
 

@@ -2,7 +2,7 @@ package app.pdf.task;
 
 import com.brisabex.offline.document.ui.pdf.PdfOrganizeActivity;
 
-import organize.OrganizeAdapter;
+import app.ads.BannerAdHelper;
 
 /**
  * Serves two callbacks chosen by step. Step 0 builds an OrganizeAdapter for the activity. Any
@@ -23,7 +23,7 @@ public final class PdfOrganizeStepTask extends kotlin.jvm.internal.Lambda implem
         PdfOrganizeActivity pdfOrganizeActivity = this.activity;
         switch (this.step) {
             case 0:
-                return new OrganizeAdapter(pdfOrganizeActivity);
+                return new BannerAdHelper(pdfOrganizeActivity);
             default:
                 int i = PdfOrganizeActivity.MODE_NONE;
                 pdfOrganizeActivity.updateCountText();

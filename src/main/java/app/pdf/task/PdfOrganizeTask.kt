@@ -5,10 +5,11 @@ import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.audio.ItemTouchCallback
-import app.coroutines.activityScope
+import androidx.lifecycle.lifecycleScope
 import app.files.FileUtils
 import com.brisabex.offline.document.ui.pdf.PdfOrganizeActivity
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,7 +19,7 @@ suspend fun PdfOrganizeTask(
     file: File,
 ) {
     val (pageCount, isEncrypted, error) = withContext(Dispatchers.IO) {
-        PdfEncryptionLoader(file = file)
+        (PdfEncryptionLoader(file, null) as suspend CoroutineScope.() -> Triple<Int, Boolean, String?>)(this)
     }
 
     if (error != null) {
@@ -40,14 +41,14 @@ suspend fun PdfOrganizeTask(
         return
     }
 
-    activity.lockedPath = password
-    activity.totalPages = pageCount
+    activity.filePath = password
+    activity.pageCount = pageCount
     val sizeStr = FileUtils.formatFileSize(file.length())
     activity.getBinding().n.text =
-        "${file.name} · ${activity.totalPages}页 · $sizeStr"
+        "${file.name} · ${activity.pageCount}页 · $sizeStr"
 
     // This threshold counts pages, not bytes. Loading still continues after the warning.
-    if (activity.totalPages > 100) {
+    if (activity.pageCount > 100) {
         Toast.makeText(activity, "文件页数较多，操作耗时稍长，请耐心等待", Toast.LENGTH_SHORT).show()
     }
 
@@ -55,24 +56,24 @@ suspend fun PdfOrganizeTask(
     activity.getBinding().b.isEnabled = true
     // pageSequence and the adapter's list are separate lists that both start in identity order.
     // For example, 3 pages give [0, 1, 2] twice. A change to one is not seen in the other.
-    activity.pageSequence = (0 until activity.totalPages).toMutableList()
-    val currentListState = (0 until activity.totalPages).toMutableList()
+    activity.pages = (0 until activity.pageCount).toMutableList()
+    val currentListState = (0 until activity.pageCount).toMutableList()
     // The previous adapter's document is released before a new adapter takes its place.
-    activity.organizeState?.releaseDocument()
+    activity.organizeState?.release()
     activity.organizeState = PageOrganizeAdapter(
-        pages = currentListState,
-        scope = activity.activityScope(),
-        filePath = activity.lockedPath,
-        onThumbnailLoaded = PdfOrganizeStepTask(activity, 1),
+        currentListState,
+        activity.lifecycleScope,
+        activity.filePath,
+        PdfOrganizeStepTask(activity, 1),
     )
     activity.getBinding().l.apply {
-        layoutManager = GridLayoutManager(3)
+        layoutManager = GridLayoutManager(activity, 3)
         adapter = activity.organizeState
         // The same helper is attached to the list and stored on the adapter as dragHelper.
         val callback = ItemTouchCallback(activity)
         val helper = ItemTouchHelper(callback)
         helper.attachToRecyclerView(this)
-        activity.organizeState?.dragHelper = helper
+        activity.organizeState?.itemTouchHelper = helper
         addOnItemTouchListener(EmptyTouchListener())
     }
     activity.organizeState?.let {

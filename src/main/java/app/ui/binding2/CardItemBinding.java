@@ -15,6 +15,11 @@ public final class CardItemBinding implements androidx.viewbinding.ViewBinding {
     public final TextView label;
 
     public final ImageView trailingImage;
+    /** The organize page card (kind 0) under the names PageOrganizeAdapter reads. */
+    public final MaterialCardView cardPage;
+    public final ImageView ivDragHandle;
+    public final ImageView ivThumbnail;
+    public final TextView tvPageNumber;
 
     /**
      * The card and both images are only kept as fields; getRoot() never returns them.
@@ -26,6 +31,10 @@ public final class CardItemBinding implements androidx.viewbinding.ViewBinding {
         this.leadingImage = leadingImage;
         this.trailingImage = trailingImage;
         this.label = label;
+        this.cardPage = card;
+        this.ivDragHandle = leadingImage;
+        this.ivThumbnail = trailingImage;
+        this.tvPageNumber = label;
     }
 
     /**

@@ -22,6 +22,13 @@ public final class OrganizePagesBinding implements androidx.viewbinding.ViewBind
     public final android.widget.TextView tvFileInfo;
     public final android.widget.TextView tvPageStat;
     public final android.widget.TextView tvSelectHint;
+    /** The same views under the names the organize tasks and listener read (b, k, l, n follow the constructor order). */
+    public final com.google.android.material.button.MaterialButton b;
+    public final com.google.android.material.button.MaterialButton button;
+    public final android.widget.LinearLayout k;
+    public final androidx.recyclerview.widget.RecyclerView l;
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+    public final android.widget.TextView n;
 
     public OrganizePagesBinding(android.widget.LinearLayout root, com.google.android.material.button.MaterialButton btnConfirm, android.widget.LinearLayout btnCopyPage, android.widget.LinearLayout btnDeletePage, android.widget.LinearLayout btnInsertBlank, android.widget.LinearLayout btnMoveBottom, android.widget.LinearLayout btnMoveTop, com.google.android.material.button.MaterialButton btnReset, com.google.android.material.button.MaterialButton btnUndo, com.google.android.material.card.MaterialCardView cardFileSelect, android.widget.LinearLayout layoutOrganizeOptions, androidx.recyclerview.widget.RecyclerView rvPages, com.google.android.material.appbar.MaterialToolbar toolbar, android.widget.TextView tvFileInfo, android.widget.TextView tvPageStat, android.widget.TextView tvSelectHint) {
         this.root = root;
@@ -40,6 +47,12 @@ public final class OrganizePagesBinding implements androidx.viewbinding.ViewBind
         this.tvFileInfo = tvFileInfo;
         this.tvPageStat = tvPageStat;
         this.tvSelectHint = tvSelectHint;
+        this.b = btnConfirm;
+        this.button = btnConfirm;
+        this.k = layoutOrganizeOptions;
+        this.l = rvPages;
+        this.recyclerView = rvPages;
+        this.n = tvFileInfo;
     }
 
     @Override

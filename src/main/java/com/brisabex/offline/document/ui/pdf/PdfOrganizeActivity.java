@@ -30,7 +30,6 @@ import com.ralvonia.decompressionking.R;
 
 import app.lazy.LazyValue;
 
-import common.Lists;
 import kotlin.collections.CollectionsKt;
 
 import java.io.File;
@@ -40,10 +39,9 @@ import java.util.List;
 import kotlin.text.StringsKt;
 
 import app.player.FileNameBuilder;
+import app.util.StringUtils;
 
-import loader.ResourceLoader;
 
-import runtime.Coroutines;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -54,7 +52,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
  * 撤销：保存 PageOrganizeAdapter.pages 的快照（最多 20 步）
  * </p>
  */
-public final class PdfOrganizeActivity extends BaseActivity {
+public final class PdfOrganizeActivity extends BaseActivity<OrganizePagesBinding> {
 
     public String filePath = "";
 
@@ -70,7 +68,7 @@ public final class PdfOrganizeActivity extends BaseActivity {
 
     public PdfOrganizeActivity() {
         // Starts as an empty list until a file is loaded.
-        this.pages = Lists.EMPTY;
+        this.pages = kotlin.collections.CollectionsKt.emptyList();
     }
 
     public static final int MODE_NONE = 0;
@@ -81,7 +79,7 @@ public final class PdfOrganizeActivity extends BaseActivity {
     public final LazyValue adLoader = new LazyValue(new PdfOrganizeStepTask(this, 0));
 
     @Override
-    public final ViewBinding createBinding() {
+    public final OrganizePagesBinding createBinding() {
         // Inflated without a parent. The root must be a LinearLayout, because the binding receives
         // it with that cast.
         View view = getLayoutInflater().inflate(R.layout.activity_pdf_organize, null, false);
@@ -220,7 +218,7 @@ public final class PdfOrganizeActivity extends BaseActivity {
         // file's page order can never be restored onto this one.
         undoStack.clear();
 
-        Coroutines.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), null, new PdfOrganizeTask(this, path, file, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PdfOrganizeTask(this, path, file, null));
     }
 
     /**

@@ -130,6 +130,29 @@ public class PdfPageToolsTest {
     }
 
     @Test
+    public void organizeWritesThePagesInTheNewOrder() throws Exception {
+        File input = makePdf(new File(dir, "order.pdf"), 3);
+        PdfOrganizeActivity activity = open(PdfOrganizeActivity.class, input);
+        app.ui.binding2.OrganizePagesBinding binding = PdfOrganizeActivity.binding(activity);
+        waitFor(() -> binding.btnConfirm.isEnabled() && binding.rvPages.findViewHolderForAdapterPosition(2) != null);
+
+        binding.rvPages.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals("共 3 页 · 已选 1 页", binding.tvPageStat.getText().toString());
+        binding.btnMoveTop.performClick();
+        binding.btnConfirm.performClick();
+        waitFor(() -> activity.isFinishing());
+
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals("doc_pdf_organize", result.getStringExtra("tool_id"));
+        try (PDDocument out = PDDocument.load(new File(result.getStringExtra("output_path")))) {
+            assertEquals(3, out.getNumberOfPages());
+            assertTrue(text(out, 1).contains("Page 3"));
+            assertTrue(text(out, 2).contains("Page 1"));
+            assertTrue(text(out, 3).contains("Page 2"));
+        }
+    }
+
+    @Test
     public void deletingEveryPageAsksFirst() throws Exception {
         File input = makePdf(new File(dir, "all.pdf"), 2);
         PdfDeletePagesActivity activity = open(PdfDeletePagesActivity.class, input);
