@@ -1,4 +1,5 @@
 package app.actionmode
+import com.brisabex.offline.document.ui.pdf.PdfRedactActivity
 import com.brisabex.offline.gif.ui.gif.GifCropTrimActivity
 import app.gif.ui.ThumbnailAdapter
 import app.binding.ActivityGifCropTrimBinding
@@ -346,6 +347,13 @@ class TaskRunnable(
                 binding.topPanel.visibility = View.GONE
                 val binding1 = bitmap.binding as ItemListBinding
                 binding1.emptyIcon.setImageBitmap(px)
+            }
+            13 -> {
+                val result = arg1 as PdfRedactActivity
+                val sec = arg2 as EditText
+                val output = PdfRedactActivity.REQUEST_NONE
+                val outputPath = result.getSystemService("input_method") as InputMethodManager
+                outputPath.showSoftInput(sec, 1)
             }
             else -> {
                 // This branch handles types 0 to 7 and any type above 28. It shows the failure with the

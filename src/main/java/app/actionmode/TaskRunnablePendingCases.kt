@@ -9,7 +9,6 @@ import app.ui.binding2.PdfToJpgResultBinding
 import app.ui.binding2.SplitResultBinding
 import com.brisabex.offline.document.ui.pdf.PdfCompareActivity
 import com.brisabex.offline.document.ui.pdf.PdfPageNumberActivity
-import com.brisabex.offline.document.ui.pdf.PdfRedactActivity
 import com.brisabex.offline.document.ui.pdf.PdfSignActivity
 import com.brisabex.offline.document.ui.result.DocConvertResultActivity
 import com.brisabex.offline.document.ui.result.MergeResultActivity
@@ -36,13 +35,6 @@ class TaskRunnablePendingCases(val arg1: Any?, val type: Int, val arg2: Any?) : 
                 val notification = PdfPageNumberActivity.DEFAULT_INDEX
                 val input = outputPath.getSystemService("input_method") as InputMethodManager
                 input.showSoftInput(sec, 1)
-            }
-            13 -> {
-                val result = arg1 as PdfRedactActivity
-                val sec = arg2 as EditText
-                val output = PdfRedactActivity.REQUEST_NONE
-                val outputPath = result.getSystemService("input_method") as InputMethodManager
-                outputPath.showSoftInput(sec, 1)
             }
             14 -> {
                 val input = arg1 as PdfSignActivity

@@ -6,7 +6,6 @@ package app.tools;
 
 import com.brisabex.offline.document.ui.pdf.HtmlToPdfActivity;
 import com.brisabex.offline.document.ui.pdf.PdfCompareActivity;
-import com.brisabex.offline.document.ui.pdf.PdfRedactActivity;
 import com.brisabex.offline.document.ui.pdf.PdfSignActivity;
 import com.brisabex.offline.document.ui.pdf.PdfSplitActivity;
 import com.brisabex.offline.document.ui.pdf.PdfToExcelActivity;
@@ -21,7 +20,6 @@ final class ToolCatalogPendingCases {
       entries[18] = new Pair("pdf_to_word", new ToolPickerConfig("pdf", "PDF\u8f6cWord", PdfToWordActivity.class));
       entries[20] = new Pair("pdf_to_excel", new ToolPickerConfig("pdf", "PDF\u8f6cExcel", PdfToExcelActivity.class));
       entries[25] = new Pair("pdf_sign", new ToolPickerConfig("pdf", "\u7b7e\u540dPDF", PdfSignActivity.class));
-      entries[26] = new Pair("pdf_redact", new ToolPickerConfig("pdf", "\u6807\u8bb0\u5bc6\u6587", PdfRedactActivity.class));
       entries[27] = new Pair("pdf_compare", new ToolPickerConfig("pdf", "\u6bd4\u8f83PDF", PdfCompareActivity.class));
     }
 }

@@ -1,4 +1,5 @@
 package app.audio.merge;
+import com.brisabex.offline.document.ui.pdf.PdfRedactActivity;
 
 import com.brisabex.offline.video.ui.video.VideoConvertActivity;
 import com.brisabex.offline.video.ui.video.VideoTrimActivity;
@@ -92,6 +93,20 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfDeletePagesActivity, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "$remainPages");
                 pdfDeletePagesActivity.startDeletion(list);
+                return;
+            case 4:
+                EditText editText3 = (EditText) this.target;
+                PdfRedactActivity pdfRedactActivity = (PdfRedactActivity) this.payload;
+                int i16 = PdfRedactActivity.REQUEST_NONE;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editText3, "$editText");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfRedactActivity, "this$0");
+                Integer f23 = kotlin.text.StringsKt.toIntOrNull(editText3.getText().toString());
+                // Entry pageCount maps to the last index, pageCount - 1.
+                if (f23 != null && new kotlin.ranges.IntRange(1, pdfRedactActivity.pageCount).contains(f23)) {
+                    pdfRedactActivity.showPage(f23.intValue() - 1);
+                    return;
+                }
+                Toast.makeText(pdfRedactActivity, "请输入 1 到 " + pdfRedactActivity.pageCount + " 之间的页码", 0).show();
                 return;
             case 3:
                 EditText editText2 = (EditText) this.target;

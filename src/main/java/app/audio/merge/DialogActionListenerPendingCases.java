@@ -1,7 +1,6 @@
 package app.audio.merge;
 
 import com.brisabex.offline.document.ui.pdf.PdfCompareActivity;
-import com.brisabex.offline.document.ui.pdf.PdfRedactActivity;
 import com.brisabex.offline.document.ui.pdf.PdfSignActivity;
 import app.binding.editor.VideoEditorBinding;
 import app.home.StorageFragment;
@@ -26,20 +25,6 @@ final class DialogActionListenerPendingCases {
                     return;
                 }
                 Toast.makeText(pdfCompareActivity, "请输入 1 到 " + pdfCompareActivity.pageCount + " 之间的页码", 0).show();
-                return;
-            case 4:
-                EditText editText3 = (EditText) this.target;
-                PdfRedactActivity pdfRedactActivity = (PdfRedactActivity) this.payload;
-                int i16 = PdfRedactActivity.REQUEST_NONE;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editText3, "$editText");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfRedactActivity, "this$0");
-                Integer f23 = kotlin.text.StringsKt.toIntOrNull(editText3.getText().toString());
-                // Entry pageCount maps to the last index, pageCount - 1.
-                if (f23 != null && new kotlin.ranges.IntRange(1, pdfRedactActivity.pageCount).contains(f23)) {
-                    pdfRedactActivity.showPage(f23.intValue() - 1);
-                    return;
-                }
-                Toast.makeText(pdfRedactActivity, "请输入 1 到 " + pdfRedactActivity.pageCount + " 之间的页码", 0).show();
                 return;
             case 5:
                 EditText editText4 = (EditText) this.target;

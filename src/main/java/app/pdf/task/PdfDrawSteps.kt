@@ -1,7 +1,9 @@
 package app.pdf.task
 
 import android.graphics.Bitmap
+import app.jaldetro.RedactArea
 import com.brisabex.offline.document.ui.pdf.PdfCropActivity
+import com.brisabex.offline.document.ui.pdf.PdfRedactActivity
 import java.io.File
 
 // The steps that the crop, sign, redact and compare screens' Kotlin tasks call as suspend
@@ -19,3 +21,20 @@ fun PdfCropActivity.PdfCropTask(pageIndex: Int): Bitmap? =
 /** Writes the cropped PDF to outputPath; true on success. */
 fun PdfCropCoroutine(activity: PdfCropActivity, outputPath: String): Boolean =
     PdfCropCoroutine(activity, outputPath, null).invokeSuspend(Unit) as Boolean
+
+/** (page count, encrypted, error message) of a PDF, as RedactFileLoad destructures it. */
+@Suppress("UNCHECKED_CAST")
+fun PdfInfoCoroutine2(file: File): Triple<Int, Boolean, String?> =
+    PdfInfoCoroutine2(file, null).invokeSuspend(Unit) as Triple<Int, Boolean, String?>
+
+/** Renders one page of the redaction screen's file (null when it can't be rendered). */
+fun RedactThumbnailCoroutine(activity: PdfRedactActivity, pageIndex: Int): Bitmap? =
+    RedactThumbnailCoroutine(activity, pageIndex, null).invokeSuspend(Unit) as Bitmap?
+
+/** Writes the redacted PDF to path, each area filled in the screen's colour; true on success. */
+fun PdfRedactActivity.pdfRedactCoroutine(path: String, areas: List<RedactArea>): Boolean =
+    PdfRedactCoroutine(this, path, areas, null).invokeSuspend(Unit) as Boolean
+
+/** A redaction area from a box's left/top corner and size in page ratios, as PdfRedactJob names them. */
+fun RedactArea(pageIndex: Int, left: Float, top: Float, width: Float, height: Float): RedactArea =
+    app.jaldetro.RedactArea(pageIndex, left, top, width, height)

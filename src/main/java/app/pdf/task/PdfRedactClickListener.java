@@ -10,14 +10,14 @@ import com.brisabex.offline.document.ui.picker.PdfPickerActivity;
 
 import views.ViewBindings;
 import app.ui.binding2.RedactBinding;
-import app.actionmode.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.actionmode.TaskRunnable;
 import app.files.FileUtils;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlinx.coroutines.Job;
 import kotlin.ResultKt;
 import app.audio.merge.DialogActionListener;
-import timeformat.DateFormats;
+import app.util.StringUtils;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -114,7 +114,7 @@ public final class PdfRedactClickListener implements View.OnClickListener {
                createEt.setText(String.valueOf(activity.currentPage + 1));
                createEt.selectAll();
                createEt.setPadding(60, 40, 60, 40);
-               AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+               AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                builder.setTitle("\u8df3\u8f6c\u5230\u6307\u5b9a\u9875");
                builder.setView(createEt);
                builder.setPositiveButton("\u8df3\u8f6c", new DialogActionListener(createEt, 4, activity));
@@ -205,9 +205,9 @@ public final class PdfRedactClickListener implements View.OnClickListener {
             redactView.redactRects.clear();
             redactView.selectedIndex = -1;
             redactView.selectionRect = null;
-            redactView.drawingNew = false;
-            redactView.dragging = false;
-            redactView.activeHandle = RedactMode.NONE;
+            redactView.isDrawingNew = false;
+            redactView.isDragging = false;
+            redactView.activeHandle = HandlePosition.NONE;
             redactView.invalidate();
             // Only the current page's saved rectangles are dropped. Other pages keep theirs.
             activity.ratioRectsByPage.remove(Integer.valueOf(activity.currentPage));
@@ -224,8 +224,8 @@ public final class PdfRedactClickListener implements View.OnClickListener {
                Toast.makeText(activity, "\u8bf7\u5148\u6807\u8bb0\u9700\u8981\u8131\u654f\u7684\u533a\u57df", 0)
                      .show();
             } else {
-               String baseName = app.files.FileUtils.getBaseName(new File(activity.selectedPath));
-               String timestamp = DateFormats.formatNow(new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()));
+               String baseName = app.files.FileUtils.getBaseName(new File(activity.selectedPath).getName());
+               String timestamp = StringUtils.formatNow(new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()));
                File dir = new File(activity.getCacheDir(), "pdf_redact_temp");
                dir.mkdirs();
                String outputPath = new File(dir, "PDF\u5bc6\u6587\u6807\u8bb0_" + baseName + "_" + timestamp + ".pdf")
@@ -235,7 +235,7 @@ public final class PdfRedactClickListener implements View.OnClickListener {
                ((RedactBinding) activity.getBinding()).progressBar.setVisibility(0);
                ((RedactBinding) activity.getBinding()).progressBar.setIndeterminate(true);
                // The job is kept in renderJob so the back action can cancel it.
-               activity.renderJob = KotlinRuntime.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, new PdfRedactJob(activity, outputPath, null), 3);
+               activity.renderJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PdfRedactJob(activity, outputPath, null));
             }
             return;
          }

@@ -72,22 +72,22 @@ public final class PdfRedactCoroutine extends kotlin.coroutines.jvm.internal.Sus
 
                 if (pageIdx < 0 || pageIdx >= doc.getNumberOfPages()) continue;
 
-                c9.g_2 page = doc.getPage(pageIdx);
-                d9.h_2 mediaBox = page.i();
-                float pageWidth = mediaBox.i();
-                float pageHeight = mediaBox.b();
+                com.tom_roush.pdfbox.pdmodel.PDPage page = doc.getPage(pageIdx);
+                com.tom_roush.pdfbox.pdmodel.common.PDRectangle mediaBox = page.getMediaBox();
+                float pageWidth = mediaBox.getWidth();
+                float pageHeight = mediaBox.getHeight();
 
                 // Paint a filled rectangle in the chosen colour over each area on this page.
-                c9.h_2 writer = new c9.h_2(doc, page, 2, true);
-                writer.M(r, g, b);
+                com.tom_roush.pdfbox.pdmodel.PDPageContentStream writer = new com.tom_roush.pdfbox.pdmodel.PDPageContentStream(doc, page, com.tom_roush.pdfbox.pdmodel.PDPageContentStream.AppendMode.APPEND, true);
+                writer.setNonStrokingColor(r, g, b);
 
                 for (RedactArea redactArea : pageAreas) {
                     float x = redactArea.xRatio * pageWidth;
                     float y = (1f - redactArea.yRatio - redactArea.heightRatio) * pageHeight;
                     float rw = redactArea.widthRatio * pageWidth;
                     float rh = redactArea.heightRatio * pageHeight;
-                    writer.a(x, y, rw, rh);
-                    writer.o();
+                    writer.addRect(x, y, rw, rh);
+                    writer.fill();
                 }
                 writer.close();
             }

@@ -38,7 +38,7 @@ internal suspend fun PdfRedactActivity.pdfRedactJob(path: String) {
     if (success) {
         Toast.makeText(this, "密文标记完成！", Toast.LENGTH_LONG).show()
 
-        val intent = Intent(this@PdfRedactActivity, DocConvertResultActivity::class.java).apply {
+        val intent = Intent(this@pdfRedactJob, DocConvertResultActivity::class.java).apply {
             // The result page is given the same path that was passed in for redaction.
             putExtra("output_path", path)
             putExtra("tool_id", "doc_pdf_redact")
@@ -46,7 +46,7 @@ internal suspend fun PdfRedactActivity.pdfRedactJob(path: String) {
         startActivity(intent)
         finish()
     } else {
-        Toast.makeText(this@PdfRedactActivity, "脱敏处理失败，请重试", Toast.LENGTH_LONG).show()
+        Toast.makeText(this@pdfRedactJob, "脱敏处理失败，请重试", Toast.LENGTH_LONG).show()
         (binding as RedactBinding).btnRedact.isEnabled = true
         (binding as RedactBinding).btnRedact.text = "确认脱敏"
     }

@@ -72,6 +72,16 @@ public final class SliderChangeListener implements com.google.android.material.s
         int i = this.caseId;
         android.view.KeyEvent.Callback callback = this.target;
         switch (i) {
+            case 1:
+                com.brisabex.offline.document.ui.pdf.PdfRedactActivity pdfRedactActivity = (com.brisabex.offline.document.ui.pdf.PdfRedactActivity) callback;
+                int i3 = com.brisabex.offline.document.ui.pdf.PdfRedactActivity.NONE;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfRedactActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
+                if (z) {
+                    ((app.ui.binding2.RedactBinding) pdfRedactActivity.getBinding()).redactView.setRedactStrokeWidth(f);
+                    return;
+                }
+                return;
             case 0:
                 com.brisabex.offline.document.ui.pdf.PdfPageNumberActivity pdfPageNumberActivity = (com.brisabex.offline.document.ui.pdf.PdfPageNumberActivity) callback;
                 int i2 = com.brisabex.offline.document.ui.pdf.PdfPageNumberActivity.NONE;

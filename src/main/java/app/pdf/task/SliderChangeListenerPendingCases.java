@@ -6,16 +6,6 @@ package app.pdf.task;
 final class SliderChangeListenerPendingCases {
     // onValueChange (was a) default: the video trim RangeSlider:
     // applyValue cases 0-8 and default:
-            case 1:
-                com.brisabex.offline.document.ui.pdf.PdfRedactActivity pdfRedactActivity = (com.brisabex.offline.document.ui.pdf.PdfRedactActivity) callback;
-                int i3 = com.brisabex.offline.document.ui.pdf.PdfRedactActivity.NONE;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfRedactActivity, "this$0");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
-                if (z) {
-                    ((app.ui.binding2.RedactBinding) pdfRedactActivity.getBinding()).redactView.setRedactStrokeWidth(f);
-                    return;
-                }
-                return;
             case 2:
                 com.brisabex.offline.document.ui.pdf.PdfSignActivity pdfSignActivity = (com.brisabex.offline.document.ui.pdf.PdfSignActivity) callback;
                 int i4 = com.brisabex.offline.document.ui.pdf.PdfSignActivity.NONE;

@@ -56,8 +56,10 @@ import java.util.List;
  * Screen for drawing redaction boxes over the pages of one PDF. Boxes are drawn in RedactDrawView
  * for the page on screen. When the page changes they are moved into ratioRectsByPage.
  */
-public final class PdfRedactActivity extends BaseActivity {
+public final class PdfRedactActivity extends BaseActivity<ActivityPdfRedactBinding> {
     public static final int REQUEST_NONE = 0;
+    public static final int COMPANION_ID = REQUEST_NONE;
+    public static final int NONE = REQUEST_NONE;
     public int pageCount;
     /**
      * Zero-based page index. The indicator shows it plus one, so index 0 of 5 pages reads "1 / 5".
@@ -82,7 +84,7 @@ public final class PdfRedactActivity extends BaseActivity {
      * Integer page index mapped to the list of rects taken from RedactDrawView.getRatioRects. A
      * key appears only once that page has had at least one rect saved.
      */
-    public final LinkedHashMap ratioRectsByPage = new LinkedHashMap<>();
+    public final LinkedHashMap<Integer, List<android.graphics.RectF>> ratioRectsByPage = new LinkedHashMap<>();
 
     /**
      * Casts the base binding to this screen's binding type. It is static so code holding only the
@@ -92,8 +94,13 @@ public final class PdfRedactActivity extends BaseActivity {
         return (ActivityPdfRedactBinding) activity.getBinding();
     }
 
+    /** The name the screen's Kotlin tasks use for {@link #getBindingOf}. */
+    public static final ActivityPdfRedactBinding bindingOf(PdfRedactActivity activity) {
+        return getBindingOf(activity);
+    }
+
     @Override
-    public final ViewBinding createBinding() {
+    public final ActivityPdfRedactBinding createBinding() {
         // Inflated with no parent. The root must be a LinearLayout, because it is cast to one when
         // the binding is built.
         View view = getLayoutInflater().inflate(R.layout.activity_pdf_redact, null, false);
@@ -268,7 +275,7 @@ public final class PdfRedactActivity extends BaseActivity {
         ((ActivityPdfRedactBinding) getBinding()).btnColorBlack.setOnClickListener(new PdfRedactClickListener(this, 12));
         ((ActivityPdfRedactBinding) getBinding()).btnColorGray.setOnClickListener(new PdfRedactClickListener(this, 2));
         ((ActivityPdfRedactBinding) getBinding()).btnColorNavy.setOnClickListener(new PdfRedactClickListener(this, 3));
-        ((ActivityPdfRedactBinding) getBinding()).sliderStroke.a(new SliderChangeListener(this, 1));
+        ((ActivityPdfRedactBinding) getBinding()).sliderStroke.addOnChangeListener(new SliderChangeListener(this, 1));
     }
 
     /**
@@ -284,7 +291,7 @@ public final class PdfRedactActivity extends BaseActivity {
         ((ActivityPdfRedactBinding) getBinding()).tvSelectHint.setText(file.getName());
         ((ActivityPdfRedactBinding) getBinding()).tvFileInfo.setVisibility(0);
         ((ActivityPdfRedactBinding) getBinding()).tvFileInfo.setText("加载中...");
-        RuntimeSupport.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), null, new RedactFileLoad(this, path, file, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RedactFileLoad(this, path, file, null));
     }
 
     public final void showPage(int index) {
@@ -298,15 +305,15 @@ public final class PdfRedactActivity extends BaseActivity {
         RedactDrawView drawView = ((ActivityPdfRedactBinding) getBinding()).redactDrawView;
         // The view is cleared after saving, so each page starts with no boxes, no selection (-1),
         // no drag and no resize handle.
-        drawView.rects.clear();
+        drawView.redactRects.clear();
         drawView.selectedIndex = -1;
-        drawView.drawingRect = null;
-        drawView.isMoving = false;
-        drawView.isDrawing = false;
+        drawView.selectionRect = null;
+        drawView.isDragging = false;
+        drawView.isDrawingNew = false;
         drawView.activeHandle = HandlePosition.NONE;
         // Redraws now so the old page's boxes disappear before the new page finishes rendering.
         drawView.invalidate();
-        RuntimeSupport.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), null, new RedactPageRender(this, index, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RedactPageRender(this, index, null));
     }
 
     // Keeps the rects drawn on the current page

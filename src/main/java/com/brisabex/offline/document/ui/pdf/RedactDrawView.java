@@ -16,15 +16,13 @@ import app.pdf.task.RedactRect;
 
 import kotlin.Pair;
 
-import ga.k_2;
-import ga.o_2;
-import ga.q_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import z8.a_2;
 
 /**
  * Overlay for drawing, selecting, moving and corner-resizing filled rectangles. Rectangles are
@@ -105,7 +103,7 @@ public final class RedactDrawView extends View {
     }
 
     public final List<RedactRect> getRedactRects() {
-        return o_2.y2(this.redactRects);
+        return CollectionsKt.toList(this.redactRects);
     }
 
     /**
@@ -114,12 +112,12 @@ public final class RedactDrawView extends View {
      */
     public final List<RectF> getRatioRects() {
         if (getWidth() <= 0 || getHeight() <= 0) {
-            return q_2.a_3;
+            return CollectionsKt.emptyList();
         }
         float width = getWidth();
         float height = getHeight();
         ArrayList<RedactRect> arrayList = this.redactRects;
-        ArrayList<RectF> arrayList2 = new ArrayList<>(k_2.Y1(arrayList));
+        ArrayList<RectF> arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator<RedactRect> it = arrayList.iterator();
         while (it.hasNext()) {
             RectF rectF = it.next().rect;
@@ -213,18 +211,18 @@ public final class RedactDrawView extends View {
                     handlePosition2 = HandlePosition.NONE;
                 } else {
                     RectF rectF = this.redactRects.get(this.selectedIndex).rect;
-                    c_2[] cornerArr = new c_2[4];
-                    cornerArr[0] = new c_2(HandlePosition.TL, new float[]{rectF.left, rectF.top});
-                    cornerArr[1] = new c_2(HandlePosition.TR, new float[]{rectF.right, rectF.top});
-                    cornerArr[2] = new c_2(HandlePosition.BL, new float[]{rectF.left, rectF.bottom});
-                    cornerArr[3] = new c_2(HandlePosition.BR, new float[]{rectF.right, rectF.bottom});
+                    Pair[] cornerArr = new Pair[4];
+                    cornerArr[0] = new Pair(HandlePosition.TL, new float[]{rectF.left, rectF.top});
+                    cornerArr[1] = new Pair(HandlePosition.TR, new float[]{rectF.right, rectF.top});
+                    cornerArr[2] = new Pair(HandlePosition.BL, new float[]{rectF.left, rectF.bottom});
+                    cornerArr[3] = new Pair(HandlePosition.BR, new float[]{rectF.right, rectF.bottom});
                     handlePosition2 = HandlePosition.NONE;
                     // Pick the nearest corner within the hit radius
                     float f = this.handleHitRadius;
                     for (int i = 0; i < 4; i++) {
-                        c_2 corner = cornerArr[i];
-                        HandlePosition handlePosition3 = (HandlePosition) corner.a;
-                        float[] fArr = (float[]) corner.b;
+                        Pair corner = cornerArr[i];
+                        HandlePosition handlePosition3 = (HandlePosition) corner.getFirst();
+                        float[] fArr = (float[]) corner.getSecond();
                         float fHypot = (float) Math.hypot(x - fArr[0], y - fArr[1]);
                         // The radius shrinks to each match, so the closest corner wins. On equal
                         // distance, the later corner in the array wins.
@@ -311,8 +309,8 @@ public final class RedactDrawView extends View {
                         return true;
                     }
                     RectF rect2 = this.redactRects.get(this.selectedIndex).rect;
-                    float fN = a_2.n(x, 0.0f, getWidth());
-                    float fN2 = a_2.n(y, 0.0f, getHeight());
+                    float fN = RangesKt.coerceIn(x, 0.0f, getWidth());
+                    float fN2 = RangesKt.coerceIn(y, 0.0f, getHeight());
                     switch (this.activeHandle.ordinal()) {
                         case 1:
                             // Each moved edge stays at least resizeMargin from the opposite edge.
@@ -352,16 +350,16 @@ public final class RedactDrawView extends View {
                         float height = getHeight();
                         // Width and height are kept. The upper bound is never negative, so a
                         // rectangle larger than the view uses 0.
-                        float fN3 = a_2.n(x - this.dragOffsetX, 0.0f, width - fWidth < 0.0f ? 0.0f : width - fWidth);
-                        float fN4 = a_2.n(y - this.dragOffsetY, 0.0f, height - fHeight < 0.0f ? 0.0f : height - fHeight);
+                        float fN3 = RangesKt.coerceIn(x - this.dragOffsetX, 0.0f, width - fWidth < 0.0f ? 0.0f : width - fWidth);
+                        float fN4 = RangesKt.coerceIn(y - this.dragOffsetY, 0.0f, height - fHeight < 0.0f ? 0.0f : height - fHeight);
                         rect3.set(fN3, fN4, fWidth + fN3, fHeight + fN4);
                         invalidate();
                         return true;
                     }
                 }
                 if (this.isDrawingNew) {
-                    float fN5 = a_2.n(x, 0.0f, getWidth());
-                    float fN6 = a_2.n(y, 0.0f, getHeight());
+                    float fN5 = RangesKt.coerceIn(x, 0.0f, getWidth());
+                    float fN6 = RangesKt.coerceIn(y, 0.0f, getHeight());
                     // min and max keep the preview well-formed when dragging up or left of the
                     // start point.
                     this.selectionRect = new RectF(Math.min(this.downX, fN5), Math.min(this.downY, fN6), Math.max(this.downX, fN5), Math.max(this.downY, fN6));

@@ -4,6 +4,7 @@ import static com.brisabex.offline.document.ui.pdf.PdfPagesJobsTest.makePdf;
 import static com.brisabex.offline.document.ui.pdf.PdfPagesJobsTest.open;
 import static com.brisabex.offline.document.ui.pdf.PdfPagesJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -76,5 +77,60 @@ public class PdfDrawToolsTest {
             // only the page on screen is cropped
             assertEquals(out.getPage(1).getMediaBox().getHeight(), out.getPage(1).getCropBox().getHeight(), 0.01f);
         }
+    }
+
+    @Test
+    public void redactFillsTheDrawnBoxOverTheText() throws Exception {
+        File input = makePdf(new File(dir, "secret.pdf"), 2);
+        PdfRedactActivity activity = open(PdfRedactActivity.class, input);
+        app.ui.binding2.RedactBinding binding = PdfRedactActivity.bindingOf(activity);
+        RedactDrawView board = binding.redactDrawView;
+        waitFor(() -> binding.layoutPreview.getVisibility() == View.VISIBLE && board.getWidth() > 0);
+
+        // a box dragged over the first page's heading "Page 1" (text at x 40, baseline 740 of 612 x 792)
+        float w = board.getWidth(), h = board.getHeight();
+        drag(board, 0.03f * w, 0.03f * h, 0.30f * w, 0.07f * h);
+        assertEquals(1, board.redactRects.size());
+        RectF box = board.getRatioRects().get(0);
+        binding.btnApply.performClick();
+        waitFor(() -> activity.isFinishing());
+
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals("doc_pdf_redact", result.getStringExtra("tool_id"));
+        try (PDDocument out = PDDocument.load(new File(result.getStringExtra("output_path")))) {
+            // the page's last drawing is an opaque black rectangle over the box, after the text
+            java.util.List<Object> tokens = tokens(out.getPage(0));
+            int fill = tokens.size() - 1;
+            while (!isOperator(tokens.get(fill), "f")) fill--;
+            assertTrue(isOperator(tokens.get(fill - 1), "re"));
+            int text = tokens.size() - 1;
+            while (!isOperator(tokens.get(text), "ET")) text--;
+            assertTrue(fill > text);
+            float x = number(tokens.get(fill - 5)), y = number(tokens.get(fill - 4)), rw = number(tokens.get(fill - 3)), rh = number(tokens.get(fill - 2));
+            assertEquals(box.left * 612, x, 0.5f);
+            assertEquals((1 - box.bottom) * 792, y, 0.5f);
+            assertEquals(box.width() * 612, rw, 0.5f);
+            assertEquals(box.height() * 792, rh, 0.5f);
+            assertTrue(x < 40 && x + rw > 70 && y < 738 && y + rh > 748);
+            int color = fill;
+            while (!isOperator(tokens.get(color), "rg")) color--;
+            assertEquals(0f, number(tokens.get(color - 3)) + number(tokens.get(color - 2)) + number(tokens.get(color - 1)), 0f);
+            // the second page has no box
+            assertTrue(tokens(out.getPage(1)).stream().noneMatch(token -> isOperator(token, "re")));
+        }
+    }
+
+    static java.util.List<Object> tokens(com.tom_roush.pdfbox.pdmodel.PDPage page) throws Exception {
+        com.tom_roush.pdfbox.pdfparser.PDFStreamParser parser = new com.tom_roush.pdfbox.pdfparser.PDFStreamParser(page);
+        parser.parse();
+        return parser.getTokens();
+    }
+
+    static boolean isOperator(Object token, String name) {
+        return token instanceof com.tom_roush.pdfbox.contentstream.operator.Operator && ((com.tom_roush.pdfbox.contentstream.operator.Operator) token).getName().equals(name);
+    }
+
+    static float number(Object token) {
+        return ((com.tom_roush.pdfbox.cos.COSNumber) token).floatValue();
     }
 }
