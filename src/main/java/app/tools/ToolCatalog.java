@@ -16,6 +16,7 @@ import com.brisabex.offline.document.ui.pdf.PdfPageNumberActivity;
 import com.brisabex.offline.document.ui.pdf.TxtToPdfActivity;
 import com.brisabex.offline.document.ui.pdf.PdfToTxtActivity;
 import com.brisabex.offline.document.ui.pdf.PdfToPdfaActivity;
+import com.brisabex.offline.document.ui.pdf.PdfToExcelActivity;
 import com.brisabex.offline.document.ui.pdf.PdfToPptActivity;
 import com.brisabex.offline.document.ui.pdf.PptToPdfActivity;
 import com.brisabex.offline.document.ui.pdf.ExcelToPdfActivity;
@@ -61,6 +62,7 @@ public abstract class ToolCatalog {
       entries[16] = new Pair("pdf_txt_to_pdf", new ToolPickerConfig("txt", "TXT\u8f6cPDF", TxtToPdfActivity.class));
       // From here on every tool takes a single PDF as input.
       entries[19] = new Pair("pdf_to_ppt", new ToolPickerConfig("pdf", "PDF\u8f6cPPT", PdfToPptActivity.class));
+      entries[20] = new Pair("pdf_to_excel", new ToolPickerConfig("pdf", "PDF\u8f6cExcel", PdfToExcelActivity.class));
       entries[21] = new Pair("pdf_to_pdfa", new ToolPickerConfig("pdf", "PDF\u8f6cPDF/A", PdfToPdfaActivity.class));
       entries[22] = new Pair("pdf_to_txt", new ToolPickerConfig("pdf", "PDF\u8f6cTXT", PdfToTxtActivity.class));
       entries[23] = new Pair("pdf_unlock", new ToolPickerConfig("pdf", "\u89e3\u9501PDF", PdfUnlockActivity.class));

@@ -47,6 +47,8 @@ import com.google.android.material.chip.ChipGroup;
 import com.brisabex.offline.document.ui.pdf.PdfWatermarkActivity;
 import app.ui.binding2.PdfToPptBinding;
 import com.brisabex.offline.document.ui.pdf.PdfToPptActivity;
+import com.brisabex.offline.document.ui.pdf.PdfToExcelActivity;
+import app.ui.binding2.PdfToExcelBinding;
 import com.brisabex.offline.video.ui.video.VideoRotateActivity;
 import com.brisabex.offline.video.ui.video.VideoVolumeActivity;
 import com.ralvonia.decompressionking.R;
@@ -566,6 +568,17 @@ public final class CallbackDispatcher implements ChipGroup.OnCheckedStateChangeL
                         overlay2.invalidate();
                         return;
                     }
+                }
+                return;
+            case 5:
+                PdfToExcelActivity activity_3 = (PdfToExcelActivity) target;
+                int i3 = PdfToExcelActivity.defaultValue;
+                if (!chip_group.isEmpty()) {
+                    Integer num_2 = (Integer) chip_group.get(0);
+                    // isReady is true only when the all-pages chip is checked, and the page range
+                    // input is shown only when it is false.
+                    activity_3.isReady = num_2 != null && num_2 == R.id.chip_all_pages;
+                    ((PdfToExcelBinding) activity_3.getBinding()).pageRangeInput.setVisibility(!activity_3.isReady ? View.VISIBLE : View.GONE);
                 }
                 return;
             case 6:

@@ -10,10 +10,8 @@ import app.pdf.task.MergeFileItem;
 import app.ui.binding.BatchProcessBinding;
 import app.ui.binding2.ActivityPdfToWordBinding;
 import app.ui.binding2.HtmlToPdfBinding;
-import app.ui.binding2.PdfToExcelBinding;
 import com.brisabex.offline.document.ui.pdf.HtmlToPdfActivity;
 import com.brisabex.offline.document.ui.pdf.PdfMergeActivity;
-import com.brisabex.offline.document.ui.pdf.PdfToExcelActivity;
 import com.brisabex.offline.document.ui.pdf.PdfToWordActivity;
 import com.brisabex.offline.gif.ui.gif.GifSplitActivity;
 import com.brisabex.offline.image.ui.image.ImageBatchProcessActivity;
@@ -250,17 +248,6 @@ final class CallbackDispatcherPendingCases {
             // This return is reached when the list is empty, and it stops the switch falling
             // through into the crop branch.
             return;
-            case 5:
-                PdfToExcelActivity activity_3 = (PdfToExcelActivity) target;
-                int i3 = PdfToExcelActivity.defaultValue;
-                if (!chip_group.isEmpty()) {
-                    Integer num_2 = (Integer) chip_group.get(0);
-                    // isReady is true only when the all-pages chip is checked, and the page range
-                    // input is shown only when it is false.
-                    activity_3.isReady = num_2 != null && num_2 == R.id.chip_all_pages;
-                    ((PdfToExcelBinding) activity_3.getBinding()).pageRangeInput.setVisibility(!activity_3.isReady ? View.VISIBLE : View.GONE);
-                }
-                return;
             case 7:
                 PdfToWordActivity activity_5 = (PdfToWordActivity) target;
                 int i5 = PdfToWordActivity.DEFAULT_VALUE;

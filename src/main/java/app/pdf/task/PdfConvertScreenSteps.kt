@@ -3,6 +3,7 @@ package app.pdf.task
 import android.graphics.Bitmap
 import androidx.viewbinding.ViewBinding
 import app.base.BaseActivity
+import com.brisabex.offline.document.ui.pdf.PdfToExcelActivity
 import com.brisabex.offline.document.ui.pdf.PdfToPdfaActivity
 import com.brisabex.offline.document.ui.pdf.PdfToPptActivity
 import kotlinx.coroutines.CoroutineScope
@@ -18,9 +19,9 @@ import kotlin.coroutines.Continuation
  * or null) and the render steps the screen's page renderer.
  */
 
-/** Runs a coroutine body (a Function2 of scope and continuation) in this scope and hands back its result. */
+/** Runs a coroutine body (a Function2 of scope and continuation) and hands back its result. */
 @Suppress("UNCHECKED_CAST")
-private suspend fun <R> CoroutineScope.runBody(body: Any): R = (body as suspend CoroutineScope.() -> R)(this)
+private suspend fun <R> runBody(body: Any): R = coroutineScope { (body as suspend CoroutineScope.() -> R)(this) }
 
 /** The screen's binding, for the tasks that ask for it under this name. */
 internal fun <T : ViewBinding> BaseActivity<T>.requireBinding(): T = binding
@@ -64,7 +65,7 @@ internal suspend fun CoroutineScope.pdfPageCountCoroutine(file: File): Triple<In
 
 /** PPT screen: one page of the chosen file as PdfToPptCoroutine renders it, null when it can't be read. */
 internal suspend fun PdfToPptActivity.pdfToPptCoroutine(page: Int): Bitmap? =
-    coroutineScope { runBody(PdfToPptCoroutine(this@pdfToPptCoroutine, page, null)) }
+    runBody(PdfToPptCoroutine(this, page, null))
 
 /** PPT screen's load: checks the file, then shows its first page. */
 class PdfToPptLoadJob(
@@ -83,4 +84,22 @@ class PdfToPptPageJob(
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = activity.pdfToPptPageJob(page)
+}
+
+/** Excel screen: the chosen file's page count, encryption and error message, as ReadPdfInfoAction reads them. */
+internal suspend fun ReadPdfInfoAction(file: File): Triple<Int, Boolean, String?> = runBody(ReadPdfInfoAction(file, null))
+
+/** Excel screen: one page of the chosen file as PdfToExcelTask renders it, null when it can't be read. */
+class RenderPreviewTask(private val activity: PdfToExcelActivity, private val pageIndex: Int) {
+    suspend fun run(): Bitmap? = runBody(PdfToExcelTask(activity, pageIndex, null))
+}
+
+/** Excel screen's load: checks the file, then shows its first page. */
+class ExcelAnalysisTask(
+    private val activity: PdfToExcelActivity,
+    private val path: String,
+    private val file: File,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.analyzeExcel(path, file)
 }

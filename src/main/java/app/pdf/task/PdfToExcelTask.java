@@ -32,8 +32,8 @@ public final class PdfToExcelTask extends kotlin.coroutines.jvm.internal.Suspend
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        String str = this.activity.selectedPath;
+        String str = this.activity.filePath;
         // selectedPath is read when the task runs, not when it is built.
-        return DocumentHelper.pdfToExcel(this.pageIndex, 200, str);
+        return DocumentHelper.renderPdfPage(this.pageIndex, 200, str);
     }
 }

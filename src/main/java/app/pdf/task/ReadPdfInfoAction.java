@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 
 import java.io.File;
 
-import pdf.PdfDocument;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import kotlin.Unit;
 import kotlin.Triple;
 import kotlin.ResultKt;
@@ -40,8 +40,8 @@ public final class ReadPdfInfoAction extends SuspendLambda implements Function2<
         Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         try {
-            PdfDocument doc = PdfDocument.open(this.file);
-            int i = doc.getPageCount();
+            PDDocument doc = PDDocument.load(this.file);
+            int i = doc.getNumberOfPages();
             boolean encrypted = doc.isEncrypted();
             doc.close();
             // A null third element marks success.

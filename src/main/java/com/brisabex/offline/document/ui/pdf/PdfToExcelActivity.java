@@ -32,7 +32,7 @@ import app.lazy.LazyValue;
 
 import kotlin.collections.CollectionsKt;
 
-import resources.ResourceLoader;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -43,7 +43,7 @@ import java.util.ArrayList;
  * Screen that loads one PDF, previews it a page at a time and holds the Excel conversion controls.
  * The file comes either from the launching intent or from a picker result.
  */
-public final class PdfToExcelActivity extends BaseActivity {
+public final class PdfToExcelActivity extends BaseActivity<PdfToExcelBinding> {
 
     /**
      * The banner helper is built on first use. setupViews, onResume and onDestroy all read it, so
@@ -51,6 +51,8 @@ public final class PdfToExcelActivity extends BaseActivity {
      */
     public final LazyValue adBannerLazy = new LazyValue(() -> new BannerAdHelper(this));
     public String filePath = "";
+    /** The value the mode chips' callback reads before its case; unused beyond that. */
+    public static final int defaultValue = 0;
     public boolean isReady = true;
     public int pageCount;
     /**
@@ -61,7 +63,7 @@ public final class PdfToExcelActivity extends BaseActivity {
 
     // Binds the layout's views; a missing one fails with its resource name.
     @Override
-    public final androidx.viewbinding.ViewBinding createBinding() {
+    public final PdfToExcelBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_pdf_to_excel, null, false);
         // missingId is reassigned just before each lookup. When a lookup returns null, the
         // exception below therefore names that view and not an earlier one.

@@ -194,9 +194,19 @@ public class DocConvertMoreJobsTest {
     }
 
     @Test
-    public void pdfToExcelPutsTheTextLinesInSheetRows() throws Exception {
-        DocConvertProcessingActivity activity = run("pdf_to_excel", "doc_pdf_to_excel", pdf("north 12", "south 34"), "out.xlsx");
+    public void pdfToExcelPutsTheTextLinesInSheetRowsFromTheExcelScreen() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), com.brisabex.offline.document.ui.pdf.PdfToExcelActivity.class)
+                .putExtra("extra_preselected_path", pdf("north 12", "south 34").getAbsolutePath());
+        com.brisabex.offline.document.ui.pdf.PdfToExcelActivity screen = Robolectric.buildActivity(com.brisabex.offline.document.ui.pdf.PdfToExcelActivity.class, open).setup().get();
+        app.ui.binding2.PdfToExcelBinding binding = screen.getBinding();
+        waitFor(() -> binding.tvFileInfo.getText().toString().contains("2页"));
+        binding.btnConvert.performClick();
+        Intent processing = shadowOf(screen).getNextStartedActivity();
+        assertEquals(2, processing.getIntExtra("extra_end_page", 0));
+        DocConvertProcessingActivity activity = Robolectric.buildActivity(DocConvertProcessingActivity.class, processing).setup().get();
+        waitFor(() -> activity.isFinishing());
         Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals("doc_pdf_to_excel", result.getStringExtra("tool_id"));
         try (org.apache.poi.xssf.usermodel.XSSFWorkbook book = new org.apache.poi.xssf.usermodel.XSSFWorkbook(new java.io.FileInputStream(result.getStringExtra("output_path")))) {
             org.apache.poi.ss.usermodel.Sheet sheet = book.getSheetAt(0);
             assertEquals("north", sheet.getRow(0).getCell(0).getStringCellValue());
