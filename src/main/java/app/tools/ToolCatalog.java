@@ -13,6 +13,7 @@ import com.brisabex.offline.document.ui.pdf.PdfRotateActivity;
 import com.brisabex.offline.document.ui.pdf.PdfUnlockActivity;
 import com.brisabex.offline.document.ui.pdf.PdfWatermarkActivity;
 import com.brisabex.offline.document.ui.pdf.PdfPageNumberActivity;
+import com.brisabex.offline.document.ui.pdf.PdfSplitActivity;
 import com.brisabex.offline.document.ui.pdf.TxtToPdfActivity;
 import com.brisabex.offline.document.ui.pdf.PdfToTxtActivity;
 import com.brisabex.offline.document.ui.pdf.PdfToPdfaActivity;
@@ -42,6 +43,7 @@ public abstract class ToolCatalog {
       // Merge is one of only two multi-select tools and accepts up to 20 PDFs. Display names are
       // Unicode escapes so the file reads the same under any source encoding.
       entries[0] = new Pair("pdf_merge", new ToolPickerConfig("pdf", 20, "PDF\u5408\u5e76", PdfMergeActivity.class, true));
+      entries[1] = new Pair("pdf_split", new ToolPickerConfig("pdf", "PDF\u62c6\u5206", PdfSplitActivity.class));
       // The three-argument form limits a tool to one file, with multiple selection off.
       entries[2] = new Pair("pdf_organize", new ToolPickerConfig("pdf", "\u7ec4\u7ec7\u9875\u9762", PdfOrganizeActivity.class));
       entries[3] = new Pair("pdf_extract_page", new ToolPickerConfig("pdf", "\u63d0\u53d6\u9875\u9762", PdfExtractActivity.class));

@@ -7,13 +7,11 @@ package app.tools;
 import com.brisabex.offline.document.ui.pdf.HtmlToPdfActivity;
 import com.brisabex.offline.document.ui.pdf.PdfCompareActivity;
 import com.brisabex.offline.document.ui.pdf.PdfSignActivity;
-import com.brisabex.offline.document.ui.pdf.PdfSplitActivity;
 import com.brisabex.offline.document.ui.pdf.PdfToJpgActivity;
 import com.brisabex.offline.document.ui.pdf.PdfToWordActivity;
 
 final class ToolCatalogPendingCases {
     static void pending(kotlin.Pair[] entries) {
-      entries[1] = new Pair("pdf_split", new ToolPickerConfig("pdf", "PDF\u62c6\u5206", PdfSplitActivity.class));
       entries[15] = new Pair("pdf_html_to_pdf", new ToolPickerConfig("html", "HTML\u8f6cPDF", HtmlToPdfActivity.class));
       entries[17] = new Pair("pdf_to_jpg", new ToolPickerConfig("pdf", "PDF\u8f6c\u56fe\u7247", PdfToJpgActivity.class));
       entries[18] = new Pair("pdf_to_word", new ToolPickerConfig("pdf", "PDF\u8f6cWord", PdfToWordActivity.class));

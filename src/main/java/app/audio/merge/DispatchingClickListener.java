@@ -11,11 +11,13 @@ import app.filebrowser.DocFileListFragment;
 
 import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
 import com.ralvonia.decompressionking.ui.decompress.FolderBrowserActivity;
+import com.brisabex.offline.document.ui.result.PdfSplitProcessingActivity;
 import com.ralvonia.decompressionking.ui.feedback.FeedbackActivity;
 import com.ralvonia.decompressionking.ui.privacy.PermissionInfoActivity;
 
 import app.videopreview.VideoPreviewController;
 import app.home.StorageFragment;
+import kotlinx.coroutines.Job;
 import com.ralvonia.decompressionking.R;
 import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity;
 import androidx.appcompat.app.AlertDialog;
@@ -43,6 +45,18 @@ public final class DispatchingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (this.kind) {
+            case 4:
+                {
+                    PdfSplitProcessingActivity activity = (PdfSplitProcessingActivity) this.target;
+                    Job job = activity.processingJob;
+                    // processingJob is null when no job was started. The job is cancelled only
+                    // when one exists, and the screen finishes in either case.
+                    if (job != null) {
+                        kotlinx.coroutines.JobKt.cancel(job, null);
+                    }
+                    activity.finish();
+                    return;
+                }
             case 6:
                 {
                     Activity activity = (IdPhotoActivity) this.target;

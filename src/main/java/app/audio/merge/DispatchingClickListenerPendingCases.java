@@ -6,7 +6,6 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import com.brisabex.offline.document.ui.pdf.PdfToolsActivity;
 import com.brisabex.offline.document.ui.preview.PdfPreviewActivity;
-import com.brisabex.offline.document.ui.result.PdfSplitProcessingActivity;
 import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
 import com.ralvonia.decompressionking.R;
 import com.ralvonia.decompressionking.ui.feedback.FeedbackActivity;
@@ -17,7 +16,6 @@ import com.ralvonia.decompressionking.ui.web.WebViewActivity;
 import app.gif.ui.FrameViewHolder;
 import app.image.ui.ImagePickerAdapter;
 import app.videopreview.VideoPreviewController;
-import kotlinx.coroutines.Job;
 import util.ViewBindings;
 import widget.SimpleDialog;
 
@@ -38,18 +36,6 @@ final class DispatchingClickListenerPendingCases {
             case 3:
                 {
                     Activity activity = (PdfPreviewActivity) this.target;
-                    activity.finish();
-                    return;
-                }
-            case 4:
-                {
-                    PdfSplitProcessingActivity activity = (PdfSplitProcessingActivity) this.target;
-                    Job job = activity.processingJob;
-                    // processingJob is null when no job was started. The job is cancelled only
-                    // when one exists, and the screen finishes in either case.
-                    if (job != null) {
-                        ViewBindings.cancelJob(job);
-                    }
                     activity.finish();
                     return;
                 }

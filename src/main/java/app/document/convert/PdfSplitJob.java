@@ -37,14 +37,14 @@ public final class PdfSplitJob extends kotlin.coroutines.jvm.internal.SuspendLam
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((PdfSplitJob) a(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((PdfSplitJob) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         // Fallback result, returned for an unknown mode, a failed selected-page extraction and any
         // exception.
-        List list = ga.q_2.a_3;
+        List list = kotlin.collections.EmptyList.INSTANCE;
 
         try {
             File outDir = new File(this.outputDir);
@@ -67,7 +67,7 @@ public final class PdfSplitJob extends kotlin.coroutines.jvm.internal.SuspendLam
 
                     ArrayList<kotlin.Pair> pageRanges = new ArrayList<>();
                     for (final String s : rangeStrings) {
-                        final List parts = ya.k_2.F2(s, new String[]{"-"}, false, 6);
+                        final List parts = kotlin.text.StringsKt.split(s, new String[]{"-"}, false, 0);
                         kotlin.Pair pageRange = null;
                         // An entry is kept only if it yields exactly two parts and both give
                         // non-null Integers, e.g. "3-7"; anything else is dropped silently.
@@ -95,7 +95,7 @@ public final class PdfSplitJob extends kotlin.coroutines.jvm.internal.SuspendLam
                     // "_extracted.pdf" appended.
                     String outputPath = outputDir + "/" + kotlin.io.FilesKt.getNameWithoutExtension(inputFile) + "_extracted.pdf";
                     if (DocumentHelper.splitPdfBySelectedPages(this.inputPath, outputPath, selectedPages)) {
-                        return k9.p.l1(outputPath);
+                        return kotlin.collections.CollectionsKt.listOf(outputPath);
                     }
                     return list;
             }

@@ -25,7 +25,7 @@ public final class SplitProgressJob extends kotlin.coroutines.jvm.internal.Suspe
     @Override
     public final Object invoke(Object scope, Object continuation) {
         kotlin.Unit result = kotlin.Unit.INSTANCE;
-        ((SplitProgressJob) a(scope, (kotlin.coroutines.Continuation) continuation)).l(result);
+        ((SplitProgressJob) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(result);
         return result;
     }
 

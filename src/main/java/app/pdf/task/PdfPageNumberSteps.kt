@@ -19,9 +19,7 @@ object PdfPagePreviewTask {
 }
 
 /** Page count, encrypted flag and error message of a PDF, as PdfInfoLoader2 reads them. */
-@Suppress("UNCHECKED_CAST")
-internal fun PdfPageInfoLoader(file: File): Triple<Int, Boolean, String?> =
-    PdfInfoLoader2(file, null).invokeSuspend(Unit) as Triple<Int, Boolean, String?>
+internal fun PdfPageInfoLoader(file: File): Triple<Int, Boolean, String?> = PdfInfoLoader2(file)
 
 /** One page of the screen's PDF at 72 dpi for the preview; null when it can't be drawn. */
 internal fun PdfPageBitmapRenderer(activity: PdfPageNumberActivity, pageIndex: Int): Bitmap? =

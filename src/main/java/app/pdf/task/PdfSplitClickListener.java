@@ -46,28 +46,28 @@ public final class PdfSplitClickListener implements View.OnClickListener {
                     int splitModeIndex = activity.unusedCount;
                     if (splitModeIndex != 0) {
                         if (splitModeIndex == 1) {
-                            String trimmedText = ya.k_2.O2(String.valueOf(((SplitActivityBinding) activity.getBinding()).pageRangeInput.getText())).toString();
+                            String trimmedText = app.util.StringUtils.trim(String.valueOf(((SplitActivityBinding) activity.getBinding()).pageRangeInput.getText())).toString();
                             if (trimmedText.length() == 0) {
                                 Toast.makeText(activity, "请输入页码范围", 0).show();
                             } else {
                                 ArrayList parsedRanges = new ArrayList();
                                 // Tokens may be split by ASCII or full-width commas and
                                 // semicolons, or by spaces. Blank tokens are dropped next.
-                                Iterable rawRanges = ya.k_2.F2(trimmedText, new String[]{",", "，", ";", "；", " "}, false, 6);
+                                Iterable rawRanges = app.util.StringUtils.split(trimmedText, new String[]{",", "，", ";", "；", " "}, false, 6);
                                 ArrayList<String> nonBlankRanges = new ArrayList<>();
                                 for (Object element : rawRanges) {
-                                    if (!ya.k_2.s2((String) element)) {
+                                    if (!kotlin.text.StringsKt.isBlank((String) element)) {
                                         nonBlankRanges.add((String) element);
                                     }
                                 }
                                 for (String trimmedRange : (List<String>) nonBlankRanges) {
-                                    String trimmed = ya.k_2.O2(trimmedRange).toString();
-                                    if (ya.k_2.h2(trimmed, "-", false)) {
+                                    String trimmed = app.util.StringUtils.trim(trimmedRange).toString();
+                                    if (app.util.StringUtils.contains(trimmed, "-", false)) {
                                         // "a-b": both ends must be valid pages; the range is normalised to min..max
-                                        Iterable parts = ya.k_2.F2(trimmed, new String[]{"-"}, false, 6);
+                                        Iterable parts = app.util.StringUtils.split(trimmed, new String[]{"-"}, false, 6);
                                         ArrayList<Integer> intParts = new ArrayList<>();
                                         for (String part : (Iterable<String>) parts) {
-                                            Integer n = kotlin.text.StringsKt.toIntOrNull(ya.k_2.O2(part).toString());
+                                            Integer n = kotlin.text.StringsKt.toIntOrNull(app.util.StringUtils.trim(part).toString());
                                             if (n != null) {
                                                 intParts.add(n);
                                             }
@@ -84,7 +84,7 @@ public final class PdfSplitClickListener implements View.OnClickListener {
                                     } else {
                                         Integer pageNum = kotlin.text.StringsKt.toIntOrNull(trimmed);
                                         if (pageNum != null) {
-                                            if (new va.c_2(1, activity.pageCount).c(pageNum)) {
+                                            if (new kotlin.ranges.IntRange(1, activity.pageCount).contains(pageNum)) {
                                                 parsedRanges.add(new kotlin.Pair(pageNum, pageNum));
                                             }
                                         }
@@ -103,7 +103,7 @@ public final class PdfSplitClickListener implements View.OnClickListener {
                             } else {
                                 // selectedPages holds 0-based indices (select-all fills 0 to
                                 // pageCount-1), unlike the 1-based ranges above.
-                                PdfSplitActivity.startSplitProcessing(activity, "selected", 0, null, ga.o_2.s2(activity.selectedPages), 6);
+                                PdfSplitActivity.startSplitProcessing(activity, "selected", 0, null, kotlin.collections.CollectionsKt.sorted(activity.selectedPages), 6);
                             }
                         } else if (splitModeIndex == 3) {
                             // Equal mode uses pagesPerSplit, which the two step buttons keep
@@ -143,10 +143,10 @@ public final class PdfSplitClickListener implements View.OnClickListener {
                 for (int page = 0; page < count; page++) {
                     data.add(page);
                 }
-                h1.a1_2 fileAdapter = activity.splitter;
+                androidx.recyclerview.widget.RecyclerView.Adapter fileAdapter = activity.splitter;
                 // A null splitter only skips the list refresh; the count is still updated.
                 if (fileAdapter != null) {
-                    fileAdapter.d();
+                    fileAdapter.notifyDataSetChanged();
                 }
                 activity.updateSelectedCount();
                 break;
@@ -154,11 +154,11 @@ public final class PdfSplitClickListener implements View.OnClickListener {
                 int defaultState6 = PdfSplitActivity.DEFAULT_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // invert the selection over pages 0 until pageCount
-                va.a_2 intRange = z8.a_2.O(0, activity.pageCount);
+                kotlin.ranges.IntRange intRange = kotlin.ranges.RangesKt.until(0, activity.pageCount);
                 ArrayList notSelected = new ArrayList();
-                va.b_2 it2 = intRange.iterator();
-                while (it2.c) {
-                    Object element = it2.a();
+                kotlin.collections.IntIterator it2 = intRange.iterator();
+                while (it2.hasNext()) {
+                    Object element = it2.next();
                     if (!activity.selectedPages.contains(((Number) element).intValue())) {
                         notSelected.add(element);
                     }
@@ -166,12 +166,12 @@ public final class PdfSplitClickListener implements View.OnClickListener {
                 // The complement is collected first and the set replaced afterwards, because the
                 // loop reads selectedPages. Clearing it first would make every page look
                 // unselected.
-                Set inverted = ga.o_2.C2(notSelected);
+                Set inverted = kotlin.collections.CollectionsKt.toSet(notSelected);
                 activity.selectedPages.clear();
                 activity.selectedPages.addAll(inverted);
-                h1.a1_2 fileAdapter2 = activity.splitter;
+                androidx.recyclerview.widget.RecyclerView.Adapter fileAdapter2 = activity.splitter;
                 if (fileAdapter2 != null) {
-                    fileAdapter2.d();
+                    fileAdapter2.notifyDataSetChanged();
                 }
                 activity.updateSelectedCount();
                 break;

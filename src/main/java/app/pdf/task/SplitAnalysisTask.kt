@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import app.files.FileUtils
-import app.utils.CoroutineScopes
+import androidx.lifecycle.lifecycleScope
 import com.brisabex.offline.document.ui.pdf.PdfSplitActivity
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -63,10 +63,10 @@ suspend fun PdfSplitActivity.analyzeSplit(pdfPath: String, file: File) {
 
             // inputPath was assigned a few lines above, so the !! below cannot throw here.
             splitter = PageSelectAdapter(
-                totalPages = displayCount,
-                selectedPages = selectedPages,
-                scope = CoroutineScopes.scopeOf(this),
-                pdfPath = inputPath!!,
+                displayCount,
+                selectedPages,
+                lifecycleScope,
+                inputPath!!,
             ) { updatePreview() }
             binding.n.layoutManager = GridLayoutManager(this, 3)
             binding.n.adapter = splitter

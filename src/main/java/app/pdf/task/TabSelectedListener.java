@@ -5,6 +5,8 @@ import com.brisabex.offline.document.ui.pdf.PdfDeletePagesActivity;
 import app.ui.binding2.DeletePagesBinding;
 import com.brisabex.offline.document.ui.pdf.PdfExtractActivity;
 import app.ui.binding2.PdfExtractBinding;
+import com.brisabex.offline.document.ui.pdf.PdfSplitActivity;
+import app.ui.binding2.SplitActivityBinding;
 import com.brisabex.offline.gif.ui.gif.GifCropTrimActivity;
 import app.binding.editor.EditorBinding;
 import com.brisabex.offline.video.ui.video.VideoConvertActivity;
@@ -51,6 +53,24 @@ public final class TabSelectedListener implements com.google.android.material.ta
                 pdfExtractActivity.extractMode = i3;
                 ((PdfExtractBinding) pdfExtractActivity.getBinding()).selectPanel.setVisibility(i3 == 0 ? 0 : 8);
                 ((PdfExtractBinding) pdfExtractActivity.getBinding()).rangePanel.setVisibility(i3 == 1 ? 0 : 8);
+                break;
+            case 2:
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tab, "tab");
+                PdfSplitActivity pdfSplitActivity = (PdfSplitActivity) this.activity;
+                int i4 = tab.getPosition();
+                // The index is stored in unusedCount. Tabs 0 to 3 show equalPanel, sizePanel,
+                // countPanel and customPanel, one at a time; any other index hides all four.
+                pdfSplitActivity.unusedCount = i4;
+                SplitActivityBinding splitActivityBinding = (SplitActivityBinding) pdfSplitActivity.getBinding();
+                int i5 = 8;
+                splitActivityBinding.equalPanel.setVisibility(i4 == 0 ? 0 : 8);
+                ((SplitActivityBinding) pdfSplitActivity.getBinding()).sizePanel.setVisibility(i4 == 1 ? 0 : 8);
+                ((SplitActivityBinding) pdfSplitActivity.getBinding()).countPanel.setVisibility(i4 == 2 ? 0 : 8);
+                SplitActivityBinding splitActivityBinding2 = (SplitActivityBinding) pdfSplitActivity.getBinding();
+                if (i4 == 3) {
+                    i5 = 0;
+                }
+                splitActivityBinding2.customPanel.setVisibility(i5);
                 break;
             case 3:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tab, "tab");

@@ -30,8 +30,8 @@ import com.ralvonia.decompressionking.R;
 import kotlin.Pair;
 import app.lazy.LazyValue;
 
-import ga.k_2;
-import ga.o_2;
+import kotlin.collections.CollectionsKt;
+import app.util.StringUtils;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -40,9 +40,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 
-import k0.b1_2;
 
-import s6.f_2;
+import com.google.android.material.tabs.TabLayout.Tab;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -65,9 +64,17 @@ public final class PdfSplitActivity extends BaseActivity<SplitActivityBinding> {
 
     public final LinkedHashSet<Integer> selectedPages = new LinkedHashSet<>();
 
+    /** The chosen split mode (tab index: 0 every page, 1 ranges, 2 checked pages, 3 equal parts) under the name TabSelectedListener and PdfSplitClickListener use. */
+    public int unusedCount;
+
     public final LazyValue adBanner = new LazyValue(new SplitInitAction(this, 0));
 
     public static final SplitActivityBinding bindingOf(PdfSplitActivity activity) {
+        return activity.getBinding();
+    }
+
+    /** The binding under the name the Kotlin loader (SplitAnalysisTask.kt) calls. */
+    public static SplitActivityBinding getBinding(PdfSplitActivity activity) {
         return activity.getBinding();
     }
 
@@ -83,18 +90,18 @@ public final class PdfSplitActivity extends BaseActivity<SplitActivityBinding> {
 
         // The four mode tabs are added in this fixed order: every page, range, checked pages,
         // equal. Anything that maps a tab position to a mode depends on this order.
-        f_2 everyPageTab = getBinding().tabSplitMode.h();
-        everyPageTab.b("每页拆分");
-        getBinding().tabSplitMode.b(everyPageTab);
-        f_2 rangeTab = getBinding().tabSplitMode.h();
-        rangeTab.b("范围拆分");
-        getBinding().tabSplitMode.b(rangeTab);
-        f_2 selectTab = getBinding().tabSplitMode.h();
-        selectTab.b("勾选页面");
-        getBinding().tabSplitMode.b(selectTab);
-        f_2 equalTab = getBinding().tabSplitMode.h();
-        equalTab.b("均等拆分");
-        getBinding().tabSplitMode.b(equalTab);
+        Tab everyPageTab = getBinding().tabSplitMode.newTab();
+        everyPageTab.setText("每页拆分");
+        getBinding().tabSplitMode.addTab(everyPageTab);
+        Tab rangeTab = getBinding().tabSplitMode.newTab();
+        rangeTab.setText("范围拆分");
+        getBinding().tabSplitMode.addTab(rangeTab);
+        Tab selectTab = getBinding().tabSplitMode.newTab();
+        selectTab.setText("勾选页面");
+        getBinding().tabSplitMode.addTab(selectTab);
+        Tab equalTab = getBinding().tabSplitMode.newTab();
+        equalTab.setText("均等拆分");
+        getBinding().tabSplitMode.addTab(equalTab);
 
         BannerAdHelper.bindBottom((BannerAdHelper) adBanner.getValue(), getBinding().rootView, R.id.layout_ad_banner);
     }
@@ -112,7 +119,7 @@ public final class PdfSplitActivity extends BaseActivity<SplitActivityBinding> {
     @Override
     public final void setupListeners() {
         getBinding().cardFileSelect.setOnClickListener(new PdfSplitClickListener(this, 0));
-        getBinding().tabSplitMode.a(new TabSelectedListener(this, 2));
+        getBinding().tabSplitMode.addOnTabSelectedListener(new TabSelectedListener(this, 2));
         getBinding().btnStartSplit.setOnClickListener(new PdfSplitClickListener(this, 1));
         getBinding().btnDecrease.setOnClickListener(new PdfSplitClickListener(this, 2));
         getBinding().btnIncrease.setOnClickListener(new PdfSplitClickListener(this, 3));
@@ -159,7 +166,7 @@ public final class PdfSplitActivity extends BaseActivity<SplitActivityBinding> {
             if (paths != null) {
                 // Only one path from the list is loaded. A null list or entry keeps the current
                 // file.
-                String path = (String) o_2.k2(paths);
+                String path = (String) CollectionsKt.firstOrNull(paths);
                 if (path != null) {
                     loadFile(path);
                 }
@@ -325,8 +332,8 @@ public final class PdfSplitActivity extends BaseActivity<SplitActivityBinding> {
         // The folder is named from the local time to the second under the cache dir, so runs in
         // different seconds get separate folders.
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
-        timestamp = b1_2.m(format);
-        File outputDir = new File(activity.getCacheDir(), t9.e_2.f("pdf_split_temp/", timestamp));
+        timestamp = StringUtils.formatNow(format);
+        File outputDir = new File(activity.getCacheDir(), "pdf_split_temp/".concat(timestamp));
         outputDir.mkdirs();
         Intent intent = new Intent(activity, PdfSplitProcessingActivity.class);
         intent.putExtra("input_path", activity.inputPath);
@@ -338,11 +345,11 @@ public final class PdfSplitActivity extends BaseActivity<SplitActivityBinding> {
         // Ranges and pages are attached only when present, so an absent extra means that argument
         // was left at its default.
         if (rangeList != null) {
-            ArrayList rangeStrings = new ArrayList<>(k_2.Y1(rangeList));
-            for (c_2 range : (ArrayList<c_2>) rangeList) {
+            ArrayList rangeStrings = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rangeList, 10));
+            for (Pair range : (ArrayList<Pair>) rangeList) {
                 // Each range item is sent as its a and b joined by a dash, so 3 and 7 become
                 // "3-7". List order is kept.
-                rangeStrings.add(((Number) range.a).intValue() + "-" + ((Number) range.b).intValue());
+                rangeStrings.add(((Number) range.getFirst()).intValue() + "-" + ((Number) range.getSecond()).intValue());
             }
             intent.putExtra("ranges", new ArrayList(rangeStrings));
         }

@@ -224,4 +224,29 @@ public class PdfPageToolsTest {
             assertTrue(text(out, 3).contains("2/2"));
         }
     }
+
+    @Test
+    public void splitWritesOneFilePerTypedRange() throws Exception {
+        File input = makePdf(new File(dir, "parts.pdf"), 4);
+        PdfSplitActivity activity = open(PdfSplitActivity.class, input);
+        app.ui.binding2.SplitActivityBinding binding = PdfSplitActivity.bindingOf(activity);
+        waitFor(() -> binding.btnStartSplit.isEnabled());
+
+        binding.tabSplitMode.selectTab(binding.tabSplitMode.getTabAt(1));
+        assertEquals(android.view.View.VISIBLE, binding.layoutModeRange.getVisibility());
+        binding.etPageRanges.setText("3-2, 4");
+        binding.btnStartSplit.performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        com.brisabex.offline.document.ui.result.PdfSplitProcessingActivity processing = org.robolectric.Robolectric.buildActivity(com.brisabex.offline.document.ui.result.PdfSplitProcessingActivity.class, next).setup().get();
+        waitFor(() -> processing.isFinishing());
+        File outputDir = new File(next.getStringExtra("output_dir"));
+        try (PDDocument first = PDDocument.load(new File(outputDir, "parts_split_1.pdf"));
+             PDDocument second = PDDocument.load(new File(outputDir, "parts_split_2.pdf"))) {
+            assertEquals(2, first.getNumberOfPages());
+            assertTrue(text(first, 1).contains("Page 2") && text(first, 2).contains("Page 3"));
+            assertEquals(1, second.getNumberOfPages());
+            assertTrue(text(second, 1).contains("Page 4"));
+        }
+    }
 }
