@@ -15,6 +15,9 @@ import app.audio.picker.PathSelectionListener;
 import java.io.File;
 import com.ralvonia.decompressionking.ui.appfile.AppFileDetailActivity;
 import com.ralvonia.decompressionking.ui.feedback.FeedbackActivity;
+import app.folderpicker.PickerAdapter;
+import app.filelist.PickerViewHolder;
+import app.filelist.MediaSelectCountListener;
 import filelist.CompressFileAdapter;
 import filelist.CompressFileViewHolder;
 import com.ralvonia.decompressionking.ui.decompress.ArchiveListActivity;
@@ -88,6 +91,29 @@ public final class MultiClickListener implements View.OnClickListener {
                 detailActivity.selectedTabView = tabTextView;
                 detailActivity.currentFilter = filterType;
                 detailActivity.applyFilter();
+                break;
+            }
+            case 9: {
+                PickerAdapter pAdapter = (PickerAdapter) target;
+                PickerViewHolder pviewHolder = (PickerViewHolder) extra;
+                MediaItem mediaItem = (MediaItem) payload;
+                int position = pviewHolder.getAdapterPosition();
+                if (position != -1) {
+                    String mediaPath = mediaItem.path;
+                    java.util.Set mediaSelection = (java.util.Set) pAdapter.selection;
+                    if (mediaSelection.contains(mediaPath)) {
+                        mediaSelection.remove(mediaPath);
+                    } else {
+                        mediaSelection.add(mediaPath);
+                    }
+                    pAdapter.notifyItemChanged(position);
+                    // Same toggle rule as above. A null callback is skipped, and the size passed
+                    // is the post-toggle count.
+                    MediaSelectCountListener cb = (MediaSelectCountListener) pAdapter.callback;
+                    if (cb != null) {
+                        cb.onSelectionChanged(mediaSelection.size());
+                    }
+                }
                 break;
             }
             case 12: {

@@ -17,13 +17,10 @@ import app.filelist.DocumentSelectCountListener;
 import filelist.DocumentViewHolder;
 import filelist.FileSelectAdapter;
 import filelist.FileSelectViewHolder;
-import app.filelist.MediaSelectCountListener;
 import filelist.MediaSelectionHelper;
 import filelist.OnSelectionCountListener;
-import app.filelist.PickerViewHolder;
 import filelist.VideoFileViewHolder;
 import app.folderpicker.MediaListAdapter;
-import app.folderpicker.PickerAdapter;
 import app.media.MediaItem;
 import app.sheet.ActionDialog;
 
@@ -49,29 +46,6 @@ final class MultiClickListenerPendingCases {
                     if (sigBitmap != null) {
                         activity.addSignature(sigBitmap);
                         dialog.dismiss();
-                    }
-                }
-                break;
-            }
-            case 9: {
-                PickerAdapter pAdapter = (PickerAdapter) target;
-                PickerViewHolder pviewHolder = (PickerViewHolder) extra;
-                MediaItem mediaItem = (MediaItem) payload;
-                int position = pviewHolder.d();
-                if (position != -1) {
-                    String mediaPath = mediaItem.path;
-                    java.util.Set mediaSelection = (java.util.Set) pAdapter.selection;
-                    if (mediaSelection.contains(mediaPath)) {
-                        mediaSelection.remove(mediaPath);
-                    } else {
-                        mediaSelection.add(mediaPath);
-                    }
-                    pAdapter.e(position);
-                    // Same toggle rule as above. A null callback is skipped, and the size passed
-                    // is the post-toggle count.
-                    MediaSelectCountListener cb = (MediaSelectCountListener) pAdapter.callback;
-                    if (cb != null) {
-                        cb.onSelectionChanged(mediaSelection.size());
                     }
                 }
                 break;

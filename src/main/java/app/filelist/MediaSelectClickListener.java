@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import app.folderpicker.PickerAdapter;
 import media.MediaItem;
 import app.util.ToastUtil;
 
@@ -44,12 +45,48 @@ public final class MediaSelectClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
+                // Media type 2 uses pdfAdapter rather than adapter. Select-all is done here by
+                // filling its path set directly.
+                if (activity.mediaType == 2) {
+                    PickerAdapter pdfAdapter = activity.pdfAdapter;
+                    if (pdfAdapter != null) {
+                        Set<String> selectedPaths = (Set<String>) pdfAdapter.selection;
+                        // The set is cleared first so it ends up holding exactly the current
+                        // items' paths, with no leftovers.
+                        selectedPaths.clear();
+                        for (MediaItem item : (List<MediaItem>) pdfAdapter.items) {
+                            selectedPaths.add(item.path);
+                        }
+                        // The refresh and the count callback are triggered here because the set
+                        // was changed directly.
+                        pdfAdapter.notifyDataSetChanged();
+                        // The stored listener is cast to MediaSelectCountListener. A listener of
+                        // another type would throw ClassCastException.
+                        MediaSelectCountListener listener = (MediaSelectCountListener) pdfAdapter.callback;
+                        if (listener != null) {
+                            listener.onSelectionChanged(selectedPaths.size());
+                        }
+                    }
+                } else if (activity.mediaAdapter != null) {
                     activity.mediaAdapter.selectAll();
+                }
                 return;
             }
             default: {
                 final List<MediaItem> selected;
+                if (activity.mediaType == 2) {
+                    PickerAdapter pdfAdapter = activity.pdfAdapter;
+                    selected = new ArrayList<>();
+                    // The selection is rebuilt in item order by checking each item's path against
+                    // the set.
+                    for (MediaItem item : (List<MediaItem>) pdfAdapter.items) {
+                        if (((Set<?>) pdfAdapter.selection).contains(item.path)) {
+                            selected.add(item);
+                        }
+                    }
+                } else {
                     selected = activity.mediaAdapter.getSelectedItems();
+                }
                 // With nothing selected, a toast is shown and the screen stays open.
                 if (selected.isEmpty()) {
                     ToastUtil.show(activity.getString(R.string.toast_select_file_first));

@@ -94,6 +94,20 @@ public abstract class FileUtils {
     }
 
     /**
+     * A length in milliseconds as whole "mm:ss", or "hh:mm:ss" from one hour up: 65,400 ms gives
+     * "01:05" and 3,725,000 ms "01:02:05" (the media selectors' rows).
+     */
+    public static String formatDuration(long millis) {
+        long totalSeconds = millis / 1000;
+        long hours = totalSeconds / 3600;
+        long minutes = totalSeconds % 3600 / 60;
+        long seconds = totalSeconds % 60;
+        return hours > 0
+                ? String.format(java.util.Locale.getDefault(), "%02d:%02d:%02d", hours, minutes, seconds)
+                : String.format(java.util.Locale.getDefault(), "%02d:%02d", minutes, seconds);
+    }
+
+    /**
      * Picks the unit from the base-1024 logarithm. For example, 1536 bytes gives log1024 ≈ 1.06,
      * so the group is 1 and the result is "1.5 KB".
      */

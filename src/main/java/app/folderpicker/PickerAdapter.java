@@ -17,6 +17,9 @@ import com.brisabex.offline.gif.ui.gif.picker.GifMediaPickerActivity;
 import com.ralvonia.decompressionking.R;
 
 import app.audio.ClickHandler;
+import app.audio.MultiClickListener;
+import filelist.AudioListAdapter;
+import media.MediaItem;
 import app.files.FileUtils;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,6 +71,17 @@ public final class PickerAdapter extends RecyclerView.Adapter {
         this.host = host;
         this.selection = (Serializable)mediaType;
         this.callback = callback;
+    }
+
+    /**
+     * Audio mode: starts with an empty item list and an empty id set. callback is left unset, and
+     * host must be a Context because rows are inflated from it.
+     */
+    public PickerAdapter(Context context) {
+        this.viewType = 2;
+        this.items = new ArrayList();
+        this.selection = new HashSet();
+        this.host = context;
     }
 
     @Override
@@ -174,19 +188,49 @@ public final class PickerAdapter extends RecyclerView.Adapter {
                 itemView.setOnClickListener(new ClickHandler(this, 16, imageBucket));
                 return;
             }
+            default: {
+                final AudioListAdapter audioListAdapter = (AudioListAdapter)viewHolder;
+                final MediaItem mediaItem = (MediaItem)this.items.get(position);
+                // Selection is looked up by path (the set case 9 of MultiClickListener fills), not by position.
+                final boolean contains = ((Set)this.selection).contains(mediaItem.path);
+                audioListAdapter.titleView.setText((CharSequence)mediaItem.name);
+                // Duration is scaled by 1000 in long arithmetic, for example 90 becomes 90000.
+                final String durationText = FileUtils.formatDuration(mediaItem.duration * 1000L);
+                final TextView durationView = audioListAdapter.durationView;
+                durationView.setText((CharSequence)durationText);
+                final String sizeText = FileUtils.formatFileSize(mediaItem.size);
+                final TextView sizeView = audioListAdapter.sizeView;
+                sizeView.setText((CharSequence)sizeText);
+                final ImageView checkView2 = audioListAdapter.checkView;
+                int imageResource2;
+                if (contains) {
+                    imageResource2 = R.drawable.ic_check_circle_selected;
+                }
+                else {
+                    imageResource2 = R.drawable.ic_check_circle_unselected;
+                }
+                checkView2.setImageResource(imageResource2);
+                audioListAdapter.itemView.setOnClickListener(new MultiClickListener(this, audioListAdapter, mediaItem, 9));
+                return;
+            }
         }
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(final android.view.ViewGroup recyclerView, final int n) {
         switch (this.viewType) {
+            // The default branch serves audio mode. The view type argument n is ignored, and host
+            // is used as the Context.
+            default: {
+                return new AudioListAdapter(LayoutInflater.from((Context) this.host).inflate(R.layout.item_pdf_list, recyclerView, false));
+            }
             case 1: {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "parent");
                 final View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_picker_folder, recyclerView, false);
                 kotlin.jvm.internal.Intrinsics.checkNotNull(inflate);
                 return new FolderViewHolder(inflate);
             }
-            default: {
+            case 0: {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "parent");
                 final View inflate2 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_gif_folder, recyclerView, false);
                 kotlin.jvm.internal.Intrinsics.checkNotNull(inflate2);

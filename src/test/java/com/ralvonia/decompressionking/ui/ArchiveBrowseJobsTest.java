@@ -24,7 +24,9 @@ import com.ralvonia.decompressionking.ui.decompress.ArchiveListActivity;
 import com.ralvonia.decompressionking.ui.decompress.DecompressActivity;
 import com.ralvonia.decompressionking.ui.decompress.ExternalImportActivity;
 import com.ralvonia.decompressionking.ui.decompress.FolderBrowserActivity;
+import com.ralvonia.decompressionking.ui.compress.CompressConfigActivity;
 import com.ralvonia.decompressionking.ui.fileselect.DocumentSelectActivity;
+import com.ralvonia.decompressionking.ui.fileselect.MediaSelectActivity;
 import com.ralvonia.decompressionking.ui.main.MainActivity;
 
 import java.io.File;
@@ -41,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** The import guide, the folder browser, the app file detail and the document row's file options, each reached from the home. */
+/** The import guide, the folder browser, the app file detail, the document row's file options and the PDF selector, each reached from the home. */
 @RunWith(RobolectricTestRunner.class)
 public class ArchiveBrowseJobsTest {
     private File work;
@@ -240,5 +242,34 @@ public class ArchiveBrowseJobsTest {
         waitFor(() -> !old.exists() && "已删除".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertFalse(old.exists());
         assertTrue(summary.exists());
+    }
+
+    @Test
+    public void pdfCardListsThePdfsOfTheMediaIndexAndCompressesTheChosenOne() throws Exception {
+        File a = new File(work, "a.pdf");
+        File b = new File(work, "b.pdf");
+        Files.write(a.toPath(), hello);
+        Files.write(b.toPath(), hello);
+        ArchiveJobsTest.MediaIndex.files.add(a);
+        ArchiveJobsTest.MediaIndex.files.add(b);
+        Robolectric.setupContentProvider(ArchiveJobsTest.MediaIndex.class, "media");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.category_pdf).performClick();
+        MediaSelectActivity select = next(main, MediaSelectActivity.class);
+        waitFor(() -> select.pdfAdapter.getItemCount() == 2);
+        android.view.View second = row(select.mediaList, 1);
+        assertEquals("b.pdf", ((android.widget.TextView) second.findViewById(R.id.tv_title)).getText().toString());
+        second.performClick();
+        assertEquals("1", select.selectedCountView.getText().toString());
+        select.compressButton.performClick();
+        Intent compress = shadowOf(select).getNextStartedActivity();
+        assertEquals(CompressConfigActivity.class.getName(), compress.getComponent().getClassName());
+        assertEquals(java.util.List.of(b.getAbsolutePath()), compress.getStringArrayListExtra("file_paths"));
+        // select all takes both, in list order
+        select.rightActionView.performClick();
+        assertEquals("2", select.selectedCountView.getText().toString());
+        select.compressButton.performClick();
+        assertEquals(java.util.List.of(a.getAbsolutePath(), b.getAbsolutePath()), shadowOf(select).getNextStartedActivity().getStringArrayListExtra("file_paths"));
     }
 }

@@ -16,6 +16,7 @@ import app.ads.BannerAdListener;
 import app.audio.MultiClickListener;
 import app.filelist.MediaSelectClickListener;
 import app.filelist.MediaSelectCountListener;
+import app.folderpicker.PickerAdapter;
 import app.filetask.BackgroundScanTask;
 
 import com.ralvonia.ad.core.AdManager;
@@ -52,6 +53,7 @@ public class MediaSelectActivity extends BaseActivity {
     public LinearLayout noticeBanner;
 
     public MediaSelectionHelper mediaAdapter;
+    public PickerAdapter pdfAdapter;
     public TextView selectedTabView;
     public long lastBannerLoadTime = 0L;
     public int mediaType;
@@ -147,10 +149,18 @@ public class MediaSelectActivity extends BaseActivity {
         }
 
         // Setup adapter based on media type
+        if (mediaType == 2) {
+            mediaList.setLayoutManager(new LinearLayoutManager(this));
+            pdfAdapter = new PickerAdapter(this);
+            pdfAdapter.callback = new MediaSelectCountListener(this, 0);
+            mediaList.setAdapter(pdfAdapter);
+            mediaList.setPadding(0, 0, 0, 0);
+        } else {
             mediaList.setLayoutManager(new GridLayoutManager(this, 3));
             mediaAdapter = new MediaSelectionHelper(this, mediaType == 1);
             mediaAdapter.countListener = new MediaSelectCountListener(this, 1);
             mediaList.setAdapter(mediaAdapter);
+        }
 
         // Toolbar action and compress button
         rightActionView.setOnClickListener(new MediaSelectClickListener(this, 2));
@@ -265,11 +275,20 @@ public class MediaSelectActivity extends BaseActivity {
             items = new ArrayList<>();
         }
 
+        if (mediaType == 2) {
+            // A null value stored under a tab is treated as an empty list.
+            List source = items != null ? items : new ArrayList<>();
+            List target = pdfAdapter.items;
+            target.clear();
+            target.addAll(source);
+            pdfAdapter.notifyDataSetChanged();
+        } else {
             List source = items != null ? items : new ArrayList<>();
             ArrayList target = mediaAdapter.items;
             target.clear();
             target.addAll(source);
             mediaAdapter.notifyDataSetChanged();
+        }
     }
 
     public final void loadBannerAd() {
