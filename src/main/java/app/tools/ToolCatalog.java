@@ -17,6 +17,7 @@ import com.brisabex.offline.document.ui.pdf.PdfSplitActivity;
 import com.brisabex.offline.document.ui.pdf.TxtToPdfActivity;
 import com.brisabex.offline.document.ui.pdf.PdfToTxtActivity;
 import com.brisabex.offline.document.ui.pdf.PdfToPdfaActivity;
+import com.brisabex.offline.document.ui.pdf.PdfToWordActivity;
 import com.brisabex.offline.document.ui.pdf.PdfToExcelActivity;
 import com.brisabex.offline.document.ui.pdf.PdfToPptActivity;
 import com.brisabex.offline.document.ui.pdf.PptToPdfActivity;
@@ -63,6 +64,7 @@ public abstract class ToolCatalog {
       entries[14] = new Pair("pdf_excel_to_pdf", new ToolPickerConfig("excel", "Excel\u8f6cPDF", ExcelToPdfActivity.class));
       entries[16] = new Pair("pdf_txt_to_pdf", new ToolPickerConfig("txt", "TXT\u8f6cPDF", TxtToPdfActivity.class));
       // From here on every tool takes a single PDF as input.
+      entries[18] = new Pair("pdf_to_word", new ToolPickerConfig("pdf", "PDF\u8f6cWord", PdfToWordActivity.class));
       entries[19] = new Pair("pdf_to_ppt", new ToolPickerConfig("pdf", "PDF\u8f6cPPT", PdfToPptActivity.class));
       entries[20] = new Pair("pdf_to_excel", new ToolPickerConfig("pdf", "PDF\u8f6cExcel", PdfToExcelActivity.class));
       entries[21] = new Pair("pdf_to_pdfa", new ToolPickerConfig("pdf", "PDF\u8f6cPDF/A", PdfToPdfaActivity.class));

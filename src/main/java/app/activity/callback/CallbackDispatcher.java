@@ -47,6 +47,8 @@ import com.google.android.material.chip.ChipGroup;
 import com.brisabex.offline.document.ui.pdf.PdfWatermarkActivity;
 import app.ui.binding2.PdfToPptBinding;
 import com.brisabex.offline.document.ui.pdf.PdfToPptActivity;
+import com.brisabex.offline.document.ui.pdf.PdfToWordActivity;
+import app.ui.binding2.ActivityPdfToWordBinding;
 import com.brisabex.offline.document.ui.pdf.PdfToExcelActivity;
 import app.ui.binding2.PdfToExcelBinding;
 import com.brisabex.offline.video.ui.video.VideoRotateActivity;
@@ -590,6 +592,17 @@ public final class CallbackDispatcher implements ChipGroup.OnCheckedStateChangeL
                     // visible only when it is false.
                     activity_4.allPagesSelected = num_3 != null && num_3 == R.id.chip_all_pages;
                     ((PdfToPptBinding) activity_4.getBinding()).pageRangeInput.setVisibility(!activity_4.allPagesSelected ? View.VISIBLE : View.GONE);
+                }
+                return;
+            case 7:
+                PdfToWordActivity activity_5 = (PdfToWordActivity) target;
+                int i5 = PdfToWordActivity.DEFAULT_VALUE;
+                if (!chip_group.isEmpty()) {
+                    Integer num_4 = (Integer) chip_group.get(0);
+                    // The same all-pages rule applies here: the range input is shown only when
+                    // this field is false.
+                    activity_5.allPagesMode = num_4 != null && num_4 == R.id.chip_all_pages;
+                    ((ActivityPdfToWordBinding) activity_5.getBinding()).pageRangeInput.setVisibility(!activity_5.allPagesMode ? View.VISIBLE : View.GONE);
                 }
                 return;
             default:

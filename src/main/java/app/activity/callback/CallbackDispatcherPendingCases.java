@@ -8,11 +8,9 @@ import app.filelist.FileListFragment;
 import app.image.ui.ImageBatchClickListener;
 import app.pdf.task.MergeFileItem;
 import app.ui.binding.BatchProcessBinding;
-import app.ui.binding2.ActivityPdfToWordBinding;
 import app.ui.binding2.HtmlToPdfBinding;
 import com.brisabex.offline.document.ui.pdf.HtmlToPdfActivity;
 import com.brisabex.offline.document.ui.pdf.PdfMergeActivity;
-import com.brisabex.offline.document.ui.pdf.PdfToWordActivity;
 import com.brisabex.offline.gif.ui.gif.GifSplitActivity;
 import com.brisabex.offline.image.ui.image.ImageBatchProcessActivity;
 import com.brisabex.offline.image.ui.image.ImageColorAdjustActivity;
@@ -248,17 +246,6 @@ final class CallbackDispatcherPendingCases {
             // This return is reached when the list is empty, and it stops the switch falling
             // through into the crop branch.
             return;
-            case 7:
-                PdfToWordActivity activity_5 = (PdfToWordActivity) target;
-                int i5 = PdfToWordActivity.DEFAULT_VALUE;
-                if (!chip_group.isEmpty()) {
-                    Integer num_4 = (Integer) chip_group.get(0);
-                    // The same all-pages rule applies here: the range input is shown only when
-                    // this field is false.
-                    activity_5.allPagesMode = num_4 != null && num_4 == R.id.chip_all_pages;
-                    ((ActivityPdfToWordBinding) activity_5.getBinding()).pageRangeInput.setVisibility(!activity_5.allPagesMode ? View.VISIBLE : View.GONE);
-                }
-                return;
         }
     }
 

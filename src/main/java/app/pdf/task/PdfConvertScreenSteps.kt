@@ -6,6 +6,7 @@ import app.base.BaseActivity
 import com.brisabex.offline.document.ui.pdf.PdfToExcelActivity
 import com.brisabex.offline.document.ui.pdf.PdfToPdfaActivity
 import com.brisabex.offline.document.ui.pdf.PdfToPptActivity
+import com.brisabex.offline.document.ui.pdf.PdfToWordActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import pdf.DocumentHelper
@@ -102,4 +103,29 @@ class ExcelAnalysisTask(
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = activity.analyzeExcel(path, file)
+}
+
+/** Word screen: the chosen file's page count, encryption and error message, as TextInfoCoroutine reads them. */
+internal suspend fun TextInfoCoroutine(file: File): Triple<Int, Boolean, String?> = runBody(TextInfoCoroutine(file, null))
+
+/** Word screen: one page of the chosen file as PdfToWordTask renders it, null when it can't be read. */
+internal suspend fun PdfToWordActivity.PdfToWordTask(pageIndex: Int): Bitmap? = runBody(PdfToWordTask(this, pageIndex, null))
+
+/** Word screen's load: checks the file, then shows its first page. */
+class WordFileLoad(
+    private val activity: PdfToWordActivity,
+    private val path: String,
+    private val file: File,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = WordFileLoad(activity, path, file)
+}
+
+/** Word screen's page change: renders the page into the preview. */
+class WordPreviewTask(
+    private val activity: PdfToWordActivity,
+    private val pageIndex: Int,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.previewWord(pageIndex)
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.IndexedFactory;
+import app.pdf.task.ToolDispatcher;
 
 import app.ads.BannerAdHelper;
 import app.base.BaseActivity;
@@ -17,7 +17,6 @@ import androidx.viewbinding.ViewBinding;
 import app.activity.callback.CallbackDispatcher;
 import app.ui.binding2.ActivityPdfToWordBinding;
 import app.lazy.LazyValue;
-import engine.EngineInit;
 import kotlin.collections.CollectionsKt;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.ResultKt;
@@ -42,13 +41,13 @@ import java.util.ArrayList;
  * Screen for picking a PDF, browsing its pages and converting it to Word. currentPage is
  * zero-based, and pageCount is the total shown after the slash in the page indicator.
  */
-public final class PdfToWordActivity extends BaseActivity {
+public final class PdfToWordActivity extends BaseActivity<ActivityPdfToWordBinding> {
    public String selectedPath = "";
    public int currentPage;
    public int pageCount;
    public boolean allPagesMode = true;
    // Lazily creates the banner ad helper.
-   public final LazyValue adBanner = new LazyValue(new IndexedFactory(this, 29));
+   public final LazyValue adBanner = new LazyValue(new ToolDispatcher(this, 29));
    /**
     * Zero is both View.VISIBLE and Toast.LENGTH_SHORT, which is how it is used below.
     */
@@ -61,8 +60,15 @@ public final class PdfToWordActivity extends BaseActivity {
       return (ActivityPdfToWordBinding)activity.getBinding();
    }
 
+   /**
+    * The same accessor under the name the load and preview tasks call.
+    */
+   public static final ActivityPdfToWordBinding getBinding(PdfToWordActivity activity) {
+      return (ActivityPdfToWordBinding)activity.getBinding();
+   }
+
    @Override
-   public final ViewBinding createBinding() {
+   public final ActivityPdfToWordBinding createBinding() {
       // The root must be a LinearLayout, because the binding is built by casting it.
       View root = this.getLayoutInflater().inflate(R.layout.activity_pdf_to_word, null, false);
       // Look up every required view; the id of the first missing one is reported below.

@@ -92,13 +92,24 @@ public class DocConvertMoreJobsTest {
     }
 
     @Test
-    public void pdfToWordWritesTheChosenPagesAsParagraphs() throws Exception {
-        DocConvertProcessingActivity activity = run("pdf_to_word", "doc_pdf_to_word", pdf("kept page", "also kept"), "out.docx");
+    public void pdfToWordWritesTheChosenPagesAsParagraphsFromTheWordScreen() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), com.brisabex.offline.document.ui.pdf.PdfToWordActivity.class)
+                .putExtra("extra_preselected_path", pdf("dropped page", "kept page", "also kept").getAbsolutePath());
+        com.brisabex.offline.document.ui.pdf.PdfToWordActivity screen = Robolectric.buildActivity(com.brisabex.offline.document.ui.pdf.PdfToWordActivity.class, open).setup().get();
+        app.ui.binding2.ActivityPdfToWordBinding binding = screen.getBinding();
+        waitFor(() -> binding.tvFileInfo.getText().toString().contains("3页"));
+        screen.findViewById(com.ralvonia.decompressionking.R.id.chip_select_pages).performClick();
+        binding.etStartPage.setText("2");
+        binding.btnConvert.performClick();
+        Intent processing = shadowOf(screen).getNextStartedActivity();
+        assertEquals("pdf_to_word", processing.getStringExtra("mode"));
+        DocConvertProcessingActivity activity = Robolectric.buildActivity(DocConvertProcessingActivity.class, processing).setup().get();
+        waitFor(() -> activity.isFinishing());
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals("doc_pdf_to_word", result.getStringExtra("tool_id"));
         try (org.apache.poi.xwpf.usermodel.XWPFDocument doc = new org.apache.poi.xwpf.usermodel.XWPFDocument(new java.io.FileInputStream(result.getStringExtra("output_path")))) {
             String text = new org.apache.poi.xwpf.extractor.XWPFWordExtractor(doc).getText();
-            assertTrue(text, text.contains("kept page") && text.contains("also kept"));
+            assertTrue(text, text.contains("kept page") && text.contains("also kept") && !text.contains("dropped"));
         }
     }
 
