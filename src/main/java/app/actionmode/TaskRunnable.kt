@@ -1,4 +1,5 @@
 package app.actionmode
+import com.brisabex.offline.document.ui.pdf.PdfCompareActivity
 import com.brisabex.offline.document.ui.pdf.PdfRedactActivity
 import com.brisabex.offline.gif.ui.gif.GifCropTrimActivity
 import app.gif.ui.ThumbnailAdapter
@@ -354,6 +355,15 @@ class TaskRunnable(
                 val output = PdfRedactActivity.REQUEST_NONE
                 val outputPath = result.getSystemService("input_method") as InputMethodManager
                 outputPath.showSoftInput(sec, 1)
+            }
+            11 -> {
+                val cached = arg1 as PdfCompareActivity
+                val sec = arg2 as EditText
+                val errorItems = PdfCompareActivity.initialMode
+                // "input_method" is Context.INPUT_METHOD_SERVICE, and flag 1 is
+                // InputMethodManager.SHOW_IMPLICIT. Types 12 to 14 repeat this for other screens.
+                val save = cached.getSystemService("input_method") as InputMethodManager
+                save.showSoftInput(sec, 1)
             }
             else -> {
                 // This branch handles types 0 to 7 and any type above 28. It shows the failure with the

@@ -7,7 +7,6 @@ package app.actionmode
 import app.ui.binding2.MergeResultBinding
 import app.ui.binding2.PdfToJpgResultBinding
 import app.ui.binding2.SplitResultBinding
-import com.brisabex.offline.document.ui.pdf.PdfCompareActivity
 import com.brisabex.offline.document.ui.pdf.PdfPageNumberActivity
 import com.brisabex.offline.document.ui.pdf.PdfSignActivity
 import com.brisabex.offline.document.ui.result.DocConvertResultActivity
@@ -20,15 +19,6 @@ import com.brisabex.offline.image.ui.result.ImageProcessingActivity
 class TaskRunnablePendingCases(val arg1: Any?, val type: Int, val arg2: Any?) : Runnable {
     override fun run() {
         when (type) {
-            11 -> {
-                val cached = arg1 as PdfCompareActivity
-                val sec = arg2 as EditText
-                val errorItems = PdfCompareActivity.initialMode
-                // "input_method" is Context.INPUT_METHOD_SERVICE, and flag 1 is
-                // InputMethodManager.SHOW_IMPLICIT. Types 12 to 14 repeat this for other screens.
-                val save = cached.getSystemService("input_method") as InputMethodManager
-                save.showSoftInput(sec, 1)
-            }
             12 -> {
                 val outputPath = arg1 as PdfPageNumberActivity
                 val sec = arg2 as EditText

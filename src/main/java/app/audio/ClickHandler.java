@@ -93,6 +93,11 @@ public final class ClickHandler implements View.OnClickListener {
                 // Kinds 3 and 4 share an adapter listener and differ only in holder type.
                 multiTypeListAdapter.listener.invoke(Integer.valueOf(thumbnailViewHolder.getAdapterPosition()));
                 return;
+            case 6:
+                MultiTypeListAdapter multiTypeListAdapter3 = (MultiTypeListAdapter) this.target;
+                DiffItem diffItem = (DiffItem) this.argument;
+                multiTypeListAdapter3.listener.invoke(diffItem);
+                return;
             case 16:
                 PickerAdapter pickerAdapter2 = (PickerAdapter) this.target;
                 ImageBucket imageBucket = (ImageBucket) this.argument;

@@ -63,11 +63,6 @@ final class ClickHandlerPendingCases {
                 // the end throws.
                 textInputEditText.setSelection(end > textLength ? textLength : end);
                 return;
-            case 6:
-                MultiTypeListAdapter multiTypeListAdapter3 = (MultiTypeListAdapter) this.target;
-                DiffItem diffItem = (DiffItem) this.argument;
-                multiTypeListAdapter3.listener.c(diffItem);
-                return;
             case 7:
                 MultiTypeListAdapter multiTypeListAdapter4 = (MultiTypeListAdapter) this.target;
                 PdfTool pdfTool = (PdfTool) this.argument;

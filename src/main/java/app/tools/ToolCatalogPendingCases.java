@@ -5,7 +5,6 @@ package app.tools;
 // empty (ToolCatalog drops the empty slots) until each moves back with its screen.
 
 import com.brisabex.offline.document.ui.pdf.HtmlToPdfActivity;
-import com.brisabex.offline.document.ui.pdf.PdfCompareActivity;
 import com.brisabex.offline.document.ui.pdf.PdfSignActivity;
 import com.brisabex.offline.document.ui.pdf.PdfToJpgActivity;
 
@@ -14,6 +13,5 @@ final class ToolCatalogPendingCases {
       entries[15] = new Pair("pdf_html_to_pdf", new ToolPickerConfig("html", "HTML\u8f6cPDF", HtmlToPdfActivity.class));
       entries[17] = new Pair("pdf_to_jpg", new ToolPickerConfig("pdf", "PDF\u8f6c\u56fe\u7247", PdfToJpgActivity.class));
       entries[25] = new Pair("pdf_sign", new ToolPickerConfig("pdf", "\u7b7e\u540dPDF", PdfSignActivity.class));
-      entries[27] = new Pair("pdf_compare", new ToolPickerConfig("pdf", "\u6bd4\u8f83PDF", PdfCompareActivity.class));
     }
 }

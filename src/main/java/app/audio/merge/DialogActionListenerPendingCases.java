@@ -1,6 +1,5 @@
 package app.audio.merge;
 
-import com.brisabex.offline.document.ui.pdf.PdfCompareActivity;
 import com.brisabex.offline.document.ui.pdf.PdfSignActivity;
 import app.binding.editor.VideoEditorBinding;
 import app.home.StorageFragment;
@@ -11,21 +10,6 @@ import app.preview.PreviewTask;
 final class DialogActionListenerPendingCases {
     public final void onClick(DialogInterface dialogInterface, int i10) {
         switch (this.kind) {
-            case 1:
-                EditText editText = (EditText) this.target;
-                PdfCompareActivity pdfCompareActivity = (PdfCompareActivity) this.payload;
-                int i13 = PdfCompareActivity.initialMode;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editText, "$editText");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfCompareActivity, "this$0");
-                Integer f2 = kotlin.text.StringsKt.toIntOrNull(editText.getText().toString());
-                // The field holds a one-based page number, matching the toast's 1 to pageCount
-                // range, while showPage takes a zero-based index: entering 3 shows index 2.
-                if (f2 != null && new kotlin.ranges.IntRange(1, pdfCompareActivity.pageCount).contains(f2)) {
-                    pdfCompareActivity.showPage(f2.intValue() - 1);
-                    return;
-                }
-                Toast.makeText(pdfCompareActivity, "请输入 1 到 " + pdfCompareActivity.pageCount + " 之间的页码", 0).show();
-                return;
             case 5:
                 EditText editText4 = (EditText) this.target;
                 PdfSignActivity pdfSignActivity = (PdfSignActivity) this.payload;

@@ -59,7 +59,7 @@ internal suspend fun PdfCompareActivity.CompareTask() {
     // Tapping a diff jumps to its page.
     binding.recyclerView.adapter = MultiTypeListAdapter(
         filteredDiffs,
-        { diff -> showPage(diff.page) },
+        { diff -> showPage((diff as app.jaldetro.DiffItem).pageIndex) },
         2
     )
 

@@ -5,11 +5,11 @@ import android.widget.TextView;
 
 import com.ralvonia.decompressionking.R;
 
-import h1.c2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import z8.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DiffViewHolder extends c2_2 {
+public final class DiffViewHolder extends RecyclerView.ViewHolder {
     public final TextView contentView;
     public final TextView pageView;
     public final TextView typeView;
@@ -21,15 +21,15 @@ public final class DiffViewHolder extends c2_2 {
     public DiffViewHolder(View itemView) {
         super(itemView);
         View typeViewResult = itemView.findViewById(R.id.tv_diff_type);
-        a_2.i(typeViewResult, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(typeViewResult, "findViewById(...)");
         // This cast throws ClassCastException if the layout gives this id to a view that is not a
         // TextView.
         this.typeView = (TextView) typeViewResult;
         View pageViewResult = itemView.findViewById(R.id.tv_diff_page);
-        a_2.i(pageViewResult, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(pageViewResult, "findViewById(...)");
         this.pageView = (TextView) pageViewResult;
         View contentViewResult = itemView.findViewById(R.id.tv_diff_content);
-        a_2.i(contentViewResult, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(contentViewResult, "findViewById(...)");
         this.contentView = (TextView) contentViewResult;
     }
 }

@@ -213,6 +213,98 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
             break;
 
 
+         case 2:
+            DiffViewHolder holder3 = (DiffViewHolder) viewHolder;
+
+            DiffItem item1 = (DiffItem) this.items.get(position);
+
+            kotlin.Pair fc;
+            // This switch and the two below throw for anything but ADDED, DELETED or MODIFIED, so
+            // a new DiffType has to be added to all three.
+            switch (item1.type) {
+               case ADDED:
+                  fc = new kotlin.Pair("新增", Color.parseColor("#2E7D32"));
+                  break;
+               case DELETED:
+                  fc = new kotlin.Pair("删除", Color.parseColor("#C62828"));
+                  break;
+               case MODIFIED:
+                  fc = new kotlin.Pair("修改", Color.parseColor("#F57F17"));
+                  break;
+               default:
+                  throw new kotlin.NoWhenBranchMatchedException();
+            }
+
+            // The pair holds the label in its first slot and the colour int in its second.
+            String label = (String) fc.getFirst();
+            int color = ((Number) fc.getSecond()).intValue();
+
+            TextView textView = holder3.typeView;
+            textView.setText(label);
+
+            GradientDrawable modifiedDrawable = new GradientDrawable();
+            modifiedDrawable.setColor(color);
+            // The radius is in pixels, not dp.
+            modifiedDrawable.setCornerRadius(8f);
+            textView.setBackground(modifiedDrawable);
+
+            // pageIndex is 0-based, so index 0 shows as page 1. displayText is reused below for
+            // the body text.
+            String displayText = "第 " + (item1.pageIndex + 1) + " 页";
+            holder3.pageView.setText(displayText);
+
+            DiffType type = item1.type;
+            int backgroundColor;
+            switch (type) {
+               case ADDED:
+                  displayText = item1.newText;
+                  break;
+               case DELETED:
+                  displayText = item1.oldText;
+                  break;
+               case MODIFIED:
+                  displayText = "旧: " + kotlin.text.StringsKt.take(item1.oldText, 80) + "\n新: " + kotlin.text.StringsKt.take(item1.newText, 80);
+                  break;
+               default:
+                  throw new kotlin.NoWhenBranchMatchedException();
+            }
+
+            holder3.contentView.setText(displayText);
+            switch (type) {
+               case ADDED:
+                  backgroundColor = Color.parseColor("#F1F8E9");  // 浅绿
+                  break;
+               case DELETED:
+                  backgroundColor = Color.parseColor("#FBE9E7");  // 浅红
+                  break;
+               case MODIFIED:
+                  backgroundColor = Color.parseColor("#FFFDE7");  // 浅黄
+                  break;
+               default:
+                  throw new kotlin.NoWhenBranchMatchedException();
+            }
+
+            View view;
+            view = holder3.itemView;
+
+            MaterialCardView idk;
+
+            // The background colour applies only when the row root is a MaterialCardView. With any
+            // other root, the text and click still bind.
+            if (view instanceof MaterialCardView) {
+               idk =  (MaterialCardView) view;
+            } else {
+               idk = null;
+            }
+
+            if (idk != null) {
+               idk.setCardBackgroundColor(backgroundColor);
+            }
+            // The click carries the DiffItem itself, not the position.
+            view.setOnClickListener(new ClickHandler(this, 6, item1));
+
+            break;
+
          default:
             LinearViewHolder holder7 = (LinearViewHolder) viewHolder;
 
@@ -304,6 +396,11 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
              AudioListBinding binding = new AudioListBinding(itemView, ivDragHandle, ivRemove, tvFileName, tvFileSize, tv_index, tvPageCount);
              return new ImageRequestBuilder(binding);
 
+
+          case 2:
+             LayoutInflater inflater2 = LayoutInflater.from(parent.getContext());
+             var viewItemDiff = inflater2.inflate(R.layout.item_diff, parent, false);
+             return new DiffViewHolder(viewItemDiff);
 
           default:
 

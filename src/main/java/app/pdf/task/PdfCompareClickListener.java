@@ -113,15 +113,15 @@ public final class PdfCompareClickListener implements View.OnClickListener {
                     editText.setText(String.valueOf(pdfCompareActivity.currentPage + 1));
                     editText.selectAll();
                     editText.setPadding(60, 40, 60, 40);
-                    f.i_2 builder = new f.i_2(pdfCompareActivity);
-                    builder.r("跳转到指定页");
-                    builder.s(editText);
-                    builder.p("跳转", new DialogActionListener(editText, 1, pdfCompareActivity));
-                    builder.n("取消", null);
-                    builder.t();
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(pdfCompareActivity);
+                    builder.setTitle("跳转到指定页");
+                    builder.setView(editText);
+                    builder.setPositiveButton("跳转", new DialogActionListener(editText, 1, pdfCompareActivity));
+                    builder.setNegativeButton("取消", null);
+                    builder.show();
                     editText.requestFocus();
                     // Deferred by 200 ms instead of running right after the dialog is built.
-                    editText.postDelayed(new f.r_2(pdfCompareActivity, 11, editText), 200L);
+                    editText.postDelayed(new app.actionmode.TaskRunnable(pdfCompareActivity, 11, editText), 200L);
                     return;
                 }
                 return;

@@ -26,7 +26,7 @@ public final class PdfCompareCoroutine extends kotlin.coroutines.jvm.internal.Su
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((PdfCompareCoroutine)this.a(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+      return ((PdfCompareCoroutine)this.create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override

@@ -54,7 +54,7 @@ public final class PdfCompareTask2 extends kotlin.coroutines.jvm.internal.Suspen
             // The loop runs over the longer document, so pages missing from one side are still
             // reported.
             int maxOf = Math.max(pageCount, pageCount2);
-            ba.e_2 pdfTextStripper = new ba.e_2();
+            com.tom_roush.pdfbox.text.PDFTextStripper pdfTextStripper = new com.tom_roush.pdfbox.text.PDFTextStripper();
             ArrayList arrayList = new ArrayList();
             for (int i = 0; i < maxOf; i++) {
                 String str3 = "";
@@ -62,16 +62,16 @@ public final class PdfCompareTask2 extends kotlin.coroutines.jvm.internal.Suspen
                 if (i < pageCount) {
                     // The loop index is zero-based, while these fields get i + 1: page index 0
                     // sets both to 1.
-                    pdfTextStripper.v = i + 1;
-                    pdfTextStripper.w = i + 1;
-                    trim = ya.k_2.O2(pdfTextStripper.y(open)).toString();
+                    pdfTextStripper.setStartPage(i + 1);
+                    pdfTextStripper.setEndPage(i + 1);
+                    trim = kotlin.text.StringsKt.trim((CharSequence) pdfTextStripper.getText(open)).toString();
                 } else {
                     trim = "";
                 }
                 if (i < pageCount2) {
-                    pdfTextStripper.v = i + 1;
-                    pdfTextStripper.w = i + 1;
-                    String trim2 = ya.k_2.O2(pdfTextStripper.y(open2)).toString();
+                    pdfTextStripper.setStartPage(i + 1);
+                    pdfTextStripper.setEndPage(i + 1);
+                    String trim2 = kotlin.text.StringsKt.trim((CharSequence) pdfTextStripper.getText(open2)).toString();
                     str3 = trim2;
                 }
                 // A page beyond the shorter document is reported as one whole-page ADDED or
@@ -85,40 +85,40 @@ public final class PdfCompareTask2 extends kotlin.coroutines.jvm.internal.Suspen
                         arrayList.add(new DiffItem(i, DiffType.DELETED, trim, ""));
                     }
                 } else if (!kotlin.jvm.internal.Intrinsics.areEqual(trim, str3)) {
-                    Iterable lines = ya.k_2.v2(trim);
-                    Iterable lines2 = ya.k_2.v2(str3);
-                    Set set = ga.o_2.C2(lines);
-                    Set set2 = ga.o_2.C2(lines2);
+                    Iterable lines = kotlin.text.StringsKt.lines(trim);
+                    Iterable lines2 = kotlin.text.StringsKt.lines(str3);
+                    Set set = kotlin.collections.CollectionsKt.toSet(lines);
+                    Set set2 = kotlin.collections.CollectionsKt.toSet(lines2);
                     ArrayList arrayList2 = new ArrayList();
                     // Only the entries of one page that are absent from the other page's Set are
                     // kept. Order and repeat counts therefore do not count as changes.
                     for (Object obj2 : lines) {
                         String str4 = (String) obj2;
-                        if (!ya.k_2.s2(str4) && !set2.contains(str4)) {
+                        if (!kotlin.text.StringsKt.isBlank(str4) && !set2.contains(str4)) {
                             arrayList2.add(obj2);
                         }
                     }
                     ArrayList arrayList3 = new ArrayList();
                     for (Object obj3 : lines2) {
                         String str5 = (String) obj3;
-                        if (!ya.k_2.s2(str5) && !set.contains(str5)) {
+                        if (!kotlin.text.StringsKt.isBlank(str5) && !set.contains(str5)) {
                             arrayList3.add(obj3);
                         }
                     }
                     // When the text differs but no entry is missing from either side, as with
                     // reordered or repeated lines, one MODIFIED item covers the whole page.
                     if (arrayList2.isEmpty() && arrayList3.isEmpty() && !kotlin.jvm.internal.Intrinsics.areEqual(trim, str3)) {
-                        arrayList.add(new DiffItem(i, DiffType.MODIFIED, ya.l_2.R2(200, trim), ya.l_2.R2(200, str3)));
+                        arrayList.add(new DiffItem(i, DiffType.MODIFIED, kotlin.text.StringsKt.take(trim, 200), kotlin.text.StringsKt.take(str3, 200)));
                     } else {
                         // For each page, deletions are listed before additions. DiffItem keeps the
                         // zero-based page index.
                         Iterator it = arrayList2.iterator();
                         while (it.hasNext()) {
-                            arrayList.add(new DiffItem(i, DiffType.DELETED, ya.l_2.R2(200, (String) it.next()), ""));
+                            arrayList.add(new DiffItem(i, DiffType.DELETED, kotlin.text.StringsKt.take((String) it.next(), 200), ""));
                         }
                         Iterator it2 = arrayList3.iterator();
                         while (it2.hasNext()) {
-                            arrayList.add(new DiffItem(i, DiffType.ADDED, "", ya.l_2.R2(200, (String) it2.next())));
+                            arrayList.add(new DiffItem(i, DiffType.ADDED, "", kotlin.text.StringsKt.take((String) it2.next(), 200)));
                         }
                     }
                 }

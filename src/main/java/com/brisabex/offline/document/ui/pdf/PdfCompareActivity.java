@@ -35,7 +35,6 @@ import views.ViewBindings;
 
 import app.lazy.LazyValue;
 
-import collections.EmptyList;
 import kotlin.collections.CollectionsKt;
 
 import java.io.File;
@@ -55,8 +54,9 @@ import kotlinx.coroutines.Job;
  * Screen that compares an old and a new PDF: it loads the two files, runs the comparison, shows
  * one page of each as images, and lists the differences, which can be filtered by type.
  */
-public final class PdfCompareActivity extends BaseActivity {
+public final class PdfCompareActivity extends BaseActivity<ComparePageBinding> {
     public static final int CLASS_INIT;
+    public static final int initialMode = 0;
     /**
      * The banner helper is created on the first getValue(). setupViews, onResume and onDestroy all
      * use this same instance.
@@ -75,8 +75,8 @@ public final class PdfCompareActivity extends BaseActivity {
      * Both lists start as the shared empty list. applyFilter replaces filteredDiffs with a new
      * list instead of changing the existing one.
      */
-    public List allDiffs = EmptyList.EMPTY;
-    public List filteredDiffs = EmptyList.EMPTY;
+    public List<DiffItem> allDiffs = CollectionsKt.emptyList();
+    public List filteredDiffs = CollectionsKt.emptyList();
     public Job compareJob;
 
     static {
@@ -91,7 +91,7 @@ public final class PdfCompareActivity extends BaseActivity {
     }
 
     @Override
-    public final ViewBinding createBinding() {
+    public final ComparePageBinding createBinding() {
         // The view is inflated without a parent. It is cast to LinearLayout at the end, so the
         // layout's root element must be a LinearLayout.
         View inflate = getLayoutInflater().inflate(R.layout.activity_pdf_compare, null, false);
@@ -296,7 +296,7 @@ public final class PdfCompareActivity extends BaseActivity {
             Toast.makeText(this, "文件不存在", 0).show();
         } else {
             // Loading runs asynchronously, so loadFile returns before the file has been read.
-            Intrinsics.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), null, new PdfCompareLoader(this, file, z, str, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, app.pdf.task.PdfDrawStepsKt.PdfCompareLoader(this, file, z, str, null));
         }
     }
 
@@ -309,7 +309,7 @@ public final class PdfCompareActivity extends BaseActivity {
         // currentPage is updated first, before the asynchronous thumbnail load is launched.
         this.currentPage = i;
         ((ComparePageBinding) getBinding()).tvPageIndicator.setText((i + 1) + " / " + this.pageCount);
-        Intrinsics.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), null, new PdfCompareThumbLoader(i, this, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, app.pdf.task.PdfDrawStepsKt.PdfCompareThumbLoader(i, this, null));
     }
 
     @Override

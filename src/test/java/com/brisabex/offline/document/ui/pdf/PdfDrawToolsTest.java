@@ -120,6 +120,39 @@ public class PdfDrawToolsTest {
         }
     }
 
+    @Test
+    public void compareReportsTheLineAddedOnTheSecondPage() throws Exception {
+        File old = makePdf(new File(android.os.Environment.getExternalStorageDirectory(), "v1.pdf"), 3);
+        File revised = makePdf(new File(android.os.Environment.getExternalStorageDirectory(), "v2.pdf"), 3);
+        try (PDDocument doc = PDDocument.load(revised)) {
+            try (com.tom_roush.pdfbox.pdmodel.PDPageContentStream content = new com.tom_roush.pdfbox.pdmodel.PDPageContentStream(doc, doc.getPage(1), com.tom_roush.pdfbox.pdmodel.PDPageContentStream.AppendMode.APPEND, true)) {
+                content.beginText();
+                content.setFont(com.tom_roush.pdfbox.pdmodel.font.PDType1Font.HELVETICA, 10);
+                content.newLineAtOffset(40, 60);
+                content.showText("added clause");
+                content.endText();
+            }
+            doc.save(revised);
+        }
+        PdfCompareActivity activity = open(PdfCompareActivity.class, old);
+        app.ui.binding2.ComparePageBinding binding = activity.getBinding();
+        waitFor(() -> binding.tvOldFileInfo.getVisibility() == View.VISIBLE);
+        PdfPagesJobsTest.pickWithPicker(activity, binding.cardNewFile, revised);
+        waitFor(() -> binding.btnCompare.isEnabled());
+
+        binding.btnCompare.performClick();
+        waitFor(() -> binding.layoutResult.getVisibility() == View.VISIBLE);
+        assertEquals("共 1 处差异：新增1 删除0 修改0", binding.tvDiffSummary.getText().toString());
+        androidx.recyclerview.widget.RecyclerView list = binding.rvDiffs;
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        app.pdf.task.DiffViewHolder row = (app.pdf.task.DiffViewHolder) list.findViewHolderForAdapterPosition(0);
+        assertEquals("第 2 页", row.pageView.getText().toString());
+        assertEquals("added clause", row.contentView.getText().toString());
+        // tapping the difference shows its page side by side
+        row.itemView.performClick();
+        assertEquals("2 / 3", binding.tvPageIndicator.getText().toString());
+    }
+
     static java.util.List<Object> tokens(com.tom_roush.pdfbox.pdmodel.PDPage page) throws Exception {
         com.tom_roush.pdfbox.pdfparser.PDFStreamParser parser = new com.tom_roush.pdfbox.pdfparser.PDFStreamParser(page);
         parser.parse();
