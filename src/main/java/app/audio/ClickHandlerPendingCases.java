@@ -20,8 +20,6 @@ import app.pdf.task.PdfTool;
 import task.TaskViewHolder;
 import task.ThumbnailViewHolder;
 import toast.ToastUtil;
-import app.ui.binding2.HtmlToPdfBinding;
-import com.brisabex.offline.document.ui.pdf.HtmlToPdfActivity;
 import com.brisabex.offline.image.ui.image.ImageBatchProcessActivity;
 import com.brisabex.offline.image.ui.image.ImageStitchActivity;
 import com.ralvonia.decompressionking.ui.decompress.ArchiveListActivity;
@@ -34,35 +32,6 @@ import com.ralvonia.decompressionking.ui.splash.SplashActivity;
 final class ClickHandlerPendingCases {
     public final void onClick(View view) {
         switch (this.kind) {
-            case 2:
-                HtmlToPdfActivity htmlToPdfActivity = (HtmlToPdfActivity) this.target;
-                String insertText = (String) this.argument;
-                TextInputEditText textInputEditText = ((HtmlToPdfBinding) htmlToPdfActivity.getBinding()).etUrl;
-                // EditText reports -1 when it has no selection, so both ends are clamped to 0.
-                int selectionStart = textInputEditText.getSelectionStart();
-                if (selectionStart < 0) {
-                    selectionStart = 0;
-                }
-                int selectionEnd = textInputEditText.getSelectionEnd();
-                if (selectionEnd < 0) {
-                    selectionEnd = 0;
-                }
-                Editable text = textInputEditText.getText();
-                if (text != null) {
-                    // The min and max of the two ends are used, so a backward selection (start 5,
-                    // end 2) still replaces the range 2 to 5.
-                    text.replace(selectionStart > selectionEnd ? selectionEnd : selectionStart, selectionStart < selectionEnd ? selectionEnd : selectionStart, insertText);
-                }
-                // The cursor goes right after the inserted text: start 2 plus a 4-character insert
-                // puts it at 6.
-                int start = selectionStart > selectionEnd ? selectionEnd : selectionStart;
-                int end = insertText.length() + start;
-                CharSequence currentText = textInputEditText.getText();
-                int textLength = currentText != null ? currentText.length() : 0;
-                // Clamped to the current length, since the text may be null and setSelection past
-                // the end throws.
-                textInputEditText.setSelection(end > textLength ? textLength : end);
-                return;
             case 7:
                 MultiTypeListAdapter multiTypeListAdapter4 = (MultiTypeListAdapter) this.target;
                 PdfTool pdfTool = (PdfTool) this.argument;

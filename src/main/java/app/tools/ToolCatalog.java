@@ -24,6 +24,7 @@ import com.brisabex.offline.document.ui.pdf.PdfToPptActivity;
 import com.brisabex.offline.document.ui.pdf.PptToPdfActivity;
 import com.brisabex.offline.document.ui.pdf.ExcelToPdfActivity;
 import com.brisabex.offline.document.ui.pdf.ImageToPdfActivity;
+import com.brisabex.offline.document.ui.pdf.HtmlToPdfActivity;
 import com.brisabex.offline.document.ui.pdf.PdfOrganizeActivity;
 
 import kotlin.Pair;
@@ -63,6 +64,7 @@ public abstract class ToolCatalog {
       entries[12] = new Pair("pdf_word_to_pdf", new ToolPickerConfig("word", "Word\u8f6cPDF", WordToPdfActivity.class));
       entries[13] = new Pair("pdf_ppt_to_pdf", new ToolPickerConfig("ppt", "PPT\u8f6cPDF", PptToPdfActivity.class));
       entries[14] = new Pair("pdf_excel_to_pdf", new ToolPickerConfig("excel", "Excel\u8f6cPDF", ExcelToPdfActivity.class));
+      entries[15] = new Pair("pdf_html_to_pdf", new ToolPickerConfig("html", "HTML\u8f6cPDF", HtmlToPdfActivity.class));
       entries[16] = new Pair("pdf_txt_to_pdf", new ToolPickerConfig("txt", "TXT\u8f6cPDF", TxtToPdfActivity.class));
       // From here on every tool takes a single PDF as input.
       entries[18] = new Pair("pdf_to_word", new ToolPickerConfig("pdf", "PDF\u8f6cWord", PdfToWordActivity.class));

@@ -5,6 +5,8 @@ import com.brisabex.offline.image.ui.image.ImageSizeActivity;
 import com.brisabex.offline.image.ui.image.ImageResizeActivity;
 import com.brisabex.offline.image.ui.image.ImageFormatConvertActivity;
 import pdf.DocumentHelper;
+import app.ui.binding2.HtmlToPdfBinding;
+import com.brisabex.offline.document.ui.pdf.HtmlToPdfActivity;
 import com.brisabex.offline.image.ui.image.ImageDpiActivity;
 import com.brisabex.offline.image.ui.image.ImageCropActivity;
 import com.brisabex.offline.image.ui.image.ImageColorAdjustActivity;
@@ -527,6 +529,39 @@ public final class CallbackDispatcher implements ChipGroup.OnCheckedStateChangeL
     @Override
     public void onCheckedChanged(ChipGroup chip_group_1, List chip_group) {
         switch (kind) {
+            case 2: {
+                HtmlToPdfActivity activity = (HtmlToPdfActivity) target;
+                int i2 = HtmlToPdfActivity.DEFAULT_STATE;
+                if (!chip_group.isEmpty()) {
+                    Integer selected_chip_id = (Integer) chip_group.get(0);
+                    // The id is compared only after a null check, because unboxing a null Integer
+                    // would throw.
+                    boolean url_mode = selected_chip_id != null && selected_chip_id == R.id.chip_url;
+                    activity.urlMode = url_mode;
+                    if (url_mode) {
+                        ((HtmlToPdfBinding) activity.getBinding()).urlInput.setVisibility(View.VISIBLE);
+                        ((HtmlToPdfBinding) activity.getBinding()).urlTip.setVisibility(View.VISIBLE);
+                        ((HtmlToPdfBinding) activity.getBinding()).fileCard.setVisibility(View.GONE);
+                    } else {
+                        ((HtmlToPdfBinding) activity.getBinding()).urlInput.setVisibility(View.GONE);
+                        ((HtmlToPdfBinding) activity.getBinding()).urlTip.setVisibility(View.GONE);
+                        ((HtmlToPdfBinding) activity.getBinding()).fileCard.setVisibility(View.VISIBLE);
+                    }
+                    // Switching between URL and file mode invalidates the previous input and
+                    // result. Convert is disabled and the result, preview and error views are
+                    // reset to the empty state.
+                    activity.ready = false;
+                    ((HtmlToPdfBinding) activity.getBinding()).convertButton.setEnabled(false);
+                    ((HtmlToPdfBinding) activity.getBinding()).resultCard.setVisibility(View.GONE);
+                    ((HtmlToPdfBinding) activity.getBinding()).emptyHint.setVisibility(View.VISIBLE);
+                    ((HtmlToPdfBinding) activity.getBinding()).previewCard.setVisibility(View.GONE);
+                    ((HtmlToPdfBinding) activity.getBinding()).errorText.setVisibility(View.GONE);
+                    return;
+                }
+            }
+            // This return is reached when the list is empty, and it stops the switch falling
+            // through into the crop branch.
+            return;
             case 3:
                 BaseActivity activity_2 = (PdfCropActivity) target;
                 int i2 = PdfCropActivity.DEFAULT_FLAGS;

@@ -8,8 +8,6 @@ import app.filelist.FileListFragment;
 import app.image.ui.ImageBatchClickListener;
 import app.pdf.task.MergeFileItem;
 import app.ui.binding.BatchProcessBinding;
-import app.ui.binding2.HtmlToPdfBinding;
-import com.brisabex.offline.document.ui.pdf.HtmlToPdfActivity;
 import com.brisabex.offline.document.ui.pdf.PdfMergeActivity;
 import com.brisabex.offline.gif.ui.gif.GifSplitActivity;
 import com.brisabex.offline.image.ui.image.ImageBatchProcessActivity;
@@ -213,39 +211,6 @@ final class CallbackDispatcherPendingCases {
     // cases of: public void onCheckedChanged(ChipGroup chip_group_1, List chip_group) {
     void pending() {
         switch (kind) {
-            case 2: {
-                HtmlToPdfActivity activity = (HtmlToPdfActivity) target;
-                int i2 = HtmlToPdfActivity.DEFAULT_STATE;
-                if (!chip_group.isEmpty()) {
-                    Integer selected_chip_id = (Integer) chip_group.get(0);
-                    // The id is compared only after a null check, because unboxing a null Integer
-                    // would throw.
-                    boolean url_mode = selected_chip_id != null && selected_chip_id == R.id.chip_url;
-                    activity.urlMode = url_mode;
-                    if (url_mode) {
-                        ((HtmlToPdfBinding) activity.getBinding()).urlInput.setVisibility(View.VISIBLE);
-                        ((HtmlToPdfBinding) activity.getBinding()).urlTip.setVisibility(View.VISIBLE);
-                        ((HtmlToPdfBinding) activity.getBinding()).fileCard.setVisibility(View.GONE);
-                    } else {
-                        ((HtmlToPdfBinding) activity.getBinding()).urlInput.setVisibility(View.GONE);
-                        ((HtmlToPdfBinding) activity.getBinding()).urlTip.setVisibility(View.GONE);
-                        ((HtmlToPdfBinding) activity.getBinding()).fileCard.setVisibility(View.VISIBLE);
-                    }
-                    // Switching between URL and file mode invalidates the previous input and
-                    // result. Convert is disabled and the result, preview and error views are
-                    // reset to the empty state.
-                    activity.ready = false;
-                    ((HtmlToPdfBinding) activity.getBinding()).convertButton.setEnabled(false);
-                    ((HtmlToPdfBinding) activity.getBinding()).resultCard.setVisibility(View.GONE);
-                    ((HtmlToPdfBinding) activity.getBinding()).emptyHint.setVisibility(View.VISIBLE);
-                    ((HtmlToPdfBinding) activity.getBinding()).previewCard.setVisibility(View.GONE);
-                    ((HtmlToPdfBinding) activity.getBinding()).errorText.setVisibility(View.GONE);
-                    return;
-                }
-            }
-            // This return is reached when the list is empty, and it stops the switch falling
-            // through into the crop branch.
-            return;
         }
     }
 

@@ -71,7 +71,7 @@ public final class HtmlToPdfClickListener implements View.OnClickListener {
                         String raw = text != null ? text.toString() : null;
                         // In URL mode, the source name is the URL text after O2. A fixed label is
                         // used when the field has no text.
-                        name = raw != null ? ya.k_2.O2(raw).toString() : null;
+                        name = raw != null ? kotlin.text.StringsKt.trim((CharSequence) raw).toString() : null;
                         if (name == null) {
                             name = "网页";
                         }

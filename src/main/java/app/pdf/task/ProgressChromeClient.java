@@ -4,6 +4,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.ralvonia.decompressionking.ui.web.WebViewActivity;
+import com.brisabex.offline.document.ui.pdf.HtmlToPdfActivity;
 
 /**
  * classId 0 expects an HtmlToPdfActivity and any other id a WebViewActivity. A mismatched this$0
@@ -21,6 +22,16 @@ public final class ProgressChromeClient extends WebChromeClient {
 
     public void onProgressChanged(WebView webView, int progress) {
         switch (this.classId) {
+            case 0:
+                HtmlToPdfActivity htmlToPdfActivity = (HtmlToPdfActivity) this.this$0;
+                // Progress is written only while the bar is VISIBLE (0), so page loads after the
+                // bar is hidden leave it untouched.
+                if (HtmlToPdfActivity.binding(htmlToPdfActivity).progressBar.getVisibility() == 0) {
+                    HtmlToPdfActivity.binding(htmlToPdfActivity).progressBar.setProgress(progress);
+                    HtmlToPdfActivity.binding(htmlToPdfActivity).statusText.setText("正在加载网页 " + progress + "%...");
+                    return;
+                }
+                return;
             default:
                 WebViewActivity webViewActivity = (WebViewActivity) this.this$0;
                 // Below 100 the bar is shown and updated. At 100 it becomes GONE (8).

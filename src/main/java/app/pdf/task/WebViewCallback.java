@@ -11,6 +11,9 @@ import android.widget.Toast;
 
 import com.ralvonia.decompressionking.ui.web.WebViewActivity;
 
+import app.ui.binding2.HtmlToPdfBinding;
+import com.brisabex.offline.document.ui.pdf.HtmlToPdfActivity;
+
 /**
  * One client serves two hosts. Mode 0 casts the host to HtmlToPdfActivity, and every other mode
  * casts it to WebViewActivity, so the mode must match the host's type.
@@ -30,6 +33,16 @@ public final class WebViewCallback extends WebViewClient {
         int i = this.mode;
         androidx.appcompat.app.AppCompatActivity hostRef = this.host;
         switch (i) {
+            case 0:
+                super.onPageFinished(view, str);
+                HtmlToPdfActivity htmlToPdfActivity = (HtmlToPdfActivity) hostRef;
+                // Setting `ready` is what lets the convert click go ahead, and it re-enables the
+                // button.
+                htmlToPdfActivity.ready = true;
+                ((HtmlToPdfBinding) htmlToPdfActivity.getBinding()).btnConvert.setEnabled(true);
+                ((HtmlToPdfBinding) htmlToPdfActivity.getBinding()).loadingProgress.setVisibility(8);
+                ((HtmlToPdfBinding) htmlToPdfActivity.getBinding()).tvLoading.setVisibility(8);
+                return;
             default:
                 super.onPageFinished(view, str);
                 return;
@@ -41,6 +54,13 @@ public final class WebViewCallback extends WebViewClient {
         int i = this.mode;
         androidx.appcompat.app.AppCompatActivity hostRef = this.host;
         switch (i) {
+            case 0:
+                Uri url;
+                HtmlToPdfActivity htmlToPdfActivity = (HtmlToPdfActivity) hostRef;
+                String uri = (request == null || (url = request.getUrl()) == null) ? null : url.toString();
+                // The navigation decision comes from isAllowedUrl. It gets null when the request
+                // or its URL is absent.
+                return HtmlToPdfActivity.isAllowedUrl(htmlToPdfActivity, uri);
             default:
                 return super.shouldOverrideUrlLoading(view, request);
         }
@@ -51,6 +71,8 @@ public final class WebViewCallback extends WebViewClient {
         int i = this.mode;
         androidx.appcompat.app.AppCompatActivity hostRef = this.host;
         switch (i) {
+            case 0:
+                return HtmlToPdfActivity.isAllowedUrl((HtmlToPdfActivity) hostRef, url);
             default:
                 // Outside mode 0, every link loads in this same WebView and is reported as
                 // handled.
@@ -65,6 +87,21 @@ public final class WebViewCallback extends WebViewClient {
         int i = this.mode;
         androidx.appcompat.app.AppCompatActivity hostRef = this.host;
         switch (i) {
+            case 0:
+                super.onReceivedError(view, request, error);
+                HtmlToPdfActivity htmlToPdfActivity = (HtmlToPdfActivity) hostRef;
+                // Only main-frame failures hide the loading views and show a toast. Subresource
+                // failures are ignored.
+                if (request != null && request.isForMainFrame()) {
+                    z = true;
+                }
+                if (z) {
+                    HtmlToPdfActivity.bindingOf(htmlToPdfActivity).loadingProgress.setVisibility(8);
+                    ((HtmlToPdfBinding) htmlToPdfActivity.getBinding()).tvLoading.setVisibility(8);
+                    Toast.makeText(htmlToPdfActivity, "网页加载失败：" + ((Object) (error != null ? error.getDescription() : null)), 1).show();
+                    return;
+                }
+                return;
             default:
                 super.onReceivedError(view, request, error);
                 WebViewActivity webViewActivity = (WebViewActivity) hostRef;
@@ -89,6 +126,14 @@ public final class WebViewCallback extends WebViewClient {
     public final void onReceivedSslError(WebView view, SslErrorHandler sslErrorHandler, SslError sslError) {
         int i = this.mode;
         switch (i) {
+            case 0:
+                if (sslErrorHandler != null) {
+                    // In mode 0, any SSL error cancels the load. Other modes leave it to the base
+                    // class.
+                    sslErrorHandler.cancel();
+                    return;
+                }
+                return;
             default:
                 super.onReceivedSslError(view, sslErrorHandler, sslError);
                 return;

@@ -1,5 +1,6 @@
 package com.ralvonia.formatfactory.ui.document;
 
+import com.brisabex.offline.document.ui.pdf.HtmlToPdfActivity;
 import app.ads.BannerAdHelper;
 import app.base.BaseActivity;
 import androidx.viewbinding.ViewBinding;
@@ -185,6 +186,11 @@ public final class DocumentConvertActivity extends BaseActivity {
                     intent.putExtra("max_count", pickerConfig.maxCount);
                     activity.pickerLauncher.launch(intent);
                 }
+                return;
+            }
+            // This tool opens its own screen directly, without a picker or a launcher result.
+            case "pdf_html_to_pdf": {
+                activity.startActivity(new Intent(context, HtmlToPdfActivity.class));
                 return;
             }
             default:

@@ -52,12 +52,21 @@ public final class HtmlToPdfActivity extends BaseActivity {
      * Chooses which input loadInput reads and starts in URL mode. An empty currentFilePath means
      * no file has been accepted yet.
      */
-    public boolean useUrl = true;
+    public boolean urlMode = true;
     public String currentFilePath = "";
 
-    public final Lazy adBanner = LazyKt.lazy(new o0_2(this, 13));
+    public final Lazy adBanner = LazyKt.lazy(new app.pdf.task.ToolDispatcher(this, 13));
 
     public boolean ready = false;
+
+    /** Read by the screen's click listener and its mode chip callback. */
+    public static final int NONE = 0;
+    public static final int DEFAULT_STATE = 0;
+
+    /** The name the page progress callback (ProgressChromeClient) reads the binding under. */
+    public static final HtmlToPdfBinding binding(HtmlToPdfActivity activity) {
+        return bindingOf(activity);
+    }
 
     public static final HtmlToPdfBinding bindingOf(HtmlToPdfActivity activity) {
         return (HtmlToPdfBinding) activity.getBinding();
@@ -304,7 +313,7 @@ public final class HtmlToPdfActivity extends BaseActivity {
 
     public final void loadInput() {
         String str;
-        if (this.useUrl) {
+        if (this.urlMode) {
             Editable editableText = ((HtmlToPdfBinding) getBinding()).urlInput.getText();
             String string = editableText != null ? editableText.toString() : null;
             if (string == null) {

@@ -306,6 +306,38 @@ public class DocConvertMoreJobsTest {
     }
 
     @Test
+    public void htmlScreenFromTheHubLoadsThePickedFileAndTriesThePdfWriter() throws Exception {
+        com.ralvonia.formatfactory.ui.document.DocumentConvertActivity hub = Robolectric.buildActivity(com.ralvonia.formatfactory.ui.document.DocumentConvertActivity.class).setup().get();
+        com.ralvonia.formatfactory.ui.document.DocumentConvertActivity.onToolSelected(hub, hub, new toolconfig.ToolItemConfig("pdf_html_to_pdf", 0, 0, false, model.ToolCategory.DOCUMENT, null, 0));
+        Intent open = shadowOf(hub).getNextStartedActivity();
+        com.brisabex.offline.document.ui.pdf.HtmlToPdfActivity screen = Robolectric.buildActivity(com.brisabex.offline.document.ui.pdf.HtmlToPdfActivity.class, open).setup().get();
+        app.ui.binding2.HtmlToPdfBinding binding = com.brisabex.offline.document.ui.pdf.HtmlToPdfActivity.bindingOf(screen);
+        screen.findViewById(com.ralvonia.decompressionking.R.id.chip_file).performClick();
+        assertEquals(android.view.View.VISIBLE, binding.layoutFileSelect.getVisibility());
+        File page = new File(dir, "page.html");
+        Files.write(page.toPath(), "<html><body>hello page</body></html>".getBytes(StandardCharsets.UTF_8));
+        binding.layoutFileSelect.performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        assertEquals("html", pick.getStringExtra("filter"));
+        shadowOf(screen).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra("selected_paths", new java.util.ArrayList<>(java.util.Collections.singletonList(page.getAbsolutePath()))));
+        org.robolectric.shadows.ShadowWebView web = shadowOf(binding.webView);
+        assertTrue(web.getLastLoadDataWithBaseURL().data.contains("hello page"));
+        assertEquals("page.html", binding.tvFileHint.getText().toString());
+        // The host has no page engine: the client callbacks the page load would give are made here
+        web.getWebChromeClient().onProgressChanged(binding.webView, 60);
+        assertEquals("正在加载网页 60%...", binding.tvProgressText.getText().toString());
+        // The bar animates to its new value: let it end, so no animation outlives the test
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        web.getWebViewClient().onPageFinished(binding.webView, null);
+        assertTrue(binding.btnConvert.isEnabled());
+        // Nor has it the framework's native PDF writer, so the snapshot ends on the screen's failure path
+        binding.btnConvert.performClick();
+        assertEquals("转换失败，请重试", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(binding.btnConvert.isEnabled());
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
     public void anUnreadablePdfEndsWithTheFailureToastAndNoResult() throws Exception {
         File broken = new File(dir, "broken.pdf");
         Files.write(broken.toPath(), "not a pdf".getBytes(StandardCharsets.UTF_8));
