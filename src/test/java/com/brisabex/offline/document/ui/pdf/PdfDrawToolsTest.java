@@ -80,6 +80,29 @@ public class PdfDrawToolsTest {
     }
 
     @Test
+    public void cropWithApplyAllGivesEveryPageTheShownBox() throws Exception {
+        File input = makePdf(new File(dir, "all.pdf"), 3);
+        PdfCropActivity activity = open(PdfCropActivity.class, input);
+        app.ui.binding2.PdfCropBinding binding = PdfCropActivity.bindingOf(activity);
+        PdfCropOverlayView overlay = binding.cropOverlay;
+        waitFor(() -> binding.layoutPreview.getVisibility() == View.VISIBLE && overlay.getWidth() > 0 && !overlay.cropRect.isEmpty());
+
+        drag(overlay, overlay.cropRect.right, overlay.cropRect.bottom, -80, -50);
+        RectF drawn = overlay.getCropRatios();
+        binding.btnApplyAll.performClick();
+        binding.btnConfirm.performClick();
+        waitFor(() -> activity.isFinishing());
+
+        try (PDDocument out = PDDocument.load(new File(shadowOf(activity).getNextStartedActivity().getStringExtra("output_path")))) {
+            for (int page = 0; page < 3; page++) {
+                PDRectangle crop = out.getPage(page).getCropBox();
+                assertEquals(drawn.right * 612, crop.getUpperRightX(), 0.5f);
+                assertEquals((1 - drawn.bottom) * 792, crop.getLowerLeftY(), 0.5f);
+            }
+        }
+    }
+
+    @Test
     public void redactFillsTheDrawnBoxOverTheText() throws Exception {
         File input = makePdf(new File(dir, "secret.pdf"), 2);
         PdfRedactActivity activity = open(PdfRedactActivity.class, input);
@@ -153,6 +176,22 @@ public class PdfDrawToolsTest {
         assertEquals("2 / 3", binding.tvPageIndicator.getText().toString());
     }
 
+
+    @Test
+    public void compareOfTheSameTextReportsNoDifference() throws Exception {
+        File old = makePdf(new File(android.os.Environment.getExternalStorageDirectory(), "same1.pdf"), 2);
+        File copy = makePdf(new File(android.os.Environment.getExternalStorageDirectory(), "same2.pdf"), 2);
+        PdfCompareActivity activity = open(PdfCompareActivity.class, old);
+        app.ui.binding2.ComparePageBinding binding = activity.getBinding();
+        waitFor(() -> binding.tvOldFileInfo.getVisibility() == View.VISIBLE);
+        PdfPagesJobsTest.pickWithPicker(activity, binding.cardNewFile, copy);
+        waitFor(() -> binding.btnCompare.isEnabled());
+
+        binding.btnCompare.performClick();
+        waitFor(() -> binding.btnCompare.isEnabled());
+        assertEquals("两份PDF文件内容完全一致，无差异内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, binding.layoutResult.getVisibility());
+    }
     static java.util.List<Object> tokens(com.tom_roush.pdfbox.pdmodel.PDPage page) throws Exception {
         com.tom_roush.pdfbox.pdfparser.PDFStreamParser parser = new com.tom_roush.pdfbox.pdfparser.PDFStreamParser(page);
         parser.parse();
