@@ -106,4 +106,27 @@ public class DocConvertJobsTest {
             assertTrue(text, text.contains("Dear reader") && text.contains("second paragraph"));
         }
     }
+    @Test
+    public void processingScreenCardsShowTheInputFileAndTheOutputFormat() throws Exception {
+        File input = new File(dir, "card.txt");
+        Files.write(input.toPath(), "one line\n".getBytes(StandardCharsets.UTF_8));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), com.brisabex.offline.document.ui.pdf.TxtToPdfActivity.class)
+                .putExtra("extra_preselected_path", input.getAbsolutePath());
+        com.brisabex.offline.document.ui.pdf.TxtToPdfActivity screen = Robolectric.buildActivity(com.brisabex.offline.document.ui.pdf.TxtToPdfActivity.class, open).setup().get();
+        waitFor(() -> com.brisabex.offline.document.ui.pdf.TxtToPdfActivity.bindingOf(screen).tvFileDetail.getText().toString().endsWith("行"));
+        com.brisabex.offline.document.ui.pdf.TxtToPdfActivity.bindingOf(screen).btnConvert.performClick();
+        DocConvertProcessingActivity activity = Robolectric.buildActivity(DocConvertProcessingActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        databinding.DocConvertProcessingBinding binding = (databinding.DocConvertProcessingBinding) activity.getBinding();
+
+        binding.cardInputFormat.performClick();
+        android.app.Dialog inputInfo = activity.progressDialog;
+        String message = ((android.widget.TextView) inputInfo.findViewById(android.R.id.message)).getText().toString();
+        assertTrue(message, message.startsWith("文件名称: card.txt\n文件格式: TXT\n文件大小: 9B\n文件路径: "));
+
+        // The output card's dialog takes the place of the input card's: one info dialog at a time.
+        binding.cardOutputFormat.performClick();
+        assertTrue(!inputInfo.isShowing() && activity.progressDialog.isShowing());
+        message = ((android.widget.TextView) activity.progressDialog.findViewById(android.R.id.message)).getText().toString();
+        assertTrue(message, message.endsWith("输出格式: PDF\n格式说明: 便携式文档格式，适用于跨平台阅读、打印和归档"));
+    }
 }
