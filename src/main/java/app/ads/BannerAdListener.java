@@ -5,6 +5,12 @@ import android.view.View;
 
 import com.ralvonia.ad.core.AdError;
 import com.ralvonia.ad.core.callback.BannerAdCallback;
+import com.ralvonia.decompressionking.ui.decompress.ArchiveListActivity;
+import com.ralvonia.decompressionking.ui.decompress.ExternalImportActivity;
+import com.ralvonia.decompressionking.ui.fileselect.AudioSelectActivity;
+import com.ralvonia.decompressionking.ui.fileselect.CompressFileSelectActivity;
+import com.ralvonia.decompressionking.ui.fileselect.DocumentSelectActivity;
+import com.ralvonia.decompressionking.ui.fileselect.MediaSelectActivity;
 
 
 
@@ -40,6 +46,17 @@ public final class BannerAdListener implements BannerAdCallback {
         switch (type) {
             case 0: // BannerAdHelper
                 break;
+            case 2: // ArchiveListActivity
+                break;
+            case 3: // ExternalImportActivity
+                // Case 3 has no break, so it falls into the shared break of cases 4 to 7. Nothing
+                // else runs after the log.
+                Log.d("ExternalImportActivity", "Banner ad exposure");
+            case 4: // AudioSelectActivity
+            case 5: // CompressFileSelectActivity
+            case 6: // DocumentSelectActivity
+            case 7: // MediaSelectActivity
+                break;
         }
     }
 
@@ -47,6 +64,16 @@ public final class BannerAdListener implements BannerAdCallback {
     public void onAdClicked() {
         switch (type) {
             case 0: // BannerAdHelper
+                break;
+            case 2: // ArchiveListActivity
+                break;
+            case 3: // ExternalImportActivity
+                // Same fall-through as in onAdExposure.
+                Log.d("ExternalImportActivity", "Banner ad clicked");
+            case 4: // AudioSelectActivity
+            case 5: // CompressFileSelectActivity
+            case 6: // DocumentSelectActivity
+            case 7: // MediaSelectActivity
                 break;
         }
     }
@@ -72,6 +99,62 @@ public final class BannerAdListener implements BannerAdCallback {
                     android.view.ViewGroup.LayoutParams sp = bh.container.getLayoutParams();
                     if (sp != null) sp.height = android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
                     bh.container.requestLayout();
+                }
+                break;
+            case 2: // ArchiveListActivity
+                ArchiveListActivity al = (ArchiveListActivity) target;
+                // counter serves as this screen's retry counter. It is reset on load and on
+                // close, and onAdError increments it up to 2.
+                al.counter = 0;
+                if (al.bannerContainer != null && !al.isFinishing()) {
+                    al.bannerContainer.getLayoutParams().height = android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+                    al.bannerContainer.requestLayout();
+                }
+                break;
+            case 3: // ExternalImportActivity
+                ExternalImportActivity ei = (ExternalImportActivity) target;
+                ei.adRetryCount = 0;
+                Log.d("ExternalImportActivity", "Banner ad loaded");
+                if (ei.bannerContainer != null && !ei.isFinishing()) {
+                    ei.bannerContainer.getLayoutParams().height = android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+                    ei.bannerContainer.requestLayout();
+                }
+                break;
+            case 4: // AudioSelectActivity
+                AudioSelectActivity as = (AudioSelectActivity) target;
+                // pendingCount is the retry counter here, used the same way as reservedCount in
+                // case 2.
+                as.pendingCount = 0;
+                if (as.bannerContainer != null && !as.isFinishing()) {
+                    as.bannerContainer.getLayoutParams().height = android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+                    as.bannerContainer.requestLayout();
+                }
+                break;
+            case 5: // CompressFileSelectActivity
+                CompressFileSelectActivity cs = (CompressFileSelectActivity) target;
+                // pendingCategory is the retry counter here, used the same way.
+                cs.pendingCount = 0;
+                if (cs.bannerContainer != null && !cs.isFinishing()) {
+                    cs.bannerContainer.getLayoutParams().height = android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+                    cs.bannerContainer.requestLayout();
+                }
+                break;
+            case 6: // DocumentSelectActivity
+                DocumentSelectActivity ds = (DocumentSelectActivity) target;
+                // pendingLoads is the retry counter here, used the same way.
+                ds.mPendingLoads = 0;
+                if (ds.mBannerContainer != null && !ds.isFinishing()) {
+                    ds.mBannerContainer.getLayoutParams().height = android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+                    ds.mBannerContainer.requestLayout();
+                }
+                break;
+            case 7: // MediaSelectActivity
+                MediaSelectActivity ms = (MediaSelectActivity) target;
+                // tabIndex is the retry counter here, used the same way.
+                ms.tabIndex = 0;
+                if (ms.bannerContainer != null && !ms.isFinishing()) {
+                    ms.bannerContainer.getLayoutParams().height = android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+                    ms.bannerContainer.requestLayout();
                 }
                 break;
         }
@@ -103,6 +186,99 @@ public final class BannerAdListener implements BannerAdCallback {
                     }
                 }
                 break;
+            case 2: // ArchiveListActivity
+                Log.w("ArchiveListActivity", "Banner ad error with posId " + posId + ": " + error);
+                ArchiveListActivity al = (ArchiveListActivity) target;
+                if (al.counter < 2) {
+                    al.counter++;
+                    al.lastAdLoadTime = 0;
+                    al.loadBannerAd();
+                } else {
+                    al.counter = 0;
+                    if (al.bannerContainer != null && !al.isFinishing()) {
+                        // Height 0 plus GONE undoes the WRAP_CONTENT set in onAdLoaded. This is
+                        // skipped while the activity is finishing. Cases 3 to 7 follow the same
+                        // path.
+                        al.bannerContainer.getLayoutParams().height = 0;
+                        al.bannerContainer.setVisibility(View.GONE);
+                    }
+                }
+                break;
+            case 3: // ExternalImportActivity
+                Log.w("ExternalImportActivity", "Banner ad error with posId " + posId + ": " + error);
+                ExternalImportActivity ei = (ExternalImportActivity) target;
+                if (ei.adRetryCount < 2) {
+                    ei.adRetryCount++;
+                    ei.lastAdLoadTime = 0;
+                    ei.loadBannerAd();
+                } else {
+                    ei.adRetryCount = 0;
+                    if (ei.bannerContainer != null && !ei.isFinishing()) {
+                        ei.bannerContainer.getLayoutParams().height = 0;
+                        ei.bannerContainer.setVisibility(View.GONE);
+                    }
+                }
+                break;
+            case 4: // AudioSelectActivity
+                Log.w("AudioSelectActivity", "Banner ad error with posId " + posId + ": " + error);
+                AudioSelectActivity as = (AudioSelectActivity) target;
+                if (as.pendingCount < 2) {
+                    as.pendingCount++;
+                    as.lastAdTime = 0;
+                    as.loadBannerAd();
+                } else {
+                    as.pendingCount = 0;
+                    if (as.bannerContainer != null && !as.isFinishing()) {
+                        as.bannerContainer.getLayoutParams().height = 0;
+                        as.bannerContainer.setVisibility(View.GONE);
+                    }
+                }
+                break;
+            case 5: // CompressFileSelectActivity
+                Log.w("CompressFileSelectActivity", "Banner ad error with posId " + posId + ": " + error);
+                CompressFileSelectActivity cs = (CompressFileSelectActivity) target;
+                if (cs.pendingCount < 2) {
+                    cs.pendingCount++;
+                    cs.lastAdTime = 0;
+                    cs.loadBannerAd();
+                } else {
+                    cs.pendingCount = 0;
+                    if (cs.bannerContainer != null && !cs.isFinishing()) {
+                        cs.bannerContainer.getLayoutParams().height = 0;
+                        cs.bannerContainer.setVisibility(View.GONE);
+                    }
+                }
+                break;
+            case 6: // DocumentSelectActivity
+                Log.w("DocumentSelectActivity", "Banner ad error with posId " + posId + ": " + error);
+                DocumentSelectActivity ds = (DocumentSelectActivity) target;
+                if (ds.mPendingLoads < 2) {
+                    ds.mPendingLoads++;
+                    ds.mLastAdTime = 0;
+                    ds.loadBannerAd();
+                } else {
+                    ds.mPendingLoads = 0;
+                    if (ds.mBannerContainer != null && !ds.isFinishing()) {
+                        ds.mBannerContainer.getLayoutParams().height = 0;
+                        ds.mBannerContainer.setVisibility(View.GONE);
+                    }
+                }
+                break;
+            case 7: // MediaSelectActivity
+                Log.w("MediaSelectActivity", "Banner ad error with posId " + posId + ": " + error);
+                MediaSelectActivity ms = (MediaSelectActivity) target;
+                if (ms.tabIndex < 2) {
+                    ms.tabIndex++;
+                    ms.lastBannerLoadTime = 0;
+                    ms.loadBannerAd();
+                } else {
+                    ms.tabIndex = 0;
+                    if (ms.bannerContainer != null && !ms.isFinishing()) {
+                        ms.bannerContainer.getLayoutParams().height = 0;
+                        ms.bannerContainer.setVisibility(View.GONE);
+                    }
+                }
+                break;
         }
     }
 
@@ -123,6 +299,61 @@ public final class BannerAdListener implements BannerAdCallback {
                     // container is empty, and load() makes it VISIBLE again.
                     bh.container.removeAllViews();
                     bh.container.setVisibility(View.GONE);
+                }
+                break;
+            case 2: // ArchiveListActivity
+                ArchiveListActivity al = (ArchiveListActivity) target;
+                al.counter = 0;
+                if (al.bannerContainer != null && !al.isFinishing()) {
+                    android.view.ViewGroup.LayoutParams lp = al.bannerContainer.getLayoutParams();
+                    lp.height = 0;
+                    al.bannerContainer.setVisibility(View.GONE);
+                }
+                break;
+            case 3: // ExternalImportActivity
+                ExternalImportActivity ei = (ExternalImportActivity) target;
+                ei.adRetryCount = 0;
+                Log.d("ExternalImportActivity", "Banner ad closed");
+                if (ei.bannerContainer != null && !ei.isFinishing()) {
+                    android.view.ViewGroup.LayoutParams slp = ei.bannerContainer.getLayoutParams();
+                    slp.height = 0;
+                    ei.bannerContainer.setVisibility(View.GONE);
+                }
+                break;
+            case 4: // AudioSelectActivity
+                AudioSelectActivity as = (AudioSelectActivity) target;
+                as.pendingCount = 0;
+                if (as.bannerContainer != null && !as.isFinishing()) {
+                    android.view.ViewGroup.LayoutParams slp = as.bannerContainer.getLayoutParams();
+                    slp.height = 0;
+                    as.bannerContainer.setVisibility(View.GONE);
+                }
+                break;
+            case 5: // CompressFileSelectActivity
+                CompressFileSelectActivity cs = (CompressFileSelectActivity) target;
+                cs.pendingCount = 0;
+                if (cs.bannerContainer != null && !cs.isFinishing()) {
+                    android.view.ViewGroup.LayoutParams slp = cs.bannerContainer.getLayoutParams();
+                    slp.height = 0;
+                    cs.bannerContainer.setVisibility(View.GONE);
+                }
+                break;
+            case 6: // DocumentSelectActivity
+                DocumentSelectActivity ds = (DocumentSelectActivity) target;
+                ds.mPendingLoads = 0;
+                if (ds.mBannerContainer != null && !ds.isFinishing()) {
+                    android.view.ViewGroup.LayoutParams slp = ds.mBannerContainer.getLayoutParams();
+                    slp.height = 0;
+                    ds.mBannerContainer.setVisibility(View.GONE);
+                }
+                break;
+            case 7: // MediaSelectActivity
+                MediaSelectActivity ms = (MediaSelectActivity) target;
+                ms.tabIndex = 0;
+                if (ms.bannerContainer != null && !ms.isFinishing()) {
+                    android.view.ViewGroup.LayoutParams slp = ms.bannerContainer.getLayoutParams();
+                    slp.height = 0;
+                    ms.bannerContainer.setVisibility(View.GONE);
                 }
                 break;
         }
