@@ -292,6 +292,28 @@ public class DocConvertMoreJobsTest {
     }
 
     @Test
+    public void theWordScreenRefusesAnUnreadableOrEncryptedPdfAndConvertsNothing() throws Exception {
+        File broken = new File(dir, "broken.pdf");
+        Files.write(broken.toPath(), "not a pdf".getBytes(StandardCharsets.UTF_8));
+        File locked = new File(dir, "locked.pdf");
+        try (PDDocument doc = PDDocument.load(pdf("secret"))) {
+            doc.protect(new com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy("owner", "",
+                    new com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission()));
+            doc.save(locked);
+        }
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), com.brisabex.offline.document.ui.pdf.PdfToWordActivity.class)
+                .putExtra("extra_preselected_path", broken.getAbsolutePath());
+        com.brisabex.offline.document.ui.pdf.PdfToWordActivity screen = Robolectric.buildActivity(com.brisabex.offline.document.ui.pdf.PdfToWordActivity.class, open).setup().get();
+        app.ui.binding2.ActivityPdfToWordBinding binding = screen.getBinding();
+        waitFor(() -> binding.tvFileInfo.getText().toString().equals("文件无法解析"));
+        screen.loadFile(locked.getAbsolutePath());
+        waitFor(() -> binding.tvFileInfo.getText().toString().equals("文件已加密"));
+        assertEquals("", screen.selectedPath);
+        binding.btnConvert.performClick();
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
     public void webviewSnapshotHandsTheWrittenPdfToTheResultScreen() throws Exception {
         File written = pdf("snapshot");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DocConvertProcessingActivity.class)
