@@ -33,6 +33,9 @@ import androidx.core.content.ContextCompat
 import com.brisabex.offline.audio.ui.preview.AudioPreviewActivity
 import com.brisabex.offline.audio.ui.result.AudioMergeResultActivity
 import com.ralvonia.decompressionking.R
+import com.brisabex.offline.document.ui.pdf.PdfPageNumberActivity
+import com.brisabex.offline.document.ui.result.SplitResultActivity
+import app.ui.binding2.SplitResultBinding
 import java.io.File
 import java.io.RandomAccessFile
 import java.util.Locale
@@ -124,6 +127,25 @@ class TaskRunnable(
                 // The samples are handed to type 9 through retryHandler to update the views.
                 activity.retryHandler.post(TaskRunnable(activity, 9, samples))
             }
+            12 -> {
+                val outputPath = arg1 as PdfPageNumberActivity
+                val sec = arg2 as EditText
+                val notification = PdfPageNumberActivity.DEFAULT_INDEX
+                val input = outputPath.getSystemService("input_method") as InputMethodManager
+                input.showSoftInput(sec, 1)
+            }
+            20 -> {
+                val intervalUs = arg1 as SplitResultActivity
+                val exception = arg2 as Exception
+                val result = SplitResultActivity.NO_FLAG
+                val binding = intervalUs.binding as SplitResultBinding
+                binding.saveButton.isEnabled = true
+                val binding1 = intervalUs.binding as SplitResultBinding
+                // Unlike the other save failures, this one restores the ic_save icon.
+                binding1.saveButton.icon = ContextCompat.getDrawable(intervalUs, R.drawable.ic_save)
+                intervalUs.showToast("保存失败: ${exception.message}")
+            }
+
             9 -> {
                 val screenPositions = arg1 as AudioPreviewActivity
                 val samples = arg2 as FloatArray

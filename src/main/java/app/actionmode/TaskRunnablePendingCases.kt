@@ -6,26 +6,16 @@ package app.actionmode
 
 import app.ui.binding2.MergeResultBinding
 import app.ui.binding2.PdfToJpgResultBinding
-import app.ui.binding2.SplitResultBinding
-import com.brisabex.offline.document.ui.pdf.PdfPageNumberActivity
 import com.brisabex.offline.document.ui.pdf.PdfSignActivity
 import com.brisabex.offline.document.ui.result.DocConvertResultActivity
 import com.brisabex.offline.document.ui.result.MergeResultActivity
 import com.brisabex.offline.document.ui.result.PdfToJpgResultActivity
-import com.brisabex.offline.document.ui.result.SplitResultActivity
 import com.brisabex.offline.image.ui.image.ImagePickerActivity
 import com.brisabex.offline.image.ui.result.ImageProcessingActivity
 
 class TaskRunnablePendingCases(val arg1: Any?, val type: Int, val arg2: Any?) : Runnable {
     override fun run() {
         when (type) {
-            12 -> {
-                val outputPath = arg1 as PdfPageNumberActivity
-                val sec = arg2 as EditText
-                val notification = PdfPageNumberActivity.DEFAULT_INDEX
-                val input = outputPath.getSystemService("input_method") as InputMethodManager
-                input.showSoftInput(sec, 1)
-            }
             14 -> {
                 val input = arg1 as PdfSignActivity
                 val sec = arg2 as EditText
@@ -120,18 +110,6 @@ class TaskRunnablePendingCases(val arg1: Any?, val type: Int, val arg2: Any?) : 
                 val source = error.getString(R.string.doc_pdf_to_jpg_save_failed, sec ?: "")
                 Toast.makeText(error, source, Toast.LENGTH_SHORT).show()
             }
-            20 -> {
-                val intervalUs = arg1 as SplitResultActivity
-                val exception = arg2 as Exception
-                val result = SplitResultActivity.NO_FLAG
-                val binding = intervalUs.binding as SplitResultBinding
-                binding.saveButton.isEnabled = true
-                val binding1 = intervalUs.binding as SplitResultBinding
-                // Unlike the other save failures, this one restores the ic_save icon.
-                binding1.saveButton.icon = ContextCompat.getDrawable(intervalUs, R.drawable.ic_save)
-                intervalUs.showToast("保存失败: ${exception.message}")
-            }
-
         }
     }
 }

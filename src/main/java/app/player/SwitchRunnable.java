@@ -28,6 +28,13 @@ import app.videopreview.VideoPreviewController;
 import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
 import app.actionmode.TaskRunnable;
 import app.audio.merge.ResultViewUpdater;
+import java.util.List;
+import java.io.File;
+import app.files.FileUtils;
+import com.brisabex.offline.model.ExportRecord;
+import com.brisabex.offline.document.ui.result.SplitResultActivity;
+import com.brisabex.offline.data.AppDatabase;
+import kotlin.jvm.internal.Ref;
 import com.brisabex.offline.audio.ui.result.AudioMergeResultActivity;
 
 
@@ -186,6 +193,47 @@ public final class SwitchRunnable implements Runnable {
                 cropOverlayView.invalidate();
                 ((CropOverlayView) ((ExportBinding) videoCropActivity.getBinding()).summaryBinding.cropOverlay).setCropRatio(videoCropActivity.selectedRatio);
                 return;
+            case 15:
+                SplitResultActivity splitResultActivity = (SplitResultActivity) this.target;
+                Intrinsics.checkNotNullParameter(splitResultActivity, "this$0");
+                try {
+                    File toolOutputDir2 = FileUtils.getToolOutputDir(splitResultActivity, splitResultActivity.toolId);
+                    // IntRef lets the count be passed by reference into the UI task after the
+                    // loop.
+                    Ref.IntRef copiedCount = new Ref.IntRef();
+                    for (String str : (List<String>) kotlin.collections.CollectionsKt.toList(splitResultActivity.filePaths)) {
+                        File file4 = new File(str);
+                        // With duplicate paths, the first one moves and deletes the file, so later
+                        // duplicates fail exists() and are not counted again.
+                        if (file4.exists()) {
+                            File file5 = new File(toolOutputDir2, file4.getName());
+                            kotlin.io.FilesKt.copyTo(file4, file5, true, 8192);
+                            file4.delete();
+                            // indexOf finds the first matching entry. That entry is replaced by
+                            // the new absolute path.
+                            int indexOf = splitResultActivity.filePaths.indexOf(str);
+                            if (indexOf >= 0) {
+                                List list = splitResultActivity.filePaths;
+                                String absolutePath = file5.getAbsolutePath();
+                                Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
+                                list.set(indexOf, absolutePath);
+                            }
+                            copiedCount.element++;
+                            try {
+                                // A failed record insert is ignored. The file has already been
+                                // moved and counted.
+                                ExportRecord exportRecord = new ExportRecord(file5.getName(), file5.getAbsolutePath(), file5.length(), splitResultActivity.toolId, System.currentTimeMillis());
+                                AppDatabase.lock.getInstance(splitResultActivity).getExportRecordDao().insert(exportRecord);
+                            } catch (Exception unused) {
+                            }
+                        }
+                    }
+                    splitResultActivity.runOnUiThread(new DispatchTask(copiedCount, splitResultActivity, toolOutputDir2, 6));
+                    return;
+                } catch (Exception e5) {
+                    splitResultActivity.runOnUiThread(new TaskRunnable(splitResultActivity, 20, e5));
+                    return;
+                }
             case 19:
                 ImagePickerActivity imagePickerActivity = (ImagePickerActivity) this.target;
                 Intrinsics.checkNotNullParameter(imagePickerActivity, "this$0");

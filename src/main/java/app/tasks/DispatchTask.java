@@ -20,6 +20,8 @@ import kotlin.jvm.internal.Ref;
 import androidx.core.content.ContextCompat;
 
 import java.io.File;
+import com.brisabex.offline.document.ui.result.SplitResultActivity;
+import app.ui.binding2.SplitResultBinding;
 import android.app.Activity;
 import app.dialog.FileOperationCallback;
 import app.ui.CompletionRunnable;
@@ -60,6 +62,38 @@ public final class DispatchTask implements Runnable {
         Object third = this.arg3;
         Object first = this.arg1;
         switch (this.kind) {
+            case 6:
+                Ref.IntRef successCount = (Ref.IntRef) first;
+                SplitResultActivity splitActivity = (SplitResultActivity) second;
+                File saveDir3 = (File) third;
+                int splitFlag = SplitResultActivity.NO_FLAG;
+                Intrinsics.checkNotNullParameter(successCount, "$successCount");
+                Intrinsics.checkNotNullParameter(splitActivity, "this$0");
+                Intrinsics.checkNotNullParameter(saveDir3, "$saveDir");
+                // Any count above zero is treated as success, even if some files failed. Zero
+                // takes the failure branch.
+                if (successCount.element > 0) {
+                    splitActivity.saved = true;
+                    RecyclerView.Adapter fileAdapter6 = splitActivity.adapter;
+                    // An adapter that was never set aborts the success path with an exception
+                    // instead of skipping the refresh.
+                    if (fileAdapter6 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                        throw null;
+                    }
+                    fileAdapter6.notifyDataSetChanged();
+                    ((SplitResultBinding) splitActivity.getBinding()).saveButton.setAlpha(0.5f);
+                    ((SplitResultBinding) splitActivity.getBinding()).saveButton.setText("已保存");
+                    splitActivity.updateButtons();
+                    splitActivity.showToast("已保存 " + successCount.element + " 个文件到: " + saveDir3.getAbsolutePath());
+                    return;
+                }
+                ((SplitResultBinding) splitActivity.getBinding()).saveButton.setEnabled(true);
+                SplitResultBinding splitResultBinding = (SplitResultBinding) splitActivity.getBinding();
+                Drawable drawable5 = ContextCompat.getDrawable(splitActivity, R.drawable.ic_save);
+                splitResultBinding.saveButton.setIcon(drawable5);
+                splitActivity.showToast("保存失败，请重试");
+                return;
             case 7:
                 ImagePickerActivity pickerActivity = (ImagePickerActivity) first;
                 List images = (List) second;

@@ -8,10 +8,8 @@ import app.audio.merge.VideoResultCallback;
 import app.document.convert.SaveExportRecordsCoroutine;
 import app.image.ui.ImageBucket;
 import app.ui.binding2.PdfToJpgResultBinding;
-import app.ui.binding2.SplitResultBinding;
 import com.brisabex.offline.document.ui.result.DocConvertResultActivity;
 import com.brisabex.offline.document.ui.result.PdfToJpgResultActivity;
-import com.brisabex.offline.document.ui.result.SplitResultActivity;
 import com.brisabex.offline.image.ui.image.ImagePickerActivity;
 import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
 import com.ralvonia.decompressionking.ui.decompress.ArchiveListActivity;
@@ -86,38 +84,6 @@ final class DispatchTaskPendingCases {
                 // A toast of length 1 is Toast.LENGTH_LONG. For example, three paths show "已保存 3
                 // 张图片".
                 Toast.makeText(pdfActivity, "已保存 " + savedPaths.size() + " 张图片", 1).show();
-                return;
-            case 6:
-                Ref.IntRef successCount = (Ref.IntRef) first;
-                SplitResultActivity splitActivity = (SplitResultActivity) second;
-                File saveDir3 = (File) third;
-                int splitFlag = SplitResultActivity.NO_FLAG;
-                Intrinsics.checkNotNullParameter(successCount, "$successCount");
-                Intrinsics.checkNotNullParameter(splitActivity, "this$0");
-                Intrinsics.checkNotNullParameter(saveDir3, "$saveDir");
-                // Any count above zero is treated as success, even if some files failed. Zero
-                // takes the failure branch.
-                if (successCount.element > 0) {
-                    splitActivity.saved = true;
-                    RecyclerView.Adapter fileAdapter6 = splitActivity.adapter;
-                    // An adapter that was never set aborts the success path with an exception
-                    // instead of skipping the refresh.
-                    if (fileAdapter6 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
-                        throw null;
-                    }
-                    fileAdapter6.notifyDataSetChanged();
-                    ((SplitResultBinding) splitActivity.getBinding()).saveButton.setAlpha(0.5f);
-                    ((SplitResultBinding) splitActivity.getBinding()).saveButton.setText("已保存");
-                    splitActivity.updateButtons();
-                    splitActivity.showToast("已保存 " + successCount.element + " 个文件到: " + saveDir3.getAbsolutePath());
-                    return;
-                }
-                ((SplitResultBinding) splitActivity.getBinding()).saveButton.setEnabled(true);
-                SplitResultBinding splitResultBinding = (SplitResultBinding) splitActivity.getBinding();
-                Drawable drawable5 = ContextCompat.getDrawable(splitActivity, R.drawable.ic_save);
-                splitResultBinding.saveButton.setIcon(drawable5);
-                splitActivity.showToast("保存失败，请重试");
                 return;
         }
     }

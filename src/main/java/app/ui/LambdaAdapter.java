@@ -34,6 +34,8 @@ import com.brisabex.offline.video.ui.video.VideoVolumeActivity;
 import app.player.SwitchRunnable;
 import com.brisabex.offline.video.ui.video.VideoCropActivity;
 import com.ralvonia.decompressionking.R;
+import com.brisabex.offline.document.ui.preview.PdfPreviewActivity;
+import com.brisabex.offline.document.ui.result.SplitResultActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -106,6 +108,21 @@ public final class LambdaAdapter extends kotlin.jvm.internal.Lambda implements k
                     }
                     kotlin.io.CloseableKt.closeFinally(inputStream, null);
                     return bitmap;
+                case 8:
+                    String path = (String) arg;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path, "path");
+                    SplitResultActivity splitResultActivity = (SplitResultActivity) this.target;
+                    splitResultActivity.getClass();
+                    File file = new File(path);
+                    // A path that no longer exists is ignored and nothing opens.
+                    if (file.exists()) {
+                        Intent previewIntent = new Intent(splitResultActivity, PdfPreviewActivity.class);
+                        previewIntent.putExtra("file_path", path);
+                        previewIntent.putExtra("file_name", file.getName());
+                        splitResultActivity.startActivity(previewIntent);
+                        return unit;
+                    }
+                    return unit;
                 case 9:
                     handleIndex(((Number) arg).intValue());
                     return unit;

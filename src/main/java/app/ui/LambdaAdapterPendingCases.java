@@ -36,8 +36,6 @@ import com.brisabex.offline.document.ui.pdf.PdfWatermarkActivity;
 import com.brisabex.offline.document.ui.pdf.PptToPdfActivity;
 import com.brisabex.offline.document.ui.pdf.TxtToPdfActivity;
 import com.brisabex.offline.document.ui.pdf.WordToPdfActivity;
-import com.brisabex.offline.document.ui.preview.PdfPreviewActivity;
-import com.brisabex.offline.document.ui.result.SplitResultActivity;
 import com.brisabex.offline.gif.ui.gif.GifMergeActivity;
 import com.brisabex.offline.gif.ui.gif.ImagesToGifActivity;
 import com.brisabex.offline.image.ui.image.ImageBatchProcessActivity;
@@ -171,21 +169,6 @@ final class LambdaAdapterPendingCases {
                     }
                     if (intent != null) {
                         pdfToolsActivity.startActivity(intent);
-                        return unit;
-                    }
-                    return unit;
-                case 8:
-                    String path = (String) arg;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path, "path");
-                    SplitResultActivity splitResultActivity = (SplitResultActivity) this.target;
-                    splitResultActivity.getClass();
-                    File file = new File(path);
-                    // A path that no longer exists is ignored and nothing opens.
-                    if (file.exists()) {
-                        Intent previewIntent = new Intent(splitResultActivity, PdfPreviewActivity.class);
-                        previewIntent.putExtra("file_path", path);
-                        previewIntent.putExtra("file_name", file.getName());
-                        splitResultActivity.startActivity(previewIntent);
                         return unit;
                     }
                     return unit;

@@ -1,7 +1,9 @@
 package app.document.convert
 
+import android.content.Intent
 import android.widget.Toast
 import com.brisabex.offline.document.ui.result.PdfSplitProcessingActivity
+import com.brisabex.offline.document.ui.result.SplitResultActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -9,8 +11,8 @@ import kotlin.coroutines.Continuation
 
 /**
  * The split the processing screen launches: PdfSplitJob writes the parts on the IO dispatcher,
- * SplitCompleteCoroutine shows 100%, and the screen closes; no file written shows a toast. (The
- * hand-over to the split result screen waits for SplitResultActivity, not in the build yet.)
+ * SplitCompleteCoroutine shows 100%, and the written files go on to the split result screen
+ * (SplitResultActivity, extras file_paths and tool_id); no file written shows a toast.
  */
 class PdfSplitResultTask(
     private val pagesPerSplit: Int,
@@ -28,6 +30,12 @@ class PdfSplitResultTask(
         (SplitCompleteCoroutine(activity, null) as suspend CoroutineScope.() -> Any?)(scope)
         if (files.isEmpty()) {
             Toast.makeText(activity, "拆分失败，请重试", Toast.LENGTH_LONG).show()
+        } else {
+            activity.startActivity(
+                Intent(activity, SplitResultActivity::class.java)
+                    .putStringArrayListExtra("file_paths", ArrayList(files))
+                    .putExtra("tool_id", "doc_pdf_split")
+            )
         }
         activity.finish()
     }

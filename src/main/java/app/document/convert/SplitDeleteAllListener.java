@@ -26,13 +26,13 @@ public final class SplitDeleteAllListener implements DialogInterface.OnClickList
         switch (this.f$0) {
             case 0:
                 // Mode 0 discards the unsaved output and then closes the screen.
-                activity.deleteUnsavedFiles();
+                activity.deleteUnsaved();
                 activity.finish();
                 return;
             default:
                 // Any other mode deletes every output file and its export record, then closes the
                 // screen.
-                for (String path : activity.outputPaths) {
+                for (String path : activity.filePaths) {
                     File file = new File(path);
                     if (file.exists()) {
                         // The result of delete is not checked, so the toast appears even if a file
@@ -40,7 +40,7 @@ public final class SplitDeleteAllListener implements DialogInterface.OnClickList
                         file.delete();
                     }
                     try {
-                        AppDatabase.Companion.getInstance(activity).getExportRecordDao().deleteByPath(path);
+                        AppDatabase.lock.getInstance(activity).getExportRecordDao().deleteByPath(path);
                     } catch (Exception e) {
                         // a missing export record does not stop the deletion
                     }

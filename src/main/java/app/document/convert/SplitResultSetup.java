@@ -7,9 +7,9 @@ import app.ads.RewardAdHelper;
 import app.player.SwitchRunnable;
 import app.ui.binding2.SplitResultBinding;
 import com.brisabex.offline.document.ui.result.SplitResultActivity;
-import fa.Unit;
-import ra.Function0;
-import sa.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy initializer shared by three call sites and selected by kind. 0 builds the banner ad helper,
@@ -41,7 +41,7 @@ public final class SplitResultSetup extends Lambda implements Function0 {
                 if (!splitResultActivity.filePaths.isEmpty()) {
                     ((SplitResultBinding) splitResultActivity.getBinding()).button.setEnabled(false);
                     SplitResultBinding splitResultBinding = (SplitResultBinding) splitResultActivity.getBinding();
-                    Drawable drawable = b0.a_2.b(splitResultActivity, android.R.drawable.ic_menu_rotate);
+                    Drawable drawable = androidx.core.content.ContextCompat.getDrawable(splitResultActivity, android.R.drawable.ic_menu_rotate);
                     splitResultBinding.button.setIcon(drawable);
                     SwitchRunnable switchRunnable = new SwitchRunnable(splitResultActivity, 15);
                     splitResultActivity.executor.execute(switchRunnable);

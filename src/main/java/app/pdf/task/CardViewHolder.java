@@ -8,7 +8,7 @@ import app.ui.binding2.ContainerBinding;
  * Row holder whose item view is the binding's MaterialCardView container. The binding is kept for
  * later view access.
  */
-public final class CardViewHolder extends h1.c2_2 {
+public final class CardViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public final ContainerBinding binding;
 

@@ -305,6 +305,28 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
 
             break;
 
+         case 4:
+
+            CardViewHolder holder5 = (CardViewHolder) viewHolder;
+
+            String filePath = (String) this.items.get(position);
+
+            File file5 = new File(filePath);
+            ContainerBinding binding5 = holder5.binding;
+
+            ((TextView) binding5.bodyView).setText(file5.getName());
+            ((TextView) binding5.footerView).setText(FileUtils.formatFileSize(file5.length()));
+
+            ((ImageView) binding5.headerView).setOnClickListener(new PathClickListener(this, filePath, 0));
+
+            // Two listeners share the same path: mode 0 on the header image and mode 1 on the
+            // whole card.
+            View.OnClickListener idk2 = new PathClickListener(this, filePath, 1);
+
+            holder5.itemView.setOnClickListener(idk2);
+
+            break;
+
          default:
             LinearViewHolder holder7 = (LinearViewHolder) viewHolder;
 
@@ -401,6 +423,39 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
              LayoutInflater inflater2 = LayoutInflater.from(parent.getContext());
              var viewItemDiff = inflater2.inflate(R.layout.item_diff, parent, false);
              return new DiffViewHolder(viewItemDiff);
+
+          case 4:
+             LayoutInflater inflater4 = LayoutInflater.from(parent.getContext());
+             var viewItemSplitFile = inflater4.inflate(R.layout.item_split_file, parent, false);
+             View view3 = viewItemSplitFile;
+             int idkd1 = R.id.iv_preview;
+             ImageView ivPreview = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(viewItemSplitFile, idkd1);
+             if (ivPreview == null) {
+                idkd1 = R.id.iv_preview;
+                throw new NullPointerException("Missing required view with ID: " + view3.getResources().getResourceName(idkd1));
+             } else {
+                idkd1 = R.id.tv_file_name;
+                TextView tvFileName1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewItemSplitFile, idkd1);
+                if (tvFileName1 == null) {
+                   idkd1 = R.id.tv_file_name;
+                   throw new NullPointerException("Missing required view with ID: " + view3.getResources().getResourceName(idkd1));
+                } else {
+                   idkd1 = R.id.tv_file_size;
+                   TextView tvFileSize1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewItemSplitFile, idkd1);
+                   if (tvFileSize1 == null) {
+                      idkd1 = R.id.tv_file_size;
+                      throw new NullPointerException("Missing required view with ID: " + view3.getResources().getResourceName(idkd1));
+                   } else {
+                      // The root of item_split_file must be a MaterialCardView, or this cast
+                      // throws.
+                      MaterialCardView itemView3 = (MaterialCardView) view3;
+                      // The preview image goes in the header slot, the name in the body and the
+                      // size in the footer; case 4 of k() binds these slots.
+                      ContainerBinding idk3 = new ContainerBinding(itemView3, ivPreview, tvFileName1, tvFileSize1, 0);
+                      return new CardViewHolder(idk3);
+                   }
+                }
+             }
 
           default:
 

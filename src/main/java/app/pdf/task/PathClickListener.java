@@ -4,10 +4,10 @@ import android.view.View;
 
 public final class PathClickListener implements View.OnClickListener {
     public final int action;
-    public final FileAdapter adapter;
+    public final MultiTypeListAdapter adapter;
     public final String path;
 
-    public PathClickListener(FileAdapter adapter, String path, int action) {
+    public PathClickListener(MultiTypeListAdapter adapter, String path, int action) {
         this.action = action;
         this.adapter = adapter;
         this.path = path;
@@ -17,18 +17,18 @@ public final class PathClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         int action = this.action;
         String path = this.path;
-        FileAdapter adapter = this.adapter;
+        MultiTypeListAdapter adapter = this.adapter;
         switch (action) {
             case 0: {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path, "$path");
-                adapter.pathCallback.onPathClick(path);
+                adapter.listener.invoke(path);
                 return;
             }
             default: {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path, "$path");
-                adapter.pathCallback.onPathClick(path);
+                adapter.listener.invoke(path);
                 return;
             }
         }

@@ -99,7 +99,7 @@ public final class PdfPageNumberClickListener implements View.OnClickListener {
                     alertDialogBuilder.show();
                     editText.requestFocus();
                     // The keyboard is raised for the field 200 ms after the dialog is shown.
-                    editText.postDelayed(new app.audio.merge.ResultViewUpdater(editText), 200L);
+                    editText.postDelayed(new app.actionmode.TaskRunnable(pdfPageNumberActivity, 12, editText), 200L);
                     return;
                 }
                 return;

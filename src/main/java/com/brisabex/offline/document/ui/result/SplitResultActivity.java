@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import task.MultiTypeListAdapter;
+import app.pdf.task.MultiTypeListAdapter;
 
 import app.ads.BannerAdHelper;
 import app.ads.RewardAdHelper;
@@ -28,7 +28,6 @@ import app.document.convert.SplitResultSetup;
 
 import app.lazy.LazyValue;
 
-import ga.o_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -39,6 +38,9 @@ import app.ui.binding2.SplitResultBinding;
 
 // PDF拆分结果页
 public final class SplitResultActivity extends BaseActivity {
+    /** The flag value the save steps (DispatchTask 6, TaskRunnable 20) read beside the screen. */
+    public static final int NO_FLAG = 0;
+
     public final LazyValue adBanner = new LazyValue(new SplitResultSetup(this, 0));
     public final LazyValue adHelper = new LazyValue(new SplitResultSetup(this, 1));
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -103,7 +105,7 @@ public final class SplitResultActivity extends BaseActivity {
 
         ArrayList<String> paths = getIntent().getStringArrayListExtra("file_paths");
         // An absent extra gives an empty list, which ends the page below.
-        filePaths = paths != null ? o_2.z2(paths) : new ArrayList<>();
+        filePaths = paths != null ? new ArrayList<>(paths) : new ArrayList<>();
 
         toolId = getIntent().getStringExtra("tool_id");
         // A missing extra falls back to this page's default tool id.
@@ -173,12 +175,12 @@ public final class SplitResultActivity extends BaseActivity {
         if (RewardAdHelper.adShowing) return;
         // Unsaved outputs are deleted on destroy, so the user is asked first.
         if (!saved) {
-            z5.b_2 dialog = new z5.b_2(this);
-            dialog.D("提示");
-            dialog.x("文件尚未保存，退出后将被删除。确定退出吗？");
-            dialog.B("退出", new SplitDeleteAllListener(this, 0));
-            dialog.z("取消");
-            dialog.t();
+            com.google.android.material.dialog.MaterialAlertDialogBuilder dialog = new com.google.android.material.dialog.MaterialAlertDialogBuilder(this);
+            dialog.setTitle("提示");
+            dialog.setMessage("文件尚未保存，退出后将被删除。确定退出吗？");
+            dialog.setPositiveButton("退出", new SplitDeleteAllListener(this, 0));
+            dialog.setNegativeButton("取消", null);
+            dialog.show();
         } else {
             finish();
         }

@@ -226,7 +226,7 @@ public class PdfPageToolsTest {
     }
 
     @Test
-    public void splitWritesOneFilePerTypedRange() throws Exception {
+    public void splitWritesOneFilePerTypedRangeAndSavesThem() throws Exception {
         File input = makePdf(new File(dir, "parts.pdf"), 4);
         PdfSplitActivity activity = open(PdfSplitActivity.class, input);
         app.ui.binding2.SplitActivityBinding binding = PdfSplitActivity.bindingOf(activity);
@@ -240,9 +240,15 @@ public class PdfPageToolsTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         com.brisabex.offline.document.ui.result.PdfSplitProcessingActivity processing = org.robolectric.Robolectric.buildActivity(com.brisabex.offline.document.ui.result.PdfSplitProcessingActivity.class, next).setup().get();
         waitFor(() -> processing.isFinishing());
-        File outputDir = new File(next.getStringExtra("output_dir"));
-        try (PDDocument first = PDDocument.load(new File(outputDir, "parts_split_1.pdf"));
-             PDDocument second = PDDocument.load(new File(outputDir, "parts_split_2.pdf"))) {
+        Intent shown = shadowOf(processing).getNextStartedActivity();
+        com.brisabex.offline.document.ui.result.SplitResultActivity result = org.robolectric.Robolectric.buildActivity(com.brisabex.offline.document.ui.result.SplitResultActivity.class, shown).setup().get();
+        app.ui.binding2.SplitResultBinding shownBinding = (app.ui.binding2.SplitResultBinding) result.getBinding();
+        assertEquals("拆分完成，共生成 2 个文件", shownBinding.tvResultInfo.getText().toString());
+        shownBinding.btnSaveAll.performClick();
+        waitFor(() -> result.saved);
+        assertEquals(app.files.FileUtils.getToolOutputDir(result, "doc_pdf_split"), new File(result.filePaths.get(0)).getParentFile());
+        try (PDDocument first = PDDocument.load(new File(result.filePaths.get(0)));
+             PDDocument second = PDDocument.load(new File(result.filePaths.get(1)))) {
             assertEquals(2, first.getNumberOfPages());
             assertTrue(text(first, 1).contains("Page 2") && text(first, 2).contains("Page 3"));
             assertEquals(1, second.getNumberOfPages());
