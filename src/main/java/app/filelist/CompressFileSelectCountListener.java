@@ -1,5 +1,7 @@
 package app.filelist;
 
+import com.ralvonia.decompressionking.ui.fileselect.CompressFileSelectActivity;
+
 import filelist.CancelableCallback;
 
 public final class CompressFileSelectCountListener implements CancelableCallback {
@@ -10,5 +12,10 @@ public final class CompressFileSelectCountListener implements CancelableCallback
 
     @Override
     public void onSelectionCountChanged(int count) {
+        // When the fragment is hosted by any other activity, count changes are ignored. This check
+        // also guards the cast below.
+        if (fragment.getActivity() instanceof CompressFileSelectActivity) {
+            ((CompressFileSelectActivity) fragment.getActivity()).updateSelectedCount();
+        }
     }
 }

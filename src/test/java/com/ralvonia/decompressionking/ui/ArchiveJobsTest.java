@@ -226,6 +226,7 @@ public class ArchiveJobsTest {
         local.fileList.findViewHolderForAdapterPosition(local.fileAdapter.files.indexOf(work)).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         local.fileList.findViewHolderForAdapterPosition(local.fileAdapter.files.indexOf(a)).itemView.performClick();
+        assertEquals("1", select.selectedCountView.getText().toString());
         select.goCompressButton.performClick();
         Intent next = shadowOf(select).getNextStartedActivity();
         CompressConfigActivity screen = Robolectric.buildActivity(CompressConfigActivity.class, next).setup().get();
