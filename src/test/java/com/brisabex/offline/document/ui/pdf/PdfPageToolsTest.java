@@ -255,4 +255,18 @@ public class PdfPageToolsTest {
             assertTrue(text(second, 1).contains("Page 4"));
         }
     }
+
+    @Test
+    public void splitRefusesRangesOutsideTheFile() throws Exception {
+        File input = makePdf(new File(dir, "short.pdf"), 3);
+        PdfSplitActivity activity = open(PdfSplitActivity.class, input);
+        app.ui.binding2.SplitActivityBinding binding = PdfSplitActivity.bindingOf(activity);
+        waitFor(() -> binding.btnStartSplit.isEnabled());
+
+        binding.tabSplitMode.selectTab(binding.tabSplitMode.getTabAt(1));
+        binding.etPageRanges.setText("0, 2-5, x");
+        binding.btnStartSplit.performClick();
+        assertEquals("页码范围格式无效", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
 }
