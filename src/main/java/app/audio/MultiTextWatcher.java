@@ -1,4 +1,5 @@
 package app.audio;
+import com.ralvonia.decompressionking.ui.decompress.ArchiveListActivity;
 import com.brisabex.offline.image.ui.image.ImagePickerActivity;
 import com.brisabex.offline.gif.ui.gif.VideoToGifActivity;
 import com.brisabex.offline.image.ui.image.ImageDpiActivity;
@@ -334,6 +335,13 @@ public final class MultiTextWatcher implements TextWatcher {
                     kotlinx.coroutines.JobKt.cancel(searchJob, null);
                 }
                 videoListFragment.searchJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(videoListFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VideoListSearchTask(videoListFragment, null));
+                return;
+            }
+            case 15: {
+                ArchiveListActivity archiveListActivity = (ArchiveListActivity) this.target;
+                // Leading and trailing spaces are dropped before reloading.
+                archiveListActivity.searchQuery = p.toString().trim();
+                archiveListActivity.applyFilters();
                 return;
             }
             default:

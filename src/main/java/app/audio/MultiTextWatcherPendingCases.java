@@ -4,7 +4,6 @@ import app.videopicker.VideoFileBrowserFragment;
 import app.videopicker.VideoFileBrowserSearchTask;
 import com.brisabex.offline.image.ui.image.ImageDpiActivity;
 import com.brisabex.offline.image.ui.image.ImagePickerActivity;
-import com.ralvonia.decompressionking.ui.decompress.ArchiveListActivity;
 
 // Left out of the build (build/left-out.txt): MultiTextWatcher's cases for screens not in the build yet.
 // Moved here verbatim; move each case back when its screen lands.
@@ -27,13 +26,6 @@ final class MultiTextWatcherPendingCases {
                     kotlinx.coroutines.JobKt.cancel(searchJob, null);
                 }
                 videoFileBrowserFragment.searchJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(videoFileBrowserFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VideoFileBrowserSearchTask(videoFileBrowserFragment, null));
-                return;
-            }
-            case 15: {
-                ArchiveListActivity archiveListActivity = (ArchiveListActivity) this.target;
-                // Leading and trailing spaces are dropped before reloading.
-                archiveListActivity.searchKeyword = p.toString().trim();
-                archiveListActivity.reloadList();
                 return;
             }
             // Kinds 7 and 8 and any kind above 15 are handled in onTextChanged instead.

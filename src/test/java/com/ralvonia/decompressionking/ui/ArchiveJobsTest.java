@@ -257,6 +257,21 @@ public class ArchiveJobsTest {
     }
 
     @Test
+    public void archiveListSearchKeepsTheArchivesWhoseNameHoldsTheTypedWords() throws Exception {
+        File locked = zipWithPassword("secret");
+        File other = new File(work, "other.zip");
+        Files.copy(locked.toPath(), other.toPath());
+        MediaIndex.files.add(locked);
+        MediaIndex.files.add(other);
+        Robolectric.setupContentProvider(MediaIndex.class, "media");
+        ArchiveListActivity list = openFromHome(R.id.card_decompress, ArchiveListActivity.class);
+        waitFor(() -> list.archiveAdapter.getItemCount() == 2);
+        list.findViewById(R.id.btn_search).performClick();
+        list.searchInput.setText(" LOCK ");
+        assertEquals(java.util.List.of(locked), list.archiveAdapter.files);
+    }
+
+    @Test
     public void a7zIsLockedAndDecompressesAfterTheRewardAd() throws Exception {
         // the user agreed to the privacy terms at first start, so the ad SDK (the stand-in) is set up
         config.AppConfig.getInstance().setAccepted(true);
