@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.activity.callback.CallbackDispatcher;
 import app.filetask.BackgroundScanTask;
 import com.ralvonia.decompressionking.R;
 import filelist.CompressFileAdapter;
@@ -27,6 +28,8 @@ import java.util.concurrent.Executors;
  * Lists files for the app type and sub filter passed in its arguments.
  */
 public class FileListFragment extends BaseFragment {
+    /** Read by CallbackDispatcher before it refreshes the selector's count. */
+    public static final int DEFAULT_STATE = 0;
 
     /**
      * Fallback when the arguments lack "app_type". It is also the value appType keeps when no
@@ -87,6 +90,8 @@ public class FileListFragment extends BaseFragment {
         Context context = requireContext();
         adapter = new CompressFileAdapter(context);
         adapter.onSelectionChangedListener = this::openFile;
+        // The selected count goes to the compress selector (CallbackDispatcher.refreshFileList).
+        adapter.selectionListener = new CallbackDispatcher(this, 0);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         recyclerView.setAdapter(adapter);
 

@@ -71,11 +71,14 @@ import java.util.Set;
 import net.sf.sevenzipjbinding.ISequentialOutStream;
 import net.sf.sevenzipjbinding.SevenZipException;
 import filelist.OnFileTapListener;
+import filelist.CancelableCallback;
+import app.filelist.FileListFragment;
+import com.ralvonia.decompressionking.ui.fileselect.CompressFileSelectActivity;
 import com.ralvonia.decompressionking.ui.decompress.FolderBrowserActivity;
 
 
 /** Shared callback implementation; {@code kind} selects which screen the target belongs to. */
-public final class CallbackDispatcher implements ChipGroup.OnCheckedStateChangeListener, ActivityResultCallback, ISequentialOutStream, OnFileTapListener {
+public final class CallbackDispatcher implements ChipGroup.OnCheckedStateChangeListener, ActivityResultCallback, ISequentialOutStream, OnFileTapListener, CancelableCallback {
 
     public final Object target;
     public final int kind;
@@ -88,6 +91,18 @@ public final class CallbackDispatcher implements ChipGroup.OnCheckedStateChangeL
     public  CallbackDispatcher(Object target, int kind) {
         this.kind = kind;
         this.target = target;
+    }
+
+    @Override
+    public void refreshFileList(int i2) {
+        // target must be a FileListFragment. Only a CompressFileSelectActivity host gets its
+        // selected count refreshed; for any other host this call does nothing.
+        BaseFragment fragment = (BaseFragment) target;
+        FileListFragment documentFragment = (FileListFragment) fragment;
+        int i3 = FileListFragment.DEFAULT_STATE;
+        if (documentFragment.getActivity() instanceof CompressFileSelectActivity) {
+            ((CompressFileSelectActivity) documentFragment.getActivity()).updateSelectedCount();
+        }
     }
 
 

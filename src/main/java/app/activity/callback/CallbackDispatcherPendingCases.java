@@ -4,7 +4,6 @@ package app.activity.callback;
 // not in the build yet, moved here verbatim. When a screen lands, move its case (and its imports)
 // back into CallbackDispatcher.
 
-import app.filelist.FileListFragment;
 import app.image.ui.ImageBatchClickListener;
 import app.pdf.task.MergeFileItem;
 import app.ui.binding.BatchProcessBinding;
@@ -20,24 +19,10 @@ import com.brisabex.offline.image.ui.image.ImageResizeActivity;
 import com.brisabex.offline.image.ui.image.ImageSizeActivity;
 import com.brisabex.offline.image.ui.image.ImageTransformActivity;
 import com.ralvonia.decompressionking.ui.decompress.FolderBrowserActivity;
-import com.ralvonia.decompressionking.ui.fileselect.CompressFileSelectActivity;
-import filelist.CancelableCallback;
 import filelist.OnFileTapListener;
 import pdf.DocumentHelper;
 
 final class CallbackDispatcherPendingCases {
-    @Override
-    public void refreshFileList(int i2) {
-        // target must be a FileListFragment. Only a CompressFileSelectActivity host gets its
-        // selected count refreshed; for any other host this call does nothing.
-        BaseFragment fragment = (BaseFragment) target;
-        FileListFragment documentFragment = (FileListFragment) fragment;
-        int i3 = FileListFragment.DEFAULT_STATE;
-        if (documentFragment.getActivity() instanceof CompressFileSelectActivity) {
-            ((CompressFileSelectActivity) documentFragment.getActivity()).updateSelectedCount();
-        }
-    }
-
     // cases of: public void onActivityResult(Object o) {
     void pending() {
         switch (kind) {

@@ -239,6 +239,24 @@ public class ArchiveJobsTest {
     }
 
     @Test
+    public void compressSelectorsWeChatTabListsWeChatsDownloadsAndCountsThePick() throws Exception {
+        File received = new File(Environment.getExternalStorageDirectory(), "tencent/MicroMsg/Download");
+        received.mkdirs();
+        File notes = new File(received, "notes.txt");
+        Files.write(notes.toPath(), hello);
+        CompressFileSelectActivity select = openFromHome(R.id.card_compress, CompressFileSelectActivity.class);
+        select.tabViews[4].performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.filelist.FileListFragment weChat = (app.filelist.FileListFragment) select.currentFragment;
+        waitFor(() -> weChat.adapter.getItemCount() > 0);
+        assertEquals(java.util.List.of(notes), weChat.adapter.files);
+        weChat.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("1", select.selectedCountView.getText().toString());
+        select.goCompressButton.performClick();
+        assertEquals(java.util.List.of(notes.getAbsolutePath()), shadowOf(select).getNextStartedActivity().getStringArrayListExtra("file_paths"));
+    }
+
+    @Test
     public void archiveCardListsAnArchiveAndOpensItForDecompression() throws Exception {
         File zip = zipWithPassword("secret");
         MediaIndex.files.add(zip);
