@@ -242,6 +242,9 @@ class DocConvertResultActivity : BaseActivity<DocConvertResultBinding>() {
         binding.ivPreview.setOnClickListener {
             openPreviewActivity()
         }
+        // Setting the listeners made share, delete and rename clickable again; until the output
+        // is saved they stay dimmed and take no tap.
+        updateActionButtons()
     }
 
     private suspend fun loadDocumentText(file: File) {

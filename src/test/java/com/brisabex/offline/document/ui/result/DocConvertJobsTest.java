@@ -18,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.ui.binding2.DocConvertResultBinding;
+
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -128,5 +130,96 @@ public class DocConvertJobsTest {
         assertTrue(!inputInfo.isShowing() && activity.progressDialog.isShowing());
         message = ((android.widget.TextView) activity.progressDialog.findViewById(android.R.id.message)).getText().toString();
         assertTrue(message, message.endsWith("输出格式: PDF\n格式说明: 便携式文档格式，适用于跨平台阅读、打印和归档"));
+    }
+    /** The last dialog the screen showed (the result screen's dialogs are AppCompat's). */
+    static androidx.appcompat.app.AlertDialog latestDialog() {
+        return (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
+    /** A finger's tap (down and up), which only a clickable view takes. */
+    static void tap(android.view.View view) {
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void resultScreenSavesRenamesOpensAndDeletesTheConvertedPdf() throws Exception {
+        File input = new File(dir, "minutes.txt");
+        Files.write(input.toPath(), "agreed items\n".getBytes(StandardCharsets.UTF_8));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), com.brisabex.offline.document.ui.pdf.TxtToPdfActivity.class)
+                .putExtra("extra_preselected_path", input.getAbsolutePath());
+        com.brisabex.offline.document.ui.pdf.TxtToPdfActivity screen = Robolectric.buildActivity(com.brisabex.offline.document.ui.pdf.TxtToPdfActivity.class, open).setup().get();
+        waitFor(() -> com.brisabex.offline.document.ui.pdf.TxtToPdfActivity.bindingOf(screen).tvFileDetail.getText().toString().endsWith("行"));
+        com.brisabex.offline.document.ui.pdf.TxtToPdfActivity.bindingOf(screen).btnConvert.performClick();
+        DocConvertProcessingActivity processing = Robolectric.buildActivity(DocConvertProcessingActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        waitFor(() -> processing.isFinishing());
+        Intent resultIntent = shadowOf(processing).getNextStartedActivity();
+        File converted = new File(resultIntent.getStringExtra("output_path"));
+        DocConvertResultActivity result = Robolectric.buildActivity(DocConvertResultActivity.class, resultIntent).setup().get();
+        DocConvertResultBinding binding = (DocConvertResultBinding) result.getBinding();
+
+        // Save moves the output into the tool's folder.
+        binding.btnSave.performClick();
+        File saved = new File(app.files.FileUtils.getToolOutputDir(result, "doc_txt_to_pdf"), converted.getName());
+        waitFor(() -> "已保存".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(saved.exists() && !converted.exists());
+
+        // Rename keeps the folder and the extension.
+        binding.actionRename.performClick();
+        androidx.appcompat.app.AlertDialog rename = latestDialog();
+        android.widget.EditText name = (android.widget.EditText) ((android.view.ViewGroup) rename.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
+        name.setText(" minutes final ");
+        rename.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        File renamed = new File(saved.getParentFile(), "minutes final.pdf");
+        assertTrue(renamed.exists() && !saved.exists());
+        assertEquals("minutes final.pdf", binding.tvFileName.getText().toString());
+
+        // Open shows the saved PDF's pages in the PDF preview.
+        binding.actionPreview.performClick();
+        Intent previewIntent = shadowOf(result).getNextStartedActivity();
+        assertEquals(renamed.getAbsolutePath(), previewIntent.getStringExtra("file_path"));
+        com.brisabex.offline.document.ui.preview.PdfPreviewActivity preview = Robolectric.buildActivity(com.brisabex.offline.document.ui.preview.PdfPreviewActivity.class, previewIntent).setup().get();
+        waitFor(() -> preview.getBinding().viewpager.getAdapter() != null);
+        assertEquals("1 / 1", preview.getBinding().tvPageInfo.getText().toString());
+
+        // Delete asks first, then removes the file and leaves.
+        binding.actionDelete.performClick();
+        latestDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(!renamed.exists() && result.isFinishing());
+    }
+
+    @Test
+    public void resultScreenOpensAWordOutputInTheDocumentPreview() throws Exception {
+        File output = new File(dir, "report.docx");
+        try (org.apache.poi.xwpf.usermodel.XWPFDocument doc = new org.apache.poi.xwpf.usermodel.XWPFDocument();
+             java.io.FileOutputStream stream = new java.io.FileOutputStream(output)) {
+            doc.createParagraph().createRun().setText("quarterly figures");
+            doc.write(stream);
+        }
+        // The extras the processing screen hands over after PDF to Word.
+        Intent resultIntent = new Intent(RuntimeEnvironment.getApplication(), DocConvertResultActivity.class)
+                .putExtra("output_path", output.getAbsolutePath()).putExtra("tool_id", "doc_pdf_to_word");
+        DocConvertResultActivity result = Robolectric.buildActivity(DocConvertResultActivity.class, resultIntent).setup().get();
+        DocConvertResultBinding binding = (DocConvertResultBinding) result.getBinding();
+        // Share stays dimmed and does not take a tap until the output is saved.
+        tap(binding.actionShare);
+        assertEquals(null, shadowOf(result).getNextStartedActivity());
+        binding.btnSave.performClick();
+        waitFor(() -> "已保存".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        tap(binding.actionShare);
+        Intent share = shadowOf(result).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("report.docx"));
+
+        binding.actionPreview.performClick();
+        Intent previewIntent = shadowOf(result).getNextStartedActivity();
+        assertEquals(com.brisabex.offline.document.ui.preview.RenbeTecActivity.class.getName(), previewIntent.getComponent().getClassName());
+        com.brisabex.offline.document.ui.preview.RenbeTecActivity preview = Robolectric.buildActivity(com.brisabex.offline.document.ui.preview.RenbeTecActivity.class, previewIntent).setup().get();
+        waitFor(() -> com.brisabex.offline.document.ui.preview.RenbeTecActivity.bindingOf(preview).tvContent.getText().length() > 0);
+        String text = com.brisabex.offline.document.ui.preview.RenbeTecActivity.bindingOf(preview).tvContent.getText().toString();
+        assertTrue(text, text.contains("quarterly figures"));
     }
 }
