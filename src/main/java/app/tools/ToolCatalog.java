@@ -24,6 +24,7 @@ import com.brisabex.offline.document.ui.pdf.PdfToPptActivity;
 import com.brisabex.offline.document.ui.pdf.PptToPdfActivity;
 import com.brisabex.offline.document.ui.pdf.ExcelToPdfActivity;
 import com.brisabex.offline.document.ui.pdf.ImageToPdfActivity;
+import com.brisabex.offline.document.ui.pdf.PdfToJpgActivity;
 import com.brisabex.offline.document.ui.pdf.HtmlToPdfActivity;
 import com.brisabex.offline.document.ui.pdf.PdfOrganizeActivity;
 
@@ -67,6 +68,7 @@ public abstract class ToolCatalog {
       entries[15] = new Pair("pdf_html_to_pdf", new ToolPickerConfig("html", "HTML\u8f6cPDF", HtmlToPdfActivity.class));
       entries[16] = new Pair("pdf_txt_to_pdf", new ToolPickerConfig("txt", "TXT\u8f6cPDF", TxtToPdfActivity.class));
       // From here on every tool takes a single PDF as input.
+      entries[17] = new Pair("pdf_to_jpg", new ToolPickerConfig("pdf", "PDF\u8f6c\u56fe\u7247", PdfToJpgActivity.class));
       entries[18] = new Pair("pdf_to_word", new ToolPickerConfig("pdf", "PDF\u8f6cWord", PdfToWordActivity.class));
       entries[19] = new Pair("pdf_to_ppt", new ToolPickerConfig("pdf", "PDF\u8f6cPPT", PdfToPptActivity.class));
       entries[20] = new Pair("pdf_to_excel", new ToolPickerConfig("pdf", "PDF\u8f6cExcel", PdfToExcelActivity.class));

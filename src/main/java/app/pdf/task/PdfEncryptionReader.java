@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import z8.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PdfEncryptionReader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File file;
@@ -47,11 +47,11 @@ public final class PdfEncryptionReader extends SuspendLambda implements Function
             pdfFile.close();
             // A null third value marks success. The failure branch below puts the exception
             // message there.
-            return new f_2(Integer.valueOf(pageCount), Boolean.valueOf(encrypted), null);
+            return new Triple(Integer.valueOf(pageCount), Boolean.valueOf(encrypted), null);
         } catch (Exception e) {
             // Any exception gives 0 and FALSE, so the message is the only way to tell failure from
             // a real result.
-            return new f_2(0, Boolean.FALSE, e.getMessage());
+            return new Triple(0, Boolean.FALSE, e.getMessage());
         }
     }
 }

@@ -4,15 +4,15 @@ import com.brisabex.offline.document.ui.pdf.PdfToJpgActivity;
 import com.google.android.material.chip.ChipGroup;
 import com.ralvonia.decompressionking.R;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import app.ui.binding2.PdfToJpgBinding;
 
-import y5.h_2;
+import com.google.android.material.chip.ChipGroup.OnCheckedStateChangeListener;
 
-import z8.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PdfToJpgChipListener implements h_2 {
+public final class PdfToJpgChipListener implements OnCheckedStateChangeListener {
     public final int kind;
     public final PdfToJpgActivity activity;
 
@@ -22,15 +22,15 @@ public final class PdfToJpgChipListener implements h_2 {
     }
 
     @Override
-    public final void g(ChipGroup chipGroup, ArrayList ids) {
+    public final void onCheckedChanged(ChipGroup chipGroup, List ids) {
         int kind = this.kind;
         PdfToJpgActivity pdfToJpgActivity = this.activity;
         // Kind 0 handles the page-range chips. Any other kind handles the quality chips.
         switch (kind) {
             case 0:
                 int pageDefault = PdfToJpgActivity.defaultValue;
-                a_2.j(pdfToJpgActivity, "this$0");
-                a_2.j(chipGroup, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(pdfToJpgActivity, "this$0");
+                Intrinsics.checkNotNullParameter(chipGroup, "<anonymous parameter 0>");
                 // An empty selection leaves isReady and the range field as they were.
                 if (!ids.isEmpty()) {
                     Integer pageChipId = (Integer) ids.get(0);
@@ -43,8 +43,8 @@ public final class PdfToJpgChipListener implements h_2 {
                 return;
             default:
                 int qualityDefault = PdfToJpgActivity.defaultValue;
-                a_2.j(pdfToJpgActivity, "this$0");
-                a_2.j(chipGroup, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(pdfToJpgActivity, "this$0");
+                Intrinsics.checkNotNullParameter(chipGroup, "<anonymous parameter 0>");
                 // With nothing selected, the last dpi and quality stay in effect.
                 if (!ids.isEmpty()) {
                     Integer qualityChipId = (Integer) ids.get(0);

@@ -89,7 +89,7 @@ public final class PdfToJpgClickListener implements View.OnClickListener {
                         int startPage = kotlin.ranges.RangesKt.coerceIn(startInput != null ? startInput.intValue() : 1, 1, pdfToJpgActivity.pageCount);
                         Integer endInput = kotlin.text.StringsKt.toIntOrNull(String.valueOf(((PdfToJpgBinding) pdfToJpgActivity.getBinding()).endPageInput.getText()));
                         // startPage - 1 turns the 1-based start page into a 0-based index.
-                        set = ga.o_2.C2(z8.a_2.O(startPage - 1, kotlin.ranges.RangesKt.coerceIn(endInput != null ? endInput.intValue() : pdfToJpgActivity.pageCount, startPage, pdfToJpgActivity.pageCount)));
+                        set = kotlin.collections.CollectionsKt.toSet(kotlin.ranges.RangesKt.until(startPage - 1, kotlin.ranges.RangesKt.coerceIn(endInput != null ? endInput.intValue() : pdfToJpgActivity.pageCount, startPage, pdfToJpgActivity.pageCount)));
                     }
                     String timestamp = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new java.util.Date());
                     String baseName = kotlin.io.FilesKt.getNameWithoutExtension(new File(pdfToJpgActivity.filePath));
@@ -111,7 +111,7 @@ public final class PdfToJpgClickListener implements View.OnClickListener {
                     intent.putExtra("extra_dpi", pdfToJpgActivity.dpi);
                     intent.putExtra("extra_quality", pdfToJpgActivity.quality);
                     if (set != null) {
-                        intent.putExtra("extra_pages", ga.o_2.x2(set));
+                        intent.putExtra("extra_pages", kotlin.collections.CollectionsKt.toIntArray(set));
                     }
                     pdfToJpgActivity.startActivity(intent);
                     return;

@@ -25,14 +25,14 @@ public final class PdfToJpgCoroutine extends kotlin.coroutines.jvm.internal.Susp
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((PdfToJpgCoroutine)this.a(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+      return ((PdfToJpgCoroutine)this.create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
       // pdfPath is read when the body runs, not at construction, so a file chosen in between is
       // the one rendered.
-      String path = this.$this_run.pdfPath;
+      String path = this.$this_run.filePath;
       return DocumentHelper.renderPdfPage(this.$pageNum, 200, path);
    }
 }

@@ -5,7 +5,9 @@ import android.widget.Toast
 import app.files.FileUtils
 import com.brisabex.offline.document.ui.pdf.PdfToJpgActivity
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.withContext
 
 /**
@@ -16,8 +18,9 @@ internal class PdfToJpgLoader(
     private val activity: PdfToJpgActivity,
     private val path: String,
     private val file: File,
-) {
-    suspend operator fun invoke() {
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val (pageCount, encrypted, error) = withContext(Dispatchers.IO) {
             PdfEncryptionReader(file)()
         }

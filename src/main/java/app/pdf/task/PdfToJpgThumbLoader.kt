@@ -1,7 +1,9 @@
 package app.pdf.task
 
 import com.brisabex.offline.document.ui.pdf.PdfToJpgActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.withContext
 
 /**
@@ -11,8 +13,9 @@ import kotlinx.coroutines.withContext
 internal class PdfToJpgThumbLoader(
     private val activity: PdfToJpgActivity,
     private val pageIndex: Int,
-) {
-    suspend operator fun invoke() {
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val previewBmp = withContext(Dispatchers.IO) { PdfToJpgCoroutine(activity, pageIndex)() }
         // A null render leaves the previous preview image shown rather than clearing it.
         if (previewBmp != null) {

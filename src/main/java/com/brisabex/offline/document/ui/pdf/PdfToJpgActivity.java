@@ -35,7 +35,7 @@ import kotlin.collections.CollectionsKt;
 
 import app.ui.binding2.PdfToJpgBinding;
 
-import resources.ResourceLoader;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -47,7 +47,7 @@ import java.util.ArrayList;
  * include a page-range mode and a quality choice. The file comes either from the launching intent
  * or from a picker result.
  */
-public final class PdfToJpgActivity extends BaseActivity {
+public final class PdfToJpgActivity extends BaseActivity<PdfToJpgBinding> {
 
     /**
      * The banner helper is built on first use. setupViews, onResume and onDestroy all read it, so
@@ -68,9 +68,12 @@ public final class PdfToJpgActivity extends BaseActivity {
     public int quality = 95;
     public boolean isReady = true;
 
+    /** Read by the screen's click and chip listeners. */
+    public static final int defaultValue = 0;
+
     // Binds the layout's views; a missing one fails with its resource name.
     @Override
-    public final androidx.viewbinding.ViewBinding createBinding() {
+    public final PdfToJpgBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_pdf_to_jpg, null, false);
         // missingId is reassigned just before each lookup. When a lookup returns null, the
         // exception below therefore names that view and not an earlier one.

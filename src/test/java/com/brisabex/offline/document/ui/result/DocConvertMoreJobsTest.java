@@ -271,24 +271,32 @@ public class DocConvertMoreJobsTest {
     }
 
     @Test
-    public void pdfToJpgRendersTheChosenPagesToJpegFiles() throws Exception {
-        File imageDir = new File(dir, "pages");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DocConvertProcessingActivity.class)
-                .putExtra("mode", "pdf_to_jpg")
-                .putExtra("input_path", pdf("one", "two", "three").getAbsolutePath())
-                .putExtra("output_path", imageDir.getAbsolutePath())
-                .putExtra("tool_id", "doc_pdf_to_jpg")
-                .putExtra("extra_dpi", 72)
-                .putExtra("extra_pages", new int[]{0, 2});
-        DocConvertProcessingActivity activity = Robolectric.buildActivity(DocConvertProcessingActivity.class, intent).setup().get();
+    public void pdfToJpgRendersTheChosenPagesToJpegFilesFromTheJpgScreen() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), com.brisabex.offline.document.ui.pdf.PdfToJpgActivity.class)
+                .putExtra("extra_preselected_path", pdf("one", "two", "three").getAbsolutePath());
+        com.brisabex.offline.document.ui.pdf.PdfToJpgActivity screen = Robolectric.buildActivity(com.brisabex.offline.document.ui.pdf.PdfToJpgActivity.class, open).setup().get();
+        app.ui.binding2.PdfToJpgBinding binding = screen.getBinding();
+        waitFor(() -> screen.pageCount == 3 && binding.tvPageIndicator.getText().length() > 0);
+        assertEquals("1 / 3", binding.tvPageIndicator.getText().toString());
+        assertEquals("3", binding.etEndPage.getText().toString());
+        assertEquals(android.view.View.VISIBLE, binding.cardConfig.getVisibility());
+        screen.findViewById(com.ralvonia.decompressionking.R.id.chip_select_pages).performClick();
+        screen.findViewById(com.ralvonia.decompressionking.R.id.chip_quality_compress).performClick();
+        binding.etStartPage.setText("2");
+        binding.btnConvert.performClick();
+        Intent processing = shadowOf(screen).getNextStartedActivity();
+        assertEquals("pdf_to_jpg", processing.getStringExtra("mode"));
+        DocConvertProcessingActivity activity = Robolectric.buildActivity(DocConvertProcessingActivity.class, processing).setup().get();
         waitFor(() -> activity.isFinishing());
+        File imageDir = new File(processing.getStringExtra("output_path"));
         String[] names = imageDir.list();
         java.util.Arrays.sort(names);
-        assertEquals("[input_001.jpg, input_003.jpg]", java.util.Arrays.toString(names));
+        assertEquals("[input_002.jpg, input_003.jpg]", java.util.Arrays.toString(names));
         android.graphics.BitmapFactory.Options bounds = new android.graphics.BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
         android.graphics.BitmapFactory.decodeFile(new File(imageDir, names[0]).getPath(), bounds);
-        assertEquals(612, bounds.outWidth);
+        // the compress chip renders at 96 dpi: a 612 pt wide page gives 816 pixels
+        assertEquals(816, bounds.outWidth);
     }
 
     @Test
