@@ -1,4 +1,5 @@
 package app.actionmode
+import com.brisabex.offline.document.ui.pdf.PdfSignActivity
 import com.brisabex.offline.document.ui.pdf.PdfCompareActivity
 import com.brisabex.offline.document.ui.pdf.PdfRedactActivity
 import com.brisabex.offline.gif.ui.gif.GifCropTrimActivity
@@ -386,6 +387,13 @@ class TaskRunnable(
                 // InputMethodManager.SHOW_IMPLICIT. Types 12 to 14 repeat this for other screens.
                 val save = cached.getSystemService("input_method") as InputMethodManager
                 save.showSoftInput(sec, 1)
+            }
+            14 -> {
+                val input = arg1 as PdfSignActivity
+                val sec = arg2 as EditText
+                val output = PdfSignActivity.DEFAULT_INDEX
+                val items = input.getSystemService("input_method") as InputMethodManager
+                items.showSoftInput(sec, 1)
             }
             else -> {
                 // This branch handles types 0 to 7 and any type above 28. It shows the failure with the

@@ -6,7 +6,6 @@ package app.actionmode
 
 import app.ui.binding2.MergeResultBinding
 import app.ui.binding2.PdfToJpgResultBinding
-import com.brisabex.offline.document.ui.pdf.PdfSignActivity
 import com.brisabex.offline.document.ui.result.DocConvertResultActivity
 import com.brisabex.offline.document.ui.result.MergeResultActivity
 import com.brisabex.offline.document.ui.result.PdfToJpgResultActivity
@@ -16,13 +15,6 @@ import com.brisabex.offline.image.ui.result.ImageProcessingActivity
 class TaskRunnablePendingCases(val arg1: Any?, val type: Int, val arg2: Any?) : Runnable {
     override fun run() {
         when (type) {
-            14 -> {
-                val input = arg1 as PdfSignActivity
-                val sec = arg2 as EditText
-                val output = PdfSignActivity.DEFAULT_INDEX
-                val items = input.getSystemService("input_method") as InputMethodManager
-                items.showSoftInput(sec, 1)
-            }
             15 -> {
                 val itemCount = arg1 as File?
                 val activity = arg2 as DocConvertResultActivity

@@ -1,4 +1,6 @@
 package app.audio;
+import com.brisabex.offline.document.ui.pdf.PdfSignActivity;
+import com.brisabex.offline.document.ui.pdf.SignatureDrawView;
 
 import android.view.View;
 import android.widget.EditText;
@@ -69,6 +71,27 @@ public final class MultiClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (kind) {
+            case 2: {
+                SignatureDrawView sigView = (SignatureDrawView) target;
+                PdfSignActivity activity = (PdfSignActivity) extra;
+                android.app.Dialog dialog = (android.app.Dialog) payload;
+                // With no strokes only a toast is shown and the dialog stays open. It also stays
+                // open, with nothing added, when getSignatureBitmap returns null.
+                if (!sigView.hasStrokes) {
+                    android.widget.Toast.makeText(
+                        activity, 
+                        "请先手写签名", 
+                        0
+                    ).show();
+                } else {
+                    android.graphics.Bitmap sigBitmap = sigView.getSignatureBitmap();
+                    if (sigBitmap != null) {
+                        activity.addSignature(sigBitmap);
+                        dialog.dismiss();
+                    }
+                }
+                break;
+            }
             case 10: {
                 AppFileDetailActivity detailActivity = (AppFileDetailActivity) target;
                 TextView tabTextView = (TextView) extra;

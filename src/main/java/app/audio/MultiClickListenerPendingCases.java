@@ -1,7 +1,5 @@
 package app.audio;
 
-import com.brisabex.offline.document.ui.pdf.PdfSignActivity;
-import com.brisabex.offline.document.ui.pdf.SignatureDrawView;
 import com.ralvonia.decompressionking.ui.compress.CompressConfigActivity;
 import com.ralvonia.decompressionking.ui.decompress.ArchiveListActivity;
 import com.ralvonia.decompressionking.ui.feedback.FeedbackActivity;
@@ -29,27 +27,6 @@ import app.sheet.ActionDialog;
 final class MultiClickListenerPendingCases {
     public final void onClick(View v) {
         switch (kind) {
-            case 2: {
-                SignatureDrawView sigView = (SignatureDrawView) target;
-                PdfSignActivity activity = (PdfSignActivity) extra;
-                ActionDialog dialog = (ActionDialog) payload;
-                // With no strokes only a toast is shown and the dialog stays open. It also stays
-                // open, with nothing added, when getSignatureBitmap returns null.
-                if (!sigView.hasStrokes) {
-                    android.widget.Toast.makeText(
-                        activity, 
-                        "请先手写签名", 
-                        0
-                    ).show();
-                } else {
-                    android.graphics.Bitmap sigBitmap = sigView.getSignatureBitmap();
-                    if (sigBitmap != null) {
-                        activity.addSignature(sigBitmap);
-                        dialog.dismiss();
-                    }
-                }
-                break;
-            }
             // Every kind above 15 lands here and must be built with a MediaSelectActivity, a
             // TextView and a String.
         }

@@ -3,6 +3,7 @@ package app.tools;
 import com.brisabex.offline.document.ui.pdf.PdfCropActivity;
 import com.brisabex.offline.document.ui.pdf.PdfRedactActivity;
 import com.brisabex.offline.document.ui.pdf.PdfCompareActivity;
+import com.brisabex.offline.document.ui.pdf.PdfSignActivity;
 import com.brisabex.offline.document.ui.pdf.PdfDeletePagesActivity;
 import com.brisabex.offline.document.ui.pdf.PdfMergeActivity;
 import com.brisabex.offline.document.ui.pdf.WordToPdfActivity;
@@ -76,6 +77,7 @@ public abstract class ToolCatalog {
       entries[22] = new Pair("pdf_to_txt", new ToolPickerConfig("pdf", "PDF\u8f6cTXT", PdfToTxtActivity.class));
       entries[23] = new Pair("pdf_unlock", new ToolPickerConfig("pdf", "\u89e3\u9501PDF", PdfUnlockActivity.class));
       entries[24] = new Pair("pdf_encrypt", new ToolPickerConfig("pdf", "\u52a0\u5bc6PDF", PdfEncryptActivity.class));
+      entries[25] = new Pair("pdf_sign", new ToolPickerConfig("pdf", "\u7b7e\u540dPDF", PdfSignActivity.class));
       entries[26] = new Pair("pdf_redact", new ToolPickerConfig("pdf", "\u6807\u8bb0\u5bc6\u6587", PdfRedactActivity.class));
       entries[27] = new Pair("pdf_compare", new ToolPickerConfig("pdf", "\u6bd4\u8f83PDF", PdfCompareActivity.class));
       // Ids must stay unique, since two entries with the same id would map to one key.

@@ -4,10 +4,8 @@ package app.tools;
 // in the build yet, moved here verbatim with their imports; their slots of the 28-entry array stay
 // empty (ToolCatalog drops the empty slots) until each moves back with its screen.
 
-import com.brisabex.offline.document.ui.pdf.PdfSignActivity;
 
 final class ToolCatalogPendingCases {
     static void pending(kotlin.Pair[] entries) {
-      entries[25] = new Pair("pdf_sign", new ToolPickerConfig("pdf", "\u7b7e\u540dPDF", PdfSignActivity.class));
     }
 }

@@ -1,4 +1,5 @@
 package app.audio.merge;
+import com.brisabex.offline.document.ui.pdf.PdfSignActivity;
 import com.brisabex.offline.document.ui.pdf.PdfCompareActivity;
 import com.brisabex.offline.document.ui.pdf.PdfRedactActivity;
 
@@ -137,6 +138,19 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     return;
                 }
                 Toast.makeText(pdfCompareActivity, "请输入 1 到 " + pdfCompareActivity.pageCount + " 之间的页码", 0).show();
+                return;
+            case 5:
+                EditText editText4 = (EditText) this.target;
+                PdfSignActivity pdfSignActivity = (PdfSignActivity) this.payload;
+                int i17 = PdfSignActivity.DEFAULT_INDEX;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editText4, "$editText");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfSignActivity, "this$0");
+                Integer f24 = kotlin.text.StringsKt.toIntOrNull(editText4.getText().toString());
+                if (f24 != null && new kotlin.ranges.IntRange(1, pdfSignActivity.pageCount).contains(f24)) {
+                    pdfSignActivity.showPage(f24.intValue() - 1);
+                    return;
+                }
+                Toast.makeText(pdfSignActivity, "请输入 1 到 " + pdfSignActivity.pageCount + " 之间的页码", 0).show();
                 return;
             case 8:
                 final VideoTrimActivity videoTrimActivity = (VideoTrimActivity) this.target;

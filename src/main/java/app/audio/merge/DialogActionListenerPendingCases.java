@@ -1,6 +1,5 @@
 package app.audio.merge;
 
-import com.brisabex.offline.document.ui.pdf.PdfSignActivity;
 import app.binding.editor.VideoEditorBinding;
 import app.home.StorageFragment;
 import app.preview.PreviewTask;
@@ -10,19 +9,6 @@ import app.preview.PreviewTask;
 final class DialogActionListenerPendingCases {
     public final void onClick(DialogInterface dialogInterface, int i10) {
         switch (this.kind) {
-            case 5:
-                EditText editText4 = (EditText) this.target;
-                PdfSignActivity pdfSignActivity = (PdfSignActivity) this.payload;
-                int i17 = PdfSignActivity.DEFAULT_INDEX;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editText4, "$editText");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pdfSignActivity, "this$0");
-                Integer f24 = kotlin.text.StringsKt.toIntOrNull(editText4.getText().toString());
-                if (f24 != null && new kotlin.ranges.IntRange(1, pdfSignActivity.pageCount).contains(f24)) {
-                    pdfSignActivity.showPage(f24.intValue() - 1);
-                    return;
-                }
-                Toast.makeText(pdfSignActivity, "请输入 1 到 " + pdfSignActivity.pageCount + " 之间的页码", 0).show();
-                return;
             case 9:
                 StorageFragment storageFragment = (StorageFragment) this.target;
                 File file = (File) this.payload;

@@ -1,14 +1,21 @@
 package app.pdf.task
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
 import app.jaldetro.DocResult
 import app.jaldetro.RedactArea
 import app.ui.binding2.ComparePageBinding
 import com.brisabex.offline.document.ui.pdf.PdfCompareActivity
 import com.brisabex.offline.document.ui.pdf.PdfCropActivity
 import com.brisabex.offline.document.ui.pdf.PdfRedactActivity
+import com.brisabex.offline.document.ui.pdf.PdfSignActivity
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream
+import com.tom_roush.pdfbox.pdmodel.graphics.image.LosslessFactory
 import java.io.File
 import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
 // The steps that the crop, sign, redact and compare screens' Kotlin tasks call as suspend
@@ -80,3 +87,56 @@ fun PdfCompareLoader(activity: PdfCompareActivity, file: File, isLeft: Boolean, 
 /** A page's side-by-side render (PdfCompareThumbLoader) as the coroutine block the compare screen launches. */
 fun PdfCompareThumbLoader(pageIndex: Int, activity: PdfCompareActivity, @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit =
     { PdfCompareThumbLoader(pageIndex, activity)() }
+
+/** (page count, encrypted, error message) of a PDF, as PdfSignLoadJob destructures it. */
+fun pdfPageCountCoroutine3(file: File): Triple<Int, Boolean, String?> = DocInfoCoroutine(file)
+
+/** Renders one page of the sign screen's file (null when it can't be rendered). */
+fun PdfSignCoroutine(activity: PdfSignActivity, pageIndex: Int): Bitmap? =
+    PdfSignCoroutine(activity, pageIndex, null).invokeSuspend(Unit) as Bitmap?
+
+/** The picture a signature image Uri holds (null when it can't be read). */
+fun PdfSignBitmapRenderer(activity: PdfSignActivity, uri: Uri): Bitmap? =
+    activity.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
+
+/** The signatures placed on the sign screen's pages. */
+val PdfSignActivity.signatureItems: List<SignItem>
+    get() = signatures
+
+/**
+ * Writes the sign screen's file with each signature picture drawn over its page at the place and
+ * size the screen gives it (ratios of the page, measured from its top-left corner) to outputPath;
+ * success turns false when the file can't be read or written.
+ */
+fun PdfSignWorker(
+    activity: PdfSignActivity,
+    signaturesByPage: Map<Int, List<SignItem>>,
+    outputPath: String,
+    @Suppress("UNUSED_PARAMETER") outputDir: File,
+    success: Ref.BooleanRef
+) {
+    try {
+        PDDocument.load(File(activity.selectedPath)).use { doc ->
+            for ((pageIndex, items) in signaturesByPage) {
+                if (pageIndex < 0 || pageIndex >= doc.numberOfPages) continue
+                val page = doc.getPage(pageIndex)
+                val box = page.mediaBox
+                PDPageContentStream(doc, page, PDPageContentStream.AppendMode.APPEND, true, true).use { content ->
+                    for (item in items) {
+                        val image = LosslessFactory.createFromImage(doc, item.bitmap)
+                        val width = item.widthRatio * box.width
+                        val height = item.heightRatio * box.height
+                        val x = box.lowerLeftX + item.xRatio * box.width
+                        val y = box.lowerLeftY + (1 - item.yRatio - item.heightRatio) * box.height
+                        content.drawImage(image, x, y, width, height)
+                    }
+                }
+            }
+            File(outputPath).parentFile?.mkdirs()
+            doc.save(File(outputPath))
+        }
+    } catch (e: Exception) {
+        android.util.Log.e("DocumentHelper", "pdfSign failed: input=" + activity.selectedPath, e)
+        success.element = false
+    }
+}

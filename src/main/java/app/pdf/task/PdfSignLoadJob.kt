@@ -48,7 +48,7 @@ internal suspend fun PdfSignActivity.pdfSignLoadJob(path: String, file: File) {
 
             // 格式化文件大小
             val size = FileUtils.formatFileSize(file.length())
-            binding.tvFileInfo.text = "${file.name} · $pageCount页 · $size"
+            binding.tvFileInfo.text = "${file.name} · ${pageCount}页 · $size"
 
             // 文件较大时给出提示（超过50MB）
             if (file.length() > 52428800L) {

@@ -56,7 +56,7 @@ public final class SignClickListener implements View.OnClickListener {
                 return;
             case 2:
                 int padIndex = PdfSignActivity.DEFAULT_INDEX;
-                t5.i_2 actionDialog = new t5.i_2(pdfSignActivity);
+                com.google.android.material.bottomsheet.BottomSheetDialog actionDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(pdfSignActivity);
                 View inflate = pdfSignActivity.getLayoutInflater().inflate(R.layout.dialog_signature_pad, null);
                 actionDialog.setContentView(inflate);
                 SignatureDrawView signatureDrawView = inflate.findViewById(R.id.signature_draw_view);
@@ -71,7 +71,7 @@ public final class SignClickListener implements View.OnClickListener {
                 inflate.findViewById(R.id.btn_color_blue).setOnClickListener(blueListener);
                 SignaturePadClickListener redListener = new SignaturePadClickListener(signatureDrawView, 2);
                 inflate.findViewById(R.id.btn_color_red).setOnClickListener(redListener);
-                ((Slider) inflate.findViewById(R.id.slider_stroke_width)).a(new SliderChangeListener(signatureDrawView, 3));
+                ((Slider) inflate.findViewById(R.id.slider_stroke_width)).addOnChangeListener(new SliderChangeListener(signatureDrawView, 3));
                 SignaturePadClickListener undoListener = new SignaturePadClickListener(signatureDrawView, 3);
                 materialButton.setOnClickListener(undoListener);
                 SignaturePadClickListener clearListener = new SignaturePadClickListener(signatureDrawView, 4);
@@ -92,15 +92,15 @@ public final class SignClickListener implements View.OnClickListener {
                 ArrayList signatures = pdfSignActivity.signatures;
                 UiModel predicate = new UiModel(pdfSignActivity, 5);
                 // Compact the list in place, dropping every signature the predicate matches
-                va.b_2 iterator = new va.c_2(0, k9.p.X0(signatures)).iterator();
+                kotlin.collections.IntIterator iterator = new kotlin.ranges.IntRange(0, kotlin.collections.CollectionsKt.getLastIndex(signatures)).iterator();
                 // kept is both the survivor count and the next write slot. It never passes index,
                 // so set only moves items toward the front. Example: [A,B,C,D] with B matched
                 // becomes [A,C,D,D], and the tail trim then leaves [A,C,D].
                 int kept = 0;
-                while (iterator.c) {
-                    int index = iterator.b();
+                while (iterator.hasNext()) {
+                    int index = iterator.nextInt();
                     Object signature = signatures.get(index);
-                    if ((Boolean) predicate.c(signature)) {
+                    if ((Boolean) predicate.invoke(signature)) {
                         continue;
                     }
                     if (kept != index) {
@@ -111,7 +111,7 @@ public final class SignClickListener implements View.OnClickListener {
                 // Removing from the end down to kept avoids shifting elements. When nothing
                 // matched, this block is skipped.
                 if (kept < signatures.size()) {
-                    int last = k9.p.X0(signatures);
+                    int last = kotlin.collections.CollectionsKt.getLastIndex(signatures);
                     if (kept <= last) {
                         while (true) {
                             signatures.remove(last);
@@ -166,14 +166,14 @@ public final class SignClickListener implements View.OnClickListener {
                     editText.setText(String.valueOf(pdfSignActivity.currentPage + 1));
                     editText.selectAll();
                     editText.setPadding(60, 40, 60, 40);
-                    f.i_2 alertDialogBuilder = new f.i_2(pdfSignActivity);
-                    alertDialogBuilder.r("跳转到指定页");
-                    alertDialogBuilder.s(editText);
-                    alertDialogBuilder.p("跳转", new DialogActionListener(editText, 5, pdfSignActivity));
-                    alertDialogBuilder.n("取消", null);
-                    alertDialogBuilder.t();
+                    androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(pdfSignActivity);
+                    alertDialogBuilder.setTitle("跳转到指定页");
+                    alertDialogBuilder.setView(editText);
+                    alertDialogBuilder.setPositiveButton("跳转", new DialogActionListener(editText, 5, pdfSignActivity));
+                    alertDialogBuilder.setNegativeButton("取消", null);
+                    alertDialogBuilder.show();
                     editText.requestFocus();
-                    editText.postDelayed(new f.r_2(pdfSignActivity, 14, editText), 200L);
+                    editText.postDelayed(new app.actionmode.TaskRunnable(pdfSignActivity, 14, editText), 200L);
                     return;
                 }
                 return;

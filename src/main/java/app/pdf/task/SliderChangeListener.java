@@ -96,6 +96,13 @@ public final class SliderChangeListener implements com.google.android.material.s
                     return;
                 }
                 return;
+            case 3:
+                com.brisabex.offline.document.ui.pdf.SignatureDrawView signatureDrawView = (com.brisabex.offline.document.ui.pdf.SignatureDrawView) callback;
+                int i5 = com.brisabex.offline.document.ui.pdf.PdfSignActivity.NONE;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
+                // There is no z check here, so the stroke width follows every value change.
+                signatureDrawView.setStrokeWidth(f);
+                return;
             case 7:
                 com.brisabex.offline.gif.ui.gif.GifToImageActivity gifToImageActivity = (com.brisabex.offline.gif.ui.gif.GifToImageActivity) callback;
                 int i10 = com.brisabex.offline.gif.ui.gif.GifToImageActivity.NONE;

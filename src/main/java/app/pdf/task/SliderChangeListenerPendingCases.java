@@ -55,13 +55,6 @@ final class SliderChangeListenerPendingCases {
                     return;
                 }
                 return;
-            case 3:
-                com.brisabex.offline.document.ui.pdf.SignatureDrawView signatureDrawView = (com.brisabex.offline.document.ui.pdf.SignatureDrawView) callback;
-                int i5 = com.brisabex.offline.document.ui.pdf.PdfSignActivity.NONE;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
-                // There is no z check here, so the stroke width follows every value change.
-                signatureDrawView.setStrokeWidth(f);
-                return;
             case 4:
                 com.brisabex.offline.gif.ui.gif.GifCompressActivity gifCompressActivity = (com.brisabex.offline.gif.ui.gif.GifCompressActivity) callback;
                 int i6 = com.brisabex.offline.gif.ui.gif.GifCompressActivity.NONE;

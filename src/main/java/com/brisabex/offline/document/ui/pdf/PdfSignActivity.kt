@@ -33,35 +33,38 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class PdfSignActivity : BaseActivity() {
+class PdfSignActivity : BaseActivity<ActivityPdfSignBinding>() {
 
     private val adBannerLazy = lazy { BannerAdHelper(this) }
 
-    private var selectedPath: String = ""
-    private var pageCount: Int = 0
-    private var currentPage: Int = 0
-    private var renderJob: Job? = null
+    @JvmField var selectedPath: String = ""
+    @JvmField var pageCount: Int = 0
+    @JvmField var currentPage: Int = 0
+    @JvmField var renderJob: Job? = null
     private var isSigning = false
     private var touchStartX = 0f
     private var touchStartY = 0f
 
     companion object {
         const val DEFAULT_INDEX = 0
+        const val NONE = DEFAULT_INDEX
+
+        /** This screen's binding, as the page render task reads it. */
+        fun getBinding(activity: PdfSignActivity): ActivityPdfSignBinding = activity.binding
     }
 
-    private val signatures = mutableListOf<SignItem>()
+    @JvmField val signatures = ArrayList<SignItem>()
     private var signSizePercent: Float = 25f
 
-    override fun createBinding(): ViewBinding = ActivityPdfSignBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityPdfSignBinding = ActivityPdfSignBinding.inflate(layoutInflater)
 
-    private val binding get() = super.getBinding() as ActivityPdfSignBinding
 
     override fun setupViews() {
         binding.toolbar.setNavigationOnClickListener { finish() }
         PDFBoxResourceLoader.init(applicationContext)
 
         // 使用 BannerAdHelper 加载横幅广告
-        adBannerLazy.value.loadBanner(binding.root, R.id.layout_ad_banner)
+        adBannerLazy.value.bindBottom(binding.root, R.id.layout_ad_banner)
     }
 
     override fun setupData() {
@@ -136,8 +139,7 @@ class PdfSignActivity : BaseActivity() {
     }
 
     private fun pickFile() {
-        val i = Intent(this, FileSelectActivity::class.java)
-        i.putExtra(FileSelectActivity.EXTRA_FILTER_EXTENSIONS, arrayOf("pdf"))
+        val i = com.brisabex.offline.document.ui.picker.PdfPickerActivity.createIntent(this, "pdf", null)
         startActivityForResult(i, 6010)
     }
 
@@ -171,7 +173,7 @@ class PdfSignActivity : BaseActivity() {
         }
     }
 
-    private fun showPage(pageIndex: Int) {
+    fun showPage(pageIndex: Int) {
         currentPage = pageIndex
         // Shown as 1-based, while currentPage stays 0-based.
         binding.tvPageIndicator.text = "${pageIndex + 1} / $pageCount"
@@ -212,7 +214,7 @@ class PdfSignActivity : BaseActivity() {
     private fun addHandwritingSignature() {
         // Handwriting and gallery pick share request code 6011, and both return an image URI in
         // the result data.
-        startActivityForResult(Intent(this, HandwritingActivity::class.java), 6011)
+        app.pdf.task.SignClickListener(this, 2).onClick(binding.btnHandwrite)
     }
 
     private fun addImageSignature() {
@@ -229,7 +231,7 @@ class PdfSignActivity : BaseActivity() {
     }
 
     // 显示当前页最后添加的签名，并按比例摆放在预览区域内
-    private fun updateSignaturePreview() {
+    fun updateSignaturePreview() {
         val pageSigns = signatures.filter { it.pageIndex == currentPage }
         if (pageSigns.isEmpty()) {
             binding.ivSignatureOverlay.visibility = View.GONE
@@ -275,7 +277,7 @@ class PdfSignActivity : BaseActivity() {
         }
     }
 
-    private fun addSignature(bitmap: android.graphics.Bitmap) {
+    fun addSignature(bitmap: android.graphics.Bitmap) {
         val pageWidth = binding.ivPdfPage.width.toFloat()
         val pageHeight = binding.ivPdfPage.height.toFloat()
         // Nothing is added until the page view has been laid out.
@@ -306,8 +308,7 @@ class PdfSignActivity : BaseActivity() {
         if (selectedPath.isEmpty() || signatures.isEmpty()) { Toast.makeText(this, "请先选择文件并添加签名", Toast.LENGTH_SHORT).show(); return }
         // For example, "contract.pdf" gives "签名_contract.pdf".
         val defaultName = "签名_${File(selectedPath).nameWithoutExtension}.pdf"
-        val i = Intent(this, SaveFileActivity::class.java); i.putExtra(SaveFileActivity.EXTRA_DEFAULT_NAME, defaultName); i.putExtra(SaveFileActivity.EXTRA_DEFAULT_EXTENSION, "pdf")
-        startActivityForResult(i, 6020)
+        app.pdf.task.SignClickListener(this, 8).onClick(binding.btnApplySign)
     }
 
     override fun setupListeners() {
@@ -317,11 +318,11 @@ class PdfSignActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        adBannerLazy.value.resume()
+        adBannerLazy.value.load()
     }
 
     override fun onDestroy() {
-        adBannerLazy.value.destroy()
+        adBannerLazy.value.release()
         renderJob?.cancel()
         super.onDestroy()
     }

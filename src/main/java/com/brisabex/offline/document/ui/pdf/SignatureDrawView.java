@@ -15,7 +15,7 @@ import kotlin.Pair;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import z8.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // ─────────────────────────────────────────────────────────────────
 // 手写签名画板 View
@@ -49,12 +49,12 @@ public final class SignatureDrawView extends View {
         } else {
             // 全画布离屏渲染
             Bitmap fullBitmap = Bitmap.createBitmap(this.getWidth(), this.getHeight(), Bitmap.Config.ARGB_8888);
-            a_2.i(fullBitmap, "createBitmap(...)");
+            Intrinsics.checkNotNullExpressionValue(fullBitmap, "createBitmap(...)");
             Canvas fullCanvas = new Canvas(fullBitmap);
             Iterator iterator = this.strokes.iterator();
             while(iterator.hasNext()) {
-                c_2 stroke = (c_2)iterator.next();
-                fullCanvas.drawPath((Path) stroke.a, (Paint)stroke.b);
+                Pair stroke = (Pair)iterator.next();
+                fullCanvas.drawPath((Path) stroke.getFirst(), (Paint)stroke.getSecond());
             }
 
             // 扫描像素找笔迹边界
@@ -127,15 +127,15 @@ public final class SignatureDrawView extends View {
 
                     if ((cropW > 0) && (cropH > 0)) {
                         Bitmap bitmap = Bitmap.createBitmap(cropW, cropH, Bitmap.Config.ARGB_8888);
-                        a_2.i(bitmap, "createBitmap(...)");
+                        Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(...)");
                         Canvas canvas = new Canvas(bitmap);
                         // The strokes are redrawn from their paths, shifted by the truncated crop
                         // origin, rather than copied from the scanned pixels.
                         canvas.translate(-(float) (int) cropLeft, -(float) (int) cropTop);
                         Iterator cropIterator = this.strokes.iterator();
                         while(cropIterator.hasNext()) {
-                            c_2 stroke = (c_2)cropIterator.next();
-                            canvas.drawPath((Path) stroke.a, (Paint)stroke.b);
+                            Pair stroke = (Pair)cropIterator.next();
+                            canvas.drawPath((Path) stroke.getFirst(), (Paint)stroke.getSecond());
                         }
                         return bitmap;
                     } else {
@@ -153,14 +153,14 @@ public final class SignatureDrawView extends View {
 
     @Override
     public final void onDraw( Canvas canvas) {
-        a_2.j(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         Iterator iterator = this.strokes.iterator();
 
         while(iterator.hasNext()) {
-            c_2 stroke = (c_2)iterator.next();
-            Path path = (Path) stroke.a;
-            Paint paint = (Paint)stroke.b;
+            Pair stroke = (Pair)iterator.next();
+            Path path = (Path) stroke.getFirst();
+            Paint paint = (Paint)stroke.getSecond();
             canvas.drawPath(path, paint);
         }
 
@@ -176,7 +176,7 @@ public final class SignatureDrawView extends View {
         this.paint = initialPaint;
         this.strokeColor = -16777216;
         this.strokeWidth = 6.0F;
-        a_2.j(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public final void setStrokeWidth(float width) {
@@ -186,7 +186,7 @@ public final class SignatureDrawView extends View {
 
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
-        a_2.j(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         float x = event.getX();
         float y = event.getY();
         switch(event.getAction()) {
@@ -228,7 +228,7 @@ public final class SignatureDrawView extends View {
                 this.currentPath.lineTo(x, y);
                 // Path and Paint are copied, so resetting currentPath or changing the pen later
                 // leaves this stroke untouched.
-                this.strokes.add(new c_2(new Path(this.currentPath), new Paint(this.paint)));
+                this.strokes.add(new Pair(new Path(this.currentPath), new Paint(this.paint)));
                 this.currentPath = new Path();
                 // Stays true from the first committed stroke onward. getSignatureBitmap checks it
                 // first.

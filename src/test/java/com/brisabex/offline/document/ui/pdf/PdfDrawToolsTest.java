@@ -192,6 +192,115 @@ public class PdfDrawToolsTest {
         assertEquals("两份PDF文件内容完全一致，无差异内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, binding.layoutResult.getVisibility());
     }
+
+    @Test
+    @Config(shadows = {PdfBoxRenderer.class, PdfBoxRenderer.Page.class})
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void signDrawsTheHandwrittenSignatureOnTheShownPage() throws Exception {
+        File input = makePdf(new File(dir, "deal.pdf"), 2);
+        PdfSignActivity activity = open(PdfSignActivity.class, input);
+        com.ralvonia.decompressionking.databinding.ActivityPdfSignBinding binding = activity.getBinding();
+        waitFor(() -> "1 / 2".equals(binding.tvPageIndicator.getText().toString()) && binding.ivPdfPage.getDrawable() != null);
+
+        // the signature pad: a stroke drawn with MotionEvents, then "use"
+        binding.btnHandwrite.performClick();
+        android.app.Dialog pad = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        SignatureDrawView board = pad.findViewById(com.ralvonia.decompressionking.R.id.signature_draw_view);
+        waitFor(() -> board.getWidth() > 0);
+        drag(board, board.getWidth() * 0.2f, board.getHeight() * 0.6f, board.getWidth() * 0.5f, -board.getHeight() * 0.3f);
+        pad.findViewById(com.ralvonia.decompressionking.R.id.btn_confirm).performClick();
+        assertEquals(1, activity.signatures.size());
+        app.pdf.task.SignItem placed = activity.signatures.get(0);
+
+        binding.btnApplySign.performClick();
+        waitFor(() -> activity.isFinishing());
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals("doc_pdf_sign", result.getStringExtra("tool_id"));
+        try (PDDocument out = PDDocument.load(new File(result.getStringExtra("output_path")))) {
+            java.util.List<Object> tokens = tokens(out.getPage(0));
+            int draw = tokens.size() - 1;
+            while (!isOperator(tokens.get(draw), "Do")) draw--;
+            com.tom_roush.pdfbox.cos.COSName name = (com.tom_roush.pdfbox.cos.COSName) tokens.get(draw - 1);
+            com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject image = (com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject) out.getPage(0).getResources().getXObject(name);
+            assertEquals(placed.bitmap.getWidth(), image.getWidth());
+            // placed where the screen shows it: its width and left edge in page ratios
+            int matrix = draw;
+            while (!isOperator(tokens.get(matrix), "cm")) matrix--;
+            assertEquals(placed.widthRatio * 612, number(tokens.get(matrix - 6)), 0.5f);
+            assertEquals(placed.xRatio * 612, number(tokens.get(matrix - 2)), 0.5f);
+            assertEquals((1 - placed.yRatio - placed.heightRatio) * 792, number(tokens.get(matrix - 1)), 0.5f);
+            assertTrue(tokens(out.getPage(1)).stream().noneMatch(token -> isOperator(token, "Do")));
+        }
+    }
+
+    /** android.graphics.pdf.PdfRenderer for the tests, over PdfBox: Robolectric has no PDF engine (its native part is missing). */
+    @org.robolectric.annotation.Implements(android.graphics.pdf.PdfRenderer.class)
+    public static class PdfBoxRenderer {
+        private final java.util.List<float[]> sizes = new java.util.ArrayList<>();
+
+        @org.robolectric.annotation.Implementation
+        protected void __constructor__(android.os.ParcelFileDescriptor input) throws java.io.IOException {
+            try (PDDocument doc = PDDocument.load(new java.io.FileInputStream(input.getFileDescriptor()))) {
+                for (com.tom_roush.pdfbox.pdmodel.PDPage page : doc.getPages()) {
+                    sizes.add(new float[] {page.getMediaBox().getWidth(), page.getMediaBox().getHeight()});
+                }
+            }
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected int getPageCount() {
+            return sizes.size();
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected android.graphics.pdf.PdfRenderer.Page openPage(int index) {
+            android.graphics.pdf.PdfRenderer.Page page = org.robolectric.util.ReflectionHelpers.callConstructor(android.graphics.pdf.PdfRenderer.Page.class,
+                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.graphics.pdf.PdfRenderer.class, null),
+                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, index));
+            ((Page) org.robolectric.shadow.api.Shadow.extract(page)).size = sizes.get(index);
+            return page;
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected void close() {
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected void finalize() {
+        }
+
+        /** A page: its size in points; drawing leaves the bitmap as it is. */
+        @org.robolectric.annotation.Implements(android.graphics.pdf.PdfRenderer.Page.class)
+        public static class Page {
+            float[] size;
+
+            @org.robolectric.annotation.Implementation
+            protected void __constructor__(android.graphics.pdf.PdfRenderer renderer, int index) {
+            }
+
+            @org.robolectric.annotation.Implementation
+            protected int getWidth() {
+                return (int) size[0];
+            }
+
+            @org.robolectric.annotation.Implementation
+            protected int getHeight() {
+                return (int) size[1];
+            }
+
+            @org.robolectric.annotation.Implementation
+            protected void render(android.graphics.Bitmap destination, android.graphics.Rect clip, android.graphics.Matrix transform, int mode) {
+            }
+
+            @org.robolectric.annotation.Implementation
+            protected void close() {
+            }
+
+            @org.robolectric.annotation.Implementation
+            protected void finalize() {
+            }
+        }
+    }
     static java.util.List<Object> tokens(com.tom_roush.pdfbox.pdmodel.PDPage page) throws Exception {
         com.tom_roush.pdfbox.pdfparser.PDFStreamParser parser = new com.tom_roush.pdfbox.pdfparser.PDFStreamParser(page);
         parser.parse();

@@ -10,11 +10,11 @@ import java.util.ArrayList;
 /**
  * Each button on the signature pad carries a fixed action code that is interpreted on click.
  */
-public final class SignClickListener2 implements View.OnClickListener {
+public final class SignaturePadClickListener implements View.OnClickListener {
     public final int action;
     public final SignatureDrawView drawView;
 
-    public SignClickListener2(SignatureDrawView signatureDrawView, int i) {
+    public SignaturePadClickListener(SignatureDrawView signatureDrawView, int i) {
         this.action = i;
         this.drawView = signatureDrawView;
     }
