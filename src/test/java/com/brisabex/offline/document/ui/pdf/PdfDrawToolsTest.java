@@ -144,6 +144,19 @@ public class PdfDrawToolsTest {
     }
 
     @Test
+    public void redactWithNothingMarkedStartsNoJob() throws Exception {
+        File input = makePdf(new File(dir, "plain.pdf"), 1);
+        PdfRedactActivity activity = open(PdfRedactActivity.class, input);
+        app.ui.binding2.RedactBinding binding = PdfRedactActivity.bindingOf(activity);
+        waitFor(() -> binding.layoutPreview.getVisibility() == View.VISIBLE);
+
+        binding.btnApply.performClick();
+        assertEquals("请先标记需要脱敏的区域", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(binding.btnApply.isEnabled());
+        assertEquals(null, activity.renderJob);
+    }
+
+    @Test
     public void compareReportsTheLineAddedOnTheSecondPage() throws Exception {
         File old = makePdf(new File(android.os.Environment.getExternalStorageDirectory(), "v1.pdf"), 3);
         File revised = makePdf(new File(android.os.Environment.getExternalStorageDirectory(), "v2.pdf"), 3);
