@@ -58,6 +58,15 @@ public final class UiUpdateTask implements Runnable {
                 activity.progressText.setText(value + "% - " + text);
                 return;
             }
+            case 6: {
+                // A deep-scan match: text is the file, value the number of matches so far.
+                com.ralvonia.decompressionking.ui.fileselect.DeepScanActivity activity =
+                        (com.ralvonia.decompressionking.ui.fileselect.DeepScanActivity) target;
+                activity.mResults.add((java.io.File) text);
+                activity.mAdapter.setFiles(activity.mResults);
+                activity.mCountText.setText(activity.getString(com.ralvonia.decompressionking.R.string.scan_count_format, value));
+                return;
+            }
             default:
                 return;
             case 4: {

@@ -25,6 +25,7 @@ import com.ralvonia.decompressionking.ui.decompress.DecompressActivity;
 import com.ralvonia.decompressionking.ui.decompress.ExternalImportActivity;
 import com.ralvonia.decompressionking.ui.decompress.FolderBrowserActivity;
 import com.ralvonia.decompressionking.ui.compress.CompressConfigActivity;
+import com.ralvonia.decompressionking.ui.fileselect.DeepScanActivity;
 import com.ralvonia.decompressionking.ui.fileselect.DocumentSelectActivity;
 import com.ralvonia.decompressionking.ui.fileselect.MediaSelectActivity;
 import com.ralvonia.decompressionking.ui.main.MainActivity;
@@ -43,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** The import guide, the folder browser, the app file detail, the document row's file options and the PDF selector, each reached from the home. */
+/** The import guide, the folder browser, the app file detail, the document row's file options, the PDF selector and its deep scan, each reached from the home. */
 @RunWith(RobolectricTestRunner.class)
 public class ArchiveBrowseJobsTest {
     private File work;
@@ -271,5 +272,30 @@ public class ArchiveBrowseJobsTest {
         assertEquals("2", select.selectedCountView.getText().toString());
         select.compressButton.performClick();
         assertEquals(java.util.List.of(a.getAbsolutePath(), b.getAbsolutePath()), shadowOf(select).getNextStartedActivity().getStringArrayListExtra("file_paths"));
+    }
+
+    @Test
+    public void deepScanOfThePdfSelectorFindsAPdfDeepInTheStorageAndCompressesIt() throws Exception {
+        File deep = new File(work, "a/b");
+        deep.mkdirs();
+        File manual = new File(deep, "manual.pdf");
+        Files.write(manual.toPath(), hello);
+        Files.write(new File(deep, "photo.png").toPath(), hello);
+        Robolectric.setupContentProvider(ArchiveJobsTest.MediaIndex.class, "media");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.category_pdf).performClick();
+        MediaSelectActivity select = next(main, MediaSelectActivity.class);
+        // the PDF selector's notice offers the deep scan of the whole storage for documents
+        select.noticeBanner.performClick();
+        DeepScanActivity scan = next(select, DeepScanActivity.class);
+        waitFor(() -> !scan.mIsScanning.get());
+        assertEquals(java.util.List.of(manual), scan.mAdapter.files);
+        // a long press picks the file in multi-select, and compress hands it on
+        row(scan.findViewById(R.id.rv_results), 0).performLongClick();
+        scan.mBottomMulti.findViewById(R.id.action_compress).performClick();
+        Intent compress = shadowOf(scan).getNextStartedActivity();
+        assertEquals(CompressConfigActivity.class.getName(), compress.getComponent().getClassName());
+        assertEquals(java.util.List.of(manual.getAbsolutePath()), compress.getStringArrayListExtra("file_paths"));
     }
 }
