@@ -1,5 +1,7 @@
 package app.actionmode
 import com.brisabex.offline.document.ui.pdf.PdfSignActivity
+import com.brisabex.offline.document.ui.result.PdfToJpgResultActivity
+import app.ui.binding2.PdfToJpgResultBinding
 import com.brisabex.offline.document.ui.pdf.PdfCompareActivity
 import com.brisabex.offline.document.ui.pdf.PdfRedactActivity
 import com.brisabex.offline.gif.ui.gif.GifCropTrimActivity
@@ -57,6 +59,19 @@ class TaskRunnable(
      */
     override fun run() {
         when (type) {
+            19 -> {
+                val error = arg1 as PdfToJpgResultActivity
+                val e = arg2 as Exception
+                val intervalUs = PdfToJpgResultActivity.NO_FLAG
+                val msg = error.binding as PdfToJpgResultBinding
+                msg.saveButton.isEnabled = true
+                val binding = error.binding as PdfToJpgResultBinding
+                val isSaving = ContextCompat.getDrawable(error, R.drawable.ic_check_circle)
+                binding.saveButton.icon = isSaving
+                val sec = e.message
+                val source = error.getString(R.string.doc_pdf_to_jpg_save_failed, sec ?: "")
+                Toast.makeText(error, source, Toast.LENGTH_SHORT).show()
+            }
             8 -> {
                 val activity = arg1 as AudioPreviewActivity
                 val file = arg2 as String

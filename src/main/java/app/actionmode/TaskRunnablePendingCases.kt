@@ -89,19 +89,6 @@ class TaskRunnablePendingCases(val arg1: Any?, val type: Int, val arg2: Any?) : 
                 binding.saveButton.icon = count
                 Toast.makeText(intervalUs, "保存失败: ${e.message}", Toast.LENGTH_SHORT).show()
             }
-            19 -> {
-                val error = arg1 as PdfToJpgResultActivity
-                val e = arg2 as Exception
-                val intervalUs = PdfToJpgResultActivity.NO_FLAG
-                val msg = error.binding as PdfToJpgResultBinding
-                msg.saveButton.isEnabled = true
-                val binding = error.binding as PdfToJpgResultBinding
-                val isSaving = ContextCompat.getDrawable(error, R.drawable.ic_check_circle)
-                binding.saveButton.icon = isSaving
-                val sec = e.message
-                val source = error.getString(R.string.doc_pdf_to_jpg_save_failed, sec ?: "")
-                Toast.makeText(error, source, Toast.LENGTH_SHORT).show()
-            }
         }
     }
 }

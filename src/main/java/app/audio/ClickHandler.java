@@ -89,6 +89,11 @@ public final class ClickHandler implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.kind) {
+            case 9:
+                app.document.convert.MultiTypeListAdapter sourceListAdapter = (app.document.convert.MultiTypeListAdapter) this.target;
+                File file = (File) this.argument;
+                ((kotlin.jvm.functions.Function1) sourceListAdapter.selected).invoke(file);
+                return;
             case 2:
                 HtmlToPdfActivity htmlToPdfActivity = (HtmlToPdfActivity) this.target;
                 String insertText = (String) this.argument;

@@ -37,11 +37,6 @@ final class ClickHandlerPendingCases {
                 PdfTool pdfTool = (PdfTool) this.argument;
                 multiTypeListAdapter4.listener.c(pdfTool);
                 return;
-            case 9:
-                SourceListAdapter sourceListAdapter = (SourceListAdapter) this.target;
-                File file = (File) this.argument;
-                ((kotlin.jvm.functions.Function1) sourceListAdapter.selected).invoke(file);
-                return;
             case 11:
                 MultiTypeListAdapter multiTypeListAdapter6 = (MultiTypeListAdapter) this.target;
                 QuickAccessItem quickAccessItem = (QuickAccessItem) this.argument;

@@ -31,6 +31,7 @@ import app.audio.merge.ResultViewUpdater;
 import java.util.List;
 import java.io.File;
 import app.files.FileUtils;
+import com.brisabex.offline.document.ui.result.PdfToJpgResultActivity;
 import com.brisabex.offline.model.ExportRecord;
 import com.brisabex.offline.document.ui.result.SplitResultActivity;
 import com.brisabex.offline.data.AppDatabase;
@@ -57,6 +58,35 @@ public final class SwitchRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.action) {
+            case 14:
+                PdfToJpgResultActivity pdfToJpgResultActivity = (PdfToJpgResultActivity) this.target;
+                Intrinsics.checkNotNullParameter(pdfToJpgResultActivity, "this$0");
+                try {
+                    // An empty toolId falls back to the "doc_pdf_to_jpg" output folder.
+                    File toolOutputDir = FileUtils.getToolOutputDir(pdfToJpgResultActivity, pdfToJpgResultActivity.toolId.length() == 0 ? "doc_pdf_to_jpg" : pdfToJpgResultActivity.toolId);
+                    // Output goes into a subfolder named after the last path element of imageDir,
+                    // for example .../x/pages becomes <toolOutputDir>/pages.
+                    File file = new File(toolOutputDir, new File(pdfToJpgResultActivity.imageDir).getName());
+                    file.mkdirs();
+                    ArrayList arrayList2 = new ArrayList();
+                    for (File file2 : (List<File>) kotlin.collections.CollectionsKt.toList(pdfToJpgResultActivity.imageFiles)) {
+                        // Missing source images are skipped silently. Only moved files are
+                        // reported.
+                        if (file2.exists()) {
+                            File file3 = new File(file, file2.getName());
+                            kotlin.io.FilesKt.copyTo(file2, file3, true, 8192);
+                            // The source is removed after the copy. The result of delete() is not
+                            // checked.
+                            file2.delete();
+                            arrayList2.add(file3);
+                        }
+                    }
+                    pdfToJpgResultActivity.runOnUiThread(new DispatchTask(arrayList2, pdfToJpgResultActivity, file, 5));
+                    return;
+                } catch (Exception e4) {
+                    pdfToJpgResultActivity.runOnUiThread(new TaskRunnable(pdfToJpgResultActivity, 19, e4));
+                    return;
+                }
             case 18:
                 IdPhotoAlbumActivity idPhotoAlbumActivity = (IdPhotoAlbumActivity) this.target;
                 Intrinsics.checkNotNullParameter(idPhotoAlbumActivity, "this$0");

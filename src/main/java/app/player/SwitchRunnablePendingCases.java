@@ -54,35 +54,6 @@ final class SwitchRunnablePendingCases {
                     mergeResultActivity.runOnUiThread(new TaskRunnable(mergeResultActivity, 18, e3));
                     return;
                 }
-            case 14:
-                PdfToJpgResultActivity pdfToJpgResultActivity = (PdfToJpgResultActivity) this.target;
-                Intrinsics.checkNotNullParameter(pdfToJpgResultActivity, "this$0");
-                try {
-                    // An empty toolId falls back to the "doc_pdf_to_jpg" output folder.
-                    File toolOutputDir = FileUtils.getToolOutputDir(pdfToJpgResultActivity, pdfToJpgResultActivity.toolId.length() == 0 ? "doc_pdf_to_jpg" : pdfToJpgResultActivity.toolId);
-                    // Output goes into a subfolder named after the last path element of imageDir,
-                    // for example .../x/pages becomes <toolOutputDir>/pages.
-                    File file = new File(toolOutputDir, new File(pdfToJpgResultActivity.imageDir).getName());
-                    file.mkdirs();
-                    ArrayList arrayList2 = new ArrayList();
-                    for (File file2 : (List<File>) kotlin.collections.CollectionsKt.toList(pdfToJpgResultActivity.imageFiles)) {
-                        // Missing source images are skipped silently. Only moved files are
-                        // reported.
-                        if (file2.exists()) {
-                            File file3 = new File(file, file2.getName());
-                            kotlin.io.FilesKt.copyTo(file2, file3, true, 8192);
-                            // The source is removed after the copy. The result of delete() is not
-                            // checked.
-                            file2.delete();
-                            arrayList2.add(file3);
-                        }
-                    }
-                    pdfToJpgResultActivity.runOnUiThread(new DispatchTask(arrayList2, pdfToJpgResultActivity, file, 5));
-                    return;
-                } catch (Exception e4) {
-                    pdfToJpgResultActivity.runOnUiThread(new TaskRunnable(pdfToJpgResultActivity, 19, e4));
-                    return;
-                }
         }
     }
 }

@@ -20,6 +20,9 @@ import kotlin.jvm.internal.Ref;
 import androidx.core.content.ContextCompat;
 
 import java.io.File;
+import com.brisabex.offline.document.ui.result.PdfToJpgResultActivity;
+import app.ui.binding2.PdfToJpgResultBinding;
+import app.document.convert.SaveExportRecordsCoroutine;
 import com.brisabex.offline.document.ui.result.SplitResultActivity;
 import app.ui.binding2.SplitResultBinding;
 import android.app.Activity;
@@ -62,6 +65,52 @@ public final class DispatchTask implements Runnable {
         Object third = this.arg3;
         Object first = this.arg1;
         switch (this.kind) {
+            case 5:
+                List savedPaths = (List) first;
+                PdfToJpgResultActivity pdfActivity = (PdfToJpgResultActivity) second;
+                File saveDir2 = (File) third;
+                int pdfFlag = PdfToJpgResultActivity.NO_FLAG;
+                Intrinsics.checkNotNullParameter(savedPaths, "$savedFiles");
+                Intrinsics.checkNotNullParameter(pdfActivity, "this$0");
+                Intrinsics.checkNotNullParameter(saveDir2, "$targetDir");
+                // An empty result counts as a failed save. The button is re-enabled, its icon is
+                // reset, a retry toast is shown, and no other state changes.
+                if (savedPaths.isEmpty()) {
+                    ((PdfToJpgResultBinding) pdfActivity.getBinding()).saveButton.setEnabled(true);
+                    PdfToJpgResultBinding pdfToJpgResultBinding = (PdfToJpgResultBinding) pdfActivity.getBinding();
+                    Drawable drawable4 = ContextCompat.getDrawable(pdfActivity, R.drawable.ic_check_circle);
+                    pdfToJpgResultBinding.saveButton.setIcon(drawable4);
+                    Toast.makeText(pdfActivity, "保存失败，请重试", 0).show();
+                    return;
+                }
+                // The list is refilled in place, so any other reference to it sees the saved
+                // paths.
+                ArrayList arrayList5 = pdfActivity.imageFiles;
+                arrayList5.clear();
+                arrayList5.addAll(savedPaths);
+                String absolutePath4 = saveDir2.getAbsolutePath();
+                Intrinsics.checkNotNullExpressionValue(absolutePath4, "getAbsolutePath(...)");
+                // imageDir and saved are set before updateButtons so the button state reflects the
+                // completed save.
+                pdfActivity.imageDir = absolutePath4;
+                pdfActivity.saved = true;
+                PdfToJpgResultBinding pdfToJpgResultBinding2 = (PdfToJpgResultBinding) pdfActivity.getBinding();
+                pdfToJpgResultBinding2.pathText.setText("保存路径: " + saveDir2.getAbsolutePath());
+                ((PdfToJpgResultBinding) pdfActivity.getBinding()).saveButton.setAlpha(0.5f);
+                ((PdfToJpgResultBinding) pdfActivity.getBinding()).saveButton.setText(pdfActivity.getString(R.string.doc_pdf_to_jpg_saved));
+                pdfActivity.updateButtons();
+                // With no adapter attached, the refresh is skipped.
+                RecyclerView.Adapter adapter5 = ((PdfToJpgResultBinding) pdfActivity.getBinding()).imageRecycler.getAdapter();
+                if (adapter5 != null) {
+                    adapter5.notifyDataSetChanged();
+                }
+                // Export records are written from a coroutine in the activity's scope, started
+                // only after the UI shows success.
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(pdfActivity), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveExportRecordsCoroutine(pdfActivity, null));
+                // A toast of length 1 is Toast.LENGTH_LONG. For example, three paths show "已保存 3
+                // 张图片".
+                Toast.makeText(pdfActivity, "已保存 " + savedPaths.size() + " 张图片", 1).show();
+                return;
             case 6:
                 Ref.IntRef successCount = (Ref.IntRef) first;
                 SplitResultActivity splitActivity = (SplitResultActivity) second;

@@ -10,7 +10,7 @@ import com.ralvonia.decompressionking.R;
  * Holds the thumbnail and name views of an item_jpg_result row. They are found once here, so
  * binding a row does no lookups.
  */
-public final class JpgResultViewHolder extends h1.c2_2 {
+public final class JpgResultViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final TextView nameView;
     public final ImageView thumbnailView;
 

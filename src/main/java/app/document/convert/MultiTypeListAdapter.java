@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.audio.ClickHandler;
 import app.audio.MultiClickListener;
 import filelist.AudioFileViewHolder;
+import filelist.FileLongClickListener;
 import app.filelist.MultiHandler;
 import pdf.DocumentHelper;
 import app.idphoto.task.BindingViewHolder;
@@ -58,6 +59,24 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.mode) {
+            case 0:
+                JpgResultViewHolder jpgHolder = (JpgResultViewHolder) holder;
+                File file = (File) this.items.get(position);
+                jpgHolder.nameView.setText(file.getName());
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                // Decodes at a quarter of each side, so 4000x3000 becomes 1000x750, a sixteenth of
+                // the pixels.
+                options.inSampleSize = 4;
+                Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+                // decodeFile returns null for an unreadable or non-image file, and the thumbnail
+                // is then left as it was.
+                if (bitmap != null) {
+                    jpgHolder.thumbnailView.setImageBitmap(bitmap);
+                }
+                View jpgItemView = jpgHolder.itemView;
+                jpgItemView.setOnClickListener(new ClickHandler(this, 9, file));
+                jpgItemView.setOnLongClickListener(new FileLongClickListener(this, file, 0));
+                break;
             case 1:
                 BindingViewHolder bindingViewHolder = (BindingViewHolder) holder;
                 Uri uri = (Uri) this.items.get(position);
@@ -107,6 +126,11 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         switch (this.mode) {
+            case 0:
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
+                View jpgView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_jpg_result, parent, false);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(jpgView);
+                return new JpgResultViewHolder(jpgView);
             case 1:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
                 View albumView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_idphoto_album, parent, false);
@@ -134,6 +158,18 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
         }
     }
 
+    /**
+     * Mode 0. Keeps the caller's list itself, so later changes to that list are seen by the
+     * adapter.
+     */
+    public MultiTypeListAdapter(ArrayList arrayList, kotlin.jvm.functions.Function1 onShare, kotlin.jvm.functions.Function1 onDelete) {
+        super();
+        this.mode = 0;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList, "files");
+        this.items = arrayList;
+        this.selected = onShare;
+        this.host = onDelete;
+    }
     /**
      * Mode 1. The list starts empty and is filled by the caller.
      */

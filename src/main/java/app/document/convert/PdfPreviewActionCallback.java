@@ -8,16 +8,16 @@ import com.ralvonia.decompressionking.R;
 
 import java.io.File;
 
-import app.base.Unit;
-import app.dialog.AlertDialogBuilder;
-import app.functions.ItemCallback;
-import app.lambda.LambdaBase;
+import kotlin.Unit;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Bridges one File argument to the result screen; the mode given to the constructor picks the
  * action that handle takes.
  */
-public final class PdfPreviewActionCallback extends LambdaBase implements ItemCallback {
+public final class PdfPreviewActionCallback extends Lambda implements Function1 {
     public final int mode;
     public final PdfToJpgResultActivity f$0;
 
@@ -61,14 +61,14 @@ public final class PdfPreviewActionCallback extends LambdaBase implements ItemCa
                 return;
             default:
                 // Offer share / delete actions for a single saved image
-                if (activity.isSaved) {
+                if (activity.saved) {
                     String[] items = {activity.getString(R.string.doc_pdf_to_jpg_share_single),
                             activity.getString(R.string.doc_pdf_to_jpg_delete_single)};
-                    AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle(file.getName());
                     // Share comes before delete, and the listener acts on the position of the item
                     // that was tapped.
-                    builder.setItems((CharSequence[]) items, new PdfToJpgItemActionListener(activity, file));
+                    builder.setItems((CharSequence[]) items, new PdfToJpgDeleteListener2(activity, file));
                     builder.show();
                 }
                 return;

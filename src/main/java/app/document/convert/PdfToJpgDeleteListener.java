@@ -31,7 +31,7 @@ public final class PdfToJpgDeleteListener implements DialogInterface.OnClickList
         PdfToJpgResultActivity activity = this.activity;
         if (mode == 0) {
             // 删除输出目录后关闭页面
-            ga.k_2.a2(new File(activity.outputDir));
+            kotlin.io.FilesKt.deleteRecursively(new File(activity.imageDir));
             activity.finish();
         } else {
             // 删除全部图片及其记录，再删除输出目录
@@ -44,12 +44,12 @@ public final class PdfToJpgDeleteListener implements DialogInterface.OnClickList
                 String absolutePath = file.getAbsolutePath();
                 // Each record is deleted in its own try, so one failure does not stop the loop.
                 try {
-                    AppDatabase.Companion.getInstance(activity).recordDao().deleteByPath(absolutePath);
+                    AppDatabase.lock.getInstance(activity).getExportRecordDao().deleteByPath(absolutePath);
                 } catch (Exception e) {
                     // 记录删除失败时忽略
                 }
             }
-            ga.k_2.a2(new File(activity.outputDir));
+            kotlin.io.FilesKt.deleteRecursively(new File(activity.imageDir));
             String message = activity.getString(R.string.doc_pdf_to_jpg_deleted);
             activity.showMessage(message);
             // finish comes last, after the deletion message is shown.

@@ -75,12 +75,12 @@ public final class PdfToJpgDeleteListener2 implements DialogInterface.OnClickLis
                      // Delete is only offered after saving. The confirm button reuses this class
                      // with action 1.
                      if (this.activity.saved) {
-                        z5.b_2 dialog2 = new z5.b_2(this.activity);
-                        dialog2.D(this.activity.getString(R.string.doc_pdf_to_jpg_confirm_delete));
-                        dialog2.x(this.activity.getString(R.string.doc_pdf_to_jpg_delete_single_msg));
-                        dialog2.B("删除", (DialogInterface.OnClickListener)(new PdfToJpgDeleteListener2(this.file, this.activity)));
-                        dialog2.z("取消");
-                        dialog2.t();
+                        androidx.appcompat.app.AlertDialog.Builder dialog2 = new androidx.appcompat.app.AlertDialog.Builder(this.activity);
+                        dialog2.setTitle(this.activity.getString(R.string.doc_pdf_to_jpg_confirm_delete));
+                        dialog2.setMessage(this.activity.getString(R.string.doc_pdf_to_jpg_delete_single_msg));
+                        dialog2.setPositiveButton("删除", (DialogInterface.OnClickListener)(new PdfToJpgDeleteListener2(this.file, this.activity)));
+                        dialog2.setNegativeButton("取消", null);
+                        dialog2.show();
                      }
                      break;
                   default:
@@ -106,9 +106,9 @@ public final class PdfToJpgDeleteListener2 implements DialogInterface.OnClickLis
                } catch (Exception e) {}
 
                this.activity.imageFiles.remove(this.file);
-               h1.a1_2 adapter = ((PdfToJpgResultBinding)this.activity.getBinding()).imageList.getAdapter();
+               androidx.recyclerview.widget.RecyclerView.Adapter adapter = ((PdfToJpgResultBinding)this.activity.getBinding()).imageList.getAdapter();
                if (adapter != null) {
-                  adapter.d();
+                  adapter.notifyDataSetChanged();
                }
                PdfToJpgResultBinding binding = (PdfToJpgResultBinding)this.activity.getBinding();
                StringBuilder builder = new StringBuilder();
@@ -120,7 +120,7 @@ public final class PdfToJpgDeleteListener2 implements DialogInterface.OnClickLis
                this.activity.showToast(msg);
                // Once the last image is removed, the screen closes as well.
                if (this.activity.imageFiles.isEmpty()) {
-                  ga.k_2.a2(new File(this.activity.imageDir));
+                  kotlin.io.FilesKt.deleteRecursively(new File(this.activity.imageDir));
                   this.activity.finish();
                }
                return; }

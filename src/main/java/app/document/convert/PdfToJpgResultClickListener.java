@@ -39,7 +39,7 @@ public final class PdfToJpgResultClickListener implements View.OnClickListener {
             { kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.activity, "this$0");
                // With no images there is nothing to process, so no ad is shown.
                if (!this.activity.imageFiles.isEmpty()) {
-                  ((RewardAdHelper)this.activity.adHelper.getValue()).showRewardAd("document", new PdfToJpgResultCallback(this.activity, 2));
+                  ((RewardAdHelper)this.activity.adHelper.getValue()).showRewardAd("document", new ResultInitializer(this.activity, 2));
                }
                break; }
          case 1:
@@ -116,7 +116,7 @@ public final class PdfToJpgResultClickListener implements View.OnClickListener {
                sb.append("总大小: ").append(FileUtils.formatFileSize(totalSize)).append("\n");
                sb.append("格式: JPG\n");
                if (!this.activity.imageFiles.isEmpty()) {
-                  File first = (File) ga.o_2.j2(this.activity.imageFiles);
+                  File first = (File) kotlin.collections.CollectionsKt.first(this.activity.imageFiles);
                   BitmapFactory.Options opts = new BitmapFactory.Options();
                   // A bounds-only decode reads the dimensions without allocating pixels.
                   opts.inJustDecodeBounds = true;
@@ -127,11 +127,11 @@ public final class PdfToJpgResultClickListener implements View.OnClickListener {
                      sb.append("首张分辨率: ").append(opts.outWidth).append(" × ").append(opts.outHeight);
                   }
                }
-               z5.b_2 dialog = new z5.b_2(this.activity);
-               dialog.D(this.activity.getString(R.string.doc_pdf_to_jpg_info));
-               dialog.x(sb.toString());
-               dialog.B("关闭", (DialogInterface.OnClickListener) null);
-               dialog.t();
+               androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(this.activity);
+               dialog.setTitle(this.activity.getString(R.string.doc_pdf_to_jpg_info));
+               dialog.setMessage(sb.toString());
+               dialog.setPositiveButton("关闭", (DialogInterface.OnClickListener) null);
+               dialog.show();
                break; }
          case 3:
             flag = PdfToJpgResultActivity.NO_FLAG;
@@ -139,12 +139,12 @@ public final class PdfToJpgResultClickListener implements View.OnClickListener {
                // Delete all is offered only for saved, non-empty results. The deletion itself runs
                // in the dialog's listener.
                if (this.activity.saved && !this.activity.imageFiles.isEmpty()) {
-                  z5.b_2 dialog = new z5.b_2(this.activity);
-                  dialog.D(this.activity.getString(R.string.doc_pdf_to_jpg_confirm_delete));
-                  dialog.x(this.activity.getString(R.string.doc_pdf_to_jpg_delete_all_msg));
-                  dialog.B("删除", (DialogInterface.OnClickListener)(new PdfToJpgDeleteListener(this.activity, 1)));
-                  dialog.z("取消");
-                  dialog.t();
+                  androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(this.activity);
+                  dialog.setTitle(this.activity.getString(R.string.doc_pdf_to_jpg_confirm_delete));
+                  dialog.setMessage(this.activity.getString(R.string.doc_pdf_to_jpg_delete_all_msg));
+                  dialog.setPositiveButton("删除", (DialogInterface.OnClickListener)(new PdfToJpgDeleteListener(this.activity, 1)));
+                  dialog.setNegativeButton("取消", null);
+                  dialog.show();
                }
                break; }
          default:

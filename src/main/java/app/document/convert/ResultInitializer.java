@@ -19,9 +19,9 @@ public final class ResultInitializer extends kotlin.jvm.internal.Lambda implemen
     public final int switchRunnable;
 
     public ResultInitializer(PdfToJpgResultActivity newStartPage, int i) {
+        super(0);
         this.switchRunnable = i;
         this.newStartPage = newStartPage;
-        super(0);
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class ResultInitializer extends kotlin.jvm.internal.Lambda implemen
                 if (!this.newStartPage.imageFiles.isEmpty()) {
                     ((PdfToJpgResultBinding) this.newStartPage.getBinding()).actionButton.setEnabled(false);
                     PdfToJpgResultBinding binding = (PdfToJpgResultBinding) this.newStartPage.getBinding();
-                    Drawable drawable = b0.a_2.b(this.newStartPage, android.R.drawable.ic_menu_rotate);
+                    Drawable drawable = androidx.core.content.ContextCompat.getDrawable(this.newStartPage, android.R.drawable.ic_menu_rotate);
                     binding.actionButton.setIcon(drawable);
                     SwitchRunnable switchRunnable = new SwitchRunnable(this.newStartPage, 14);
                     this.newStartPage.executor.execute(switchRunnable);

@@ -6,27 +6,27 @@ import com.brisabex.offline.model.ExportRecord;
 
 import java.io.File;
 
-import app.base.Unit;
-import app.checks.Intrinsics;
-import app.continuation.Continuation;
-import app.coroutines.ContinuationImpl;
-import app.functions.Function2;
-import app.intrinsics.CoroutineSingletons;
-import app.scope.CoroutineScope;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Writes one ExportRecord for each image in the result activity's imageFiles.
  */
-public final class SaveExportRecordsCoroutine extends ContinuationImpl implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class SaveExportRecordsCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final PdfToJpgResultActivity $activity;
 
-    public SaveExportRecordsCoroutine(PdfToJpgResultActivity pdfToJpgResultActivity, Continuation<? super SaveExportRecordsCoroutine> continuation) {
-        super(continuation);
+    public SaveExportRecordsCoroutine(PdfToJpgResultActivity pdfToJpgResultActivity, Continuation continuation) {
+        super(2, continuation);
         this.$activity = pdfToJpgResultActivity;
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SaveExportRecordsCoroutine(this.$activity, continuation);
     }
 
@@ -38,8 +38,8 @@ public final class SaveExportRecordsCoroutine extends ContinuationImpl implement
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Intrinsics.throwOnFailure(obj);
-        AppDatabase dbInstance = AppDatabase.Companion.getInstance(this.$activity);
+        kotlin.ResultKt.throwOnFailure(obj);
+        AppDatabase dbInstance = AppDatabase.lock.getInstance(this.$activity);
         PdfToJpgResultActivity pdfToJpgResultActivity = this.$activity;
         // Each insert stands alone, so an exception partway through keeps the records already
         // written and drops the rest.

@@ -21,14 +21,14 @@ import com.ralvonia.decompressionking.R;
 
 import app.document.convert.PdfToJpgDeleteListener;
 import app.document.convert.PdfToJpgResultClickListener;
-import convert.MultiTypeListAdapter;
+import app.document.convert.MultiTypeListAdapter;
 import app.document.convert.ResultInitializer;
 import app.document.convert.PdfPreviewActionCallback;
 
 import app.lazy.LazyValue;
 
-import ga.k_2;
-import ga.o_2;
+import kotlin.io.FilesKt;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import k9.p;
+import androidx.appcompat.app.AlertDialog;
 
 import app.ui.binding2.PdfToJpgResultBinding;
 
@@ -60,6 +60,14 @@ public final class PdfToJpgResultActivity extends BaseActivity {
     public final LazyValue adBanner = new LazyValue(new ResultInitializer(this, 0));
     public final LazyValue adHelper = new LazyValue(new ResultInitializer(this, 1));
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    /** Read by the screen's listeners and save steps. */
+    public static final int NO_FLAG = 0;
+
+    /** The name the delete-all listener shows its message under. */
+    public final void showMessage(String message) {
+        showToast(message);
+    }
 
     @Override
     public final androidx.viewbinding.ViewBinding createBinding() {
@@ -135,13 +143,13 @@ public final class PdfToJpgResultActivity extends BaseActivity {
                 for (File f : files) {
                     // Locale.ROOT keeps case mapping independent of the device language, so
                     // "IMG.JPG" still matches "jpg".
-                    String ext = k_2.b2(f).toLowerCase(Locale.ROOT);
-                    if (p.m1(new String[]{"jpg", "jpeg", "png"}).contains(ext)) {
+                    String ext = FilesKt.getExtension(f).toLowerCase(Locale.ROOT);
+                    if (CollectionsKt.listOf(new String[]{"jpg", "jpeg", "png"}).contains(ext)) {
                         imageList.add(f);
                     }
                 }
                 // Plain string order on names, so "page10.jpg" comes before "page2.jpg".
-                imageList = o_2.t2(imageList, Comparator.comparing(File::getName));
+                imageList = CollectionsKt.sortedWith(imageList, Comparator.comparing(File::getName));
                 imageFiles.addAll(imageList);
             }
 
@@ -218,12 +226,12 @@ public final class PdfToJpgResultActivity extends BaseActivity {
         // Unsaved images are lost on exit because onDestroy deletes the directory. The user is
         // asked first.
         if (!saved) {
-            z5.b_2 dialog = new z5.b_2(this);
-            dialog.D("提示");
-            dialog.x(getString(R.string.doc_pdf_to_jpg_unsaved_exit_msg));
-            dialog.B("退出", new PdfToJpgDeleteListener(this, 0));
-            dialog.z("取消");
-            dialog.t();
+            AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+            dialog.setTitle("提示");
+            dialog.setMessage(getString(R.string.doc_pdf_to_jpg_unsaved_exit_msg));
+            dialog.setPositiveButton("退出", new PdfToJpgDeleteListener(this, 0));
+            dialog.setNegativeButton("取消", null);
+            dialog.show();
         } else {
             finish();
         }
@@ -240,7 +248,7 @@ public final class PdfToJpgResultActivity extends BaseActivity {
         if (!saved) {
             File dir = new File(imageDir);
             // An absent directory is skipped.
-            if (dir.exists()) k_2.a2(dir);
+            if (dir.exists()) FilesKt.deleteRecursively(dir);
         }
         super.onDestroy();
     }

@@ -297,6 +297,21 @@ public class DocConvertMoreJobsTest {
         android.graphics.BitmapFactory.decodeFile(new File(imageDir, names[0]).getPath(), bounds);
         // the compress chip renders at 96 dpi: a 612 pt wide page gives 816 pixels
         assertEquals(816, bounds.outWidth);
+        // the images' result screen lists them; save all keeps them in the tool's folder
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals(imageDir.getAbsolutePath(), result.getStringExtra("image_dir"));
+        PdfToJpgResultActivity images = Robolectric.buildActivity(PdfToJpgResultActivity.class, result).setup().get();
+        app.ui.binding2.PdfToJpgResultBinding shown = (app.ui.binding2.PdfToJpgResultBinding) images.getBinding();
+        assertEquals("成功转换 2 张图片", shown.tvResultSummary.getText().toString());
+        assertEquals(2, shown.rvImages.getAdapter().getItemCount());
+        shown.btnSaveAll.performClick();
+        waitFor(() -> images.saved);
+        File kept = new File(images.imageDir);
+        assertEquals(app.files.FileUtils.getToolOutputDir(images, "doc_pdf_to_jpg").getAbsolutePath(), kept.getParent());
+        String[] keptNames = kept.list();
+        java.util.Arrays.sort(keptNames);
+        assertEquals("[input_002.jpg, input_003.jpg]", java.util.Arrays.toString(keptNames));
+        assertEquals(0, imageDir.list().length);
     }
 
     @Test
