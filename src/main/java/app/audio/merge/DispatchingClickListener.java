@@ -13,6 +13,7 @@ import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
 import com.ralvonia.decompressionking.ui.decompress.FolderBrowserActivity;
 import com.brisabex.offline.document.ui.result.PdfSplitProcessingActivity;
 import com.ralvonia.decompressionking.ui.feedback.FeedbackActivity;
+import com.ralvonia.decompressionking.ui.files.FilesActivity;
 import com.ralvonia.decompressionking.ui.privacy.PermissionInfoActivity;
 
 import app.videopreview.VideoPreviewController;
@@ -123,6 +124,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     if (!activity.navigateUp()) {
                         activity.finish();
                     }
+                    return;
+                }
+            case 19:
+                {
+                    FilesActivity activity = (FilesActivity) this.target;
+                    activity.onBackPressed();
                     return;
                 }
             case 18:

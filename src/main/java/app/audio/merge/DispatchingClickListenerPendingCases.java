@@ -9,7 +9,6 @@ import com.brisabex.offline.document.ui.preview.PdfPreviewActivity;
 import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
 import com.ralvonia.decompressionking.R;
 import com.ralvonia.decompressionking.ui.feedback.FeedbackActivity;
-import com.ralvonia.decompressionking.ui.files.FilesActivity;
 import com.ralvonia.decompressionking.ui.main.MainActivity;
 import com.ralvonia.decompressionking.ui.privacy.PermissionInfoActivity;
 import com.ralvonia.decompressionking.ui.web.WebViewActivity;
@@ -52,12 +51,6 @@ final class DispatchingClickListenerPendingCases {
             case 17:
                 ((SimpleDialog) this.target).dismiss();
                 return;
-            case 19:
-                {
-                    FilesActivity activity = (FilesActivity) this.target;
-                    activity.onBackPressed();
-                    return;
-                }
             case 21:
                 {
                     MainActivity activity = (MainActivity) this.target;

@@ -374,6 +374,14 @@ public class ArchiveJobsTest {
         FilesActivity files = openFromHome(R.id.card_locFile, FilesActivity.class);
         waitFor(() -> files.fileFragment.fileAdapter != null && files.fileFragment.fileAdapter.getItemCount() > 0);
         assertTrue(files.fileFragment.fileAdapter.files.contains(work));
+        // into a folder, then the back button goes up a level and, at the top, closes the page
+        String top = files.fileFragment.currentPath;
+        files.fileFragment.fileList.findViewHolderForAdapterPosition(files.fileFragment.fileAdapter.files.indexOf(work)).itemView.performClick();
+        assertEquals(work.getAbsolutePath(), files.fileFragment.currentPath);
+        files.findViewById(R.id.btn_back).performClick();
+        assertEquals(top, files.fileFragment.currentPath);
+        files.findViewById(R.id.btn_back).performClick();
+        assertTrue(files.isFinishing());
     }
 
     @Test
