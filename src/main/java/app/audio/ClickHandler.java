@@ -20,6 +20,8 @@ import app.filebrowser.DocFileBrowserFragment;
 import app.filebrowser.FileItem;
 import app.pdf.task.ImageRequestBuilder;
 import app.pdf.task.ItemViewHolder;
+import app.pdf.task.PdfTool;
+import app.folderpicker.QuickAccessItem;
 import app.pdf.task.PageOrganizeAdapter;
 import app.folderpicker.PickerAdapter;
 import config.AppConfig;
@@ -133,6 +135,16 @@ public final class ClickHandler implements View.OnClickListener {
                 MultiTypeListAdapter multiTypeListAdapter3 = (MultiTypeListAdapter) this.target;
                 DiffItem diffItem = (DiffItem) this.argument;
                 multiTypeListAdapter3.listener.invoke(diffItem);
+                return;
+            case 7:
+                MultiTypeListAdapter multiTypeListAdapter4 = (MultiTypeListAdapter) this.target;
+                PdfTool pdfTool = (PdfTool) this.argument;
+                multiTypeListAdapter4.listener.invoke(pdfTool);
+                return;
+            case 11:
+                MultiTypeListAdapter multiTypeListAdapter6 = (MultiTypeListAdapter) this.target;
+                QuickAccessItem quickAccessItem = (QuickAccessItem) this.argument;
+                multiTypeListAdapter6.listener.invoke(quickAccessItem);
                 return;
             case 16:
                 PickerAdapter pickerAdapter2 = (PickerAdapter) this.target;

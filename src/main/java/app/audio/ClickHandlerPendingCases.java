@@ -7,7 +7,6 @@ import app.filelist.FileListFragment;
 import app.filelist.FileListFragment2;
 import app.filetask.BackgroundScanTask;
 import folderpicker.PickerFileItem;
-import app.folderpicker.QuickAccessItem;
 import holders.SplashHolder;
 import app.image.ui.ImageBucket;
 import image.ImagePickerAdapter;
@@ -16,7 +15,6 @@ import image.StitchThumbViewHolder;
 import app.spec.Spec;
 import app.spec.SpecSource;
 import task.MultiTypeListAdapter;
-import app.pdf.task.PdfTool;
 import task.TaskViewHolder;
 import task.ThumbnailViewHolder;
 import toast.ToastUtil;
@@ -32,16 +30,6 @@ import com.ralvonia.decompressionking.ui.splash.SplashActivity;
 final class ClickHandlerPendingCases {
     public final void onClick(View view) {
         switch (this.kind) {
-            case 7:
-                MultiTypeListAdapter multiTypeListAdapter4 = (MultiTypeListAdapter) this.target;
-                PdfTool pdfTool = (PdfTool) this.argument;
-                multiTypeListAdapter4.listener.c(pdfTool);
-                return;
-            case 11:
-                MultiTypeListAdapter multiTypeListAdapter6 = (MultiTypeListAdapter) this.target;
-                QuickAccessItem quickAccessItem = (QuickAccessItem) this.argument;
-                multiTypeListAdapter6.listener.c(quickAccessItem);
-                return;
             case 15:
                 ImageBatchProcessActivity imageBatchProcessActivity = (ImageBatchProcessActivity) this.target;
                 String format = (String) this.argument;

@@ -1,6 +1,7 @@
 package app.folderpicker;
 
 import app.ui.BaseFragment;
+import app.pdf.task.MultiTypeListAdapter;
 import androidx.fragment.app.FragmentActivity;
 
 import android.content.Context;
@@ -203,6 +204,9 @@ public final class GifFileBrowserFragment extends BaseFragment {
         arrayList.add(new QuickAccessItem(downloadsLabel, downloadsCount, downloadsDir));
         FileViewBinding fileViewBinding4 = this.binding;
         Intrinsics.checkNotNull(fileViewBinding4);
+        FolderClickHandler itemCallback = new FolderClickHandler(this, 2);
+        MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter(arrayList, itemCallback, 5);
+        fileViewBinding4.rvQuickAccess.setAdapter(multiTypeListAdapter);
         FileViewBinding fileViewBinding5 = this.binding;
         Intrinsics.checkNotNull(fileViewBinding5);
         fileViewBinding5.rvQuickAccess.setVisibility(0);

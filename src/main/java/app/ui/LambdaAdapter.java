@@ -52,6 +52,35 @@ import com.brisabex.offline.idphoto.ui.IdPhotoSpecDetailActivity;
 import com.brisabex.offline.idphoto.ui.IdPhotoSpecListActivity;
 import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
 import com.brisabex.offline.document.ui.pdf.ImageToPdfActivity;
+import app.pdf.task.PdfTool;
+import com.brisabex.offline.document.ui.pdf.ExcelToPdfActivity;
+import com.brisabex.offline.document.ui.pdf.HtmlToPdfActivity;
+import com.brisabex.offline.document.ui.pdf.PdfCompareActivity;
+import com.brisabex.offline.document.ui.pdf.PdfCompressActivity;
+import com.brisabex.offline.document.ui.pdf.PdfCropActivity;
+import com.brisabex.offline.document.ui.pdf.PdfDeletePagesActivity;
+import com.brisabex.offline.document.ui.pdf.PdfEncryptActivity;
+import com.brisabex.offline.document.ui.pdf.PdfExtractActivity;
+import com.brisabex.offline.document.ui.pdf.PdfMergeActivity;
+import com.brisabex.offline.document.ui.pdf.PdfOrganizeActivity;
+import com.brisabex.offline.document.ui.pdf.PdfPageNumberActivity;
+import com.brisabex.offline.document.ui.pdf.PdfRedactActivity;
+import com.brisabex.offline.document.ui.pdf.PdfRepairActivity;
+import com.brisabex.offline.document.ui.pdf.PdfRotateActivity;
+import com.brisabex.offline.document.ui.pdf.PdfSplitActivity;
+import com.brisabex.offline.document.ui.pdf.PdfToExcelActivity;
+import com.brisabex.offline.document.ui.pdf.PdfToPdfaActivity;
+import com.brisabex.offline.document.ui.pdf.PdfToPptActivity;
+import com.brisabex.offline.document.ui.pdf.PdfToTxtActivity;
+import com.brisabex.offline.document.ui.pdf.PdfToWordActivity;
+import com.brisabex.offline.document.ui.pdf.PdfToolsActivity;
+import com.brisabex.offline.document.ui.pdf.PdfToJpgActivity;
+import com.brisabex.offline.document.ui.pdf.PdfSignActivity;
+import com.brisabex.offline.document.ui.pdf.PdfUnlockActivity;
+import com.brisabex.offline.document.ui.pdf.PdfWatermarkActivity;
+import com.brisabex.offline.document.ui.pdf.PptToPdfActivity;
+import com.brisabex.offline.document.ui.pdf.TxtToPdfActivity;
+import com.brisabex.offline.document.ui.pdf.WordToPdfActivity;
 
 
 // Single-argument callback whose behaviour is selected by kind
@@ -87,6 +116,107 @@ public final class LambdaAdapter extends kotlin.jvm.internal.Lambda implements k
                     return unit;
                 case 4:
                     handleIndex(((Number) arg).intValue());
+                    return unit;
+                case 6:
+                    PdfTool tool = (PdfTool) arg;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tool, "tool");
+                    PdfToolsActivity pdfToolsActivity = (PdfToolsActivity) this.target;
+                    pdfToolsActivity.getClass();
+                    String toolId = tool.toolId;
+                    Intent intent = null;
+                    // An unknown tool id leaves intent null, so the tap does nothing. Both
+                    // "pdf_add_watermark" and "pdf_watermark" open the watermark screen.
+                    switch (toolId) {
+                        case "pdf_to_excel":
+                            intent = new Intent(pdfToolsActivity, PdfToExcelActivity.class);
+                            break;
+                        case "pdf_jpg_to_pdf":
+                            intent = new Intent(pdfToolsActivity, ImageToPdfActivity.class);
+                            break;
+                        case "pdf_ppt_to_pdf":
+                            intent = new Intent(pdfToolsActivity, PptToPdfActivity.class);
+                            break;
+                        case "pdf_word_to_pdf":
+                            intent = new Intent(pdfToolsActivity, WordToPdfActivity.class);
+                            break;
+                        case "pdf_redact":
+                            intent = new Intent(pdfToolsActivity, PdfRedactActivity.class);
+                            break;
+                        case "pdf_repair":
+                            intent = new Intent(pdfToolsActivity, PdfRepairActivity.class);
+                            break;
+                        case "pdf_rotate":
+                            intent = new Intent(pdfToolsActivity, PdfRotateActivity.class);
+                            break;
+                        case "pdf_to_jpg":
+                            intent = new Intent(pdfToolsActivity, PdfToJpgActivity.class);
+                            break;
+                        case "pdf_to_ppt":
+                            intent = new Intent(pdfToolsActivity, PdfToPptActivity.class);
+                            break;
+                        case "pdf_to_txt":
+                            intent = new Intent(pdfToolsActivity, PdfToTxtActivity.class);
+                            break;
+                        case "pdf_unlock":
+                            intent = new Intent(pdfToolsActivity, PdfUnlockActivity.class);
+                            break;
+                        case "pdf_add_page_number":
+                            intent = new Intent(pdfToolsActivity, PdfPageNumberActivity.class);
+                            break;
+                        case "pdf_compress":
+                            intent = new Intent(pdfToolsActivity, PdfCompressActivity.class);
+                            break;
+                        case "pdf_crop":
+                            intent = new Intent(pdfToolsActivity, PdfCropActivity.class);
+                            break;
+                        case "pdf_sign":
+                            intent = new Intent(pdfToolsActivity, PdfSignActivity.class);
+                            break;
+                        case "pdf_encrypt":
+                            intent = new Intent(pdfToolsActivity, PdfEncryptActivity.class);
+                            break;
+                        case "pdf_to_pdfa":
+                            intent = new Intent(pdfToolsActivity, PdfToPdfaActivity.class);
+                            break;
+                        case "pdf_to_word":
+                            intent = new Intent(pdfToolsActivity, PdfToWordActivity.class);
+                            break;
+                        case "pdf_html_to_pdf":
+                            intent = new Intent(pdfToolsActivity, HtmlToPdfActivity.class);
+                            break;
+                        case "pdf_txt_to_pdf":
+                            intent = new Intent(pdfToolsActivity, TxtToPdfActivity.class);
+                            break;
+                        case "pdf_delete_page":
+                            intent = new Intent(pdfToolsActivity, PdfDeletePagesActivity.class);
+                            break;
+                        case "pdf_add_watermark":
+                        case "pdf_watermark":
+                            intent = new Intent(pdfToolsActivity, PdfWatermarkActivity.class);
+                            break;
+                        case "pdf_merge":
+                            intent = new Intent(pdfToolsActivity, PdfMergeActivity.class);
+                            break;
+                        case "pdf_split":
+                            intent = new Intent(pdfToolsActivity, PdfSplitActivity.class);
+                            break;
+                        case "pdf_organize":
+                            intent = new Intent(pdfToolsActivity, PdfOrganizeActivity.class);
+                            break;
+                        case "pdf_excel_to_pdf":
+                            intent = new Intent(pdfToolsActivity, ExcelToPdfActivity.class);
+                            break;
+                        case "pdf_compare":
+                            intent = new Intent(pdfToolsActivity, PdfCompareActivity.class);
+                            break;
+                        case "pdf_extract_page":
+                            intent = new Intent(pdfToolsActivity, PdfExtractActivity.class);
+                            break;
+                    }
+                    if (intent != null) {
+                        pdfToolsActivity.startActivity(intent);
+                        return unit;
+                    }
                     return unit;
                 case 7:
                     ZipEntry zipEntry = (ZipEntry) arg;

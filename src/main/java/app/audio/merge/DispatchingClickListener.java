@@ -12,6 +12,7 @@ import app.filebrowser.DocFileListFragment;
 import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
 import com.ralvonia.decompressionking.ui.decompress.FolderBrowserActivity;
 import com.brisabex.offline.document.ui.result.PdfSplitProcessingActivity;
+import com.brisabex.offline.document.ui.pdf.PdfToolsActivity;
 import com.ralvonia.decompressionking.ui.feedback.FeedbackActivity;
 import com.ralvonia.decompressionking.ui.files.FilesActivity;
 import com.ralvonia.decompressionking.ui.privacy.PermissionInfoActivity;
@@ -46,6 +47,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (this.kind) {
+            case 1:
+                {
+                    Activity activity = (PdfToolsActivity) this.target;
+                    activity.finish();
+                    return;
+                }
             case 4:
                 {
                     PdfSplitProcessingActivity activity = (PdfSplitProcessingActivity) this.target;

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import com.brisabex.offline.document.ui.pdf.PdfToolsActivity;
 import com.brisabex.offline.document.ui.preview.PdfPreviewActivity;
 import com.brisabex.offline.video.ui.result.VideoProcessingActivity;
 import com.ralvonia.decompressionking.R;
@@ -26,12 +25,6 @@ final class DispatchingClickListenerPendingCases {
     // cases of: public final void onClick(View v) {
     void pending() {
         switch (this.kind) {
-            case 1:
-                {
-                    Activity activity = (PdfToolsActivity) this.target;
-                    activity.finish();
-                    return;
-                }
             case 3:
                 {
                     Activity activity = (PdfPreviewActivity) this.target;

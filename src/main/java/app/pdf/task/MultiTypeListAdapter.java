@@ -305,6 +305,31 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
 
             break;
 
+         case 3:
+            ToolItemViewHolder holder4 = (ToolItemViewHolder) viewHolder;
+
+            PdfTool tool = (PdfTool) this.items.get(position);
+
+            View view1 = holder4.itemView;
+            Context context1 = view1.getContext();
+            int color2 = androidx.core.content.ContextCompat.getColor(context1, tool.tintColor);
+            int n = tool.iconRes;
+            holder4.icon.setImageResource(n);
+            holder4.icon.setImageTintList(ColorStateList.valueOf(color2));
+
+            // Same RGB at alpha 25 of 255 (about 10%) for the icon backdrop, e.g. 0xFF1E88E5
+            // becomes 0x191E88E5.
+            int idk1 = Color.argb(25, Color.red(color2), Color.green(color2), Color.blue(color2));
+            holder4.iconBackground.setBackgroundTintList(ColorStateList.valueOf(idk1));
+            // titleRes is a string resource id, which setText(int) resolves.
+            holder4.name.setText(tool.titleRes);
+
+
+
+            view1.setOnClickListener(new ClickHandler(this, 7, tool));
+
+            break;
+
          case 4:
 
             CardViewHolder holder5 = (CardViewHolder) viewHolder;
@@ -324,6 +349,22 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
             View.OnClickListener idk2 = new PathClickListener(this, filePath, 1);
 
             holder5.itemView.setOnClickListener(idk2);
+
+            break;
+
+         case 5:
+            QuickAccessViewHolder holder6 = (QuickAccessViewHolder) viewHolder;
+            QuickAccessItem item5 = (QuickAccessItem) this.items.get(position);
+
+            // ✅ 动态绑定图标
+            holder6.quickIcon.setImageResource(item5.iconRes);
+            holder6.quickLabel.setText(item5.label);
+            // String.valueOf matters here, because setText(int) would treat the count as a string
+            // resource id.
+            holder6.quickCount.setText(String.valueOf(item5.count));
+
+            View.OnClickListener clickListener = new ClickHandler(this, 11, item5);
+            holder6.itemView.setOnClickListener(clickListener);
 
             break;
 
@@ -424,6 +465,11 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
              var viewItemDiff = inflater2.inflate(R.layout.item_diff, parent, false);
              return new DiffViewHolder(viewItemDiff);
 
+          case 3:
+             LayoutInflater inflater3 = LayoutInflater.from(parent.getContext());
+             var viewItemPdfTool = inflater3.inflate(R.layout.item_pdf_tool, parent, false);
+             return new ToolItemViewHolder(viewItemPdfTool);
+
           case 4:
              LayoutInflater inflater4 = LayoutInflater.from(parent.getContext());
              var viewItemSplitFile = inflater4.inflate(R.layout.item_split_file, parent, false);
@@ -456,6 +502,11 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                    }
                 }
              }
+
+          case 5:
+             LayoutInflater inflater5 = LayoutInflater.from(parent.getContext());
+             var viewItemGifQuickAccess = inflater5.inflate(R.layout.item_gif_quick_access, parent, false);
+             return new QuickAccessViewHolder(viewItemGifQuickAccess);
 
           default:
 

@@ -32,7 +32,7 @@ public final class PdfThumbnailTask extends kotlin.coroutines.jvm.internal.Suspe
         kotlin.ResultKt.throwOnFailure(obj);
         try {
             com.tom_roush.pdfbox.pdmodel.PDDocument open = com.tom_roush.pdfbox.pdmodel.PDDocument.load(new File(this.path));
-            bitmap = new aa.c_2(open).a(0.5f, 0);
+            bitmap = new com.tom_roush.pdfbox.rendering.PDFRenderer(open).renderImage(0, 0.5f);
             open.close();
         } catch (Exception e) {
             // Every failure yields null, so callers must handle a null bitmap.

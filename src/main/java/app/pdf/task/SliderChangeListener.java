@@ -134,6 +134,72 @@ public final class SliderChangeListener implements com.google.android.material.s
                     return;
                 }
                 return;
+            case 4:
+                com.brisabex.offline.gif.ui.gif.GifCompressActivity gifCompressActivity = (com.brisabex.offline.gif.ui.gif.GifCompressActivity) callback;
+                int i6 = com.brisabex.offline.gif.ui.gif.GifCompressActivity.NONE;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gifCompressActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
+                // The percentage is truncated to an int before it is shown and used for the size
+                // estimate.
+                gifCompressActivity.scalePercent = (int) f;
+                app.binding.SettingsPanelBinding settingsPanelBinding = (app.binding.SettingsPanelBinding) gifCompressActivity.getBinding();
+                java.lang.String string = gifCompressActivity.getString(com.ralvonia.decompressionking.R.string.gc_scale_value, java.lang.Integer.valueOf(gifCompressActivity.scalePercent));
+                settingsPanelBinding.hintText.setText(string);
+                gifCompressActivity.updateEstimatedSize();
+                return;
+            case 5:
+                com.brisabex.offline.gif.ui.gif.GifSpeedActivity gifSpeedActivity = (com.brisabex.offline.gif.ui.gif.GifSpeedActivity) callback;
+                int i7 = com.brisabex.offline.gif.ui.gif.GifSpeedActivity.NONE;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gifSpeedActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
+                if (z) {
+                    gifSpeedActivity.playbackSpeed = f;
+                    ((databinding.ActivityGifSpeedBinding) gifSpeedActivity.getBinding()).tvSpeedValue.setText(app.util.StringUtils.formatArgs(new java.lang.Object[]{java.lang.Float.valueOf(f)}, 1, "%.1fx", "format(format, *args)"));
+                    gifSpeedActivity.updateEstimatedDuration();
+                    com.google.android.material.chip.ChipGroup chipGroup = ((databinding.ActivityGifSpeedBinding) gifSpeedActivity.getBinding()).chipGroupPreset;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(chipGroup, "chipGroupPreset");
+                    // The first chip whose Float tag lies within 0.05 of the speed is checked, and
+                    // the loop stops there. A tag of 1.5 matches 1.46 but not 1.56. Chips without
+                    // a Float tag are skipped.
+                    int childCount = chipGroup.getChildCount();
+                    for (int i8 = 0; i8 < childCount; i8++) {
+                        android.view.View childAt = chipGroup.getChildAt(i8);
+                        com.google.android.material.chip.Chip chip = childAt instanceof com.google.android.material.chip.Chip ? (com.google.android.material.chip.Chip) childAt : null;
+                        if (chip != null) {
+                            java.lang.Object tag = chip.getTag();
+                            java.lang.Float f4 = tag instanceof java.lang.Float ? (java.lang.Float) tag : null;
+                            if (f4 != null && java.lang.Math.abs(f4.floatValue() - f) < 0.05f) {
+                                chip.setChecked(true);
+                                return;
+                            }
+                        }
+                    }
+                    // no preset matches the value: uncheck all chips
+                    chipGroup.clearCheck();
+                    return;
+                }
+                return;
+            case 6:
+                com.brisabex.offline.gif.ui.gif.GifSplitActivity gifSplitActivity = (com.brisabex.offline.gif.ui.gif.GifSplitActivity) callback;
+                int i9 = com.brisabex.offline.gif.ui.gif.GifSplitActivity.NONE;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gifSplitActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
+                // The segment count is truncated to an int.
+                gifSplitActivity.segmentCount = (int) f;
+                app.binding.ActivityGifSplitBinding activityGifSplitBinding = (app.binding.ActivityGifSplitBinding) gifSplitActivity.getBinding();
+                java.lang.String string2 = gifSplitActivity.getString(com.ralvonia.decompressionking.R.string.gms_split_segment_value, java.lang.Integer.valueOf(gifSplitActivity.segmentCount));
+                activityGifSplitBinding.tvSegmentValue.setText(string2);
+                return;
+            case 8:
+                com.brisabex.offline.gif.ui.gif.ImagesToGifActivity imagesToGifActivity = (com.brisabex.offline.gif.ui.gif.ImagesToGifActivity) callback;
+                int i12 = com.brisabex.offline.gif.ui.gif.ImagesToGifActivity.FLAG_NONE;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imagesToGifActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
+                // The delay is in seconds, shown with two decimals: 0.1 displays as "0.10s".
+                imagesToGifActivity.frameDelaySeconds = f;
+                ((app.binding.ActivityImagesToGifBinding) imagesToGifActivity.getBinding()).tvFrameDelayValue.setText(app.util.StringUtils.formatArgs(new java.lang.Object[]{java.lang.Float.valueOf(f)}, 1, "%.2fs", "format(format, *args)"));
+                imagesToGifActivity.updateEstimatedSize();
+                return;
         }
     }
 }

@@ -249,6 +249,14 @@ public class GifJobsTest {
     }
 
     @Test
+    public void compressScalesToThePercentOnTheSlider() throws Exception {
+        Activity screen = open(GifCompressActivity.class, picked(media("in.gif")));
+        ((com.google.android.material.slider.Slider) screen.findViewById(R.id.slider_scale)).setValue(50);
+        Intent result = convert(tap(screen, R.id.btn_compress));
+        assertEquals("80,60,20", probe(output(result)));
+    }
+
+    @Test
     public void gifToImageExportsEverySelectedFrameAsJpeg() throws Exception {
         GifToImageActivity screen = (GifToImageActivity) open(GifToImageActivity.class, picked(media("clip.gif")));
         // ffmpeg splits the GIF into its frames off the main thread.
@@ -308,6 +316,36 @@ public class GifJobsTest {
         picker.findViewById(R.id.btn_next).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals(Arrays.asList(clip.getAbsolutePath()), shadowOf(picker).getResultIntent().getStringArrayListExtra("selected_paths"));
+    }
+
+    @Test
+    public void browserQuickAccessTileOpensItsFolder() throws Exception {
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        downloads.mkdirs();
+        File clip = new File(downloads, "saved.mp4");
+        java.nio.file.Files.copy(media("clip.mp4").toPath(), clip.toPath());
+        ShadowEnvironment.addExternalDir(downloads.getPath());
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("app_config", 0).edit().putBoolean("privacy_agreed", true).commit();
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        GifMediaPickerActivity picker = Robolectric.buildActivity(GifMediaPickerActivity.class,
+                GifMediaPickerActivity.createIntent(app, "video", false, 1, "GIF", null)).setup().visible().get();
+        picker.findViewById(R.id.view_pager).post(() -> ((androidx.viewpager2.widget.ViewPager2) picker.findViewById(R.id.view_pager)).setCurrentItem(0, false));
+        for (int i = 0; i < 100 && picker.fileBrowserFragment.adapter == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        RecyclerView tiles = picker.fileBrowserFragment.binding.rvQuickAccess;
+        assertEquals(4, tiles.getAdapter().getItemCount());
+        tiles.scrollToPosition(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        tiles.findViewHolderForAdapterPosition(3).itemView.performClick(); // Downloads
+        for (int i = 0; i < 100 && picker.fileBrowserFragment.fileList.size() != 1; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(downloads, picker.fileBrowserFragment.currentDir);
+        assertEquals(clip, ((app.folderpicker.FileItem) picker.fileBrowserFragment.fileList.get(0)).file);
     }
 
     @Test
