@@ -47,6 +47,9 @@ public final class BackPressCallback extends OnBackPressedCallback {
             case 7:
                 ((com.brisabex.offline.gif.ui.gif.picker.GifMediaPickerActivity) activity).handleBack();
                 return;
+            case 5:
+                ((com.brisabex.offline.gif.ui.gif.GifSplitActivity) activity).finish();
+                return;
             default:
                 return;
         }

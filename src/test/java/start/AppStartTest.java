@@ -201,6 +201,31 @@ public class AppStartTest {
     }
 
     @Test
+    public void storageFileMenuDeletesTheFileAfterTheConfirm() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf((android.app.AppOpsManager) app.getSystemService(android.content.Context.APP_OPS_SERVICE)).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        File root = Environment.getExternalStorageDirectory();
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir(root.getPath());
+        new File(root, "Music").mkdirs();
+        File zip = new File(root, "a.zip");
+        zip.createNewFile();
+        MainActivity main = startFromLauncher();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_storage);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView files = main.findViewById(R.id.rv_files);
+        rowName(files, 1);
+        files.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_more).performClick();
+        android.widget.ListView menu = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        menu.performItemClick(menu, 3, 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!zip.exists());
+        assertEquals(1, files.getAdapter().getItemCount());
+        assertEquals("Music", rowName(files, 0));
+    }
+
+    @Test
     public void viewedArchiveIsCopiedIntoTheImportFolderAndOpensTheDecompressScreen() throws Exception {
         android.net.Uri shared = android.net.Uri.parse("content://mail.attachments/42");
         byte[] zip = {'P', 'K', 3, 4, 1, 2, 3};

@@ -39,6 +39,8 @@ import com.ralvonia.decompressionking.R
 import com.brisabex.offline.document.ui.pdf.PdfPageNumberActivity
 import com.brisabex.offline.document.ui.result.SplitResultActivity
 import app.ui.binding2.SplitResultBinding
+import app.ui.binding2.MergeResultBinding
+import com.brisabex.offline.document.ui.result.MergeResultActivity
 import java.io.File
 import java.io.RandomAccessFile
 import java.util.Locale
@@ -409,6 +411,42 @@ class TaskRunnable(
                 val output = PdfSignActivity.DEFAULT_INDEX
                 val items = input.getSystemService("input_method") as InputMethodManager
                 items.showSoftInput(sec, 1)
+            }
+            17 -> {
+                val intervalUs = arg1 as File?
+                val activity = arg2 as MergeResultActivity
+                val target = MergeResultActivity.STATE_INIT
+                val intervalUss = if (intervalUs != null) {
+                    val binding = activity.binding as MergeResultBinding
+                    binding.saveButton.setAlpha(0.5f)
+                    val binding1 = activity.binding as MergeResultBinding
+                    binding1.saveButton.text = "已保存"
+                    val binding2 = activity.binding as MergeResultBinding
+                    binding2.fileNameText.text = intervalUs.name
+                    activity.updateButtonStates()
+                    "已保存到: ${intervalUs.parent}"
+                } else {
+                    val binding3 = activity.binding as MergeResultBinding
+                    binding3.saveButton.isEnabled = true
+                    val binding4 = activity.binding as MergeResultBinding
+                    val name = ContextCompat.getDrawable(activity, R.drawable.ic_check_circle)
+                    binding4.saveButton.icon = name
+                    "文件不存在"
+                }
+                // The success toast carries a path, so it stays up longer than the failure one.
+                val trigger = if (intervalUs != null) Toast.LENGTH_LONG else Toast.LENGTH_SHORT
+                Toast.makeText(activity, intervalUss, trigger).show()
+            }
+            18 -> {
+                val intervalUs = arg1 as MergeResultActivity
+                val e = arg2 as Exception
+                val androidMessage = MergeResultActivity.STATE_INIT
+                val stateInit = intervalUs.binding as MergeResultBinding
+                stateInit.saveButton.isEnabled = true
+                val binding = intervalUs.binding as MergeResultBinding
+                val count = ContextCompat.getDrawable(intervalUs, R.drawable.ic_check_circle)
+                binding.saveButton.icon = count
+                Toast.makeText(intervalUs, "保存失败: ${e.message}", Toast.LENGTH_SHORT).show()
             }
             else -> {
                 // This branch handles types 0 to 7 and any type above 28. It shows the failure with the

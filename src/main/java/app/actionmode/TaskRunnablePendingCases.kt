@@ -4,10 +4,8 @@ package app.actionmode
 // not in the build yet, moved here verbatim. When a screen lands, move its branch (and its imports)
 // back into TaskRunnable.
 
-import app.ui.binding2.MergeResultBinding
 import app.ui.binding2.PdfToJpgResultBinding
 import com.brisabex.offline.document.ui.result.DocConvertResultActivity
-import com.brisabex.offline.document.ui.result.MergeResultActivity
 import com.brisabex.offline.document.ui.result.PdfToJpgResultActivity
 import com.brisabex.offline.image.ui.image.ImagePickerActivity
 import com.brisabex.offline.image.ui.result.ImageProcessingActivity
@@ -52,42 +50,6 @@ class TaskRunnablePendingCases(val arg1: Any?, val type: Int, val arg2: Any?) : 
                 outputPath.saveButton.icon = notification
                 val stats = e.message
                 count.showToast("保存失败: $stats")
-            }
-            17 -> {
-                val intervalUs = arg1 as File?
-                val activity = arg2 as MergeResultActivity
-                val target = MergeResultActivity.STATE_INIT
-                val intervalUss = if (intervalUs != null) {
-                    val binding = activity.binding as MergeResultBinding
-                    binding.saveButton.setAlpha(0.5f)
-                    val binding1 = activity.binding as MergeResultBinding
-                    binding1.saveButton.text = "已保存"
-                    val binding2 = activity.binding as MergeResultBinding
-                    binding2.fileNameText.text = intervalUs.name
-                    activity.updateButtonStates()
-                    "已保存到: ${intervalUs.parent}"
-                } else {
-                    val binding3 = activity.binding as MergeResultBinding
-                    binding3.saveButton.isEnabled = true
-                    val binding4 = activity.binding as MergeResultBinding
-                    val name = ContextCompat.getDrawable(activity, R.drawable.ic_check_circle)
-                    binding4.saveButton.icon = name
-                    "文件不存在"
-                }
-                // The success toast carries a path, so it stays up longer than the failure one.
-                val trigger = if (intervalUs != null) Toast.LENGTH_LONG else Toast.LENGTH_SHORT
-                Toast.makeText(activity, intervalUss, trigger).show()
-            }
-            18 -> {
-                val intervalUs = arg1 as MergeResultActivity
-                val e = arg2 as Exception
-                val androidMessage = MergeResultActivity.STATE_INIT
-                val stateInit = intervalUs.binding as MergeResultBinding
-                stateInit.saveButton.isEnabled = true
-                val binding = intervalUs.binding as MergeResultBinding
-                val count = ContextCompat.getDrawable(intervalUs, R.drawable.ic_check_circle)
-                binding.saveButton.icon = count
-                Toast.makeText(intervalUs, "保存失败: ${e.message}", Toast.LENGTH_SHORT).show()
             }
         }
     }

@@ -11,6 +11,8 @@ import com.ralvonia.decompressionking.ui.fileselect.AudioSelectActivity;
 import com.ralvonia.decompressionking.ui.fileselect.CompressFileSelectActivity;
 import com.ralvonia.decompressionking.ui.fileselect.DocumentSelectActivity;
 import com.ralvonia.decompressionking.ui.fileselect.MediaSelectActivity;
+import app.convert.ConvertContentFragment;
+import app.home.HomeContentFragment;
 
 
 
@@ -18,8 +20,7 @@ import com.ralvonia.decompressionking.ui.fileselect.MediaSelectActivity;
 /**
  * Routes the banner callbacks back to the screen that asked for the ad, chosen by type: 0 is
  * BannerAdHelper, 1 is ConvertContentFragment, 2 to 7 are the selector screens, and
- * any other value is HomeContentFragment (all but 0 wait in BannerAdListenerPendingCases until
- * those screens land). Nothing checks that type and target agree, so a mismatch
+ * any other value is HomeContentFragment. Nothing checks that type and target agree, so a mismatch
  * only shows up as a ClassCastException inside a callback.
  */
 public final class BannerAdListener implements BannerAdCallback {
@@ -57,6 +58,12 @@ public final class BannerAdListener implements BannerAdCallback {
             case 6: // DocumentSelectActivity
             case 7: // MediaSelectActivity
                 break;
+            case 1: // ConvertContentFragment
+                Log.d("ConvertContentFragment", "Banner ad exposure");
+                break;
+            default:
+                Log.d("HomeContentFragment", "Banner ad exposure");
+                break;
         }
     }
 
@@ -74,6 +81,12 @@ public final class BannerAdListener implements BannerAdCallback {
             case 5: // CompressFileSelectActivity
             case 6: // DocumentSelectActivity
             case 7: // MediaSelectActivity
+                break;
+            case 1: // ConvertContentFragment
+                Log.d("ConvertContentFragment", "Banner ad clicked");
+                break;
+            default:
+                Log.d("HomeContentFragment", "Banner ad clicked");
                 break;
         }
     }
@@ -155,6 +168,30 @@ public final class BannerAdListener implements BannerAdCallback {
                 if (ms.bannerContainer != null && !ms.isFinishing()) {
                     ms.bannerContainer.getLayoutParams().height = android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
                     ms.bannerContainer.requestLayout();
+                }
+                break;
+            case 1: // ConvertContentFragment
+                Log.d("ConvertContentFragment", "Banner ad loaded");
+                ConvertContentFragment cf = (ConvertContentFragment) target;
+                cf.adLoading = false;
+                cf.adRetryCount = 0;
+                // The container only grows while isAdded() returns true. The counters are
+                // reset either way.
+                if (cf.adContainer != null && cf.isAdded()) {
+                    android.view.ViewGroup.LayoutParams p = cf.adContainer.getLayoutParams();
+                    p.height = android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+                    cf.adContainer.requestLayout();
+                }
+                break;
+            default:
+                Log.d("HomeContentFragment", "Banner ad loaded");
+                HomeContentFragment hf = (HomeContentFragment) target;
+                hf.adLoading = false;
+                hf.adRetryCount = 0;
+                if (hf.adContainer != null && hf.isAdded()) {
+                    android.view.ViewGroup.LayoutParams p = hf.adContainer.getLayoutParams();
+                    p.height = android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+                    hf.adContainer.requestLayout();
                 }
                 break;
         }
@@ -279,6 +316,43 @@ public final class BannerAdListener implements BannerAdCallback {
                     }
                 }
                 break;
+            case 1: // ConvertContentFragment
+                Log.w("ConvertContentFragment", "Banner ad error with posId " + posId + ": " + error);
+                ConvertContentFragment cf = (ConvertContentFragment) target;
+                cf.adLoading = false;
+                // The label is hidden on every error, including errors that will be retried.
+                if (cf.adLabel != null) cf.adLabel.setVisibility(View.GONE);
+                if (cf.adRetryCount < 2) {
+                    cf.adRetryCount++;
+                    Log.d("ConvertContentFragment", "Retrying banner ad, attempt: " + cf.adRetryCount);
+                    cf.lastAdLoadTime = 0;
+                    cf.adLoading = false;
+                    cf.loadBannerAd();
+                } else {
+                    Log.d("ConvertContentFragment", "Banner ad max retry reached, scheduling reload");
+                    cf.adRetryCount = 0;
+                    // The counter is reset before handing off to collapseAdAfterDelay, so whatever
+                    // load follows gets fresh retries.
+                    ConvertContentFragment.collapseAdAfterDelay(cf);
+                }
+                break;
+            default:
+                Log.w("HomeContentFragment", "Banner ad error with posId " + posId + ": " + error);
+                HomeContentFragment hf = (HomeContentFragment) target;
+                hf.adLoading = false;
+                if (hf.adLabel != null) hf.adLabel.setVisibility(View.GONE);
+                if (hf.adRetryCount < 2) {
+                    hf.adRetryCount++;
+                    Log.d("HomeContentFragment", "Retrying banner ad, attempt: " + hf.adRetryCount);
+                    hf.lastAdLoadTime = 0;
+                    hf.adLoading = false;
+                    hf.loadBannerAd();
+                } else {
+                    Log.d("HomeContentFragment", "Banner ad max retry reached, scheduling reload");
+                    hf.adRetryCount = 0;
+                    HomeContentFragment.collapseAdAfterDelay(hf);
+                }
+                break;
         }
     }
 
@@ -355,6 +429,22 @@ public final class BannerAdListener implements BannerAdCallback {
                     slp.height = 0;
                     ms.bannerContainer.setVisibility(View.GONE);
                 }
+                break;
+            case 1: // ConvertContentFragment
+                Log.d("ConvertContentFragment", "Banner ad closed, scheduling reload");
+                ConvertContentFragment cf = (ConvertContentFragment) target;
+                cf.adLoading = false;
+                cf.adRetryCount = 0;
+                if (cf.adLabel != null) cf.adLabel.setVisibility(View.GONE);
+                ConvertContentFragment.collapseAdAfterDelay(cf);
+                break;
+            default:
+                Log.d("HomeContentFragment", "Banner ad closed, scheduling reload");
+                HomeContentFragment hf = (HomeContentFragment) target;
+                hf.adLoading = false;
+                hf.adRetryCount = 0;
+                if (hf.adLabel != null) hf.adLabel.setVisibility(View.GONE);
+                HomeContentFragment.collapseAdAfterDelay(hf);
                 break;
         }
     }

@@ -21,6 +21,7 @@ import app.binding.editor.AudioMergeBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import com.brisabex.offline.gif.ui.gif.ImagesToGifActivity;
 
 /**
  * Two-argument callback; {@code action} selects which screen's handler runs on {@code target}.
@@ -115,6 +116,17 @@ public final class ViewActionCallback extends Lambda implements Function2 {
                 }
                 return unit;
             }
+            case 3: {
+                int iIntValue2 = ((Number) obj).intValue();
+                String path = (String) obj2;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(path, "path");
+                ImagesToGifActivity imagesToGifActivity = (ImagesToGifActivity) objValueOf;
+                int maxImages = ImagesToGifActivity.MAX_IMAGES;
+                imagesToGifActivity.showPreview(iIntValue2, path);
+                return unit;
+            }
+            // Both arguments are unboxed but not used. The labels are read from startMs and endMs
+            // on the activity.
             default: {
                 ((Number) obj).longValue();
                 ((Number) obj2).longValue();

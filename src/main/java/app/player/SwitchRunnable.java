@@ -30,6 +30,7 @@ import app.actionmode.TaskRunnable;
 import app.audio.merge.ResultViewUpdater;
 import java.util.List;
 import java.io.File;
+import com.brisabex.offline.document.ui.result.MergeResultActivity;
 import app.files.FileUtils;
 import com.brisabex.offline.document.ui.result.PdfToJpgResultActivity;
 import com.brisabex.offline.model.ExportRecord;
@@ -58,6 +59,18 @@ public final class SwitchRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.action) {
+            case 13:
+                MergeResultActivity mergeResultActivity = (MergeResultActivity) this.target;
+                Intrinsics.checkNotNullParameter(mergeResultActivity, "this$0");
+                try {
+                    File exportFile = mergeResultActivity.exportFile();
+                    // Codes 17 and 18 separate the success and failure tasks for a merge.
+                    mergeResultActivity.runOnUiThread(new TaskRunnable(exportFile, 17, mergeResultActivity));
+                    return;
+                } catch (Exception e3) {
+                    mergeResultActivity.runOnUiThread(new TaskRunnable(mergeResultActivity, 18, e3));
+                    return;
+                }
             case 14:
                 PdfToJpgResultActivity pdfToJpgResultActivity = (PdfToJpgResultActivity) this.target;
                 Intrinsics.checkNotNullParameter(pdfToJpgResultActivity, "this$0");

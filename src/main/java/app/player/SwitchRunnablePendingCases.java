@@ -12,7 +12,6 @@ import app.tasks.DispatchTask;
 import app.ui.binding.ItemListBinding;
 import app.videopreview.VideoPreviewController;
 import com.brisabex.offline.document.ui.result.DocConvertResultActivity;
-import com.brisabex.offline.document.ui.result.MergeResultActivity;
 import com.brisabex.offline.document.ui.result.PdfToJpgResultActivity;
 import com.brisabex.offline.image.ui.image.ImagePickerActivity;
 import com.brisabex.offline.image.ui.image.ImageStitchActivity;
@@ -40,18 +39,6 @@ final class SwitchRunnablePendingCases {
                     return;
                 } catch (Exception e2) {
                     docConvertResultActivity.runOnUiThread(new TaskRunnable(docConvertResultActivity, 16, e2));
-                    return;
-                }
-            case 13:
-                MergeResultActivity mergeResultActivity = (MergeResultActivity) this.target;
-                Intrinsics.checkNotNullParameter(mergeResultActivity, "this$0");
-                try {
-                    File exportFile = mergeResultActivity.exportFile();
-                    // Codes 17 and 18 separate the success and failure tasks for a merge.
-                    mergeResultActivity.runOnUiThread(new TaskRunnable(exportFile, 17, mergeResultActivity));
-                    return;
-                } catch (Exception e3) {
-                    mergeResultActivity.runOnUiThread(new TaskRunnable(mergeResultActivity, 18, e3));
                     return;
                 }
         }

@@ -65,6 +65,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import com.brisabex.offline.gif.ui.gif.GifSplitActivity;
 import java.util.Locale;
 import java.util.Set;
 
@@ -497,6 +498,25 @@ public final class CallbackDispatcher implements ChipGroup.OnCheckedStateChangeL
                 activity.audioCodec = "AAC (Advanced Audio Coding)";
                 activity.fileName = "";
                 activity.loadVideo(path);
+                return;
+            }
+            case 9: {
+                GifSplitActivity activity = (GifSplitActivity) target;
+                int i2 = GifSplitActivity.UNSET_VALUE;
+                ActivityResult result = (ActivityResult) o;
+                if (result.getResultCode() != -1) return;
+                Intent intent = result.getData();
+                List<String> strings = intent != null ? intent.getStringArrayListExtra("selected_paths") : null;
+                // Only the first returned path is used; any further selections are ignored.
+                String picked = strings != null ? (String) CollectionsKt.firstOrNull(strings) : null;
+                // A null or unsupported pick shows the invalid-format toast and leaves the loaded
+                // file as it was.
+                if (picked == null || !activity.isSupportedFile(picked)) {
+                    String string = activity.getString(R.string.gms_invalid_format);
+                    activity.showToast(string);
+                    return;
+                }
+                activity.loadSelectedFile(picked);
                 return;
             }
             default: {

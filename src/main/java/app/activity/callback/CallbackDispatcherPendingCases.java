@@ -8,7 +8,6 @@ import app.image.ui.ImageBatchClickListener;
 import app.pdf.task.MergeFileItem;
 import app.ui.binding.BatchProcessBinding;
 import com.brisabex.offline.document.ui.pdf.PdfMergeActivity;
-import com.brisabex.offline.gif.ui.gif.GifSplitActivity;
 import com.brisabex.offline.image.ui.image.ImageBatchProcessActivity;
 import com.brisabex.offline.image.ui.image.ImageColorAdjustActivity;
 import com.brisabex.offline.image.ui.image.ImageCropActivity;
@@ -90,25 +89,6 @@ final class CallbackDispatcherPendingCases {
                 // sees the final list.
                 activity.mergeAdapter.notifyDataSetChanged();
                 activity.refreshMergeState();
-                return;
-            }
-            case 9: {
-                GifSplitActivity activity = (GifSplitActivity) target;
-                int i2 = GifSplitActivity.UNSET_VALUE;
-                ActivityResult result = (ActivityResult) o;
-                if (result.getResultCode() != -1) return;
-                Intent intent = result.getData();
-                List<String> strings = intent != null ? intent.getStringArrayListExtra("selected_paths") : null;
-                // Only the first returned path is used; any further selections are ignored.
-                String picked = strings != null ? (String) CollectionsKt.firstOrNull(strings) : null;
-                // A null or unsupported pick shows the invalid-format toast and leaves the loaded
-                // file as it was.
-                if (picked == null || !activity.isSupportedFile(picked)) {
-                    String string = activity.getString(R.string.gms_invalid_format);
-                    activity.showToast(string);
-                    return;
-                }
-                activity.loadSelectedFile(picked);
                 return;
             }
             case 11: {

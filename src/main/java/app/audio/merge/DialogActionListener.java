@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import com.ralvonia.decompressionking.ui.preview.ArchivePreviewActivity;
+import app.home.StorageFragment;
 import app.dispatch.UiDispatchTask;
 
 /**
@@ -227,6 +228,23 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // dialog items; a position past the array end throws.
                 itemCallback.invoke(strArr[i10]);
                 return;
+            case 9:
+                StorageFragment storageFragment = (StorageFragment) this.target;
+                File file = (File) this.payload;
+                int i21 = StorageFragment.INIT_FLAG;
+                storageFragment.getClass();
+                // When deleteRecursively returns true, the current directory listing and the storage totals are
+                // reloaded so the entry disappears; otherwise only the failure toast shows and
+                // nothing is reloaded.
+                if (kotlin.io.FilesKt.deleteRecursively(file)) {
+                    ToastUtil.show(storageFragment.getString(R.string.file_deleted));
+                    storageFragment.loadDirectory(storageFragment.currentPath);
+                    storageFragment.updateStorageInfo();
+                    return;
+                } else {
+                    ToastUtil.show(storageFragment.getString(R.string.file_operation_failed));
+                    return;
+                }
             default:
                 ArchivePreviewActivity archivePreviewActivity = (ArchivePreviewActivity) this.target;
                 EditText editText6 = (EditText) this.payload;

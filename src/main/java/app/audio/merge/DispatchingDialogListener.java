@@ -27,6 +27,7 @@ import android.content.Intent;
 import app.home.HomeContentFragment;
 import app.ui.BaseFragment;
 import app.ui.ResolutionChipListener;
+import com.brisabex.offline.gif.ui.gif.ImagesToGifActivity;
 
 /**
  * Dialog button listener shared by many screens. The kind field selects the branch, and target
@@ -172,6 +173,18 @@ public final class DispatchingDialogListener implements DialogInterface.OnClickL
             case 11:
                 ((DecompressActivity) ((ExportRecordStore) this.target).activity).finish();
                 return;
+            case 3:
+                {
+                    ImagesToGifActivity activity = (ImagesToGifActivity) this.target;
+                    Object value = activity.preferences.getValue();
+                    SharedPreferences.Editor editor = ((SharedPreferences) value).edit();
+                    editor.putBoolean("privacy_agreed", true);
+                    editor.apply();
+                    // apply updates the in-memory preferences at once, so the agreement is already
+                    // visible when launchImagePicker runs.
+                    activity.launchImagePicker();
+                    return;
+                }
             default:
                 {
                     ResolutionChipListener holder = (ResolutionChipListener) this.target;

@@ -3,7 +3,6 @@ package app.audio.merge;
 import android.app.Activity;
 import android.content.DialogInterface;
 import com.brisabex.offline.data.AppDatabase;
-import com.brisabex.offline.gif.ui.gif.ImagesToGifActivity;
 import com.brisabex.offline.image.ui.image.ImageSizeActivity;
 import com.brisabex.offline.video.ui.result.VideoResultActivity;
 import com.ralvonia.decompressionking.R;
@@ -20,18 +19,6 @@ final class DispatchingDialogListenerPendingCases {
     // cases of: public final void onClick(DialogInterface dialogInterface, int i) {
     void pending() {
         switch (this.kind) {
-            case 3:
-                {
-                    ImagesToGifActivity activity = (ImagesToGifActivity) this.target;
-                    Object value = activity.prefs.getValue();
-                    SharedPreferences.Editor editor = ((SharedPreferences) value).edit();
-                    editor.putBoolean("privacy_agreed", true);
-                    editor.apply();
-                    // apply updates the in-memory preferences at once, so the agreement is already
-                    // visible when continueAfterPrivacyAgreed runs.
-                    activity.continueAfterPrivacyAgreed();
-                    return;
-                }
         }
     }
 

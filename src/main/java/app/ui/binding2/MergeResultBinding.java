@@ -34,6 +34,9 @@ public final class MergeResultBinding implements androidx.viewbinding.ViewBindin
    public final View previewContainer;
    public final TextView errorText;
    public final MaterialButton button;
+   /** The same views under the names the save result (TaskRunnable 17/18) reads. */
+   public final MaterialButton saveButton;
+   public final TextView fileNameText;
 
    public MergeResultBinding(
       LinearLayout root,
@@ -69,6 +72,8 @@ public final class MergeResultBinding implements androidx.viewbinding.ViewBindin
       this.previewContainer = (View) ivPreview.getParent();
       this.errorText = tvPreviewHint;
       this.button = btnSave;
+      this.saveButton = btnSave;
+      this.fileNameText = tvFilename;
    }
 
    @Override

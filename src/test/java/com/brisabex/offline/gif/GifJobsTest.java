@@ -51,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -362,5 +363,45 @@ public class GifJobsTest {
         assertEquals(View.GONE, binding.placeholderView.getVisibility());
         assertEquals(View.VISIBLE, binding.previewView.getVisibility());
         assertNotNull(binding.toolbar.getTitle());
+    }
+    @Test
+    public void splitTakesTheGifPickedAgainRefusesAnotherTypeAndClosesOnBack() throws Exception {
+        File first = media("a.gif"), second = media("b.gif");
+        GifSplitActivity screen = (GifSplitActivity) open(GifSplitActivity.class, picked(first));
+        for (File file : Arrays.asList(second, picture("c.png", "red"))) {
+            screen.findViewById(R.id.tv_reselect).performClick();
+            Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+            shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selected_paths", new ArrayList<>(Arrays.asList(file.getPath()))));
+        }
+        // The GIF is taken; the picture after it is refused with a toast and the GIF stays.
+        assertEquals(second.getPath(), screen.selectedPath);
+        assertEquals("Invalid format", ShadowToast.getTextOfLatestToast());
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theReverseSwitchesOfSpeedAndGifToVideoReachTheJob() throws Exception {
+        for (Class<? extends Activity> tool : Arrays.asList(GifSpeedActivity.class, GifToVideoActivity.class)) {
+            Activity screen = open(tool, picked(media("in.gif")));
+            screen.findViewById(R.id.switch_reverse).performClick();
+            assertTrue(tool.getSimpleName(), tap(screen, R.id.btn_export).getBooleanExtra("reverse", false));
+        }
+    }
+
+    @Test
+    public void imagesToGifAsksForAgreementThenPicksAndShowsATappedPicture() throws Exception {
+        ArrayList<String> images = new ArrayList<>(Arrays.asList(picture("a.png", "red").getPath(), picture("b.png", "green").getPath()));
+        ImagesToGifActivity screen = Robolectric.buildActivity(ImagesToGifActivity.class, new Intent(RuntimeEnvironment.getApplication(), ImagesToGifActivity.class)
+                .putStringArrayListExtra("extra_preselected_paths", images)).setup().visible().get();
+        screen.findViewById(R.id.btn_add_more).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(GifMediaPickerActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        RecyclerView list = screen.findViewById(R.id.rv_images);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        android.widget.TextView index = screen.findViewById(R.id.tv_preview_index);
+        assertEquals(View.VISIBLE, index.getVisibility());
+        assertTrue(index.getText().toString(), index.getText().toString().contains("2"));
     }
 }

@@ -464,6 +464,28 @@ public class ImageJobsTest {
     }
 
     @Test
+    public void tiledWatermarkRepeatsTheTextOverThePicture() throws Exception {
+        com.brisabex.offline.image.ui.image.ImageWatermarkActivity screen = screen(com.brisabex.offline.image.ui.image.ImageWatermarkActivity.class, picture("in.png", Bitmap.CompressFormat.PNG));
+        app.ui.binding.WatermarkScreenBinding binding = (app.ui.binding.WatermarkScreenBinding) screen.getBinding();
+        pick(screen, binding.cardPick);
+        binding.btnAddText.performClick();
+        binding.switchTile.performClick();
+        assertEquals(View.VISIBLE, binding.spacingPanel.getVisibility());
+        binding.btnSave.performClick();
+        Intent job = null;
+        for (int i = 0; i < 300 && job == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            job = shadowOf(screen).getNextStartedActivity();
+        }
+        Bitmap out = BitmapFactory.decodeFile(run(job));
+        // Copies of the text down to the bottom rows, where a single mark never reaches.
+        int white = 0;
+        for (int y = 240; y < 300; y++) for (int x = 0; x < 400; x++) if (Color.green(out.getPixel(x, y)) > 200) white++;
+        assertTrue(String.valueOf(white), white > 50);
+    }
+
+    @Test
     public void anEmptyWidthIsRefusedOnTheResizeScreen() throws Exception {
         ImageResizeActivity resize = screen(ImageResizeActivity.class, picture("in.png", Bitmap.CompressFormat.PNG));
         ActivityImageResizeBinding binding = (ActivityImageResizeBinding) resize.getBinding();

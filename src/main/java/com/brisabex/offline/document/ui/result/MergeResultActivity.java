@@ -57,6 +57,8 @@ public final class MergeResultActivity extends BaseActivity<MergeResultBinding> 
      * onDestroy deletes, and delete, rename and share stay dimmed and unclickable.
      */
     public boolean saved;
+    /** The screen's first state; the save result (TaskRunnable 17/18) reads it under this name. */
+    public static final int STATE_INIT = 0;
 
     public MergeResultActivity() {
         bannerHelper = new LazyValue(new MergeResultSetup(this, 0));

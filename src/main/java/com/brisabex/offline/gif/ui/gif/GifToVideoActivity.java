@@ -81,6 +81,8 @@ public final class GifToVideoActivity extends BaseActivity {
     public int gtvHeight;
     /** The reverse switch (CheckedChangeHandler kind 3 sets it). */
     public boolean loopEnabled;
+    /** The first chip index; CheckedChangeHandler's kind 3 reads it under this name. */
+    public static final int DEFAULT_INDEX = 0;
     public boolean isReady;
 
     // ── Lifecycle ────────────────────────────────────────────────
