@@ -2,6 +2,7 @@ package app.audio;
 import app.image.ui.ImageBucket;
 import app.image.ui.ImagePickerAdapter;
 import com.brisabex.offline.image.ui.image.ImageStitchActivity;
+import com.brisabex.offline.image.ui.image.ImageBatchProcessActivity;
 
 import app.audio.picker.BrowserItem;
 
@@ -338,6 +339,13 @@ public final class ClickHandler implements View.OnClickListener {
                     runnable.run();
                     return;
                 }
+                return;
+            case 15:
+                ImageBatchProcessActivity imageBatchProcessActivity = (ImageBatchProcessActivity) this.target;
+                String format = (String) this.argument;
+                // Stored before buildFormatButtons so the refresh sees the new format.
+                imageBatchProcessActivity.selectedFormat = format;
+                imageBatchProcessActivity.buildFormatButtons();
                 return;
             default:
                 // Every kind above 28 ends here.

@@ -18,7 +18,6 @@ import task.MultiTypeListAdapter;
 import task.TaskViewHolder;
 import task.ThumbnailViewHolder;
 import toast.ToastUtil;
-import com.brisabex.offline.image.ui.image.ImageBatchProcessActivity;
 import com.brisabex.offline.image.ui.image.ImageStitchActivity;
 import com.ralvonia.decompressionking.ui.decompress.ArchiveListActivity;
 import com.ralvonia.decompressionking.ui.decompress.DecompressActivity;
@@ -30,13 +29,6 @@ import com.ralvonia.decompressionking.ui.splash.SplashActivity;
 final class ClickHandlerPendingCases {
     public final void onClick(View view) {
         switch (this.kind) {
-            case 15:
-                ImageBatchProcessActivity imageBatchProcessActivity = (ImageBatchProcessActivity) this.target;
-                String format = (String) this.argument;
-                // Stored before updateFormatSelection so the refresh sees the new format.
-                imageBatchProcessActivity.outputFormat = format;
-                imageBatchProcessActivity.updateFormatSelection();
-                return;
             case 18:
                 ImageStitchActivity imageStitchActivity = (ImageStitchActivity) this.target;
                 StitchStyle stitchStyle = (StitchStyle) this.argument;

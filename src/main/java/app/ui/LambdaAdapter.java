@@ -1,5 +1,8 @@
 package app.ui;
 
+import app.gif.ui.ImageSequenceAdapter;
+import com.brisabex.offline.gif.ui.gif.GifMergeActivity;
+import com.brisabex.offline.gif.ui.gif.ImagesToGifActivity;
 import com.brisabex.offline.video.ui.video.VideoTrimActivity;
 import toolconfig.ToolItemConfig;
 import com.ralvonia.formatfactory.ui.image.ImageConvertActivity;
@@ -435,6 +438,27 @@ public final class LambdaAdapter extends kotlin.jvm.internal.Lambda implements k
                     return;
                 }
                 return;
+            case 9:
+                GifMergeActivity gifMergeActivity = (GifMergeActivity) target;
+                ImageSequenceAdapter imageSequenceAdapter = gifMergeActivity.mergeAdapter;
+                if (imageSequenceAdapter != null) {
+                    imageSequenceAdapter.removeItem(index);
+                    gifMergeActivity.refreshUi();
+                    return;
+                }
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mergeAdapter");
+                throw null;
+            case 10:
+                ImagesToGifActivity imagesToGifActivity = (ImagesToGifActivity) target;
+                ImageSequenceAdapter imageAdapter = imagesToGifActivity.imageAdapter;
+                if (imageAdapter != null) {
+                    imageAdapter.removeItem(index);
+                    // The preview is refreshed before the state is updated.
+                    imagesToGifActivity.updatePreview();
+                    imagesToGifActivity.updateControls();
+                    return;
+                }
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("imageAdapter");
             default:
                 VideoProcessingActivity videoProcessingActivity = (VideoProcessingActivity) target;
                 videoProcessingActivity.updateProgress(index);

@@ -4,15 +4,12 @@ package app.ui;
 // not in the build yet, moved here verbatim. When a screen lands, move its case (and its imports)
 // back into LambdaAdapter.
 
-import app.gif.ui.ImageSequenceAdapter;
 import app.pdf.task.SignItem;
 import app.spec.Spec;
 import com.brisabex.offline.document.ui.pdf.PdfCompareActivity;
 import com.brisabex.offline.document.ui.pdf.PdfMergeActivity;
 import com.brisabex.offline.document.ui.pdf.PdfSignActivity;
 import com.brisabex.offline.document.ui.pdf.PdfToolsActivity;
-import com.brisabex.offline.gif.ui.gif.GifMergeActivity;
-import com.brisabex.offline.gif.ui.gif.ImagesToGifActivity;
 import com.brisabex.offline.image.ui.image.ImageBatchProcessActivity;
 import com.brisabex.offline.image.ui.image.ImageColorAdjustActivity;
 import com.brisabex.offline.image.ui.image.ImageCropActivity;
@@ -71,27 +68,6 @@ final class LambdaAdapterPendingCases {
                     throw null;
                 }
                 return;
-            case 9:
-                GifMergeActivity gifMergeActivity = (GifMergeActivity) target;
-                ImageSequenceAdapter imageSequenceAdapter = gifMergeActivity.mergeAdapter;
-                if (imageSequenceAdapter != null) {
-                    imageSequenceAdapter.removeItem(index);
-                    gifMergeActivity.refreshUi();
-                    return;
-                }
-                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mergeAdapter");
-                throw null;
-            case 10:
-                ImagesToGifActivity imagesToGifActivity = (ImagesToGifActivity) target;
-                ImageSequenceAdapter imageAdapter = imagesToGifActivity.imageAdapter;
-                if (imageAdapter != null) {
-                    imageAdapter.removeItem(index);
-                    // The preview is refreshed before the state is updated.
-                    imagesToGifActivity.updatePreview();
-                    imagesToGifActivity.updateControls();
-                    return;
-                }
-                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("imageAdapter");
                 throw null;
         }
     }

@@ -19,6 +19,7 @@ import com.ralvonia.decompressionking.ui.privacy.PermissionInfoActivity;
 
 import app.videopreview.VideoPreviewController;
 import app.home.StorageFragment;
+import app.gif.ui.FrameViewHolder;
 import kotlinx.coroutines.Job;
 import com.ralvonia.decompressionking.R;
 import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity;
@@ -201,6 +202,19 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     activity.finish();
                     return;
                 }
+            case 5:
+                {
+                    FrameViewHolder holder = (FrameViewHolder) this.target;
+                    int position = holder.boundPosition;
+                    // -1 means no position is selected, so the item listener is not called.
+                    if (position != -1) {
+                        holder.onFrameClick.invoke(Integer.valueOf(position));
+                    }
+                    return;
+                }
+            case 17:
+                ((android.app.Dialog) this.target).dismiss();
+                return;
             default:
                 {
                     Activity activity = (VideoConvertActivity) this.target;

@@ -11,7 +11,6 @@ import com.ralvonia.decompressionking.ui.feedback.FeedbackActivity;
 import com.ralvonia.decompressionking.ui.main.MainActivity;
 import com.ralvonia.decompressionking.ui.privacy.PermissionInfoActivity;
 import com.ralvonia.decompressionking.ui.web.WebViewActivity;
-import app.gif.ui.FrameViewHolder;
 import app.image.ui.ImagePickerAdapter;
 import app.videopreview.VideoPreviewController;
 import util.ViewBindings;
@@ -31,19 +30,6 @@ final class DispatchingClickListenerPendingCases {
                     activity.finish();
                     return;
                 }
-            case 5:
-                {
-                    FrameViewHolder holder = (FrameViewHolder) this.target;
-                    int position = holder.selectedPosition;
-                    // -1 means no position is selected, so the item listener is not called.
-                    if (position != -1) {
-                        holder.listener.onItemClick(position);
-                    }
-                    return;
-                }
-            case 17:
-                ((SimpleDialog) this.target).dismiss();
-                return;
             case 21:
                 {
                     MainActivity activity = (MainActivity) this.target;

@@ -390,7 +390,7 @@ public class GifJobsTest {
     }
 
     @Test
-    public void imagesToGifAsksForAgreementThenPicksAndShowsATappedPicture() throws Exception {
+    public void imagesToGifAsksForAgreementThenPicksShowsATappedPictureAndRemovesOne() throws Exception {
         ArrayList<String> images = new ArrayList<>(Arrays.asList(picture("a.png", "red").getPath(), picture("b.png", "green").getPath()));
         ImagesToGifActivity screen = Robolectric.buildActivity(ImagesToGifActivity.class, new Intent(RuntimeEnvironment.getApplication(), ImagesToGifActivity.class)
                 .putStringArrayListExtra("extra_preselected_paths", images)).setup().visible().get();
@@ -403,5 +403,34 @@ public class GifJobsTest {
         android.widget.TextView index = screen.findViewById(R.id.tv_preview_index);
         assertEquals(View.VISIBLE, index.getVisibility());
         assertTrue(index.getText().toString(), index.getText().toString().contains("2"));
+        // The first picture's remove button
+        ((app.gif.ui.ImageSequenceViewHolder) list.findViewHolderForAdapterPosition(0)).binding.leadingImage.performClick();
+        assertEquals(Arrays.asList(images.get(1)), screen.imageAdapter.paths);
+    }
+
+    @Test
+    public void mergeLeavesOutTheGifRemovedFromTheList() throws Exception {
+        ArrayList<String> gifs = new ArrayList<>(Arrays.asList(media("a.gif").getPath(), picture("b.gif", "red").getPath(), media("c.gif").getPath()));
+        GifMergeActivity screen = (GifMergeActivity) open(GifMergeActivity.class, new Intent().putStringArrayListExtra("extra_preselected_paths", gifs));
+        RecyclerView list = screen.findViewById(R.id.rv_merge_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 400);
+        ((app.gif.ui.ImageSequenceViewHolder) list.findViewHolderForAdapterPosition(1)).binding.leadingImage.performClick();
+        assertEquals("160,120,40", probe(output(convert(tap(screen, R.id.btn_action)))));
+    }
+
+    @Test
+    public void frameExtractExportsOnlyTheTappedFrame() throws Exception {
+        GifFrameExtractActivity screen = (GifFrameExtractActivity) open(GifFrameExtractActivity.class, picked(media("pick.gif")));
+        for (int i = 0; i < 300 && screen.frames.isEmpty(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        RecyclerView list = screen.findViewById(R.id.rv_frames);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        File out = output(convert(tap(screen, R.id.btn_export)));
+        assertEquals(1, out.getParentFile().listFiles((d, n) -> n.startsWith("pick_frame") && n.endsWith(".png")).length);
     }
 }

@@ -464,6 +464,23 @@ public class ImageJobsTest {
     }
 
     @Test
+    public void batchFormatWritesThePictureInTheTappedFormat() throws Exception {
+        ImageBatchProcessActivity batch = screen(ImageBatchProcessActivity.class, picture("in.png", Bitmap.CompressFormat.PNG));
+        BatchProcessBinding binding = (BatchProcessBinding) batch.getBinding();
+        pick(batch, binding.llModeItems.getChildAt(1));
+        // The grid's second row starts with PNG (JPG is chosen until then).
+        ((android.view.ViewGroup) binding.llFormatGrid.getChildAt(1)).getChildAt(0).performClick();
+        binding.btnStartProcess.performClick();
+        for (int i = 0; i < 200 && binding.doneView.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        String out = ((ProcessResult) batch.results.get(0)).outputPath;
+        assertTrue(out, out.endsWith(".png"));
+        assertEquals(400, BitmapFactory.decodeFile(out).getWidth());
+    }
+
+    @Test
     public void tiledWatermarkRepeatsTheTextOverThePicture() throws Exception {
         com.brisabex.offline.image.ui.image.ImageWatermarkActivity screen = screen(com.brisabex.offline.image.ui.image.ImageWatermarkActivity.class, picture("in.png", Bitmap.CompressFormat.PNG));
         app.ui.binding.WatermarkScreenBinding binding = (app.ui.binding.WatermarkScreenBinding) screen.getBinding();
