@@ -201,6 +201,16 @@ public class AppStartTest {
     }
 
     @Test
+    public void homeBannerTakesItsHeightOnceTheAdLoads() {
+        MainActivity main = startFromLauncher();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ViewGroup banner = main.findViewById(R.id.fl_banner_ad_container);
+        // loadBannerAd shows the container at height 0; the ad's load callback gives it its height.
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, banner.getLayoutParams().height);
+        assertTrue(banner.getChildCount() > 0);
+    }
+
+    @Test
     public void storageFileMenuDeletesTheFileAfterTheConfirm() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         shadowOf((android.app.AppOpsManager) app.getSystemService(android.content.Context.APP_OPS_SERVICE)).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
