@@ -37,7 +37,7 @@ public final class MergeResultClickListener implements View.OnClickListener {
                 activity.showExitDialog();
                 return;
             case 1:
-                ((RewardAdHelper) activity.handlerHelper.getValue()).showRewardAd("document", new MergeResultCallback(activity, 2));
+                ((RewardAdHelper) activity.handlerHelper.getValue()).showRewardAd("document", new MergeResultSetup(activity, 2));
                 return;
             case 2:
                 // Rename works only on a saved file.

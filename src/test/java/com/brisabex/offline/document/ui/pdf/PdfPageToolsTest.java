@@ -200,6 +200,11 @@ public class PdfPageToolsTest {
             assertEquals(3, out.getNumberOfPages());
             assertTrue(text(out, 2).contains("Page 2") && text(out, 3).contains("Page 1") && text(out, 3).contains("of page 1"));
         }
+        // save, after the reward ad, keeps the merged file in the tool's folder
+        shownBinding.btnSave.performClick();
+        waitFor(() -> "已保存".contentEquals(shownBinding.btnSave.getText()));
+        assertEquals(app.files.FileUtils.getToolOutputDir(result, "doc_pdf_merge").getAbsolutePath(), new File(result.outputPath).getParent());
+        assertTrue(result.saved && new File(result.outputPath).length() > 0);
     }
 
     @Test
