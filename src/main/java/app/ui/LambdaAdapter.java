@@ -28,6 +28,7 @@ import android.view.View;
 
 import app.binding.editor.CompressActivityBinding;
 import app.jaldetro.DiffItem;
+import app.pdf.task.SignItem;
 
 import com.brisabex.offline.video.ui.widget.CropOverlayView;
 import app.video.listeners.VideoRotateRunnable;
@@ -117,9 +118,24 @@ public final class LambdaAdapter extends kotlin.jvm.internal.Lambda implements k
                 case 2:
                     handleIndex(((Number) arg).intValue());
                     return unit;
+                case 3:
+                    DiffItem diff = (DiffItem) arg;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(diff, "diff");
+                    PdfCompareActivity pdfCompareActivity = (PdfCompareActivity) this.target;
+                    pdfCompareActivity.showPage(diff.pageIndex);
+                    return unit;
                 case 4:
                     handleIndex(((Number) arg).intValue());
                     return unit;
+                case 5:
+                    SignItem signItem = (SignItem) arg;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(signItem, "it");
+                    // Gives true only when the item's pageIndex equals the activity's currentPage,
+                    // so pageIndex 3 with currentPage 3 gives true and pageIndex 2 gives false.
+                    if (signItem.pageIndex != ((PdfSignActivity) this.target).currentPage) {
+                        result = false;
+                    }
+                    return Boolean.valueOf(result);
                 case 6:
                     PdfTool tool = (PdfTool) arg;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tool, "tool");

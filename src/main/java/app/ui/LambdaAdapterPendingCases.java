@@ -4,7 +4,6 @@ package app.ui;
 // not in the build yet, moved here verbatim. When a screen lands, move its case (and its imports)
 // back into LambdaAdapter.
 
-import app.pdf.task.SignItem;
 import app.spec.Spec;
 import com.brisabex.offline.document.ui.pdf.PdfCompareActivity;
 import com.brisabex.offline.document.ui.pdf.PdfMergeActivity;
@@ -28,21 +27,6 @@ final class LambdaAdapterPendingCases {
     // cases of: public final Object invoke(Object arg) {
     void pending() {
         switch (kind) {
-                case 3:
-                    DiffItem diff = (DiffItem) arg;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(diff, "diff");
-                    PdfCompareActivity pdfCompareActivity = (PdfCompareActivity) this.target;
-                    pdfCompareActivity.showPage(diff.pageIndex);
-                    return unit;
-                case 5:
-                    SignItem signItem = (SignItem) arg;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(signItem, "it");
-                    // Gives true only when the item's pageIndex equals the activity's currentPage,
-                    // so pageIndex 3 with currentPage 3 gives true and pageIndex 2 gives false.
-                    if (signItem.pageIndex != ((PdfSignActivity) this.target).currentPage) {
-                        result = false;
-                    }
-                    return Boolean.valueOf(result);
         }
     }
 

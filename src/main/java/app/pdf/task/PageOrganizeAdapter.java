@@ -37,7 +37,7 @@ public final class PageOrganizeAdapter extends RecyclerView.Adapter {
     /**
      * 缩略图缓存
      */
-    public final ThumbnailCache bitmapCache;
+    public final BitmapCache bitmapCache;
 
     /**
      * 进行中的加载任务
@@ -57,7 +57,7 @@ public final class PageOrganizeAdapter extends RecyclerView.Adapter {
         renderMutex = kotlinx.coroutines.sync.MutexKt.Mutex(false);
         // 缓存容量：最大堆内存的 1/16（KB）
         int cacheSize = (int) (Runtime.getRuntime().maxMemory() / 1024 / 16);
-        bitmapCache = new ThumbnailCache(cacheSize, 0);
+        bitmapCache = new BitmapCache(cacheSize, 0);
         jobMap = new LinkedHashMap<>();
         try {
             com.tom_roush.pdfbox.pdmodel.PDDocument document = this.pdfDocument = com.tom_roush.pdfbox.pdmodel.PDDocument.load(new File(pdfPath));

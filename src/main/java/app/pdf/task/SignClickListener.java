@@ -13,7 +13,7 @@ import com.ralvonia.decompressionking.R;
 
 import app.audio.MultiClickListener;
 import app.audio.merge.DialogActionListener;
-import app.ui.UiModel;
+import app.ui.LambdaAdapter;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -90,7 +90,7 @@ public final class SignClickListener implements View.OnClickListener {
             case 4:
                 int clearIndex = PdfSignActivity.DEFAULT_INDEX;
                 ArrayList signatures = pdfSignActivity.signatures;
-                UiModel predicate = new UiModel(pdfSignActivity, 5);
+                LambdaAdapter predicate = new LambdaAdapter(pdfSignActivity, 5);
                 // Compact the list in place, dropping every signature the predicate matches
                 kotlin.collections.IntIterator iterator = new kotlin.ranges.IntRange(0, kotlin.collections.CollectionsKt.getLastIndex(signatures)).iterator();
                 // kept is both the survivor count and the next write slot. It never passes index,

@@ -8,7 +8,7 @@ import app.pdf.task.PdfCompareLoader;
 import app.pdf.task.PdfCompareThumbLoader;
 import app.jaldetro.DiffItem;
 import app.jaldetro.DiffType;
-import ui.PageTouchListener;
+import app.ui.LambdaAdapter;
 import app.ui.binding2.ComparePageBinding;
 
 import android.content.Context;
@@ -282,7 +282,7 @@ public final class PdfCompareActivity extends BaseActivity<ComparePageBinding> {
         RecyclerView recyclerView = ((ComparePageBinding) getBinding()).rvDiffs;
         List filteredDiffs = this.filteredDiffs;
         // A new adapter is set on every call, so the list is redrawn from the start.
-        MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter(filteredDiffs, new PageTouchListener(this, 3), 2);
+        MultiTypeListAdapter multiTypeListAdapter = new MultiTypeListAdapter(filteredDiffs, new LambdaAdapter(this, 3), 2);
         recyclerView.setAdapter(multiTypeListAdapter);
     }
 

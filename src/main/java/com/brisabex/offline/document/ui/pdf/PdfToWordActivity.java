@@ -229,7 +229,7 @@ public final class PdfToWordActivity extends BaseActivity<ActivityPdfToWordBindi
          ((ActivityPdfToWordBinding)this.getBinding()).tvFileInfo.setText("加载中...");
          // The load is launched in a coroutine scope obtained for this activity, so loadFile
          // returns without waiting for the file to be read.
-         LangSupport.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), null, new WordFileLoad(this, path, file, null), 3);
+         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new WordFileLoad(this, path, file, null));
       }
 
    }
@@ -250,7 +250,7 @@ public final class PdfToWordActivity extends BaseActivity<ActivityPdfToWordBindi
       indicator.append(number);
       binding.tvPageIndicator.setText(indicator.toString());
       // Each call launches its own preview task for the given page.
-      LangSupport.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), null, new WordPreviewTask(this, page, null), 3);
+      kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new WordPreviewTask(this, page, null));
    }
 
    @Override
