@@ -22,7 +22,7 @@ import kotlin.coroutines.Continuation
 
 /** Runs a coroutine body (a Function2 of scope and continuation) and hands back its result. */
 @Suppress("UNCHECKED_CAST")
-private suspend fun <R> runBody(body: Any): R = coroutineScope { (body as suspend CoroutineScope.() -> R)(this) }
+internal suspend fun <R> runBody(body: Any): R = coroutineScope { (body as suspend CoroutineScope.() -> R)(this) }
 
 /** The screen's binding, for the tasks that ask for it under this name. */
 internal fun <T : ViewBinding> BaseActivity<T>.requireBinding(): T = binding

@@ -2,8 +2,6 @@ package app.pdf.task
 
 import android.graphics.Bitmap
 import com.brisabex.offline.document.ui.pdf.PdfToJpgActivity
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.coroutineScope
 import java.io.File
 
 /*
@@ -13,17 +11,13 @@ import java.io.File
  * names the tasks set.
  */
 
-/** Runs a coroutine body (a Function2 of scope and continuation) and hands back its result. */
-@Suppress("UNCHECKED_CAST")
-private suspend fun <R> runJpgBody(body: Any): R = coroutineScope { (body as suspend CoroutineScope.() -> R)(this) }
-
 /** The chosen file's page count, encryption and error message, as PdfEncryptionReader reads them. */
 internal fun PdfEncryptionReader(file: File): suspend () -> Triple<Int, Boolean, String?> =
-    { runJpgBody(PdfEncryptionReader(file, null)) }
+    { runBody(PdfEncryptionReader(file, null)) }
 
 /** One page of the screen's file as PdfToJpgCoroutine renders it, null when it can't be read. */
 internal fun PdfToJpgCoroutine(activity: PdfToJpgActivity, pageIndex: Int): suspend () -> Bitmap? =
-    { runJpgBody(PdfToJpgCoroutine(activity, pageIndex, null)) }
+    { runBody(PdfToJpgCoroutine(activity, pageIndex, null)) }
 
 /** The file the convert button sends. */
 internal var PdfToJpgActivity.selectedFilePath: String
