@@ -7,7 +7,6 @@ import com.brisabex.offline.image.ui.image.ImageRemoveWatermarkActivity;
 import com.brisabex.offline.image.ui.result.ImageProcessingActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 /**
  * Saves the remove-watermark screen's picture as a PNG in the cache and hands it to
@@ -36,9 +35,11 @@ public final class SaveInpaintCoroutine extends kotlin.coroutines.jvm.internal.S
     @Override
     public final Object invokeSuspend(Object result) {
         File file = new File(activity.getCacheDir(), "inpaint_" + System.currentTimeMillis() + ".png");
-        try (FileOutputStream stream = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-        } catch (java.io.IOException e) {
+        try {
+            new SavePngCoroutine(file, bitmap, null).invokeSuspend(kotlin.Unit.INSTANCE);
+        } catch (Exception e) {
+            // SavePngCoroutine rethrows the stream's IOException unchecked; anything else goes on.
+            if (!(e instanceof java.io.IOException)) throw e;
             activity.showToast(e.getMessage() == null ? "Unknown error" : e.getMessage());
             return kotlin.Unit.INSTANCE;
         }
