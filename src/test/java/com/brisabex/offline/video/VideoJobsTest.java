@@ -1,5 +1,6 @@
 package com.brisabex.offline.video;
 
+import com.ralvonia.decompressionking.ui.ArchiveJobsTest.MediaIndex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -155,34 +156,6 @@ public class VideoJobsTest {
         Intent intent = shadowOf(screen).getNextStartedActivity();
         assertEquals(90, intent.getIntExtra("extra_rotation", 0));
         assertEquals("240,320", probe(process(intent), "stream=width,height"));
-    }
-
-    /** The device's media index (MediaStore's video table): every query answers with the clips given, in the columns asked for. */
-    public static class MediaIndex extends android.content.ContentProvider {
-        static final ArrayList<File> files = new ArrayList<>();
-        @Override public boolean onCreate() { return true; }
-        @Override public android.database.Cursor query(android.net.Uri uri, String[] columns, String selection, String[] args, String order) {
-            android.database.MatrixCursor rows = new android.database.MatrixCursor(columns);
-            for (File f : files) {
-                Object[] row = new Object[columns.length];
-                for (int i = 0; i < columns.length; i++) {
-                    switch (columns[i]) {
-                        case "_data": row[i] = f.getAbsolutePath(); break;
-                        case "_display_name": row[i] = f.getName(); break;
-                        case "_size": row[i] = f.length(); break;
-                        case "duration": row[i] = 4000; break;
-                        case "date_modified": row[i] = f.lastModified() / 1000; break;
-                        default: row[i] = files.indexOf(f) + 1;
-                    }
-                }
-                rows.addRow(row);
-            }
-            return rows;
-        }
-        @Override public String getType(android.net.Uri uri) { return null; }
-        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
-        @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
     }
 
     /** The video hub's compress tool opens the picker on its video-list tab, which lists the media index's clips; a tap selects one and Next hands it to the compress screen. */

@@ -78,9 +78,9 @@ public class ArchiveJobsTest {
         return Robolectric.buildActivity(screen, next).setup().get();
     }
 
-    /** The device's media index (MediaStore's tables): every query answers with the files given, in the columns asked for. */
+    /** The device's media index (MediaStore's tables): every query answers with the files given, in the columns asked for (a clip lasts 4 s). */
     public static class MediaIndex extends android.content.ContentProvider {
-        static final ArrayList<File> files = new ArrayList<>();
+        public static final ArrayList<File> files = new ArrayList<>();
         @Override public boolean onCreate() { return true; }
         @Override public android.database.Cursor query(android.net.Uri uri, String[] columns, String selection, String[] args, String order) {
             android.database.MatrixCursor rows = new android.database.MatrixCursor(columns);
@@ -91,6 +91,7 @@ public class ArchiveJobsTest {
                         case "_data": row[i] = f.getAbsolutePath(); break;
                         case "_display_name": row[i] = f.getName(); break;
                         case "_size": row[i] = f.length(); break;
+                        case "duration": row[i] = 4000; break;
                         case "date_modified": row[i] = f.lastModified() / 1000; break;
                         default: row[i] = files.indexOf(f) + 1;
                     }
