@@ -20,6 +20,7 @@ import com.ralvonia.decompressionking.ui.fileselect.AudioSelectActivity;
 import com.ralvonia.decompressionking.ui.fileselect.CompressFileSelectActivity;
 import com.ralvonia.decompressionking.ui.fileselect.DocumentSelectActivity;
 import com.ralvonia.decompressionking.ui.fileselect.DownloadFileActivity;
+import com.ralvonia.decompressionking.ui.fileselect.FileSelectActivity;
 import com.ralvonia.decompressionking.ui.fileselect.MediaSelectActivity;
 import com.ralvonia.decompressionking.ui.main.MainActivity;
 import com.ralvonia.decompressionking.ui.preview.ArchivePreviewActivity;
@@ -273,6 +274,29 @@ public class ArchiveJobsTest {
         list.archiveList.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         assertTrue(list.isMultiSelectMode);
         assertTrue(list.archiveAdapter.selectedPaths.contains(zip.getAbsolutePath()));
+    }
+
+    @Test
+    public void archiveListsFolderPickerRefusesAnEmptyConfirmAndHandsThePickedArchiveToDecompress() throws Exception {
+        File zip = zipWithPassword("secret");
+        Robolectric.setupContentProvider(MediaIndex.class, "media");
+        ArchiveListActivity list = openFromHome(R.id.card_decompress, ArchiveListActivity.class);
+        list.findViewById(R.id.fab_path_find).performClick();
+        FileSelectActivity picker = Robolectric.buildActivity(FileSelectActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals("选择压缩包", picker.<android.widget.TextView>findViewById(R.id.tv_title).getText().toString());
+        picker.confirmView.performClick();
+        assertEquals("请至少选择一个文件", ShadowToast.getTextOfLatestToast());
+        picker.fileList.findViewHolderForAdapterPosition(picker.fileAdapter.files.indexOf(work)).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // in the folder the text and binary files are left out, the archive stays
+        assertEquals(java.util.List.of(zip), picker.fileAdapter.files);
+        picker.fileList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        picker.confirmView.performClick();
+        DecompressActivity screen = Robolectric.buildActivity(DecompressActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get();
+        screen.passwordInput.setText("secret");
+        screen.startButton.performClick();
+        waitFor(() -> !screen.isDecompressing.get());
+        assertArrayEquals(hello, Files.readAllBytes(new File(new File(screen.outputDirectory, "locked"), "a.txt").toPath()));
     }
 
     @Test
