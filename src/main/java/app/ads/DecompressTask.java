@@ -165,10 +165,10 @@ public final class DecompressTask implements Runnable {
                     }
                 } catch (Exception e) {
                     String str5 = e.getMessage();
-                    // Any message containing lowercase "password" becomes the fixed password
+                    // Any message containing "password", in any case, becomes the fixed password
                     // message. A null message becomes a generic failure text, and any other
                     // message is shown as is.
-                    if (str5 != null && (str5.contains("Wrong password") || str5.contains("password"))) {
+                    if (str5 != null && str5.toLowerCase().contains("password")) {
                         str5 = "密码不正确，请重新输入";
                     } else if (str5 == null) {
                         str5 = "解压失败";

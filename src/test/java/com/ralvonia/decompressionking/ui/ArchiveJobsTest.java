@@ -116,6 +116,10 @@ public class ArchiveJobsTest {
     }
 
     private File zipWithPassword(String password) throws Exception {
+        return zipWithPassword(password, EncryptionMethod.ZIP_STANDARD);
+    }
+
+    private File zipWithPassword(String password, EncryptionMethod method) throws Exception {
         File a = new File(work, "a.txt");
         Files.write(a.toPath(), hello);
         File b = new File(work, "b.bin");
@@ -123,7 +127,7 @@ public class ArchiveJobsTest {
         File zip = new File(work, "locked.zip");
         ZipParameters params = new ZipParameters();
         params.setEncryptFiles(true);
-        params.setEncryptionMethod(EncryptionMethod.ZIP_STANDARD);
+        params.setEncryptionMethod(method);
         try (ZipFile out = new ZipFile(zip, password.toCharArray())) {
             out.addFile(a, params);
             out.addFile(b, params);
@@ -297,6 +301,21 @@ public class ArchiveJobsTest {
         screen.startButton.performClick();
         waitFor(() -> !screen.isDecompressing.get());
         assertArrayEquals(hello, Files.readAllBytes(new File(new File(screen.outputDirectory, "locked"), "a.txt").toPath()));
+    }
+
+    @Test
+    public void anAesZipsWrongPasswordShowsTheAppsMessage() throws Exception {
+        File zip = zipWithPassword("secret", EncryptionMethod.AES);
+        MediaIndex.files.add(zip);
+        Robolectric.setupContentProvider(MediaIndex.class, "media");
+        ArchiveListActivity list = openFromHome(R.id.card_decompress, ArchiveListActivity.class);
+        waitFor(() -> list.archiveAdapter.getItemCount() > 0);
+        list.archiveList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        DecompressActivity screen = Robolectric.buildActivity(DecompressActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        screen.passwordInput.setText("wrong");
+        screen.startButton.performClick();
+        waitFor(() -> !screen.isDecompressing.get());
+        assertEquals("密码不正确，请重新输入", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
