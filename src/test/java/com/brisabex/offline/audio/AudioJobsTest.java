@@ -14,9 +14,15 @@ import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brisabex.offline.audio.ui.audio.AudioCompressActivity;
 import com.brisabex.offline.audio.ui.audio.AudioFormatConvertActivity;
+import com.brisabex.offline.audio.ui.audio.AudioMergeActivity;
+import com.brisabex.offline.audio.ui.audio.AudioSpeedActivity;
 import com.brisabex.offline.audio.ui.audio.AudioTrimActivity;
 import com.brisabex.offline.audio.ui.picker.AudioFilePickerActivity;
 import com.brisabex.offline.audio.ui.preview.AudioPreviewActivity;
@@ -25,9 +31,12 @@ import com.brisabex.offline.audio.ui.result.AudioMergeResultActivity;
 import com.ralvonia.decompressionking.R;
 
 import app.binding2.ActivityAudioPreviewBinding;
+import app.binding2.ActivityAudioSpeedBinding;
+import app.binding2.CompressBinding;
 import app.binding2.AudioFilePickerBinding;
 import app.binding2.AudioTrimBinding;
 import app.binding2.FilterPanelBinding;
+import databinding.ActivityAudioMergeBinding;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -109,6 +118,46 @@ public class AudioJobsTest {
 
     private static File output(Intent result) {
         return new File(result.getStringArrayListExtra("output_paths").get(0));
+    }
+
+    /** Taps the chip whose text starts with these words, as the user does. */
+    public static void tap(ViewGroup chips, String text) {
+        for (int k = 0; k < chips.getChildCount(); k++) {
+            if (((TextView) chips.getChildAt(k)).getText().toString().startsWith(text)) chips.getChildAt(k).performClick();
+        }
+    }
+
+    /** One tap on a later chip takes effect: custom compress to M4A (through to the output), 2.0x speed, trim to WAV. */
+    @Test
+    public void oneTapOnAChipChoosesIt() throws Exception {
+        File in = sound("in.wav", "sine=f=440:d=2");
+        Intent open = new Intent().putExtra("input_path", in.getPath());
+        AudioCompressActivity compress = Robolectric.buildActivity(AudioCompressActivity.class, open).setup().get();
+        CompressBinding c = (CompressBinding) compress.getBinding();
+        tap(c.modeGroup, compress.getString(R.string.audio_compress_mode_custom));
+        tap(c.cgFormat, "M4A");
+        c.startCompressButton.performClick();
+        Intent job = shadowOf(compress).getNextStartedActivity();
+        assertEquals(compress.getString(R.string.audio_compress_mode_custom), job.getStringExtra("compress_mode"));
+        assertTrue(output(process(job)).getName().endsWith(".m4a"));
+
+        AudioSpeedActivity speed = Robolectric.buildActivity(AudioSpeedActivity.class, open).setup().get();
+        ActivityAudioSpeedBinding s = (ActivityAudioSpeedBinding) speed.getBinding();
+        tap(s.cgSpeedPresets, "2.00x");
+        s.btnStartSpeed.performClick();
+        assertEquals(2.0f, shadowOf(speed).getNextStartedActivity().getFloatExtra("tempo", 1f), 0.001f);
+
+        AudioTrimActivity trim = Robolectric.buildActivity(AudioTrimActivity.class, open).setup().get();
+        for (int i = 0; i < 100 && trim.durationMs == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        AudioTrimBinding t = (AudioTrimBinding) trim.getBinding();
+        tap(t.cgFormat, "WAV");
+        t.etStartTime.setText("00:00");
+        t.etEndTime.setText("00:01");
+        t.btnStartTrim.performClick();
+        assertEquals("wav", shadowOf(trim).getNextStartedActivity().getStringExtra("output_format"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.brisabex.offline.video;
 
 import com.ralvonia.decompressionking.ui.ArchiveJobsTest.MediaIndex;
+import static com.brisabex.offline.audio.AudioJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,6 +23,7 @@ import android.media.MediaMetadataRetriever;
 import androidx.appcompat.app.AlertDialog;
 
 import app.binding.editor.ExtractAudioBinding;
+import app.binding.editor.PlayerControlsBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +34,7 @@ import com.brisabex.offline.video.ui.result.VideoResultActivity;
 import com.brisabex.offline.video.ui.video.ExtractAudioActivity;
 import com.brisabex.offline.video.ui.video.VideoCompressActivity;
 import com.brisabex.offline.video.ui.video.VideoConvertActivity;
+import com.brisabex.offline.video.ui.video.VideoCropActivity;
 import com.brisabex.offline.video.ui.video.VideoMergeActivity;
 import com.brisabex.offline.video.ui.video.VideoRotateActivity;
 import com.brisabex.offline.video.ui.video.VideoSpeedActivity;
@@ -233,6 +236,24 @@ public class VideoJobsTest {
         VideoSpeedActivity.bindingOf(screen).btnExport.performClick();
         Intent intent = shadowOf(screen).getNextStartedActivity();
         assertEquals(2.0, duration(process(intent)), 0.3);
+    }
+
+    /** One tap on a later chip takes effect: extreme compress, the 1:1 crop, 2.0x speed (through to the output). */
+    @Test
+    public void oneTapOnAChipChoosesIt() throws Exception {
+        Intent start = new Intent().putExtra("input_path", clip("ch.mp4").getAbsolutePath());
+        VideoCompressActivity compress = Robolectric.buildActivity(VideoCompressActivity.class, start).setup().get();
+        tap(VideoCompressActivity.getCompressBinding(compress).compressChipGroup, compress.getString(R.string.compress_extreme_label));
+        VideoCompressActivity.getCompressBinding(compress).exportButton.performClick();
+        assertEquals("extreme", shadowOf(compress).getNextStartedActivity().getStringExtra("extra_compress_level"));
+        VideoCropActivity crop = Robolectric.buildActivity(VideoCropActivity.class, start).setup().get();
+        tap(VideoCropActivity.bindingOf(crop).filterChips, "1:1");
+        VideoCropActivity.bindingOf(crop).actionButton.performClick();
+        assertEquals("1:1", shadowOf(crop).getNextStartedActivity().getStringExtra("extra_crop_ratio"));
+        VideoSpeedActivity speed = Robolectric.buildActivity(VideoSpeedActivity.class, start).setup().get();
+        tap(VideoSpeedActivity.bindingOf(speed).chipGroup, "2.0x");
+        VideoSpeedActivity.bindingOf(speed).btnExport.performClick();
+        assertEquals(2.0, duration(process(shadowOf(speed).getNextStartedActivity())), 0.3);
     }
 
     @Test
