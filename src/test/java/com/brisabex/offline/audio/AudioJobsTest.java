@@ -160,6 +160,25 @@ public class AudioJobsTest {
         assertEquals("wav", shadowOf(trim).getNextStartedActivity().getStringExtra("output_format"));
     }
 
+    /** The merge screen lays out the two picked files, WAV is chosen, and its start merges them. */
+    @Test
+    public void mergeScreenListsThePickedFilesAndMergesThem() throws Exception {
+        ArrayList<String> paths = new ArrayList<>(Arrays.asList(sound("a.wav", "sine=f=440:d=1").getPath(), sound("b.wav", "sine=f=880:d=2").getPath()));
+        AudioMergeActivity merge = Robolectric.buildActivity(AudioMergeActivity.class, new Intent().putStringArrayListExtra("input_paths", paths)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityAudioMergeBinding m = (ActivityAudioMergeBinding) merge.getBinding();
+        m.rvFiles.measure(0, 0);
+        m.rvFiles.layout(0, 0, 1080, 4000);
+        assertEquals("b.wav", ((TextView) m.rvFiles.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_file_name)).getText().toString());
+        tap(m.cgFormat, "WAV");
+        // The phone's free space where the merge writes, which the screen checks first.
+        org.robolectric.shadows.ShadowStatFs.registerStats(merge.getExternalFilesDir(android.os.Environment.DIRECTORY_MUSIC), 100_000, 100_000, 100_000);
+        m.btnStartMerge.performClick();
+        File out = output(process(shadowOf(merge).getNextStartedActivity()));
+        assertTrue(out.getName().endsWith(".wav"));
+        assertEquals(3.0, probe(out, "format=duration"), 0.15);
+    }
+
     @Test
     public void compressLowersTheBitrateToTheChosenOne() throws Exception {
         File in = sound("in.mp3", "sine=f=440:d=3", "-b:a", "320k");
