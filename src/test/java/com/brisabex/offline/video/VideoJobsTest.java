@@ -307,6 +307,20 @@ public class VideoJobsTest {
         assertEquals(2.0, duration(process(shadowOf(screen).getNextStartedActivity())), 0.3);
     }
 
+    /** The trim screen's format row picks MKV, and the trimmed clip is a Matroska file. */
+    @Test
+    public void trimSavesTheChosenFormat() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), VideoTrimActivity.class).putExtra("input_path", clip("tk.mp4").getAbsolutePath());
+        VideoTrimActivity screen = Robolectric.buildActivity(VideoTrimActivity.class, start).setup().get();
+        screen.getPlayer().onPlaybackChanged.invoke(4000L);
+        VideoTrimActivity.bindingOf(screen).rowFormat.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        VideoTrimActivity.bindingOf(screen).btnExport.performClick();
+        File output = process(shadowOf(screen).getNextStartedActivity());
+        assertTrue(output.getName().endsWith(".mkv"));
+        assertTrue(run("ffprobe", "-v", "error", "-show_entries", "format=format_name", "-of", "csv=p=0", output.getAbsolutePath()).contains("matroska"));
+    }
+
     @Test
     public void volumeLowersTheLoudness() throws Exception {
         File input = clip("vo.mp4");

@@ -938,7 +938,8 @@ public final class VideoProcessingActivity extends BaseActivity {
                 stringExtra = getIntent().getStringExtra("extra_format");
                 extension = (stringExtra != null && stringExtra.length() != 0) ? stringExtra : "mp4";
             } else if (!StringsKt.contains(this.toolId, "video_merge", false)) {
-                stringExtra = FileUtils.getExtension(this.inputPath);
+                String chosenExt = StringsKt.contains(this.toolId, "video_trim", false) ? getIntent().getStringExtra("extra_output_ext") : null;
+                stringExtra = chosenExt != null && chosenExt.length() != 0 ? chosenExt : FileUtils.getExtension(this.inputPath);
                 extension = stringExtra.length() != 0 ? stringExtra : "mp4";
             } else {
                 extension = "mp4";
@@ -954,8 +955,8 @@ public final class VideoProcessingActivity extends BaseActivity {
             }
         }
         // Extension rules: audio extraction uses the format or mp3, convert uses the format or
-        // mp4, merge always uses mp4, and other tools keep the input's extension, or mp4 when
-        // there is none.
+        // mp4, merge always uses mp4, trim uses "extra_output_ext" when given, and other tools
+        // keep the input's extension, or mp4 when there is none.
         String removePrefix = StringsKt.removePrefix(this.toolId, "video_");
         String absolutePath = new File(file, StringsKt.removeSuffix(removePrefix, "_") + "_" + currentTimeMillis + "." + extension).getAbsolutePath();
         Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
