@@ -357,6 +357,23 @@ public class VideoJobsTest {
         assertEquals(4.0, duration(output), 0.3);
     }
 
+    /** A range with only an end, at 00:02, extracts the first two seconds. */
+    @Test
+    public void extractAudioKeepsAnEndOnlyRange() throws Exception {
+        File input = clip("ae.mp4");
+        ShadowMediaMetadataRetriever.addMetadata(input.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, "yes");
+        ShadowMediaMetadataRetriever.addMetadata(input.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ExtractAudioActivity.class).putExtra("input_path", input.getAbsolutePath());
+        ExtractAudioActivity screen = Robolectric.buildActivity(ExtractAudioActivity.class, start).setup().get();
+        ExtractAudioBinding binding = ExtractAudioActivity.bindingOf(screen);
+        binding.rowTrimEnd.root.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        binding.rowTargetFormat.root.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        binding.btnStart.performClick();
+        assertEquals(2.0, duration(process(shadowOf(screen).getNextStartedActivity())), 0.3);
+    }
+
     /** A clip without a sound track leaves the start button off and says why. */
     @Test
     public void extractAudioRefusesAClipWithoutSound() throws Exception {

@@ -605,9 +605,8 @@ public final class VideoProcessingActivity extends BaseActivity {
             String prefixed = intExtra2 > 0 ? FileNameBuilder.concat("-ar ", intExtra2) : "";
             String channelArg = stringExtra14.length() > 0 ? "-ac ".concat(stringExtra14) : "";
             double durationSec;
-            // The trim applies only when the start is above 0 and the end is after it. A start of
-            // 0 disables the trim even when an end is given.
-            if (longExtra > 0L && longExtra2 > longExtra) {
+            // The trim applies when the end is after the start.
+            if (longExtra2 > longExtra) {
                 j = longExtra2 - longExtra;
                 durationSec = j / 1000.0;
             } else if (j <= 0L) {
@@ -643,7 +642,7 @@ public final class VideoProcessingActivity extends BaseActivity {
             }
             String appendQuoted = arrayList2.isEmpty() ? "" : FileNameBuilder.appendQuoted(new StringBuilder("-af \""), CollectionsKt.joinToString(arrayList2, ",", "", "", -1, "...", null), '\"');
             // Placing "-ss" and "-t" before "-i" makes ffmpeg seek in the input.
-            String trimArg = longExtra > 0L && longExtra2 > longExtra
+            String trimArg = longExtra2 > longExtra
                     ? "-ss " + VideoHelper.formatTime(longExtra) + " -t " + VideoHelper.formatTime(longExtra2 - longExtra) : "";
             String metadataArgs = VideoHelper.metadataArgs(str);
             // "-vn" drops video, so only the audio is encoded into str.

@@ -625,10 +625,9 @@ public final class ExtractAudioActivity extends BaseActivity {
         }
         double spanMs;
         long trimStart = this.trimStartMs;
-        // The trimmed span is used only when both the start and end are set and the end is after
-        // the start. A trim that starts at zero, or has only an end, is estimated over the whole
-        // duration.
-        if (trimStart > 0 && this.trimEndMs > trimStart) {
+        // The trimmed span is used when the end is after the start; otherwise the estimate covers
+        // the whole duration.
+        if (this.trimEndMs > trimStart) {
             spanMs = this.trimEndMs - trimStart;
         } else {
             spanMs = duration;
