@@ -321,6 +321,18 @@ public class VideoJobsTest {
         assertTrue(run("ffprobe", "-v", "error", "-show_entries", "format=format_name", "-of", "csv=p=0", output.getAbsolutePath()).contains("matroska"));
     }
 
+    /** Both volume bars reach the ends that their offsets imply: +30 dB and 200 %. */
+    @Test
+    public void volumeBarsReachTheirEnds() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), VideoVolumeActivity.class).putExtra("input_path", clip("ve.mp4").getAbsolutePath());
+        VideoVolumeActivity screen = Robolectric.buildActivity(VideoVolumeActivity.class, start).setup().get();
+        PlayerControlsBinding bars = VideoVolumeActivity.bindingOf(screen);
+        bars.endSeekBar.setProgress(bars.endSeekBar.getMax());
+        bars.startSeekBar.setProgress(bars.startSeekBar.getMax());
+        assertEquals(30, screen.gainDb);
+        assertEquals(200, screen.ratioPercent);
+    }
+
     @Test
     public void volumeLowersTheLoudness() throws Exception {
         File input = clip("vo.mp4");
