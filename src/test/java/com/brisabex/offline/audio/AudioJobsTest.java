@@ -179,6 +179,23 @@ public class AudioJobsTest {
         assertEquals(3.0, probe(out, "format=duration"), 0.15);
     }
 
+    /** The audio hub, which the home's audio card opens, lists the five tools that the README names. */
+    @Test
+    public void audioHubListsItsFiveTools() {
+        Activity hub = Robolectric.buildActivity(com.ralvonia.formatfactory.ui.audio.AudioConvertActivity.class).setup().get();
+        RecyclerView tools = hub.findViewById(R.id.rv_tools);
+        tools.measure(0, 0);
+        tools.layout(0, 0, 1080, 4000);
+        ArrayList<String> titles = new ArrayList<>();
+        for (int row = 1; row < tools.getAdapter().getItemCount(); row++) {
+            for (int card : new int[]{R.id.card_left, R.id.card_right}) {
+                View view = tools.findViewHolderForAdapterPosition(row).itemView.findViewById(card);
+                if (view.getVisibility() == View.VISIBLE) titles.add(((TextView) view.findViewById(R.id.tv_title)).getText().toString());
+            }
+        }
+        assertEquals(Arrays.asList("格式转换", "音频合并", "音频裁剪", "音频变速", "音频压缩"), titles);
+    }
+
     @Test
     public void compressLowersTheBitrateToTheChosenOne() throws Exception {
         File in = sound("in.mp3", "sine=f=440:d=3", "-b:a", "320k");
