@@ -375,7 +375,7 @@ public class GifJobsTest {
         }
         // The GIF is taken; the picture after it is refused with a toast and the GIF stays.
         assertEquals(second.getPath(), screen.selectedPath);
-        assertEquals("Invalid format", ShadowToast.getTextOfLatestToast());
+        assertEquals(screen.getString(R.string.gms_invalid_format), ShadowToast.getTextOfLatestToast());
         screen.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(screen.isFinishing());
     }
@@ -432,5 +432,14 @@ public class GifJobsTest {
         list.findViewHolderForAdapterPosition(3).itemView.performClick();
         File out = output(convert(tap(screen, R.id.btn_export)));
         assertEquals(1, out.getParentFile().listFiles((d, n) -> n.startsWith("pick_frame") && n.endsWith(".png")).length);
+    }
+
+    @Test
+    public void gifScreensSpeakInTheWordsOfTheirCards() throws Exception {
+        GifSpeedActivity screen = (GifSpeedActivity) open(GifSpeedActivity.class, picked(media("in.gif")));
+        ActivityGifSpeedBinding views = (ActivityGifSpeedBinding) screen.getBinding();
+        assertEquals(screen.getString(R.string.tool_gif_speed), views.toolbarBinding.titleToolbar.getTitle().toString());
+        assertEquals("2.0x", ((android.widget.TextView) views.chipGroupPreset.getChildAt(4)).getText().toString());
+        assertEquals("无限循环", ((android.widget.TextView) views.chipGroupLoop.getChildAt(0)).getText().toString());
     }
 }
