@@ -442,4 +442,28 @@ public class GifJobsTest {
         assertEquals("2.0x", ((android.widget.TextView) views.chipGroupPreset.getChildAt(4)).getText().toString());
         assertEquals("无限循环", ((android.widget.TextView) views.chipGroupLoop.getChildAt(0)).getText().toString());
     }
+
+    /** The result screen of a GIF in the files folder, as the progress screen opens it. */
+    static GifConvertResultActivity result(File gif) {
+        return Robolectric.buildActivity(GifConvertResultActivity.class, new Intent().putExtra("output_path", gif.getPath())
+                .putExtra("tool_id", "gif_speed")).setup().get();
+    }
+
+    static void idleUntil(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("toast: " + ShadowToast.getTextOfLatestToast(), done.getAsBoolean());
+    }
+
+    @Test
+    public void saveToAlbumKeepsTheScreenAndTheFile() throws Exception {
+        GifConvertResultActivity screen = result(media("done.gif"));
+        screen.findViewById(R.id.btn_save_album).performClick();
+        android.widget.TextView label = screen.findViewById(R.id.tv_save_album_label);
+        idleUntil(() -> screen.getString(R.string.gcr_saved_album_success).contentEquals(label.getText()));
+        assertTrue(!screen.isFinishing() && new File(screen.outputPath).length() > 0);
+        assertEquals(app.files.FileUtils.getToolOutputDir(screen, "gif_speed"), new File(screen.outputPath).getParentFile());
+    }
 }
