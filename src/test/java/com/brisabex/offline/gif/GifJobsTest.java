@@ -466,4 +466,27 @@ public class GifJobsTest {
         assertTrue(!screen.isFinishing() && new File(screen.outputPath).length() > 0);
         assertEquals(app.files.FileUtils.getToolOutputDir(screen, "gif_speed"), new File(screen.outputPath).getParentFile());
     }
+
+    @Test
+    public void renamedResultKeepsItsExportRecord() throws Exception {
+        GifConvertResultActivity screen = result(media("done.gif"));
+        screen.findViewById(R.id.btn_save_local).performClick();
+        idleUntil(() -> screen.isExported);
+        screen.findViewById(R.id.btn_rename).performClick();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ArrayList<View> name = new ArrayList<>(); // the name field holds the file's base name
+        dialog.getWindow().getDecorView().findViewsWithText(name, "done", View.FIND_VIEWS_WITH_TEXT);
+        ((android.widget.EditText) name.get(0)).setText("renamed");
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> screen.getString(R.string.gcr_rename_success).equals(ShadowToast.getTextOfLatestToast()));
+        java.util.List<?> records = java.util.concurrent.Executors.newSingleThreadExecutor().submit(() -> com.brisabex.offline.data.AppDatabase.lock
+                .getInstance(screen).getExportRecordDao().getAllRecords()).get();
+        ArrayList<String> paths = new ArrayList<>(); // the database outlives a test: other tests' records stay
+        for (Object record : records) {
+            paths.add(((com.brisabex.offline.model.ExportRecord) record).filePath);
+        }
+        File dir = app.files.FileUtils.getToolOutputDir(screen, "gif_speed");
+        assertTrue(paths.toString(), paths.contains(new File(dir, "renamed.gif").getAbsolutePath()));
+        assertTrue(paths.toString(), !paths.contains(new File(dir, "done.gif").getAbsolutePath()));
+    }
 }

@@ -459,7 +459,7 @@ public final class GifConvertResultActivity extends BaseActivity {
                 }
             }
             if (existing != null) {
-                dao.insert(existing);
+                dao.deleteRecord(existing);
                 ExportRecord newRecord = new ExportRecord(
                         new File(newPath).getName(),
                         newPath,
