@@ -489,4 +489,15 @@ public class GifJobsTest {
         assertTrue(paths.toString(), paths.contains(new File(dir, "renamed.gif").getAbsolutePath()));
         assertTrue(paths.toString(), !paths.contains(new File(dir, "done.gif").getAbsolutePath()));
     }
+
+    static double duration(File file) throws Exception {
+        return Double.parseDouble(run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", file.getPath()));
+    }
+
+    @Test
+    public void gifToVideoLoopedThreeTimesLastsThreeTimesTheGif() throws Exception {
+        GifToVideoActivity screen = (GifToVideoActivity) open(GifToVideoActivity.class, picked(media("in.gif")));
+        ((com.google.android.material.chip.ChipGroup) screen.findViewById(R.id.chip_group_loop)).getChildAt(1).performClick(); // 3次
+        assertEquals(6.0, duration(output(convert(tap(screen, R.id.btn_export)))), 0.2);
+    }
 }

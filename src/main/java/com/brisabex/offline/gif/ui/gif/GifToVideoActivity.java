@@ -326,7 +326,7 @@ public final class GifToVideoActivity extends BaseActivity {
                                 }
                             } else if (intro == 0x2C) { // Image descriptor
                                 // Skip descriptor: left(2)+top(2)+width(2)+height(2)
-                                in.skip(9L);
+                                in.skip(8L);
                                 // Check local color table
                                 int packed = in.read();
                                 if (packed != -1 && (packed & 0x80) != 0) {
