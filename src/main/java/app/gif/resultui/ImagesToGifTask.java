@@ -34,12 +34,12 @@ public final class ImagesToGifTask implements Runnable {
     public final GifConvertProgressActivity activity;
     public final ArrayList imagePaths;
     public final int targetWidth;
-    public final int frameRate;
+    public final float frameRate;
     public final String quality;
     public final int loopCount;
     public final float secondsPerFrame;
 
-    public ImagesToGifTask(GifConvertProgressActivity activity, ArrayList imagePaths, int targetWidth, int frameRate, String quality, int loopCount, float secondsPerFrame) {
+    public ImagesToGifTask(GifConvertProgressActivity activity, ArrayList imagePaths, int targetWidth, float frameRate, String quality, int loopCount, float secondsPerFrame) {
         this.activity = activity;
         this.imagePaths = imagePaths;
         this.targetWidth = targetWidth;
@@ -54,7 +54,7 @@ public final class ImagesToGifTask implements Runnable {
         GifConvertProgressActivity activity = this.activity;
         ArrayList imagePaths = this.imagePaths;
         int targetWidth = this.targetWidth;
-        int frameRate = this.frameRate;
+        float frameRate = this.frameRate;
         String quality = this.quality;
         int loopCount = this.loopCount;
         float secondsPerFrame = this.secondsPerFrame;

@@ -500,4 +500,13 @@ public class GifJobsTest {
         ((com.google.android.material.chip.ChipGroup) screen.findViewById(R.id.chip_group_loop)).getChildAt(1).performClick(); // 3次
         assertEquals(6.0, duration(output(convert(tap(screen, R.id.btn_export)))), 0.2);
     }
+
+    @Test
+    public void imagesToGifShowsEachPictureForTheChosenDelay() throws Exception {
+        ArrayList<String> images = new ArrayList<>(Arrays.asList(picture("a.png", "red").getPath(),
+                picture("b.png", "green").getPath(), picture("c.png", "blue").getPath()));
+        Activity screen = open(ImagesToGifActivity.class, new Intent().putStringArrayListExtra("extra_preselected_paths", images));
+        ((com.google.android.material.slider.Slider) screen.findViewById(R.id.slider_frame_delay)).setValue(0.75f);
+        assertEquals(2.25, duration(output(convert(tap(screen, R.id.btn_convert)))), 0.05);
+    }
 }

@@ -341,7 +341,7 @@ public final class GifConvertProgressActivity extends BaseActivity {
         }
 
         float speed = getIntent().getFloatExtra("frame_delay", 0.2f);
-        int frameRate = speed > 0 ? RangesKt.coerceIn((int) (1.0 / speed), 1, 30) : 15;
+        float frameRate = speed > 0 ? RangesKt.coerceAtMost(1f / speed, 30f) : 15;
         int width = getIntent().getIntExtra("width", 480);
         String quality = getIntent().getStringExtra("quality");
         if (quality == null) {
@@ -351,7 +351,7 @@ public final class GifConvertProgressActivity extends BaseActivity {
 
         final ArrayList<String> finalPaths = imagePaths;
         final int finalWidth = width;
-        final int finalFrameRate = frameRate;
+        final float finalFrameRate = frameRate;
         final String finalQuality = quality;
         final int finalLoopCount = loopCount;
         final float finalSpeed = speed;
