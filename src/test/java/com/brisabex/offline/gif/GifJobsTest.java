@@ -509,4 +509,22 @@ public class GifJobsTest {
         ((com.google.android.material.slider.Slider) screen.findViewById(R.id.slider_frame_delay)).setValue(0.75f);
         assertEquals(2.25, duration(output(convert(tap(screen, R.id.btn_convert)))), 0.05);
     }
+
+    /** The repeat count of a GIF's NETSCAPE2.0 block (0 = forever). */
+    static int loops(File gif) throws Exception {
+        byte[] bytes = java.nio.file.Files.readAllBytes(gif.toPath());
+        int at = new String(bytes, java.nio.charset.StandardCharsets.ISO_8859_1).indexOf("NETSCAPE2.0");
+        return (bytes[at + 13] & 0xFF) | (bytes[at + 14] & 0xFF) << 8;
+    }
+
+    @Test
+    public void speedAndMergeWriteTheLoopCountOfTheirChips() throws Exception {
+        Activity speed = open(GifSpeedActivity.class, picked(media("in.gif")));
+        ((com.google.android.material.chip.ChipGroup) speed.findViewById(R.id.chip_group_loop)).getChildAt(2).performClick(); // 3次
+        assertEquals(3, loops(output(convert(tap(speed, R.id.btn_export)))));
+        ArrayList<String> gifs = new ArrayList<>(Arrays.asList(media("a.gif").getPath(), media("b.gif").getPath()));
+        Activity merge = open(GifMergeActivity.class, new Intent().putStringArrayListExtra("extra_preselected_paths", gifs));
+        ((com.google.android.material.chip.ChipGroup) merge.findViewById(R.id.chip_group_merge_loop)).getChildAt(3).performClick(); // 5次
+        assertEquals(5, loops(output(convert(tap(merge, R.id.btn_action)))));
+    }
 }

@@ -536,6 +536,7 @@ public final class GifConvertProgressActivity extends BaseActivity {
 
         float speed = getIntent().getFloatExtra("speed", 1.0f);
         boolean reverse = getIntent().getBooleanExtra("reverse", false);
+        int loopCount = getIntent().getIntExtra("loop_count", 0);
 
         String ext = StringsKt.substringAfterLast(gifPath, '.', "gif").toLowerCase(Locale.ROOT);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
@@ -559,7 +560,7 @@ public final class GifConvertProgressActivity extends BaseActivity {
         String cmd = new StringBuilder("-y -threads 0 -i \"").append(gifPath).append("\" -filter_complex \"").append(
                 CollectionsKt.joinToString(filters, ",", "", "", -1, "...", null)
                         .concat(",split[s0][s1];[s0]palettegen=max_colors=128:stats_mode=diff[p];[s1][p]paletteuse=dither=bayer:bayer_scale=2")
-                ).append("\" \"").append(outputPath).append('"').toString();
+                ).append("\" ").append(loopCount == 0 ? "" : FileNameBuilder.concatInt(" -loop ", loopCount)).append(" \"").append(outputPath).append('"').toString();
 
         ProgressCallback progressCb = new ProgressCallback(this, 6);
         ConvertMessageCallback msgCallback = new ConvertMessageCallback(this, 4);
@@ -628,6 +629,7 @@ public final class GifConvertProgressActivity extends BaseActivity {
         }
 
         int maxColors = getIntent().getIntExtra("max_colors", 128);
+        int loopCount = getIntent().getIntExtra("loop_count", 0);
 
         File tempDir = new File(getCacheDir(), "merge_" + System.currentTimeMillis());
         tempDir.mkdirs();
@@ -657,7 +659,7 @@ public final class GifConvertProgressActivity extends BaseActivity {
                 + "\" -filter_complex \"split[s0][s1];[s0]palettegen=max_colors=" + maxColors
                 + ":stats_mode=diff[p];[s1][p]paletteuse=dither="
                 + (maxColors <= 64 ? "bayer:bayer_scale=3" : maxColors <= 128 ? "bayer:bayer_scale=2" : "sierra2_4a")
-                + "\" \"" + outputPath + "\"";
+                + "\" " + (loopCount == 0 ? "" : FileNameBuilder.concatInt(" -loop ", loopCount)) + " \"" + outputPath + "\"";
 
         ProgressCallback progressCb = new ProgressCallback(this, 5);
         ConvertFailureCallback failCallback = new ConvertFailureCallback(tempDir, this, 1);
