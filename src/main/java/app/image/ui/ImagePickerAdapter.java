@@ -8,7 +8,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.AsyncDifferConfig;
+import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvonia.decompressionking.R;
@@ -25,6 +28,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Grid of picked-image thumbnails. When showCamera is true, adapter position 0 is a camera tile
@@ -49,6 +53,28 @@ public final class ImagePickerAdapter extends ListAdapter {
         this.selectedUris = new ArrayList();
         this.selectionLimit = 1;
         this.showCamera = true;
+    }
+
+    /** The list's diff, whose updates land one position later while the camera tile is shown. */
+    private final AsyncListDiffer differ = new AsyncListDiffer(new ListUpdateCallback() {
+        @Override public void onInserted(int position, int count) { notifyItemRangeInserted(position + cameraOffset(), count); }
+        @Override public void onRemoved(int position, int count) { notifyItemRangeRemoved(position + cameraOffset(), count); }
+        @Override public void onMoved(int from, int to) { notifyItemMoved(from + cameraOffset(), to + cameraOffset()); }
+        @Override public void onChanged(int position, int count, Object payload) { notifyItemRangeChanged(position + cameraOffset(), count, payload); }
+    }, new AsyncDifferConfig.Builder(new UriItemCallback()).build());
+
+    private int cameraOffset() {
+        return this.showCamera ? 1 : 0;
+    }
+
+    @Override
+    public final List getCurrentList() {
+        return this.differ.getCurrentList();
+    }
+
+    @Override
+    public final void submitList(List list) {
+        this.differ.submitList(list);
     }
 
     @Override

@@ -92,7 +92,7 @@ public class ImageJobsTest {
     }
 
 
-    /** The device's picture library for the run: one picture in one album, readable by its URI. */
+    /** The device's picture library for the run: the picture as 1 in the album Camera and as 2 in Screenshots, readable by its URI. */
     public static class Media extends ContentProvider {
         static File file;
 
@@ -101,18 +101,21 @@ public class ImageJobsTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            Object[] row = new Object[projection.length];
-            for (int i = 0; i < projection.length; i++) {
-                switch (projection[i]) {
-                    case "_id": row[i] = 1L; break;
-                    case "_data": row[i] = file.getPath(); break;
-                    case "_display_name": row[i] = file.getName(); break;
-                    case "bucket_id": row[i] = "1"; break;
-                    case "bucket_display_name": row[i] = "Camera"; break;
-                    default: row[i] = null;
+            for (String[] album : new String[][] {{"1", "Camera"}, {"2", "Screenshots"}}) {
+                if ("bucket_id = ?".equals(selection) && !album[0].equals(args[0])) continue;
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    switch (projection[i]) {
+                        case "_id": row[i] = Long.parseLong(album[0]); break;
+                        case "_data": row[i] = file.getPath(); break;
+                        case "_display_name": row[i] = file.getName(); break;
+                        case "bucket_id": row[i] = album[0]; break;
+                        case "bucket_display_name": row[i] = album[1]; break;
+                        default: row[i] = null;
+                    }
                 }
+                cursor.addRow(row);
             }
-            cursor.addRow(row);
             return cursor;
         }
 
@@ -201,21 +204,24 @@ public class ImageJobsTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        // The album chooser lists "all pictures" and the run's album; choosing the album names it.
+        layout(list);
+        // The album chooser lists "all pictures" and the run's two albums; choosing Camera names it.
         ((FormatOption) picker.getBinding()).layoutFolderSwitch.performClick();
         RecyclerView albums = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.ralvonia.decompressionking.R.id.rv_folders);
         layout(albums);
-        assertEquals(2, albums.getAdapter().getItemCount());
+        assertEquals(3, albums.getAdapter().getItemCount());
         albums.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("Camera", ((FormatOption) picker.getBinding()).tvFolderName.getText().toString());
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 2; i++) {
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() != 2; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
         layout(list);
+        // The cell after the camera tile is Camera's picture, not the other album's left in place.
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         ((FormatOption) picker.getBinding()).btnConfirm.performClick();
         assertTrue(picker.isFinishing());
+        assertEquals("content://media/external/images/media/1", shadowOf(picker).getResultIntent().getParcelableArrayListExtra("selected_uris").get(0).toString());
         shadowOf(resize).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
 
