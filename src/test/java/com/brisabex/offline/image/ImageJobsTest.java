@@ -157,6 +157,13 @@ public class ImageJobsTest {
         view.layout(0, 0, 900, 1200);
     }
 
+    /** The output decoded, once its bytes are seen to be the PNG that its name says. */
+    static Bitmap png(String out) throws Exception {
+        assertTrue(out, out.endsWith(".png"));
+        assertEquals("\u0089PNG", new String(Files.readAllBytes(new File(out).toPath()), 0, 4, java.nio.charset.StandardCharsets.ISO_8859_1));
+        return BitmapFactory.decodeFile(out);
+    }
+
     /** The job the screen started, run through the processing screen. */
     static String started(Activity screen) throws Exception {
         Intent job = shadowOf(screen).getNextStartedActivity();
@@ -296,7 +303,7 @@ public class ImageJobsTest {
         pick(crop, binding.btnPick);
         binding.btnCropConfirm.performClick();
         binding.btnGenerate.performClick();
-        Bitmap out = BitmapFactory.decodeFile(started(crop));
+        Bitmap out = png(started(crop));
         // The overlay's first box is the picture less 5% on each side.
         assertEquals(360, out.getWidth());
         assertEquals(270, out.getHeight());
@@ -310,7 +317,7 @@ public class ImageJobsTest {
         binding.btnRotateRight.performClick();
         binding.btnApply.performClick();
         binding.btnGenerate.performClick();
-        Bitmap out = BitmapFactory.decodeFile(started(transform));
+        Bitmap out = png(started(transform));
         // The overlay's first box (90%), turned a quarter right.
         assertEquals(270, out.getWidth());
         assertEquals(360, out.getHeight());
@@ -326,7 +333,7 @@ public class ImageJobsTest {
         shadowOf(binding.sbBrightness).getOnSeekBarChangeListener().onProgressChanged(binding.sbBrightness, 160, true);
         binding.btnApply.performClick();
         binding.btnGenerate.performClick();
-        Bitmap out = BitmapFactory.decodeFile(started(adjust));
+        Bitmap out = png(started(adjust));
         assertEquals(400, out.getWidth());
         int pixel = out.getPixel(10, 10);
         assertEquals(255, Color.red(pixel));
@@ -364,7 +371,7 @@ public class ImageJobsTest {
         binding.btnApply.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         binding.btnExport.performClick();
-        Bitmap out = BitmapFactory.decodeFile(started(filter));
+        Bitmap out = png(started(filter));
         assertEquals(300, out.getWidth());
         assertEquals(400, out.getHeight());
         int pixel = out.getPixel(150, 200);
@@ -459,7 +466,7 @@ public class ImageJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
             job = shadowOf(screen).getNextStartedActivity();
         }
-        Bitmap out = BitmapFactory.decodeFile(run(job));
+        Bitmap out = png(run(job));
         assertEquals(400, out.getWidth());
         // White text pixels just above the overlay's anchor (the text baseline start); red elsewhere.
         int x0 = (int) (item.normX * 400), y0 = (int) (item.normY * 300), white = 0;

@@ -416,7 +416,8 @@ public final class ImageProcessingActivity extends BaseActivity {
         ImageFormat format;
         // Matching ignores case. "jpg" and "jpeg" map to different constants, and any other value
         // falls back to JPEG.
-        switch (outputFormat.toLowerCase(Locale.ROOT)) {
+        // With no output_format sent, the extension names the format.
+        switch ((outputFormat.isEmpty() ? outputExt : outputFormat).toLowerCase(Locale.ROOT)) {
             case "bmp": format = ImageFormat.BMP; break;
             case "gif": format = ImageFormat.GIF; break;
             case "png": format = ImageFormat.PNG; break;
