@@ -280,7 +280,15 @@ public class ImageJobsTest {
 
     @Test
     public void sizeWritesThePngAtTheChosenSize() throws Exception {
-        ImageSizeActivity size = screen(ImageSizeActivity.class, picture("in.jpg", Bitmap.CompressFormat.JPEG));
+        // The hub's size tile (row 2, right) reads as the size tool names its outputs, and opens it.
+        Activity hub = screen(com.ralvonia.formatfactory.ui.image.ImageConvertActivity.class, picture("in.jpg", Bitmap.CompressFormat.JPEG));
+        RecyclerView tools = hub.findViewById(com.ralvonia.decompressionking.R.id.rv_tools);
+        tools.measure(0, 0);
+        tools.layout(0, 0, 1080, 4000);
+        View tile = tools.findViewHolderForAdapterPosition(2).itemView.findViewById(com.ralvonia.decompressionking.R.id.card_right);
+        assertEquals("图片修改尺寸", ((android.widget.TextView) tile.findViewById(com.ralvonia.decompressionking.R.id.tv_title)).getText().toString());
+        tile.performClick();
+        ImageSizeActivity size = Robolectric.buildActivity(ImageSizeActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
         SettingsBinding binding = (SettingsBinding) size.getBinding();
         pick(size, binding.footerText);
         // "More sizes" lists the presets; the résumé photo (the sixth) fills in 295x413.
