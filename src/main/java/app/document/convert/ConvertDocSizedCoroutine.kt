@@ -42,7 +42,7 @@ private suspend fun CoroutineScope.convertDocSized(
     }
 }
 
-/** pdf_to_ppt: the chosen pages' text as slides, then the result screen. */
+/** pdf_to_ppt: the chosen pages as slides (picture and text), then the result screen. */
 class ConvertDocSizedCoroutine(
     private val startPage: Int,
     private val endPage: Int,

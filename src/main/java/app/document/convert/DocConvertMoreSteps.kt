@@ -130,19 +130,28 @@ class DocConvertRetryTask(
 }
 
 /**
- * pdf_to_ppt's conversion, which no job class of the first commit holds: the text of each chosen
- * page (an end page below 1 or past the document means the last page) on its own slide of a .pptx.
+ * pdf_to_ppt's conversion, which no job class of the first commit holds: each chosen page (an end
+ * page below 1 or past the document means the last page) on its own slide of a .pptx, its text in a
+ * slide-sized text box under the page's picture, which the result screen and the preview show.
  */
 internal fun convertDocWithSize(startPage: Int, endPage: Int, @Suppress("UNUSED_PARAMETER") activity: DocConvertProcessingActivity, inputPath: String, outputPath: String): Boolean =
     try {
         com.tom_roush.pdfbox.pdmodel.PDDocument.load(java.io.File(inputPath)).use { doc ->
             val last = if (endPage < 1 || endPage > doc.numberOfPages) doc.numberOfPages else endPage
             val stripper = com.tom_roush.pdfbox.text.PDFTextStripper()
+            val renderer = com.tom_roush.pdfbox.rendering.PDFRenderer(doc)
             org.apache.poi.xslf.usermodel.XMLSlideShow().use { deck ->
-                for (page in startPage.coerceIn(1, last)..last) {
+                val first = startPage.coerceIn(1, last)
+                // The slides take the first chosen page's size, so its picture fills a slide unstretched.
+                deck.pageSize = doc.getPage(first - 1).mediaBox.let { java.awt.Dimension(it.width.toInt(), it.height.toInt()) }
+                for (page in first..last) {
                     stripper.startPage = page
                     stripper.endPage = page
-                    deck.createSlide().createTextBox().text = stripper.getText(doc).trim()
+                    val slide = deck.createSlide()
+                    slide.createTextBox().apply { text = stripper.getText(doc).trim(); anchor = java.awt.Rectangle(deck.pageSize) }
+                    val png = java.io.ByteArrayOutputStream()
+                    renderer.renderImage(page - 1, 2f).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png)
+                    slide.createPicture(deck.addPicture(png.toByteArray(), org.apache.poi.sl.usermodel.PictureData.PictureType.PNG)).anchor = java.awt.Rectangle(deck.pageSize)
                 }
                 java.io.File(outputPath).parentFile?.mkdirs()
                 java.io.FileOutputStream(outputPath).use { deck.write(it) }

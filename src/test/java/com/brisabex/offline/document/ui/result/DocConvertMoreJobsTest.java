@@ -226,6 +226,7 @@ public class DocConvertMoreJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void pdfToPptGivesOneSlidePerChosenPageFromThePptScreen() throws Exception {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), com.brisabex.offline.document.ui.pdf.PdfToPptActivity.class)
                 .putExtra("extra_preselected_path", pdf("skipped", "slide two", "slide three").getAbsolutePath());
@@ -245,7 +246,17 @@ public class DocConvertMoreJobsTest {
         try (org.apache.poi.xslf.usermodel.XMLSlideShow deck = new org.apache.poi.xslf.usermodel.XMLSlideShow(new java.io.FileInputStream(result.getStringExtra("output_path")))) {
             assertEquals(2, deck.getSlides().size());
             assertEquals("slide two", ((org.apache.poi.xslf.usermodel.XSLFTextShape) deck.getSlides().get(0).getShapes().get(0)).getText());
+            assertEquals(2, deck.getPictureData().size());
         }
+        // The result screen previews the first slide's picture, and Open shows both slides' pictures.
+        DocConvertResultActivity shown = Robolectric.buildActivity(DocConvertResultActivity.class, result).setup().get();
+        app.ui.binding2.DocConvertResultBinding shownBinding = (app.ui.binding2.DocConvertResultBinding) shown.getBinding();
+        waitFor(() -> shownBinding.ivPreview.getVisibility() == android.view.View.VISIBLE);
+        shownBinding.actionPreview.performClick();
+        com.brisabex.offline.document.ui.preview.RenbeTecActivity preview = Robolectric.buildActivity(com.brisabex.offline.document.ui.preview.RenbeTecActivity.class, shadowOf(shown).getNextStartedActivity()).setup().get();
+        android.widget.FrameLayout scroll = com.brisabex.offline.document.ui.preview.RenbeTecActivity.bindingOf(preview).scrollContent;
+        waitFor(() -> scroll.getChildCount() > 0);
+        assertEquals(2, ((android.view.ViewGroup) scroll.getChildAt(0)).getChildCount());
     }
 
     @Test
