@@ -1,5 +1,6 @@
 package mine;
 
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -8,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralvonia.decompressionking.R;
+import com.ralvonia.decompressionking.ui.feedback.FeedbackActivity;
 
 import base.ContextAwareBase;
 
@@ -66,7 +68,8 @@ public class MineFragment extends ContextAwareBase {
 
     View itemFeedback = view.findViewById(R.id.item_feedback);
     setItemTitle(itemFeedback, getString(R.string.feedback));
-    itemFeedback.setOnClickListener(new MineItemClickListener(this, 3));
+    // The feedback form, which refuses empty content, rather than the listener's bare mail (3).
+    itemFeedback.setOnClickListener(v -> startActivity(new Intent(attachedContext, FeedbackActivity.class)));
 
     View itemRate = view.findViewById(R.id.item_rate);
     setItemTitle(itemRate, getString(R.string.rate_app));

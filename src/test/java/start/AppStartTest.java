@@ -52,10 +52,14 @@ public class AppStartTest {
 
     /** Starts the launcher activity, agrees to the privacy terms and returns the main screen it opens. */
     static MainActivity startFromLauncher() {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        Dialog consent = ShadowDialog.getLatestDialog();
-        consent.findViewById(R.id.btn_privacy_agree).performClick();
+        return startFrom(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    /** Starts the splash with this intent (agreeing to the privacy terms on the first start) and returns the main screen it opens. */
+    static MainActivity startFrom(Intent intent) {
+        boolean firstStart = !AppConfig.getInstance().isPrivacyDialogHandled();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        if (firstStart) ShadowDialog.getLatestDialog().findViewById(R.id.btn_privacy_agree).performClick();
         // The stand-in splash ad loads, shows for three seconds and closes.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         Intent next = shadowOf(splash).getNextStartedActivity();
@@ -251,6 +255,57 @@ public class AppStartTest {
         assertEquals("Import", copy.getParentFile().getName());
         assertTrue(copy.getName().endsWith(".zip"));
         assertTrue(java.util.Arrays.equals(zip, java.nio.file.Files.readAllBytes(copy.toPath())));
+    }
+
+    @Test
+    public void archiveViewedOrSharedByAnotherAppReachesTheDecompressScreen() throws Exception {
+        android.net.Uri shared = android.net.Uri.parse("content://mail.attachments/7");
+        byte[] zip = {'P', 'K', 3, 4, 9};
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(shared, () -> new java.io.ByteArrayInputStream(zip));
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(shared, "application/zip");
+        Intent send = new Intent(Intent.ACTION_SEND).setType("application/zip").putExtra(Intent.EXTRA_STREAM, shared);
+        for (Intent handedOver : new Intent[]{view, send}) {
+            // the system finds the splash for the archive; the splash hands it on to the main screen
+            assertEquals(SplashActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(handedOver, 0).activityInfo.name);
+            MainActivity main = startFrom(handedOver);
+            Intent opened = null;
+            for (int i = 0; i < 100 && opened == null; i++) {
+                Thread.sleep(50);
+                opened = shadowOf(main).getNextStartedActivity();
+            }
+            assertEquals("com.ralvonia.decompressionking.ui.decompress.DecompressActivity", opened.getComponent().getClassName());
+            assertTrue(java.util.Arrays.equals(zip, java.nio.file.Files.readAllBytes(new File(opened.getStringExtra("file_path")).toPath())));
+        }
+    }
+
+    @Test
+    public void backInsideAStorageFolderGoesUpAndClosesOnlyAtTheRoot() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf((android.app.AppOpsManager) app.getSystemService(android.content.Context.APP_OPS_SERVICE)).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        File root = Environment.getExternalStorageDirectory();
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir(root.getPath());
+        new File(root, "Music/Live").mkdirs();
+        MainActivity main = startFromLauncher();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_storage);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView files = main.findViewById(R.id.rv_files);
+        rowName(files, 0);
+        files.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("Live", rowName(files, 0));
+        main.onBackPressed();
+        assertEquals("Music", rowName(files, 0));
+        assertTrue(!main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void mineTabFeedbackItemOpensTheFeedbackForm() {
+        MainActivity main = startFromLauncher();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_mine);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.item_feedback).performClick();
+        assertEquals("com.ralvonia.decompressionking.ui.feedback.FeedbackActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -49,6 +49,16 @@ public class MainActivity extends BaseActivity {
         RewardAdPreloader.getInstance().preload(this);
     }
 
+    /**
+     * 文件标签在子目录里时返回上一级，在根目录时照常关闭。
+     */
+    @Override
+    public final void onBackPressed() {
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.main_container);
+        if (current instanceof StorageFragment && ((StorageFragment) current).navigateUp()) return;
+        super.onBackPressed();
+    }
+
     public final void showTab(int itemId) {
         Fragment fragment;
         if (itemId == R.id.nav_storage) {

@@ -131,7 +131,7 @@ public class SplashActivity extends BaseActivity {
                 intent.setData(originalIntent.getData());
                 intent.setAction(action);
                 if (originalIntent.getType() != null) {
-                    intent.setType(originalIntent.getType());
+                    intent.setDataAndType(originalIntent.getData(), originalIntent.getType());
                 }
             } else if (Intent.ACTION_SEND.equals(action)) {
                 // 分享文件：通过 STREAM extra 传递
