@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -14,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.ralvonia.ad.core.AdManager;
 import com.ralvonia.ad.core.AdPlatform;
 import com.ralvonia.ad.core.AdType;
+import com.ralvonia.decompressionking.App;
 import com.ralvonia.decompressionking.R;
 import com.ralvonia.decompressionking.ui.privacy.PermissionInfoActivity;
 import com.ralvonia.decompressionking.ui.privacy.PrivacySettingsActivity;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import config.AppConfig;
 
@@ -62,5 +65,30 @@ public class PrivacySettingsTest {
 
         privacy.findViewById(R.id.item_permission_info).performClick();
         assertEquals(PermissionInfoActivity.class.getName(), shadowOf(privacy).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void switchesReachTheCrashReportTheAdSdkAndTheMinorMode() {
+        PrivacySettingsActivity privacy = Robolectric.buildActivity(PrivacySettingsActivity.class).setup().get();
+        CompoundButton crash = privacy.findViewById(R.id.switch_crash_log);
+        CompoundButton personalized = privacy.findViewById(R.id.switch_personalized_ad);
+        CompoundButton minor = privacy.findViewById(R.id.switch_minor_mode);
+        assertFalse(crash.isChecked() || personalized.isChecked() || minor.isChecked());
+        personalized.performClick();
+        minor.performClick();
+        privacy.findViewById(R.id.item_enable_consent).performClick();
+        confirm();
+        // crash logs stay off, so Bugly is skipped; the ad SDK starts with personalized ads
+        assertTrue(ShadowLog.getLogsForTag("App").stream().anyMatch(log -> log.msg.contains("skip Bugly init")));
+        assertTrue(AdManager.getInstance().getConfig(AdPlatform.TENCENT).isPersonalizedAdEnabled());
+        assertTrue(AppConfig.getInstance().preferences.getBoolean("minor_mode_enabled", false));
+
+        ShadowLog.clear();
+        crash.performClick();
+        App.instance.initBugly();
+        assertFalse(ShadowLog.getLogsForTag("App").stream().anyMatch(log -> log.msg.contains("skip Bugly init")));
+        // the switches show what is stored when the screen opens again
+        PrivacySettingsActivity again = Robolectric.buildActivity(PrivacySettingsActivity.class).setup().get();
+        assertTrue(((CompoundButton) again.findViewById(R.id.switch_crash_log)).isChecked());
     }
 }
