@@ -3,6 +3,7 @@ package start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -93,6 +94,32 @@ public class SettingsTest {
         assertEquals("/sdcard/Packed", AppConfig.getInstance().getSavePath());
         assertEquals("/sdcard/Packed", ((TextView) settings.findViewById(R.id.tv_compress_path)).getText().toString());
         assertEquals(before, AppConfig.getInstance().getDefaultPath());
+    }
+
+    @Test
+    public void aFormatToolSavesIntoTheChosenOutputPath() throws Exception {
+        android.app.Application context = RuntimeEnvironment.getApplication();
+        File chosen = new File(context.getFilesDir(), "Out");
+        chosen.mkdirs();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.item_decompress_path).performClick();
+        findEditText(latestDialog().getWindow().getDecorView()).setText(chosen.getPath());
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        File converted = new File(context.getCacheDir(), "notes.txt");
+        java.nio.file.Files.write(converted.toPath(), "minutes".getBytes());
+        android.content.Intent open = new android.content.Intent(context, com.brisabex.offline.document.ui.result.DocConvertResultActivity.class)
+                .putExtra("output_path", converted.getPath()).putExtra("tool_id", "doc_txt_to_pdf");
+        android.app.Activity result = Robolectric.buildActivity(com.brisabex.offline.document.ui.result.DocConvertResultActivity.class, open).setup().get();
+        result.findViewById(R.id.btn_save).performClick();
+        for (int i = 0; i < 200 && !"已保存".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        File toolDir = app.files.FileUtils.getToolOutputDir(context, "doc_txt_to_pdf");
+        assertEquals(chosen, toolDir.getParentFile().getParentFile());
+        assertTrue(new File(toolDir, "notes.txt").exists());
     }
 
     @Test

@@ -69,6 +69,8 @@ public class SettingsActivity extends BaseActivity {
 
     public final void savePath(String path, boolean isCompression) {
         AppConfig.getInstance().prefs.edit().putString(isCompression ? "compress_save_path" : "decompress_save_path", path).apply();
+        // The output path is also where the format tools save (FileUtils.getToolOutputDir).
+        if (!isCompression) getSharedPreferences("app_settings", MODE_PRIVATE).edit().putString("output_path", path).apply();
         (isCompression ? compressPathView : decompressPathView).setText(path);
     }
 }
