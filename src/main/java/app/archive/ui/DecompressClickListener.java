@@ -56,9 +56,9 @@ public final class DecompressClickListener implements View.OnClickListener {
             default: {
                 HashSet entries = DecompressActivity.supportedExtensions;
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    // Decompression starts directly when the format isn't locked or the user is
-                    // VIP. Otherwise a reward-ad dialog is offered.
-                    if (!activity.formatLocked || AppConfig.getInstance().isVip()) {
+                    // Decompression starts directly when the format isn't locked, the reward ad
+                    // has unlocked it, or the user is VIP. Otherwise a reward-ad dialog is offered.
+                    if (!activity.formatLocked || AppConfig.getInstance().isVip() || AppConfig.getInstance().isFormatUnlocked()) {
                         activity.startDecompression();
                         return;
                     }

@@ -351,6 +351,14 @@ public class ArchiveJobsTest {
         waitFor(() -> !activity.isDecompressing.get());
         File out = new File(activity.outputDirectory, "two");
         assertArrayEquals(hello, Files.readAllBytes(new File(out, "a.txt").toPath()));
+        // the unlock holds: the next 7z decompresses on the first tap (no ad offer, no cooldown toast)
+        File next = new File(work, "next.7z");
+        Files.copy(sevenZ().toPath(), next.toPath());
+        DecompressActivity again = Robolectric.buildActivity(DecompressActivity.class,
+                new Intent().putExtra("file_path", next.getAbsolutePath())).setup().get();
+        again.startButton.performClick();
+        waitFor(() -> !again.isDecompressing.get());
+        assertArrayEquals(hello, Files.readAllBytes(new File(again.outputDirectory, "next/a.txt").toPath()));
     }
 
     @Test
