@@ -316,6 +316,7 @@ public class AudioJobsTest {
         assertTrue(preview.mediaPlayer.isPlaying());
         b.seekbarProgress.setProgress(b.seekbarProgress.getMax() / 2);
         shadowOf(b.seekbarProgress).getOnSeekBarChangeListener().onStopTrackingTouch(b.seekbarProgress);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(preview.mediaPlayer.getCurrentPosition() > 0);
     }
 }
