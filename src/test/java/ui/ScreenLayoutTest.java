@@ -1,0 +1,220 @@
+package ui;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+import android.graphics.Rect;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+
+import com.ralvonia.decompressionking.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The tool screens' layouts on a 400x800 dp phone: every control has its own place that can be reached and tapped. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, qualifiers = "w400dp-h800dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ScreenLayoutTest {
+    private static final int WIDTH = 400;
+    private static final int HEIGHT = 800;
+    private static final int MIN_TAP = 32;
+    /** The issue's screens and, after each, the buttons and fields that must show a word, picture or width. */
+    private static final String[][] SCREENS = {
+            {"activity_audio_file_picker"}, {"activity_audio_preview", "btn_retry"}, {"activity_doc_preview", "btn_open_external"},
+            {"activity_pdf_preview"}, {"activity_gif_compress"}, {"activity_gif_crop_trim"},
+            {"activity_gif_frame_extract", "btn_select_all"}, {"activity_gif_media_picker"}, {"activity_gif_merge", "btn_action"},
+            {"activity_gif_speed"}, {"activity_gif_split", "btn_action"}, {"activity_gif_to_image"}, {"activity_gif_to_video"},
+            {"activity_images_to_gif", "btn_add_more"},
+            {"activity_video_to_gif", "btn_play_small", "btn_rewind", "btn_forward", "btn_trim_start", "btn_trim_end"},
+            {"activity_audio_compress", "btn_add_more"}, {"activity_audio_format_convert", "btn_add_more", "btn_start_convert"},
+            {"activity_audio_merge", "btn_add_more", "btn_start_merge"},
+            {"activity_audio_speed", "btn_add_more", "btn_start_speed", "btn_speed_decrease", "btn_speed_increase", "btn_pitch_decrease", "btn_pitch_increase"},
+            {"activity_audio_trim", "btn_add_more", "btn_start_trim"},
+            {"activity_doc_convert_result", "btn_save", "btn_fullscreen"}, {"activity_gif_convert_result", "btn_fullscreen"},
+            {"activity_pdf_delete_pages", "btn_select_all", "btn_invert_select"}, {"activity_pdf_extract", "btn_select_all", "btn_invert_select"},
+            {"activity_pdf_rotate", "btn_select_all", "btn_clear_select"}, {"activity_pdf_organize", "btn_reset"},
+            {"activity_excel_to_pdf", "btn_reselect"}, {"activity_ppt_to_pdf", "btn_reselect"}, {"activity_txt_to_pdf", "btn_reselect"},
+            {"activity_word_to_pdf", "btn_reselect"}, {"activity_pdf_to_pdfa", "btn_reselect", "btn_prev_page", "btn_next_page"},
+            {"activity_pdf_to_txt", "btn_reselect"},
+            {"activity_pdf_to_word", "btn_reselect", "btn_prev_page", "btn_next_page", "et_start_page", "et_end_page"},
+            {"activity_pdf_to_excel", "btn_reselect", "btn_prev_page", "btn_next_page", "et_start_page", "et_end_page"},
+            {"activity_pdf_to_ppt", "btn_reselect", "btn_prev_page", "btn_next_page", "et_start_page", "et_end_page"},
+            {"item_file_list", "iv_more"}, {"item_app_file_list", "iv_more"}, {"item_document_list", "iv_more"}, {"fragment_audio_file_browser"},
+    };
+
+    private final Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+
+    @Test
+    public void everyControlHasItsOwnPlaceAndShowsAWordOrPicture() {
+        List<String> faults = new ArrayList<>();
+        for (String[] screen : SCREENS) {
+            int layout = context.getResources().getIdentifier(screen[0], "layout", context.getPackageName());
+            View root = inflate(layout);
+            faults.addAll(overlaps(screen[0], root));
+            faults.addAll(blankButtons(screen[0], root));
+            for (int k = 1; k < screen.length; k++) faults.addAll(shows(screen[0], layout, screen[k]));
+        }
+        assertTrue(String.join("\n", faults), faults.isEmpty());
+    }
+
+    /** Buttons (and picture buttons named btn_) that show neither a word nor a picture, whether shown or not yet. */
+    private static List<String> blankButtons(String name, View view) {
+        List<String> faults = new ArrayList<>();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) faults.addAll(blankButtons(name, ((ViewGroup) view).getChildAt(i)));
+        } else if (id(view).contains("#btn_") && view.getHeight() > 0 && Math.min(view.getWidth(), view.getHeight()) < MIN_TAP * view.getResources().getDisplayMetrics().density) {
+            faults.add(name + ": " + id(view) + " is " + view.getWidth() + "x" + view.getHeight());
+        } else if (view instanceof TextView && !(view instanceof CompoundButton) && !(view instanceof EditText)
+                && (view instanceof Button || id(view).contains("#btn_")) && ((TextView) view).getText().length() == 0
+                && !(view instanceof MaterialButton && ((MaterialButton) view).getIcon() != null)) {
+            faults.add(name + ": " + id(view) + " shows no word");
+        } else if (view instanceof ImageView && ((ImageView) view).getDrawable() == null && id(view).contains("#btn_")) {
+            faults.add(name + ": " + id(view) + " shows no picture");
+        }
+        return faults;
+    }
+
+    private View inflate(int layout) {
+        FrameLayout parent = new FrameLayout(context);
+        View root = LayoutInflater.from(context).inflate(layout, parent, false);
+        measure(root);
+        return root;
+    }
+
+    /** The control, made visible, has a tappable size and shows a word or a picture (a field only needs its size). */
+    private List<String> shows(String name, int layout, String idName) {
+        List<String> faults = new ArrayList<>();
+        View root = inflate(layout);
+        View view = root.findViewById(context.getResources().getIdentifier(idName, "id", context.getPackageName()));
+        if (view == null) {
+            faults.add(name + ": no " + idName);
+            return faults;
+        }
+        for (View v = view; v != root; v = (View) v.getParent()) v.setVisibility(View.VISIBLE);
+        measure(root);
+        float dp = context.getResources().getDisplayMetrics().density;
+        if (view.getWidth() < MIN_TAP * dp || view.getHeight() < MIN_TAP * dp) {
+            faults.add(name + ": " + id(view) + " is " + view.getWidth() + "x" + view.getHeight());
+        }
+        boolean word = view instanceof TextView && ((TextView) view).getText().length() > 0;
+        boolean picture = view instanceof ImageView && ((ImageView) view).getDrawable() != null;
+        if (view instanceof TextView && !(view instanceof EditText) && !word
+                && !(view instanceof MaterialButton && ((MaterialButton) view).getIcon() != null)) {
+            faults.add(name + ": " + id(view) + " shows no word");
+        }
+        if (view instanceof ImageView && !picture) faults.add(name + ": " + id(view) + " shows no picture");
+        faults.addAll(overlaps(name + "(" + idName + " shown)", root));
+        return faults;
+    }
+
+    private static void measure(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(HEIGHT, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, WIDTH, HEIGHT);
+    }
+
+    /** Visible controls (views without children) that lie over one another outside a FrameLayout, or out of reach. */
+    private static List<String> overlaps(String name, View root) {
+        List<View> leaves = new ArrayList<>();
+        collect(root, leaves);
+        List<String> faults = new ArrayList<>();
+        for (int i = 0; i < leaves.size(); i++) {
+            View a = leaves.get(i);
+            Rect ra = bounds(a, root);
+            boolean scrolls = scroller(a, root) != null;
+            if (ra.left < 0 || ra.right > WIDTH || (!scrolls && (ra.top < 0 || ra.bottom > HEIGHT))) {
+                faults.add(name + ": " + id(a) + " " + ra.toShortString() + " out of the screen");
+            }
+            for (int j = i + 1; j < leaves.size(); j++) {
+                View b = leaves.get(j);
+                Rect rb = bounds(b, root);
+                // Views in different scrollers (or one outside any) meet only where the scrollers' windows show them.
+                boolean apart = scroller(a, root) != scroller(b, root);
+                if ((apart ? Rect.intersects(shown(a, root), shown(b, root)) : Rect.intersects(ra, rb)) && !(commonParent(a, b) instanceof FrameLayout)) {
+                    faults.add(name + ": " + id(a) + " " + ra.toShortString() + " over " + id(b) + " " + rb.toShortString());
+                }
+            }
+        }
+        return faults;
+    }
+
+    private static void collect(View view, List<View> leaves) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), leaves);
+        } else if (view.getWidth() > 0 && view.getHeight() > 0) {
+            leaves.add(view);
+        }
+    }
+
+    private static Rect bounds(View view, View root) {
+        int x = 0, y = 0;
+        for (View v = view; v != root; v = (View) v.getParent()) {
+            x += v.getLeft();
+            y += v.getTop();
+        }
+        return new Rect(x, y, x + view.getWidth(), y + view.getHeight());
+    }
+
+    private static View scroller(View view, View root) {
+        for (View v = view; v != root; v = (View) v.getParent()) {
+            if (v.getParent() instanceof ScrollView || v.getParent() instanceof NestedScrollView
+                    || v.getParent() instanceof RecyclerView) return (View) v.getParent();
+        }
+        return null;
+    }
+
+    /** The part of the view that its scrollers' windows show, before any scrolling. */
+    private static Rect shown(View view, View root) {
+        Rect rect = bounds(view, root);
+        for (View v = scroller(view, root); v != null; v = scroller(v, root)) {
+            if (!rect.intersect(bounds(v, root))) return new Rect();
+        }
+        return rect;
+    }
+
+    private static View commonParent(View a, View b) {
+        for (View p = (View) a.getParent(); p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            for (View q = b; q != null; q = q.getParent() instanceof View ? (View) q.getParent() : null) {
+                if (p == q) return p;
+            }
+        }
+        return null;
+    }
+
+    private static String id(View view) {
+        String label = view.getClass().getSimpleName();
+        try {
+            if (view.getId() != View.NO_ID) label += "#" + view.getResources().getResourceEntryName(view.getId());
+        } catch (Exception ignored) {
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) label += "'" + ((TextView) view).getText() + "'";
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() == null) label += "(no picture)";
+        return label;
+    }
+}
