@@ -88,14 +88,17 @@ public class ScreenLayoutTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) faults.addAll(blankButtons(name, ((ViewGroup) view).getChildAt(i)));
         } else if (id(view).contains("#btn_") && view.getHeight() > 0 && Math.min(view.getWidth(), view.getHeight()) < MIN_TAP * view.getResources().getDisplayMetrics().density) {
             faults.add(name + ": " + id(view) + " is " + view.getWidth() + "x" + view.getHeight());
-        } else if (view instanceof TextView && !(view instanceof CompoundButton) && !(view instanceof EditText)
-                && (view instanceof Button || id(view).contains("#btn_")) && ((TextView) view).getText().length() == 0
-                && !(view instanceof MaterialButton && ((MaterialButton) view).getIcon() != null)) {
-            faults.add(name + ": " + id(view) + " shows no word");
-        } else if (view instanceof ImageView && ((ImageView) view).getDrawable() == null && id(view).contains("#btn_")) {
-            faults.add(name + ": " + id(view) + " shows no picture");
+        } else if (!(view instanceof CompoundButton) && (view instanceof Button || id(view).contains("#btn_")) && blank(view)) {
+            faults.add(name + ": " + id(view) + (view instanceof ImageView ? " shows no picture" : " shows no word"));
         }
         return faults;
+    }
+
+    /** A picture that shows nothing, or a button (not a field) with neither a word nor an icon. */
+    private static boolean blank(View view) {
+        if (view instanceof ImageView) return ((ImageView) view).getDrawable() == null;
+        return view instanceof TextView && !(view instanceof EditText) && ((TextView) view).getText().length() == 0
+                && !(view instanceof MaterialButton && ((MaterialButton) view).getIcon() != null);
     }
 
     private View inflate(int layout) {
@@ -120,13 +123,7 @@ public class ScreenLayoutTest {
         if (view.getWidth() < MIN_TAP * dp || view.getHeight() < MIN_TAP * dp) {
             faults.add(name + ": " + id(view) + " is " + view.getWidth() + "x" + view.getHeight());
         }
-        boolean word = view instanceof TextView && ((TextView) view).getText().length() > 0;
-        boolean picture = view instanceof ImageView && ((ImageView) view).getDrawable() != null;
-        if (view instanceof TextView && !(view instanceof EditText) && !word
-                && !(view instanceof MaterialButton && ((MaterialButton) view).getIcon() != null)) {
-            faults.add(name + ": " + id(view) + " shows no word");
-        }
-        if (view instanceof ImageView && !picture) faults.add(name + ": " + id(view) + " shows no picture");
+        if (blank(view)) faults.add(name + ": " + id(view) + (view instanceof ImageView ? " shows no picture" : " shows no word"));
         faults.addAll(overlaps(name + "(" + idName + " shown)", root));
         return faults;
     }
