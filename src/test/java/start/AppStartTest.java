@@ -171,12 +171,18 @@ public class AppStartTest {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_name)).getText().toString();
     }
 
-    @Test
-    public void storageTabListsFoldersFirstAndOpensAFolder() throws Exception {
+    /** The phone's storage root, with all-files access granted, as the storage tab lists it. */
+    static File storageRoot() {
         android.app.Application app = RuntimeEnvironment.getApplication();
         shadowOf((android.app.AppOpsManager) app.getSystemService(android.content.Context.APP_OPS_SERVICE)).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
         File root = Environment.getExternalStorageDirectory();
         org.robolectric.shadows.ShadowEnvironment.addExternalDir(root.getPath());
+        return root;
+    }
+
+    @Test
+    public void storageTabListsFoldersFirstAndOpensAFolder() throws Exception {
+        File root = storageRoot();
         new File(root, "Music").mkdirs();
         new File(root, "Music/song.mp3").createNewFile();
         new File(root, "a.zip").createNewFile();
@@ -216,10 +222,7 @@ public class AppStartTest {
 
     @Test
     public void storageFileMenuDeletesTheFileAfterTheConfirm() throws Exception {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        shadowOf((android.app.AppOpsManager) app.getSystemService(android.content.Context.APP_OPS_SERVICE)).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
-        File root = Environment.getExternalStorageDirectory();
-        org.robolectric.shadows.ShadowEnvironment.addExternalDir(root.getPath());
+        File root = storageRoot();
         new File(root, "Music").mkdirs();
         File zip = new File(root, "a.zip");
         zip.createNewFile();
@@ -280,10 +283,7 @@ public class AppStartTest {
 
     @Test
     public void backInsideAStorageFolderGoesUpAndClosesOnlyAtTheRoot() throws Exception {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        shadowOf((android.app.AppOpsManager) app.getSystemService(android.content.Context.APP_OPS_SERVICE)).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
-        File root = Environment.getExternalStorageDirectory();
-        org.robolectric.shadows.ShadowEnvironment.addExternalDir(root.getPath());
+        File root = storageRoot();
         new File(root, "Music/Live").mkdirs();
         MainActivity main = startFromLauncher();
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_storage);

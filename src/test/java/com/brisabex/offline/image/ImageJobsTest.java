@@ -171,6 +171,17 @@ public class ImageJobsTest {
         return run(job);
     }
 
+    /** The next screen that the screen starts, waited for while its work runs off the main thread (20 ms a try). */
+    static Intent awaitStarted(Activity screen, int tries) throws Exception {
+        Intent job = null;
+        for (int i = 0; i < tries && job == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            job = shadowOf(screen).getNextStartedActivity();
+        }
+        return job;
+    }
+
     /** Runs the job and returns the output path that the result screen is opened with. */
     static String run(Intent intent) throws Exception {
         intent.setClass(RuntimeEnvironment.getApplication(), ImageProcessingActivity.class);
@@ -397,12 +408,7 @@ public class ImageJobsTest {
         assertEquals(2, binding.rvImages.getAdapter().getItemCount());
         shadowOf(binding.sbSpacing).getOnSeekBarChangeListener().onProgressChanged(binding.sbSpacing, 10, true);
         binding.btnGenerate.performClick();
-        Intent job = null;
-        for (int i = 0; i < 200 && job == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            job = shadowOf(stitch).getNextStartedActivity();
-        }
+        Intent job = awaitStarted(stitch, 200);
         // The first style stacks the pictures top to bottom, 10 px apart on a transparent ground.
         Bitmap out = BitmapFactory.decodeFile(run(job));
         assertEquals(400, out.getWidth());
@@ -438,12 +444,7 @@ public class ImageJobsTest {
         mask.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, right, bottom, 0));
         mask.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_UP, right, bottom, 0));
         binding.btnInpaint.performClick();
-        Intent job = null;
-        for (int i = 0; i < 300 && job == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            job = shadowOf(screen).getNextStartedActivity();
-        }
+        Intent job = awaitStarted(screen, 300);
         Bitmap out = BitmapFactory.decodeFile(run(job));
         assertEquals(400, out.getWidth());
         assertEquals(300, out.getHeight());
@@ -468,12 +469,7 @@ public class ImageJobsTest {
         app.image.model.WatermarkItem item = binding.wmOverlay.items.get(0);
         assertEquals("MMMM", item.text);
         binding.btnSave.performClick();
-        Intent job = null;
-        for (int i = 0; i < 300 && job == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            job = shadowOf(screen).getNextStartedActivity();
-        }
+        Intent job = awaitStarted(screen, 300);
         Bitmap out = png(run(job));
         assertEquals(400, out.getWidth());
         // White text pixels just above the overlay's anchor (the text baseline start); red elsewhere.
@@ -510,12 +506,7 @@ public class ImageJobsTest {
         binding.switchTile.performClick();
         assertEquals(View.VISIBLE, binding.spacingPanel.getVisibility());
         binding.btnSave.performClick();
-        Intent job = null;
-        for (int i = 0; i < 300 && job == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            job = shadowOf(screen).getNextStartedActivity();
-        }
+        Intent job = awaitStarted(screen, 300);
         Bitmap out = BitmapFactory.decodeFile(run(job));
         // Copies of the text down to the bottom rows, where a single mark never reaches.
         int white = 0;

@@ -347,6 +347,12 @@ public class VideoJobsTest {
         assertTrue(meanVolume(output) < meanVolume(input) - 6);
     }
 
+    /** The extract-audio screen, opened on the clip as the video hub's pick result opens it. */
+    static ExtractAudioActivity extractAudio(File input) {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ExtractAudioActivity.class).putExtra("input_path", input.getAbsolutePath());
+        return Robolectric.buildActivity(ExtractAudioActivity.class, start).setup().get();
+    }
+
     /** Opened as the video hub's pick result opens it; the format row's dialog picks MP3, start hands on to processing. */
     @Test
     public void extractAudioWritesAnAudioOnlyFile() throws Exception {
@@ -354,8 +360,7 @@ public class VideoJobsTest {
         // Robolectric's retriever reads no media: it is given what ffprobe reports for the clip.
         ShadowMediaMetadataRetriever.addMetadata(input.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, "yes");
         ShadowMediaMetadataRetriever.addMetadata(input.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), ExtractAudioActivity.class).putExtra("input_path", input.getAbsolutePath());
-        ExtractAudioActivity screen = Robolectric.buildActivity(ExtractAudioActivity.class, start).setup().get();
+        ExtractAudioActivity screen = extractAudio(input);
         ExtractAudioBinding binding = ExtractAudioActivity.bindingOf(screen);
         binding.rowTargetFormat.root.performClick();
         ListView formats = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -375,8 +380,7 @@ public class VideoJobsTest {
         File input = clip("ae.mp4");
         ShadowMediaMetadataRetriever.addMetadata(input.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, "yes");
         ShadowMediaMetadataRetriever.addMetadata(input.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), ExtractAudioActivity.class).putExtra("input_path", input.getAbsolutePath());
-        ExtractAudioActivity screen = Robolectric.buildActivity(ExtractAudioActivity.class, start).setup().get();
+        ExtractAudioActivity screen = extractAudio(input);
         ExtractAudioBinding binding = ExtractAudioActivity.bindingOf(screen);
         binding.rowTrimEnd.root.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
@@ -392,8 +396,7 @@ public class VideoJobsTest {
         File input = new File(dir, "mute.mp4");
         run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=size=160x120:rate=25:duration=1", "-c:v", "mpeg4", input.getAbsolutePath());
         ShadowMediaMetadataRetriever.addMetadata(input.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, "no");
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), ExtractAudioActivity.class).putExtra("input_path", input.getAbsolutePath());
-        ExtractAudioActivity screen = Robolectric.buildActivity(ExtractAudioActivity.class, start).setup().get();
+        ExtractAudioActivity screen = extractAudio(input);
         assertFalse(ExtractAudioActivity.bindingOf(screen).btnStart.isEnabled());
         assertEquals(screen.getString(R.string.video_extract_audio_toast_no_audio_track), ShadowToast.getTextOfLatestToast());
     }
