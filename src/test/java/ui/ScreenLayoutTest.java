@@ -24,6 +24,8 @@ import com.google.android.material.button.MaterialButton;
 
 import com.ralvonia.decompressionking.R;
 
+import app.renbetec.WatermarkView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +44,7 @@ public class ScreenLayoutTest {
     private static final int WIDTH = 400;
     private static final int HEIGHT = 800;
     private static final int MIN_TAP = 32;
+    private static final Rect SCREEN = new Rect(0, 0, WIDTH, HEIGHT);
     /** The issue's screens and, after each, the buttons and fields that must show a word, picture or width. */
     private static final String[][] SCREENS = {
             {"activity_audio_file_picker"}, {"activity_audio_preview", "btn_retry"}, {"activity_doc_preview", "btn_open_external"},
@@ -74,7 +77,7 @@ public class ScreenLayoutTest {
         for (String[] screen : SCREENS) {
             int layout = context.getResources().getIdentifier(screen[0], "layout", context.getPackageName());
             View root = inflate(layout);
-            faults.addAll(overlaps(screen[0], root));
+            faults.addAll(overlaps(screen[0], root, false));
             faults.addAll(blankButtons(screen[0], root));
             for (int k = 1; k < screen.length; k++) faults.addAll(shows(screen[0], layout, screen[k]));
         }
@@ -101,6 +104,89 @@ public class ScreenLayoutTest {
                 && !(view instanceof MaterialButton && ((MaterialButton) view).getIcon() != null);
     }
 
+    /**
+     * Every activity of the manifest, opened after the consent with storage granted (the archive list with two archives on the
+     * phone, the image size and filter screens also after a picture is picked), drawn at 400x800 dp: no shown view with a click
+     * listener has no size, no control lies outside the screen and outside a scroller, no two shown views overlap outside a
+     * FrameLayout, and no text reads as its own id.
+     */
+    @Test
+    @Config(application = com.ralvonia.decompressionking.App.class)
+    public void everyActivityCanBeUsedAtPhoneSize() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        config.AppConfig.instance = new config.AppConfig(app);
+        config.AppConfig.getInstance().setPrivacyAgreed(true);
+        config.AppConfig.getInstance().markPrivacyDialogHandled();
+        org.robolectric.Shadows.shadowOf((android.app.AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        java.io.File root = android.os.Environment.getExternalStorageDirectory();
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir(root.getPath());
+        root.mkdirs();
+        com.ralvonia.decompressionking.ui.ArchiveJobsTest.MediaIndex.files.clear();
+        for (String name : new String[] {"a.zip", "b.zip"}) {
+            java.io.File zip = new java.io.File(root, name);
+            try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(zip))) {
+                out.putNextEntry(new java.util.zip.ZipEntry("a.txt"));
+                out.write("a".getBytes());
+            }
+            com.ralvonia.decompressionking.ui.ArchiveJobsTest.MediaIndex.files.add(zip);
+        }
+        org.robolectric.Robolectric.setupContentProvider(com.ralvonia.decompressionking.ui.ArchiveJobsTest.MediaIndex.class, "media");
+        String only = System.getProperty("screens", "");
+        List<String> faults = new ArrayList<>();
+        for (android.content.pm.ActivityInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_ACTIVITIES).activities) {
+            String name = info.name.substring(info.name.lastIndexOf('.') + 1);
+            if (!only.isEmpty() && !java.util.Arrays.asList(only.split(",")).contains(name)) continue;
+            if (name.startsWith("Image")) {
+                com.brisabex.offline.image.ImageJobsTest.Media.file = com.brisabex.offline.image.ImageJobsTest.picture("in.png", android.graphics.Bitmap.CompressFormat.PNG);
+                org.robolectric.Robolectric.buildContentProvider(com.brisabex.offline.image.ImageJobsTest.Media.class).create("media");
+            }
+            android.app.Activity activity;
+            try {
+                activity = org.robolectric.Robolectric.buildActivity(Class.forName(info.name).asSubclass(android.app.Activity.class), new android.content.Intent()).setup().get();
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            } catch (Throwable e) {
+                faults.add(name + ": does not open: " + e);
+                continue;
+            }
+            faults.addAll(screenFaults(name, activity));
+            View pick = null;
+            if (name.equals("ImageSizeActivity")) pick = ((app.ui.binding.SettingsBinding) ((com.brisabex.offline.image.ui.image.ImageSizeActivity) activity).getBinding()).footerText;
+            if (name.equals("ImageFilterActivity")) pick = ((app.ui.binding.FilterBinding) ((com.brisabex.offline.image.ui.image.ImageFilterActivity) activity).getBinding()).btnPick;
+            if (pick != null) {
+                com.brisabex.offline.image.ImageJobsTest.pick(activity, pick);
+                faults.addAll(screenFaults(name + " (after a pick)", activity));
+            }
+        }
+        assertTrue(String.join("\n", faults), faults.isEmpty());
+    }
+
+    private static List<String> screenFaults(String name, android.app.Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        measure(root);
+        List<String> faults = new ArrayList<>();
+        faults.addAll(overlaps(name, root, true));
+        List<View> all = new ArrayList<>();
+        shownViews(root, all);
+        for (View view : all) {
+            // Left as the issue says: texts and pictures the code fills once a file is loaded.
+            boolean fillsLater = id(view).matches(".*#(tv_page_indicator|iv_preview)\\b.*");
+            if (view.hasOnClickListeners() && (view.getWidth() == 0 || view.getHeight() == 0) && !fillsLater) faults.add(name + ": no size: " + id(view));
+            String word = view instanceof TextView ? ((TextView) view).getText().toString().trim().replace(' ', '_') : "";
+            if (!word.isEmpty() && id(view).matches(".*[#_]" + java.util.regex.Pattern.quote(word) + "'.*")) {
+                faults.add(name + ": id as its text: " + id(view));
+            }
+        }
+        return faults;
+    }
+
+    private static void shownViews(View view, List<View> all) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        all.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) shownViews(((ViewGroup) view).getChildAt(i), all);
+        }
+    }
+
     private View inflate(int layout) {
         FrameLayout parent = new FrameLayout(context);
         View root = LayoutInflater.from(context).inflate(layout, parent, false);
@@ -124,7 +210,7 @@ public class ScreenLayoutTest {
             faults.add(name + ": " + id(view) + " is " + view.getWidth() + "x" + view.getHeight());
         }
         if (blank(view)) faults.add(name + ": " + id(view) + (view instanceof ImageView ? " shows no picture" : " shows no word"));
-        faults.addAll(overlaps(name + "(" + idName + " shown)", root));
+        faults.addAll(overlaps(name + "(" + idName + " shown)", root, false));
         return faults;
     }
 
@@ -134,8 +220,12 @@ public class ScreenLayoutTest {
         root.layout(0, 0, WIDTH, HEIGHT);
     }
 
-    /** Visible controls (views without children) that lie over one another outside a FrameLayout, or out of reach. */
-    private static List<String> overlaps(String name, View root) {
+    /**
+     * Visible views without children that lie over one another outside a FrameLayout, or out of reach. On a whole screen only
+     * controls count out of reach, and views over one another where both show on the screen, the watermark drawn over a PDF
+     * page left aside.
+     */
+    private static List<String> overlaps(String name, View root, boolean screen) {
         List<View> leaves = new ArrayList<>();
         collect(root, leaves);
         List<String> faults = new ArrayList<>();
@@ -143,7 +233,10 @@ public class ScreenLayoutTest {
             View a = leaves.get(i);
             Rect ra = bounds(a, root);
             boolean scrolls = scroller(a, root) != null;
-            if (ra.left < 0 || ra.right > WIDTH || (!scrolls && (ra.top < 0 || ra.bottom > HEIGHT))) {
+            // The ad banner may be pushed below the screen by the screen's own content.
+            boolean control = !screen || (a.isClickable() || a instanceof EditText || a instanceof com.google.android.material.slider.Slider
+                    || a instanceof android.widget.SeekBar) && !inAd(a, root);
+            if (control && (((ra.left < 0 || ra.right > WIDTH) && !sideways(a, root)) || (!scrolls && (ra.top < 0 || ra.bottom > HEIGHT)))) {
                 faults.add(name + ": " + id(a) + " " + ra.toShortString() + " out of the screen");
             }
             for (int j = i + 1; j < leaves.size(); j++) {
@@ -151,7 +244,9 @@ public class ScreenLayoutTest {
                 Rect rb = bounds(b, root);
                 // Views in different scrollers (or one outside any) meet only where the scrollers' windows show them.
                 boolean apart = scroller(a, root) != scroller(b, root);
-                if ((apart ? Rect.intersects(shown(a, root), shown(b, root)) : Rect.intersects(ra, rb)) && !(commonParent(a, b) instanceof FrameLayout)) {
+                boolean seen = !screen || Rect.intersects(shown(a, root), SCREEN) && Rect.intersects(shown(b, root), SCREEN)
+                        && !(a instanceof WatermarkView || b instanceof WatermarkView);
+                if (seen && (apart ? Rect.intersects(shown(a, root), shown(b, root)) : Rect.intersects(ra, rb)) && !(commonParent(a, b) instanceof FrameLayout)) {
                     faults.add(name + ": " + id(a) + " " + ra.toShortString() + " over " + id(b) + " " + rb.toShortString());
                 }
             }
@@ -176,6 +271,21 @@ public class ScreenLayoutTest {
             y += v.getTop();
         }
         return new Rect(x, y, x + view.getWidth(), y + view.getHeight());
+    }
+
+    private static boolean inAd(View view, View root) {
+        for (View v = view; v != root; v = (View) v.getParent()) {
+            if (id(v).matches(".*#(\\w+_)?ad(_\\w+)?\\b.*")) return true;
+        }
+        return false;
+    }
+
+    /** Inside a row that scrolls sideways. */
+    private static boolean sideways(View view, View root) {
+        for (View v = view; v != root; v = (View) v.getParent()) {
+            if (v instanceof android.widget.HorizontalScrollView || v instanceof RecyclerView && ((RecyclerView) v).getLayoutManager().canScrollHorizontally()) return true;
+        }
+        return false;
     }
 
     private static View scroller(View view, View root) {

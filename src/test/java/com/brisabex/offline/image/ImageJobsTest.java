@@ -80,7 +80,7 @@ import java.nio.file.Files;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageJobsTest {
 
-    static File picture(String name, Bitmap.CompressFormat format) throws Exception {
+    public static File picture(String name, Bitmap.CompressFormat format) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.RED);
@@ -94,7 +94,7 @@ public class ImageJobsTest {
 
     /** The device's picture library for the run: the picture as 1 in the album Camera and as 2 in Screenshots, readable by its URI. */
     public static class Media extends ContentProvider {
-        static File file;
+        public static File file;
 
         @Override public boolean onCreate() { return true; }
 
@@ -141,7 +141,7 @@ public class ImageJobsTest {
     }
 
     /** Taps the screen's pick button and hands back what the picker returns for the picture. */
-    static void pick(Activity screen, View pickButton) {
+    public static void pick(Activity screen, View pickButton) {
         pickButton.performClick();
         Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
         ArrayList<Uri> uris = new ArrayList<>();
