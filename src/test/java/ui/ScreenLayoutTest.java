@@ -130,15 +130,17 @@ public class ScreenLayoutTest {
             }
             com.ralvonia.decompressionking.ui.ArchiveJobsTest.MediaIndex.files.add(zip);
         }
-        org.robolectric.Robolectric.setupContentProvider(com.ralvonia.decompressionking.ui.ArchiveJobsTest.MediaIndex.class, "media");
         String only = System.getProperty("screens", "");
         List<String> faults = new ArrayList<>();
         for (android.content.pm.ActivityInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_ACTIVITIES).activities) {
             String name = info.name.substring(info.name.lastIndexOf('.') + 1);
             if (!only.isEmpty() && !java.util.Arrays.asList(only.split(",")).contains(name)) continue;
+            // The phone's media index: the picture for the image screens, the two archives for the others.
             if (name.startsWith("Image")) {
                 com.brisabex.offline.image.ImageJobsTest.Media.file = com.brisabex.offline.image.ImageJobsTest.picture("in.png", android.graphics.Bitmap.CompressFormat.PNG);
                 org.robolectric.Robolectric.buildContentProvider(com.brisabex.offline.image.ImageJobsTest.Media.class).create("media");
+            } else {
+                org.robolectric.Robolectric.setupContentProvider(com.ralvonia.decompressionking.ui.ArchiveJobsTest.MediaIndex.class, "media");
             }
             android.app.Activity activity;
             try {
