@@ -347,6 +347,14 @@ public class VideoJobsTest {
         assertTrue(meanVolume(output) < meanVolume(input) - 6);
     }
 
+    /** A clip whose sound and 4 s length the retriever reports (Robolectric's retriever reads no media: it is given what ffprobe reports). */
+    File clipWithAudio(String name) throws Exception {
+        File input = clip(name);
+        ShadowMediaMetadataRetriever.addMetadata(input.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, "yes");
+        ShadowMediaMetadataRetriever.addMetadata(input.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
+        return input;
+    }
+
     /** The extract-audio screen, opened on the clip as the video hub's pick result opens it. */
     static ExtractAudioActivity extractAudio(File input) {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), ExtractAudioActivity.class).putExtra("input_path", input.getAbsolutePath());
@@ -356,10 +364,7 @@ public class VideoJobsTest {
     /** Opened as the video hub's pick result opens it; the format row's dialog picks MP3, start hands on to processing. */
     @Test
     public void extractAudioWritesAnAudioOnlyFile() throws Exception {
-        File input = clip("a.mp4");
-        // Robolectric's retriever reads no media: it is given what ffprobe reports for the clip.
-        ShadowMediaMetadataRetriever.addMetadata(input.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, "yes");
-        ShadowMediaMetadataRetriever.addMetadata(input.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
+        File input = clipWithAudio("a.mp4");
         ExtractAudioActivity screen = extractAudio(input);
         ExtractAudioBinding binding = ExtractAudioActivity.bindingOf(screen);
         binding.rowTargetFormat.root.performClick();
@@ -377,9 +382,7 @@ public class VideoJobsTest {
     /** A range with only an end, at 00:02, extracts the first two seconds. */
     @Test
     public void extractAudioKeepsAnEndOnlyRange() throws Exception {
-        File input = clip("ae.mp4");
-        ShadowMediaMetadataRetriever.addMetadata(input.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, "yes");
-        ShadowMediaMetadataRetriever.addMetadata(input.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
+        File input = clipWithAudio("ae.mp4");
         ExtractAudioActivity screen = extractAudio(input);
         ExtractAudioBinding binding = ExtractAudioActivity.bindingOf(screen);
         binding.rowTrimEnd.root.performClick();
