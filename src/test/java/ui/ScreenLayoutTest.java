@@ -230,25 +230,36 @@ public class ScreenLayoutTest {
     private static List<String> overlaps(String name, View root, boolean screen) {
         List<View> leaves = new ArrayList<>();
         collect(root, leaves);
+        // Each leaf's place, visible part and scroller, worked out once for all the pairs it is in.
+        int count = leaves.size();
+        Rect[] rects = new Rect[count];
+        Rect[] shownRects = new Rect[count];
+        View[] scrollers = new View[count];
+        boolean[] seen = new boolean[count];
+        for (int i = 0; i < count; i++) {
+            View view = leaves.get(i);
+            rects[i] = bounds(view, root);
+            shownRects[i] = shown(view, root);
+            scrollers[i] = scroller(view, root);
+            seen[i] = !screen || Rect.intersects(shownRects[i], SCREEN) && !(view instanceof WatermarkView);
+        }
         List<String> faults = new ArrayList<>();
-        for (int i = 0; i < leaves.size(); i++) {
+        for (int i = 0; i < count; i++) {
             View a = leaves.get(i);
-            Rect ra = bounds(a, root);
-            boolean scrolls = scroller(a, root) != null;
+            Rect ra = rects[i];
             // The ad banner may be pushed below the screen by the screen's own content.
             boolean control = !screen || (a.isClickable() || a instanceof EditText || a instanceof com.google.android.material.slider.Slider
                     || a instanceof android.widget.SeekBar) && !inAd(a, root);
-            if (control && (((ra.left < 0 || ra.right > WIDTH) && !sideways(a, root)) || (!scrolls && (ra.top < 0 || ra.bottom > HEIGHT)))) {
+            if (control && (((ra.left < 0 || ra.right > WIDTH) && !sideways(a, root)) || (scrollers[i] == null && (ra.top < 0 || ra.bottom > HEIGHT)))) {
                 faults.add(name + ": " + id(a) + " " + ra.toShortString() + " out of the screen");
             }
-            for (int j = i + 1; j < leaves.size(); j++) {
+            for (int j = i + 1; j < count; j++) {
                 View b = leaves.get(j);
-                Rect rb = bounds(b, root);
+                Rect rb = rects[j];
                 // Views in different scrollers (or one outside any) meet only where the scrollers' windows show them.
-                boolean apart = scroller(a, root) != scroller(b, root);
-                boolean seen = !screen || Rect.intersects(shown(a, root), SCREEN) && Rect.intersects(shown(b, root), SCREEN)
-                        && !(a instanceof WatermarkView || b instanceof WatermarkView);
-                if (seen && (apart ? Rect.intersects(shown(a, root), shown(b, root)) : Rect.intersects(ra, rb)) && !(commonParent(a, b) instanceof FrameLayout)) {
+                boolean apart = scrollers[i] != scrollers[j];
+                if (seen[i] && seen[j] && (apart ? Rect.intersects(shownRects[i], shownRects[j]) : Rect.intersects(ra, rb))
+                        && !(commonParent(a, b) instanceof FrameLayout)) {
                     faults.add(name + ": " + id(a) + " " + ra.toShortString() + " over " + id(b) + " " + rb.toShortString());
                 }
             }
