@@ -168,7 +168,7 @@ public final class CropBinding implements ViewBinding {
 
     public CropBinding(@NonNull ConstraintLayout rootLayout,
                        @NonNull LinearLayout actionPanel,
-                       @NonNull LinearLayout refinePanel,
+                       @NonNull LinearLayout bottomBar,
                        @NonNull MaterialButton rotateButton,
                        @NonNull MaterialButton redoButton,
                        @NonNull MaterialButton undoButton,
@@ -180,9 +180,9 @@ public final class CropBinding implements ViewBinding {
                        @NonNull TextView ratioLabel,
                        @NonNull TextView infoTwo,
                        @NonNull MaterialCardView ratioCardFree,
+                       @NonNull MaterialCardView ratioCard1to1,
                        @NonNull MaterialCardView ratioCard4to3,
                        @NonNull MaterialCardView ratioCard16to9,
-                       @NonNull MaterialCardView ratioCard1to1,
                        @NonNull TextView infoThree,
                        @NonNull TextView infoOne,
                        @NonNull TextView cropLabel,
@@ -197,19 +197,19 @@ public final class CropBinding implements ViewBinding {
                        @NonNull TextView sizeValue,
                        @NonNull CropOverlayView cropOverlay,
                        @NonNull PageHeaderView headerView,
-                       @NonNull ImageView resultImage,
                        @NonNull ImageView sourceImage,
+                       @NonNull ImageView resultImage,
                        @NonNull LinearLayout canvasPanel,
                        @NonNull FrameLayout canvasFrame,
                        @NonNull LinearLayout ratioRow,
                        @NonNull HorizontalScrollView ratioScroll,
                        @NonNull LinearLayout toolsRow,
                        @NonNull LinearLayout selectRow,
-                       @NonNull LinearLayout bottomBar,
+                       @NonNull LinearLayout refinePanel,
                        @NonNull NestedScrollView optionsScroll,
+                       @NonNull SeekBar rotateSeek,
                        @NonNull SeekBar zoomSeek,
                        @NonNull SeekBar opacitySeek,
-                       @NonNull SeekBar rotateSeek,
                        @NonNull LinearLayout sizeRow,
                        @NonNull TextView sizeLabel,
                        @NonNull LinearLayout zoomRow,
@@ -287,7 +287,7 @@ public final class CropBinding implements ViewBinding {
         this.opacityRow = opacityRow;
         this.angleRow = angleRow;
         this.bottomBarExport = actionPanel;
-        this.bottomBarPick = refinePanel;
+        this.bottomBarPick = bottomBar;
         this.btnApply = rotateButton;
         this.btnCancel = redoButton;
         this.btnContinueEdit = undoButton;
@@ -299,9 +299,9 @@ public final class CropBinding implements ViewBinding {
         this.btnRotateRight = ratioLabel;
         this.btnStraightenReset = infoTwo;
         this.cardExportInfo = ratioCardFree;
-        this.cardExportPreview = ratioCard4to3;
-        this.cardFeatures = ratioCard16to9;
-        this.cardPickHint = ratioCard1to1;
+        this.cardExportPreview = ratioCard1to1;
+        this.cardFeatures = ratioCard4to3;
+        this.cardPickHint = ratioCard16to9;
         this.chip11 = infoThree;
         this.chip169 = infoOne;
         this.chip23 = cropLabel;
@@ -315,19 +315,19 @@ public final class CropBinding implements ViewBinding {
         this.chipCornerSmall = cropHeightText;
         this.chipFree = sizeValue;
         this.headerPick = headerView;
-        this.ivEditPreview = resultImage;
+        this.ivEditPreview = sourceImage;
         this.layoutEditControls = canvasPanel;
         this.layoutEditImage = canvasFrame;
         this.panelCorner = ratioRow;
         this.panelCrop = ratioScroll;
         this.panelFlip = toolsRow;
         this.panelRotate = selectRow;
-        this.panelStraighten = bottomBar;
+        this.panelStraighten = refinePanel;
         this.scrollContent = optionsScroll;
-        this.seekbarCorner = zoomSeek;
-        this.seekbarRotate = opacitySeek;
-        this.seekbarStraighten = rotateSeek;
-        this.straightenSeek = rotateSeek;
+        this.seekbarCorner = rotateSeek;
+        this.seekbarRotate = zoomSeek;
+        this.seekbarStraighten = opacitySeek;
+        this.straightenSeek = opacitySeek;
         this.tabCorner = sizeRow;
         this.tabCornerLabel = sizeLabel;
         this.tabCrop = zoomRow;

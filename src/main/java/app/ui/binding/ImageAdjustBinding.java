@@ -91,7 +91,7 @@ public final class ImageAdjustBinding implements ViewBinding {
      * one view under another's name. Any reordering here must be repeated at every call site.
      */
     // The screen and its listeners read the same views under these names.
-    public final LinearLayout adjustPanel;
+    public final NestedScrollView adjustPanel;
     public final LinearLayout barEditButtons;
     public final MaterialButton btnApply;
     public final MaterialButton btnAuto;
@@ -101,17 +101,17 @@ public final class ImageAdjustBinding implements ViewBinding {
     public final MaterialCardView cardExportInfo;
     public final MaterialCardView cardExportPreview;
     public final MaterialCardView cardPickHint;
-    public final NestedScrollView editControls;
-    public final android.view.View editHeader;
+    public final PageHeaderView editControls;
+    public final MaterialCardView editHeader;
     public final LinearLayout firstTabPanel;
     public final PageHeaderView headerPick;
-    public final PageHeaderView hintLabel;
+    public final TextView hintLabel;
     public final ImageView ivEditPreview;
     public final ImageView ivPreview;
     public final ImageView ivResult;
-    public final MaterialButton resultControls;
+    public final MaterialCardView resultControls;
     public final MaterialCardView resultHeader;
-    public final MaterialCardView resultPanel;
+    public final NestedScrollView resultPanel;
     public final ConstraintLayout rootView;
     public final SeekBar sbBlur;
     public final SeekBar sbBrightness;
@@ -157,7 +157,7 @@ public final class ImageAdjustBinding implements ViewBinding {
     public final TextView tvVignette;
 
     public ImageAdjustBinding(@NonNull ConstraintLayout rootLayout,
-                              @NonNull LinearLayout topPanel,
+                              @NonNull LinearLayout bottomBar,
                               @NonNull MaterialButton saveButton,
                               @NonNull MaterialButton shareButton,
                               @NonNull MaterialButton resetButton,
@@ -171,7 +171,7 @@ public final class ImageAdjustBinding implements ViewBinding {
                               @NonNull ImageView thumbnailImage,
                               @NonNull LinearLayout middlePanel,
                               @NonNull LinearLayout bottomPanel,
-                              @NonNull LinearLayout bottomBar,
+                              @NonNull LinearLayout topPanel,
                               @NonNull SeekBar brightnessSeek,
                               @NonNull SeekBar contrastSeek,
                               @NonNull SeekBar saturationSeek,
@@ -262,8 +262,8 @@ public final class ImageAdjustBinding implements ViewBinding {
         this.fadeSeek = fadeSeek;
         this.exposureSeek = exposureSeek;
         this.shadowSeek = shadowSeek;
-        this.adjustPanel = topPanel;
-        this.barEditButtons = topPanel;
+        this.adjustPanel = filtersScroll;
+        this.barEditButtons = bottomBar;
         this.btnApply = saveButton;
         this.btnAuto = shareButton;
         this.btnContinueEdit = resetButton;
@@ -272,17 +272,17 @@ public final class ImageAdjustBinding implements ViewBinding {
         this.cardExportInfo = brightnessCard;
         this.cardExportPreview = contrastCard;
         this.cardPickHint = saturationCard;
-        this.editControls = filtersScroll;
-        this.editHeader = rootLayout.findViewById(com.ralvonia.decompressionking.R.id.tab_bar);
+        this.editControls = headerView;
+        this.editHeader = saturationCard;
         this.firstTabPanel = bottomPanel;
         this.headerPick = headerView;
-        this.hintLabel = headerView;
+        this.hintLabel = blurLabel;
         this.ivEditPreview = previewImage;
         this.ivPreview = previewImage;
         this.ivResult = thumbnailImage;
-        this.resultControls = resetButton;
+        this.resultControls = contrastCard;
         this.resultHeader = brightnessCard;
-        this.resultPanel = contrastCard;
+        this.resultPanel = toolsScroll;
         this.rootView = rootLayout;
         this.sbBlur = brightnessSeek;
         this.sbBrightness = contrastSeek;
@@ -299,7 +299,7 @@ public final class ImageAdjustBinding implements ViewBinding {
         this.sbVignette = shadowSeek;
         this.scrollContent = toolsScroll;
         this.scrollEdit = filtersScroll;
-        this.secondTabPanel = bottomBar;
+        this.secondTabPanel = topPanel;
         this.seekBrightness = contrastSeek;
         this.seekContrast = saturationSeek;
         this.seekSaturation = sharpnessSeek;

@@ -49,16 +49,16 @@ public final class ImageCropBinding implements ViewBinding {
     public final ImageView ivCropResult;
     public final TextView tvCropResult;
     public final TextView tvFileSize;
-    public final MaterialCardView resultLayout;
-    public final FrameLayout cropLayout;
-    public final LinearLayout ratioLayout;
-    public final MaterialCardView resultInfoLayout;
-    public final LinearLayout btnRecrop;
-    public final PageHeaderView btnBackToCrop;
-    public final PageHeaderView tvCropTip;
-    public final MaterialButton btnCrop;
-    public final MaterialButton btnResetCrop;
-    public final MaterialButton btnSave;
+    public final NestedScrollView resultLayout;
+    public final PageHeaderView cropLayout;
+    public final MaterialCardView ratioLayout;
+    public final PageHeaderView resultInfoLayout;
+    public final MaterialCardView btnRecrop;
+    public final MaterialCardView btnBackToCrop;
+    public final FrameLayout tvCropTip;
+    public final LinearLayout btnCrop;
+    public final LinearLayout btnResetCrop;
+    public final LinearLayout btnSave;
 
     public ImageCropBinding(ConstraintLayout viewDefaultNotFound2, LinearLayout bottomBarCrop, LinearLayout bottomBarPick, LinearLayout bottomBarResult, MaterialButton btnContinueCrop, MaterialButton btnCropBack, MaterialButton btnCropConfirm, MaterialButton btnCropReset, MaterialButton btnGenerate, MaterialButton btnPick, MaterialButton btnReupload, MaterialCardView cardPickHint, MaterialCardView cardResultInfo, MaterialCardView cardResultPreview, CropOverlayView cropOverlay, PageHeaderView headerPick, PageHeaderView headerResult, ImageView ivCropImage, ImageView ivResultPreview, FrameLayout layoutCrop, NestedScrollView scrollContent, ToolbarBinding toolbarBinding, TextView tvResultFileSize, TextView tvResultSize) {
         this.viewDefaultNotFound2 = viewDefaultNotFound2;
@@ -91,16 +91,16 @@ public final class ImageCropBinding implements ViewBinding {
         this.ivCropResult = ivResultPreview;
         this.tvCropResult = tvResultSize;
         this.tvFileSize = tvResultFileSize;
-        this.resultLayout = cardResultPreview;
-        this.cropLayout = layoutCrop;
-        this.ratioLayout = bottomBarCrop;
-        this.resultInfoLayout = cardResultInfo;
-        this.btnRecrop = bottomBarResult;
-        this.btnBackToCrop = headerResult;
-        this.tvCropTip = headerPick;
-        this.btnCrop = btnCropConfirm;
-        this.btnResetCrop = btnCropReset;
-        this.btnSave = btnGenerate;
+        this.resultLayout = scrollContent;
+        this.cropLayout = headerPick;
+        this.ratioLayout = cardPickHint;
+        this.resultInfoLayout = headerResult;
+        this.btnRecrop = cardResultPreview;
+        this.btnBackToCrop = cardResultInfo;
+        this.tvCropTip = layoutCrop;
+        this.btnCrop = bottomBarPick;
+        this.btnResetCrop = bottomBarCrop;
+        this.btnSave = bottomBarResult;
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.brisabex.offline.image;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +16,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -321,11 +325,18 @@ public class ImageJobsTest {
         ImageCropBinding binding = (ImageCropBinding) crop.getBinding();
         pick(crop, binding.btnPick);
         binding.btnCropConfirm.performClick();
+        // 继续裁剪 puts the crop under a new frame: confirm and reset come back, the result waits.
+        binding.btnContinueCrop.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertTrue(binding.btnCropConfirm.isShown() && binding.btnCropReset.isShown());
+        assertFalse(binding.cardResultPreview.isShown() || binding.cardResultInfo.isShown() || binding.headerResult.isShown());
+        binding.btnCropConfirm.performClick();
+        assertTrue(binding.cardResultPreview.isShown() && !binding.btnCropConfirm.isShown());
         binding.btnGenerate.performClick();
         Bitmap out = png(started(crop));
-        // The overlay's first box is the picture less 5% on each side.
-        assertEquals(360, out.getWidth());
-        assertEquals(270, out.getHeight());
+        // The overlay's first box is the picture less 5% on each side (360x270), and so the second.
+        assertEquals(324, out.getWidth());
+        assertEquals(243, out.getHeight());
     }
 
     @Test
@@ -334,12 +345,22 @@ public class ImageJobsTest {
         CropBinding binding = (CropBinding) transform.getBinding();
         pick(transform, binding.btnPick);
         binding.btnRotateRight.performClick();
+        assertEquals(90, binding.seekbarRotate.getProgress());
+        binding.chipCornerSmall.performClick();
+        assertEquals(15, binding.seekbarCorner.getProgress());
+        assertEquals(45, binding.seekbarStraighten.getProgress());
         binding.btnApply.performClick();
+        Bitmap exported = transform.exportBitmap;
+        assertSame(exported, ((BitmapDrawable) ((ImageView) transform.findViewById(com.ralvonia.decompressionking.R.id.iv_export_preview)).getDrawable()).getBitmap());
+        assertTrue(binding.cardExportPreview.isShown() && !binding.cardPickHint.isShown());
         binding.btnGenerate.performClick();
         Bitmap out = png(started(transform));
         // The overlay's first box (90%), turned a quarter right.
         assertEquals(270, out.getWidth());
         assertEquals(360, out.getHeight());
+        binding.btnContinueEdit.performClick();
+        assertSame(exported, ((BitmapDrawable) binding.ivEditPreview.getDrawable()).getBitmap());
+        assertTrue(binding.ivEditPreview.isShown());
     }
 
     @Test
