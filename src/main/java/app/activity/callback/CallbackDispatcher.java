@@ -66,6 +66,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import com.brisabex.offline.gif.ui.gif.GifSplitActivity;
+import app.image.ui.ImageBatchClickListener;
+import app.ui.binding.BatchProcessBinding;
+import com.brisabex.offline.image.ui.image.ImageBatchProcessActivity;
 import java.util.Locale;
 import java.util.Set;
 
@@ -517,6 +520,84 @@ public final class CallbackDispatcher implements ChipGroup.OnCheckedStateChangeL
                     return;
                 }
                 activity.loadSelectedFile(picked);
+                return;
+            }
+            case 11: {
+                ImageBatchProcessActivity activity = (ImageBatchProcessActivity) target;
+                int i2 = ImageBatchProcessActivity.DEFAULT_STATE;
+                ActivityResult result_3 = (ActivityResult) o;
+                if (result_3.getResultCode() != -1) return;
+                Intent intent = result_3.getData();
+                int i3 = ImagePickerActivity.defaultState;
+                List<Uri> result_2 = ImagePickerActivity.getSelectedUris(intent);
+
+                Object[] objArr = new Object[2];
+
+                List<Uri> selectedUris = activity.selectedUris;
+                selectedUris.clear();
+                // The new pick replaces the previous selection and is capped at maxCount. With
+                // maxCount 9 and 12 images picked, only the first 9 are kept.
+                selectedUris.addAll(CollectionsKt.take(result_2, activity.maxCount));
+
+                // The count text gets two arguments: how many were kept and the cap.
+                objArr[0] = selectedUris.size();
+                objArr[1] = activity.maxCount;
+                ((BatchProcessBinding) activity.getBinding()).pickedCountText.setText(activity.getString(R.string.batch_picked_count, objArr));
+                ((BatchProcessBinding) activity.getBinding()).thumbContainer.removeAllViews();
+                // Each thumbnail is 60dp square with a 6dp end margin. The bitmap is decoded with
+                // 120 x 120 passed as the bounds, which keeps the memory per thumbnail small.
+                Iterator it_2 = selectedUris.iterator();
+                while (it_2.hasNext()) {
+                    Uri uri_2 = (Uri) it_2.next();
+                    ImageView img_thumb = new ImageView(activity);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(activity.dpToPx(60), activity.dpToPx(60));
+                    params.setMarginEnd(activity.dpToPx(6));
+                    img_thumb.setLayoutParams(params);
+                    img_thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    img_thumb.setBackgroundColor(-855051);
+                    // A thumbnail that fails to decode stays as a blank coloured tile, and the
+                    // loop goes on with the remaining images.
+                    try {
+                        img_thumb.setImageBitmap(DocumentHelper.decodeSampledBitmap(activity, uri_2, 120, 120));
+                    } catch (Exception e) {
+                    }
+                    ((BatchProcessBinding) activity.getBinding()).thumbContainer.addView(img_thumb);
+                }
+
+                // The add tile is rebuilt and appended after the thumbnails every time, because
+                // removeAllViews above cleared it along with them.
+                LinearLayout linearLayout = new LinearLayout(activity);
+                linearLayout.setOrientation(LinearLayout.VERTICAL);
+                linearLayout.setGravity(Gravity.CENTER);
+
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(activity.dpToPx(80), activity.dpToPx(80));
+                linearLayout.setLayoutParams(layoutParams);
+                linearLayout.setBackground(linearLayout.getResources().getDrawable(R.drawable.bg_dashed_border, null));
+                linearLayout.setOnClickListener(new ImageBatchClickListener(activity, 4));
+
+
+                TextView textView1 = new TextView(activity);
+                textView1.setText("+");
+                textView1.setTextSize(22.0f);
+                textView1.setTextColor(-15304705);
+                textView1.setGravity(Gravity.CENTER);
+                // -2 is LayoutParams.WRAP_CONTENT.
+                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
+                textView1.setLayoutParams(layoutParams2);
+                linearLayout.addView(textView1);
+
+                TextView textView2 = new TextView(activity);
+                textView2.setText(activity.getString(R.string.batch_add_image));
+                textView2.setTextSize(11.0f);
+                textView2.setTextColor(-15304705);
+                textView2.setGravity(Gravity.CENTER);
+                LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-2, -2);
+                textView2.setLayoutParams(layoutParams3);
+                linearLayout.addView(textView2);
+                ((BatchProcessBinding) activity.getBinding()).thumbContainer.addView(linearLayout);
+                // The start button state depends on the selection count, so it is updated after
+                // the selection is replaced.
+                activity.updateStartButton();
                 return;
             }
             default: {

@@ -379,25 +379,39 @@ public class ImageJobsTest {
         assertEquals(255, Color.red(pixel));
         assertEquals(153, Color.green(pixel), 2);
         assertEquals(153, Color.blue(pixel), 2);
+        binding.btnContinueEdit.performClick();
+        assertTrue(adjust.findViewById(com.ralvonia.decompressionking.R.id.tab_bar).isShown() && binding.btnApply.isShown());
+        assertFalse(binding.cardExportPreview.isShown());
     }
 
     @Test
     public void batchResizeWritesEachPictureAtTheChosenWidth() throws Exception {
         ImageBatchProcessActivity batch = screen(ImageBatchProcessActivity.class, picture("in.png", Bitmap.CompressFormat.PNG));
         BatchProcessBinding binding = (BatchProcessBinding) batch.getBinding();
-        pick(batch, binding.llModeItems.getChildAt(2));
+        // Three pictures picked show their count, three thumbnails and the add tile; a pick from
+        // the add tile left without choosing keeps them.
+        binding.llModeItems.getChildAt(2).performClick();
+        ArrayList<Uri> uris = new ArrayList<>();
+        for (String id : new String[] {"1", "2", "1"}) uris.add(Uri.parse("content://media/external/images/media/" + id));
+        shadowOf(batch).receiveResult(shadowOf(batch).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("selected_uris", uris));
+        binding.llPickedImages.getChildAt(3).performClick();
+        shadowOf(batch).receiveResult(shadowOf(batch).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals("已选 3 张", binding.tvPickedCount.getText().toString());
+        assertEquals(4, binding.llPickedImages.getChildCount());
+        for (int i = 0; i < 3; i++) assertNotNull(((android.widget.ImageView) binding.llPickedImages.getChildAt(i)).getDrawable());
+        assertEquals("+", ((android.widget.TextView) ((android.view.ViewGroup) binding.llPickedImages.getChildAt(3)).getChildAt(0)).getText().toString());
         binding.etBatchWidth.setText("200");
         binding.btnStartProcess.performClick();
         for (int i = 0; i < 200 && binding.doneView.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(1, batch.results.size());
+        assertEquals(3, batch.results.size());
         // The ratio stays locked, so 400x300 becomes 200x150.
         Bitmap out = BitmapFactory.decodeFile(((ProcessResult) batch.results.get(0)).outputPath);
         assertEquals(200, out.getWidth());
         assertEquals(150, out.getHeight());
-        assertEquals("1", binding.tvStatSuccess.getText().toString());
+        assertEquals("3", binding.tvStatSuccess.getText().toString());
     }
 
     @Test

@@ -19,6 +19,7 @@ import app.image.ui.ImageBatchClickListener;
 import app.binding2.ToolbarBinding;
 import app.ui.binding.BatchProcessBinding;
 import app.audio.ClickHandler;
+import app.activity.callback.CallbackDispatcher;
 
 import com.brisabex.offline.image.ui.widget.PageHeaderView;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -67,12 +68,26 @@ public final class ImageBatchProcessActivity extends BaseActivity {
     public int currentMode = 0;
     public final ArrayList results = new ArrayList<>();
 
-    public final androidx.activity.result.ActivityResultLauncher pickImagesLauncher = registerForActivityResult(new StartActivityForResult(), selectedList -> {
+    public final androidx.activity.result.ActivityResultLauncher pickImagesLauncher = registerForActivityResult(new StartActivityForResult(), new CallbackDispatcher(this, 11));
+
+    /**
+     * A short form of CallbackDispatcher's case 11, the launcher's handler, which also leaves the
+     * selection alone on a cancelled pick and shows the count and the thumbnails.
+     */
+    public final androidx.activity.result.ActivityResultCallback pickImagesResult = selectedList -> {
         // A new pick replaces the earlier selection rather than adding to it.
         selectedImages.clear();
         selectedImages.addAll(ImagePickerActivity.getSelectedUris(((androidx.activity.result.ActivityResult) selectedList).getData()));
         updateStartButton();
-    });
+    };
+
+    /** The names CallbackDispatcher's case 11 reads: the selection, and dp under its other name. */
+    public static final int DEFAULT_STATE = 0;
+    public final ArrayList selectedUris = selectedImages;
+
+    public final int dpToPx(int v) {
+        return dp(v);
+    }
 
     public ImageBatchProcessActivity() {
     }
