@@ -129,9 +129,9 @@ class PdfSignActivity : BaseActivity<ActivityPdfSignBinding>() {
                 // 0.25.
                 currentSign.widthRatio = (binding.layoutPreview.width * value / 100f) / binding.layoutPreview.width.toFloat()
                 // Height follows the bitmap's shape. For example, a 400×100 bitmap has aspect 4,
-                // so a width ratio of 0.25 gives 0.0625.
+                // so a width ratio of 0.25 in a square preview gives 0.0625.
                 val aspect = currentSign.bitmap.width.toFloat() / currentSign.bitmap.height.toFloat()
-                currentSign.heightRatio = currentSign.widthRatio / aspect
+                currentSign.heightRatio = currentSign.widthRatio * binding.layoutPreview.width / binding.layoutPreview.height / aspect
                 updateSignaturePreview()
             }
         }

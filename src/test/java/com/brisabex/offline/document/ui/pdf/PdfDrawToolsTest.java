@@ -207,7 +207,7 @@ public class PdfDrawToolsTest {
     }
 
     @Test
-    @Config(shadows = {PdfBoxRenderer.class, PdfBoxRenderer.Page.class})
+    @Config(shadows = {PdfBoxRenderer.class, PdfBoxRenderer.Page.class}, qualifiers = "w400dp-h800dp")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void signDrawsTheHandwrittenSignatureOnTheShownPage() throws Exception {
         File input = makePdf(new File(dir, "deal.pdf"), 2);
@@ -215,15 +215,19 @@ public class PdfDrawToolsTest {
         com.ralvonia.decompressionking.databinding.ActivityPdfSignBinding binding = activity.getBinding();
         waitFor(() -> "1 / 2".equals(binding.tvPageIndicator.getText().toString()) && binding.ivPdfPage.getDrawable() != null);
 
-        // the signature pad: a stroke drawn with MotionEvents, then "use"
-        binding.btnHandwrite.performClick();
-        android.app.Dialog pad = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        SignatureDrawView board = pad.findViewById(com.ralvonia.decompressionking.R.id.signature_draw_view);
-        waitFor(() -> board.getWidth() > 0);
-        drag(board, board.getWidth() * 0.2f, board.getHeight() * 0.6f, board.getWidth() * 0.5f, -board.getHeight() * 0.3f);
-        pad.findViewById(com.ralvonia.decompressionking.R.id.btn_confirm).performClick();
-        assertEquals(1, activity.signatures.size());
-        app.pdf.task.SignItem placed = activity.signatures.get(0);
+        // the signature pad, twice: a stroke drawn with MotionEvents, then "use"; the second is then sized to 40 %
+        for (int i = 0; i < 2; i++) {
+            binding.btnHandwrite.performClick();
+            android.app.Dialog pad = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            SignatureDrawView board = pad.findViewById(com.ralvonia.decompressionking.R.id.signature_draw_view);
+            waitFor(() -> board.getWidth() > 0);
+            drag(board, board.getWidth() * 0.2f, board.getHeight() * 0.6f, board.getWidth() * 0.5f, -board.getHeight() * 0.3f);
+            pad.findViewById(com.ralvonia.decompressionking.R.id.btn_confirm).performClick();
+        }
+        assertEquals(2, activity.signatures.size());
+        binding.sliderSignSize.setValue(40f);
+        app.pdf.task.SignItem placed = activity.signatures.get(1);
+        assertEquals(0.4f, placed.widthRatio, 0.001f);
 
         binding.btnApplySign.performClick();
         waitFor(() -> activity.isFinishing());
@@ -242,6 +246,12 @@ public class PdfDrawToolsTest {
             assertEquals(placed.widthRatio * 612, number(tokens.get(matrix - 6)), 0.5f);
             assertEquals(placed.xRatio * 612, number(tokens.get(matrix - 2)), 0.5f);
             assertEquals((1 - placed.yRatio - placed.heightRatio) * 792, number(tokens.get(matrix - 1)), 0.5f);
+            // both drawn at the bitmap's own width/height (within 3 %), as added and after the slider
+            for (int k = draw, draws = 0; draws < 2; k--) {
+                if (!isOperator(tokens.get(k), "Do")) continue;
+                assertEquals(1, number(tokens.get(k - 8)) / number(tokens.get(k - 5)) * image.getHeight() / image.getWidth(), 0.03f);
+                draws++;
+            }
             assertTrue(tokens(out.getPage(1)).stream().noneMatch(token -> isOperator(token, "Do")));
         }
     }
