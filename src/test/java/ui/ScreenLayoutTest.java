@@ -173,11 +173,37 @@ public class ScreenLayoutTest {
             // Left as the issue says: texts and pictures the code fills once a file is loaded.
             boolean fillsLater = id(view).matches(".*#(tv_page_indicator|iv_preview)\\b.*");
             if (view.hasOnClickListeners() && (view.getWidth() == 0 || view.getHeight() == 0) && !fillsLater) faults.add(name + ": no size: " + id(view));
+            if (view instanceof androidx.appcompat.widget.Toolbar) faults.addAll(toolbarFaults(name, (androidx.appcompat.widget.Toolbar) view));
             String word = view instanceof TextView ? ((TextView) view).getText().toString().trim().replace(' ', '_') : "";
             if (!word.isEmpty() && id(view).matches(".*[#_]" + java.util.regex.Pattern.quote(word) + "'.*")) {
                 faults.add(name + ": id as its text: " + id(view));
             }
         }
+        return faults;
+    }
+
+    /** The screens whose toolbar carries the tool's name from the layout, as their code sets none. */
+    private static final List<String> TITLED = java.util.Arrays.asList("PdfSignActivity", "PdfCompareActivity", "PdfRedactActivity",
+            "PdfCropActivity", "PdfMergeActivity", "PdfMergeProcessingActivity", "TxtToPdfActivity", "PdfToTxtActivity", "PdfToPdfaActivity",
+            "PdfToPptActivity", "PdfToExcelActivity", "PdfToWordActivity", "PptToPdfActivity", "ExcelToPdfActivity", "ImageToPdfActivity",
+            "HtmlToPdfActivity", "PdfToJpgActivity", "PdfToJpgResultActivity", "IdPhotoEditActivity", "IdPhotoPlateActivity");
+
+    /** A back listener the toolbar draws no arrow for, and a listed screen's toolbar without a title. */
+    private static List<String> toolbarFaults(String name, androidx.appcompat.widget.Toolbar bar) {
+        List<String> faults = new ArrayList<>();
+        View back;
+        try {
+            java.lang.reflect.Field field = androidx.appcompat.widget.Toolbar.class.getDeclaredField("mNavButtonView");
+            field.setAccessible(true);
+            back = (View) field.get(bar);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        if (back != null && back.hasOnClickListeners() && (bar.getNavigationIcon() == null || back.getParent() != bar
+                || back.getVisibility() != View.VISIBLE || back.getWidth() == 0)) {
+            faults.add(name + ": back listener with no arrow: " + id(bar));
+        }
+        if (TITLED.contains(name) && android.text.TextUtils.isEmpty(bar.getTitle())) faults.add(name + ": no title: " + id(bar));
         return faults;
     }
 

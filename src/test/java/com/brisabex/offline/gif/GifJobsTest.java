@@ -170,8 +170,16 @@ public class GifJobsTest {
         ShadowEnvironment.addExternalDir(dir.getPath());
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         ShadowStatFs.registerStats(app.getExternalFilesDir("Movies"), 100_000, 100_000, 100_000);
-        VideoToGifActivity screen = (VideoToGifActivity) open(VideoToGifActivity.class, picked(clip));
+        // Opened plainly, the screen shows only its empty view and opens the picker, which hands back the clip.
+        VideoToGifActivity screen = (VideoToGifActivity) open(VideoToGifActivity.class, new Intent());
         VideoToGifBinding views = (VideoToGifBinding) screen.getBinding();
+        View[] rows = {views.layoutPlaybackControls, views.layoutTimeline, views.layoutTrimControls, views.layoutParams};
+        assertEquals(View.VISIBLE, views.layoutEmpty.getVisibility());
+        for (View row : rows) assertEquals(View.GONE, row.getVisibility());
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selected_paths", new ArrayList<>(Arrays.asList(clip.getPath()))));
+        assertEquals(View.GONE, views.layoutEmpty.getVisibility());
+        for (View row : rows) assertEquals(View.VISIBLE, row.getVisibility());
         // The timeline dragged to the middle second; the first frame-rate chip (10 fps).
         views.trimTimeline.onTrimChanged.invoke(0.25f, 0.75f);
         views.chipGroupFps.getChildAt(0).performClick();
