@@ -340,7 +340,8 @@ public final class RewardAdHelper {
             return false;
         }
         // Cooldown is per module, because each key has its own last-show entry.
-        return SystemClock.elapsedRealtime() - last < COOLDOWN_MS;
+        long elapsed = SystemClock.elapsedRealtime() - last;
+        return elapsed >= 0 && elapsed < COOLDOWN_MS;
     }
 
     /**
@@ -353,7 +354,7 @@ public final class RewardAdHelper {
             return 0;
         }
         long elapsed = SystemClock.elapsedRealtime() - last;
-        long remaining = COOLDOWN_MS - elapsed;
+        long remaining = elapsed < 0 ? 0 : COOLDOWN_MS - elapsed;
         // Clamped once the 30 s have passed, e.g. 45 s elapsed gives 0 rather than -15000.
         return remaining >= 0 ? remaining : 0;
     }
