@@ -285,6 +285,7 @@ public final class ArchiveCompressor {
                 }
                 bzip2Out.write(buf, 0, len);
             }
+            bzip2Out.close();
         } finally {
             // The compressor closes first so that its trailer reaches fos. Close errors are
             // swallowed so that every stream still gets closed.
@@ -317,6 +318,7 @@ public final class ArchiveCompressor {
                 }
                 gzipOut.write(buf, 0, len);
             }
+            gzipOut.close();
         } finally {
             try { gzipOut.close(); } catch (Exception e) {}
             try { fos.close(); } catch (Exception e) {}
@@ -421,6 +423,7 @@ public final class ArchiveCompressor {
                 }
                 lzmaOut.write(buf, 0, len);
             }
+            lzmaOut.close();
         } finally {
             try { lzmaOut.close(); } catch (Exception e) {}
             try { fos.close(); } catch (Exception e) {}
@@ -450,6 +453,7 @@ public final class ArchiveCompressor {
                 }
                 xzOut.write(buf, 0, len);
             }
+            xzOut.close();
         } finally {
             try { xzOut.close(); } catch (Exception e) {}
             try { fos.close(); } catch (Exception e) {}
@@ -507,6 +511,7 @@ public final class ArchiveCompressor {
                 }
                 zstOut.write(buf, 0, len);
             }
+            zstOut.close();
         } finally {
             try { zstOut.close(); } catch (Exception e) {}
             try { fos.close(); } catch (Exception e) {}
@@ -515,7 +520,8 @@ public final class ArchiveCompressor {
     }
 
     /**
-     * The caller owns tarOut and closes it. Entries are named by relativePath against paths.
+     * The caller owns tarOut; after the last entry it is closed here, so that a failed finish is
+     * thrown instead of reported as success. Entries are named by relativePath against paths.
      */
     public final void writeTarEntries(ArrayList paths, ArrayList files, org.apache.commons.compress.archivers.tar.TarArchiveOutputStream tarOut, CompressTaskController callback, String outputPath) throws Exception {
         int totalBytes = files.size();
@@ -546,7 +552,7 @@ public final class ArchiveCompressor {
                         // closes fis a second time, which FileInputStream ignores.
                         if (cancelled) {
                             fis.close();
-                            tarOut.closeArchiveEntry();
+                            try { tarOut.closeArchiveEntry(); } catch (Exception ignored) {}
                             deleteFile(new File(outputPath));
                             throw new Exception("压缩已取消");
                         }
@@ -558,6 +564,7 @@ public final class ArchiveCompressor {
             }
             tarOut.closeArchiveEntry();
         }
+        tarOut.close();
         callback.onProgress(100, "");
         callback.onSuccess(outputPath);
     }
