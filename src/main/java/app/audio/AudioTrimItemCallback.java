@@ -36,7 +36,7 @@ public final class AudioTrimItemCallback extends kotlin.jvm.internal.Lambda impl
                 // Removing the last file hides the trim controls.
                 if (audioTrimActivity.files.isEmpty()) {
                     audioTrimActivity.hideTrimControls();
-                    ((AudioTrimBinding) audioTrimActivity.getBinding()).layoutEmpty.setVisibility(8);
+                    ((AudioTrimBinding) audioTrimActivity.getBinding()).layoutEmpty.setVisibility(0);
                 } else if (intValue == 0 && (!audioTrimActivity.files.isEmpty())) {
                     AudioTrimActivity.startWaveformLoad(audioTrimActivity);
                     AudioTrimActivity.showFileDetails(audioTrimActivity);
