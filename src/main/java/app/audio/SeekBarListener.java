@@ -167,6 +167,12 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 }
                 return;
             case 1:
+                AudioMergeResultActivity audioMergeResultActivity = (AudioMergeResultActivity) target;
+                MediaPlayer mediaPlayer2 = audioMergeResultActivity.mediaPlayer;
+                if (mediaPlayer2 != null && mediaPlayer2.isPlaying()) {
+                    audioMergeResultActivity.mainHandler.removeCallbacks(audioMergeResultActivity.progressTask);
+                    audioMergeResultActivity.mainHandler.post(audioMergeResultActivity.progressTask);
+                }
                 return;
             case 2:
                 return;
