@@ -72,9 +72,10 @@ internal suspend fun compressAudio(activity: AudioMergeProgressActivity, inputFi
             "均衡压缩" -> Triple(128, 44100, 2)
             else -> Triple(128, 44100, 2)
         }
-        // ogg has no case of its own and is encoded with libmp3lame.
+        // ogg is encoded with libvorbis.
         val ffmpegArgs = when (ext) {
             "mp3" -> "-c:a libmp3lame -b:a ${bitrate}k -ar $sampleRate"
+            "ogg" -> "-c:a libvorbis -b:a ${bitrate}k -ar $sampleRate"
             "aac", "m4a" -> "-c:a aac -b:a ${bitrate}k -ar $sampleRate"
             "wav" -> "-c:a pcm_s16le -ar $sampleRate"
             "flac" -> "-c:a flac -compression_level 8 -ar $sampleRate"
