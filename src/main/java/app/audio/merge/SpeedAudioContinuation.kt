@@ -59,9 +59,8 @@ internal suspend fun AudioMergeProgressActivity.changeAudioSpeed(inputFile: File
             // 步骤2: 用atempo补偿音调带来的速度变化
             val totalSpeedFactor = speed * pitchRatio
             val asetrateMultiplier = AudioArgs.factor(totalSpeedFactor)
-            // This drops the earlier aformat/aresample, so mode B starts at asetrate. The output
-            // rate still comes from aresample and -ar.
-            filters.clear()
+            // This keeps the earlier aformat/aresample, so asetrate starts from the output rate.
+            // The output rate still comes from aresample and -ar.
             // asetrate relabels the rate without resampling, so speed and pitch move together. For
             // example, speed 1.5 and pitch 0 give a factor of 1.5.
             filters.add("asetrate=${sampleRate}*$asetrateMultiplier")
