@@ -131,7 +131,7 @@ public final class AudioListFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((BannerAdHelper) viewModel.getValue()).load();
+        ((BannerAdHelper) viewModel.getValue()).release();
     }
 
     /** 初始化视图和事件 */
@@ -227,6 +227,8 @@ public final class AudioListFragment extends BaseFragment {
                 // The adapter is created once and keeps the multiSelect value read in onCreate,
                 // and later lists reuse it.
                 adapter = new AudioListAdapter(multiSelect);
+            }
+            if (((RecyclerView) binding.rvAudio).getAdapter() != adapter) {
                 ((RecyclerView) binding.rvAudio).setAdapter(adapter);
             }
             if(adapter != null) {
