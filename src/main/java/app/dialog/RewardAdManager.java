@@ -262,6 +262,7 @@ public abstract class RewardAdManager {
         IRewardAdProvider provider = AdManager.getInstance().getRewardAdProvider(AdPlatform.TENCENT);
         if (provider == null) {
             Log.w(TAG, "Format unlock: reward ad provider not available");
+            dismissOnce(loadingDialog, dialogClosed);
             listener.onFail();
             return;
         }
