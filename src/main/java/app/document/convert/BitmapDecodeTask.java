@@ -26,6 +26,10 @@ public final class BitmapDecodeTask extends kotlin.coroutines.jvm.internal.Suspe
    }
 
    @Override
+   public final Object invokeSuspend(Object $result) {
+      return l($result);
+   }
+
    public final Object l(Object $result) {
       kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
       kotlin.ResultKt.throwOnFailure($result);
