@@ -22,8 +22,8 @@ public final class FileTextPreviewJob extends kotlin.coroutines.jvm.internal.Sus
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((FileTextPreviewJob) a(scope, (kotlin.coroutines.Continuation) continuation))
-                .l(kotlin.Unit.INSTANCE);
+        return ((FileTextPreviewJob) create(scope, (kotlin.coroutines.Continuation) continuation))
+                .invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
