@@ -12,8 +12,8 @@ public final class FileThumbnailJob extends kotlin.coroutines.jvm.internal.Suspe
     public final File $file;
 
     public FileThumbnailJob(File newStartPage, kotlin.coroutines.Continuation continuation) {
-        this.$file = newStartPage;
         super(2, continuation);
+        this.$file = newStartPage;
     }
 
     @Override
@@ -27,6 +27,10 @@ public final class FileThumbnailJob extends kotlin.coroutines.jvm.internal.Suspe
     }
 
     @Override
+    public final Object invokeSuspend(Object $result) {
+        return l($result);
+    }
+
     public final Object l(Object $result) {
         kotlin.ResultKt.throwOnFailure($result);
         String absolutePath = this.$file.getAbsolutePath();
