@@ -24,7 +24,7 @@ public final class FinishProgressJob extends kotlin.coroutines.jvm.internal.Susp
     @Override
     public final Object invoke(Object scope, Object continuation) {
         kotlin.Unit result = kotlin.Unit.INSTANCE;
-        ((FinishProgressJob) a(scope, (kotlin.coroutines.Continuation) continuation)).l(result);
+        ((FinishProgressJob) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(result);
         return result;
     }
 
