@@ -24,7 +24,7 @@ public final class FinishProgressJobAlt extends kotlin.coroutines.jvm.internal.S
     @Override
     public final Object invoke(Object scope, Object continuation) {
         kotlin.Unit result = kotlin.Unit.INSTANCE;
-        ((FinishProgressJobAlt) a(scope, (kotlin.coroutines.Continuation) continuation)).l(result);
+        ((FinishProgressJobAlt) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(result);
         return result;
     }
 
