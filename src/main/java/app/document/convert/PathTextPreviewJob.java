@@ -26,8 +26,8 @@ public final class PathTextPreviewJob extends kotlin.coroutines.jvm.internal.Sus
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((PathTextPreviewJob) a(scope, (kotlin.coroutines.Continuation) continuation))
-                .l(kotlin.Unit.INSTANCE);
+        return ((PathTextPreviewJob) create(scope, (kotlin.coroutines.Continuation) continuation))
+                .invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
