@@ -61,7 +61,7 @@ public final class PptToPdfTask extends kotlin.coroutines.jvm.internal.SuspendLa
          }
 
          FileInputStream fis = new FileInputStream(new File(this.inputPath));
-         org.apache.poi.xslf.usermodel.XMLSlideShow ppt = new org.apache.poi.xslf.usermodel.XMLSlideShow(fis);
+         org.apache.poi.sl.usermodel.SlideShow<?, ?> ppt = org.apache.poi.sl.usermodel.SlideShowFactory.create(fis);
          fis.close();
          java.util.List slides = ppt.getSlides();
          // A deck with no slides counts as a failure; it is closed before returning.
@@ -76,15 +76,15 @@ public final class PptToPdfTask extends kotlin.coroutines.jvm.internal.SuspendLa
 
          Iterator slideIter = slides.iterator();
          while (slideIter.hasNext()) {
-            org.apache.poi.xslf.usermodel.XSLFSlide slide = (org.apache.poi.xslf.usermodel.XSLFSlide) slideIter.next();
+            org.apache.poi.sl.usermodel.Slide<?, ?> slide = (org.apache.poi.sl.usermodel.Slide<?, ?>) slideIter.next();
             com.tom_roush.pdfbox.pdmodel.PDPage page = new com.tom_roush.pdfbox.pdmodel.PDPage();
             pdfDoc.addPage(page);
             com.tom_roush.pdfbox.pdmodel.PDPageContentStream stream = new com.tom_roush.pdfbox.pdmodel.PDPageContentStream(pdfDoc, page);
             float y = page.getMediaBox().getHeight() - 50;
             // Each text shape's lines, top to bottom, one PDF page per slide.
-            for (org.apache.poi.xslf.usermodel.XSLFShape shape : slide.getShapes()) {
-               if (shape instanceof org.apache.poi.xslf.usermodel.XSLFTextShape) {
-                  for (String line : ((org.apache.poi.xslf.usermodel.XSLFTextShape) shape).getText().split("\n")) {
+            for (org.apache.poi.sl.usermodel.Shape<?, ?> shape : slide.getShapes()) {
+               if (shape instanceof org.apache.poi.sl.usermodel.TextShape) {
+                  for (String line : ((org.apache.poi.sl.usermodel.TextShape<?, ?>) shape).getText().split("\n")) {
                      stream.beginText();
                      stream.setFont(font, 14);
                      stream.newLineAtOffset(50, y);
