@@ -27,7 +27,7 @@ public final class ProgressUpdateJob extends kotlin.coroutines.jvm.internal.Susp
     @Override
     public final Object invoke(Object scope, Object continuation) {
         kotlin.Unit result = kotlin.Unit.INSTANCE;
-        ((ProgressUpdateJob) a(scope, (kotlin.coroutines.Continuation) continuation)).l(result);
+        ((ProgressUpdateJob) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(result);
         return result;
     }
 
