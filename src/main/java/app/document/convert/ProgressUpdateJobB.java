@@ -25,7 +25,7 @@ public final class ProgressUpdateJobB extends kotlin.coroutines.jvm.internal.Sus
     @Override
     public final Object invoke(Object scope, Object continuation) {
         kotlin.Unit result = kotlin.Unit.INSTANCE;
-        ((ProgressUpdateJobB) a(scope, (kotlin.coroutines.Continuation) continuation)).l(result);
+        ((ProgressUpdateJobB) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(result);
         return result;
     }
 
