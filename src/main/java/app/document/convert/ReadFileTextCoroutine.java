@@ -26,7 +26,7 @@ public final class ReadFileTextCoroutine extends ContinuationImpl implements Fun
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return new ReadFileTextCoroutine(this.$file, continuation);
+        return new ReadFileTextCoroutine(this.$file, (Continuation<? super ReadFileTextCoroutine>) continuation);
     }
 
     @Override
