@@ -109,6 +109,10 @@ public final class RenameDialogListener implements DialogInterface.OnClickListen
                 // The stored extension is always reattached, so the user can change only the base
                 // name. When renameTo returns false, nothing is updated and no message appears.
                 File renamed = new File(file.getParent(), newName + "." + ext);
+                if (renamed.exists()) {
+                    ToastUtil.show(mergeResultActivity.getString(R.string.toast_name_exists));
+                    return;
+                }
                 if (file.renameTo(renamed)) {
                     String absolutePath = renamed.getAbsolutePath();
                     Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
@@ -133,6 +137,10 @@ public final class RenameDialogListener implements DialogInterface.OnClickListen
                 // Same rules as mode 0, but empty input shows no toast.
                 if ((newName.length() > 0) && !Intrinsics.areEqual(newName, nameWithoutExt)) {
                     File renamed = new File(file.getParent(), newName + "." + ext);
+                    if (renamed.exists()) {
+                        ToastUtil.show(imageResultActivity.getString(R.string.toast_name_exists));
+                        return;
+                    }
                     if (file.renameTo(renamed)) {
                         String absolutePath = renamed.getAbsolutePath();
                         Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
@@ -199,6 +207,10 @@ public final class RenameDialogListener implements DialogInterface.OnClickListen
                 String newName = StringsKt.trim(editText.getText().toString()).toString();
                 if ((newName.length() > 0) && !Intrinsics.areEqual(newName, nameWithoutExt)) {
                     File renamed = new File(file.getParent(), newName + "." + ext);
+                    if (renamed.exists()) {
+                        ToastUtil.show(videoResultActivity.getString(R.string.toast_name_exists));
+                        return;
+                    }
                     if (file.renameTo(renamed)) {
                         String absolutePath = renamed.getAbsolutePath();
                         Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
