@@ -46,6 +46,10 @@ public final class RenameFileListener implements DialogInterface.OnClickListener
                 // The extension is always appended. "report" with ext pdf gives "report.pdf", and
                 // "report.pdf" gives "report.pdf.pdf".
                 File file2 = new File(file.getParent(), trim + "." + str);
+                if (file2.exists() && !file2.getAbsolutePath().equals(file.getAbsolutePath())) {
+                    docConvertResultActivity.showToast("该文件名已存在");
+                    return;
+                }
                 // On a failed rename, outputPath and the label keep the old name and no toast
                 // appears.
                 if (!file.renameTo(file2)) {
