@@ -28,8 +28,7 @@ public final class ResultActionRunnable implements Runnable {
     }
 
     /**
-     * This constructor always gives kind 2, the preview action. Kind 1 posts one of these to the
-     * UI thread when it finishes.
+     * This constructor always gives kind 2, the preview action. It opens the PDF preview directly.
      */
     public ResultActionRunnable(DocConvertResultActivity docConvertResultActivity, String str) {
         this.path = str;
@@ -91,9 +90,8 @@ public final class ResultActionRunnable implements Runnable {
                     }
                     kotlin.io.CloseableKt.closeFinally(fileOutputStream2, null);
                     addWatermark2.recycle();
-                    // The preview opened next receives the original PDF path, not the watermarked
-                    // PNG.
-                    activity.runOnUiThread(new ResultActionRunnable(activity, str));
+                    // The preview opened next receives the watermarked PNG, as in the image kind.
+                    activity.runOnUiThread(new DispatchTask(activity, file3, str, 4));
                     return;
                 } catch (Exception e2) {
                     return;
