@@ -20,8 +20,8 @@ public final class ZipFirstImageJob extends kotlin.coroutines.jvm.internal.Suspe
     public final File $file;
 
     public ZipFirstImageJob(File newStartPage, kotlin.coroutines.Continuation continuation) {
-        this.$file = newStartPage;
         super(2, continuation);
+        this.$file = newStartPage;
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class ZipFirstImageJob extends kotlin.coroutines.jvm.internal.Suspe
     }
 
     @Override
-    public final Object l(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         kotlin.ResultKt.throwOnFailure($result);
         try {
             ZipFile zipFile = new ZipFile(this.$file);
