@@ -182,7 +182,7 @@ public final class BackgroundScanTask implements Runnable {
                         return;
                     }
                     // The UI first gets the merged, unsorted list, then a sorted copy at the end.
-                    a.runOnUiThread(new ListResultTask(a, allFiles, 0));
+                    a.runOnUiThread(new ListResultTask(a, new ArrayList<>(allFiles), 0));
                 }
 
                 // Phase 3: 排序
