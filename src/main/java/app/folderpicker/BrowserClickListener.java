@@ -92,10 +92,10 @@ public final class BrowserClickListener implements View.OnClickListener {
 
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ArrayList history = fragment.history;
-                // Does nothing while history is empty, since the root is already showing.
-                if (!history.isEmpty()) {
-                    homeDir = Environment.getExternalStorageDirectory();
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(homeDir, "getExternalStorageDirectory(...)");
+                homeDir = Environment.getExternalStorageDirectory();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(homeDir, "getExternalStorageDirectory(...)");
+                // Does nothing while history is empty and the root is already showing.
+                if (!history.isEmpty() || !homeDir.equals(fragment.currentDir)) {
                     fragment.currentDir = homeDir;
                     history.clear();
                     fragment.loadDirectory(fragment.currentDir);
