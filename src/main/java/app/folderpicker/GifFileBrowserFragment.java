@@ -380,7 +380,11 @@ public final class GifFileBrowserFragment extends BaseFragment {
         FileViewBinding fileViewBinding5 = this.binding;
         Intrinsics.checkNotNull(fileViewBinding5);
         fileViewBinding5.rvFiles.setVisibility(8);
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FolderListLoader(this, file, null));
+        Job previousScan = this.scanJob;
+        if (previousScan != null) {
+            ViewBindings.cancel(previousScan);
+        }
+        this.scanJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FolderListLoader(this, file, null));
     }
 
     public final void search(String str) {
@@ -389,6 +393,10 @@ public final class GifFileBrowserFragment extends BaseFragment {
             // An empty query leaves search results and goes back to the listing of the current
             // folder.
             if (str.length() == 0) {
+                Job runningSearch = this.searchJob;
+                if (runningSearch != null) {
+                    ViewBindings.cancel(runningSearch);
+                }
                 loadDirectory(this.currentDir);
                 return;
             }
