@@ -183,13 +183,17 @@ public final class MediaSearchFragment extends BaseFragment {
         VideoPreviewBinding binding1 = this.binding;
         kotlin.jvm.internal.Intrinsics.checkNotNull(binding1);
         ((RecyclerView) binding1.videoView).setVisibility(8);
-        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ImageListLoader(this, null));
+        this.searchJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ImageListLoader(this, null));
     }
 
     public final void searchMedia(String query) {
         // The call is ignored once binding has been cleared in w, so a late text change cannot
         // touch released views.
         if (this.isAdded() && binding != null) {
+            Job previousJob = this.searchJob;
+            if (previousJob != null) {
+                previousJob.cancel((java.util.concurrent.CancellationException) null);
+            }
             // An empty query shows the full list again instead of running a LIKE with "%%".
             if (query.length() == 0) {
                 this.loadMedia();
@@ -208,7 +212,7 @@ public final class MediaSearchFragment extends BaseFragment {
                 kotlin.jvm.internal.Intrinsics.checkNotNull(binding12);
                 ((RecyclerView) binding12.videoView).setVisibility(View.GONE);
 
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SearchImageLoader(this, query, null));
+                this.searchJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SearchImageLoader(this, query, null));
             }
         }
     }
