@@ -7,6 +7,7 @@ import com.arthenica.ffmpegkit.FFmpegKitConfig;
 import com.brisabex.offline.gif.ui.result.GifConvertProgressActivity;
 
 import java.io.File;
+import java.util.Locale;
 
 import app.audio.merge.VideoResultCallback;
 import app.player.FileNameBuilder;
@@ -73,7 +74,7 @@ public final class GifConvertTask implements Runnable {
             // Times are in seconds with three decimals, so 3000 ms becomes 3.000. -y overwrites
             // existing output. split feeds one copy to palettegen for a 128-colour palette and the
             // other to paletteuse.
-            String command = new StringBuilder("-y -threads 0 -ss ").append(StringUtils.format(new Object[]{Double.valueOf(startMs / 1000.0d)}, 1, "%.3f", "format(this, *args)")).append(" -t ").append(StringUtils.format(new Object[]{Double.valueOf(duration / 1000.0d)}, 1, "%.3f", "format(this, *args)")).append(" -i \"").append(this.gifPath).append("\" -filter_complex \"split[s0][s1];[s0]palettegen=max_colors=128:stats_mode=diff[p];[s1][p]paletteuse=dither=bayer:bayer_scale=2\" \"").append(absolutePath).append('\"').toString();
+            String command = new StringBuilder("-y -threads 0 -ss ").append(String.format(Locale.US, "%.3f", Double.valueOf(startMs / 1000.0d))).append(" -t ").append(String.format(Locale.US, "%.3f", Double.valueOf(duration / 1000.0d))).append(" -i \"").append(this.gifPath).append("\" -filter_complex \"split[s0][s1];[s0]palettegen=max_colors=128:stats_mode=diff[p];[s1][p]paletteuse=dither=bayer:bayer_scale=2\" \"").append(absolutePath).append('\"').toString();
 
             VideoResultCallback videoResultCallback = new VideoResultCallback(success, message, 1);
             Intrinsics.checkNotNullParameter(command, "cmd");
