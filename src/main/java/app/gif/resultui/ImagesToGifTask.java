@@ -104,9 +104,10 @@ public final class ImagesToGifTask implements Runnable {
         // Second pass: draw each image centered on a black frame and save it as a numbered PNG
         Iterator<String> iterator = imagePaths.iterator();
         int frameIndex = 0;
+        int writtenFrames = 0;
         while (iterator.hasNext()) {
-            // The index advances before any skip, so each PNG number is the image's 1-based
-            // position and a skipped image leaves its number unused.
+            // The index advances before any skip, so it is the image's 1-based position for
+            // progress. PNG numbers come from writtenFrames and stay contiguous.
             ++frameIndex;
             String path = iterator.next();
             if (Thread.currentThread().isInterrupted()) {
@@ -139,7 +140,7 @@ public final class ImagesToGifTask implements Runnable {
                 canvas.drawBitmap(scaledBitmap, left, top, null);
                 // img_%04d must match the -i pattern in the ffmpeg command. Locale.US keeps the
                 // digits ASCII.
-                FileOutputStream fileOutputStream = new FileOutputStream(new File(file, String.format(Locale.US, "img_%04d.png", Arrays.copyOf(new Object[] { frameIndex }, 1))));
+                FileOutputStream fileOutputStream = new FileOutputStream(new File(file, String.format(Locale.US, "img_%04d.png", Arrays.copyOf(new Object[] { writtenFrames + 1 }, 1))));
                 try {
                     frameBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 } catch (Throwable t) {
@@ -147,6 +148,7 @@ public final class ImagesToGifTask implements Runnable {
                     throw t;
                 }
                 kotlin.io.CloseableKt.closeFinally(fileOutputStream, null);
+                ++writtenFrames;
             } catch (Exception ex) {
                 // frame is skipped
             } finally {
