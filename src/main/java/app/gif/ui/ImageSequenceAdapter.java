@@ -73,14 +73,14 @@ public final class ImageSequenceAdapter extends RecyclerView.Adapter {
                 z2 = true;
             }
             if (z2) {
-                Collections.swap(arrayList, i, i2);
+                arrayList.add(i2, arrayList.remove(i));
                 int i3 = this.selectedIndex;
-                // When the selected item is at either end of the swap, the selection follows it to
-                // the other position.
+                // When the selected item is the moved one, the selection follows it to its new
+                // position; items between the two positions shift one step toward the old one.
                 if (i3 == i) {
                     i3 = i2;
                 } else if (i3 == i2) {
-                    i3 = i;
+                    i3 = i < i2 ? i2 - 1 : i2 + 1;
                 } else if (i < i2 && i + 1 <= i3 && i3 <= i2) {
                     i3--;
                 } else if (i > i2 && i2 <= i3 && i3 < i) {
