@@ -61,7 +61,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                     }
                     // The picker runs even when the row was already selected.
                     Function2 function2 = adapter.picker;
-                    if (function2 != null) {
+                    if (function2 != null && z) {
                         function2.invoke(Integer.valueOf(position2), adapter.paths.get(position2));
                         break;
                     }
