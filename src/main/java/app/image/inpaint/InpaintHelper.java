@@ -39,9 +39,19 @@ public final class InpaintHelper {
         source.getPixels(src, 0, width, 0, 0, width, height);
         filled.getPixels(fill, 0, width, 0, 0, width, height);
         fullMask.getPixels(marks, 0, width, 0, 0, width, height);
+        boolean opaque = true;
+        for (int m : marks) {
+            if (Color.alpha(m) != 255) {
+                opaque = false;
+                break;
+            }
+        }
         for (int p = 0; p < src.length; p++) {
-            // The mask's coverage (0..1) weighs the filled pixel against the original one.
-            float k = Color.alpha(marks[p]) / 255f;
+            // The mask's coverage (0..1), from its alpha or, for a fully opaque mask, its lightness,
+            // weighs the filled pixel against the original one.
+            float k = opaque
+                    ? (Color.red(marks[p]) + Color.green(marks[p]) + Color.blue(marks[p])) / (3 * 255f)
+                    : Color.alpha(marks[p]) / 255f;
             int s = src[p];
             int f = fill[p];
             src[p] = Color.argb(Color.alpha(s),
