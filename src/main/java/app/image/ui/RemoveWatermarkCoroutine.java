@@ -56,7 +56,7 @@ public final class RemoveWatermarkCoroutine extends kotlin.coroutines.jvm.intern
         Bitmap filled = (Bitmap) result;
         ImageRemoveWatermarkBinding binding = activity.getBinding();
         binding.btnInpaint.setText("去除水印");
-        binding.btnInpaint.setEnabled(false);
+        binding.btnInpaint.setEnabled(true);
         if (filled == null) {
             binding.btnGenerate.setEnabled(activity.processedBitmap != null);
             return kotlin.Unit.INSTANCE;
