@@ -60,11 +60,13 @@ public final class WatermarkMaskInpaintTask extends SuspendLambda implements Fun
             scaledMask.getPixels(maskPixels, 0, scaledWidth, 0, 0, scaledWidth, scaledHeight);
             // 不透明或偏亮的 mask 像素视为待修复区域
             boolean[] masked = new boolean[count];
+            boolean opaque = true;
+            for (int color : maskPixels) opaque &= color >>> 24 == 0xff;
             for (int p = 0; p < count; p++) {
                 int color = maskPixels[p];
                 // Masked when alpha is above 128 or the RGB sum is above 384, which is an average
-                // channel value above 128.
-                masked[p] = (color >>> 24 & 0xff) > 128 || (color >> 16 & 0xff) + (color >> 8 & 0xff) + (0xff & color) > 384;
+                // channel value above 128; a fully opaque mask by its RGB sum alone.
+                masked[p] = !opaque && (color >>> 24 & 0xff) > 128 || (color >> 16 & 0xff) + (color >> 8 & 0xff) + (0xff & color) > 384;
             }
             // The scaled copies are no longer needed once their pixels are copied into the arrays.
             if (scaledSource != source) scaledSource.recycle();
@@ -146,7 +148,7 @@ public final class WatermarkMaskInpaintTask extends SuspendLambda implements Fun
                         }
                         gradY = below - above;
                     }
-                    float length = (float) Math.sqrt(gradY * gradY + gradX * gradX);
+                    float length = (float) Math.sqrt((double) gradY * gradY + (double) gradX * gradX);
                     // Near-zero gradients stay unnormalised, which leaves the direction term close
                     // to its 0.001 floor.
                     if (length > 1e-06f) {
