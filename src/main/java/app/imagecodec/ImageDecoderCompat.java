@@ -12,7 +12,7 @@ public abstract class ImageDecoderCompat {
     }
 
     public static void setSharedMemoryAllocator(ImageDecoder imageDecoder) {
-        imageDecoder.setAllocator(3);
+        imageDecoder.setAllocator(ImageDecoder.ALLOCATOR_SHARED_MEMORY);
     }
 
     public static void setDefaultMemorySizePolicy(ImageDecoder imageDecoder) {
