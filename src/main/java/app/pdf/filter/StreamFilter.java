@@ -57,7 +57,7 @@ public final class StreamFilter extends BaseFilter {
                 // 1728 is the standard CCITTFax default width.
                 int columns = faxParams.getInt(CosName.COLUMNS, (CosName) null, 1728);
                 int rows = faxParams.getInt(CosName.ROWS, (CosName) null, 0);
-                int infoLines = info.getInt(CosName.WIDTH, CosName.HEIGHT, 0);
+                int infoLines = info.getInt(CosName.HEIGHT, (CosName) null, 0);
                 // infoLines wins when both are positive. Otherwise the larger is used, so a
                 // missing value (0) yields to the other, and both missing gives 0 lines.
                 int lines = rows <= 0 || infoLines <= 0 ? Math.max(rows, infoLines) : infoLines;
