@@ -82,14 +82,14 @@ public final class HtmlToPdfClickListener implements View.OnClickListener {
                     try {
                         WebView webView = ((HtmlToPdfBinding) htmlToPdfActivity.getBinding()).webView;
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(webView, "webView");
-                        // Scaling the content height by the WebView scale gives the pixel height
-                        // that the page loop compares against.
+                        // Scaling the content height by the WebView scale gives the pixel height,
+                        // which the page loop converts to page points.
                         int contentHeight = (int) (webView.getContentHeight() * webView.getScale());
                         pdfDocument = new PdfDocument();
                         int i5 = 0;
                         int i6 = 1;
                         // One A4 page (595x842 pt) per slice of the scaled web content
-                        while (i5 < contentHeight) {
+                        while (i5 < contentHeight * 595f / webView.getWidth()) {
                             PdfDocument.PageInfo create = new PdfDocument.PageInfo.Builder(595, 842, i6).create();
                             PdfDocument.Page startPage = pdfDocument.startPage(create);
                             Canvas canvas = startPage.getCanvas();
