@@ -49,7 +49,7 @@ public final class OrganizeActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Shared by the delete and move actions, which remove positions from the highest down.
+        // Shared by the duplicate, delete and move actions, which walk positions from the highest down.
         final Comparator descendingComparator = Collections.reverseOrder();
         switch (this.action) {
             case 0: {
@@ -178,14 +178,13 @@ public final class OrganizeActionClickListener implements View.OnClickListener {
                     if (!selectedPages.isEmpty()) {
                         final Collection load = selectedPages;
                         final List ordered;
-                        // The selection is walked in reverse of the order it was made, and each
+                        // The selection is walked from the highest position down, and each
                         // copy lands right after its source. For example, [a, b, c] with 0 then 2
                         // selected becomes [a, a, b, c, c].
                         if (load.size() <= 1) {
                             ordered = kotlin.collections.CollectionsKt.toList(load);
                         } else {
-                            ordered = kotlin.collections.CollectionsKt.toMutableList(load);
-                            Collections.reverse(ordered);
+                            ordered = CollectionsKt.sortedWith(load, descendingComparator);
                         }
                         for (final Number position : (List<Number>) ordered) {
                             final int pageIndex = position.intValue();
