@@ -67,10 +67,10 @@ public final class PdfEncryptTask extends kotlin.coroutines.jvm.internal.Suspend
                 encryptionOptions.setCanPrint(this.allowPrint);
             }
             if (!encryptionOptions.isReadOnly()) {
-                encryptionOptions.setCanExtractContent(this.allowModify);
+                encryptionOptions.setCanExtractContent(this.allowCopy);
             }
             if (!encryptionOptions.isReadOnly()) {
-                encryptionOptions.setCanModify(this.allowCopy);
+                encryptionOptions.setCanModify(this.allowModify);
             }
             if (!encryptionOptions.isReadOnly()) {
                 encryptionOptions.setCanModifyAnnotations(z);
@@ -79,10 +79,10 @@ public final class PdfEncryptTask extends kotlin.coroutines.jvm.internal.Suspend
                 encryptionOptions.setCanFillInForm(z2);
             }
             if (!encryptionOptions.isReadOnly()) {
-                encryptionOptions.setCanExtractForAccessibility(this.allowModify);
+                encryptionOptions.setCanExtractForAccessibility(this.allowCopy);
             }
             if (!encryptionOptions.isReadOnly()) {
-                encryptionOptions.setCanAssembleDocument(this.allowCopy);
+                encryptionOptions.setCanAssembleDocument(this.allowModify);
             }
             if (!encryptionOptions.isReadOnly()) {
                 encryptionOptions.setCanPrintFaithful(this.allowPrint);
