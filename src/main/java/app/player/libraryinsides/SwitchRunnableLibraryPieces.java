@@ -75,11 +75,11 @@ final class SwitchRunnableLibraryPieces {
     static void run(int action, Object target) {
         switch (action) {
             case 0:
-                RenameFailureTask renameFailureTask = (RenameFailureTask) this.target;
+                RenameFailureTask renameFailureTask = (RenameFailureTask) target;
                 renameFailureTask.invalidateOptionsMenu();
                 return;
             case 1:
-                DrawSyncExecutor drawSyncExecutor = (DrawSyncExecutor) this.target;
+                DrawSyncExecutor drawSyncExecutor = (DrawSyncExecutor) target;
                 // pendingAction is cleared only after it returns, so if it throws it stays set and
                 // runs again on the next call.
                 Runnable runnable = drawSyncExecutor.pendingAction;
@@ -90,15 +90,15 @@ final class SwitchRunnableLibraryPieces {
                 }
                 return;
             case 2:
-                ExportCallback.dispatch((ExportCallback) this.target);
+                ExportCallback.dispatch((ExportCallback) target);
                 return;
             // Any action without its own case reaches this branch, including 3 and 25, so target
             // must then be a TextInputLayout.
             default:
-                ((TextInputLayout) this.target).d.requestLayout();
+                ((TextInputLayout) target).d.requestLayout();
                 return;
             case 4:
-                Activity activity = (Activity) this.target;
+                Activity activity = (Activity) target;
                 if (!activity.isFinishing()) {
                     int sdkInt = Build.VERSION.SDK_INT;
                     boolean recreated = false;
@@ -162,23 +162,23 @@ final class SwitchRunnableLibraryPieces {
                 }
                 return;
             case 5:
-                View view = (View) this.target;
+                View view = (View) target;
                 ((InputMethodManager) view.getContext().getSystemService("input_method")).showSoftInput(view, 0);
                 return;
             case 6:
-                ArrayList arrayList = (ArrayList) this.target;
+                ArrayList arrayList = (ArrayList) target;
                 Intrinsics.checkNotNullParameter(arrayList, "$transitioningViews");
                 // 4 is View.INVISIBLE. The views stay laid out but are not drawn.
                 TransitionUtils.setViewsVisibility(4, arrayList);
                 return;
             case 7:
-                BaseFragment baseFragment = (BaseFragment) this.target;
+                BaseFragment baseFragment = (BaseFragment) target;
                 baseFragment.viewLifecycleOwner.savedStateController.performRestore(baseFragment.savedRegistryState);
                 // Cleared after the restore so the same saved state is never applied twice.
                 baseFragment.savedRegistryState = null;
                 return;
             case 8:
-                i0_2 processOwner = (i0_2) this.target;
+                i0_2 processOwner = (i0_2) target;
                 Intrinsics.checkNotNullParameter(processOwner, "this$0");
                 // ON_PAUSE is sent only when b is 0. ON_STOP additionally needs a to be 0 and c to
                 // be set, so it never comes before that pause.
@@ -193,7 +193,7 @@ final class SwitchRunnableLibraryPieces {
                 }
                 return;
             case 9:
-                InvalidationTrackerState invalidationTrackerState = (InvalidationTrackerState) this.target;
+                InvalidationTrackerState invalidationTrackerState = (InvalidationTrackerState) target;
                 // Locks are taken in a fixed order, state lock first and then tableState. Code
                 // that takes both must use the same order.
                 synchronized (invalidationTrackerState.lock) {
@@ -218,10 +218,10 @@ final class SwitchRunnableLibraryPieces {
                 }
                 return;
             case 24:
-                ((CarouselLayoutManager) this.target).r0();
+                ((CarouselLayoutManager) target).r0();
                 return;
             case 26:
-                SettlingTracker settlingTracker = (SettlingTracker) this.target;
+                SettlingTracker settlingTracker = (SettlingTracker) target;
                 // Cleared first so a new settle runnable can be posted while this one runs.
                 settlingTracker.settleRunnablePosted = false;
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) settlingTracker.behavior;
@@ -238,15 +238,21 @@ final class SwitchRunnableLibraryPieces {
                 settlingTracker.continueSettlingToState(settlingTracker.targetState);
                 return;
             case 27:
-                ((ClearTextIconDelegate) this.target).animateIcon(true);
+                ((ClearTextIconDelegate) target).animateIcon(true);
                 return;
             case 28:
-                PreviewView previewView = (PreviewView) this.target;
+                PreviewView previewView = (PreviewView) target;
                 boolean isPopupShowing = previewView.autoCompleteView.isPopupShowing();
                 // The icon state and popupShowing both follow the popup's current state.
                 previewView.setIconChecked(isPopupShowing);
                 previewView.popupShowing = isPopupShowing;
                 return;
         }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }
