@@ -47,6 +47,7 @@ public final class PrivacyDialogClickListener implements DialogInterface.OnClick
             case 1: {
                 int flag = PrivacySettingsActivity.INITIAL_FLAG;
                 AppConfig.getInstance().setPrivacyAgreed(false);
+                AppConfig.getInstance().commit();
                 // Ads are destroyed as soon as the flag is cleared.
                 AdManager.getInstance().destroyAllAds();
                 try {
