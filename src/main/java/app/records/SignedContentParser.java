@@ -61,7 +61,7 @@ public final class SignedContentParser implements qi.b_2 {
             } else if (content != null) {
                 signedData = new vf.d_2(z_2.t(content));
             } else {
-                signedData = null;
+                throw new sg.d_2("No content found.");
             }
             l_2 encapContentInfo = signedData.b;
 
