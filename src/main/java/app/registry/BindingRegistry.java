@@ -29,7 +29,7 @@ public final class BindingRegistry {
     /** 按键获取或创建绑定桶（插入有序） */
     public final synchronized List getOrAddBucket(String key) {
         // Each key is recorded once, at its first request.
-        if (!keyOrder.contains(key)) {
+        if (!buckets.containsKey(key)) {
             keyOrder.add(key);
         }
         List bucket = (List) buckets.get(key);
