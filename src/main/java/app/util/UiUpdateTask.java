@@ -50,6 +50,7 @@ public final class UiUpdateTask implements Runnable {
                     ((GifFrameExtractBinding) extractActivity.getBinding()).progressText.setText(extractActivity.getString(R.string.gfe_extract_progress, Integer.valueOf(value)));
                     return;
                 }
+                return;
             case 2:
                 GifToImageActivity gifToImageActivity = (GifToImageActivity) target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gifToImageActivity, "this$0");
