@@ -96,7 +96,7 @@ public final class VideoConvertResultHandler implements androidx.activity.result
                 androidx.activity.result.ActivityResult activityResult2 = (androidx.activity.result.ActivityResult) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Same result-code gate as kind 0. A result without a data Uri also returns
-                // without touching outputFileName.
+                // without touching subtitlePath.
                 if (activityResult2.getResultCode() != -1) {
                     return;
                 }
@@ -165,7 +165,7 @@ public final class VideoConvertResultHandler implements androidx.activity.result
                     str3 = "";
                 }
                 // Set even when empty, replacing any earlier copy's path.
-                activity.outputFileName = str3;
+                activity.subtitlePath = str3;
                 if (str3.length() == 0) {
                     activity.showToastRes(R.string.error_file_not_found);
                     return;
