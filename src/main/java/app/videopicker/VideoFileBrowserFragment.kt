@@ -73,7 +73,7 @@ class VideoFileBrowserFragment : Fragment() {
         // again keeps the query.
         binding!!.chipLocalStorage.setOnClickListener { if (filterMode != 0) resetSearch(); updateFilterChips(0); refresh() }
         // This bypasses navigateTo, so pathStack and currentDir are left unchanged.
-        binding!!.chipDownloads.setOnClickListener { if (filterMode != 1) resetSearch(); updateFilterChips(1); browseDirectory(Environment.getExternalStorageDirectory()) }
+        binding!!.chipDownloads.setOnClickListener { if (filterMode != 1) resetSearch(); updateFilterChips(1); browseDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)) }
         binding!!.chipFullSearch.setOnClickListener { if (filterMode != 2) resetSearch(); updateFilterChips(2); loadVideos() }
         binding!!.btnFileSearch.setOnClickListener {
             searchActive = true; binding!!.ivFolderIcon.visibility = android.view.View.GONE; binding!!.tvCurrentPath.visibility = android.view.View.GONE
@@ -132,7 +132,10 @@ class VideoFileBrowserFragment : Fragment() {
     }
 
     fun refresh() {
+        val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
         if (filterMode == 2) loadVideos()
+        // The Downloads chip lists its folder without navigateTo; a folder opened from it is currentDir.
+        else if (filterMode == 1 && !currentDir.startsWith(downloads)) browseDirectory(downloads)
         else navigateTo(currentDir)
     }
 
