@@ -2,6 +2,8 @@ package com.brisabex.offline.audio.ui.preview;
 
 import android.media.AudioAttributes;
 import android.media.AudioManager;
+import android.media.MediaExtractor;
+import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.os.Handler;
@@ -119,6 +121,26 @@ public final class AudioPreviewActivity extends BaseActivity {
         return offset;
     }
 
+    // Channel count of the first audio track, or null when it cannot be read
+    private static Integer readChannelCount(String path) {
+        MediaExtractor extractor = new MediaExtractor();
+        try {
+            extractor.setDataSource(path);
+            for (int t = 0; t < extractor.getTrackCount(); t++) {
+                MediaFormat format = extractor.getTrackFormat(t);
+                String mime = format.getString(MediaFormat.KEY_MIME);
+                if (mime != null && mime.startsWith("audio/") && format.containsKey(MediaFormat.KEY_CHANNEL_COUNT)) {
+                    return format.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
+                }
+            }
+            return null;
+        } catch (Exception e) {
+            return null;
+        } finally {
+            extractor.release();
+        }
+    }
+
     @Override
     public final void setupViews() {
         String name = getIntent().getStringExtra("file_name");
@@ -172,8 +194,7 @@ public final class AudioPreviewActivity extends BaseActivity {
                     Long bitRate = br != null ? kotlin.text.StringsKt.toLongOrNull(br) : null;
                     String sr = mmr.extractMetadata(38);
                     Long sampleRate = sr != null ? kotlin.text.StringsKt.toLongOrNull(sr) : null;
-                    String ch = mmr.extractMetadata(10);
-                    Integer channels = ch != null ? kotlin.text.StringsKt.toIntOrNull(ch) : null;
+                    Integer channels = readChannelCount(path);
                     String upperCase = FileUtils.getExtension(path).toUpperCase(Locale.ROOT);
                     String sizeText = FileUtils.formatFileSize(file.length());
                     ((ActivityAudioPreviewBinding) getBinding()).formatBadgeText.setText(upperCase);
