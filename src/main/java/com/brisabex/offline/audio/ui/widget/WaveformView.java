@@ -415,9 +415,9 @@ public final class WaveformView extends View {
                         newEnd = 1.0F;
                      }
 
-                     // The new position is stored only when the shifted span still covers the
-                     // original width; lastTouchX is updated either way.
-                     if (newEnd - newStart >= sel) {
+                     // The new position is stored whenever the finger moved, clamped so the span
+                     // keeps the original width; lastTouchX is updated either way.
+                     if (offset != 0.0F) {
                         newStart = kotlin.ranges.RangesKt.coerceIn(newStart, 0.0F, 1.0F - sel);
                         this.progressStart = newStart;
                         this.progressEnd = kotlin.ranges.RangesKt.coerceIn(newStart + sel, newStart + 0.001F, 1.0F);
