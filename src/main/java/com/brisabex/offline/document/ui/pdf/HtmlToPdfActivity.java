@@ -252,6 +252,8 @@ public final class HtmlToPdfActivity extends BaseActivity {
         // loaded immediately.
         String preselectedPath = getIntent().getStringExtra("extra_preselected_path");
         if (preselectedPath != null) {
+            ((HtmlToPdfBinding) getBinding()).chipGroupMode.check(R.id.chip_file);
+            this.urlMode = false;
             selectFile(preselectedPath);
         }
     }
