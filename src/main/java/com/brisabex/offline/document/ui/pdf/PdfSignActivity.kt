@@ -163,6 +163,7 @@ class PdfSignActivity : BaseActivity<ActivityPdfSignBinding>() {
                 // file active.
                 selectedPath = path
                 pageCount = count
+                clearAllSignatures()
                 binding.tvFileInfo.visibility = View.GONE
                 // A document with no pages loads but shows nothing.
                 if (pageCount > 0) showPage(0)
