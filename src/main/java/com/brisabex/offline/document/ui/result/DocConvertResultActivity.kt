@@ -206,6 +206,7 @@ class DocConvertResultActivity : BaseActivity<DocConvertResultBinding>() {
 
     override fun setupData() {
         binding.btnSave.setOnClickListener {
+            binding.btnSave.isEnabled = false
             lifecycleScope.launch {
                 // The copy and the database insert run off the main thread. A null result means
                 // the path was empty or the file was gone.
@@ -219,6 +220,7 @@ class DocConvertResultActivity : BaseActivity<DocConvertResultBinding>() {
                 } else {
                     showToast("保存失败")
                 }
+                binding.btnSave.isEnabled = true
             }
         }
         binding.actionPreview.setOnClickListener {
@@ -533,7 +535,11 @@ class DocConvertResultActivity : BaseActivity<DocConvertResultBinding>() {
         val destFile = File(toolDir, file.name)
         // The copy overwrites any file of the same name in the tool folder. The source is deleted
         // only after copyTo returns.
-        file.copyTo(destFile, true)
+        try {
+            file.copyTo(destFile, true)
+        } catch (e: Exception) {
+            return null
+        }
         file.delete()
 
         // Record in database
@@ -592,7 +598,7 @@ class DocConvertResultActivity : BaseActivity<DocConvertResultBinding>() {
                 // A blank name after trimming closes the dialog without renaming.
                 if (newName.isNotEmpty()) {
                     val newFile = File(file.parent, newName + "." + file.extension)
-                    if (file.renameTo(newFile)) {
+                    if ((newFile == file || !newFile.exists()) && file.renameTo(newFile)) {
                         // outputPath follows the new name, so later share, info and cleanup in
                         // onDestroy use the renamed file.
                         outputPath = newFile.absolutePath
