@@ -576,17 +576,16 @@ public final class GifCropTrimActivity extends BaseActivity {
             cropOverlayView.applyAspectRatio();
         }
         cropOverlayView.invalidate();
-        // Reset the crop area to the full image
+        // Place the crop area from the stored crop fractions
         CropOverlayView cropOverlayView2 = ((ActivityGifCropTrimBinding) getBinding()).cropOverlay;
-        // The crop rectangle is always reset to the full image bounds, even if the empty check
-        // above kept an earlier rectangle. Every call therefore discards the user's crop,
-        // including each switch into crop mode.
-        cropOverlayView2.cropRect.set(cropOverlayView2.imageBounds);
+        // The crop rectangle is rebuilt from the stored fractions over the current image bounds,
+        // so the user's crop survives layout passes and each switch into crop mode.
+        cropOverlayView2.cropRect.set(offsetX + this.cropLeft * drawnWidth, offsetY + this.cropTop * drawnHeight, offsetX + this.cropRight * drawnWidth, offsetY + this.cropBottom * drawnHeight);
         if (cropOverlayView2.aspectRatio > 0.0f) {
             cropOverlayView2.applyAspectRatio();
         }
         cropOverlayView2.invalidate();
-        // Listeners get the reset rectangle, so crop state kept elsewhere matches what is drawn.
+        // Listeners get the placed rectangle, so crop state kept elsewhere matches what is drawn.
         cropOverlayView2.notifyCropChanged();
     }
 
@@ -632,8 +631,7 @@ public final class GifCropTrimActivity extends BaseActivity {
             ((ActivityGifCropTrimBinding) getBinding()).layoutTrim.setVisibility(8);
             ((ActivityGifCropTrimBinding) getBinding()).layoutCrop.setVisibility(0);
             ((ActivityGifCropTrimBinding) getBinding()).cropOverlay.setVisibility(0);
-            // Placing the overlay resets the crop to the full image before the size text is
-            // updated.
+            // Placing the overlay restores the stored crop before the size text is updated.
             layoutCropOverlay();
             updateCropSizeText();
         }
