@@ -428,6 +428,7 @@ public final class VideoToGifActivity extends BaseActivity {
             // chip is then checked.
             int selIndex = compatible.indexOf(selectedPreset);
             if (selIndex < 0) selIndex = 0;
+            selectedPreset = compatible.get(selIndex);
 
             int idx = 0;
             for (GifFrameOption option : compatible) {
