@@ -135,10 +135,12 @@ public final class CropOverlayView extends View {
         // No report while bounds is empty, so listeners never receive the 0, 0, 1, 1 fallback.
         if (this.bounds.width() <= 0f || this.bounds.height() <= 0f) return;
         float[] f = this.getCropFractions();
-        // The listener is cast to CropChangeCallback, so whatever is passed to setOnCropChanged
-        // must implement it.
-        if (this.onCropChanged != null) {
+        // A CropChangeCallback listener is called through that interface; any other Function4 is
+        // invoked directly.
+        if (this.onCropChanged instanceof CropChangeCallback) {
             ((CropChangeCallback) this.onCropChanged).onCropChanged(f[0], f[1], f[2], f[3]);
+        } else if (this.onCropChanged != null) {
+            this.onCropChanged.invoke(f[0], f[1], f[2], f[3]);
         }
     }
 
@@ -375,11 +377,19 @@ public final class CropOverlayView extends View {
             float d = Math.abs(dx) > Math.abs(dy)
                     ? dx
                     : (left == top ? dy * this.aspectRatio : -dy * this.aspectRatio);
+            // The width change is held so that both axes stop together at the bounds and at
+            // minCropSize.
+            float grow = left ? -d : d;
+            float maxGrow = Math.min(left ? this.cropRect.left - this.bounds.left : this.bounds.right - this.cropRect.right,
+                    (top ? this.cropRect.top - this.bounds.top : this.bounds.bottom - this.cropRect.bottom) * this.aspectRatio);
+            float minGrow = Math.max(this.minCropSize - this.cropRect.width(), (this.minCropSize - this.cropRect.height()) * this.aspectRatio);
+            grow = Math.min(Math.max(grow, minGrow), maxGrow);
+            d = left ? -grow : grow;
             // The vertical change is |d| / ratio, so d 20 at ratio 2 moves the top or bottom by 10
-            // px. The absolute value drops the sign of d.
-            float scale = Math.abs(d) / this.aspectRatio;
-            // Top edge shift is negated for the top-right corner
-            float topShift = scale * ((top ? !left : left) ? -1f : 1f);
+            // px. The sign follows the width change, so both axes grow or shrink together.
+            float scale = (left ? -d : d) / this.aspectRatio;
+            // Top edge moves opposite to the height change
+            float topShift = -scale;
 
             // Clamp to minCropSize and bounds
             float newLeft = this.cropRect.left + (left ? d : 0f);
