@@ -68,7 +68,7 @@ public final class TrimTimelineView extends View {
      */
     public final void setRange(float left, float right) {
         // Left is set first, so the limit for right uses the new left.
-        this.leftFraction = RangesKt.coerceIn(left, 0f, 1f);
+        this.leftFraction = RangesKt.coerceIn(left, 0f, 1f - this.minGap);
         this.rightFraction = RangesKt.coerceIn(right, this.leftFraction + this.minGap, 1f);
         this.invalidate();
     }
