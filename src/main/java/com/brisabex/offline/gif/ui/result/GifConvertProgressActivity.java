@@ -407,7 +407,7 @@ public final class GifConvertProgressActivity extends BaseActivity {
         }
         builder.append(" -i \"" + gifPath + "\"");
         if (loopCount > 1 && estimatedDuration > 0L) {
-            String limit = String.format("%.3f", adjustedDuration / 1000.0);
+            String limit = String.format(Locale.ROOT, "%.3f", adjustedDuration / 1000.0);
             builder.append(" -t ".concat(limit));
         }
         ArrayList<String> filters = new ArrayList<>();
