@@ -553,9 +553,10 @@ public final class ImageColorAdjustActivity extends BaseActivity {
                 float max = Math.max(r, Math.max(g, b));
                 float min = Math.min(r, Math.min(g, b));
                 // Chroma here is (max - min) / max, taken as 0 when max is 0 or below. For
-                // example, r=200, g=100, b=100 gives chroma 0.5, so the factor is 0.5 * fPow4. A
-                // gray pixel gets the full fPow4, and a pixel with min 0 gets 0.
-                float fBlend = (1.0f - (max > 0.0f ? (max - min) / max : 0.0f)) * fPow4;
+                // example, r=200, g=100, b=100 gives chroma 0.5, so the factor is
+                // 1 + 0.5 * (fPow4 - 1). A gray pixel gets the full fPow4, and a pixel with min 0
+                // gets 1.
+                float fBlend = 1.0f + (1.0f - (max > 0.0f ? (max - min) / max : 0.0f)) * (fPow4 - 1.0f);
                 float gray2 = (r * 0.299f) + (g * 0.587f) + (b * 0.114f);
                 r = FloatMath.blend(r, gray2, fBlend, gray2);
                 g = FloatMath.blend(g, gray2, fBlend, gray2);
