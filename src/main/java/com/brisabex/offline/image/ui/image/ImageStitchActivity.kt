@@ -34,6 +34,7 @@ import app.ui.binding.ItemListBinding as ActivityImageStitchBinding
 import androidx.activity.result.contract.ActivityResultContracts
 import pdf.DocumentHelper
 import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 
 class ImageStitchActivity : BaseActivity<ActivityImageStitchBinding>() {
 
@@ -483,11 +484,14 @@ class ImageStitchActivity : BaseActivity<ActivityImageStitchBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         adHelper.release()
-        // Stopping the executor first drops any queued stitch before the bitmaps it would read are
-        // recycled below.
+        // Stopping the executor first drops any queued stitch. The bitmaps are recycled only after
+        // a stitch that is already running has finished reading them.
         executor.shutdownNow()
-        previewBitmap?.let { if (!it.isRecycled) it.recycle() }
-        selectedBitmaps.forEach { if (!it.isRecycled) it.recycle() }
+        Thread {
+            executor.awaitTermination(Long.MAX_VALUE, TimeUnit.NANOSECONDS)
+            previewBitmap?.let { if (!it.isRecycled) it.recycle() }
+            selectedBitmaps.forEach { if (!it.isRecycled) it.recycle() }
+        }.start()
     }
 
     override fun onResume() {
