@@ -88,7 +88,7 @@ public final class ImageTransformActivity extends BaseActivity {
 
     /**
      * This always returns a new bitmap the size of the input. For a 400x300 image at 50 percent,
-     * the radius is 300 * 50 / 200 = 75. At 100 percent a square image becomes a circle.
+     * the radius is 300 * 50 / 100 = 150. At 50 percent a square image becomes a circle.
      */
     public static Bitmap roundCorners(Bitmap bitmap, int percent) {
         Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
@@ -96,8 +96,8 @@ public final class ImageTransformActivity extends BaseActivity {
         // Flag 1 is Paint.ANTI_ALIAS_FLAG, which smooths the curved edge of the mask.
         Paint paint = new Paint(1);
         RectF rectF = new RectF(0.0F, 0.0F, bitmap.getWidth(), bitmap.getHeight());
-        // The radius is the given percentage of half the shorter side.
-        float radius = Math.min(bitmap.getWidth(), bitmap.getHeight()) * percent / 200.0F;
+        // The radius is the given percentage of the shorter side.
+        float radius = Math.min(bitmap.getWidth(), bitmap.getHeight()) * percent / 100.0F;
         // The rounded rectangle is drawn first as a mask. SRC_IN then keeps source pixels only
         // where that mask is opaque, so drawing in the other order would leave the corners
         // unclipped. The ARGB_8888 output is what lets the clipped corners stay transparent.
