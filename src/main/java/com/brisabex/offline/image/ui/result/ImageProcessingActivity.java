@@ -255,8 +255,8 @@ public final class ImageProcessingActivity extends BaseActivity {
             // Fills the target and crops the overflow evenly from both sides. Example: 400x200
             // into 100x100 gives scale 0.5, a 200x100 image cropped from x = 50.
             float scale = Math.max((float) targetW / src.getWidth(), (float) targetH / src.getHeight());
-            int scaledW = (int) (src.getWidth() * scale);
-            int scaledH = (int) (src.getHeight() * scale);
+            int scaledW = Math.max(targetW, (int) (src.getWidth() * scale));
+            int scaledH = Math.max(targetH, (int) (src.getHeight() * scale));
             Bitmap scaled = Bitmap.createScaledBitmap(src, scaledW, scaledH, true);
             int cropX = (scaledW - targetW) / 2;
             int cropY = (scaledH - targetH) / 2;
