@@ -453,8 +453,8 @@ public final class VideoProcessingActivity extends BaseActivity {
             if (booleanExtra5) {
                 audioFilters.add("afade=t=in:st=0:d=2");
             }
-            if (booleanExtra6) {
-                audioFilters.add("afade=t=out:st=-2:d=2");
+            if (booleanExtra6 && this.durationMs > 2000L) {
+                audioFilters.add("afade=t=out:st=" + String.format(Locale.US, "%.3f", Double.valueOf(this.durationMs / 1000.0 - 2.0)) + ":d=2");
             }
             if (booleanExtra7) {
                 audioFilters.add("anlmdn");
