@@ -359,6 +359,7 @@ public final class VideoVolumeActivity extends BaseActivity implements PreviewCa
          LoudnessEnhancer previous = this.loudnessEnhancer;
          if (previous != null) {
             previous.release();
+            this.loudnessEnhancer = null;
          }
 
          LoudnessEnhancer enhancer = new LoudnessEnhancer(audioSessionId);
