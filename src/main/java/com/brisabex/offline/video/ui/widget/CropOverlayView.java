@@ -429,6 +429,12 @@ public final class CropOverlayView extends View {
             }
             // Example: ratio 2, top-left corner, dx -10 and dy -2 gives dh -5, so left moves out
             // 10 and top moves out 5.
+            float grow = keepLeft ? -dx : dx;
+            float maxGrow = Math.min(keepLeft ? this.cropRect.left - this.imageRect.left : this.imageRect.right - this.cropRect.right,
+                    (keepTop ? this.cropRect.top - this.imageRect.top : this.imageRect.bottom - this.cropRect.bottom) * this.aspectRatio);
+            float minGrow = Math.max(this.handleTouchSize - this.cropRect.width(), (this.handleTouchSize - this.cropRect.height()) * this.aspectRatio);
+            grow = Math.min(Math.max(grow, minGrow), maxGrow);
+            dx = keepLeft ? -grow : grow;
             float dh = dx / this.aspectRatio * (keepTop != keepLeft ? -1.0f : 1.0f);
             l = kotlin.ranges.RangesKt.coerceIn(this.cropRect.left + (keepLeft ? dx : 0.0f), this.imageRect.left, this.cropRect.right - this.handleTouchSize);
             t = kotlin.ranges.RangesKt.coerceIn(this.cropRect.top + (keepTop ? dh : 0.0f), this.imageRect.top, this.cropRect.bottom - this.handleTouchSize);
