@@ -96,7 +96,11 @@ public class RewardAdPreloader {
             return;
         }
         // 已有可用缓存或正在加载中，不重复加载
-        if (ready || preloading) {
+        Activity loaded = loadedActivityRef.get();
+        IRewardAdProvider cached = preloadedProvider;
+        boolean cacheUsable = ready && cached != null && cached.isReady()
+                && loaded != null && !loaded.isFinishing() && !loaded.isDestroyed();
+        if (cacheUsable || preloading) {
             Log.d(TAG, "preload: already ready or preloading, skip");
             return;
         }
@@ -122,6 +126,7 @@ public class RewardAdPreloader {
         // This stays true until onVideoCached, onAdClosed or onAdError fires. Until then, or until
         // onBackground or preloadNext resets it, later preload calls are skipped.
         preloading = true;
+        ready = false;
 
         // 如果上次预加载的实例未被消费，销毁旧的
         if (preloadedProvider != null) {
