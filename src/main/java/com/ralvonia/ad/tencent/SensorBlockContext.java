@@ -33,4 +33,17 @@ class SensorBlockContext extends ContextWrapper {
         }
         return super.getSystemService(name);
     }
+
+    /**
+     * The application context is wrapped the same way, so service lookups made through it
+     * are handled by {@link #getSystemService(String)} as well.
+     */
+    @Override
+    public Context getApplicationContext() {
+        Context app = super.getApplicationContext();
+        if (app == null || app instanceof SensorBlockContext) {
+            return app;
+        }
+        return new SensorBlockContext(app);
+    }
 }
