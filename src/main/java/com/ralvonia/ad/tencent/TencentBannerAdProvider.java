@@ -103,6 +103,7 @@ public class TencentBannerAdProvider implements IBannerAdProvider {
                 // The close button is added only once an ad arrives, so a failed load leaves none
                 // behind.
                 enhanceCloseButton(bannerView);
+                removeCustomCloseBtn();
                 addCustomCloseButton(activity, container);
                 if (currentCallback != null) {
                     currentCallback.onAdLoaded();
