@@ -11,6 +11,7 @@ import app.compress.ui.CompressTaskController;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import net.lingala.zip4j.ZipFile;
@@ -139,9 +140,10 @@ public final class CompressTask implements Runnable {
 
                 try {
                     compressing: {
-                        // In split mode regular files go into one createSplitZipFile call, and
-                        // only afterwards are folders added one by one. Cancellation is checked
-                        // only between folders, and progress jumps from 0 to 100. The size is
+                        // In split mode regular files and the full contents of folders go into
+                        // one createSplitZipFile call; with folders, entries are named relative to
+                        // the selection's common parent. Cancellation is checked only afterwards,
+                        // and progress jumps from 0 to 100. The size is
                         // widened to long before multiplying: 2048 MB gives 2,147,483,648 bytes,
                         // one past Integer.MAX_VALUE.
                         if (split > 0) {
@@ -158,8 +160,16 @@ public final class CompressTask implements Runnable {
                                 }
                             }
 
-                            if (!regularFiles.isEmpty()) {
-                                zip.createSplitZipFile(regularFiles, parameters, true, splitBytes);
+                            ArrayList<File> entries = new ArrayList<>(regularFiles);
+                            for (File folder : folders) {
+                                collectEntries(folder, entries);
+                            }
+                            File base = folders.isEmpty() ? null : commonParent(files);
+                            if (base != null) {
+                                parameters.setDefaultFolderPath(base.getPath());
+                            }
+                            if (!entries.isEmpty()) {
+                                zip.createSplitZipFile(entries, parameters, true, splitBytes);
                             }
 
                             // On cancel the partial output is deleted and onTaskCompleted is
@@ -174,8 +184,6 @@ public final class CompressTask implements Runnable {
                                     ctrl.onTaskCompleted();
                                     break compressing;
                                 }
-
-                                zip.addFolder(folders.get(i), parameters);
                             }
                         } else {
                             int total = files.size();
@@ -304,6 +312,8 @@ public final class CompressTask implements Runnable {
                             }
                             out.closeArchiveEntry();
                         }
+                        // Writes the header now, so that a failure is reported instead of success.
+                        out.finish();
 
                         ctrl2.updateProgress(100, "");
                         ctrl2.onTaskCancelled(outPath);
@@ -779,5 +789,35 @@ public final class CompressTask implements Runnable {
         // Only an unknown non-null format reaches here, since null became zip. The message shows
         // the value as originally given.
         ctrl2.onTaskFailed("不支持的压缩格式：" + format);
+    }
+
+    private static void collectEntries(File file, ArrayList<File> out) {
+        out.add(file);
+        if (file.isDirectory()) {
+            File[] children = file.listFiles();
+            if (children != null) {
+                for (File child : children) {
+                    collectEntries(child, out);
+                }
+            }
+        }
+    }
+
+    private static File commonParent(ArrayList<File> files) throws IOException {
+        File base = null;
+        for (File f : files) {
+            File parent = f.getCanonicalFile().getParentFile();
+            if (parent == null) {
+                return null;
+            }
+            String path = parent.getPath() + File.separator;
+            if (base == null) {
+                base = parent;
+            }
+            while (base != null && !path.startsWith(base.getPath().endsWith(File.separator) ? base.getPath() : base.getPath() + File.separator)) {
+                base = base.getParentFile();
+            }
+        }
+        return base;
     }
 }
