@@ -102,8 +102,9 @@ public final class AppConfig {
 
     public long getCooldownRemaining(String scene) {
         long last = prefs.getLong("reward_ad_last_show_time_" + scene, 0);
-        if (last <= 0) return 0;
-        long remaining = COOLDOWN_MS - (SystemClock.elapsedRealtime() - last);
+        long now = SystemClock.elapsedRealtime();
+        if (last <= 0 || last > now) return 0;
+        long remaining = COOLDOWN_MS - (now - last);
         return remaining > 0 ? remaining : 0;
     }
 
