@@ -93,6 +93,7 @@ public final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestu
                     float newScale = v1.pendingScale * detector.getScaleFactor();
                     // Clamped to 0.2..5.0. For example, 2.0 × 3.0 = 6.0 is stored as 5.0.
                     item.scale = Math.max(0.2F, Math.min(5.0F, newScale));
+                    v1.pendingScale = item.scale;
                     v1.invalidate();
                     handled = true;
                 }
