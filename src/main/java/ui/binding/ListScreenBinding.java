@@ -42,8 +42,8 @@ public final class ListScreenBinding implements ViewBinding {
       @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
     this.cardOne = cardOne;
-    this.cardThree = cardTwo;
-    this.cardTwo = cardThree;
+    this.cardThree = cardThree;
+    this.cardTwo = cardTwo;
     this.fourthCard = fourthCard;
     this.recyclerView = recyclerView;
     this.toolbar = toolbar;
