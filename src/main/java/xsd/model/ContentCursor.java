@@ -367,7 +367,7 @@ public final class ContentCursor
                                         Arrays.fill( ( boolean[] )all.seen, false );
                                         break;
                                     }
-                                    if( all.count < all.minOccurs )
+                                    if( all.count < all.minOccurs || all.position > 0 )
                                     {
                                         break outer;
                                     }
