@@ -121,4 +121,15 @@ public class AdFlowTest {
         assertEquals(View.GONE, container.getVisibility());
         assertTrue(events.contains("closed"));
     }
+
+    @Test
+    public void showingTheBannerAgainKeepsOneCloseButton() {
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        for (int i = 0; i < 2; i++) {
+            AdManager.getInstance().getBannerAdProvider(AdPlatform.TENCENT).loadAndShow(activity, container, "YOUR_BANNER_BOTTOM_POS_ID", null);
+            idle(10);
+        }
+        assertEquals(2, container.getChildCount());
+    }
 }

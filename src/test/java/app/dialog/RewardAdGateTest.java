@@ -2,6 +2,7 @@ package app.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 
 import com.ralvonia.decompressionking.R;
 
@@ -26,8 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.ads.RewardAdHelper;
 import base.BaseActivity;
 import config.AppConfig;
+import kotlin.Unit;
 
 /** The gates in front of the compress/decompress reward ad: privacy, network and cooldown. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +43,16 @@ public class RewardAdGateTest {
             setTheme(R.style.AppTheme);
             super.onCreate(savedInstanceState);
         }
+    }
+
+    public static class ToolHost extends app.base.BaseActivity<androidx.viewbinding.ViewBinding> {
+        @Override
+        public void onCreate(android.os.Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+        }
+        @Override public androidx.viewbinding.ViewBinding createBinding() { View root = new View(this); return () -> root; }
+        @Override public void setupViews() {}
     }
 
     private final List<String> outcomes = new ArrayList<>();
@@ -82,5 +96,18 @@ public class RewardAdGateTest {
         RewardAdManager.showAd(activity, listener);
         assertTrue(outcomes.isEmpty());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aShowTimeStoredBeforeARebootHoldsNoJobInCooldown() {
+        AppConfig.getInstance().setPrivacyAgreed(true);
+        long lastBoot = SystemClock.elapsedRealtime() + 3_600_000L;
+        AppConfig.getInstance().prefs.edit().putLong("reward_ad_last_show_time_compress_decompress", lastBoot)
+                .putLong("reward_ad_last_show_time_gif", lastBoot).apply();
+
+        assertFalse(RewardAdManager.checkCooldown(activity));
+        new RewardAdHelper(Robolectric.buildActivity(ToolHost.class).setup().get()).showRewardAd("gif", () -> Unit.INSTANCE);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNotNull(ShadowDialog.getLatestDialog());
     }
 }
