@@ -184,8 +184,8 @@ public class GifJobsTest {
         views.trimTimeline.onTrimChanged.invoke(0.25f, 0.75f);
         views.chipGroupFps.getChildAt(0).performClick();
         Intent result = convert(tap(screen, R.id.btn_export));
-        // No size fits inside 160x120, so the narrowest one (320 wide) is used.
-        assertEquals("320,240,10", probe(output(result)));
+        // No size fits inside 160x120, so the one size offered, whose chip is checked (1080 wide), is used.
+        assertEquals("1080,810,10", probe(output(result)));
     }
 
     @Test
@@ -207,6 +207,27 @@ public class GifJobsTest {
     }
 
     @Test
+    public void imagesToGifKeepsTheFramesAfterAPictureThatCannotBeRead() throws Exception {
+        File gone = picture("b.png", "green");
+        ArrayList<String> images = new ArrayList<>(Arrays.asList(picture("a.png", "red").getPath(), gone.getPath(), picture("c.png", "blue").getPath()));
+        gone.delete(); // removed from storage after it was picked
+        assertEquals("480,48,2", probe(output(convert(job("images_to_gif").putStringArrayListExtra("image_paths", images)))));
+    }
+
+    @Test
+    public void imagesToGifTapOnARowOfAClearedListIsIgnored() throws Exception {
+        ArrayList<String> images = new ArrayList<>(Arrays.asList(picture("a.png", "red").getPath(), picture("b.png", "green").getPath()));
+        Activity screen = open(ImagesToGifActivity.class, new Intent().putStringArrayListExtra("extra_preselected_paths", images));
+        RecyclerView list = screen.findViewById(R.id.rv_images);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 400);
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        screen.findViewById(R.id.btn_clear).performClick();
+        row.performClick();
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void gifToVideoKeepsTheOriginalSize() throws Exception {
         Intent result = convert(tap(open(GifToVideoActivity.class, picked(media("in.gif"))), R.id.btn_export));
         assertTrue(result.getBooleanExtra("is_video", false));
@@ -223,6 +244,49 @@ public class GifJobsTest {
         views.cropOverlay.onCropChanged.invoke(0.25f, 0.25f, 0.75f, 0.75f);
         Intent result = convert(tap(screen, R.id.btn_export));
         assertEquals("80,60,10", probe(output(result)));
+    }
+
+    /** The crop screen shown and laid out, on its crop tab. */
+    GifCropTrimActivity cropScreen() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_config", 0).edit().putBoolean("privacy_agreed", true).commit();
+        GifCropTrimActivity screen = Robolectric.buildActivity(GifCropTrimActivity.class, picked(media("in.gif"))
+                .setClass(RuntimeEnvironment.getApplication(), GifCropTrimActivity.class)).setup().visible().get();
+        ActivityGifCropTrimBinding views = (ActivityGifCropTrimBinding) screen.getBinding();
+        for (int i = 0; i < 100 && views.cropOverlay.bounds.isEmpty(); i++) {
+            views.tabLayout.getTabAt(1).select();
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(!views.cropOverlay.bounds.isEmpty());
+        return screen;
+    }
+
+    @Test
+    public void cropKeepsTheFrameAcrossATabSwitch() throws Exception {
+        GifCropTrimActivity screen = cropScreen();
+        ActivityGifCropTrimBinding views = (ActivityGifCropTrimBinding) screen.getBinding();
+        views.cropOverlay.onCropChanged.invoke(0.25f, 0.25f, 0.75f, 0.75f);
+        views.tabLayout.getTabAt(0).select();
+        views.tabLayout.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("80,60,20", probe(output(convert(tap(screen, R.id.btn_export)))));
+    }
+
+    @Test
+    public void cropCornerDraggedOutAndInKeepsTheLockedRatio() throws Exception {
+        GifCropTrimActivity screen = cropScreen();
+        ActivityGifCropTrimBinding views = (ActivityGifCropTrimBinding) screen.getBinding();
+        views.chipGroupRatio.getChildAt(1).performClick(); // 1:1, as high as the picture
+        android.graphics.RectF crop = views.cropOverlay.cropRect;
+        for (float step : new float[]{30f, -30f}) { // the bottom-right corner, out past the picture and back in
+            float x = crop.right, y = crop.bottom;
+            for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP}) {
+                float at = action == android.view.MotionEvent.ACTION_DOWN ? 0f : step;
+                views.cropOverlay.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x + at, y + at / 3, 0));
+            }
+        }
+        String[] size = probe(output(convert(tap(screen, R.id.btn_export)))).split(",");
+        assertEquals(Integer.parseInt(size[0]), Integer.parseInt(size[1]), 1);
     }
 
     @Test
@@ -516,6 +580,20 @@ public class GifJobsTest {
         Activity screen = open(ImagesToGifActivity.class, new Intent().putStringArrayListExtra("extra_preselected_paths", images));
         ((com.google.android.material.slider.Slider) screen.findViewById(R.id.slider_frame_delay)).setValue(0.75f);
         assertEquals(2.25, duration(output(convert(tap(screen, R.id.btn_convert)))), 0.05);
+    }
+
+    @Test
+    public void splitAndLoopedGifToVideoRunWhereTheLocaleWritesADecimalComma() throws Exception {
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            assertEquals("160,120,20", probe(output(convert(tap(open(GifSplitActivity.class, picked(media("in.gif"))), R.id.btn_action)))));
+            Activity screen = open(GifToVideoActivity.class, picked(media("in.gif")));
+            ((com.google.android.material.chip.ChipGroup) screen.findViewById(R.id.chip_group_loop)).getChildAt(1).performClick(); // 3次
+            assertEquals(6.0, duration(output(convert(tap(screen, R.id.btn_export)))), 0.2);
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
     }
 
     /** The repeat count of a GIF's NETSCAPE2.0 block (0 = forever). */
