@@ -364,6 +364,20 @@ public class ImageJobsTest {
     }
 
     @Test
+    public void theCircleCornerChipRoundsByHalfTheShorterSide() throws Exception {
+        ImageTransformActivity transform = screen(ImageTransformActivity.class, picture("in.png", Bitmap.CompressFormat.PNG));
+        CropBinding binding = (CropBinding) transform.getBinding();
+        pick(transform, binding.btnPick);
+        binding.chipCornerCircle.performClick();
+        binding.btnApply.performClick();
+        // The overlay's first box (360x270) at 50%: a radius of 135, so (25, 25) lies outside the
+        // corner's arc.
+        assertEquals(360, transform.exportBitmap.getWidth());
+        assertEquals(0, Color.alpha(transform.exportBitmap.getPixel(25, 25)));
+        assertEquals(Color.RED, transform.exportBitmap.getPixel(180, 135));
+    }
+
+    @Test
     public void colourAdjustBrightensThePicture() throws Exception {
         ImageColorAdjustActivity adjust = screen(ImageColorAdjustActivity.class, picture("in.png", Bitmap.CompressFormat.PNG));
         ImageAdjustBinding binding = (ImageAdjustBinding) adjust.getBinding();
@@ -382,6 +396,19 @@ public class ImageJobsTest {
         binding.btnContinueEdit.performClick();
         assertTrue(adjust.findViewById(com.ralvonia.decompressionking.R.id.tab_bar).isShown() && binding.btnApply.isShown());
         assertFalse(binding.cardExportPreview.isShown());
+    }
+
+    @Test
+    public void vibranceKeepsAVividPictureVivid() throws Exception {
+        ImageColorAdjustActivity adjust = screen(ImageColorAdjustActivity.class, picture("in.png", Bitmap.CompressFormat.PNG));
+        ImageAdjustBinding binding = (ImageAdjustBinding) adjust.getBinding();
+        pick(adjust, binding.cardPickHint);
+        // Vibrance +20 (the bar is centred on 100) leaves a fully saturated red as it is.
+        binding.sbVibrance.setProgress(120);
+        shadowOf(binding.sbVibrance).getOnSeekBarChangeListener().onProgressChanged(binding.sbVibrance, 120, true);
+        binding.btnApply.performClick();
+        binding.btnGenerate.performClick();
+        assertEquals(Color.RED, png(started(adjust)).getPixel(10, 10));
     }
 
     @Test
@@ -491,6 +518,31 @@ public class ImageJobsTest {
     }
 
     @Test
+    public void afterAPreviewFillTheRemoveButtonHandsItOn() throws Exception {
+        ImageRemoveWatermarkActivity screen = screen(ImageRemoveWatermarkActivity.class, picture("in.png", Bitmap.CompressFormat.PNG));
+        ImageRemoveWatermarkBinding binding = screen.getBinding();
+        pick(screen, binding.cardPick);
+        binding.btnModeRect.performClick();
+        com.brisabex.offline.image.ui.widget.MaskPaintView mask = binding.maskPaintView;
+        mask.measure(MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(600, MeasureSpec.EXACTLY));
+        mask.layout(0, 0, 800, 600);
+        mask.draw(new Canvas(Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888)));
+        float x = mask.displayRect.centerX(), y = mask.displayRect.centerY();
+        mask.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        mask.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, x + 50, y + 50, 0));
+        mask.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_UP, x + 50, y + 50, 0));
+        // 生成 fills and shows the picture; 去除水印 then saves that fill and hands it on.
+        binding.btnGenerate.performClick();
+        for (int i = 0; i < 300 && !binding.btnGenerate.isEnabled(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(binding.btnInpaint.isEnabled());
+        binding.btnInpaint.performClick();
+        assertEquals(400, BitmapFactory.decodeFile(run(awaitStarted(screen, 300))).getWidth());
+    }
+
+    @Test
     public void watermarkDrawsTheTextWhereTheOverlayPutIt() throws Exception {
         com.brisabex.offline.image.ui.image.ImageWatermarkActivity screen = screen(com.brisabex.offline.image.ui.image.ImageWatermarkActivity.class, picture("in.png", Bitmap.CompressFormat.PNG));
         app.ui.binding.WatermarkScreenBinding binding = (app.ui.binding.WatermarkScreenBinding) screen.getBinding();
@@ -568,5 +620,15 @@ public class ImageJobsTest {
                 .putExtra("resize_width", 0).putExtra("resize_height", 90));
         assertEquals(null, out);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("处理失败"));
+    }
+
+    @Test
+    public void aFilledSizeCropsToTheWholeTarget() throws Exception {
+        // 400x300 filling 49x49 scales the height to just under 49 rows.
+        String out = run(new Intent().putExtra("tool_id", "image_size").putExtra("input_path", picture("in.png", Bitmap.CompressFormat.PNG).getPath())
+                .putExtra("output_ext", "png").putExtra("resize_width", 49).putExtra("resize_height", 49).putExtra("no_crop", false));
+        Bitmap decoded = BitmapFactory.decodeFile(out);
+        assertEquals(49, decoded.getWidth());
+        assertEquals(49, decoded.getHeight());
     }
 }
