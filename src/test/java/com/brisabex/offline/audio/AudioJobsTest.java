@@ -11,8 +11,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,12 +31,14 @@ import com.brisabex.offline.audio.ui.picker.AudioFilePickerActivity;
 import com.brisabex.offline.audio.ui.preview.AudioPreviewActivity;
 import com.brisabex.offline.audio.ui.result.AudioMergeProgressActivity;
 import com.brisabex.offline.audio.ui.result.AudioMergeResultActivity;
+import com.brisabex.offline.audio.ui.widget.WaveformView;
 import com.ralvonia.decompressionking.R;
 
 import app.binding2.ActivityAudioPreviewBinding;
 import app.binding2.ActivityAudioSpeedBinding;
 import app.binding2.CompressBinding;
 import app.binding2.AudioFilePickerBinding;
+import app.binding2.AudioMergeResultBinding;
 import app.binding2.AudioTrimBinding;
 import app.binding2.FilterPanelBinding;
 import databinding.ActivityAudioMergeBinding;
@@ -47,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -205,6 +211,14 @@ public class AudioJobsTest {
         assertTrue(result.getLongExtra("original_size", 0) > output(result).length());
     }
 
+    @Test
+    public void compressKeepsAnOggSourceAsVorbis() throws Exception {
+        File in = sound("in.ogg", "sine=f=440:d=2", "-c:a", "libvorbis");
+        File out = output(process(job("compress", in).putExtra("compress_mode", "均衡压缩")));
+        assertTrue(out.getName().endsWith(".ogg"));
+        assertTrue(run("ffprobe", "-v", "error", "-show_entries", "stream=codec_name", "-of", "csv=p=0", out.getPath()).contains("vorbis"));
+    }
+
     /** From the convert screen: its add button opens the picker, whose folder tab lists the file made in the phone storage; the pick comes back, FLAC is chosen, and the job runs. */
     @Test
     public void convertWritesTheChosenFormat() throws Exception {
@@ -266,6 +280,14 @@ public class AudioJobsTest {
         assertEquals(2.0, probe(out, "format=duration"), 0.15);
     }
 
+    /** Speed and pitch together (pitch not kept) on a 48 kHz file, whose rate differs from the 44.1 kHz output. */
+    @Test
+    public void speedWithPitchHalvesA48kHzFile() throws Exception {
+        File in = sound("in.wav", "sine=f=440:d=4", "-ar", "48000");
+        File out = output(process(job("speed", in).putExtra("tempo", 2.0f).putExtra("preserve_pitch", false).putExtra("output_format", "wav")));
+        assertEquals(2.0, probe(out, "format=duration"), 0.05);
+    }
+
     @Test
     public void trimKeepsTheRangeAndRefusesAnEndBeforeTheStart() throws Exception {
         File in = sound("in.wav", "sine=f=440:d=4");
@@ -281,6 +303,35 @@ public class AudioJobsTest {
         b.btnStartTrim.performClick();
         assertEquals(trim.getString(R.string.audio_trim_invalid_range), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(trim).getNextStartedActivity());
+    }
+
+    /** The trim screen: the end field after the range was dragged to the end, a plain drag of the selection, removing the only file. */
+    @Test
+    public void trimScreenTakesEditsDragsAndRemoval() throws Exception {
+        AudioTrimActivity trim = Robolectric.buildActivity(AudioTrimActivity.class).setup().get();
+        trim.addFile(sound("in.wav", "sine=f=440:d=2").getPath());
+        for (int i = 0; i < 100 && trim.durationMs == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        AudioTrimBinding b = (AudioTrimBinding) trim.getBinding();
+        b.waveformView.getOnRangeChangeListener().invoke(0.99f, 1.0f);
+        b.etEndTime.getOnFocusChangeListener().onFocusChange(b.etEndTime, false);
+        assertEquals(2000L, trim.endMs);
+
+        WaveformView wave = new WaveformView(trim, null);
+        wave.setSamples(new float[]{0.5f, 0.5f});
+        wave.layout(0, 0, 1000, 100);
+        wave.setProgressRange(0.2f, 0.4f);
+        long t = SystemClock.uptimeMillis();
+        wave.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 50, 0));
+        wave.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 400, 50, 0));
+        assertEquals(0.3f, wave.getProgressStart(), 0.001f);
+
+        b.rvFiles.measure(0, 0);
+        b.rvFiles.layout(0, 0, 1080, 1000);
+        b.rvFiles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_remove).performClick();
+        assertEquals(View.VISIBLE, b.layoutEmpty.getVisibility());
     }
 
     @Test
@@ -305,6 +356,21 @@ public class AudioJobsTest {
         assertTrue(result.isFinishing());
     }
 
+    /** The result screen's progress bar goes on moving after the user drags it during playback. */
+    @Test
+    public void resultProgressMovesOnAfterADrag() throws Exception {
+        File out = sound("out.mp3", "sine=f=440:d=4");
+        Intent intent = job("trim").putStringArrayListExtra("output_paths", new ArrayList<>(Arrays.asList(out.getPath())));
+        AudioMergeResultActivity result = Robolectric.buildActivity(AudioMergeResultActivity.class, intent).setup().get();
+        AudioMergeResultBinding b = (AudioMergeResultBinding) result.getBinding();
+        b.btnPlayResult.performClick();
+        shadowOf(b.seekbarResult).getOnSeekBarChangeListener().onStartTrackingTouch(b.seekbarResult);
+        shadowOf(b.seekbarResult).getOnSeekBarChangeListener().onStopTrackingTouch(b.seekbarResult);
+        int before = b.seekbarResult.getProgress();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(b.seekbarResult.getProgress() > before);
+    }
+
     @Test
     public void previewPlaysAndSeeks() throws Exception {
         File in = sound("play.mp3", "sine=f=440:d=4");
@@ -318,5 +384,16 @@ public class AudioJobsTest {
         shadowOf(b.seekbarProgress).getOnSeekBarChangeListener().onStopTrackingTouch(b.seekbarProgress);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(preview.mediaPlayer.getCurrentPosition() > 0);
+    }
+
+    @Test
+    public void previewNamesAStereoFileStereo() throws Exception {
+        File in = sound("stereo.mp3", "sine=f=440:d=1");
+        // What a phone reads from this file: one track, holding two channels.
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(in.getPath()), MediaMetadataRetriever.METADATA_KEY_NUM_TRACKS, "1");
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(in.getPath()), MediaFormat.createAudioFormat("audio/mpeg", 44100, 2), new byte[0]);
+        AudioPreviewActivity preview = Robolectric.buildActivity(AudioPreviewActivity.class,
+                new Intent().putExtra("file_path", in.getPath()).putExtra("file_name", in.getName())).setup().get();
+        assertEquals(preview.getString(R.string.audio_preview_info_channel_stereo), ((ActivityAudioPreviewBinding) preview.getBinding()).channelsText.getText().toString());
     }
 }
