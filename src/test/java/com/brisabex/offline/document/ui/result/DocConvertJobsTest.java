@@ -192,6 +192,37 @@ public class DocConvertJobsTest {
     }
 
     @Test
+    public void resultScreenKeepsTheOutputWhenTheCopyOrTheRenameMeetsATakenName() throws Exception {
+        File output = new File(dir, "summary.txt");
+        Files.write(output.toPath(), "key points\n".getBytes(StandardCharsets.UTF_8));
+        Intent resultIntent = new Intent(RuntimeEnvironment.getApplication(), DocConvertResultActivity.class)
+                .putExtra("output_path", output.getAbsolutePath()).putExtra("tool_id", "doc_pdf_to_txt");
+        DocConvertResultActivity result = Robolectric.buildActivity(DocConvertResultActivity.class, resultIntent).setup().get();
+        DocConvertResultBinding binding = (DocConvertResultBinding) result.getBinding();
+        // A folder of the output's name in the tool folder makes the copy fail: a message, not a crash.
+        File toolDir = app.files.FileUtils.getToolOutputDir(result, "doc_pdf_to_txt");
+        File taken = new File(new File(toolDir, "summary.txt"), "kept.txt");
+        assertTrue(taken.getParentFile().mkdirs() && taken.createNewFile());
+        tap(binding.btnSave);
+        waitFor(() -> "保存失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(output.exists() && taken.exists());
+
+        // Once saved, a rename to another file's name leaves both files as they were.
+        assertTrue(taken.delete() && taken.getParentFile().delete());
+        File other = new File(toolDir, "notes.txt");
+        Files.write(other.toPath(), "other file\n".getBytes(StandardCharsets.UTF_8));
+        tap(binding.btnSave);
+        waitFor(() -> "已保存".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        binding.actionRename.performClick();
+        androidx.appcompat.app.AlertDialog rename = latestDialog();
+        ((android.widget.EditText) ((android.view.ViewGroup) rename.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText("notes");
+        rename.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("other file\n", new String(Files.readAllBytes(other.toPath()), StandardCharsets.UTF_8));
+        assertTrue(new File(toolDir, "summary.txt").exists());
+    }
+
+    @Test
     public void resultScreenOpensAWordOutputInTheDocumentPreview() throws Exception {
         File output = new File(dir, "report.docx");
         try (org.apache.poi.xwpf.usermodel.XWPFDocument doc = new org.apache.poi.xwpf.usermodel.XWPFDocument();

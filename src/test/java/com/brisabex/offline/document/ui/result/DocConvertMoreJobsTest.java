@@ -170,6 +170,24 @@ public class DocConvertMoreJobsTest {
     }
 
     @Test
+    public void pptToPdfReadsALegacyPptDeckToo() throws Exception {
+        File input = new File(dir, "old deck.ppt");
+        try (org.apache.poi.hslf.usermodel.HSLFSlideShow deck = new org.apache.poi.hslf.usermodel.HSLFSlideShow();
+             java.io.FileOutputStream stream = new java.io.FileOutputStream(input)) {
+            for (String title : new String[]{"agenda slide", "budget slide"}) {
+                deck.createSlide().createTextBox().setText(title);
+            }
+            deck.write(stream);
+        }
+        DocConvertProcessingActivity activity = run("ppt_to_pdf", "doc_ppt_to_pdf", input, "old deck.pdf");
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        try (PDDocument out = PDDocument.load(new File(result.getStringExtra("output_path")))) {
+            assertEquals(2, out.getNumberOfPages());
+            assertTrue(DocConvertJobsTest.text(out, 2).contains("budget slide"));
+        }
+    }
+
+    @Test
     public void imagesToPdfPutsEachPictureLeftInTheListOnAnA4PageFromTheImageScreen() throws Exception {
         java.util.ArrayList<String> paths = new java.util.ArrayList<>();
         for (int i = 0; i < 3; i++) {
