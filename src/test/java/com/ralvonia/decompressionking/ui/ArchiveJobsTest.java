@@ -213,6 +213,26 @@ public class ArchiveJobsTest {
     }
 
     @Test
+    public void compressSplitsAFileAndAFolderIntoOneZip() throws Exception {
+        File a = new File(work, "a.txt");
+        Files.write(a.toPath(), hello);
+        File docs = new File(work, "docs");
+        docs.mkdirs();
+        Files.write(new File(docs, "b.bin").toPath(), blob);
+        ArrayList<String> paths = new ArrayList<>(java.util.List.of(a.getAbsolutePath(), docs.getAbsolutePath()));
+        CompressConfigActivity activity = Robolectric.buildActivity(CompressConfigActivity.class,
+                new Intent().putStringArrayListExtra("file_paths", paths)).setup().get();
+        activity.archiveNameInput.setText("split");
+        activity.splitSizeSpinner.setSelection(1);
+        activity.startButton.performClick();
+        waitFor(() -> !activity.isCompressing.get());
+        File back = new File(work, "split");
+        new ZipFile(new File(config.AppConfig.getInstance().getSavePath(), "split.zip")).extractAll(back.getAbsolutePath());
+        assertArrayEquals(hello, Files.readAllBytes(new File(back, "a.txt").toPath()));
+        assertArrayEquals(blob, Files.readAllBytes(new File(back, "docs/b.bin").toPath()));
+    }
+
+    @Test
     public void compressWithNothingSelectedEndsWithTheCodesMessage() throws Exception {
         CompressConfigActivity activity = Robolectric.buildActivity(CompressConfigActivity.class, new Intent()).setup().get();
         activity.archiveNameInput.setText("empty");
