@@ -256,6 +256,32 @@ public class PdfDrawToolsTest {
         }
     }
 
+    @Test
+    @Config(shadows = {PdfBoxRenderer.class, PdfBoxRenderer.Page.class}, qualifiers = "w400dp-h800dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void signaturesOfOneFileStayOffTheNextPickedFile() throws Exception {
+        PdfSignActivity activity = open(PdfSignActivity.class, makePdf(new File(dir, "first.pdf"), 2));
+        com.ralvonia.decompressionking.databinding.ActivityPdfSignBinding binding = activity.getBinding();
+        waitFor(() -> "1 / 2".equals(binding.tvPageIndicator.getText().toString()));
+        binding.btnHandwrite.performClick();
+        android.app.Dialog pad = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        SignatureDrawView board = pad.findViewById(com.ralvonia.decompressionking.R.id.signature_draw_view);
+        waitFor(() -> board.getWidth() > 0);
+        drag(board, board.getWidth() * 0.2f, board.getHeight() * 0.6f, board.getWidth() * 0.5f, -board.getHeight() * 0.3f);
+        pad.findViewById(com.ralvonia.decompressionking.R.id.btn_confirm).performClick();
+        assertEquals(1, activity.signatures.size());
+
+        binding.cardFileSelect.performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        File second = makePdf(new File(dir, "second.pdf"), 3);
+        shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra("selected_paths", new java.util.ArrayList<>(java.util.Collections.singletonList(second.getAbsolutePath()))));
+        waitFor(() -> "1 / 3".equals(binding.tvPageIndicator.getText().toString()));
+        assertEquals(View.GONE, binding.ivSignatureOverlay.getVisibility());
+        binding.btnApplySign.performClick();
+        assertEquals("请先选择文件并添加签名", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(!activity.isFinishing());
+    }
+
     /** android.graphics.pdf.PdfRenderer for the tests, over PdfBox: Robolectric has no PDF engine (its native part is missing). */
     @org.robolectric.annotation.Implements(android.graphics.pdf.PdfRenderer.class)
     public static class PdfBoxRenderer {

@@ -153,6 +153,26 @@ public class PdfPageToolsTest {
     }
 
     @Test
+    public void duplicateCopiesTheTappedPagesWhateverTheTapOrder() throws Exception {
+        File input = makePdf(new File(dir, "twice.pdf"), 3);
+        PdfOrganizeActivity activity = open(PdfOrganizeActivity.class, input);
+        app.ui.binding2.OrganizePagesBinding binding = PdfOrganizeActivity.binding(activity);
+        waitFor(() -> binding.btnConfirm.isEnabled() && binding.rvPages.findViewHolderForAdapterPosition(2) != null);
+
+        binding.rvPages.findViewHolderForAdapterPosition(2).itemView.performClick();
+        binding.rvPages.findViewHolderForAdapterPosition(0).itemView.performClick();
+        binding.btnCopyPage.performClick();
+        binding.btnConfirm.performClick();
+        waitFor(() -> activity.isFinishing());
+
+        try (PDDocument out = PDDocument.load(new File(shadowOf(activity).getNextStartedActivity().getStringExtra("output_path")))) {
+            assertEquals(5, out.getNumberOfPages());
+            String[] expected = {"Page 1", "Page 1", "Page 2", "Page 3", "Page 3"};
+            for (int i = 0; i < 5; i++) assertTrue(text(out, i + 1).contains(expected[i]));
+        }
+    }
+
+    @Test
     public void deletingEveryPageAsksFirst() throws Exception {
         File input = makePdf(new File(dir, "all.pdf"), 2);
         PdfDeletePagesActivity activity = open(PdfDeletePagesActivity.class, input);

@@ -231,4 +231,25 @@ public class PdfPagesJobsTest {
             assertEquals(2, out.getNumberOfPages());
         }
     }
+
+    @Test
+    public void encryptGivesTheCopyEditAndFormSwitchesTheirOwnPermissions() throws Exception {
+        File input = makePdf(new File(dir, "rights.pdf"), 1);
+        PdfEncryptActivity activity = open(PdfEncryptActivity.class, input);
+        app.ui.binding2.PdfEncryptBinding binding = PdfEncryptActivity.bindingOf(activity);
+        waitFor(() -> binding.btnEncrypt.isEnabled());
+
+        binding.etOpenPassword.setText("open123");
+        binding.etOwnerPassword.setText("owner456");
+        binding.switchCopy.setChecked(true);
+        binding.switchFillForms.setChecked(true);
+        binding.btnEncrypt.performClick();
+        waitFor(() -> activity.isFinishing());
+
+        try (PDDocument out = PDDocument.load(new File(shadowOf(activity).getNextStartedActivity().getStringExtra("output_path")), "open123")) {
+            com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission allowed = out.getCurrentAccessPermission();
+            assertTrue(allowed.canExtractContent() && allowed.canFillInForm());
+            assertTrue(!allowed.canModify() && !allowed.canAssembleDocument());
+        }
+    }
 }
