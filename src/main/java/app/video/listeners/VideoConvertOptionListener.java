@@ -36,7 +36,7 @@ public final class VideoConvertOptionListener implements DialogInterface.OnClick
             case 1:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(options, "$options");
-                activity.subtitlePath = activity.sampleRateValues[i];
+                activity.selectedSampleRate = activity.sampleRateValues[i];
                 ((EditorBinding) activity.getBinding()).controlRow8.valueText.setText(options[i]);
                 return;
             default:
