@@ -227,6 +227,40 @@ public class VideoJobsTest {
         assertEquals(picker.getString(R.string.video_picker_search_no_result_video, "beach"), picker.videoListFragment.binding.tvEmpty.getText().toString());
     }
 
+    /** The file tab's Downloads chip lists the Downloads folder, and a search typed there filters that folder. */
+    @Test
+    public void downloadsChipListsTheDownloadsFolder() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getPath());
+        java.nio.file.Files.write(new File(Environment.getExternalStorageDirectory(), "r.mp4").toPath(), new byte[16]);
+        dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        dir.mkdirs();
+        java.nio.file.Files.write(new File(dir, "d.mp4").toPath(), new byte[16]);
+        VideoFilePickerActivity picker = Robolectric.buildActivity(VideoFilePickerActivity.class).setup().get();
+        ((com.google.android.material.tabs.TabLayout) picker.findViewById(R.id.tab_layout)).getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View browser = picker.videoFileBrowserFragment.requireView();
+        browser.findViewById(R.id.chip_downloads).performClick();
+        assertEquals(Arrays.asList("d.mp4"), browserRows(browser));
+        ((TextView) browser.findViewById(R.id.et_search)).setText("d.");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(Arrays.asList("d.mp4"), browserRows(browser));
+    }
+
+    /** The names the file tab lists once its listing has run. */
+    static java.util.List<String> browserRows(android.view.View browser) throws Exception {
+        java.util.List<String> names = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        for (Object item : ((app.audio.picker.FileListAdapter) ((RecyclerView) browser.findViewById(R.id.rv_files)).getAdapter()).items) {
+            names.add(((app.videopicker.BrowserItem) item).name);
+        }
+        return names;
+    }
+
     @Test
     public void speedDoublesThePace() throws Exception {
         File input = clip("s.mp4");
@@ -278,6 +312,30 @@ public class VideoJobsTest {
         File output = process(shadowOf(screen).getNextStartedActivity());
         assertTrue(output.getName().endsWith(".webm"));
         assertEquals("vp9,160,120", probe(output, "stream=codec_name,width,height"));
+    }
+
+    /** A subtitle picked through the content picker, a chosen sample rate and the fade-out all reach the converted file. */
+    @Test
+    public void convertAddsThePickedSubtitleAtTheChosenRate() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent start = new Intent(app, VideoConvertActivity.class).putExtra("input_path", clip("vs.mp4").getAbsolutePath());
+        VideoConvertActivity screen = Robolectric.buildActivity(VideoConvertActivity.class, start).setup().get();
+        screen.inputExtension = "mp4";
+        screen.fadeOutOption = "开启";
+        VideoConvertActivity.bindingOf(screen).controlRow8.root.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 3, 3);
+        android.net.Uri subtitle = android.net.Uri.parse("content://docs/subtitle.srt");
+        shadowOf(app.getContentResolver()).registerInputStream(subtitle, new java.io.ByteArrayInputStream("1\n00:00:00,000 --> 00:00:03,000\nHello\n".getBytes()));
+        VideoConvertActivity.bindingOf(screen).controlRow10.root.performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(subtitle));
+        VideoConvertActivity.bindingOf(screen).actionButton.performClick();
+        // The processing screen reads the clip's length through a descriptor.
+        org.robolectric.shadows.util.DataSource.setFileDescriptorTransform((fd, offset) -> "clip");
+        ShadowMediaMetadataRetriever.addMetadata(org.robolectric.shadows.util.DataSource.toDataSource("clip"), MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
+        File output = process(shadowOf(screen).getNextStartedActivity());
+        assertEquals("subtitle", run("ffprobe", "-v", "error", "-select_streams", "s:0", "-show_entries", "stream=codec_type", "-of", "csv=p=0", output.getAbsolutePath()));
+        assertEquals("22050", run("ffprobe", "-v", "error", "-select_streams", "a:0", "-show_entries", "stream=sample_rate", "-of", "csv=p=0", output.getAbsolutePath()));
+        assertTrue(meanVolume(output, "-sseof", "-0.5") < meanVolume(output) - 10);
     }
 
     @Test
@@ -417,8 +475,11 @@ public class VideoJobsTest {
         assertFalse(next != null && VideoResultActivity.class.getName().equals(next.getComponent().getClassName()));
     }
 
-    static double meanVolume(File file) throws Exception {
-        String log = run("ffmpeg", "-v", "info", "-i", file.getAbsolutePath(), "-af", "volumedetect", "-vn", "-f", "null", "-");
+    static double meanVolume(File file, String... seek) throws Exception {
+        ArrayList<String> command = new ArrayList<>(Arrays.asList("ffmpeg", "-v", "info"));
+        command.addAll(Arrays.asList(seek));
+        command.addAll(Arrays.asList("-i", file.getAbsolutePath(), "-af", "volumedetect", "-vn", "-f", "null", "-"));
+        String log = run(command.toArray(new String[0]));
         String line = log.substring(log.indexOf("mean_volume:") + 12);
         return Double.parseDouble(line.substring(0, line.indexOf("dB")).trim());
     }

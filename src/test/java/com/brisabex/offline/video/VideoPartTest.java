@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.graphics.Bitmap;
+import android.view.MotionEvent;
 
 import com.brisabex.offline.video.service.FFmpegProcessService;
 import com.brisabex.offline.video.ui.widget.CropOverlayView;
@@ -45,6 +46,18 @@ public class VideoPartTest {
         // "自由" (free) unlocks the ratio and leaves the box where it is.
         overlay.setCropRatio("自由");
         assertEquals(0f, overlay.getAspectRatio(), 0f);
+        assertArrayEquals(new float[]{0.125f, 0f, 0.875f, 1f}, overlay.getCropFractions(), 1e-4f);
+    }
+
+    /** With 1:1 locked, a corner dragged past the image border stops there and the box stays square. */
+    @Test
+    public void lockedRatioHoldsWhenACornerIsDraggedPastTheBorder() {
+        CropOverlayView overlay = new CropOverlayView(RuntimeEnvironment.getApplication(), null);
+        overlay.imageRect.set(0f, 0f, 320f, 240f);
+        overlay.setCropRatio("1:1");
+        overlay.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 280f, 240f, 0));
+        overlay.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 310f, 270f, 0));
+        overlay.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 310f, 270f, 0));
         assertArrayEquals(new float[]{0.125f, 0f, 0.875f, 1f}, overlay.getCropFractions(), 1e-4f);
     }
 
