@@ -507,6 +507,15 @@ public class GifJobsTest {
     }
 
     @Test
+    public void frameExtractProgressThatArrivesAfterTheScreenClosesIsDropped() throws Exception {
+        GifFrameExtractActivity screen = (GifFrameExtractActivity) open(GifFrameExtractActivity.class, picked(media("pick.gif")));
+        screen.finish();
+        // The extraction's progress callback, as ffmpeg's statistics reach it: the update it posts runs without a crash
+        new app.gif.ui.GifFrameSelectionHandler(screen, 2).invoke(5);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void gifScreensSpeakInTheWordsOfTheirCards() throws Exception {
         GifSpeedActivity screen = (GifSpeedActivity) open(GifSpeedActivity.class, picked(media("in.gif")));
         ActivityGifSpeedBinding views = (ActivityGifSpeedBinding) screen.getBinding();

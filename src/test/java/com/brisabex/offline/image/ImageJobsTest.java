@@ -22,6 +22,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.MeasureSpec;
 
@@ -565,6 +566,32 @@ public class ImageJobsTest {
         assertTrue(white > 50);
         assertEquals(0, Color.green(out.getPixel(x0, y0 + 60)), 3);
         assertEquals(0, Color.green(out.getPixel(390, 290)), 3);
+    }
+
+    @Test
+    public void watermarkPinchedTwiceByOneAndAHalfGrowsToTwoAndAQuarter() throws Exception {
+        com.brisabex.offline.image.ui.image.ImageWatermarkActivity screen = screen(com.brisabex.offline.image.ui.image.ImageWatermarkActivity.class, picture("in.png", Bitmap.CompressFormat.PNG));
+        app.ui.binding.WatermarkScreenBinding binding = (app.ui.binding.WatermarkScreenBinding) screen.getBinding();
+        pick(screen, binding.cardPick);
+        binding.btnAddText.performClick();
+        com.brisabex.offline.image.ui.widget.WatermarkOverlayView overlay = binding.wmOverlay;
+        app.image.model.WatermarkItem item = overlay.items.get(0);
+        // One finger on the text's anchor, the other 300 px right of it, spread to 400 (the pinch starts), 600 and 900
+        float x = overlay.imageRect.left + item.normX * overlay.imageRect.width(), y = overlay.imageRect.top + item.normY * overlay.imageRect.height();
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        ids[1].id = 1;
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        at[0].x = x;
+        at[0].y = at[1].y = y;
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN | second, MotionEvent.ACTION_MOVE,
+                MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_POINTER_UP | second, MotionEvent.ACTION_UP};
+        float[] spans = {0, 300, 400, 600, 900, 900, 0};
+        for (int i = 0; i < actions.length; i++) {
+            at[1].x = x + spans[i];
+            overlay.dispatchTouchEvent(MotionEvent.obtain(0, i * 20, actions[i], i == 0 || i == 6 ? 1 : 2, ids, at, 0, 0, 1, 1, 0, 0, android.view.InputDevice.SOURCE_TOUCHSCREEN, 0));
+        }
+        assertEquals(2.25f, item.scale, 0.001f);
     }
 
     @Test

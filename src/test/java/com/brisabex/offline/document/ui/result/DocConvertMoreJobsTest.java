@@ -412,6 +412,19 @@ public class DocConvertMoreJobsTest {
     }
 
     @Test
+    public void htmlScreenOpenedWithAPickedFileShowsTheFile() throws Exception {
+        File page = new File(dir, "page.html");
+        Files.write(page.toPath(), "<html><body>hello page</body></html>".getBytes(StandardCharsets.UTF_8));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), com.brisabex.offline.document.ui.pdf.HtmlToPdfActivity.class)
+                .putExtra("extra_preselected_path", page.getAbsolutePath());
+        com.brisabex.offline.document.ui.pdf.HtmlToPdfActivity screen = Robolectric.buildActivity(com.brisabex.offline.document.ui.pdf.HtmlToPdfActivity.class, open).setup().get();
+        app.ui.binding2.HtmlToPdfBinding binding = com.brisabex.offline.document.ui.pdf.HtmlToPdfActivity.bindingOf(screen);
+        assertEquals(android.view.View.VISIBLE, binding.layoutFileSelect.getVisibility());
+        assertEquals(android.view.View.GONE, binding.urlInput.getVisibility());
+        assertEquals("<html><body>hello page</body></html>", shadowOf(binding.webView).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
     public void anUnreadablePdfEndsWithTheFailureToastAndNoResult() throws Exception {
         File broken = new File(dir, "broken.pdf");
         Files.write(broken.toPath(), "not a pdf".getBytes(StandardCharsets.UTF_8));
