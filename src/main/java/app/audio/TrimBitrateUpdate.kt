@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun trimBitrateUpdate(activity: AudioTrimActivity, item: ConvertFileItem) {
-    val bitrate = withContext(Dispatchers.IO) { TrimDurationLoader(activity, item, null).invokeSuspend(Unit) as Int }
+    val bitrate = withContext(Dispatchers.IO) { TrimBitrateLoader(activity, item, null).invokeSuspend(Unit) as Int }
     activity.sourceBitrate = bitrate
     // A bitrate of zero or less shows as "--"; 128 shows as "128K".
     (activity.binding as AudioTrimBinding).tvSourceBitrate.text = if (bitrate > 0) "${bitrate}K" else "--"

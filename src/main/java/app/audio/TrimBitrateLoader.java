@@ -7,14 +7,14 @@ import com.brisabex.offline.audio.ui.audio.AudioTrimActivity;
 import java.util.List;
 
 /**
- * Coroutine body that reads a metadata value from the item's input file and returns it divided by
+ * Coroutine body that reads the bitrate of the item's input file and returns it divided by
  * 1000 as an int.
  */
-public final class TrimDurationLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class TrimBitrateLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AudioTrimActivity activity;
     public final ConvertFileItem item;
 
-    public TrimDurationLoader(AudioTrimActivity activity, ConvertFileItem item, kotlin.coroutines.Continuation completion) {
+    public TrimBitrateLoader(AudioTrimActivity activity, ConvertFileItem item, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.activity = activity;
         this.item = item;
@@ -22,12 +22,12 @@ public final class TrimDurationLoader extends kotlin.coroutines.jvm.internal.Sus
 
     @Override
     public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
-        return new TrimDurationLoader(activity, item, completion);
+        return new TrimBitrateLoader(activity, item, completion);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((TrimDurationLoader) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((TrimBitrateLoader) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -37,25 +37,25 @@ public final class TrimDurationLoader extends kotlin.coroutines.jvm.internal.Sus
         String inputPath = item.inputPath;
         List formats = AudioTrimActivity.FORMATS;
         activity.getClass();
-        int seconds = 0;
+        int kbps = 0;
         // Any exception while opening or reading the file yields 0 instead of failing the
         // coroutine.
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(inputPath);
-            String durationMs = retriever.extractMetadata(20);
+            String bitrate = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
             // Missing or non-integer metadata gives 0. Integer division truncates, so 65432 gives
             // 65.
             int parsed = 0;
-            if (durationMs != null) {
-                Integer intOrNull = kotlin.text.StringsKt.toIntOrNull(durationMs);
+            if (bitrate != null) {
+                Integer intOrNull = kotlin.text.StringsKt.toIntOrNull(bitrate);
                 parsed = intOrNull != null ? intOrNull.intValue() : 0;
             }
             retriever.release();
-            seconds = parsed / 1000;
+            kbps = parsed / 1000;
         } catch (Exception ex) {
-            // Duration unavailable; 0 is returned
+            // Bitrate unavailable; 0 is returned
         }
-        return seconds;
+        return kbps;
     }
 }
