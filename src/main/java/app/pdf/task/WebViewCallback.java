@@ -58,9 +58,9 @@ public final class WebViewCallback extends WebViewClient {
                 Uri url;
                 HtmlToPdfActivity htmlToPdfActivity = (HtmlToPdfActivity) hostRef;
                 String uri = (request == null || (url = request.getUrl()) == null) ? null : url.toString();
-                // The navigation decision comes from isAllowedUrl. It gets null when the request
+                // The navigation decision comes from isBlockedUrl. It gets null when the request
                 // or its URL is absent.
-                return HtmlToPdfActivity.isAllowedUrl(htmlToPdfActivity, uri);
+                return HtmlToPdfActivity.isBlockedUrl(htmlToPdfActivity, uri);
             default:
                 return super.shouldOverrideUrlLoading(view, request);
         }
@@ -72,7 +72,7 @@ public final class WebViewCallback extends WebViewClient {
         androidx.appcompat.app.AppCompatActivity hostRef = this.host;
         switch (i) {
             case 0:
-                return HtmlToPdfActivity.isAllowedUrl((HtmlToPdfActivity) hostRef, url);
+                return HtmlToPdfActivity.isBlockedUrl((HtmlToPdfActivity) hostRef, url);
             default:
                 // Outside mode 0, every link loads in this same WebView and is reported as
                 // handled.

@@ -284,9 +284,10 @@ public final class HtmlToPdfActivity extends BaseActivity {
         }
     }
 
-    // True for a non-empty URL whose scheme is missing or none of the schemes listed below.
-    public static final boolean isAllowedUrl(HtmlToPdfActivity activity, String str) {
-        // Null or empty input is never allowed.
+    // True for a non-empty URL whose scheme is missing or none of the schemes listed below: the
+    // WebView keeps out of it.
+    public static final boolean isBlockedUrl(HtmlToPdfActivity activity, String str) {
+        // Null or empty input is never blocked.
         if (str != null && str.length() != 0) {
             String scheme = null;
             try {
