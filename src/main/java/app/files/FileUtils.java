@@ -173,7 +173,7 @@ public abstract class FileUtils {
         }
     }
 
-    public static boolean isSupportedType(String name) {
+    public static boolean isAudioFile(String name) {
         return MediaTypes.audioExtensions.contains(getExtension(name));
     }
 

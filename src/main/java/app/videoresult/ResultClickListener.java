@@ -120,7 +120,7 @@ public final class ResultClickListener implements View.OnClickListener {
                         try {
                             Uri shareUri = FileUtils.getShareUri(activity, file);
                             String name = file.getName();
-                            String mimeType = FileUtils.isSupportedType(name) ? "audio/*" : "video/*";
+                            String mimeType = FileUtils.isAudioFile(name) ? "audio/*" : "video/*";
                             Intent intent = new Intent("android.intent.action.SEND");
                             intent.setType(mimeType);
                             intent.putExtra("android.intent.extra.STREAM", shareUri);
@@ -150,7 +150,7 @@ public final class ResultClickListener implements View.OnClickListener {
                 if (!(activity.outputPath.length() == 0)) {
                     File file = new File(activity.outputPath);
                     String name = file.getName();
-                    boolean isSupportedType = FileUtils.isSupportedType(name);
+                    boolean isAudio = FileUtils.isAudioFile(name);
                     String stringExtra = activity.getIntent().getStringExtra("source_format");
                     if (stringExtra == null) {
                         stringExtra = "";
@@ -188,7 +188,7 @@ public final class ResultClickListener implements View.OnClickListener {
                         FileInputStream fileInputStream = new FileInputStream(activity.outputPath);
                         // Accepted names are read as audio (duration, sample rate), the rest as
                         // video (size, duration, bitrate).
-                        if (!isSupportedType) {
+                        if (!isAudio) {
                             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                             try {
                                 mediaMetadataRetriever.setDataSource(fileInputStream.getFD());

@@ -233,7 +233,7 @@ public final class VideoResultActivity extends BaseActivity {
     }
 
     public final void saveToGallery(File file) throws FileNotFoundException {
-        boolean isAudio = FileUtils.isSupportedType(file.getName());
+        boolean isAudio = FileUtils.isAudioFile(file.getName());
         // The type prefix follows FileUtils.isAudioFile, so a file it does not treat as audio is
         // always saved as video.
         String mimeType = (isAudio ? "audio/" : "video/").concat(kotlin.io.FilesKt.getExtension(file));
