@@ -56,7 +56,7 @@ public final class VideoPreviewController {
 
     public boolean isSeeking;
 
-    public long lastPositionMs;
+    public long durationMs;
 
     public MediaPlayer player;
 
@@ -294,7 +294,7 @@ public final class VideoPreviewController {
         }
         this.isPrepared = false;
         this.isSeeking = false;
-        this.lastPositionMs = 0L;
+        this.durationMs = 0L;
         this.hasError = false;
         View unsupportedText = views.previewUnsupportedText;
         if (unsupportedText != null) {

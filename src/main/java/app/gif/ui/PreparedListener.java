@@ -106,9 +106,9 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
                 }
                 // MediaPlayer.seekTo takes milliseconds, so this lands 1 ms past the start.
                 mediaPlayer2.seekTo(1);
-                // position is set to the full duration here, and that value is what
+                // durationMs is set to the full duration here, and that value is what
                 // onPlaybackChanged receives below.
-                long duration = videoPreviewController.lastPositionMs = mediaPlayer2.getDuration();
+                long duration = videoPreviewController.durationMs = mediaPlayer2.getDuration();
                 if (totalTimeTextView != null) {
                     totalTimeTextView.setText(videoPreviewController.formatTime(duration));
                 }
@@ -127,8 +127,8 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
                 }
                 kotlin.jvm.functions.Function1 onPlaybackChanged = videoPreviewController.onPlaybackChanged;
                 if (onPlaybackChanged != null) {
-                    Long position = Long.valueOf(videoPreviewController.lastPositionMs);
-                    onPlaybackChanged.invoke(position);
+                    Long durationMs = Long.valueOf(videoPreviewController.durationMs);
+                    onPlaybackChanged.invoke(durationMs);
                 }
                 return;
 
