@@ -43,14 +43,14 @@ public final class ExtractAudioChoiceListener implements DialogInterface.OnClick
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The extension and the label are read at the same index, so formatExtensions and
                 // formatLabels must stay parallel.
-                activity.codecName = activity.formatExtensions[which];
+                activity.selectedFormat = activity.formatExtensions[which];
                 ((ExtractAudioBinding) activity.getBinding()).formatRow.tvValue.setText(activity.formatLabels[which]);
                 ((ExtractAudioBinding) activity.getBinding()).formatRow.tvValue
                         .setTextColor(activity.getResources().getColor(R.color.text_primary, null));
                 // An empty extension skips rebuilding the codec list, but the size estimate below
                 // is still refreshed.
-                if (activity.codecName.length() != 0) {
-                    String[] codecs = (String[]) activity.codecByFormat.get(activity.codecName);
+                if (activity.selectedFormat.length() != 0) {
+                    String[] codecs = (String[]) activity.codecByFormat.get(activity.selectedFormat);
                     if (codecs != null) {
                         // The first entry stands for automatic codec selection.
                         ArrayList<String> list = new ArrayList<>(codecs.length);
@@ -65,10 +65,10 @@ public final class ExtractAudioChoiceListener implements DialogInterface.OnClick
                         }
                         // A codec the new format does not offer falls back to "auto". An empty or
                         // "auto" selection is left as it is.
-                        if (!Intrinsics.areEqual(activity.selectedFormat, "auto")
-                                && activity.selectedFormat.length() > 0
-                                && !list.contains(activity.selectedFormat)) {
-                            activity.selectedFormat = "auto";
+                        if (!Intrinsics.areEqual(activity.codecName, "auto")
+                                && activity.codecName.length() > 0
+                                && !list.contains(activity.codecName)) {
+                            activity.codecName = "auto";
                             ((ExtractAudioBinding) activity.getBinding()).codecRow.tvValue
                                     .setText(activity.getString(R.string.video_extract_audio_default_auto));
                         }
@@ -76,7 +76,7 @@ public final class ExtractAudioChoiceListener implements DialogInterface.OnClick
                         String hint;
                         // wav and flac get an extra note appended to the hint. Every other format
                         // shows the plain hint.
-                        if (!Intrinsics.areEqual(activity.codecName, "wav") && !Intrinsics.areEqual(activity.codecName, "flac")) {
+                        if (!Intrinsics.areEqual(activity.selectedFormat, "wav") && !Intrinsics.areEqual(activity.selectedFormat, "flac")) {
                             extractAudioBinding = (ExtractAudioBinding) activity.getBinding();
                             hint = activity.getString(R.string.video_extract_audio_hint_auto_matched);
                         } else {

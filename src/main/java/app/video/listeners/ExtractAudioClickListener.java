@@ -147,14 +147,14 @@ public final class ExtractAudioClickListener implements View.OnClickListener {
                 // A missing input file takes priority over a missing format in the toast.
                 if (activity.inputPath.length() == 0) {
                     messageRes = R.string.video_extract_audio_toast_select_file;
-                } else if (activity.codecName.length() != 0) {
+                } else if (activity.selectedFormat.length() != 0) {
                     Intent intent = new Intent(activity, VideoProcessingActivity.class);
                     intent.putExtra("tool_id", "video_extract_audio");
                     intent.putExtra("input_path", activity.inputPath);
-                    intent.putExtra("extra_audio_format", activity.codecName);
-                    intent.putExtra("extra_output_ext", activity.codecName);
+                    intent.putExtra("extra_audio_format", activity.selectedFormat);
+                    intent.putExtra("extra_output_ext", activity.selectedFormat);
                     // "auto" is sent as an empty codec string.
-                    intent.putExtra("extra_audio_codec", Objects.equals(activity.selectedFormat, "auto") ? "" : activity.selectedFormat);
+                    intent.putExtra("extra_audio_codec", Objects.equals(activity.codecName, "auto") ? "" : activity.codecName);
                     // counter holds the preset's sample rate, where 0 shows the source's own rate.
                     intent.putExtra("extra_audio_sample_rate", activity.counter);
                     intent.putExtra("extra_audio_bitrate", activity.bitrateOption);
@@ -198,10 +198,10 @@ public final class ExtractAudioClickListener implements View.OnClickListener {
             case 14: {
                 int i2 = ExtractAudioActivity.ZERO_INT;
                 // Codec choices depend on the output format, so a format must be chosen first.
-                if (activity.codecName.length() == 0) {
+                if (activity.selectedFormat.length() == 0) {
                     activity.showToast(activity.getString(R.string.video_extract_audio_toast_select_format));
                 } else {
-                    String[] codecs = (String[]) activity.codecByFormat.get(activity.codecName);
+                    String[] codecs = (String[]) activity.codecByFormat.get(activity.selectedFormat);
                     // A format with no codec list offers a single auto entry.
                     if (codecs == null) {
                         codecs = new String[]{activity.getString(R.string.video_extract_audio_default_auto)};

@@ -51,7 +51,7 @@ public final class ExtractAudioOptionListener implements DialogInterface.OnClick
                 Intrinsics.checkNotNullParameter(options, "$codecs");
                 // Index 0 is always stored as "auto", whatever its label says. This matches the
                 // codec list built for the format dialog.
-                activity.selectedFormat = which == 0 ? "auto" : options[which];
+                activity.codecName = which == 0 ? "auto" : options[which];
                 ((ExtractAudioBinding) activity.getBinding()).codecRow.tvValue.setText(options[which]);
                 return;
             }

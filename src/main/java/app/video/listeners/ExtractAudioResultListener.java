@@ -35,7 +35,7 @@ public final class ExtractAudioResultListener implements ActivityResultCallback,
             } else {arrayList = null;
     }if (data != null) {str = data.getStringExtra("selected_path");
     }if (arrayList != null) {String selectedPath = (String) CollectionsKt.firstOrNull(arrayList);if (selectedPath != null) {str = selectedPath;
-    }}if (str == null || str.length() == 0) {return;}activity1.codecName = "";activity1.selectedFormat = "auto";activity1.counter = 0;activity1.bitrateOption = "";activity1.channelOption = "2";activity1.volumeOption = "100";activity1.fadeInOption = "关闭";activity1.fadeOutOption = "关闭";activity1.normalizeOption = "否";activity1.denoiseOption = "否";
+    }}if (str == null || str.length() == 0) {return;}activity1.selectedFormat = "";activity1.codecName = "auto";activity1.counter = 0;activity1.bitrateOption = "";activity1.channelOption = "2";activity1.volumeOption = "100";activity1.fadeInOption = "关闭";activity1.fadeOutOption = "关闭";activity1.normalizeOption = "否";activity1.denoiseOption = "否";
     // Trim bounds, duration and size go back to 0, so nothing from the previous file carries over
     // until loadSource fills them in.
     activity1.trimStartMs = 0;activity1.trimEndMs = 0;activity1.durationMs = 0;activity1.fileSizeBytes = 0;

@@ -81,8 +81,8 @@ public final class ExtractAudioActivity extends BaseActivity {
 
     public String inputPath;
     public String sourceFormat;
-    public String codecName;
     public String selectedFormat;
+    public String codecName;
     public String bitrateOption;
     public String channelOption;
     public String volumeOption;
@@ -173,8 +173,8 @@ public final class ExtractAudioActivity extends BaseActivity {
      */
     public ExtractAudioActivity() {
         this.inputPath = "";
-        this.codecName = "";
-        this.selectedFormat = "auto";
+        this.selectedFormat = "";
+        this.codecName = "auto";
         this.bitrateOption = "";
         this.channelOption = "2";
         this.volumeOption = "100";
@@ -643,12 +643,12 @@ public final class ExtractAudioActivity extends BaseActivity {
             } else {
                 kbps = 192;
             }
-        } else if (Intrinsics.areEqual(this.codecName, "wav")) {
+        } else if (Intrinsics.areEqual(this.selectedFormat, "wav")) {
             int rate = this.sampleRate;
             // A known sample rate gives rate × 2 × 16 / 1000 kbps, so 44100 gives 1411 and 48000
             // gives 1536. An unknown rate falls back to 1411.
             kbps = rate <= 0 ? 1411 : ((rate * 2) * 16) / 1000;
-        } else if (Intrinsics.areEqual(this.codecName, "flac")) {
+        } else if (Intrinsics.areEqual(this.selectedFormat, "flac")) {
             // This takes 60 percent of the source bitrate in kbps, with 400 as the lowest value. A
             // source of 1,000,000 bps gives 600, and a source of 500,000 bps gives 300, which is
             // raised to 400.
