@@ -18,7 +18,7 @@ public final class AdapterClickListener implements View.OnClickListener {
     }
 
     /**
-     * Kind 0 calls onRemove, kind 1 onDragHandle, and any other kind onMoveUp. Each callback gets
+     * Kind 0 calls onMoveUp, kind 1 onMoveDown, and any other kind onRemove. Each callback gets
      * the d() value, not the item.
      */
     @Override
@@ -29,21 +29,21 @@ public final class AdapterClickListener implements View.OnClickListener {
                 // 0xffffffff is the int -1, so a d() result of -1 skips the callback. The same
                 // holds for the other two kinds.
                 if (pos != 0xffffffff) {
-                    owner.onRemove.invoke(pos);
+                    owner.onMoveUp.invoke(pos);
                 }
                 break;
             }
             case 1: {
                 int pos = holder.getAdapterPosition();
                 if (pos != 0xffffffff) {
-                    owner.onDragHandle.invoke(pos);
+                    owner.onMoveDown.invoke(pos);
                 }
                 break;
             }
             default: {
                 int pos = holder.getAdapterPosition();
                 if (pos != 0xffffffff) {
-                    owner.onMoveUp.invoke(pos);
+                    owner.onRemove.invoke(pos);
                 }
                 break;
             }

@@ -32,10 +32,10 @@ import java.util.Map;
 public final class AudioMergeAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter<ItemViewHolder> {
 
     public final List<ConvertFileItem> items;
+    public final kotlin.jvm.functions.Function1 onRemove;
+    public final kotlin.jvm.functions.Function1 onPlay;
     public final kotlin.jvm.functions.Function1 onMoveUp;
     public final kotlin.jvm.functions.Function1 onMoveDown;
-    public final kotlin.jvm.functions.Function1 onRemove;
-    public final kotlin.jvm.functions.Function1 onDragHandle;
 
     /**
      * The map is replaced whole and never changed in place. Readers without the lock therefore see
@@ -51,17 +51,17 @@ public final class AudioMergeAdapter extends androidx.recyclerview.widget.Recycl
 
     public AudioMergeAdapter(
             List<ConvertFileItem> items,
-            kotlin.jvm.functions.Function1 onMoveUp,
-            kotlin.jvm.functions.Function1 onMoveDown,
             kotlin.jvm.functions.Function1 onRemove,
-            kotlin.jvm.functions.Function1 onDragHandle) {
+            kotlin.jvm.functions.Function1 onPlay,
+            kotlin.jvm.functions.Function1 onMoveUp,
+            kotlin.jvm.functions.Function1 onMoveDown) {
         super();
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "items");
         this.items = items;
+        this.onRemove = onRemove;
+        this.onPlay = onPlay;
         this.onMoveUp = onMoveUp;
         this.onMoveDown = onMoveDown;
-        this.onRemove = onRemove;
-        this.onDragHandle = onDragHandle;
         this.formatColors = kotlin.collections.MapsKt.emptyMap();
         // Ids come from getItemId, so an item keeps its id and view state when it moves.
         setHasStableIds(true);

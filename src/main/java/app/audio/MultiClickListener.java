@@ -229,7 +229,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // A d() value of -1 means the click is ignored. The same check guards kinds 4, 5,
                 // 6, 8 and 9.
                 if (position != -1) {
-                    adapter.onMoveDown.invoke(item);
+                    adapter.onPlay.invoke(item);
                 }
                 break;
             }
