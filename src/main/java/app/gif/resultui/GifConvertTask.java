@@ -11,7 +11,6 @@ import java.util.Locale;
 
 import app.audio.merge.VideoResultCallback;
 import app.player.FileNameBuilder;
-import app.util.StringUtils;
 import com.arthenica.ffmpegkit.FFmpegSession;
 import com.arthenica.ffmpegkit.ReturnCode;
 import kotlin.jvm.internal.Intrinsics;

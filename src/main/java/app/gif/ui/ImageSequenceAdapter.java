@@ -24,7 +24,6 @@ import coil.request.ImageRequest;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
