@@ -45,7 +45,7 @@ public class ScreenLayoutTest {
     private static final int HEIGHT = 800;
     private static final int MIN_TAP = 32;
     private static final Rect SCREEN = new Rect(0, 0, WIDTH, HEIGHT);
-    /** The issue's screens and, after each, the buttons and fields that must show a word, picture or width. */
+    /** The checked screens and, after each, the buttons and fields that must show a word, picture or width. */
     private static final String[][] SCREENS = {
             {"activity_audio_file_picker"}, {"activity_audio_preview", "btn_retry"}, {"activity_doc_preview", "btn_open_external"},
             {"activity_pdf_preview"}, {"activity_gif_compress"}, {"activity_gif_crop_trim"},
@@ -170,7 +170,7 @@ public class ScreenLayoutTest {
         List<View> all = new ArrayList<>();
         shownViews(root, all);
         for (View view : all) {
-            // Left as the issue says: texts and pictures the code fills once a file is loaded.
+            // Left empty: texts and pictures the code fills once a file is loaded.
             boolean fillsLater = id(view).matches(".*#(tv_page_indicator|iv_preview)\\b.*");
             if (view.hasOnClickListeners() && (view.getWidth() == 0 || view.getHeight() == 0) && !fillsLater) faults.add(name + ": no size: " + id(view));
             if (view instanceof androidx.appcompat.widget.Toolbar) faults.addAll(toolbarFaults(name, (androidx.appcompat.widget.Toolbar) view));
