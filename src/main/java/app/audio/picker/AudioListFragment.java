@@ -138,7 +138,7 @@ public final class AudioListFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // 初始化 RecyclerView
-        ((RecyclerView) binding.rvAudio).setLayoutManager(new LinearLayoutManager(requireContext()));
+        binding.rvAudio.setLayoutManager(new LinearLayoutManager(requireContext()));
         // 初始化进度条
         ((ProgressBar) binding.progressBar).setVisibility(View.VISIBLE);
 
@@ -173,7 +173,7 @@ public final class AudioListFragment extends BaseFragment {
             ((ProgressBar) binding.progressBar).setVisibility(View.GONE);
             binding.tvEmpty.setVisibility(View.VISIBLE);
             binding.tvEmpty.setText(getString(R.string.audio_picker_list_privacy_required));
-            ((RecyclerView) binding.rvAudio).setVisibility(View.GONE);
+            binding.rvAudio.setVisibility(View.GONE);
             return;
         }
 
@@ -182,7 +182,7 @@ public final class AudioListFragment extends BaseFragment {
             ((ProgressBar) binding.progressBar).setVisibility(View.GONE);
             binding.tvEmpty.setVisibility(View.VISIBLE);
             binding.tvEmpty.setText(getString(R.string.audio_picker_browser_permission_required));
-            ((RecyclerView) binding.rvAudio).setVisibility(View.GONE);
+            binding.rvAudio.setVisibility(View.GONE);
             return;
         }
 
@@ -194,7 +194,7 @@ public final class AudioListFragment extends BaseFragment {
         // Only the spinner shows until showList runs, which avoids a stale list or message
         // appearing beside it.
         binding.tvEmpty.setVisibility(View.GONE);
-        ((RecyclerView) binding.rvAudio).setVisibility(View.GONE);
+        binding.rvAudio.setVisibility(View.GONE);
 
         loadJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadFilesContinuation(this, null));
@@ -207,7 +207,7 @@ public final class AudioListFragment extends BaseFragment {
 
         if (items.isEmpty()) {
             binding.tvEmpty.setVisibility(View.VISIBLE);
-            ((RecyclerView) binding.rvAudio).setVisibility(View.GONE);
+            binding.rvAudio.setVisibility(View.GONE);
             String emptyText;
             // The search text appears only when a query is set and there was something to search.
             // For example, query "abc" over a non-empty library gives the no-result text for
@@ -220,7 +220,7 @@ public final class AudioListFragment extends BaseFragment {
             binding.tvEmpty.setText(emptyText);
         } else {
             binding.tvEmpty.setVisibility(View.GONE);
-            ((RecyclerView) binding.rvAudio).setVisibility(View.VISIBLE);
+            binding.rvAudio.setVisibility(View.VISIBLE);
 
             // 创建或更新适配器
             if (adapter == null) {
@@ -228,8 +228,8 @@ public final class AudioListFragment extends BaseFragment {
                 // and later lists reuse it.
                 adapter = new AudioListAdapter(multiSelect);
             }
-            if (((RecyclerView) binding.rvAudio).getAdapter() != adapter) {
-                ((RecyclerView) binding.rvAudio).setAdapter(adapter);
+            if (binding.rvAudio.getAdapter() != adapter) {
+                binding.rvAudio.setAdapter(adapter);
             }
             if(adapter != null) {
                 // The list is replaced wholesale, so items from an earlier search do not remain.
