@@ -172,16 +172,16 @@ public final class CompressTask implements Runnable {
                                 zip.createSplitZipFile(entries, parameters, true, splitBytes);
                             }
 
-                            // On cancel the partial output is deleted and onTaskCompleted is
+                            // On cancel the partial output is deleted and onTaskCancelled is
                             // called. The labelled break then skips the 100% update and the
-                            // onTaskCancelled(outPath) call that the success path uses.
+                            // onTaskCompleted(outPath) call that the success path uses.
                             for (int i = 0; i < folders.size(); i++) {
                                 if (compressor.cancelled) {
                                     File f = new File(outPath);
                                     if (f.exists()) {
                                         f.delete();
                                     }
-                                    ctrl.onTaskCompleted();
+                                    ctrl.onTaskCancelled();
                                     break compressing;
                                 }
                             }
@@ -193,7 +193,7 @@ public final class CompressTask implements Runnable {
                                     if (f.exists()) {
                                         f.delete();
                                     }
-                                    ctrl.onTaskCompleted();
+                                    ctrl.onTaskCancelled();
                                     break compressing;
                                 }
 
@@ -211,9 +211,9 @@ public final class CompressTask implements Runnable {
                         }
 
                         // Reached only when every file was added. This path reports through
-                        // onTaskCancelled with the output path.
+                        // onTaskCompleted with the output path.
                         ctrl.updateProgress(100, "");
-                        ctrl.onTaskCancelled(outPath);
+                        ctrl.onTaskCompleted(outPath);
                     }
                 } catch (Throwable t) {
                     try {
@@ -272,7 +272,7 @@ public final class CompressTask implements Runnable {
                         for (int i = 0; i < total; i++) {
                             if (compressor.cancelled) {
                                 ArchiveCompressor.deleteFile(outFile);
-                                ctrl2.onTaskCompleted();
+                                ctrl2.onTaskCancelled();
                                 break compressing;
                             }
                             File file = fileList.get(i);
@@ -297,7 +297,7 @@ public final class CompressTask implements Runnable {
                                         // A cancel inside a file is handled by throwing. That path
                                         // deletes the output and reports failure through
                                         // onTaskFailed, whereas a cancel between files reports
-                                        // onTaskCompleted.
+                                        // onTaskCancelled.
                                         if (compressor.cancelled) {
                                             is.close();
                                             throw new Exception("压缩已取消");
@@ -316,7 +316,7 @@ public final class CompressTask implements Runnable {
                         out.finish();
 
                         ctrl2.updateProgress(100, "");
-                        ctrl2.onTaskCancelled(outPath);
+                        ctrl2.onTaskCompleted(outPath);
                     }
                 } catch (Throwable t) {
                     try {
@@ -506,7 +506,7 @@ public final class CompressTask implements Runnable {
                                 ArchiveCompressor.prepareOutput(outFile);
                                 compressor.writeGzipFile(target, outPath);
                                 ctrl2.updateProgress(100, "");
-                                ctrl2.onTaskCancelled(outPath);
+                                ctrl2.onTaskCompleted(outPath);
                             } catch (Exception e) {
                                 ArchiveCompressor.deleteFile(new File(outPath));
                                 ctrl2.onTaskFailed(e.getMessage() != null ? e.getMessage() : "gz压缩失败");
@@ -519,9 +519,9 @@ public final class CompressTask implements Runnable {
                             int total = validFiles.size();
                             for (int i = 0; i < total; i++) {
                                 // A cancel here keeps the .gz files already written and calls
-                                // onTaskCompleted without deleting anything.
+                                // onTaskCancelled without deleting anything.
                                 if (compressor.cancelled) {
-                                    ctrl2.onTaskCompleted();
+                                    ctrl2.onTaskCancelled();
                                     return;
                                 }
                                 File file = validFiles.get(i);
@@ -533,7 +533,7 @@ public final class CompressTask implements Runnable {
                                 compressor.writeGzipFile(file, targetPath);
                             }
                             ctrl2.updateProgress(100, "");
-                            ctrl2.onTaskCancelled(outPath);
+                            ctrl2.onTaskCompleted(outPath);
                         }
                     } else {
                         ctrl2.onTaskFailed(errorMsg);

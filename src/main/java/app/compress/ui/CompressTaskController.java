@@ -94,7 +94,7 @@ public final class CompressTaskController {
      * primary is the task registry, quaternary the activity and secondary the context. The UI
      * runnable is posted only while the activity is active, not finishing and not destroyed.
      */
-    public final void onTaskCompleted() {
+    public final void onTaskCancelled() {
         CompressTaskController controller = (CompressTaskController) primary;
         controller.scheduleStopCheck(((CompressConfigActivity) quaternary).taskId);
         controller.stopServiceIfIdle((Context) secondary);
@@ -141,7 +141,7 @@ public final class CompressTaskController {
      * Cancellation marks the task state 1 and rechecks after 3 s. Completion and failure mark
      * state 2 and recheck after 5 s.
      */
-    public final void onTaskCancelled(String message) {
+    public final void onTaskCompleted(String message) {
         CompressTaskController controller = (CompressTaskController) primary;
         controller.scheduleStartCheck(((CompressConfigActivity) quaternary).taskId);
         controller.stopServiceIfIdle((Context) secondary);
@@ -181,11 +181,11 @@ public final class CompressTaskController {
     }
 
     public final void onSuccess(String outputPath) {
-        onTaskCancelled(outputPath);
+        onTaskCompleted(outputPath);
     }
 
     public final void onCancelled() {
-        onTaskCompleted();
+        onTaskCancelled();
     }
 
     /** The screen is left while its task runs: the task counts as cancelled. */
