@@ -74,7 +74,7 @@ public final class VideoConvertResultHandler implements androidx.activity.result
                             activity.videoRotate = "否";
                             activity.audioDisabled = "否";
                             activity.audioCodec = "auto";
-                            activity.subtitlePath = "";
+                            activity.selectedSampleRate = "";
                             activity.selectedAudioBitrate = "";
                             activity.audioChannels = "2";
                             activity.audioDenoise = "否";
@@ -82,7 +82,7 @@ public final class VideoConvertResultHandler implements androidx.activity.result
                             activity.fadeInOption = "关闭";
                             activity.fadeOutOption = "关闭";
                             activity.subtitleEnabled = "否";
-                            activity.outputFileName = "";
+                            activity.subtitlePath = "";
                             activity.refreshSelectionsForCodec();
                             activity.loadSourceFile(stringExtra);
                             return;
