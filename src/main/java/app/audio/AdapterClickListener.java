@@ -1,6 +1,7 @@
 package app.audio;
 
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Click listener for AudioMergeAdapter items.
@@ -19,30 +20,30 @@ public final class AdapterClickListener implements View.OnClickListener {
 
     /**
      * Kind 0 calls onMoveUp, kind 1 onMoveDown, and any other kind onRemove. Each callback gets
-     * the d() value, not the item.
+     * the adapter position, not the item.
      */
     @Override
     public final void onClick(View v) {
         switch (kind) {
             case 0: {
                 int pos = holder.getAdapterPosition();
-                // 0xffffffff is the int -1, so a d() result of -1 skips the callback. The same
+                // A position of NO_POSITION (-1) skips the callback. The same
                 // holds for the other two kinds.
-                if (pos != 0xffffffff) {
+                if (pos != RecyclerView.NO_POSITION) {
                     owner.onMoveUp.invoke(pos);
                 }
                 break;
             }
             case 1: {
                 int pos = holder.getAdapterPosition();
-                if (pos != 0xffffffff) {
+                if (pos != RecyclerView.NO_POSITION) {
                     owner.onMoveDown.invoke(pos);
                 }
                 break;
             }
             default: {
                 int pos = holder.getAdapterPosition();
-                if (pos != 0xffffffff) {
+                if (pos != RecyclerView.NO_POSITION) {
                     owner.onRemove.invoke(pos);
                 }
                 break;

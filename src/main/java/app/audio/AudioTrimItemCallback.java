@@ -1,5 +1,7 @@
 package app.audio;
 
+import android.view.View;
+
 import com.brisabex.offline.audio.ui.audio.AudioTrimActivity;
 
 import app.binding2.AudioTrimBinding;
@@ -36,7 +38,7 @@ public final class AudioTrimItemCallback extends kotlin.jvm.internal.Lambda impl
                 // Removing the last file hides the trim controls.
                 if (audioTrimActivity.files.isEmpty()) {
                     audioTrimActivity.hideTrimControls();
-                    ((AudioTrimBinding) audioTrimActivity.getBinding()).layoutEmpty.setVisibility(0);
+                    ((AudioTrimBinding) audioTrimActivity.getBinding()).layoutEmpty.setVisibility(View.VISIBLE);
                 } else if (intValue == 0 && (!audioTrimActivity.files.isEmpty())) {
                     AudioTrimActivity.startWaveformLoad(audioTrimActivity);
                     AudioTrimActivity.showFileDetails(audioTrimActivity);
