@@ -51,7 +51,7 @@ public class RewardAdPreloader {
         // Reads the volatile fields once, so the checks and the hand-over use the same snapshot.
         IRewardAdProvider provider = preloadedProvider;
         Activity activity = loadedActivityRef.get();
-        boolean activityAlive = activity != null && !activity.isFinishing() && !activity.isDestroyed();
+        boolean activityAlive = isAlive(activity);
 
         // Four conditions must all hold: an instance exists, onVideoCached has fired, the Activity
         // that started the load is still alive, and the provider itself reports ready. On a hit
@@ -67,6 +67,11 @@ public class RewardAdPreloader {
         Log.d(TAG, "acquire: miss (ready=" + ready + ", provider=" + (provider != null)
                 + ", activityAlive=" + activityAlive + ")");
         return null;
+    }
+
+    // The Activity exists and is neither finishing nor destroyed.
+    private static boolean isAlive(Activity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }
 
     /**
@@ -91,15 +96,13 @@ public class RewardAdPreloader {
      * @param activity 当前 Activity
      */
     public void preload(final Activity activity) {
-        if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
+        if (!isAlive(activity)) {
             Log.d(TAG, "preload: activity invalid, skip");
             return;
         }
         // 已有可用缓存或正在加载中，不重复加载
-        Activity loaded = loadedActivityRef.get();
         IRewardAdProvider cached = preloadedProvider;
-        boolean cacheUsable = ready && cached != null && cached.isReady()
-                && loaded != null && !loaded.isFinishing() && !loaded.isDestroyed();
+        boolean cacheUsable = ready && cached != null && cached.isReady() && isAlive(loadedActivityRef.get());
         if (cacheUsable || preloading) {
             Log.d(TAG, "preload: already ready or preloading, skip");
             return;
