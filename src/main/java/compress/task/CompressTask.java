@@ -804,20 +804,20 @@ public final class CompressTask implements Runnable {
     }
 
     private static File commonParent(ArrayList<File> files) throws IOException {
-        File base = null;
+        java.nio.file.Path base = null;
         for (File f : files) {
-            File parent = f.getCanonicalFile().getParentFile();
+            java.nio.file.Path parent = f.getCanonicalFile().toPath().getParent();
             if (parent == null) {
                 return null;
             }
-            String path = parent.getPath() + File.separator;
             if (base == null) {
                 base = parent;
             }
-            while (base != null && !path.startsWith(base.getPath().endsWith(File.separator) ? base.getPath() : base.getPath() + File.separator)) {
-                base = base.getParentFile();
+            // Path.startsWith compares whole names, so /a/bc does not count as inside /a/b.
+            while (base != null && !parent.startsWith(base)) {
+                base = base.getParent();
             }
         }
-        return base;
+        return base == null ? null : base.toFile();
     }
 }
