@@ -387,7 +387,7 @@ public final class CropOverlayView extends View {
             d = left ? -grow : grow;
             // The vertical change is |d| / ratio, so d 20 at ratio 2 moves the top or bottom by 10
             // px. The sign follows the width change, so both axes grow or shrink together.
-            float scale = (left ? -d : d) / this.aspectRatio;
+            float scale = grow / this.aspectRatio;
             // Top edge moves opposite to the height change
             float topShift = -scale;
 
