@@ -380,14 +380,9 @@ public class ImageJobsTest {
 
     @Test
     public void colourAdjustBrightensThePicture() throws Exception {
-        ImageColorAdjustActivity adjust = screen(ImageColorAdjustActivity.class, picture("in.png", Bitmap.CompressFormat.PNG));
-        ImageAdjustBinding binding = (ImageAdjustBinding) adjust.getBinding();
-        pick(adjust, binding.cardPickHint);
         // The user drags brightness to +60 (the bar is centred on 100): +153 on each channel.
-        binding.sbBrightness.setProgress(160);
-        shadowOf(binding.sbBrightness).getOnSeekBarChangeListener().onProgressChanged(binding.sbBrightness, 160, true);
-        binding.btnApply.performClick();
-        binding.btnGenerate.performClick();
+        ImageColorAdjustActivity adjust = adjusted(binding -> binding.sbBrightness, 160);
+        ImageAdjustBinding binding = (ImageAdjustBinding) adjust.getBinding();
         Bitmap out = png(started(adjust));
         assertEquals(400, out.getWidth());
         int pixel = out.getPixel(10, 10);
@@ -401,15 +396,21 @@ public class ImageJobsTest {
 
     @Test
     public void vibranceKeepsAVividPictureVivid() throws Exception {
+        // Vibrance +20 (the bar is centred on 100) leaves a fully saturated red as it is.
+        assertEquals(Color.RED, png(started(adjusted(binding -> binding.sbVibrance, 120))).getPixel(10, 10));
+    }
+
+    /** Colour adjust on the red picture with one bar dragged to progress, then applied and generated. */
+    private static ImageColorAdjustActivity adjusted(java.util.function.Function<ImageAdjustBinding, android.widget.SeekBar> bar, int progress) throws Exception {
         ImageColorAdjustActivity adjust = screen(ImageColorAdjustActivity.class, picture("in.png", Bitmap.CompressFormat.PNG));
         ImageAdjustBinding binding = (ImageAdjustBinding) adjust.getBinding();
         pick(adjust, binding.cardPickHint);
-        // Vibrance +20 (the bar is centred on 100) leaves a fully saturated red as it is.
-        binding.sbVibrance.setProgress(120);
-        shadowOf(binding.sbVibrance).getOnSeekBarChangeListener().onProgressChanged(binding.sbVibrance, 120, true);
+        android.widget.SeekBar seekBar = bar.apply(binding);
+        seekBar.setProgress(progress);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, progress, true);
         binding.btnApply.performClick();
         binding.btnGenerate.performClick();
-        assertEquals(Color.RED, png(started(adjust)).getPixel(10, 10));
+        return adjust;
     }
 
     @Test
@@ -494,18 +495,10 @@ public class ImageJobsTest {
         ImageRemoveWatermarkActivity screen = screen(ImageRemoveWatermarkActivity.class, file);
         ImageRemoveWatermarkBinding binding = screen.getBinding();
         pick(screen, binding.cardPick);
-        binding.btnModeRect.performClick();
         // The user drags a box a little larger than the mark over the shown picture (800x600 view).
-        com.brisabex.offline.image.ui.widget.MaskPaintView mask = binding.maskPaintView;
-        mask.measure(MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(600, MeasureSpec.EXACTLY));
-        mask.layout(0, 0, 800, 600);
-        mask.draw(new Canvas(Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888)));
+        com.brisabex.offline.image.ui.widget.MaskPaintView mask = boxMask(binding);
         float s = mask.displayRect.width() / 400f;
-        float left = mask.displayRect.left + 170 * s, top = mask.displayRect.top + 120 * s;
-        float right = mask.displayRect.left + 230 * s, bottom = mask.displayRect.top + 180 * s;
-        mask.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, left, top, 0));
-        mask.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, right, bottom, 0));
-        mask.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_UP, right, bottom, 0));
+        drag(mask, mask.displayRect.left + 170 * s, mask.displayRect.top + 120 * s, mask.displayRect.left + 230 * s, mask.displayRect.top + 180 * s);
         binding.btnInpaint.performClick();
         Intent job = awaitStarted(screen, 300);
         Bitmap out = BitmapFactory.decodeFile(run(job));
@@ -523,15 +516,9 @@ public class ImageJobsTest {
         ImageRemoveWatermarkActivity screen = screen(ImageRemoveWatermarkActivity.class, picture("in.png", Bitmap.CompressFormat.PNG));
         ImageRemoveWatermarkBinding binding = screen.getBinding();
         pick(screen, binding.cardPick);
-        binding.btnModeRect.performClick();
-        com.brisabex.offline.image.ui.widget.MaskPaintView mask = binding.maskPaintView;
-        mask.measure(MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(600, MeasureSpec.EXACTLY));
-        mask.layout(0, 0, 800, 600);
-        mask.draw(new Canvas(Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888)));
+        com.brisabex.offline.image.ui.widget.MaskPaintView mask = boxMask(binding);
         float x = mask.displayRect.centerX(), y = mask.displayRect.centerY();
-        mask.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        mask.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, x + 50, y + 50, 0));
-        mask.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_UP, x + 50, y + 50, 0));
+        drag(mask, x, y, x + 50, y + 50);
         // 生成 fills and shows the picture; 去除水印 then saves that fill and hands it on.
         binding.btnGenerate.performClick();
         for (int i = 0; i < 300 && !binding.btnGenerate.isEnabled(); i++) {
@@ -541,6 +528,23 @@ public class ImageJobsTest {
         assertTrue(binding.btnInpaint.isEnabled());
         binding.btnInpaint.performClick();
         assertEquals(400, BitmapFactory.decodeFile(run(awaitStarted(screen, 300))).getWidth());
+    }
+
+    /** The remove-watermark mask in box mode, laid out and drawn once at 800x600. */
+    private static com.brisabex.offline.image.ui.widget.MaskPaintView boxMask(ImageRemoveWatermarkBinding binding) {
+        binding.btnModeRect.performClick();
+        com.brisabex.offline.image.ui.widget.MaskPaintView mask = binding.maskPaintView;
+        mask.measure(MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(600, MeasureSpec.EXACTLY));
+        mask.layout(0, 0, 800, 600);
+        mask.draw(new Canvas(Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888)));
+        return mask;
+    }
+
+    /** One finger put down at (fromX, fromY), moved to (toX, toY) and lifted. */
+    private static void drag(View view, float fromX, float fromY, float toX, float toY) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, toX, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, toX, toY, 0));
     }
 
     @Test

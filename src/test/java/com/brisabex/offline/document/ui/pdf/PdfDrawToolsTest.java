@@ -217,12 +217,7 @@ public class PdfDrawToolsTest {
 
         // the signature pad, twice: a stroke drawn with MotionEvents, then "use"; the second is then sized to 40 %
         for (int i = 0; i < 2; i++) {
-            binding.btnHandwrite.performClick();
-            android.app.Dialog pad = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            SignatureDrawView board = pad.findViewById(com.ralvonia.decompressionking.R.id.signature_draw_view);
-            waitFor(() -> board.getWidth() > 0);
-            drag(board, board.getWidth() * 0.2f, board.getHeight() * 0.6f, board.getWidth() * 0.5f, -board.getHeight() * 0.3f);
-            pad.findViewById(com.ralvonia.decompressionking.R.id.btn_confirm).performClick();
+            signOnThePad(binding);
         }
         assertEquals(2, activity.signatures.size());
         binding.sliderSignSize.setValue(40f);
@@ -263,12 +258,7 @@ public class PdfDrawToolsTest {
         PdfSignActivity activity = open(PdfSignActivity.class, makePdf(new File(dir, "first.pdf"), 2));
         com.ralvonia.decompressionking.databinding.ActivityPdfSignBinding binding = activity.getBinding();
         waitFor(() -> "1 / 2".equals(binding.tvPageIndicator.getText().toString()));
-        binding.btnHandwrite.performClick();
-        android.app.Dialog pad = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        SignatureDrawView board = pad.findViewById(com.ralvonia.decompressionking.R.id.signature_draw_view);
-        waitFor(() -> board.getWidth() > 0);
-        drag(board, board.getWidth() * 0.2f, board.getHeight() * 0.6f, board.getWidth() * 0.5f, -board.getHeight() * 0.3f);
-        pad.findViewById(com.ralvonia.decompressionking.R.id.btn_confirm).performClick();
+        signOnThePad(binding);
         assertEquals(1, activity.signatures.size());
 
         binding.cardFileSelect.performClick();
@@ -280,6 +270,16 @@ public class PdfDrawToolsTest {
         binding.btnApplySign.performClick();
         assertEquals("请先选择文件并添加签名", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(!activity.isFinishing());
+    }
+
+    /** Opens the signature pad, draws one stroke with MotionEvents and taps "use". */
+    private static void signOnThePad(com.ralvonia.decompressionking.databinding.ActivityPdfSignBinding binding) throws Exception {
+        binding.btnHandwrite.performClick();
+        android.app.Dialog pad = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        SignatureDrawView board = pad.findViewById(com.ralvonia.decompressionking.R.id.signature_draw_view);
+        waitFor(() -> board.getWidth() > 0);
+        drag(board, board.getWidth() * 0.2f, board.getHeight() * 0.6f, board.getWidth() * 0.5f, -board.getHeight() * 0.3f);
+        pad.findViewById(com.ralvonia.decompressionking.R.id.btn_confirm).performClick();
     }
 
     /** android.graphics.pdf.PdfRenderer for the tests, over PdfBox: Robolectric has no PDF engine (its native part is missing). */

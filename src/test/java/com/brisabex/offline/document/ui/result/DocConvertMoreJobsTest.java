@@ -143,14 +143,7 @@ public class DocConvertMoreJobsTest {
 
     @Test
     public void pptToPdfGivesOnePagePerSlideWithItsTextFromThePptScreen() throws Exception {
-        File input = new File(dir, "deck.pptx");
-        try (org.apache.poi.xslf.usermodel.XMLSlideShow deck = new org.apache.poi.xslf.usermodel.XMLSlideShow();
-             java.io.FileOutputStream stream = new java.io.FileOutputStream(input)) {
-            for (String title : new String[]{"opening slide", "closing slide"}) {
-                deck.createSlide().createTextBox().setText(title);
-            }
-            deck.write(stream);
-        }
+        File input = deck(new org.apache.poi.xslf.usermodel.XMLSlideShow(), new File(dir, "deck.pptx"), "opening slide", "closing slide");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), com.brisabex.offline.document.ui.pdf.PptToPdfActivity.class)
                 .putExtra("extra_preselected_path", input.getAbsolutePath());
         com.brisabex.offline.document.ui.pdf.PptToPdfActivity screen = Robolectric.buildActivity(com.brisabex.offline.document.ui.pdf.PptToPdfActivity.class, open).setup().get();
@@ -169,16 +162,20 @@ public class DocConvertMoreJobsTest {
         }
     }
 
-    @Test
-    public void pptToPdfReadsALegacyPptDeckToo() throws Exception {
-        File input = new File(dir, "old deck.ppt");
-        try (org.apache.poi.hslf.usermodel.HSLFSlideShow deck = new org.apache.poi.hslf.usermodel.HSLFSlideShow();
-             java.io.FileOutputStream stream = new java.io.FileOutputStream(input)) {
-            for (String title : new String[]{"agenda slide", "budget slide"}) {
+    /** Writes the deck to file with one slide per title, each holding its title in a text box. */
+    private static File deck(org.apache.poi.sl.usermodel.SlideShow<?, ?> deck, File file, String... titles) throws Exception {
+        try (deck; java.io.FileOutputStream stream = new java.io.FileOutputStream(file)) {
+            for (String title : titles) {
                 deck.createSlide().createTextBox().setText(title);
             }
             deck.write(stream);
         }
+        return file;
+    }
+
+    @Test
+    public void pptToPdfReadsALegacyPptDeckToo() throws Exception {
+        File input = deck(new org.apache.poi.hslf.usermodel.HSLFSlideShow(), new File(dir, "old deck.ppt"), "agenda slide", "budget slide");
         DocConvertProcessingActivity activity = run("ppt_to_pdf", "doc_ppt_to_pdf", input, "old deck.pdf");
         Intent result = shadowOf(activity).getNextStartedActivity();
         try (PDDocument out = PDDocument.load(new File(result.getStringExtra("output_path")))) {
