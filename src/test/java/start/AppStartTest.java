@@ -247,7 +247,8 @@ public class AppStartTest {
         android.net.Uri shared = android.net.Uri.parse("content://mail.attachments/42");
         byte[] zip = {'P', 'K', 3, 4, 1, 2, 3};
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(shared, new java.io.ByteArrayInputStream(zip));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, shared)).setup().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, shared)).setup();
+        MainActivity main = screen.get();
         Intent opened = null;
         for (int i = 0; i < 100 && opened == null; i++) {
             Thread.sleep(50);
@@ -258,6 +259,11 @@ public class AppStartTest {
         assertEquals("Import", copy.getParentFile().getName());
         assertTrue(copy.getName().endsWith(".zip"));
         assertTrue(java.util.Arrays.equals(zip, java.nio.file.Files.readAllBytes(copy.toPath())));
+        // turning the phone recreates the screen with the same intent: the archive is neither copied nor opened again
+        screen.recreate();
+        common.AppHost.executor.submit(() -> { }).get();
+        assertEquals(null, shadowOf(screen.get()).getNextStartedActivity());
+        assertEquals(1, copy.getParentFile().list().length);
     }
 
     @Test

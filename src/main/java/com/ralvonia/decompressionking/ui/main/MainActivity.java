@@ -30,11 +30,11 @@ public class MainActivity extends BaseActivity {
             showTab(item.getItemId());
             return true;
         });
-        // A recreated activity keeps the fragment the system restored.
+        // A recreated activity keeps the fragment the system restored and has handled its intent already.
         if (savedInstanceState == null) {
             showTab(R.id.nav_home);
+            handleIntent(getIntent());
         }
-        handleIntent(getIntent());
     }
 
     @Override
