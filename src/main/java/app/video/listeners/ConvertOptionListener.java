@@ -295,9 +295,9 @@ public final class ConvertOptionListener implements View.OnClickListener {
                 // The "auto" codec is resolved exactly as for resolution: "webm" gives
                 // "libvpx-vp9" and any other extension, including empty, gives "mpeg4". The
                 // bitrate list therefore follows the effective video codec.
-                kotlin.Pair buildAudioBitrateOptions = videoConvertActivity.buildAudioBitrateOptions(kotlin.jvm.internal.Intrinsics.areEqual(videoConvertActivity.videoCodec, "auto") ? kotlin.jvm.internal.Intrinsics.areEqual(videoConvertActivity.inputExtension, "webm") ^ true ? "mpeg4" : "libvpx-vp9" : videoConvertActivity.videoCodec);
-                String[] strArr13 = (String[]) buildAudioBitrateOptions.getFirst();
-                String[] strArr14 = (String[]) buildAudioBitrateOptions.getSecond();
+                kotlin.Pair buildVideoBitrateOptions = videoConvertActivity.buildVideoBitrateOptions(kotlin.jvm.internal.Intrinsics.areEqual(videoConvertActivity.videoCodec, "auto") ? kotlin.jvm.internal.Intrinsics.areEqual(videoConvertActivity.inputExtension, "webm") ^ true ? "mpeg4" : "libvpx-vp9" : videoConvertActivity.videoCodec);
+                String[] strArr13 = (String[]) buildVideoBitrateOptions.getFirst();
+                String[] strArr14 = (String[]) buildVideoBitrateOptions.getSecond();
                 ArrayList arrayList4 = new ArrayList(strArr13.length);
                 int i45 = 0;
                 for (String str8 : strArr13) {

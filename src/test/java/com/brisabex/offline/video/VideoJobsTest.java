@@ -314,6 +314,17 @@ public class VideoJobsTest {
         assertEquals("vp9,160,120", probe(output, "stream=codec_name,width,height"));
     }
 
+    @Test
+    public void convertOffersTheVideoBitrates() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), VideoConvertActivity.class).putExtra("input_path", clip("vb.mp4").getAbsolutePath());
+        VideoConvertActivity screen = Robolectric.buildActivity(VideoConvertActivity.class, start).setup().get();
+        screen.inputExtension = "mp4";
+        VideoConvertActivity.bindingOf(screen).controlRow12.root.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 4, 4);
+        VideoConvertActivity.bindingOf(screen).actionButton.performClick();
+        assertEquals("500k", shadowOf(screen).getNextStartedActivity().getStringExtra("extra_video_bitrate"));
+    }
+
     /** A subtitle picked through the content picker, a chosen sample rate and the fade-out all reach the converted file. */
     @Test
     public void convertAddsThePickedSubtitleAtTheChosenRate() throws Exception {

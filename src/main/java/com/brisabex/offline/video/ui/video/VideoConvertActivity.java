@@ -846,11 +846,6 @@ public final class VideoConvertActivity extends BaseActivity<EditorBinding> {
         }
     }
 
-    /** Audio bitrates offered for the effective audio codec: the full list. */
-    public final kotlin.Pair buildAudioBitrateOptions(String codec) {
-        return new kotlin.Pair(audioBitrateLabels, audioBitrateValues);
-    }
-
     public final kotlin.Pair buildFrameRateOptions(String codec) {
         if (kotlin.jvm.internal.Intrinsics.areEqual(codec, "mpeg4")) {
             // For mpeg4 the 60 fps entry is left out.
