@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 
 // Updates the count of every listed folder found in the computed map
 suspend fun markSelectedFiles(browser: VideoFileBrowserFragment, directory: List<BrowserItem>) {
-    val counts = withContext(Dispatchers.IO) { PathCountJob(browser, directory) }
+    val counts = withContext(Dispatchers.IO) { PathCountJob(browser, directory, null).invoke(this, null) as Map<String, Int?> }
     // Rechecked after the IO step since the view may have been destroyed meanwhile.
     if (!browser.isUiReady() || browser.binding == null) return
     val adapter = browser.adapter ?: return
