@@ -100,9 +100,9 @@ public final class ActionHost implements View.OnClickListener {
                 case ACTION_CONFIRM: {
                     // The rendered result becomes the new source image.
                     Bitmap bitmap = activity.resultBitmap;
-                    // The result is cleared before any scaling. With no result, the source also
-                    // becomes null and nothing else changes.
-                    activity.sourceBitmap = bitmap;
+                    // The result is cleared before any scaling. With no result, the source stays
+                    // and nothing else changes.
+                    if (bitmap != null) activity.sourceBitmap = bitmap;
                     activity.resultBitmap = null;
                     if (bitmap != null) {
                         // Preview is capped at 1024 px on the long side.

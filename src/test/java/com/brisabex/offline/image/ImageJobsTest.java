@@ -464,6 +464,18 @@ public class ImageJobsTest {
     }
 
     @Test
+    public void confirmBeforeAnyResultKeepsThePictureForApply() throws Exception {
+        ImageFilterActivity filter = screen(ImageFilterActivity.class, picture("in.png", Bitmap.CompressFormat.PNG));
+        FilterBinding binding = (FilterBinding) filter.getBinding();
+        pick(filter, binding.btnPick);
+        binding.btnConfirm.performClick();
+        binding.btnApply.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        binding.btnExport.performClick();
+        assertEquals(400, png(started(filter)).getWidth());
+    }
+
+    @Test
     public void stitchStacksTwoPicturesWithTheChosenSpacing() throws Exception {
         ImageStitchActivity stitch = screen(ImageStitchActivity.class, picture("in.png", Bitmap.CompressFormat.PNG));
         ItemListBinding binding = (ItemListBinding) stitch.getBinding();
