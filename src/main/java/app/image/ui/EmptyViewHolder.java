@@ -2,10 +2,10 @@ package app.image.ui;
 
 public final class EmptyViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     /**
-     * The constructor is protected and passes a null view, so only subclasses or this package can
+     * The constructor is protected and passes its view on, so only subclasses or this package can
      * create one.
      */
-    protected EmptyViewHolder() {
-        super(null);
+    protected EmptyViewHolder(android.view.View itemView) {
+        super(itemView);
     }
 }
