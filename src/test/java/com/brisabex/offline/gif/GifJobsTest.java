@@ -549,6 +549,14 @@ public class GifJobsTest {
     }
 
     @Test
+    public void anUnsavedResultOutlivesARotation() throws Exception {
+        File gif = media("done.gif");
+        org.robolectric.android.controller.ActivityController<GifConvertResultActivity> screen = Robolectric.buildActivity(GifConvertResultActivity.class,
+                new Intent().putExtra("output_path", gif.getPath()).putExtra("tool_id", "gif_speed")).setup().recreate();
+        assertTrue(gif.exists() && !screen.get().isFinishing());
+    }
+
+    @Test
     public void renamedResultKeepsItsExportRecord() throws Exception {
         GifConvertResultActivity screen = result(media("done.gif"));
         screen.findViewById(R.id.btn_save_local).performClick();

@@ -276,7 +276,7 @@ public final class GifConvertResultActivity extends BaseActivity {
         // shutdownNow interrupts a running task but does not wait for it before the temp file is
         // removed.
         ioExecutor.shutdownNow();
-        deleteTempOutput();
+        if (!isChangingConfigurations()) deleteTempOutput();
         imageLoader = null;
         super.onDestroy();
     }
