@@ -10,8 +10,8 @@ public final class ProgressCompleteJob extends kotlin.coroutines.jvm.internal.Su
     public final DocConvertProcessingActivity $activity;
 
     public ProgressCompleteJob(DocConvertProcessingActivity newStartPage, kotlin.coroutines.Continuation continuation) {
-        this.$activity = newStartPage;
         super(2, continuation);
+        this.$activity = newStartPage;
     }
 
     @Override

@@ -13,9 +13,9 @@ public final class ProgressStepJob extends kotlin.coroutines.jvm.internal.Suspen
     public final DocProgress $progress;
 
     public ProgressStepJob(DocConvertProcessingActivity newStartPage, DocProgress newEndPage, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.$activity = newStartPage;
         this.$progress = newEndPage;
-        super(2, continuation);
     }
 
     @Override
