@@ -245,7 +245,8 @@ public final class PdfToJpgResultActivity extends BaseActivity {
         // interrupted.
         executor.shutdownNow();
         // 未保存则删除临时图片目录
-        if (!saved) {
+        // A rotation keeps it: the recreated page reads the same image_dir extra.
+        if (!saved && !isChangingConfigurations()) {
             File dir = new File(imageDir);
             // An absent directory is skipped.
             if (dir.exists()) FilesKt.deleteRecursively(dir);

@@ -341,6 +341,17 @@ public class DocConvertMoreJobsTest {
     }
 
     @Test
+    public void imagesResultKeepsTheUnsavedImagesThroughARotation() throws Exception {
+        File images = new File(dir, "turned_images");
+        assertTrue(images.mkdirs() || images.isDirectory());
+        Files.write(new File(images, "turned_001.jpg").toPath(), new byte[] {1});
+        Intent result = new Intent(RuntimeEnvironment.getApplication(), PdfToJpgResultActivity.class).putExtra("image_dir", images.getAbsolutePath());
+        PdfToJpgResultActivity shown = Robolectric.buildActivity(PdfToJpgResultActivity.class, result).setup().recreate().get();
+        assertTrue(!shown.isFinishing());
+        assertEquals("成功转换 1 张图片", ((app.ui.binding2.PdfToJpgResultBinding) shown.getBinding()).tvResultSummary.getText().toString());
+    }
+
+    @Test
     public void theWordScreenRefusesAnUnreadableOrEncryptedPdfAndConvertsNothing() throws Exception {
         File broken = new File(dir, "broken.pdf");
         Files.write(broken.toPath(), "not a pdf".getBytes(StandardCharsets.UTF_8));
