@@ -602,6 +602,15 @@ class DocConvertResultActivity : BaseActivity<DocConvertResultBinding>() {
                         // outputPath follows the new name, so later share, info and cleanup in
                         // onDestroy use the renamed file.
                         outputPath = newFile.absolutePath
+                        // The export record follows the file: the old path's row gives way to one
+                        // for the new name.
+                        if (saved) lifecycleScope.launch(Dispatchers.IO) {
+                            try {
+                                val dao = AppDatabase.lock.getInstance(this@DocConvertResultActivity).exportRecordDao
+                                dao.deleteByPath(file.absolutePath)
+                                dao.insert(ExportRecord(newFile.name, newFile.absolutePath, newFile.length(), toolId.ifEmpty { "doc_convert" }, System.currentTimeMillis()))
+                            } catch (_: Exception) { }
+                        }
                         binding.tvFileName.text = newFile.name
                         updateActionButtons()
                         showToast("重命名成功")
@@ -681,8 +690,8 @@ class DocConvertResultActivity : BaseActivity<DocConvertResultBinding>() {
         // Interrupts any watermark job still running. A bitmap still being decoded may be
         // discarded.
         executor.shutdownNow()
-        // Clean up output if not saved
-        if (!saved) {
+        // Clean up output if not saved; a rotation keeps it for the recreated screen.
+        if (!saved && !isChangingConfigurations) {
             val file = File(outputPath)
             if (file.exists()) {
                 file.delete()

@@ -223,6 +223,38 @@ public class DocConvertJobsTest {
     }
 
     @Test
+    public void resultScreenKeepsTheUnsavedOutputThroughARotation() throws Exception {
+        File output = new File(dir, "turned.txt");
+        Files.write(output.toPath(), "turned text\n".getBytes(StandardCharsets.UTF_8));
+        Intent resultIntent = new Intent(RuntimeEnvironment.getApplication(), DocConvertResultActivity.class)
+                .putExtra("output_path", output.getAbsolutePath()).putExtra("tool_id", "doc_pdf_to_txt");
+        DocConvertResultActivity result = Robolectric.buildActivity(DocConvertResultActivity.class, resultIntent).setup().recreate().get();
+        assertTrue(output.exists() && !result.isFinishing());
+    }
+
+    @Test
+    public void resultScreenRenameMovesTheExportRecordToTheNewName() throws Exception {
+        File output = new File(dir, "agenda.txt");
+        Files.write(output.toPath(), "agenda items\n".getBytes(StandardCharsets.UTF_8));
+        Intent resultIntent = new Intent(RuntimeEnvironment.getApplication(), DocConvertResultActivity.class)
+                .putExtra("output_path", output.getAbsolutePath()).putExtra("tool_id", "doc_pdf_to_txt");
+        DocConvertResultActivity result = Robolectric.buildActivity(DocConvertResultActivity.class, resultIntent).setup().get();
+        DocConvertResultBinding binding = (DocConvertResultBinding) result.getBinding();
+        binding.btnSave.performClick();
+        waitFor(() -> "已保存".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        binding.actionRename.performClick();
+        androidx.appcompat.app.AlertDialog rename = latestDialog();
+        ((android.widget.EditText) ((android.view.ViewGroup) rename.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText("agenda final");
+        rename.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        File toolDir = app.files.FileUtils.getToolOutputDir(result, "doc_pdf_to_txt");
+        // Room takes no query on the main thread; the database outlives a test, so other records stay.
+        java.util.function.Supplier<String> records = () -> java.util.concurrent.CompletableFuture.supplyAsync(() -> com.brisabex.offline.data.AppDatabase.lock
+                .getInstance(result).getExportRecordDao().getAllRecords().toString()).join();
+        waitFor(() -> records.get().contains("filePath=" + new File(toolDir, "agenda final.txt").getAbsolutePath() + ","));
+        assertTrue(records.get(), !records.get().contains("filePath=" + new File(toolDir, "agenda.txt").getAbsolutePath() + ","));
+    }
+
+    @Test
     public void resultScreenOpensAWordOutputInTheDocumentPreview() throws Exception {
         File output = new File(dir, "report.docx");
         try (org.apache.poi.xwpf.usermodel.XWPFDocument doc = new org.apache.poi.xwpf.usermodel.XWPFDocument();
