@@ -151,7 +151,8 @@ public class DocumentHelper implements ImageCompressor {
             }
         }
         // Collection files hold several fonts, so they are read through the collection reader
-        // instead of v_2.H. The callback stores any match in foundFont.a.
+        // instead of v_2.H. The callback stores any match in foundFont.a. A found font's subset is
+        // read from the collection when the document is saved, so that collection stays open.
         String[] ttcPaths = {"/system/fonts/NotoSansCJK-Regular.ttc", "/system/fonts/NotoSansSC-Regular.ttc"};
         for (String path2 : (List<String>) CollectionsKt.listOf(ttcPaths)) {
             File file2 = new File(path2);
@@ -160,7 +161,7 @@ public class DocumentHelper implements ImageCompressor {
                     TrueTypeCollection ttcFontReader = new TrueTypeCollection(file2);
                     kotlin.jvm.internal.Ref.ObjectRef foundFont = new kotlin.jvm.internal.Ref.ObjectRef();
                     ttcFontReader.processAllFonts(cjkFontMatcher(foundFont, pdfDocument, text));
-                    ttcFontReader.close();
+                    if (foundFont.element == null) ttcFontReader.close();
                     Object obj = foundFont.element;
                     if (obj != null) {
                         return (PDFont) obj;
@@ -212,7 +213,7 @@ public class DocumentHelper implements ImageCompressor {
                                 TrueTypeCollection reader = new TrueTypeCollection(file3);
                                 kotlin.jvm.internal.Ref.ObjectRef foundFont2 = new kotlin.jvm.internal.Ref.ObjectRef();
                                 reader.processAllFonts(cjkFontMatcher(foundFont2, pdfDocument, text));
-                                reader.close();
+                                if (foundFont2.element == null) reader.close();
                                 Object obj2 = foundFont2.element;
                                 if (obj2 != null) {
                                     return (PDFont) obj2;
@@ -241,7 +242,7 @@ public class DocumentHelper implements ImageCompressor {
                                 TrueTypeCollection collectionReader = new TrueTypeCollection(file4);
                                 kotlin.jvm.internal.Ref.ObjectRef foundFont3 = new kotlin.jvm.internal.Ref.ObjectRef();
                                 collectionReader.processAllFonts(cjkFontMatcher(foundFont3, pdfDocument, text));
-                                collectionReader.close();
+                                if (foundFont3.element == null) collectionReader.close();
                                 if (foundFont3.element != null) {
                                     android.util.Log.d("DocumentHelper", "Found CJK font via exhaustive scan: " + file4.getName());
                                     return (PDFont) foundFont3.element;
