@@ -90,6 +90,17 @@ public final class PdfRedactCoroutine extends kotlin.coroutines.jvm.internal.Sus
                     writer.fill();
                 }
                 writer.close();
+                // The page is then replaced by a picture of itself with the boxes burned in, so
+                // the covered text and images are gone from the file, not only hidden.
+                int rotation = page.getRotation();
+                page.setRotation(0);
+                android.graphics.Bitmap picture = new com.tom_roush.pdfbox.rendering.PDFRenderer(doc).renderImageWithDPI(pageIdx, 150);
+                page.setRotation(rotation);
+                com.tom_roush.pdfbox.pdmodel.common.PDRectangle cropBox = page.getCropBox();
+                page.setResources(new com.tom_roush.pdfbox.pdmodel.PDResources());
+                writer = new com.tom_roush.pdfbox.pdmodel.PDPageContentStream(doc, page, com.tom_roush.pdfbox.pdmodel.PDPageContentStream.AppendMode.OVERWRITE, true);
+                writer.drawImage(com.tom_roush.pdfbox.pdmodel.graphics.image.LosslessFactory.createFromImage(doc, picture), cropBox.getLowerLeftX(), cropBox.getLowerLeftY(), cropBox.getWidth(), cropBox.getHeight());
+                writer.close();
             }
 
             File outputDir = new File(outputPath).getParentFile();

@@ -103,6 +103,25 @@ public class PdfDrawToolsTest {
     }
 
     @Test
+    public void cropWithApplyAllKeepsTheBoxDrawnUnderALockedRatioOnTheNextPage() throws Exception {
+        PdfCropActivity activity = open(PdfCropActivity.class, makePdf(new File(dir, "square.pdf"), 2));
+        app.ui.binding2.PdfCropBinding binding = PdfCropActivity.bindingOf(activity);
+        PdfCropOverlayView overlay = binding.cropOverlay;
+        waitFor(() -> binding.layoutPreview.getVisibility() == View.VISIBLE && overlay.getWidth() > 0 && !overlay.cropRect.isEmpty());
+        binding.chipGroupMode.check(com.ralvonia.decompressionking.R.id.chip_ratio_1_1);
+        binding.btnApplyAll.performClick();
+        drag(overlay, overlay.cropRect.right, overlay.cropRect.bottom, -80, -80);
+        RectF drawn = overlay.getCropRatios();
+
+        binding.btnNextPage.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("2 / 2", binding.tvPageIndicator.getText().toString());
+        assertEquals(drawn.left, overlay.getCropRatios().left, 0.001f);
+        assertEquals(drawn.bottom, overlay.getCropRatios().bottom, 0.001f);
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void redactFillsTheDrawnBoxOverTheText() throws Exception {
         File input = makePdf(new File(dir, "secret.pdf"), 2);
         PdfRedactActivity activity = open(PdfRedactActivity.class, input);
@@ -121,25 +140,14 @@ public class PdfDrawToolsTest {
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals("doc_pdf_redact", result.getStringExtra("tool_id"));
         try (PDDocument out = PDDocument.load(new File(result.getStringExtra("output_path")))) {
-            // the page's last drawing is an opaque black rectangle over the box, after the text
-            java.util.List<Object> tokens = tokens(out.getPage(0));
-            int fill = tokens.size() - 1;
-            while (!isOperator(tokens.get(fill), "f")) fill--;
-            assertTrue(isOperator(tokens.get(fill - 1), "re"));
-            int text = tokens.size() - 1;
-            while (!isOperator(tokens.get(text), "ET")) text--;
-            assertTrue(fill > text);
-            float x = number(tokens.get(fill - 5)), y = number(tokens.get(fill - 4)), rw = number(tokens.get(fill - 3)), rh = number(tokens.get(fill - 2));
-            assertEquals(box.left * 612, x, 0.5f);
-            assertEquals((1 - box.bottom) * 792, y, 0.5f);
-            assertEquals(box.width() * 612, rw, 0.5f);
-            assertEquals(box.height() * 792, rh, 0.5f);
-            assertTrue(x < 40 && x + rw > 70 && y < 738 && y + rh > 748);
-            int color = fill;
-            while (!isOperator(tokens.get(color), "rg")) color--;
-            assertEquals(0f, number(tokens.get(color - 3)) + number(tokens.get(color - 2)) + number(tokens.get(color - 1)), 0f);
-            // the second page has no box
-            assertTrue(tokens(out.getPage(1)).stream().noneMatch(token -> isOperator(token, "re")));
+            // the first page is now a picture of itself with the box burned in black: the text under it is gone
+            assertTrue(!PdfPagesJobsTest.text(out, 1).contains("Page 1"));
+            com.tom_roush.pdfbox.pdmodel.PDResources resources = out.getPage(0).getResources();
+            android.graphics.Bitmap picture = ((com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject) resources.getXObject(resources.getXObjectNames().iterator().next())).getImage();
+            assertEquals(0xFF000000, picture.getPixel((int) (box.centerX() * picture.getWidth()), (int) (box.centerY() * picture.getHeight())));
+            assertEquals(0xFFFFFFFF, picture.getPixel((int) (0.9f * picture.getWidth()), (int) (0.05f * picture.getHeight())));
+            // the second page has no box and keeps its text
+            assertTrue(PdfPagesJobsTest.text(out, 2).contains("Page 2"));
         }
     }
 
