@@ -124,7 +124,8 @@ public final class PdfCropOverlayView extends View {
                 if (vw <= 0 || vh <= 0) return;
                 cropRect.set(ratios.left * vw, ratios.top * vh,
                              ratios.right * vw, ratios.bottom * vh);
-                if (aspectRatio > 0) fitCropToAspect();
+                // A restored box that already holds the locked ratio stays where the user drew it.
+                if (aspectRatio > 0 && Math.abs(cropRect.width() / cropRect.height() - aspectRatio) > 0.01f) fitCropToAspect();
                 invalidate();
         }
 
