@@ -138,7 +138,7 @@ public final class CompressTaskController {
     }
 
     /**
-     * Cancellation marks the task state 1 and rechecks after 3 s. Completion and failure mark
+     * Completion marks the task state 1 and rechecks after 3 s. Cancellation and failure mark
      * state 2 and recheck after 5 s.
      */
     public final void onTaskCompleted(String message) {
