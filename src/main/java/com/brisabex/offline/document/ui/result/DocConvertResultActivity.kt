@@ -544,15 +544,7 @@ class DocConvertResultActivity : BaseActivity<DocConvertResultBinding>() {
 
         // Record in database
         try {
-            AppDatabase.lock.getInstance(this).exportRecordDao.insert(
-                ExportRecord(
-                    destFile.name,
-                    destFile.absolutePath,
-                    destFile.length(),
-                    toolId.ifEmpty { "doc_convert" },
-                    System.currentTimeMillis()
-                )
-            )
+            recordExport(destFile)
         } catch (_: Exception) { }
 
         // From here on, every action targets the exported copy. saved = true keeps onDestroy from
@@ -560,6 +552,13 @@ class DocConvertResultActivity : BaseActivity<DocConvertResultBinding>() {
         outputPath = destFile.absolutePath
         saved = true
         return destFile
+    }
+
+    /** Stores the export record of a saved output, under the same toolId fallback as its folder. */
+    private fun recordExport(file: File) {
+        AppDatabase.lock.getInstance(this).exportRecordDao.insert(
+            ExportRecord(file.name, file.absolutePath, file.length(), toolId.ifEmpty { "doc_convert" }, System.currentTimeMillis())
+        )
     }
 
     private fun shareFile() {
@@ -606,9 +605,8 @@ class DocConvertResultActivity : BaseActivity<DocConvertResultBinding>() {
                         // for the new name.
                         if (saved) lifecycleScope.launch(Dispatchers.IO) {
                             try {
-                                val dao = AppDatabase.lock.getInstance(this@DocConvertResultActivity).exportRecordDao
-                                dao.deleteByPath(file.absolutePath)
-                                dao.insert(ExportRecord(newFile.name, newFile.absolutePath, newFile.length(), toolId.ifEmpty { "doc_convert" }, System.currentTimeMillis()))
+                                AppDatabase.lock.getInstance(this@DocConvertResultActivity).exportRecordDao.deleteByPath(file.absolutePath)
+                                recordExport(newFile)
                             } catch (_: Exception) { }
                         }
                         binding.tvFileName.text = newFile.name
