@@ -102,9 +102,9 @@ public final class ActionHost implements View.OnClickListener {
                     Bitmap bitmap = activity.resultBitmap;
                     // The result is cleared before any scaling. With no result, the source stays
                     // and nothing else changes.
-                    if (bitmap != null) activity.sourceBitmap = bitmap;
                     activity.resultBitmap = null;
                     if (bitmap != null) {
+                        activity.sourceBitmap = bitmap;
                         // Preview is capped at 1024 px on the long side.
                         Bitmap preview;
                         // Example: 4000x3000 gives scale 0.256 and a 1024x768 preview. Images at
