@@ -136,6 +136,21 @@ public class DocConvertJobsTest {
         return (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
     }
 
+    /** The result screen as the processing screen opens it for a PDF-to-text output holding this text. */
+    static org.robolectric.android.controller.ActivityController<DocConvertResultActivity> textResult(File output, String text) throws Exception {
+        Files.write(output.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        Intent resultIntent = new Intent(RuntimeEnvironment.getApplication(), DocConvertResultActivity.class)
+                .putExtra("output_path", output.getAbsolutePath()).putExtra("tool_id", "doc_pdf_to_txt");
+        return Robolectric.buildActivity(DocConvertResultActivity.class, resultIntent).setup();
+    }
+
+    /** Types this name into the open rename dialog and confirms it. */
+    static void renameTo(String name) {
+        androidx.appcompat.app.AlertDialog rename = latestDialog();
+        ((android.widget.EditText) ((android.view.ViewGroup) rename.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText(name);
+        rename.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     /** A finger's tap (down and up), which only a clickable view takes. */
     static void tap(android.view.View view) {
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -167,10 +182,7 @@ public class DocConvertJobsTest {
 
         // Rename keeps the folder and the extension.
         binding.actionRename.performClick();
-        androidx.appcompat.app.AlertDialog rename = latestDialog();
-        android.widget.EditText name = (android.widget.EditText) ((android.view.ViewGroup) rename.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
-        name.setText(" minutes final ");
-        rename.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        renameTo(" minutes final ");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         File renamed = new File(saved.getParentFile(), "minutes final.pdf");
         assertTrue(renamed.exists() && !saved.exists());
@@ -194,10 +206,7 @@ public class DocConvertJobsTest {
     @Test
     public void resultScreenKeepsTheOutputWhenTheCopyOrTheRenameMeetsATakenName() throws Exception {
         File output = new File(dir, "summary.txt");
-        Files.write(output.toPath(), "key points\n".getBytes(StandardCharsets.UTF_8));
-        Intent resultIntent = new Intent(RuntimeEnvironment.getApplication(), DocConvertResultActivity.class)
-                .putExtra("output_path", output.getAbsolutePath()).putExtra("tool_id", "doc_pdf_to_txt");
-        DocConvertResultActivity result = Robolectric.buildActivity(DocConvertResultActivity.class, resultIntent).setup().get();
+        DocConvertResultActivity result = textResult(output, "key points\n").get();
         DocConvertResultBinding binding = (DocConvertResultBinding) result.getBinding();
         // A folder of the output's name in the tool folder makes the copy fail: a message, not a crash.
         File toolDir = app.files.FileUtils.getToolOutputDir(result, "doc_pdf_to_txt");
@@ -214,9 +223,7 @@ public class DocConvertJobsTest {
         tap(binding.btnSave);
         waitFor(() -> "已保存".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         binding.actionRename.performClick();
-        androidx.appcompat.app.AlertDialog rename = latestDialog();
-        ((android.widget.EditText) ((android.view.ViewGroup) rename.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText("notes");
-        rename.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        renameTo("notes");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("other file\n", new String(Files.readAllBytes(other.toPath()), StandardCharsets.UTF_8));
         assertTrue(new File(toolDir, "summary.txt").exists());
@@ -225,27 +232,19 @@ public class DocConvertJobsTest {
     @Test
     public void resultScreenKeepsTheUnsavedOutputThroughARotation() throws Exception {
         File output = new File(dir, "turned.txt");
-        Files.write(output.toPath(), "turned text\n".getBytes(StandardCharsets.UTF_8));
-        Intent resultIntent = new Intent(RuntimeEnvironment.getApplication(), DocConvertResultActivity.class)
-                .putExtra("output_path", output.getAbsolutePath()).putExtra("tool_id", "doc_pdf_to_txt");
-        DocConvertResultActivity result = Robolectric.buildActivity(DocConvertResultActivity.class, resultIntent).setup().recreate().get();
+        DocConvertResultActivity result = textResult(output, "turned text\n").recreate().get();
         assertTrue(output.exists() && !result.isFinishing());
     }
 
     @Test
     public void resultScreenRenameMovesTheExportRecordToTheNewName() throws Exception {
         File output = new File(dir, "agenda.txt");
-        Files.write(output.toPath(), "agenda items\n".getBytes(StandardCharsets.UTF_8));
-        Intent resultIntent = new Intent(RuntimeEnvironment.getApplication(), DocConvertResultActivity.class)
-                .putExtra("output_path", output.getAbsolutePath()).putExtra("tool_id", "doc_pdf_to_txt");
-        DocConvertResultActivity result = Robolectric.buildActivity(DocConvertResultActivity.class, resultIntent).setup().get();
+        DocConvertResultActivity result = textResult(output, "agenda items\n").get();
         DocConvertResultBinding binding = (DocConvertResultBinding) result.getBinding();
         binding.btnSave.performClick();
         waitFor(() -> "已保存".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         binding.actionRename.performClick();
-        androidx.appcompat.app.AlertDialog rename = latestDialog();
-        ((android.widget.EditText) ((android.view.ViewGroup) rename.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText("agenda final");
-        rename.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        renameTo("agenda final");
         File toolDir = app.files.FileUtils.getToolOutputDir(result, "doc_pdf_to_txt");
         // Room takes no query on the main thread; the database outlives a test, so other records stay.
         java.util.function.Supplier<String> records = () -> java.util.concurrent.CompletableFuture.supplyAsync(() -> com.brisabex.offline.data.AppDatabase.lock
